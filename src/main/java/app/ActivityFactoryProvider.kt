@@ -1,0 +1,14 @@
+package app
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns the activity's current ViewModelStore every time it is invoked.
+ */
+class ActivityViewModelStoreProvider(private val activity: ComponentActivity) : LambdaBase(0),
+    kotlin.jvm.functions.Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

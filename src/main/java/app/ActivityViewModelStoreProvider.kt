@@ -1,0 +1,13 @@
+package app
+
+import androidx.activity.ComponentActivity
+
+/**
+ * Returns the activity's default ViewModelProvider.Factory every time it is invoked.
+ */
+class ActivityFactoryProvider(private val activity: ComponentActivity) : LambdaBase(0),
+    kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelProvider.Factory> {
+    override fun invoke(): androidx.lifecycle.ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

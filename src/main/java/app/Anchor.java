@@ -1,0 +1,5 @@
+package app;
+
+public interface Anchor extends AnchorElement.Single, AnchorTarget {
+
+}

@@ -1,0 +1,6 @@
+package app;
+
+public interface AnchorIdProvider {
+
+    ValueSource<Object> getIds();
+}

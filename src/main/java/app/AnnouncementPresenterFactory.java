@@ -1,0 +1,22 @@
+package app;
+
+import com.belsarel.commons.ui.announcements.di.AnnouncementModule;
+
+public final class AnnouncementPresenterFactory implements ObjectSupplier {
+    private AnnouncementModule module;
+
+    private TypedSupplier<AnnouncementView> viewProvider;
+
+    public AnnouncementPresenter provide() {
+        return provideFor(this.module, this.viewProvider.get());
+    }
+
+    @Override
+    public Object get() {
+        return provide();
+    }
+
+    public static AnnouncementPresenter provideFor(AnnouncementModule announcementModule, AnnouncementView view) {
+        return ProvisionChecks.checkNotNull(announcementModule.providePresenter(view));
+    }
+}

@@ -1,0 +1,8 @@
+package app
+
+enum class Arity(val value: Int) {
+
+    ONE(1),
+
+    TWO(2),
+}

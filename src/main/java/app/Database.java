@@ -1,0 +1,27 @@
+package app;
+
+import android.database.Cursor;
+import android.database.SQLException;
+
+/**
+ * Thin abstraction over a SQL database handle. begin, commit and end delimit a transaction.
+ */
+public interface Database {
+    void begin();
+
+    Cursor query(String str, String[] strArr);
+
+    SqlStatement compile(String str);
+
+    void commit();
+
+    void execute(String str, Object[] objArr) throws SQLException;
+
+    void end();
+
+    void execute(String str) throws SQLException;
+
+    Object getHandle();
+
+    boolean isOpen();
+}

@@ -1,0 +1,9 @@
+package app;
+
+import com.belsarel.android.wallet.ui.encashment.viewmodel.EncashmentViewModel;
+
+public final class EncashmentViewModel_MembersInjector implements FieldInjector<EncashmentViewModel> {
+    public static void injectMaintenanceManager(EncashmentViewModel encashmentViewModel, MaintenanceManager maintenanceManager) {
+        encashmentViewModel.maintenanceManager = maintenanceManager;
+    }
+}

@@ -1,0 +1,6 @@
+package app
+
+/**
+ * Adds nothing to BaseVariable. It exists as a distinct type only.
+ */
+class FinalVariable : BaseVariable()

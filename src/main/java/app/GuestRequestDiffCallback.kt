@@ -1,0 +1,25 @@
+package app
+
+import androidx.recyclerview.widget.DiffUtil
+
+class GuestRequestDiffCallback : DiffUtil.ItemCallback<GuestRequestItem>() {
+    override fun areItemsTheSame(oldItem: GuestRequestItem, newItem: GuestRequestItem): Boolean {
+        // Types are compared by identity.
+        val sameType = oldItem.type === newItem.type
+        if (sameType) {
+            when (oldItem.type) {
+                GuestRequestItemType.TYPE_REQUEST_ITEM -> return (oldItem.data as GuestInfo).id == (newItem.data as GuestInfo).id
+
+                // Any two header items count as the same item.
+                GuestRequestItemType.TYPE_REQUEST_HEADER -> return true
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+        return sameType
+    }
+
+    override fun areContentsTheSame(oldItem: GuestRequestItem, newItem: GuestRequestItem): Boolean {
+        // Contents always compare equal, so DiffUtil never rebinds an item whose data changed.
+        return true
+    }
+}

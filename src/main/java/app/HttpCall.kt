@@ -1,0 +1,21 @@
+package app
+
+import java.io.IOException
+
+/**
+ * Cloneable lets callers copy a call; isExecuted tells whether this instance has already run.
+ */
+interface HttpCall : Cloneable {
+    interface Factory {
+        fun newCall(request: HttpRequest): HttpCall
+    }
+
+    fun isExecuted(): Boolean
+
+    @Throws(IOException::class)
+    fun execute(): HttpResponse
+    fun enqueue(callback: HttpCallback)
+    fun cancel()
+
+    fun request(): HttpRequest
+}

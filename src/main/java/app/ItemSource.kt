@@ -1,0 +1,5 @@
+package app
+
+interface ItemSource<T> {
+    operator fun iterator(): kotlin.collections.Iterator<T>
+}

@@ -1,0 +1,10 @@
+package app
+
+import android.app.Activity
+
+class LoaderHelper(activity: Activity) {
+
+    fun dismissLoader() {
+    }
+
+}

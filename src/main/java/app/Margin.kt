@@ -1,0 +1,6 @@
+package app
+
+/**
+ * Stateless singleton with no members.
+ */
+object Margin

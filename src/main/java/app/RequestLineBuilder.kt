@@ -1,0 +1,40 @@
+package app
+
+import java.net.Proxy
+
+object RequestLineBuilder {
+    /**
+     * Returns the first string in a HTTP message.
+     */
+    fun requestLine(
+        request: HttpRequest,
+        proxyType: Proxy.Type,
+    ): String {
+        return buildString {
+            append(request.method())
+            append(' ')
+            if (isAbsoluteForm(request, proxyType)) {
+                append(request.url())
+            } else {
+                append(requestTarget(request.url()))
+            }
+            append(" HTTP/1.1")
+        }
+    }
+
+    /**
+     * True when the full URL goes into the request line: a plain HTTP request through an HTTP proxy.
+     */
+    private fun isAbsoluteForm(request: HttpRequest, type: Proxy.Type): Boolean {
+        return !request.isHttps() && type == Proxy.Type.HTTP
+    }
+
+    /**
+     * Returns the path of `url`, followed by its query if it has one.
+     */
+    fun requestTarget(url: RequestUrl): String {
+        val path = url.path()
+        val query = url.query()
+        return if (query != null) "$path?$query" else path
+    }
+}

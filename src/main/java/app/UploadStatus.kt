@@ -1,0 +1,9 @@
+package app
+
+enum class UploadStatus {
+    COMPRESSING,
+    UPLOAD_INTERRUPTED,
+    UPLOADING,
+    SUCCESS,
+    FAILED
+}

@@ -1,0 +1,9 @@
+package app
+
+enum class Variance {
+    INVARIANT,
+
+    IN,
+
+    OUT,
+}

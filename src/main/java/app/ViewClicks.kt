@@ -1,0 +1,14 @@
+package app
+
+import android.view.View
+
+/**
+ * Clicks go through ViewClickListener, and block ignores which view was clicked.
+ */
+fun View.onClick(block: () -> Unit) {
+    setOnClickListener(object : ViewClickListener() {
+        override fun onViewClick(view: View) {
+            block()
+        }
+    })
+}

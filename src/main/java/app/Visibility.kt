@@ -1,0 +1,11 @@
+package app
+
+enum class Visibility {
+    PUBLIC,
+
+    PROTECTED,
+
+    INTERNAL,
+
+    PRIVATE,
+}

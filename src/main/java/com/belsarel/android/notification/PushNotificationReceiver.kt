@@ -1,0 +1,70 @@
+package com.belsarel.android.notification
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.belsarel.android.notification.repository.res.NotificationsGenericResponse
+import com.belsarel.android.notification.repository.res.NotificationsResponse
+import com.belsarel.android.onboarding.splash.view.SplashScreenActivity
+import com.belsarel.lib.base.LykaBaseApplication
+import o.BitmapDrawableKt
+import o.Logger
+import o.NotificationIntentFactory
+import o.NotificationService
+import o.createWithResource
+import o.toBitmap
+
+/**
+ * Implements onResponse and onFailure so it can pass itself to the mark-as-read call.
+ */
+class PushNotificationReceiver : BroadcastReceiver(),
+    toBitmap<NotificationsGenericResponse<NotificationsResponse>> {
+
+    /**
+     * Intents without extras are ignored, and then nothing is opened.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        val extras = intent.extras
+        extras?.let {
+            Logger.d(TAG, "Extras keys : ${it.keySet()}")
+            // Mark as read
+            it.getString("notificationId")?.let { NotificationService.markAsRead(it).TargetApi(this) }
+            // The login state decides whether the target screen opens directly or the splash
+            // screen opens with the original extras.
+            if (LykaBaseApplication().isLoggedIn()) {
+                // If the factory returns null, no activity is started.
+                NotificationIntentFactory.create(context, it)?.let {
+                    // Starting an activity from a receiver's non-Activity context needs a new
+                    // task.
+                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    context.startActivity(it)
+                }
+            } else {
+                val intentNotification = SplashScreenActivity.newIntent(context)
+                // Copies all of the incoming extras so the splash screen can still see the
+                // notification data.
+                intentNotification.putExtras(intent)
+                intentNotification.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intentNotification)
+            }
+        }
+    }
+
+    override fun onResponse(
+        call: BitmapDrawableKt<NotificationsGenericResponse<NotificationsResponse>>,
+        response: createWithResource<NotificationsGenericResponse<NotificationsResponse>>
+    ) {
+        Logger.d(TAG, "Mark notification as read success")
+    }
+
+    override fun onFailure(
+        call: BitmapDrawableKt<NotificationsGenericResponse<NotificationsResponse>>,
+        t: Throwable
+    ) {
+        Logger.e(TAG, "Mark notification as read failed", t)
+    }
+
+    companion object {
+        private const val TAG = "PushNotificationReceiver"
+    }
+}

@@ -1,0 +1,52 @@
+package com.belsarel.android.notification.settings
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.belsarel.android.notification.repository.res.NotificationSettingsResponse
+import javax.inject.Inject
+import repository.NotificationSettingsRepository
+
+abstract class NotificationBaseSettingsViewModel : ViewModel() {
+
+    /**
+     * Must be injected before onNavigationEvent runs; otherwise lateinit access throws.
+     */
+    @Inject
+    lateinit var repository: NotificationSettingsRepository
+
+    val loading = MutableLiveData<Boolean>()
+    val error = MutableLiveData<Boolean>()
+
+    var enabled = MutableLiveData<Boolean>()
+
+    // Loads the settings; loading stays set until a response arrives or the request fails.
+    fun onNavigationEvent() {
+        loading.postValue(true)
+        // Clears a previous failure so a retry starts without an error state.
+        error.postValue(false)
+        repository.fetchSettings({ response ->
+            response?.let {
+                onSettingsLoaded(it)
+                loading.postValue(false)
+            }
+        }, { _ ->
+            loading.postValue(false)
+            error.postValue(true)
+        })
+    }
+
+    abstract fun onSettingsLoaded(response: NotificationSettingsResponse)
+
+    fun isEnabled(): Boolean {
+        // A value that was never set (null) counts as disabled.
+        return enabled.value == true
+    }
+
+    fun setEnabledValue(enabled: Boolean) {
+        // postValue applies later on the main thread, so isEnabled may briefly return the old
+        // value.
+        this.enabled.postValue(enabled)
+    }
+
+    abstract fun extraCallback()
+}

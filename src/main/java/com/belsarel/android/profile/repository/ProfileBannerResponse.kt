@@ -1,0 +1,7 @@
+package com.belsarel.android.profile.repository
+
+import common.CollectionDefaults
+
+data class ProfileBannerResponse(
+        var data: List<String> = CollectionDefaults.emptyList()
+)

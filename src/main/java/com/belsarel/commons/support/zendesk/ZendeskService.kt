@@ -1,0 +1,23 @@
+package com.belsarel.commons.support.zendesk
+
+import com.belsarel.commons.repository.network.request.ZendeskChatRequest
+import com.belsarel.commons.repository.network.request.ZendeskRegisterRequest
+import com.belsarel.commons.repository.network.response.ZendeskChatResponse
+import com.belsarel.commons.repository.network.response.ZendeskRegisterResponse
+import io.reactivex.Single
+import o.ApiResponse
+import o.RoundedBitmapDrawableFactory
+import retrofit2.http.Body
+
+/**
+ * Each call returns a Single, so the request is made only when subscribed and emits one
+ * ApiResponse or an error.
+ */
+interface ZendeskService {
+
+    @RoundedBitmapDrawableFactory(ClientTransaction = "api/v1/zendesk/generate-chat-jwt")
+    fun generateChatJWT(@Body request: ZendeskChatRequest): Single<ApiResponse<ZendeskChatResponse>>
+
+    @RoundedBitmapDrawableFactory(ClientTransaction = "api/v1/zendesk/register")
+    fun register(@Body registerRequest: ZendeskRegisterRequest): Single<ApiResponse<ZendeskRegisterResponse>>
+}

@@ -1,0 +1,13 @@
+package com.belsarel.core_lib.repository.network.response
+
+/**
+ * Tokens default to empty strings, while both expiry values stay null when absent.
+ */
+data class TokenData(
+        var accessToken: String? = "",
+
+        var refreshToken: String? = "",
+
+        var expiresIn: Long? = null,
+
+        var refreshTokenExpiration: Long? = null)

@@ -1,0 +1,96 @@
+package com.belsarel.live.repository
+
+import android.graphics.Color
+import android.os.Process
+import com.belsarel.live.datamodel.LiveAddPostRequest
+import com.belsarel.live.datamodel.LiveAddPostRes
+import com.belsarel.live.datamodel.LiveDetailsResponse
+import com.belsarel.live.datamodel.LiveStatusResponse
+import com.belsarel.live.datamodel.LiveViewersResponse
+import io.reactivex.Single
+import shared.ApiResponse
+import shared.BodyParam
+import shared.DynamicUrl
+import shared.HttpGet
+import shared.HttpPost
+import shared.PathParam
+import shared.QueryParam
+import shared.XorDecoderState
+
+interface LivePostService {
+
+    @HttpPost
+    suspend fun createLivePost(
+        @DynamicUrl url: String = defaultUrl(),
+        @BodyParam body: LiveAddPostRequest,
+    ): ApiResponse<LiveAddPostRes>
+
+    /**
+     * Leave the live stream
+     */
+    @HttpPost(path = "api/v1/live-stream/leave/{liveStreamId}")
+    fun leave(@PathParam(name = "liveStreamId") liveStreamId: String?): Single<ApiResponse<Any>>
+
+    /**
+     * Fetch viewers which are on the live stream
+     */
+    @HttpGet(path = "api/v1/live-stream/{liveStreamId}/viewers")
+    fun getViewers(
+        @PathParam(name = "liveStreamId") liveStreamId: String?,
+        @QueryParam(name = "offset") offset: Int,
+        @QueryParam(name = "limit") limit: Int,
+    ): Single<ApiResponse<LiveViewersResponse>>
+
+    /**
+     * Fetch broadcaster details
+     */
+    @HttpGet(path = "api/v1/live-stream/{userId}")
+    suspend fun getLivePostDetails(
+        @PathParam(name = "userId") liveStreamId: String,
+    ): ApiResponse<LiveDetailsResponse>
+
+    /**
+     * Get whether a user is streaming or not
+     */
+    @HttpGet(path = "api/v1/live-stream/is-live")
+    fun getIsStreaming(@QueryParam(name = "userId") userId: Long): Single<ApiResponse<LiveStatusResponse>>
+
+    companion object {
+        private var seed = 0
+        private var xorKey = 5466873919575376575L
+        private var state = 1
+
+        internal fun defaultUrl(): String {
+            state = (seed + 47) % 128
+            val next = state + 7
+            seed = next % 128
+            val flavorKey = if (next % 2 != 0) {
+                (Process.getThreadPriority(0) * 41 ushr 69) * 64793
+            } else {
+                ((Process.getThreadPriority(0) + 20) shr 6) + 64793
+            }
+            return if (decode(charArrayOf(), flavorKey).intern() == "dev"
+                || decode(charArrayOf(), Color.argb(0, 0, 0, 0) + 64793).intern() == "standalone") {
+                "/dev/api/v1/live-stream"
+            } else {
+                "/api/v1/live-stream"
+            }
+        }
+
+        /**
+         * XORs every char with its index times [key] and with [xorKey].
+         */
+        private fun decode(chars: CharArray, key: Int): String {
+            synchronized(XorDecoderState.lock) {
+                XorDecoderState.key = key
+                val result = CharArray(chars.size)
+                XorDecoderState.index = 0
+                while (XorDecoderState.index < chars.size) {
+                    result[XorDecoderState.index] = ((chars[XorDecoderState.index].code xor XorDecoderState.index * XorDecoderState.key).toLong() xor xorKey).toInt().toChar()
+                    XorDecoderState.index++
+                }
+                return String(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.belsarel.live.ui.streamer
+
+import com.belsarel.commons.model.UserInfo
+import shared.UserProfileDialog
+
+/**
+ * Gives the profile dialog its two actions: the block action ends the stream, and the live action
+ * opens this user's info.
+ */
+internal class UserInfoClickAction(
+    private val activity: StreamerHostActivity
+) : (UserInfo) -> Unit {
+    override fun invoke(info: UserInfo) {
+        showUserInfo(info)
+    }
+    fun showUserInfo(info: UserInfo) {
+        UserProfileDialog.show(
+            supportFragmentManager = activity.supportFragmentManager,
+            userInfo = info,
+            block = StopAndFinishAction(activity),
+            liveClick = ShowUserInfoAction(activity, info)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.belsarel.mall.di.component
+
+import com.belsarel.mall.repository.network.ProductsService
+import common.DiComponent
+
+/**
+ * Marked for the component tooling; exposes the products service to dependents.
+ */
+@DiComponent
+interface ProductsApiComponent {
+
+    /**
+     * Each call's instance depends on how the generated component scopes it.
+     */
+    fun getProductsApi(): ProductsService
+
+}

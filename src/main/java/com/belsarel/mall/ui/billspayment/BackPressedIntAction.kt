@@ -1,0 +1,13 @@
+package com.belsarel.mall.ui.billspayment
+
+import o.Function1
+import o.LambdaBase
+
+/**
+ * The Int argument is ignored; any value triggers the activity's back navigation.
+ */
+class BackPressedIntAction(private val activity: BillsPaymentOrderDetailsActivity) : LambdaBase<Unit>(1), Function1<Int, Unit> {
+    override fun invoke(i: Int) {
+        this.activity.onBackPressed()
+    }
+}

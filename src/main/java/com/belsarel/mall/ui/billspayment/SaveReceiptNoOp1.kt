@@ -1,0 +1,12 @@
+package com.belsarel.mall.ui.billspayment
+
+import o.Function1
+import o.LambdaBase
+
+/**
+ * Accepts an Int and ignores it; calling it never has an effect.
+ */
+object SaveReceiptNoOp1 : LambdaBase<Unit>(1), Function1<Int, Unit> {
+    override fun invoke(i: Int) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.belsarel.mall.ui.billspayment
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import o.Function0
+import o.LambdaBase
+
+/**
+ * Returns the activity's own store, so view models created through it share the activity's
+ * lifecycle.
+ */
+class ViewModelStoreProvider(private val activity: ComponentActivity) : LambdaBase<ViewModelStore>(0), Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        val viewModelStore = this.activity.viewModelStore
+        return viewModelStore
+    }
+}

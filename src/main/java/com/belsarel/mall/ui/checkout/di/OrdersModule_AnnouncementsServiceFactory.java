@@ -1,0 +1,35 @@
+package com.belsarel.mall.ui.checkout.di;
+
+import com.belsarel.mall.repository.network.AnnouncementsService;
+
+import injection.Checks;
+import injection.Factory;
+
+/**
+ * Exposes OrdersModule.announcementsService() as a Factory; it holds no cached instance, so each
+ * get() asks the module again.
+ */
+public final class OrdersModule_AnnouncementsServiceFactory implements Factory<AnnouncementsService> {
+  private final OrdersModule module;
+
+  public OrdersModule_AnnouncementsServiceFactory(OrdersModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AnnouncementsService get() {
+    return announcementsService(module);
+  }
+
+  public static OrdersModule_AnnouncementsServiceFactory create(OrdersModule module) {
+    return new OrdersModule_AnnouncementsServiceFactory(module);
+  }
+
+  /**
+   * Fails fast through Checks.requireNonNull if the module returns null, so no injected consumer
+   * ever receives a null service.
+   */
+  public static AnnouncementsService announcementsService(OrdersModule instance) {
+    return Checks.requireNonNull(instance.announcementsService());
+  }
+}

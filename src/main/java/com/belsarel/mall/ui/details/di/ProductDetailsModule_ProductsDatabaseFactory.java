@@ -1,0 +1,40 @@
+package com.belsarel.mall.ui.details.di;
+
+import android.content.Context;
+
+import com.belsarel.mall.repository.storage.ShopDatabase;
+
+import o.Factory;
+import o.Preconditions;
+import o.Provider;
+
+/**
+ * Builds ShopDatabase from a Context. The context is fetched on every get, so the database is
+ * created once only when a caller wraps this factory in DoubleCheck.
+ */
+public final class ProductDetailsModule_ProductsDatabaseFactory implements Factory<ShopDatabase> {
+  private final ProductDetailsModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ProductDetailsModule_ProductsDatabaseFactory(ProductDetailsModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ShopDatabase get() {
+    return productsDatabase(module, contextProvider.get());
+  }
+
+  public static ProductDetailsModule_ProductsDatabaseFactory create(ProductDetailsModule module,
+      Provider<Context> contextProvider) {
+    return new ProductDetailsModule_ProductsDatabaseFactory(module, contextProvider);
+  }
+
+  public static ShopDatabase productsDatabase(ProductDetailsModule instance, Context context) {
+    // The module's result goes through Preconditions.getActivityToken before it is returned.
+    return Preconditions.getActivityToken(instance.productsDatabase(context));
+  }
+}

@@ -1,0 +1,8 @@
+package com.belsarel.mall.ui.order.viewholder
+
+import com.belsarel.mall.repository.model.OrderData
+
+/**
+ * @see OrderProductNestedRecyclerViewHolder
+ */
+class OrderNestedRecyclerModel(val orderData: OrderData)

@@ -1,0 +1,21 @@
+package com.belsarel.mall.ui.shipment_delivered
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.belsarel.mall.R
+import com.belsarel.mall.widget.bottomSheet.RemarksBottomSheetDialog
+
+/**
+ * Shows the chosen resolution in place of its button and changes no other field.
+ */
+class ResolutionCallbackFirst(private val activity: RequestForReturnActivity) : RemarksBottomSheetDialog.RemarkCallback {
+    override fun onSetRemark(remark: String) {
+        activity.findViewById<LinearLayout>(R.id.resolutionButtonLinearLayout).visibility = View.GONE
+        activity.findViewById<LinearLayout>(R.id.resolutionParentLinearLayout).visibility = View.VISIBLE
+        activity.findViewById<TextView>(R.id.resolutionTextView).text = remark
+        // Re-checks the return button once the resolution text is set.
+        activity.enableAndDisableReturnButton()
+    }
+}

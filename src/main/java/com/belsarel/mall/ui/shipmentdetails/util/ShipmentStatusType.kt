@@ -1,0 +1,22 @@
+package com.belsarel.mall.ui.shipmentdetails.util
+
+object ShipmentStatusType {
+    const val PLACED_ORDER = "PLACED_ORDER"
+    const val IN_TRANSIT = "IN_TRANSIT"
+    const val IN_TRANSIT_TO_SELLER = "IN_TRANSIT_TO_SELLER"
+    const val DELIVERED = "DELIVERED"
+    const val DELIVERY_FAILED = "DELIVERY_FAILED"
+    const val COMPLETED = "COMPLETED"
+    const val RETURN_REQUEST = "RETURN_REQUEST"
+    const val RETURN_REQUEST_ACCEPTED = "RETURN_REQUEST_ACCEPTED"
+    const val RETURN_REQUEST_DENIED = "RETURN_REQUEST_DENIED"
+    const val RETURN_REQUEST_APPROVED = "RETURN_REQUEST_APPROVED"
+    const val RETURN_APPROVED = "RETURN_APPROVED"
+    const val RETURNED = "RETURNED"
+    const val REFUND_REQUEST = "REFUND_REQUEST"
+    const val REFUNDED = "REFUNDED"
+    const val REQUEST_CANCEL = "REQUEST_CANCEL"
+    const val CANCELED = "CANCELED"
+    const val CANCEL_REQUEST_DENIED = "CANCEL_REQUEST_DENIED"
+    const val SELLER_CANCELED = "SELLER_CANCELED"
+}

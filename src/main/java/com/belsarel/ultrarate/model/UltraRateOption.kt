@@ -1,0 +1,15 @@
+package com.belsarel.ultrarate.model
+
+/**
+ * All fields nullable with defaults, so absent fields stay null or zero instead of failing.
+ */
+data class UltraRateOption(
+    var id: String? = null,
+    var optionId: String? = null,
+    var userId: String? = null,
+    var postId: String? = null,
+    var ratingAmount: Double? = 0.0,
+    var gemAmount: Double? = 0.0,
+    var isSelected: Boolean? = false,
+    var isUsed: Boolean? = false
+)

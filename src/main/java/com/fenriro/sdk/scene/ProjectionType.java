@@ -1,0 +1,8 @@
+package com.fenriro.sdk.scene;
+
+/**
+ * ORTHOGRAPHIC comes before PERSPECTIVE. Reordering changes ordinal() values.
+ */
+public enum ProjectionType {
+    ORTHOGRAPHIC, PERSPECTIVE;
+}

@@ -1,0 +1,7 @@
+package common
+
+/**
+ * A single shared instance with no members.
+ */
+public object EmptyObject {
+}

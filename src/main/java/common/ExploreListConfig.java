@@ -1,0 +1,29 @@
+package common;
+
+import androidx.paging.PagedList;
+
+import com.belsarel.explore.di.module.ExploreListModule;
+
+public final class ExploreListConfig
+implements ValueFactory {
+    private ExploreListModule module;
+
+    /**
+     * The module's result goes through requireProvided before it is returned.
+     */
+    public static PagedList.Config configOf(ExploreListModule exploreListModule) {
+        return ProvisionChecks.requireProvided(exploreListModule.providePagedListConfig());
+    }
+
+    /**
+     * Nothing is cached; each call goes back to the module.
+     */
+    @Override
+    public Object get() {
+        return this.getConfig();
+    }
+
+    public PagedList.Config getConfig() {
+        return ExploreListConfig.configOf(this.module);
+    }
+}

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Marker interface adding no members to Contract.
+ */
+interface ExtendedContract : Contract

@@ -1,0 +1,5 @@
+package common
+
+import com.belsarel.campaigns.datamodel.GoldenGemTabStatus
+
+class GoldenGemAllTabUtils  : GoldenGemTabUtils(GoldenGemTabStatus.All)

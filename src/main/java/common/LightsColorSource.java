@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Declares no members of its own; everything comes from BaseLightsColorSource.
+ */
+public interface LightsColorSource extends BaseLightsColorSource {
+}

@@ -1,0 +1,18 @@
+package common
+
+import com.belsarel.android.notification.di.NotificationModule
+
+class NotificationServiceFactory(private val module: NotificationModule) : DependencyFactory<NotificationService> {
+
+    override fun get(): NotificationService = resolve(module)
+
+    companion object {
+        @JvmStatic
+        fun create(module: NotificationModule) = NotificationServiceFactory(module)
+
+        @JvmStatic
+        fun resolve(module: NotificationModule): NotificationService =
+            ProvisionChecks.checkProvided(module.provideNotificationService())
+
+    }
+}

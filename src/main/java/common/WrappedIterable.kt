@@ -1,0 +1,9 @@
+package common
+
+/**
+ * Each iterator() call asks the factory for a new iterator, so the iterable can be walked more
+ * than once.
+ */
+class WrappedIterable<out T>(private val iteratorFactory: () -> Iterator<T>) : Iterable<WrappedValue<out T>> {
+    override fun iterator(): Iterator<WrappedValue<out T>> = WrappedIterator<T>(iteratorFactory())
+}

@@ -1,0 +1,24 @@
+package core
+
+import java.io.EOFException
+
+/** A sink that discards everything written to it. */
+private class BlackholeSink : DataSink {
+    @Throws(EOFException::class)
+    override fun write(source: DataBuffer, byteCount: Long) {
+        // Skipping consumes the bytes, so the caller sees the data as written; too few buffered
+        // bytes throws EOFException.
+        source.skip(byteCount)
+    }
+
+    override fun flush() {
+
+    }
+
+    override fun timeout(): IoTimeout {
+        return IoTimeout.NONE
+    }
+
+    override fun close() {
+    }
+}

@@ -1,0 +1,6 @@
+package core
+
+/**
+ * Has no members; types implement it only to be tagged.
+ */
+interface Marker

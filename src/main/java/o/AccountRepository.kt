@@ -1,0 +1,199 @@
+package o
+
+import com.belsarel.core_lib.model.Group
+import com.belsarel.core_lib.model.User
+import com.belsarel.core_lib.model.ValidateUserData
+import com.belsarel.core_lib.model.ValidateUserResponse
+import com.belsarel.core_lib.repository.network.response.AccountRes
+import com.belsarel.core_lib.service.repository.account.AccountLocalDataSource
+import com.belsarel.core_lib.service.repository.account.AllUserGroupResponse
+import com.belsarel.core_lib.service.repository.account.ChangeAvatarResponse
+import com.belsarel.core_lib.service.repository.account.EditMerchantAddressData
+import com.belsarel.core_lib.service.repository.account.EditMerchantProfileData
+import com.belsarel.core_lib.service.repository.account.EditProfileResponse
+import com.belsarel.core_lib.service.repository.account.EditUserProfileData
+import com.belsarel.core_lib.service.repository.account.FollowUserData
+import com.belsarel.core_lib.service.repository.account.FollowUserResponse
+import com.belsarel.core_lib.service.repository.account.FollowingUserResponse
+import com.belsarel.core_lib.service.repository.account.GetProfileIsBlockedResponse
+import com.belsarel.core_lib.service.repository.account.PostRatersResponse
+import com.belsarel.core_lib.service.repository.account.UserBadgeReq
+import com.belsarel.core_lib.service.repository.account.UserBadgeRes
+import com.belsarel.core_lib.service.repository.general.GeneralResponse
+import com.belsarel.core_lib.service.repository.post.HashTagsResponse
+import com.belsarel.core_lib.service.repository.post.UserMomentResponse
+
+import io.reactivex.Observable
+import io.reactivex.Single
+
+import java.util.HashMap
+
+class AccountRepository(private val remote: AccountRemoteDataSource, private val local: AccountLocalDataSource) {
+    fun getUserMoments(userId: Long): Observable<Resource<UserMomentResponse>> {
+        return remote.getUserMoments(userId)
+    }
+
+    fun getAllGroups(hashMap: HashMap<String, Any>): Single<Resource<AllUserGroupResponse>> {
+        // doAfterSuccess runs after the subscriber has the result, and doAsync moves the database
+        // work off the calling thread. Caching therefore never delays or changes what the caller
+        // receives.
+        return remote.getAllGroups(hashMap).doAfterSuccess {
+            // Cache the groups locally when they belong to the signed-in user
+            doAsync {
+                // The id in the request map is compared with equals, so it only matches when it is
+                // boxed as the same type as the session's userId. An empty or missing list leaves
+                // the existing cache untouched rather than wiping it.
+                if (hashMap["id"] == UserSession.instance.userId && it.data?.data?.isNotEmpty() == true) {
+                    // Delete runs before save, so the table ends up holding exactly this
+                    // response's groups, with no stale groups from an earlier fetch.
+                    DatabaseHolder.database.groupDao().deleteAllGroups()
+                    DatabaseHolder.database.groupDao().saveGroups(it.data?.data?.toList() ?: ArrayList())
+                }
+            }
+        }
+    }
+
+    fun getHashTags(data: HashMap<String, Any>): Observable<Resource<HashTagsResponse>> {
+        return remote.getHashTags(data)
+    }
+
+    fun followingGroups(): Single<List<Group>> {
+        return local.getFollowingGroupFromDB()
+    }
+
+    fun followUser(followUserData: FollowUserData): Single<FollowUserResponse> {
+        return remote.followUser(followUserData)
+    }
+
+    fun followUserResource(followUserData: FollowUserData): Single<Resource<FollowUserResponse>> {
+        return remote.followUserResource(followUserData)
+    }
+
+    fun followUserObservable(followUserData: FollowUserData): Observable<Resource<FollowUserResponse>> {
+        return remote.followUserObservable(followUserData)
+    }
+
+    fun getAccount(): Single<Resource<AccountRes>> {
+        return remote.getAccount()
+    }
+
+    fun getPostRaters(data: HashMap<String, Any>):
+            Single<Resource<PostRatersResponse>> {
+        return remote.getPostRaters(data)
+    }
+
+    fun getOtherFollowing(data: HashMap<String, Any>):
+            Single<Resource<FollowingUserResponse>> {
+        return remote.getOtherFollowing(data).map { followingUserData ->
+            val followingUsers = followingUserData.data?.data
+
+            // The deduplicated list is written back into the same response object, and that object
+            // is passed on. A null inner payload skips the assignment and is passed through
+            // unchanged.
+            followingUserData.data?.data = UserListUtil.dedupe(followingUsers)
+
+            followingUserData
+        }
+    }
+
+    fun getOtherFollowers(data: HashMap<String, Any>):
+            Single<Resource<FollowingUserResponse>> {
+        return remote.getOtherFollowers(data).map { followingUserData ->
+            val followers = followingUserData.data?.data
+
+            followingUserData.data?.data = UserListUtil.dedupe(followers)
+
+            followingUserData
+        }.doAfterSuccess {
+            // Mark the signed-in user's followers in the local database
+            doAsync {
+                // Only the signed-in user's own follower list is written locally. Lists fetched
+                // for other profiles are returned without touching the database.
+                if (data["id"] == UserSession.instance.userId) {
+                    it.data?.data?.forEach { user ->
+                        Logger.instance.debug("getOtherFollowers", "isUserExist: ${DatabaseHolder.database.userDao().isUserExist(user.id)}")
+                        // Known users only get their followingMe flag set, so their other stored
+                        // fields are kept. Unknown users are inserted whole with the flag already
+                        // set.
+                        if (DatabaseHolder.database.userDao().isUserExist(user.id)) {
+                            DatabaseHolder.database.userDao().updateFollowingMe(user.id, true)
+                        } else {
+                            user.followingMe = true
+                            DatabaseHolder.database.userDao().insert(user)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun getProfileIsBlocked(): Observable<Resource<GetProfileIsBlockedResponse>> {
+        return remote.getProfileIsBlocked()
+    }
+
+    fun validateUser(body: ValidateUserData):
+            Single<Resource<ValidateUserResponse>> {
+        return remote.validateUser(body)
+    }
+
+    fun uploadAvatar(part: List<MultipartPart>):
+            Single<Resource<ChangeAvatarResponse>> {
+        return remote.uploadAvatar(part)
+    }
+
+    fun editMerchantProfile(editMerchantProfileData: EditMerchantProfileData):
+            Single<Resource<EditProfileResponse>> {
+        return remote.editMerchantProfile(editMerchantProfileData)
+    }
+
+    fun editMerchantAddress(body: EditMerchantAddressData):
+            Single<Resource<GeneralResponse>> {
+        return remote.editMerchantAddress(body)
+    }
+
+    fun editUserProfile(body: EditUserProfileData):
+            Single<Resource<EditProfileResponse>> {
+        return remote.editUserProfile(body)
+    }
+
+    fun uploadAvatarRaw(part: List<MultipartPart>):
+            Single<Resource<ChangeAvatarResponse>> {
+        return remote.uploadAvatarRaw(part)
+    }
+
+    fun validateUserRequest(body: ValidateUserData):
+            Single<Resource<ValidateUserResponse>> {
+        // This goes to the profile-edit validation endpoint, which is a separate call from
+        // validateUser.
+        return remote.editUserProfileValidate(body)
+    }
+
+    fun getUserBadge(userId: Long): Single<Resource<UserBadgeRes>> {
+        return remote.getUserBadge(userId)
+    }
+
+    fun postUserBadge(body: UserBadgeReq): Observable<Resource<GeneralResponse>> {
+        return remote.postUserBadge(body)
+    }
+
+    fun localFollowers(): Single<List<User>> {
+        return local.getLocalUserFollowers()
+    }
+
+    fun localAllUsers(): Single<List<User>> {
+        return local.getLocalAllUser()
+    }
+
+    companion object {
+        private const val TAG = "AccountRepository"
+        @Volatile
+        private var instance: AccountRepository? = null
+
+        fun getInstance() = instance ?: synchronized(this) {
+            instance ?: AccountRepository(
+                AccountRemoteDataSource(),
+                AccountLocalDataSource()
+            ).also { instance = it }
+        }
+    }
+}

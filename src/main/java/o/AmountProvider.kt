@@ -1,0 +1,7 @@
+package o
+
+interface AmountProvider {
+	
+	fun amount(): Double
+	
+}

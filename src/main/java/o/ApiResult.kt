@@ -1,0 +1,58 @@
+package o
+
+import java.io.IOException
+
+/**
+ * A result is either data with a null message, or a null data with a message. isSuccessful depends
+ * only on the stored code.
+ */
+class ApiResult<T> {
+    private val code: Int
+    val data: T?
+    val message: String?
+
+    constructor(response: createWithResource<T>) {
+        code = response.value()
+        if (response.TargetApi()) {
+            data = response.getActivityToken()
+            message = null
+        } else {
+            data = null
+            // The error body can be consumed only once, so a read failure is logged and treated as
+            // no body.
+            val body = if (response.ClientTransaction() != null) {
+                try {
+                    response.ClientTransaction()!!.string()
+                } catch (e: IOException) {
+                    logError(e, "error while parsing response")
+                    null
+                }
+            } else {
+                null
+            }
+            message = body.let {
+                // A blank body (whitespace and control chars ≤ ' ') falls back to
+                // response.onMessageChannelReady() as the message.
+                if (it == null || it.trim { ch -> ch <= ' ' }.isEmpty()) {
+                    response.onMessageChannelReady()
+                } else {
+                    it
+                }
+            }
+        }
+    }
+
+    constructor(error: Throwable) {
+        // Thrown errors are reported as code 500, so isSuccessful is always false for them. The
+        // message falls back to the exception's class name.
+        code = 500
+        data = null
+        message = error.message ?: error::class.simpleName
+    }
+
+    fun isSuccessful(): Boolean {
+        // Only codes from 200 to 299 inclusive count as success. For example, 204 passes and 304
+        // does not.
+        return code in 200..299
+    }
+}

@@ -1,0 +1,17 @@
+package o
+
+import com.belsarel.profile.data.model.BirthdatePreference
+
+/**
+ * Passes the public option chosen in the dialog back to the fragment as a preference.
+ */
+class BirthdatePickerCallback internal constructor(private val fragment: BirthdateEditFragment) : BirthDatePublicPreferenceDialog.Listener {
+    override fun onMonthDay() {
+        fragment.setPreference(BirthdatePreference.MONTH_DAY)
+    }
+
+    override fun onMonthDayYear() {
+        fragment.setPreference(BirthdatePreference.MONTH_DAY_YEAR)
+    }
+
+}

@@ -1,0 +1,28 @@
+package o;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+/**
+ * An {@link ResourceTranscoder} that converts
+ * {@link android.graphics.Bitmap}s into {@link android.graphics.drawable.BitmapDrawable}s
+ * backed by the contents of {@link android.graphics.Bitmap}s.
+ */
+public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
+
+    private final Resources resources;
+
+    public BitmapDrawableTranscoder(Resources resources) {
+        // The null check runs at construction, so missing resources fail here rather than on the
+        // first transcode.
+        this.resources = Preconditions.checkNotNull(resources);
+    }
+
+    @Override
+    public ConnectionHandle<BitmapDrawable> transcode(ConnectionHandle<Bitmap> toTranscode, Options options) {
+        // The options are not used.
+        return BitmapDrawableResource.obtain(resources, toTranscode);
+    }
+
+}

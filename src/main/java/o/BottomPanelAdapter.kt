@@ -1,0 +1,81 @@
+package o
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.viewpager.widget.PagerAdapter
+import com.belsarel.live.R
+
+/**
+ * Two fixed pages: page 0 is the empty streamer panel and page 1 is the viewer panel with chat,
+ * rate and options controls.
+ */
+class BottomPanelAdapter(
+    private val chatAdapter: ChatAdapter,
+    val chatClicked: () -> Unit,
+    val ultraRateClicked: () -> Unit,
+    val optionsClicked: () -> Unit
+) : PagerAdapter() {
+
+    private var touchListener: OnTouchDetectedListener? = null
+
+    var viewerPanel: LiveLayoutViewerBottomPanelBinding? = null
+        private set
+
+    var emptyPanel: LiveLayoutStreamerBottomPanelEmptyBinding? = null
+        private set
+
+    /**
+     * The listener is kept so a viewer panel inflated later gets it too, and it is applied now if
+     * that panel already exists.
+     */
+    fun setTouchListener(touchListener: OnTouchDetectedListener?) {
+        this.touchListener = touchListener
+        viewerPanel?.scrollHost?.setOnTouchDetectedListener(touchListener)
+    }
+
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        // Each page object returned by instantiateItem is its root view, so identity comparison
+        // matches page to view.
+        return view == `object`
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        return if (position == 0) {
+            emptyPanel = DataBindingUtil.inflate(
+                LayoutInflater.from(container.context),
+                R.layout.live_layout_streamer_bottom_panel_empty,
+                container,
+                false
+            )
+            // -1 is MATCH_PARENT for both width and height, so the page fills the pager.
+            emptyPanel?.root?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            container.addView(emptyPanel?.root)
+            // The fallback object is never equal to a view, so a page without a root would match
+            // no view.
+            emptyPanel?.root ?: Any()
+        } else {
+            viewerPanel = DataBindingUtil.inflate(
+                LayoutInflater.from(container.context),
+                R.layout.live_layout_viewer_bottom_panel,
+                container,
+                false
+            )
+            viewerPanel?.scrollHost?.setOnTouchDetectedListener(touchListener)
+            viewerPanel?.layoutChat?.setOnClick { chatClicked() }
+            viewerPanel?.layoutUltraRate?.setOnClick { ultraRateClicked() }
+            viewerPanel?.ivOptions?.setOnClick { optionsClicked() }
+            // The same chat adapter instance is reused each time the viewer page is inflated
+            // again.
+            viewerPanel?.rvChat?.adapter = chatAdapter
+            viewerPanel?.root?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            container.addView(viewerPanel?.root)
+            viewerPanel?.root ?: Any()
+        }
+    }
+
+    override fun getCount(): Int {
+        return 2
+    }
+}

@@ -1,0 +1,11 @@
+package o
+
+internal class BudgetCallback(private val activity: GoldenGemAddBudgetFragment) : ErrorHandlerCallback() {
+    /**
+     * Assumes the hosting activity implements CampaignHost; any other host throws a
+     * ClassCastException here.
+     */
+    override fun onRequiredAmount(d: Double) {
+        (activity.requireActivity() as CampaignHost).showRequiredAmount(d)
+    }
+}

@@ -1,0 +1,25 @@
+package o;
+
+/**
+ * Single-argument predicate handed to firstMatching; the arity 1 goes to the base constructor.
+ */
+final class BuiltinSignatureLambda extends LambdaBase implements UnaryFunction {
+    public static final BuiltinSignatureLambda INSTANCE = new BuiltinSignatureLambda();
+
+    @Override
+    public Object invoke(Object obj) {
+        return checkSignature((CallableMember) obj);
+    }
+
+    /**
+     * Boxed Boolean because the function interface returns Object.
+     */
+    public final Boolean checkSignature(CallableMember member) {
+        NullChecks.checkParameter(member, "it");
+        return Boolean.valueOf(BuiltinSignatures.INSTANCE.hasBuiltinSignature(member));
+    }
+
+    BuiltinSignatureLambda() {
+        super(1);
+    }
+}

@@ -1,0 +1,10 @@
+package o
+
+/**
+ * Three modes whose names mirror Kotlin's lazy thread-safety modes.
+ */
+enum class Cache {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE
+}

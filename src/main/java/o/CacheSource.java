@@ -1,0 +1,11 @@
+package o;
+
+/**
+ * Identifies which kind of cached data an entry holds.
+ */
+public enum CacheSource
+{
+    SOURCE,
+
+    BINARY
+}

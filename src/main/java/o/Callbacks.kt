@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A null onClose means no close handler is attached.
+ */
+data class Callbacks<T>(val onClose: ((T) -> Unit)? = null)

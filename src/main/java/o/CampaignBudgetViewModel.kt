@@ -1,0 +1,221 @@
+package o
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.belsarel.campaigns.datamodel.Campaign
+import com.belsarel.campaigns.datamodel.CampaignAudience
+import com.belsarel.campaigns.datamodel.CampaignBudget
+import com.belsarel.campaigns.datamodel.CampaignSectionType
+import com.belsarel.campaigns.networkmodels.GoldenGem
+import com.belsarel.campaigns.networkmodels.GoldenGemEstimatedReachResponse
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+
+class CampaignBudgetViewModel(
+    application: Application
+) : BaseCampaignViewModel(application) {
+
+    private val repository by lazy { GoldenGemRepository() }
+    private val _idResult = MutableLiveData<UiState<String>>()
+    private val _estimatedReachResult = MutableLiveData<UiState<Long>>()
+
+    val disposables = CompositeDisposable()
+    private var subscriptions = CompositeDisposable()
+
+    val idResult: LiveData<UiState<String>> get() = _idResult
+    val estimatedReachResult: LiveData<UiState<Long>> get() = _estimatedReachResult
+    val initialBudget: Long get() = originalBudget
+    val initialGemsPerRating: Double get() = originalGemsPerRating
+    val initialEstimatedReach: Long get() = originalEstimatedReach
+    val budgetState get() = budget
+
+    private var audience = CampaignAudience(application.resources)
+    private var budget = CampaignBudget()
+    private var sectionType = CampaignSectionType.EXISTING_SECTION
+
+    private var originalBudget: Long = 0L
+    private var originalGemsPerRating = 0.0
+    private var originalEstimatedReach = 0L
+    private var isRequesting = false
+
+    fun updateTotalBudget(value: Long) {
+        budget.totalBudget = value
+        currentCampaign()?.targetBudget = value
+    }
+
+    fun updateGemsPerRating(value: Double) {
+        budget.gemsPerRating = value
+        currentCampaign()?.targetMaxRewards = value
+    }
+
+    /**
+     * The value is written to the campaign as well as posted, so a failure also resets the
+     * campaign's estimated reach to 0.
+     */
+    private fun postEstimatedReach(
+        value: Long = 0L,
+        success: Boolean = true,
+        error: Throwable? = null
+    ) {
+        currentCampaign()?.targetEstimatedReach = value
+        _estimatedReachResult.value = UiState(
+            data = value,
+            isSuccess = success,
+            error = error
+        )
+    }
+
+    /**
+     * Only one estimate request runs at a time; onReachLoaded or onReachFailed clear the flag.
+     */
+    fun requestEstimatedReach() {
+        if (!isRequesting) {
+            isRequesting = true
+            // isRequesting is set before these early returns, so if there is no campaign or no
+            // request, it stays true and later calls do nothing.
+            val campaign = currentCampaign() ?: return
+            val request =
+                campaign.toRequest() ?: return
+            repository.getEstimatedReach(request)
+                .withTimeout()
+                .subscribe(this::onReachLoaded, this::onReachFailed)
+                .addTo(subscriptions)
+        }
+    }
+
+    private fun onReachLoaded(response: GoldenGemEstimatedReachResponse) {
+        isRequesting = false
+        // A missing data field or engagement count posts a reach of 0, which makes isSessionReady
+        // false.
+        val reach = response.data?.estimatedEngagements?.toLong() ?: 0L
+        postEstimatedReach(value = reach)
+    }
+
+    private fun onReachFailed(error: Throwable) {
+        isRequesting = false
+        AppLog.e(TAG, "Failure :: ${error.localizedMessage}", error)
+        postEstimatedReach(success = false, error = error)
+    }
+
+    fun minBudget(): Long = currentCampaign()?.minBudget ?: 0L
+    fun clearTotalBudget() = updateTotalBudget(0L)
+    fun clearGemsPerRating() = updateGemsPerRating(0.0)
+    /**
+     * Gems per rating must be at least 1.0; a minimum budget of 0 is used when no campaign is
+     * loaded.
+     */
+    fun isBudgetValid(): Boolean =
+        budget.totalBudget >= minBudget() &&
+            budget.gemsPerRating >= 1.0
+
+    /**
+     * Originals are captured before any clearing, so hasChanges compares against the loaded
+     * values, not the cleared ones.
+     */
+    override fun loadCampaign(input: Campaign) {
+        bindCampaign(input)
+        originalBudget = input.targetBudget
+        originalGemsPerRating = input.targetMaxRewards
+        originalEstimatedReach = input.targetEstimatedReach
+        sectionType = input.sectionType
+        postEstimatedReach(value = input.targetEstimatedReach)
+        budget.totalBudget = input.targetBudget
+        budget.gemsPerRating = input.targetMaxRewards
+        // Coming from a target audience edit clears the budget and marks the estimate as failed,
+        // so the user must enter a new budget.
+        if (isFromEditTargetAudience()) {
+            // The clear calls also write zero into the current campaign's target budget and max
+            // rewards.
+            clearTotalBudget()
+            clearGemsPerRating()
+            postEstimatedReach(success = false)
+        }
+    }
+
+    fun saveCampaign(campaign: Campaign) {
+        repository.updateCampaign(
+            campaign,
+            targetBudget = budget.totalBudget,
+            targetMaxRewards = budget.gemsPerRating
+        ).withTimeout()
+            .subscribeBy(
+                onError = { error ->
+                    AppLog.e(TAG, "Failure :: ${error.localizedMessage}", error)
+                    _idResult.postValue(UiState(data = null, error = error))
+                },
+                onSuccess = { response ->
+                    _idResult.postValue(
+                        UiState(data = campaign.id, isSuccess = response.meta?.status)
+                    )
+                }
+            ).addTo(subscriptions)
+    }
+
+    fun isFromEdit() = currentCampaign()?.fromEdit ?: false
+    fun isEditingExisting() = isFromEdit() && currentCampaign()?.isExisting == true
+    fun isEditingNew() = isFromEdit() && currentCampaign()?.isNotExisting == true
+    fun isFromEditAdSize() = currentCampaign()?.fromEditAdSize ?: false
+    fun isFromEditTargetAudience() = currentCampaign()?.fromEditTargetAudience ?: false
+
+    fun isBudgetEditable() =
+        isFromEditAdSize() || !isFromEdit() || isFromEditTargetAudience()
+
+    fun hasChanges() =
+        originalBudget != budget.totalBudget ||
+            originalGemsPerRating != budget.gemsPerRating
+
+    fun hasBudgetRemarks() =
+        currentCampaign()?.statusRemarks?.isStatusSection(GoldenGem.SectionType.BUDGET) ?: false
+
+    // Target budget must lie between the minimum budget and 1,000,000,000
+    private fun isBudgetWithinLimit() =
+        currentCampaign()?.targetBudget?.let { BudgetRange(minBudget(), 1000000000).isWithin(it) } ?: false
+
+    fun isBudgetComplete() =
+        budget.gemsPerRating > 0 && budget.totalBudget > 0 &&
+            budget.gemsPerRating >= budget.computedTotalBudget
+
+    private fun isRewardsInRange() =
+        (currentCampaign()?.targetMaxRewards ?: 0.0) >= 1.0 &&
+            (currentCampaign()?.targetMaxRewards ?: 0.0) <=
+                (currentCampaign()?.computedTotalBudget ?: 0.0)
+
+    /**
+     * After an audience edit only non-zero values are required; other edits need a real change
+     * plus a ready session.
+     */
+    fun canSubmit() = when {
+        isFromEdit() -> {
+            if (isFromEditTargetAudience()) {
+                budget.totalBudget != 0L && budget.gemsPerRating != 0.0
+            } else {
+                hasChanges() && isSessionReady()
+            }
+        }
+        else -> isSessionReady()
+    }
+
+    /**
+     * This checks the values held by the campaign, not the budget object, which updateTotalBudget
+     * and updateGemsPerRating keep in step.
+     */
+    private fun isSessionReady() =
+        isBudgetWithinLimit() && isRewardsInRange() &&
+            (currentCampaign()?.targetEstimatedReach ?: 0L) > 0L
+
+    /**
+     * Both disposable groups are cleared so pending requests cannot post to LiveData after the
+     * view model is gone.
+     */
+    public override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
+        subscriptions.clear()
+    }
+
+    companion object {
+        private const val TAG = "CampaignBudgetViewModel"
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * This interface declares no members.
+ */
+interface Chain

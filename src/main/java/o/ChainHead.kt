@@ -1,0 +1,6 @@
+package o
+
+/**
+ * This interface adds no members to ChainBase.
+ */
+interface ChainHead : ChainBase

@@ -1,0 +1,79 @@
+package o
+
+import androidx.lifecycle.MutableLiveData
+import com.belsarel.android.notification.model.NotificationConfig
+import com.belsarel.android.notification.repository.res.NotificationSettingsResponse
+import com.belsarel.android.notification.settings.NotificationBaseSettingsViewModel
+
+class ChatNotificationSettingsViewModel : NotificationBaseSettingsViewModel() {
+
+
+    /**
+     * Each holds the current choice for one chat category; saveSettings sends all five together,
+     * so a category never loaded goes out as ALL.
+     */
+    val messageRequest = MutableLiveData<NotificationConfig>()
+    val message = MutableLiveData<NotificationConfig>()
+    val videoChats = MutableLiveData<NotificationConfig>()
+    val calls = MutableLiveData<NotificationConfig>()
+    val groupRequests = MutableLiveData<NotificationConfig>()
+
+    /**
+     * Fields missing from the response, or a response with no chat section, leave the current
+     * value untouched rather than clearing it.
+     */
+    override fun updateSettings(config: NotificationSettingsResponse) {
+        config.chatConfig?.let {
+            it.messageRequest?.let { tmpValue -> messageRequest.postValue(tmpValue) }
+            it.message?.let { tmpValue -> message.postValue(tmpValue) }
+            it.videoChats?.let { tmpValue -> videoChats.postValue(tmpValue) }
+            it.calls?.let { tmpValue -> calls.postValue(tmpValue) }
+            it.groupRequests?.let { tmpValue -> groupRequests.postValue(tmpValue) }
+        }
+    }
+
+    override fun saveSettings() {
+        isLoading.postValue(true)
+        // Settings that were never loaded are sent as ALL.
+        val chatConfig = NotificationSettingsResponse.ChatConfig(
+            messageRequest = messageRequest.value ?: NotificationConfig.ALL,
+            message = message.value ?: NotificationConfig.ALL,
+            videoChats = videoChats.value ?: NotificationConfig.ALL,
+            calls = calls.value ?: NotificationConfig.ALL,
+            groupRequests = groupRequests.value ?: NotificationConfig.ALL
+        )
+        // The callback only clears the loading flag; nothing here reverts the local values if the
+        // update is rejected.
+        repository.updateChatConfig(
+            chatConfig
+        ) {
+            isLoading.postValue(false)
+        }
+    }
+
+
+    /**
+     * postValue applies asynchronously, so a saveSettings called right after a setter may still
+     * read the old value.
+     */
+    fun setMessageRequest(config: NotificationConfig) {
+        messageRequest.postValue(config)
+    }
+
+    fun setMessage(config: NotificationConfig) {
+        message.postValue(config)
+    }
+
+    fun setVideoChats(config: NotificationConfig) {
+        videoChats.postValue(config)
+    }
+
+    fun setCalls(config: NotificationConfig) {
+        calls.postValue(config)
+    }
+
+    fun setGroupRequests(config: NotificationConfig) {
+        groupRequests.postValue(config)
+    }
+
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A row with no behaviour of its own beyond BaseRow.
+ */
+class ChildRow : BaseRow()

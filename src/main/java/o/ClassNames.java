@@ -1,0 +1,19 @@
+package o;
+
+public final class ClassNames {
+    public static final String toRelativeString(layoutChildWithKeyline classId) {
+        return buildRelativeString(classId);
+    }
+
+    private static final String buildRelativeString(layoutChildWithKeyline classId) {
+        String relativeName = classId.getActivityToken().ClientTransaction();
+        GuidelineReference.ClientTransaction(relativeName, "relativeClassName.asString()");
+        String binaryName = getConfirmLabel.SuppressLint(relativeName, '.', '$', false, 4, null);
+        // Unless classId.value().getActivityToken() holds, the package name and a dot go before
+        // the relative name; otherwise the relative part is returned alone.
+        if (!classId.value().getActivityToken()) {
+            return classId.value() + "." + binaryName;
+        }
+        return binaryName;
+    }
+}

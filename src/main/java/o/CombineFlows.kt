@@ -1,0 +1,7 @@
+package o
+
+// Returns a stream that runs onEmit on every value before passing it on downstream.
+fun <T> combineFlows(
+    flow: ValueStream<T>,
+    onEmit: suspend (T) -> Unit
+): ValueStream<T> = CombinedStream(flow, onEmit)

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Marker type adding nothing beyond BaseConstraints.
+ */
+public interface Constraints extends BaseConstraints {
+
+}

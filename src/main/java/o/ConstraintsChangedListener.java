@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Marker type adding nothing beyond BaseConstraintsChangedListener.
+ */
+public interface ConstraintsChangedListener extends BaseConstraintsChangedListener {
+
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Identifies a container.
+ */
+public interface ContainerBox extends Box, Container {
+}

@@ -1,0 +1,16 @@
+package o
+
+abstract class ContractReference : ReferenceBase, ReferenceContract
+{
+  // Empty constructor passes nothing to the base.
+  constructor() : super() {}
+  
+  // All five arguments go unchanged to the ReferenceBase constructor, in the same order.
+  constructor(target: Any?, `object`: Class<*>, s: String, s1: String, i: Int) : super(target,
+                                                                                   `object`,
+                                                                                   s,
+                                                                                   s1,
+                                                                                   i) {
+
+  }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Declares no members; all behaviour comes from getHorizontalChainStyle.
+ */
+class CoroutineIntrinsics : getHorizontalChainStyle()

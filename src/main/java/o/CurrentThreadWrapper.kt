@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Wraps whichever thread calls this, not a new thread.
+ */
+fun currentThreadWrapper(): ThreadWrapperBase = ThreadWrapper(Thread.currentThread())

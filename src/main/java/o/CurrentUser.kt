@@ -1,0 +1,11 @@
+package o
+
+import com.belsarel.commons.model.UserInfo
+
+/**
+ * Returns null when there is no session.
+ */
+internal object CurrentUser : () -> UserInfo? {
+    override operator fun invoke() =
+        GateKeeper.instance.session()?.user()
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Adds no members of its own to BaseContract.
+ */
+public abstract interface DerivedContract
+  extends BaseContract
+{}

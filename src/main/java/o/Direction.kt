@@ -1,0 +1,9 @@
+package o
+
+/**
+ * Two-valued direction reported through DirectionListener.
+ */
+enum class Direction {
+    UP,
+    DOWN
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Callback receiving a Direction when it changes.
+ */
+interface DirectionListener {
+    fun onDirectionChanged(direction: Direction)
+}

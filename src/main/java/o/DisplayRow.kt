@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Adds nothing to DisplayRowBase.
+ */
+class DisplayRow : DisplayRowBase()

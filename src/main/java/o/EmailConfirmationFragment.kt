@@ -1,0 +1,84 @@
+package o
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.profile.R
+
+class EmailConfirmationFragment : BaseFragment(R.layout.profile_fragment_email_confirmation) {
+    protected val viewModel by viewModels<EmailConfirmationViewModel>()
+    private val args: EmailConfirmationFragmentArgs by navArgs()
+    private var binding: ProfileEmailConfirmationBinding? = null
+
+    override fun onUserInfoChanged(userInfo: UserInfo) {}
+
+    override fun refreshData() {}
+
+    override fun provideViewModel(): EmailConfirmationViewModel = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = ProfileEmailConfirmationBinding.bind(view)
+        setupButtons()
+        setupOtpListener()
+        updateMessage()
+        observeState()
+    }
+
+    private fun observeState() {
+        val binding = this.binding ?: return
+        viewModel.setOtp(args.getOtp()!!)
+        viewModel.state.observe(viewLifecycleOwner) { timer ->
+            if (timer.isNotEmpty()) {
+                binding.resendButton.isEnabled = false
+                binding.resendButton.text = getString(R.string.profile_email_confirmation_resend_countdown, timer)
+            } else {
+                binding.resendButton.text = getString(R.string.profile_email_confirmation_resend)
+                binding.resendButton.isEnabled = true
+            }
+        }
+        viewModel.verifyResult.observeResource(viewLifecycleOwner) { isSuccess, _, errorMessage, _ ->
+            if (isSuccess == true) {
+                SuccessDialog.show(
+                    childFragmentManager,
+                    getString(R.string.profile_common_saved),
+                    NavigateNextAction(this),
+                )
+            } else {
+                ErrorDialog.show(
+                    childFragmentManager = childFragmentManager,
+                    message = errorMessage ?: getString(R.string.profile_email_confirmation_invalid_passcode),
+                )
+            }
+        }
+    }
+
+    private fun updateMessage() {
+        val binding = this.binding ?: return
+        binding.messageText.text = getString(R.string.profile_email_confirmation_message, args.getOtp()!!.emailBeingVerified)
+    }
+
+    private fun setupButtons() {
+        this.binding?.apply {
+            toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+            nextButton.setOnSingleClickListener {
+                viewModel.verifyOtp(otpView.getOtp().orEmpty())
+            }
+            resendButton.setOnSingleClickListener {
+                viewModel.resendOtp()
+            }
+        }
+    }
+
+    private fun setupOtpListener() {
+        this.binding?.otpView?.setOtpListener(EmailConfirmationOtpListener(binding!!))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package o;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
+/**
+ * registerComponents does nothing, so subclasses need not implement it.
+ */
+public abstract class EmptyRegistryComponent implements RegistryComponent {
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+
+    }
+}

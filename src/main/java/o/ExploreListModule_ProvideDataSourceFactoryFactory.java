@@ -1,0 +1,26 @@
+package o;
+
+import com.belsarel.explore.data.repository.ExploreService;
+import com.belsarel.explore.di.module.ExploreListModule;
+
+/**
+ * Factory that builds the data source factory from the module and the ExploreService provider.
+ */
+public final class ExploreListModule_ProvideDataSourceFactoryFactory implements TouchResponse {
+   private ExploreListModule module;
+   private InstanceProvider<ExploreService> serviceProvider;
+
+   public static ExploreDataSourceFactory provide(ExploreListModule module, ExploreService service) {
+      // A null from the module method fails here instead of being handed on.
+      return ProvisionChecks.checkNotNullFromProvides(module.provideDataSourceFactory(service));
+   }
+
+   @Override
+   public Object get() {
+      return this.provide();
+   }
+
+   public ExploreDataSourceFactory provide() {
+      return provide(this.module, this.serviceProvider.get());
+   }
+}

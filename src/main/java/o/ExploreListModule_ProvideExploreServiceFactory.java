@@ -1,0 +1,25 @@
+package o;
+
+import com.belsarel.explore.data.repository.ExploreService;
+import com.belsarel.explore.di.module.ExploreListModule;
+
+/**
+ * Factory with no dependencies: the service comes from the module alone.
+ */
+public final class ExploreListModule_ProvideExploreServiceFactory implements TouchResponse {
+   private ExploreListModule module;
+
+   public static ExploreService getService(ExploreListModule module) {
+      // A null service fails at provision time.
+      return ProvisionChecks.checkNotNullFromProvides(module.provideExploreService());
+   }
+
+   @Override
+   public Object get() {
+      return this.getService();
+   }
+
+   public ExploreService getService() {
+      return getService(this.module);
+   }
+}

@@ -1,0 +1,32 @@
+package o
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
+import io.reactivex.disposables.CompositeDisposable
+
+class ExploreSectionViewModel(
+    private val exploreSectionRepository: ExploreSectionRepository,
+    apiUrl: String,
+    initialPage: Int,
+    initialValues: List<Post>
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+    /**
+     * The paged list is built once from the constructor arguments; the setter is private so
+     * callers only observe it.
+     */
+    var posts: LiveData<PagedList<Post>> =
+        exploreSectionRepository.pagedList(apiUrl, initialPage, initialValues, disposables)
+        private set
+
+    fun retry() {
+        // Retry always reloads from page 1, whatever the start page was.
+        exploreSectionRepository.loadPage(1)
+    }
+
+    public override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+}

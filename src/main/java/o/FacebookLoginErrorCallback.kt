@@ -1,0 +1,9 @@
+package o
+
+internal class FacebookLoginErrorCallback(private val receiver: RegistrationViewModel) :
+    (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        receiver.loginResult.value = Resource(AuthResult.Failure())
+        AppLogger.getInstance().logError(RegistrationViewModel.TAG, "onError : ${it.localizedMessage}", it)
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Adds one enabled flag on top of updateConstraints.
+ */
+public interface FeatureToggle extends updateConstraints {
+    boolean isEnabled();
+}

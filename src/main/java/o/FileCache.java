@@ -1,0 +1,20 @@
+package o;
+
+import java.io.File;
+
+public interface FileCache {
+    public interface Factory {
+        FileCache create();
+    }
+
+    public interface Writer {
+        /**
+         * Writes content to the given file; the boolean reports the outcome.
+         */
+        boolean write(File file);
+    }
+
+    File getFile(CacheKey key);
+
+    void put(CacheKey key, Writer writer);
+}

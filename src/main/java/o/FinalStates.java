@@ -1,0 +1,11 @@
+package o;
+
+public final class FinalStates {
+    /**
+     * An enum class counts as not final here, even when its modality is FINAL.
+     */
+    public static final boolean isFinal(ClassDescriptor $this$isFinal) {
+        ParameterChecks.checkNotNull($this$isFinal, "<this>");
+        return ($this$isFinal.getModality() == Modality.FINAL) && $this$isFinal.getKind() != ClassKind.ENUM_CLASS;
+    }
+}

@@ -1,0 +1,40 @@
+package o;
+
+import java.util.Iterator;
+
+final class FqNameMatcher implements checkMatchParent {
+    private final resetTouchBehaviors fqNameToMatch;
+
+    public FqNameMatcher(resetTouchBehaviors fqNameToMatch) {
+        GuidelineReference.getActivityToken(fqNameToMatch, "fqNameToMatch");
+        this.fqNameToMatch = fqNameToMatch;
+    }
+
+    public scaleY findMatch(resetTouchBehaviors fqName) {
+        GuidelineReference.getActivityToken(fqName, "fqName");
+        // Gives scaleY.TargetApi only when fqName matches fqNameToMatch, and null otherwise.
+        return GuidelineReference.TargetApi(fqName, this.fqNameToMatch) ? scaleY.TargetApi : null;
+    }
+
+    @Override
+    public Iterator<updateConstraints> iterator() {
+        return getObjectVariableValue.<updateConstraints>value().iterator();
+    }
+
+    @Override
+    public updateConstraints ClientTransaction(resetTouchBehaviors behaviors) {
+        // Yields null for any name other than fqNameToMatch.
+        return (updateConstraints) this.findMatch(behaviors);
+    }
+
+    @Override
+    public boolean getActivityToken() {
+        // Always false for this matcher.
+        return false;
+    }
+
+    @Override
+    public boolean TargetApi(resetTouchBehaviors behaviors) {
+        return checkMatchParent.getActivityToken.SuppressLint(this, behaviors);
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Adds a chain length to the members of HorizontalChainBase.
+ */
+public interface HorizontalChainStyle extends HorizontalChainBase {
+    ChainLength getChainLength();
+}

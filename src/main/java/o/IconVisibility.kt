@@ -1,0 +1,5 @@
+package o
+
+enum class IconVisibility {
+	ALLOW, HIDDEN, COMING_SOON, MAINTENANCE, UNAVAILABLE
+}

@@ -1,0 +1,9 @@
+package o
+
+import com.belsarel.android.social.upload.repository.network.response.MediaIdentityPoolRes
+
+internal object IdentityPoolSuccessCallback : (ApiResponse<MediaIdentityPoolRes>) -> Unit {
+    override fun invoke(it: ApiResponse<MediaIdentityPoolRes>) {
+        IdentityPoolStore.save(it.data?.data?.identityPoolId ?: return)
+    }
+}

@@ -1,0 +1,37 @@
+package o
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.Glide
+import com.belsarel.R
+
+fun ImageView.loadImage(url: String?) {
+    // Skip loading once the hosting activity is finishing, so Glide is not started for a dying
+    // screen.
+    if (this.context.getActivity().isFinishing) {
+        return
+    }
+    Glide.with(context)
+        .load(url.toImageUrl())
+        .apply(
+            removeQueueItem()
+                .TargetApi()
+                .ClientTransaction(R.drawable.ranking_empty_post_placeholder)
+                .SuppressLint(R.drawable.ranking_empty_post_placeholder)
+                .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.TargetApi))
+        .into(this)
+}
+
+/**
+ * Walks the ContextWrapper chain to its AppCompatActivity. The cast throws when the chain has
+ * none.
+ */
+private fun Context.getActivity(): AppCompatActivity {
+    var ctx = this
+    while (ctx !is AppCompatActivity && ctx is ContextWrapper) {
+        ctx = ctx.baseContext
+    }
+    return ctx as AppCompatActivity
+}

@@ -1,0 +1,22 @@
+package o
+
+class IndexedIterator<out T>(private val iterator: Iterator<T>) : Iterator<IndexedItem<T>> {
+    private var index = 0
+
+    override fun next() = nextIndexed()
+
+    override fun hasNext() = iterator.hasNext()
+
+    /**
+     * Indices start at 0 and go up by one for each element.
+     */
+    fun nextIndexed(): IndexedItem<T> {
+        val current = index
+        index = current + 1
+        // the counter wrapped past Int.MAX_VALUE
+        if (current < 0) {
+            CollectionChecks.throwIndexOverflow()
+        }
+        return IndexedItem(current, iterator.next())
+    }
+}

@@ -1,0 +1,23 @@
+package o
+
+/**
+ * Global Koin context
+ */
+interface KoinContext {
+
+    /**
+     * Koin instance
+     */
+    fun get(): Koin
+
+    /**
+     * Register Koin Application
+     * @param koinApplication KoinApplication instance
+     */
+    fun register(koinApplication: KoinApplication)
+
+    /**
+     * Koin instance
+     */
+    fun getOrNull(): Koin?
+}

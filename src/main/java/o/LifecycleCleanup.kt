@@ -1,0 +1,7 @@
+package o
+
+/***
+ ** Trigger cleanup with lifecycle event
+ */
+
+object LifecycleCleanup

@@ -1,0 +1,26 @@
+package o
+
+import android.app.Application
+import com.belsarel.live.ui.menus.ReportMenuDialog
+import com.belsarel.live.ui.streamer.MultiGuestHostActivity
+import com.belsarel.live.ui.streamer.StreamerHostActivity
+import com.belsarel.live.ui.viewer.StreamViewerFragment
+import com.belsarel.live.ui.viewerlist.ViewerListDialog
+
+/**
+ * One overload per injection target; the call resolves by the argument's static type.
+ */
+interface LiveComponent {
+    fun inject(activity: MultiGuestHostActivity)
+    fun inject(dialog: ViewerListDialog)
+    fun inject(dialog: ReportMenuDialog)
+    fun inject(activity: StreamerHostActivity)
+    fun inject(fragment: StreamViewerFragment)
+
+    interface Provider {
+        // Returns a Provider; the component itself comes from connection().
+        fun create(context: Application): Provider
+        fun connection(): LiveComponent
+
+    }
+}

@@ -1,0 +1,33 @@
+package o
+
+import com.belsarel.live.datamodel.LiveAddPostRequest
+import com.belsarel.live.datamodel.LiveAddPostRes
+import com.belsarel.live.datamodel.LiveDetailsResponse
+import com.belsarel.live.datamodel.LiveViewersResponse
+import com.belsarel.live.repository.LivePostService
+import io.reactivex.Single
+
+class LivePostRepository @createRowLowerThan constructor(private val restService: LivePostService) {
+
+
+    suspend fun addLivePost(request: LiveAddPostRequest?): ApiResult<LiveAddPostRes> =
+        restService.addLivePost(request = request)
+
+
+    suspend fun getLivePostDetails(id: String?): ApiResult<LiveDetailsResponse> =
+        restService.getLivePostDetails(id)
+
+    /**
+     * Returns an Rx Single rather than suspending, unlike the add and details calls above.
+     */
+    fun getViewers(streamId:String,offset:Int,limit:Int): Single<ApiResult<LiveViewersResponse>> {
+        return restService.getViewers( streamId,offset,limit)
+    }
+
+    /**
+     * offset and limit are accepted but never forwarded; only streamId reaches the service call.
+     */
+    fun leaveLive(streamId:String,offset:Int=0,limit:Int=0): Single<ApiResult<Any>> {
+        return restService.leave(streamId)
+    }
+}

@@ -1,0 +1,25 @@
+package o
+
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.live.datamodel.LiveViewer
+
+class LiveViewerViewHolder(
+    private val binding: ItemLiveViewerBinding,
+    val onProfileClick: (String) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * A null viewer binds nothing and leaves any earlier binding and click listener on the row
+     * unchanged.
+     */
+    fun bind(viewer: LiveViewer?) {
+        viewer?.let {
+            binding.setViewer(it)
+            binding.root.setOnClick {
+                // Inside the click lambda, `it` is the viewer captured at bind time, so the id
+                // passed on is that row's viewer id as text.
+                onProfileClick(it.id.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package o
+
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.campaigns.databinding.CampaignItemLocationHeaderBinding
+
+/**
+ * Row that shows the country name heading its group of locations.
+ */
+class LocationHeaderViewHolder(private val binding: CampaignItemLocationHeaderBinding)
+    : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(country: String) {
+        binding.headerText.text = country
+    }
+}

@@ -1,0 +1,27 @@
+package o;
+
+import com.belsarel.commons.ui.maintenance.di.MaintenanceModule;
+
+/**
+ * Provider that asks the module for a new MaintenanceDependency on every call.
+ */
+public final class MaintenanceModuleProvider implements TouchResponse
+{
+    private MaintenanceModule module;
+    
+    /**
+     * Same result as provide(), returned as an Object.
+     */
+    @Override
+    public Object get() {
+        return this.provide();
+    }
+    
+    public MaintenanceDependency provide() {
+        return provideDependency(this.module);
+    }
+    
+    public static MaintenanceDependency provideDependency(final MaintenanceModule module) {
+        return ProvisionChecks.checkProvided(module.provideMaintenanceDependency());
+    }
+}

@@ -1,0 +1,49 @@
+package o
+
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.profile.data.model.SearchLocation
+
+class MapAddressViewModel : BaseViewModel() {
+    private var street: String = ""
+    private var latitude: Double? = null
+    private var longitude: Double? = null
+
+    fun setAddress(address: String) {
+        street = address
+        hasChangesData().value = true
+    }
+
+    fun updateLatitude(latitude: Double?) {
+        this.latitude = latitude
+        hasChangesData().value = true
+    }
+
+    fun updateLongitude(longitude: Double?) {
+        this.longitude = longitude
+        hasChangesData().value = true
+    }
+
+    fun toSearchLocation(): SearchLocation =
+        SearchLocation(
+            location = street,
+            latitude = latitude,
+            longitude = longitude,
+        )
+
+    fun isDirty(): Boolean {
+        val userInfo = userInfoData().value
+        return when {
+            userInfo?.streetAddress != street -> true
+            userInfo?.latitude != latitude.toString() -> true
+            else -> userInfo?.longitude != longitude.toString()
+        }
+    }
+
+    override fun bindUserInfo(userInfo: UserInfo?) {
+        super.bindUserInfo(userInfo)
+
+        street = userInfo?.streetAddress.orEmpty()
+        latitude = userInfo?.latitude?.toDoubleOrNull()
+        longitude = userInfo?.longitude?.toDoubleOrNull()
+    }
+}

@@ -1,0 +1,6 @@
+package o;
+
+public abstract class MillisSource extends BaseSource
+{
+    protected abstract long getMillis();
+}

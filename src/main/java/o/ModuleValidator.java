@@ -1,0 +1,19 @@
+package o;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.InvalidModuleException;
+
+public final class ModuleValidator {
+    private static final CapabilityKey<InvalidModuleHandler> NOTIFIER_KEY = new CapabilityKey<>("InvalidModuleNotifier");
+
+    public static final void checkValid(ModuleHandle module) {
+        KotlinChecks.checkParameterNotNull(module, "<this>");
+        // A module with no notifier capability counts as invalid and throws here.
+        InvalidModuleHandler notifier = module.findCapability(NOTIFIER_KEY);
+        if (notifier == null) {
+            throw new InvalidModuleException(KotlinChecks.concat("Accessing invalid module descriptor ", module));
+        }
+        // When a notifier exists, it decides what happens to the module; this method does not
+        // throw.
+        notifier.onInvalidModule(module);
+    }
+}

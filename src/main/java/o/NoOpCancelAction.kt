@@ -1,0 +1,10 @@
+package o
+
+/**
+ * Cancel callback that deliberately does nothing, usable where an action is required.
+ */
+object NoOpCancelAction : () -> Unit {
+    override fun invoke() {
+        // No op.
+    }
+}

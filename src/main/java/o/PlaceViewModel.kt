@@ -1,0 +1,223 @@
+package o
+
+import android.graphics.PointF
+import android.text.TextUtils
+import android.view.ViewConfiguration
+import android.widget.ExpandableListView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.belsarel.android.exploresearch.datasource.datamodel.SearchViewData
+import com.belsarel.android.exploresearch.datasource.datamodel.SearchViewProfileResponse
+import com.belsarel.core_lib.service.storage.model.PlaceDataModel
+import com.belsarel.service.repository.ExploreRepository
+import com.belsarel.service.repository.explore.PlacesSearchResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Holds the search, nearby, recent and viewed-place state; every request it starts is added to one
+ * CompositeDisposable so that onCleared can dispose all of them.
+ */
+class PlaceViewModel : ViewModel() {
+
+    companion object {
+        val TAG: String = PlaceViewModel::class.java.simpleName
+    }
+
+    private var latitude: Double? = null
+    private var longitude: Double? = null
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Paging starts at 1. isFirstPage relies on this, and loadPlaces resets to it for each new
+     * search.
+     */
+    private var pageIndex = 1
+    /**
+     * Keyword searches ask for 16 items per page, and the plain nearby list asks for 10.
+     */
+    private var searchPageSize = 16
+    private var pageSize = 10
+
+    private var currentKeyword = ""
+    private val exploreRepository by lazy {
+        ExploreRepository.newInstance()
+    }
+
+    val searchResults: LiveData<ResultState<List<PlaceDataModel>>> get() = searchResultsData
+    private val searchResultsData = MutableLiveData<ResultState<List<PlaceDataModel>>>()
+    val nearbyPlaces: LiveData<ResultState<List<PlaceDataModel>>> get() = nearbyPlacesData
+    private val nearbyPlacesData = MutableLiveData<ResultState<List<PlaceDataModel>>>()
+    val recentPlaces: LiveData<ResultState<List<PlaceDataModel>>> get() = recentPlacesData
+    private val recentPlacesData = MutableLiveData<ResultState<List<PlaceDataModel>>>()
+    val viewedPlace: LiveData<ResultState<PlaceDataModel>> get() = viewedPlaceData
+    private val viewedPlaceData = MutableLiveData<ResultState<PlaceDataModel>>()
+
+    val keyword get() = currentKeyword
+    val hasKeyword get() = keyword.isNotEmpty()
+    val isFirstPage get() = pageIndex == 1
+
+    /**
+     * Stores the keyword and coordinates so that searchPlaces and loadNextPage can repeat the
+     * query. An empty keyword sends a nearby request without searchText, and its result goes to
+     * nearbyPlaces instead of searchResults.
+     */
+    fun loadPlaces(keyword: String, isNewSearch: Boolean, currentLatitude: Double?, currentLongitude: Double?) {
+        currentKeyword = keyword
+        latitude = currentLatitude
+        longitude = currentLongitude
+        val hasValidKeyword = keyword.isNotEmpty()
+
+        // When isNewSearch is false the page index advances before the request is sent. It does so
+        // even if the previous page failed, so the failed page is skipped on the next call.
+        if (isNewSearch) {
+            pageIndex = 1
+        } else {
+            pageIndex++
+        }
+
+        val requestData = hashMapOf<String, Any>()
+        if (hasValidKeyword) {
+            requestData["searchText"] = keyword
+        }
+
+        // Coordinates are sent as strings and are left out entirely when null.
+        currentLatitude?.let { requestData["currentLatitude"] = currentLatitude.toString() }
+        currentLongitude?.let { requestData["currentLongitude"] = currentLongitude.toString() }
+
+        requestData["pageIndex"] = pageIndex
+        requestData["pageSize"] = if (hasValidKeyword) searchPageSize else pageSize
+
+        disposables.add(
+            exploreRepository.getNearbyPlaces(requestData)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onSuccess = { response: PlacesSearchResponse ->
+                        val places = response.data?.toList() ?: listOf()
+                        val placeResult = ResultState(places, response.status == true)
+                        if (hasValidKeyword) {
+                            // hasValidKeyword is captured when the request starts. A result that
+                            // arrives after the keyword has changed still goes to the LiveData
+                            // chosen at that point.
+                            searchResultsData.value = placeResult
+                        } else {
+                            // Recent places refresh only after a keyword-less nearby request
+                            // succeeds, and they are not refreshed when it fails.
+                            loadRecentPlaces()
+                            nearbyPlacesData.value = placeResult
+                        }
+                    },
+                    onError = { throwable ->
+                        if (hasValidKeyword) {
+                            // Failures post an empty list with a false flag, so observers always
+                            // get a value.
+                            searchResultsData.value = ResultState(listOf(), false)
+                        } else {
+                            nearbyPlacesData.value = ResultState(listOf(), false)
+                        }
+                        AppLogger.e(TAG, throwable.message, throwable)
+                    }
+                )
+        )
+    }
+
+    fun searchPlaces() {
+        loadPlaces(keyword, true, latitude, longitude)
+    }
+
+    fun loadNextPage() {
+        loadPlaces(keyword, false, latitude, longitude)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun loadRecentPlaces() {
+        // The base request parameters come from a class that is resolved at runtime.
+        val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
+        // The key, the offset and the index argument are each computed from platform calls with
+        // fixed inputs.
+        val holderKey = ((if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1) + 6359).toChar()
+        val holderOffset = (ViewConfiguration.getScrollDefaultDelay() shr 16) + 28
+        val length = PointF.length(0.0f, 0.0f)
+        val holder = (HiddenClassLoader.loadClass(
+            holderKey, holderOffset,
+            17 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1)
+        ) as Class<*>).getField("getActivityToken").get(null)
+        // The base request map comes from a reflective call on the holder object.
+        val requestData: HashMap<String, Any> = try {
+            val builderKey = (6359 - TextUtils.getTrimmedLength("")).toChar()
+            val builderOffset = TextUtils.indexOf("", '0', 0) + 29
+            val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
+            (HiddenClassLoader.loadClass(
+                builderKey, builderOffset,
+                16 - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)
+            ) as Class<*>).getMethod("value").invoke(holder) as HashMap<String, Any>
+        } catch (e: Throwable) {
+            // Reflection wraps exceptions thrown by the invoked method, so the cause is rethrown
+            // when there is one.
+            throw e.cause ?: e
+        }
+        // Recent places always request only the first page of 5 items, replacing any paging values
+        // already in the map.
+        requestData["pageIndex"] = 1
+        requestData["pageSize"] = 5
+        disposables.add(
+            exploreRepository.getRecentPlaces(requestData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onSuccess = { response: PlacesSearchResponse ->
+                        if (response.status == true) {
+                            // A successful response with a null data field becomes an empty list.
+                            val places = response.data?.toList() ?: listOf()
+                            val placeResult = ResultState(places, true)
+                            recentPlacesData.value = placeResult
+                        } else {
+                            recentPlacesData.value = ResultState(listOf(), false)
+                        }
+                    },
+                    onError = { throwable ->
+                        recentPlacesData.value = ResultState(listOf(), false)
+                        AppLogger.e(TAG, throwable.message, throwable)
+                    }
+                )
+        )
+    }
+
+    fun saveViewedPlace(place: PlaceDataModel) {
+        val requestData = SearchViewData()
+        requestData.placeId = place.id
+        requestData.device = DeviceInfo.getDeviceId()
+        disposables.add(
+            exploreRepository.saveViewedPlaces(
+                requestData
+            )
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onSuccess = { response: SearchViewProfileResponse ->
+                        viewedPlaceData.value = ResultState(place, response.status)
+                    },
+                    onError = { throwable ->
+                        viewedPlaceData.value = ResultState(place, false)
+                        AppLogger.e(TAG, throwable.message, throwable)
+                    }
+                )
+        )
+    }
+
+    /**
+     * clear disposes the current requests but leaves the container usable for later ones.
+     */
+    fun clearDisposables() {
+        disposables.clear()
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        clearDisposables()
+    }
+}

@@ -1,0 +1,17 @@
+package o
+
+import androidx.lifecycle.MutableLiveData
+import com.belsarel.android.createpost.workmanager.WorkerPostData
+
+object PostDataNotifier {
+
+    private val liveData: MutableLiveData<Event<WorkerPostData>> =
+        MutableLiveData<Event<WorkerPostData>>()
+
+    fun post(data: WorkerPostData) {
+        // postValue can be called off the main thread. Several posts before dispatch deliver only
+        // the latest.
+        liveData.postValue(Event(data))
+    }
+
+}

@@ -1,0 +1,6 @@
+package o;
+
+/**
+ * Adds no members; it only narrows Supplier under another name.
+ */
+public interface Producer<T> extends Supplier<T> {}

@@ -1,0 +1,32 @@
+package o
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Coroutine that feeds a channel and closes it when its body ends.
+ */
+open class ProducingCoroutine<E>(parentContext: CoroutineContext, channel: ElementChannel<E>) :
+    ChannelBackedCoroutine<E>(parentContext, channel, true),
+    ProducingScope<E> {
+
+    override val isActive: Boolean
+        get() = super.isActive
+
+    override fun onResult(value: Unit) {
+        onValue(value)
+    }
+
+    protected open fun onValue(value: Unit) {
+        (backingChannel() as SendingChannel<*>).close()
+    }
+
+    /**
+     * If the channel was already closed and no handler took the exception, it goes to the uncaught
+     * handler instead of being lost.
+     */
+    override fun onFailure(exception: Throwable, handled: Boolean) {
+        if (!backingChannel().close(exception) && !handled) {
+            UncaughtCoroutineErrors.handle(context, exception)
+        }
+    }
+}

@@ -1,0 +1,352 @@
+package o
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.paging.PagedList
+import androidx.paging.toLiveData
+import com.belsarel.R
+import com.belsarel.core_lib.model.Category
+import com.belsarel.core_lib.model.Post
+import com.belsarel.core_lib.model.User
+import com.belsarel.core_lib.repository.blocklist.request.BlockPostData
+import com.belsarel.core_lib.repository.blocklist.request.BlockPostResponse
+import com.belsarel.core_lib.repository.blocklist.request.ReportPostData
+import com.belsarel.lib.base.LykaBaseApplication
+import com.belsarel.service.repository.PostRepository
+import com.belsarel.service.repository.post.RateData
+import com.belsarel.service.repository.post.RateResponse
+import com.belsarel.service.repository.profile.PostDataSourceFactory
+import com.belsarel.service.repository.profile.ProfileRepository
+import com.belsarel.ultrarate.network.model.PostCountResData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+
+class ProfilePostViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val _rateResult = MutableLiveData<ActionState<Long>>()
+    val rateResult: LiveData<ActionState<Long>> get() = _rateResult
+
+    private val _reportResult = MutableLiveData<ActionState<Long>>()
+    val reportResult: LiveData<ActionState<Long>> get() = _reportResult
+
+    private val _blockResult = MutableLiveData<ActionState<Long>>()
+    val blockResult: LiveData<ActionState<Long>> get() = _blockResult
+
+    private val _deleteResult = MutableLiveData<ActionState<Long>>()
+    val deleteResult: LiveData<ActionState<Long>> get() = _deleteResult
+
+    private val _followResult = MutableLiveData<ActionState<Long>>()
+    val followResult: LiveData<ActionState<Long>> get() = _followResult
+
+    private val _unfollowResult = MutableLiveData<ActionState<Long>>()
+    val unfollowResult: LiveData<ActionState<Long>> get() = _unfollowResult
+
+
+    companion object {
+        val TAG: String = ProfilePostViewModel::class.java.simpleName
+    }
+
+    private val sortActivities by lazy {
+        CampaignRepository()
+    }
+
+    private val appService: AppService by lazy {
+        AppService.getInstance()
+    }
+
+    private val postRepository: PostRepository by lazy {
+        PostRepository.newInstance()
+    }
+
+    private val disposables = CompositeDisposable()
+
+    private val blockListRepository by lazy {
+        BlockListRepository.getInstance()
+    }
+
+    val postCount = MutableLiveData<PostCountResData>()
+
+    private var userLiveData = MutableLiveData<User>()
+    /**
+     * Falls back to an empty User when setProfileData has not run yet. The paging factory captures
+     * this value if it is built first.
+     */
+    fun currentUser() =
+        userLiveData.value ?: User()
+
+    private val _category = MutableLiveData<Category>()
+
+    private val _pageNumber = MutableLiveData<Long>()
+    /**
+     * Defaults to page 1 until setProfileData or the data source supplies a page.
+     */
+    private fun currentPage(): Long = _pageNumber.value ?: 1L
+    private val _initialPosts = MutableLiveData<List<Post>>()
+
+    fun setProfileData(
+        user: User,
+        category: Category,
+        pageNumber: Long,
+        initialPost: List<Post>
+    ) {
+        userLiveData.value = user
+        _category.value = category
+        _pageNumber.value = pageNumber
+        _initialPosts.value = initialPost
+    }
+
+    private val _postListResult = MutableLiveData<ActionState<List<Post>>>()
+    private val profileRepository by lazy {
+        ProfileRepository()
+    }
+
+    /**
+     * Built once, on first access, from whatever setProfileData has stored by then. Calling
+     * setProfileData later does not rebuild the factory, so it must run before pagedPosts,
+     * loadingState, refresh or updatePreLoadedPost touch this property.
+     */
+    private val postDataSourceFactory: PostDataSourceFactory by lazy {
+        profileRepository.getPostDataSourceFactory(
+            pageNumber = currentPage(),
+            user = currentUser(),
+            category = _category.value,
+            posts = _initialPosts.value ?: emptyList()
+        )
+    }
+
+    /**
+     * Placeholders are off, so the list only holds loaded items. The first load asks for one page
+     * of 12 rather than the usual larger initial hint.
+     */
+    private val pagedListConfig: PagedList.Config = PagedList.Config.Builder()
+        .setEnablePlaceholders(false)
+        .setInitialLoadSizeHint(12)
+        .setPageSize(12)
+        .build()
+
+    /**
+     * Each call builds a new mediator and a new paged LiveData from the same factory. Callers
+     * should observe one result and not call this again on every configuration change.
+     */
+    fun pagedPosts(): LiveData<PagedList<ProfilePostItem>> {
+        val result = MediatorLiveData<PagedList<ProfilePostItem>>()
+        // Mirrors the data source's last known page into _pageNumber, so updatePreLoadedPost
+        // inserts into the page the user last reached. This only happens while the returned
+        // LiveData has an active observer.
+        result.addSource(pageNumberSource()) { _pageNumber.value = it }
+        result.addSource(postDataSourceFactory.toLiveData(pagedListConfig)) {
+            result.value = it
+        }
+        return result
+    }
+
+    /**
+     * switchMap follows the newest data source from the factory, so after a refresh the page
+     * number comes from the new source and not the invalidated one.
+     */
+    private fun pageNumberSource(): LiveData<Long> =
+        Transformations.switchMap(postDataSourceFactory.sourceLiveData()) {
+            it.lastKnownPageLiveData()
+        }
+
+    fun loadingState(): LiveData<LoadingState> =
+        Transformations.switchMap(postDataSourceFactory.sourceLiveData()) {
+            it.loadingStateLiveData()
+        }
+
+    fun refresh() {
+        postDataSourceFactory.refresh()
+    }
+
+    fun updatePreLoadedPost(preloadedPost: List<Post>) {
+        postDataSourceFactory.updatePreLoadedPost(currentPage(), preloadedPost)
+    }
+
+    fun getString(resId: Int): String {
+        return getApplication<Application>().resources.getString(resId)
+    }
+
+    fun ratePost(
+        postId: Long,
+        rating: Long,
+        rate: Int,
+        feedback: String?,
+        review: String?,
+        onSuccess: () -> Unit
+    ) {
+        val requestData = RateData(
+            postId = postId,
+            rate = rate,
+            reviewRating = rating,
+            feedback = feedback,
+            reviews = review,
+            device = DeviceInfo.getDevice()
+        )
+
+        postRepository
+            .ratePost(requestData)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(
+                onError = {
+                    _rateResult.value = ActionState(
+                        postId = postId,
+                        success = false,
+                        error = LykaBaseApplication.application
+                            .resources.getString(R.string.error_something_went_wrong)
+                    )
+                },
+                onNext = { resource: Resource<RateResponse> ->
+                    val data = resource.data
+                    val success = resource.success && data?.status == true
+                    onSuccess()
+                    _rateResult.value = ActionState(
+                        postId = postId,
+                        success = success,
+                        error = data?.message
+                    )
+                }
+            )
+            .addTo(disposables)
+    }
+
+
+    /**
+     * The result is only logged. The subscription is never added to disposables, so
+     * clearNetworkCalls and onCleared do not cancel it.
+     */
+    fun sortPosts(sort: String?, browseId: Long, categoryId: Long, isMatrixBrowse: Int) {
+        sortActivities.claimReward(
+            sortMethod = sort ?: "",
+            browseId = browseId.toString(),
+            sortCategory = categoryId.toString(),
+            isMatrixBrowse = isMatrixBrowse
+        )
+            .withRetry()
+            .subscribeBy(
+                onError = { error ->
+                    AppLogger.e(TAG, "claimRewardFromCampaignPost onError: ${error.localizedMessage}", error)
+                },
+                onSuccess = { response ->
+                    AppLogger.d(TAG, "claimRewardFromCampaignPost Success: ${response.data}")
+                }
+            )
+    }
+
+    fun reportPost(postId: Long) {
+        val reportPostData = ReportPostData().apply {
+            reportedpostId = postId
+            device = DeviceInfo.getDevice()
+        }
+        blockListRepository
+            .reportPost(reportPostData)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(
+                onError = {
+                    _reportResult.value = ActionState(
+                        postId = postId,
+                        success = false,
+                        error = getString(R.string.error_something_went_wrong)
+                    )
+                },
+                onSuccess = { resource: Resource<BlockPostResponse> ->
+                    _reportResult.value = ActionState(
+                        postId = postId,
+                        success = resource.success,
+                        error = resource.data?.message
+                    )
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun blockPost(postId: Long) {
+        blockListRepository.blockPost(BlockPostData(postId))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(
+                onError = {
+                    _blockResult.value = ActionState(
+                        postId = postId,
+                        success = false,
+                        error = getString(R.string.error_something_went_wrong)
+                    )
+                },
+                onSuccess = { resource: Resource<BlockPostResponse> ->
+                    _blockResult.value = ActionState(
+                        postId = postId,
+                        success = resource.success,
+                        error = resource.data?.message
+                    )
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun deletePost(postId: Long) {
+        // When no postActionsManager is available, nothing is posted to _deleteResult.
+        ManagerProvider.postActionsManager()?.deletePost(
+            postId,
+            _deleteResult,
+            disposables
+        )
+    }
+
+    private val timeoutMillis = 3000
+    private var initialPage = 1
+    private var maxRetries = 10
+    private val pageLimit = 2
+
+    fun followProfile(userId: Long, follow: Boolean) {
+        // Following and unfollowing report to separate LiveData, so an observer can tell which
+        // action finished.
+        val onSuccess = if (follow) _followResult else _unfollowResult // Use the appropriate LiveData
+        // When no postActionsManager is available, nothing is posted to either result and the call
+        // does nothing.
+        ManagerProvider.postActionsManager()?.followProfile(
+            userId,
+            follow,
+            onSuccess,
+            disposables
+        ) // Pass the appropriate LiveData
+    }
+
+    fun highlightsAllowed(): Boolean =
+        ManagerProvider.appSettingsManager()?.getAppSettings()
+            ?.let {
+                // A missing visibility value is looked up under the "HIDDEN" key.
+                !SettingsUtils.isDisabled(it.getSettings(it.highlightsVisibility ?: "HIDDEN"))
+            } ?: false
+
+    fun clearNetworkCalls() {
+        DebugLogger.log(TAG, "clearNetworkCall")
+        // clear cancels the pending calls but keeps the CompositeDisposable usable, so actions
+        // started after this call still get tracked.
+        disposables.clear()
+    }
+
+    fun fetchPostCount(postId: Long) {
+        // A null result leaves the previous count in place instead of clearing it.
+        PostCountRepository.fetchPostCount(postId) { data ->
+            if (data != null) {
+                postCount.value = data
+            }
+        }
+    }
+
+    /**
+     * Stops pending requests so their callbacks do not write to LiveData after the ViewModel is
+     * gone.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        clearNetworkCalls()
+    }
+}

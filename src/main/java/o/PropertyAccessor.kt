@@ -1,0 +1,9 @@
+package o
+
+/**
+ * Reads and writes one described property on a target object.
+ */
+interface PropertyAccessor<T, V> {
+    fun get(target: T, property: PropertyDescriptor<*>): V
+    fun set(target: T, property: PropertyDescriptor<*>, value: V)
+}

@@ -1,0 +1,8 @@
+package o
+
+enum class RankingKind(val tag: String) {
+    /**
+     * Tag is the display or lookup key for the single ranking kind.
+     */
+    RANKINGS("Rankings"),
+}

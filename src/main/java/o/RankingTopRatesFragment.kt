@@ -1,0 +1,77 @@
+package o
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import com.belsarel.live.R
+import com.belsarel.live.datamodel.LiveRankingTopRatesUser
+
+class RankingTopRatesFragment : BaseRankingFragment() {
+
+    /**
+     * The view model is created on first access and scoped to this fragment's own store, built by
+     * a factory that supplies a new repository.
+     */
+    private val viewModelLazy = createViewModelLazy(
+        TopRatesRankingViewModel::class, ViewModelStoreProvider(FragmentProvider(this)), ViewModelFactoryProvider
+    )
+
+    // Opens the ranked user when a row has one attached
+    private val topRatesAdapter = TopRatesRankingAdapter { rankingUser: LiveRankingTopRatesUser ->
+        rankingUser.user?.let { onUserClick(it) }
+    }
+
+    /**
+     * The base class drives the list through these hooks, so it only ever sees the top-rates
+     * adapter and view model.
+     */
+    override fun rankingAdapter(): RankingAdapter = adapter()
+
+    override fun rankingViewModel(): RankingViewModel = viewModel()
+
+    protected fun viewModel(): TopRatesRankingViewModel = viewModelLazy.value
+
+    protected fun adapter(): TopRatesRankingAdapter = topRatesAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding().rewardTitleTextView.text = getString(R.string.live_rankings_topRatesReward)
+        binding().bannerImageView.setImageResource(R.drawable.live_ic_ratings_banner_most_rates)
+
+        // Shows the reward of the most-ultra-ratings ranking, or a dash when there is none
+        viewModel().rewards().observe(viewLifecycleOwner, Observer {
+            val reward = it.firstOrNull { it.rankTypeEnum == RankType.MOST_ULTRA_RATINGS }
+            binding().topRewardValueTextView.setDisplayText(
+                reward?.topGemRewardDisplay() ?: "-"
+            )
+        })
+    }
+
+    override fun titleRes(): Int = R.string.liveRankings_topRates_title
+
+    /**
+     * An unset period is sent as an empty string instead of null.
+     */
+    override fun openRankingDetails() {
+        RankingDetailsActivity.start(
+            requireContext(),
+            RankType.MOST_ULTRA_RATINGS,
+            viewModel().selectedPeriod().value ?: ""
+        )
+    }
+
+    /**
+     * Unset start or end dates are passed as empty strings; this fragment is handed over as the
+     * dialog's listener.
+     */
+    override fun showFilterDialog() {
+        RankingFilterDialog.show(
+            childFragmentManager,
+            RankType.MOST_ULTRA_RATINGS,
+            viewModel().startDate().value ?: "",
+            viewModel().endDate().value ?: "",
+            this
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package o
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.belsarel.live.datamodel.LiveRankingTopViewsUser
+
+class RankingTopViewsAdapter(private val onClickListener: (LiveRankingTopViewsUser) -> Unit) : KeyedListAdapter<LiveRankingTopViewsUser, TopViewsViewHolder>(UserIdSelector) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopViewsViewHolder {
+        val binding = TopViewsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val viewHolder = TopViewsViewHolder(binding)
+        // The position is read when the click happens, not when the holder is created, so it
+        // follows later moves of the item.
+        viewHolder.itemView.onClick {
+            onClickListener.invoke(getItem(viewHolder.adapterPosition))
+        }
+        return viewHolder
+    }
+}

@@ -1,0 +1,90 @@
+package o;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+final class ResourceKey implements CacheKey {
+    /**
+     * Shared by all keys: caches each decoded class's name bytes, bounded to 50 classes.
+     */
+    private static final BoundedCache<Class<?>, byte[]> RESOURCE_CLASS_BYTES = new BoundedCache(50);
+    private final ByteArrayPool arrayPool;
+    private final CacheKey sourceKey;
+    private final CacheKey signature;
+    private final int width;
+    private final int height;
+    private final ResourceTransformation<?> transformation;
+    private final Class<?> decodedResourceClass;
+    private final KeyOptions options;
+
+    ResourceKey(ByteArrayPool arrayPool, CacheKey sourceKey, CacheKey signature, int width, int height, ResourceTransformation<?> cls, Class<?> decodedResourceClass, KeyOptions options) {
+        this.arrayPool = arrayPool;
+        this.sourceKey = sourceKey;
+        this.signature = signature;
+        this.width = width;
+        this.height = height;
+        this.transformation = cls;
+        this.decodedResourceClass = decodedResourceClass;
+        this.options = options;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof ResourceKey)) {
+            return false;
+        }
+        ResourceKey resourceKey = (ResourceKey) obj;
+        // The transformation is the only field allowed to be null; the others are dereferenced
+        // directly.
+        return this.height == resourceKey.height && this.width == resourceKey.width && NullSafe.bothNullOrEqual(this.transformation, resourceKey.transformation) && this.decodedResourceClass.equals(resourceKey.decodedResourceClass) && this.sourceKey.equals(resourceKey.sourceKey) && this.signature.equals(resourceKey.signature) && this.options.equals(resourceKey.options);
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = (((((this.sourceKey.hashCode() * 31) + this.signature.hashCode()) * 31) + this.width) * 31) + this.height;
+        ResourceTransformation<?> cls = this.transformation;
+        if (cls != null) {
+            // A null transformation is skipped rather than contributing a term.
+            hashCode = (hashCode * 31) + cls.hashCode();
+        }
+        return (((hashCode * 31) + this.decodedResourceClass.hashCode()) * 31) + this.options.hashCode();
+    }
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        // The first eight bytes hold width then height as big-endian ints, e.g. 100 by 50 gives 00
+        // 00 00 64 00 00 00 32.
+        byte[] bArr = (byte[]) this.arrayPool.get(8, byte[].class);
+        ByteBuffer.wrap(bArr).putInt(this.width).putInt(this.height).array();
+        // The digest order is signature, source key, size, transformation, options, class name;
+        // changing it changes every digest.
+        this.signature.updateDigest(messageDigest);
+        this.sourceKey.updateDigest(messageDigest);
+        messageDigest.update(bArr);
+        ResourceTransformation<?> cls = this.transformation;
+        if (cls != null) {
+            cls.updateDigest(messageDigest);
+        }
+        this.options.updateDigest(messageDigest);
+        messageDigest.update(resourceClassBytes());
+        // The buffer goes back to the pool only after the digest has consumed it.
+        this.arrayPool.put(bArr);
+    }
+
+    private byte[] resourceClassBytes() {
+        BoundedCache cache = RESOURCE_CLASS_BYTES;
+        // Name bytes are computed once per class and then reused.
+        byte[] bArr = (byte[]) cache.get(this.decodedResourceClass);
+        if (bArr != null) {
+            return bArr;
+        }
+        bArr = this.decodedResourceClass.getName().getBytes(CHARSET);
+        cache.put(this.decodedResourceClass, bArr);
+        return bArr;
+    }
+
+    @Override
+    public String toString() {
+        return "ResourceCacheKey{sourceKey=" + this.sourceKey + ", signature=" + this.signature + ", width=" + this.width + ", height=" + this.height + ", decodedResourceClass=" + this.decodedResourceClass + ", transformation='" + this.transformation + '\'' + ", options=" + this.options + '}';
+    }
+}

@@ -1,0 +1,56 @@
+package o
+
+/** Basically used when you need to wait till a [T] result is returned */
+class ResultWaiter<T>(private val commonLogger: CommonLogger = CommonLogger()) {
+
+  var isWaiting = false
+    private set
+
+  private var ready = false
+  private val lock = java.lang.Object()
+
+  private var result: T? = null
+
+  fun beginWait() {
+    isWaiting = true
+  }
+
+  /**
+   * If no waiter has begun, the result is stored and marked ready so a later await returns it at
+   * once.
+   */
+  fun complete(result: T) {
+    this.result = result
+    if (isWaiting) {
+      synchronized(this.lock) {
+        this.isWaiting = false
+        this.lock.notify()
+      }
+    } else {
+      this.isWaiting = false
+      this.ready = true
+    }
+  }
+
+  /**
+   * A negative timeout waits with no limit; otherwise returns whatever result is set when the wait
+   * ends, which may be null on timeout.
+   */
+  fun await(timeoutMillis: Long): T? {
+    if (ready) {
+      // Ready is cleared so a stored result is handed out to only one await.
+      ready = false
+      return result
+    }
+    try {
+      synchronized(this.lock) { if (timeoutMillis < 0) lock.wait() else lock.wait(timeoutMillis) }
+    } catch (e: InterruptedException) {
+      commonLogger.error(TAG, e.message, e)
+    }
+    return result
+  }
+
+  companion object {
+    private const val TAG = "RefreshTokenLock"
+  }
+}

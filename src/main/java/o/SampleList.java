@@ -1,0 +1,50 @@
+package o;
+
+import com.googlecode.mp4parser.authoring.Sample;
+import com.googlecode.mp4parser.authoring.samples.DefaultMp4SampleList;
+import com.googlecode.mp4parser.authoring.samples.FragmentedMp4SampleList;
+
+import java.util.AbstractList;
+import java.util.List;
+
+public class SampleList extends AbstractList {
+    List<Sample> samples;
+
+    @Override
+    public Object get(int location) {
+        return getSample(location);
+    }
+
+    /**
+     * Lists the samples of a track, whether it comes from a standard MP4 file or from a
+     * fragmented one ({@link FragmentedMp4SampleList}). Additional fragments may only be
+     * given for fragmented files.
+     */
+    public SampleList(TrackBox track, Fragment... additionalFragments) {
+        // The track's parent holds the track boxes, and that parent's parent is the container
+        // handed to the sample lists.
+        Container movie = ((Box) track.getParent()).getParent();
+
+        // Any movie fragment box beside the track selects the fragmented sample list.
+        if (!track.getParent().getBoxes(MovieFragmentBox.class).isEmpty()) {
+            samples = new FragmentedMp4SampleList(track.getTrackHeader().getTrackId(), movie, additionalFragments);
+        } else {
+            // Extra fragments are rejected for standard files rather than silently ignored.
+            if (additionalFragments.length > 0) {
+                throw new RuntimeException("The TrackBox comes from a standard MP4 file. Only use the additionalFragments param if you are dealing with ( fragmented MP4 files AND additional fragments in standalone files )");
+            }
+            samples = new DefaultMp4SampleList(track.getTrackHeader().getTrackId(), movie);
+        }
+
+    }
+
+    public Sample getSample(int i) {
+        return samples.get(i);
+    }
+
+
+    @Override
+    public int size() {
+        return samples.size();
+    }
+}

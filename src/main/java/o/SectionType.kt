@@ -1,0 +1,16 @@
+package o
+
+/**
+ * Declaration order sets each constant's ordinal, so reordering changes ordinal-based values.
+ */
+enum class SectionType {
+    CAROUSEL,
+    MOMENTS,
+    USERS,
+    HORIZONTAL_LIST,
+    TRENDING,
+    CATEGORY,
+    LIVE,
+    ALL_EXPLORE,
+    BILLBOARD
+}

@@ -1,0 +1,33 @@
+package o
+
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.core_lib.model.User
+
+class SessionManager(private val prefManager: PrefManager) {
+
+    fun setFlag(flag: Boolean): Unit = prefManager.setFlag(flag)
+
+    fun isFlagSet(): Boolean = prefManager.isFlagSet()
+
+    /**
+     * Clears the logged-in state through setLoggedIn(false), not through setFlag.
+     */
+    fun resetFlag() = prefManager.setLoggedIn(false)
+
+    fun isLoggedIn(): Boolean = prefManager.isLoggedIn()
+
+    fun saveToken(token: TokenData) {
+        TokenStore.save(token)
+    }
+
+    fun saveUser(userData: User) {
+        UserStore.save(userData)
+    }
+
+    /**
+     * Only prefManager is cleared here; TokenStore and UserStore are left as they are.
+     */
+    fun clearSession() {
+        prefManager.clearSession()
+    }
+}

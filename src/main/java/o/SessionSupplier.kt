@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Supplies the shared [AppSession] instance on demand.
+ */
+internal val sessionSupplier: () -> AppSession = { AppSession.getInstance() }

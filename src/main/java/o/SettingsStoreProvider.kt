@@ -1,0 +1,5 @@
+package o
+
+internal object SettingsStoreProvider : () -> SettingsStore {
+    override fun invoke(): SettingsStore = SettingsStore.get()
+}

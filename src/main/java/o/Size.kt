@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Immutable pair of integer width and height.
+ */
+class Size (val width: Int, val height: Int)

@@ -1,0 +1,5 @@
+package o
+
+internal object SocialRepositoryProvider : () -> SocialRepository {
+    override fun invoke(): SocialRepository = SocialRepository()
+}

@@ -1,0 +1,5 @@
+package o
+
+internal object SocialUploadRepositoryProvider: () -> SocialUploadRepository {
+    override fun invoke()= SocialUploadRepository.newInstance()
+}

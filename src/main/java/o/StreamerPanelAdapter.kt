@@ -1,0 +1,136 @@
+package o
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.Glide
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.live.R
+
+/**
+ * A two-page pager: page 0 is an empty placeholder and page 1 is the streamer panel.
+ */
+class StreamerPanelAdapter(
+    private val viewerCount: Int = 0,
+    private val rating: Double = 0.0,
+    val userInfoCallback : UserInfoCallback?= null
+) : PagerAdapter() {
+
+    /**
+     * Holds only the latest panel built, and is null until page 1 is instantiated; setters below
+     * update it when it exists.
+     */
+    var panel: PanelViews? = null
+        private set
+
+    var streamer: StreamerInfo? = null
+        set(value) {
+            // A streamer set before the panel exists is applied when instantiateItem builds the
+            // panel.
+            field = value
+
+            panel?.avatar?.let {
+                Glide.with(it.context).load(value?.avatarUrl()).placeholder(R.drawable.bls_img_circular_avatar_default).error(R.drawable.bls_img_circular_avatar_default).into(it)
+            }
+            panel?.nameView?.text = value?.name()
+            panel?.extraLayout?.let {
+                // The click reports only the name; with no streamer it reports an empty name.
+                ViewClicks.setOnClick(it){
+                    userInfoCallback?.onUserInfo(UserInfo(value?.name() ?: ""))
+                }
+            }
+        }
+
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view == obj
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+
+        // The first page is an empty placeholder
+        if (position == 0) {
+            val view = LayoutInflater.from(container.context).inflate(R.layout.live_layout_streamer_top_panel_empty, container, false)
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            container.addView(view)
+            return view
+        }
+
+        // Anything changed after this point must also be mirrored in the property setters, or
+        // later updates will not reach the view.
+        panel = DataBindingUtil.inflate(LayoutInflater.from(container.context), R.layout.live_layout_streamer_top_panel, container, false)
+
+        panel?.avatar?.let {
+            Glide.with(it.context).load(streamer?.avatarUrl()).placeholder(R.drawable.bls_img_circular_avatar_default).error(R.drawable.bls_img_circular_avatar_default).into(it)
+        }
+        panel?.nameView?.text = streamer?.name()
+
+        // Rating and viewer count are fixed at construction and are not refreshed afterwards.
+        panel?.ratingView?.text = ScoreFormatter.format(rating, "")
+        panel?.viewerCountView?.text = viewerCount.toString()
+
+        panel?.primaryLayout?.let {
+            ViewClicks.setOnClick(it){
+                onPrimaryClick.invoke()
+            }
+        }
+        panel?.secondaryLayout?.let {
+            ViewClicks.setOnClick(it){
+                onSecondaryClick.invoke()
+            }
+        }
+        panel?.actionView?.let {
+            ViewClicks.setOnClick(it){
+                onExtraClick.invoke()
+            }
+        }
+        panel?.badge?.let {
+            ViewClicks.setOnClick(it){
+                onBadgeClick.invoke()
+            }
+        }
+
+
+
+        // Reapplies flags that may have been set before the panel existed.
+        panel?.badge?.visibility = if (hideBadge) View.GONE else View.VISIBLE
+
+        panel?.checkBox?.visibility = if (hideCheckBox) View.GONE else View.VISIBLE
+        panel?.checkBox?.setOnCheckedChangeListener { _, isChecked ->
+            onCheckedChange.invoke(isChecked)
+        }
+
+        panel?.root?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        container.addView(panel?.root)
+        // isViewFromObject compares the page to this same view, so the view itself is the page
+        // key.
+        return panel?.root ?: Any()
+    }
+
+    override fun getCount(): Int {
+        // Must stay in step with the position 0 check in instantiateItem.
+        return 2
+    }
+
+    /**
+     * Read at click time, so handlers can be replaced after the panel is built.
+     */
+    var onPrimaryClick: () -> Unit = {}
+    var onSecondaryClick: () -> Unit = {}
+    var onBadgeClick: () -> Unit = {}
+    var onExtraClick: () -> Unit = {}
+    var onCheckedChange: (Boolean) -> Unit = {}
+
+    var hideBadge: Boolean = false
+        set(value) {
+            field = value
+            panel?.badge?.visibility = if (value) View.GONE else View.VISIBLE
+        }
+
+    var hideCheckBox: Boolean = false
+        set(value) {
+            field = value
+            panel?.checkBox?.visibility = if (value) View.GONE else View.VISIBLE
+        }
+}

@@ -1,0 +1,6 @@
+package o
+
+interface TagListener {
+
+    fun onTagsChanged(tags: List<String?>?)
+}

@@ -1,0 +1,6 @@
+package o
+
+interface TagProvider {
+
+    fun getTagId(): Long
+}

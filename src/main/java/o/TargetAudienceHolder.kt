@@ -1,0 +1,26 @@
+package o
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.campaigns.networkmodels.targetaudience.TargetAudiences
+
+class TargetAudienceHolder(private val binding: TargetAudienceItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(
+        item: TargetAudiences,
+        position: Int,
+        onCheck: Mapper<Boolean, VoidResult>
+    ) = with(binding) {
+        // A row is checked only when the given position equals the holder's own adapter position.
+        val checked = position == adapterPosition
+        optionButton.isChecked = checked
+        // The auto section shows only for the checked row.
+        autoSectionLinearLayout.visibility = if (checked) View.VISIBLE else View.GONE
+        // Set after isChecked is assigned, so that assignment cannot fire the new listener; a
+        // recycled holder may still fire an older one.
+        optionButton.setOnCheckedChangeListener { _, isChecked ->
+            onCheck.invoke(isChecked)
+        }
+        optionButton.text = item.name
+    }
+}

@@ -1,0 +1,153 @@
+package o
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.belsarel.campaigns.R
+import com.belsarel.campaigns.databinding.CampaignFragmentTargetInterestsBinding
+import com.belsarel.campaigns.datamodel.Interest
+
+/**
+ * Lets the user build a set of interests for the campaign passed in the nav args, and writes that
+ * set back onto the campaign when Done is pressed.
+ */
+class TargetInterestsFragment : Fragment() {
+
+    val args: TargetInterestsFragmentArgs by navArgs()
+
+    val viewModel by viewModels<TargetInterestsViewModel>()
+
+    private val allAdapter = InterestAdapter<Interest>(
+            onItemClick = { viewModel.addInterest(it) },
+            selectModel = { it.name }
+    )
+
+    private val suggestedAdapter = InterestAdapter<Interest>(
+            onItemClick = { viewModel.addInterest(it) },
+            selectModel = { it.name }
+    )
+
+    /**
+     * Tapping a chosen chip removes it, keeps it through rememberInterest and resets the search.
+     */
+    private val chosenAdapter = InterestAdapter<Interest>(
+            // remove on click
+            onItemClick = {
+                viewModel.removeInterest(it)
+                viewModel.rememberInterest(it)
+                viewModel.clearSearch()
+            },
+            selectModel = { it.name }
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        val binding = DataBindingUtil.inflate<CampaignFragmentTargetInterestsBinding>(inflater,
+                R.layout.campaign_fragment_target_interests, container, false)
+        // Runs before the observers are attached, so the view model already holds the campaign
+        // when its data is first observed.
+        viewModel.setCampaign(args.campaign)
+
+        binding.chosenList.adapter = chosenAdapter
+        binding.chosenList.layoutManager = FlexboxLayoutManager(context).apply {
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+        }
+
+        binding.suggestedList.adapter = suggestedAdapter
+        binding.suggestedList.layoutManager = FlexboxLayoutManager(context).apply {
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+        }
+
+        binding.allList.adapter = allAdapter
+        binding.allList.layoutManager = FlexboxLayoutManager(context).apply {
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+        }
+        (binding.allList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+
+        // The binding's view model is assigned after the observers are set up, so the layout's
+        // bindings see the view model only once the lists are wired.
+        viewModel.loadInterests()
+
+        binding.run {
+            lifecycleOwner = this@TargetInterestsFragment
+            setupSearchAndObservers(this)
+            viewModel = this@TargetInterestsFragment.viewModel
+            setupDoneButton()
+        }
+        return binding.root
+    }
+
+    private fun setupSearchAndObservers(binding: CampaignFragmentTargetInterestsBinding) {
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                return false
+            }
+
+            override fun onQueryTextChange(newText: String?): Boolean {
+                this@TargetInterestsFragment.viewModel.setFilter(newText.orEmpty())
+                // A null query from the search view becomes an empty filter here, but it is
+                // formatted into the label as-is.
+                binding.resultsText.text = String.format(getString(R.string.campaign_label_search_results_for), newText)
+                return true
+            }
+        })
+        // Returning true handles the close, so the search view's own close behaviour does not run.
+        binding.searchView.setOnCloseListener {
+            this@TargetInterestsFragment.viewModel.clearSearch()
+            true
+        }
+
+        viewModel.chosenInterests.observe(viewLifecycleOwner) {
+            chosenAdapter.submitList(it.orEmpty())
+        }
+
+        viewModel.allInterests.observe(viewLifecycleOwner) {
+            allAdapter.submitList(it.orEmpty())
+        }
+
+        // Selected interests drive two lists: they are highlighted in the full list and make up
+        // the suggested list.
+        viewModel.selectedInterests.observe(viewLifecycleOwner) {
+            allAdapter.setSelected(it.orEmpty())
+            suggestedAdapter.submitList(it.orEmpty())
+            suggestedAdapter.setSelected(it.orEmpty())
+        }
+    }
+
+    /**
+     * Only wired up when the host activity is a ToolbarHost; in any other activity the Done action
+     * is never registered.
+     */
+    fun setupDoneButton() {
+        requireActivity().run {
+            if(this is ToolbarHost) {
+                setDoneLabel(getString(R.string.campaign_label_done))
+
+                setOnDoneClickListener {
+                    // Writes the selection straight onto the argument object, and an empty
+                    // selection clears its interests.
+                    args.campaign.interests = viewModel.selectedInterests.value.orEmpty()
+                    findNavController().popBackStack()
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Marker for the tertiary factory; no extra members.
+ */
+public interface TertiaryFactory extends BaseFactory {
+}

@@ -1,0 +1,11 @@
+package o
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * As a data class, two keys are equal when they wrap the same ThreadLocal, so any instance built
+ * from it finds the element.
+ */
+public data class ThreadLocalKey(
+    private val threadLocal: ThreadLocal<*>,
+) : CoroutineContext.Key<ThreadLocalContextElement<*>>

@@ -1,0 +1,14 @@
+package o
+
+import androidx.recyclerview.widget.RecyclerView
+
+class TitleViewHolder(private val binding: TitleBindingBase) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Only sets the text, so the same holder can be rebound with a new title on reuse.
+     */
+    fun bind(title: String) {
+        binding.tvTitle.text = title
+    }
+
+}

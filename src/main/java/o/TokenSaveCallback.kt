@@ -1,0 +1,9 @@
+package o
+
+internal class TokenSaveCallback(private val callback: (String) -> Unit) : (String) -> Unit {
+    override fun invoke(token: String) {
+        TokenStore.save(token)
+        callback(token)
+        AppLogger.getInstance().logDebug(RegistrationViewModel.TAG, "onSuccess : token received")
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Holds no state or behavior.
+ */
+public final class TouchRegion {
+}

@@ -1,0 +1,10 @@
+package o
+
+import com.belsarel.commons.model.UserInfo
+
+interface UserActionListener {
+
+    fun onFollow(userInfo: UserInfo?)
+
+    fun onUnfollow(userInfo: UserInfo?)
+}

@@ -1,0 +1,18 @@
+package o
+
+import android.content.Context
+import com.belsarel.commons.model.UserInfo
+
+internal class UserInfoForwarder {
+  /**
+   * Resolved on first use. A null launcher makes bindUser do nothing.
+   */
+  private val logger: ContextLauncher? by lazy {
+    ComponentProvider.getInstance()
+      .contextLauncher()
+  }
+
+  fun bindUser(context: Context, userInfo: UserInfo) {
+    logger?.setUser(context, userInfo)
+  }
+}

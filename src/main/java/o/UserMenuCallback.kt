@@ -1,0 +1,43 @@
+package o
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.live.R
+import com.belsarel.live.ui.menus.ReportMenuDialog
+
+internal class UserMenuCallback(
+    private val context: Context,
+    private val viewModel: StreamHostViewModel,
+    private val userInfo: UserInfo,
+    private val fragmentManager: FragmentManager
+) : (OptionsMenuDialog.MenuValue) -> Unit {
+    /**
+     * Actions are chosen by comparing the label with localised strings, so these labels must match
+     * the ones built in showUserMenu exactly.
+     */
+    override fun invoke(it: OptionsMenuDialog.MenuValue) {
+        when (it.label) {
+            // Both labels toggle, so the action taken depends on the list at the moment of the
+            // tap, not on the label shown.
+            context.getString(R.string.action_mute), context.getString(R.string.action_unmute) ->
+                viewModel.toggleMute(userInfo.id)
+            context.getString(R.string.action_report) ->
+                ReportMenuDialog.show(
+                    fragmentManager,
+                    context.getString(R.string.title_report_user),
+                    IdUtils.normalize(userInfo.id).toLong(),
+                    context.resources.getStringArray(R.array.report_user_reasons).toList()
+                )
+            // Blocking happens only after the user confirms; the positive button runs
+            // BlockUserAction.
+            context.getString(R.string.action_block) ->
+                context.showConfirmationDialog(
+                    context.getString(R.string.block_user_title),
+                    context.getString(R.string.block_user_message),
+                    positiveText = context.getString(R.string.action_block),
+                    onPositive = BlockUserAction(viewModel, userInfo)
+                )
+        }
+    }
+}

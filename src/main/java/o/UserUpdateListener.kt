@@ -1,0 +1,10 @@
+package o
+
+import com.belsarel.ultrarate.model.UltraRateUser
+
+/**
+ * Callback invoked with the updated UltraRateUser after a user change.
+ */
+interface UserUpdateListener {
+    fun onUserUpdated(user: UltraRateUser)
+}

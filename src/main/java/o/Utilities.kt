@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Declares no members here; it is open so it can be subclassed.
+ */
+internal open class Utilities

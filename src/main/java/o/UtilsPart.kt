@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Adds nothing to UtilsBase; it only narrows visibility to this module.
+ */
+internal open class UtilsPart : UtilsBase()

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no members to setLightColor.
+ */
+public interface ViewBuilder extends setLightColor {
+}
