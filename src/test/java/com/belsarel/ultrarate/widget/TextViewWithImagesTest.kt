@@ -1,0 +1,37 @@
+package com.belsarel.ultrarate.widget
+
+import android.app.Application
+import android.content.res.Resources
+import android.text.Spanned
+import android.text.style.ImageSpan
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+// The Application the manifest names is not in the build yet (excluded-sources.txt), so this test runs on the plain one.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TextViewWithImagesTest {
+
+    private val view = TextViewWithImages(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun tagsBecomeImagesOfTheMergedResources() {
+        view.text = "rated [img src=abc_star_black_48dp/] by [img src=abc_star_half_black_48dp/]"
+
+        val text = view.text as Spanned
+        val spans = text.getSpans(0, text.length, ImageSpan::class.java)
+        assertEquals(2, spans.size)
+        assertEquals("[img src=abc_star_black_48dp/]", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString())
+        assertEquals(view.lineHeight, spans[1].drawable.bounds.width())
+    }
+
+    @Test
+    fun unknownImageNameFails() {
+        assertThrows(Resources.NotFoundException::class.java) { view.text = "[img src=no_such_image/]" }
+    }
+}
