@@ -1,6 +1,7 @@
 package app;
 
 import com.belsarel.commons.ui.announcements.di.AnnouncementModule;
+import dagger.internal.Preconditions;
 
 public final class AnnouncementPresenterFactory implements ObjectSupplier {
     private AnnouncementModule module;
@@ -17,6 +18,6 @@ public final class AnnouncementPresenterFactory implements ObjectSupplier {
     }
 
     public static AnnouncementPresenter provideFor(AnnouncementModule announcementModule, AnnouncementView view) {
-        return ProvisionChecks.checkNotNull(announcementModule.providePresenter(view));
+        return Preconditions.checkNotNull(announcementModule.providePresenter(view));
     }
 }

@@ -1,6 +1,7 @@
 package common;
 
 import com.belsarel.commons.ui.announcements.di.AnnouncementModule;
+import dagger.internal.Preconditions;
 
 public final class AnnouncementDropDownProvider
 implements ValueFactory {
@@ -8,7 +9,7 @@ implements ValueFactory {
     private ValueSource<DropDownStyle> styleProvider;
 
     public static AnnouncementDropDown dropDownOf(AnnouncementModule announcementModule, DropDownStyle style) {
-        return ProvisionChecks.requireProvided(announcementModule.provideDropDown(style));
+        return Preconditions.checkNotNullFromProvides(announcementModule.provideDropDown(style));
     }
 
     /**

@@ -1,6 +1,7 @@
 package common;
 
 import com.belsarel.commons.ui.announcements.di.AnnouncementModule;
+import dagger.internal.Preconditions;
 
 public final class AnnouncementPromptProvider
 implements ValueFactory {
@@ -10,7 +11,7 @@ implements ValueFactory {
      * The module's result goes through requireProvided before it is returned.
      */
     public static AnnouncementPrompt promptOf(AnnouncementModule announcementModule) {
-        return ProvisionChecks.requireProvided(announcementModule.providePrompt());
+        return Preconditions.checkNotNullFromProvides(announcementModule.providePrompt());
     }
 
     /**

@@ -3,6 +3,7 @@ package common;
 import androidx.paging.PagedList;
 
 import com.belsarel.explore.di.module.ExploreListModule;
+import dagger.internal.Preconditions;
 
 public final class ExploreListConfig
 implements ValueFactory {
@@ -12,7 +13,7 @@ implements ValueFactory {
      * The module's result goes through requireProvided before it is returned.
      */
     public static PagedList.Config configOf(ExploreListModule exploreListModule) {
-        return ProvisionChecks.requireProvided(exploreListModule.providePagedListConfig());
+        return Preconditions.checkNotNullFromProvides(exploreListModule.providePagedListConfig());
     }
 
     /**

@@ -1,6 +1,7 @@
 package common
 
 import com.belsarel.android.notification.di.NotificationModule
+import dagger.internal.Preconditions
 
 class NotificationServiceFactory(private val module: NotificationModule) : DependencyFactory<NotificationService> {
 
@@ -12,7 +13,7 @@ class NotificationServiceFactory(private val module: NotificationModule) : Depen
 
         @JvmStatic
         fun resolve(module: NotificationModule): NotificationService =
-            ProvisionChecks.checkProvided(module.provideNotificationService())
+            Preconditions.checkNotNullFromProvides(module.provideNotificationService())
 
     }
 }

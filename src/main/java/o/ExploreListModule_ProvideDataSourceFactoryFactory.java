@@ -2,17 +2,19 @@ package o;
 
 import com.belsarel.explore.data.repository.ExploreService;
 import com.belsarel.explore.di.module.ExploreListModule;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds the data source factory from the module and the ExploreService provider.
  */
-public final class ExploreListModule_ProvideDataSourceFactoryFactory implements TouchResponse {
+public final class ExploreListModule_ProvideDataSourceFactoryFactory implements Factory {
    private ExploreListModule module;
    private InstanceProvider<ExploreService> serviceProvider;
 
    public static ExploreDataSourceFactory provide(ExploreListModule module, ExploreService service) {
       // A null from the module method fails here instead of being handed on.
-      return ProvisionChecks.checkNotNullFromProvides(module.provideDataSourceFactory(service));
+      return Preconditions.checkNotNullFromProvides(module.provideDataSourceFactory(service));
    }
 
    @Override

@@ -3,17 +3,19 @@ package o;
 import androidx.paging.PagedList;
 
 import com.belsarel.explore.di.module.ExploreListModule;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds the list repository from the paging config and the data source factory.
  */
-public final class ExploreListModule_ProvideListRepositoryFactory implements TouchResponse {
+public final class ExploreListModule_ProvideListRepositoryFactory implements Factory {
    private ExploreListModule module;
    private InstanceProvider<PagedList.Config> configProvider;
    private InstanceProvider<ExploreDataSourceFactory> stringProvider;
 
    public static ExploreListRepository provide(ExploreListModule module, PagedList.Config config, ExploreDataSourceFactory dataSourceFactory) {
-      return ProvisionChecks.checkNotNullFromProvides(module.provideListRepository(config, dataSourceFactory));
+      return Preconditions.checkNotNullFromProvides(module.provideListRepository(config, dataSourceFactory));
    }
 
    @Override

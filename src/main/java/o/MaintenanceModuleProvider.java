@@ -1,11 +1,13 @@
 package o;
 
 import com.belsarel.commons.ui.maintenance.di.MaintenanceModule;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that asks the module for a new MaintenanceDependency on every call.
  */
-public final class MaintenanceModuleProvider implements TouchResponse
+public final class MaintenanceModuleProvider implements Factory
 {
     private MaintenanceModule module;
     
@@ -22,6 +24,6 @@ public final class MaintenanceModuleProvider implements TouchResponse
     }
     
     public static MaintenanceDependency provideDependency(final MaintenanceModule module) {
-        return ProvisionChecks.checkProvided(module.provideMaintenanceDependency());
+        return Preconditions.checkNotNullFromProvides(module.provideMaintenanceDependency());
     }
 }

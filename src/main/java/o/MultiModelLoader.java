@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Combines several loaders for one model. The fetchers of every loader that yields data are tried

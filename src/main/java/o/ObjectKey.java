@@ -1,6 +1,7 @@
 package o;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Cache key whose identity is the wrapped object's equals and hashCode; null is rejected at

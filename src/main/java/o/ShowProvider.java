@@ -1,8 +1,10 @@
 package o;
 
 import com.belsarel.commons.ui.maintenance.di.MaintenanceModule;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ShowProvider implements TouchResponse {
+public final class ShowProvider implements Factory {
 
   private MaintenanceModule maintenanceModule;
   private ValueProvider<MaintenanceInput> visibleProvider;
@@ -23,6 +25,6 @@ public final class ShowProvider implements TouchResponse {
   public static MaintenanceDependency postShowFor(MaintenanceModule maintenanceModule, MaintenanceInput input) {
 
     // The module's result goes through ProvisionChecks before being returned.
-    return ProvisionChecks.checkNotNullFromProvides(maintenanceModule.value(input));
+    return Preconditions.checkNotNullFromProvides(maintenanceModule.value(input));
   }
 }

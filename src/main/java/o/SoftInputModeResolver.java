@@ -1,6 +1,7 @@
 package o;
 
 import com.belsarel.commons.ui.maintenance.di.MaintenanceModule;
+import dagger.internal.Preconditions;
 
 public final class SoftInputModeResolver implements InstanceFactory {
     private InstanceProvider<AppRepository> provider;
@@ -16,6 +17,6 @@ public final class SoftInputModeResolver implements InstanceFactory {
     }
 
     public static MaintenanceDependency provide(MaintenanceModule instance, AppRepository appRepository) {
-        return ProvisionChecks.requireProvided(instance.provide(appRepository));
+        return Preconditions.checkNotNullFromProvides(instance.provide(appRepository));
     }
 }

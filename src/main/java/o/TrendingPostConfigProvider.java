@@ -3,6 +3,7 @@ package o;
 import androidx.paging.PagedList;
 
 import com.belsarel.explore.di.module.TrendingPostModule;
+import dagger.internal.Preconditions;
 
 public final class TrendingPostConfigProvider implements ValueProvider {
     private TrendingPostModule module;
@@ -21,6 +22,6 @@ public final class TrendingPostConfigProvider implements ValueProvider {
      * receive a null config.
      */
     public static PagedList.Config configFrom(TrendingPostModule module) {
-        return ProvisionChecks.checkProvided(module.pagedListConfig());
+        return Preconditions.checkNotNullFromProvides(module.pagedListConfig());
     }
 }

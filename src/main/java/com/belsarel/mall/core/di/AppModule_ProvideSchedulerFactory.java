@@ -2,8 +2,8 @@ package com.belsarel.mall.core.di;
 
 import com.belsarel.mall.util.network.Scheduler;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that asks AppModule for the Scheduler and rejects a null result.

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import com.belsarel.mall.util.network.Scheduler;
 
-import o.DoubleCheck;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Same wiring as the address component: each binding is cached once per component instance.

@@ -3,9 +3,9 @@ package com.belsarel.mall.core.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory resolving SharedPreferences from StorageModule using the context provider.

@@ -4,12 +4,12 @@ import com.belsarel.commons.ui.announcements.di.AnnouncementModule;
 import com.belsarel.mall.ui.shop.viewmodel.ShopViewModel;
 import com.belsarel.mall.ui.shop.viewmodel.ShopViewModel_MembersInjector;
 
-import o.getTouchRegionId;
 import shared.AnnouncementManager;
 import shared.AnnouncementManagerProvider;
 import shared.AnnouncementServiceProvider;
 import shared.AnnouncementsRepository;
 import shared.AnnouncementsRepositoryProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Component that injects an AnnouncementManager into ShopViewModel, built from one
@@ -67,9 +67,9 @@ public final class DaggerAnnouncementComponent implements AnnouncementComponent 
     }
 
     public Builder announcementModule(AnnouncementModule announcementModule) {
-      // The module passes through getTouchRegionId.TargetApi before being stored; build() still
+      // The module passes through Preconditions.checkNotNull before being stored; build() still
       // checks the stored value for null.
-      this.announcementModule = getTouchRegionId.TargetApi(announcementModule);
+      this.announcementModule = Preconditions.checkNotNull(announcementModule);
       return this;
     }
 

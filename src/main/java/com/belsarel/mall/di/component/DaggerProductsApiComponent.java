@@ -3,10 +3,10 @@ package com.belsarel.mall.di.component;
 import com.belsarel.mall.di.module.ProductApiModule;
 import com.belsarel.mall.di.module.ProductApiModule_ProvideJobsApi$mall_prodReleaseFactory;
 import com.belsarel.mall.repository.network.ProductsService;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import o.createRowWithAngle;
-import o.getLimitBoundsTo;
-import o.getTouchRegionId;
 
 /**
  * Component exposing ProductsService; it takes no module state, so builder() and create() yield
@@ -15,7 +15,7 @@ import o.getTouchRegionId;
 public final class DaggerProductsApiComponent implements ProductsApiComponent {
   private final DaggerProductsApiComponent productsApiComponent = this;
 
-  private createRowWithAngle<ProductsService> provideJobsApi$mall_prodReleaseProvider;
+  private Provider<ProductsService> provideJobsApi$mall_prodReleaseProvider;
 
   private DaggerProductsApiComponent() {
 
@@ -25,7 +25,7 @@ public final class DaggerProductsApiComponent implements ProductsApiComponent {
   private void initialize() {
     // The factory is wrapped once here, and every getProductsApi call goes through this single
     // wrapped provider.
-    this.provideJobsApi$mall_prodReleaseProvider = getLimitBoundsTo.getActivityToken(ProductApiModule_ProvideJobsApi$mall_prodReleaseFactory.create());
+    this.provideJobsApi$mall_prodReleaseProvider = DoubleCheck.provider(ProductApiModule_ProvideJobsApi$mall_prodReleaseFactory.create());
   }
 
   public static Builder builder() {
@@ -50,7 +50,7 @@ public final class DaggerProductsApiComponent implements ProductsApiComponent {
     @Deprecated
     public Builder productApiModule(ProductApiModule productApiModule) {
       // The argument is passed to TargetApi but not kept; build() ignores it entirely.
-      getTouchRegionId.TargetApi(productApiModule);
+      Preconditions.checkNotNull(productApiModule);
       return this;
     }
 

@@ -1,15 +1,15 @@
 package com.belsarel.mall.di.module;
 
 import com.belsarel.mall.repository.network.ProductsService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import o.TouchResponse;
-import o.getTouchRegionId;
 
 /**
  * Stateless factory backed by the ProductApiModule singleton, so one shared instance serves every
  * caller.
  */
-public final class ProductApiModule_ProvideJobsApi$mall_prodReleaseFactory implements TouchResponse<ProductsService> {
+public final class ProductApiModule_ProvideJobsApi$mall_prodReleaseFactory implements Factory<ProductsService> {
   @Override
   public ProductsService get() {
     return provideJobsApi$mall_prodRelease();
@@ -22,9 +22,9 @@ public final class ProductApiModule_ProvideJobsApi$mall_prodReleaseFactory imple
   }
 
   public static ProductsService provideJobsApi$mall_prodRelease() {
-    // The module's result is passed through getTouchRegionId.getActivityToken before it is
+    // The module's result is passed through Preconditions.checkNotNullFromProvides before it is
     // returned.
-    return getTouchRegionId.getActivityToken(ProductApiModule.INSTANCE.provideJobsApi$mall_prodRelease());
+    return Preconditions.checkNotNullFromProvides(ProductApiModule.INSTANCE.provideJobsApi$mall_prodRelease());
   }
 
   static final class InstanceHolder {

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.address;
 
 import com.belsarel.mall.ui.address.viewmodel.AddressSetupViewModelFactory;
 
-import o.MembersInjector;
-import o.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes the view model factory into a field of the fragment, so that field must stay non-private

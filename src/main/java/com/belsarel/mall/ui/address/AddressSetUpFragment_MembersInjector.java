@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.address;
 
 import com.belsarel.mall.ui.address.viewmodel.AddressSetupViewModelFactory;
 
-import o.MembersInjector;
-import o.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Field injector for AddressSetUpFragment. It has the same shape as the list fragment's injector,

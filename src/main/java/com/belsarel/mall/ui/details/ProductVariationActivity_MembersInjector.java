@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.details;
 
 import com.belsarel.mall.ui.details.viewmodel.ProductDetailViewModelFactory;
 
-import o.MembersInjector;
-import o.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the view model factory field on a ProductVariationActivity. It works the same way as the

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.order;
 
 import com.belsarel.mall.ui.order.viewmodel.OrderListViewModelFactory;
 
-import o.MembersInjector;
-import o.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Copies the view-model factory into the fragment's field; nothing else on the fragment is set

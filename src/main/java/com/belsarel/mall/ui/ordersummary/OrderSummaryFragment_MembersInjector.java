@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.ordersummary;
 
 import com.belsarel.mall.ui.ordersummary.viewmodel.OrderSummaryViewModelFactory;
 
-import inject.MembersInjector;
-import inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the view-model factory field of OrderSummaryFragment after the fragment is created.

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.search;
 
 import com.belsarel.mall.ui.search.viewmodel.SearchProductViewModelFactory;
 
-import o.MembersInjector;
-import o.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes the view-model factory into the fragment's field. A fresh factory is fetched from the

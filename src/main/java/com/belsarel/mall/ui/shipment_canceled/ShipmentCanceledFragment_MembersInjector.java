@@ -1,7 +1,7 @@
 package com.belsarel.mall.ui.shipment_canceled;
 
-import o.MembersInjector;
-import o.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes the shipment-canceled view-model factory into the fragment's field. A new value is

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shipment_delivered;
 
 import com.belsarel.mall.ui.shipment_delivered.viewmodel.OrderIsReadyViewModelFactory;
 
-import lib.MembersInjector;
-import lib.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the view model factory field on an OrderIsReadyActivity; the field must stay non-private

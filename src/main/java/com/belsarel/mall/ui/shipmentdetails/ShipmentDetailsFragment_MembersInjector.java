@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shipmentdetails;
 
 import com.belsarel.mall.ui.shipmentdetails.viewmodel.ShipmentDetailsViewModelFactory;
 
-import lib.MembersInjector;
-import lib.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the view model factory on a ShipmentDetailsFragment; the field must remain accessible from

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shop;
 
 import com.belsarel.mall.ui.checkout.viewmodel.CheckoutViewModelFactory;
 
-import o.MembersInjector;
-import o.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the viewModelFactory field of a PaymentSuccessActivity; each injectMembers call asks the

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shop;
 
 import com.belsarel.mall.ui.shop.viewmodel.SeeMoreCategoriesModelFactory;
 
-import o.MembersInjector;
-import o.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills seeMoreCategoriesModelFactory on a SeeMoreCategoriesActivity from the given provider.

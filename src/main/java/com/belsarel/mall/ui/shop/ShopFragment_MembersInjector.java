@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shop;
 
 import com.belsarel.mall.ui.shop.viewmodel.ShopViewModelFactory;
 
-import o.MembersInjector;
-import o.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills viewModelFactory on a ShopFragment from the given provider.

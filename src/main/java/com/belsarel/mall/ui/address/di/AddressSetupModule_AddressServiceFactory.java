@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.address.di;
 
 import com.belsarel.mall.repository.network.AddressService;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies. The module alone supplies the service instance.

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.address.di;
 import com.belsarel.mall.repository.AddressContract;
 import com.belsarel.mall.repository.network.AddressService;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the remote data source on top of AddressService. The service provider is resolved fresh

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.address.di;
 import com.belsarel.mall.repository.AddressContract;
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds local data from ShopDatabase. The database is obtained through its provider on every

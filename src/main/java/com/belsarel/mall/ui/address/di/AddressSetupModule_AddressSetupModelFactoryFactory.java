@@ -5,9 +5,9 @@ import com.belsarel.mall.ui.address.viewmodel.AddressSetupViewModelFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the view model factory. Its inputs are the repository and a CompositeDisposable, and

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.address.di;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module for a disposable. Sharing one instance depends on the component

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Needs a Context from the core component to build the database.

@@ -15,9 +15,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.DoubleCheck;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires the address setup graph. Every module-provided binding is cached per component instance,

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.checkout.di;
 
 import com.belsarel.mall.repository.network.AnnouncementsService;
 
-import injection.Checks;
-import injection.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Exposes OrdersModule.announcementsService() as a Factory; it holds no cached instance, so each
@@ -26,10 +26,10 @@ public final class OrdersModule_AnnouncementsServiceFactory implements Factory<A
   }
 
   /**
-   * Fails fast through Checks.requireNonNull if the module returns null, so no injected consumer
+   * Fails fast through Preconditions.checkNotNullFromProvides if the module returns null, so no injected consumer
    * ever receives a null service.
    */
   public static AnnouncementsService announcementsService(OrdersModule instance) {
-    return Checks.requireNonNull(instance.announcementsService());
+    return Preconditions.checkNotNullFromProvides(instance.announcementsService());
   }
 }

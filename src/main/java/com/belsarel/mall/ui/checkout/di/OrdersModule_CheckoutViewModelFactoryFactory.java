@@ -9,9 +9,9 @@ import com.belsarel.mall.ui.checkout.viewmodel.CheckoutViewModelFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import injection.Checks;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the CheckoutViewModelFactory from eight upstream providers; each get() pulls a value from
@@ -97,6 +97,6 @@ public final class OrdersModule_CheckoutViewModelFactoryFactory implements Facto
       ShipmentContract.ShippingOptionRepository shipmentOptionRepository,
       OrderContract.UpdatePaymentRepository updatePaymentRepository,
       CompositeDisposable compositeDisposable) {
-    return Checks.requireNonNull(instance.checkoutViewModelFactory(createOrderRepository, addressRepository, walletRepository, updateOrderRepository, announcementRepository, shipmentOptionRepository, updatePaymentRepository, compositeDisposable));
+    return Preconditions.checkNotNullFromProvides(instance.checkoutViewModelFactory(createOrderRepository, addressRepository, walletRepository, updateOrderRepository, announcementRepository, shipmentOptionRepository, updatePaymentRepository, compositeDisposable));
   }
 }

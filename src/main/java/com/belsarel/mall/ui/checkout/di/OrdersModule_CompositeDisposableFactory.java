@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.checkout.di;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import injection.Checks;
-import injection.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Unscoped factory: each get() returns whatever instance the module returns, so repositories and
@@ -30,6 +30,6 @@ public final class OrdersModule_CompositeDisposableFactory implements Factory<Co
    * as a dependency.
    */
   public static CompositeDisposable compositeDisposable(OrdersModule instance) {
-    return Checks.requireNonNull(instance.compositeDisposable());
+    return Preconditions.checkNotNullFromProvides(instance.compositeDisposable());
   }
 }

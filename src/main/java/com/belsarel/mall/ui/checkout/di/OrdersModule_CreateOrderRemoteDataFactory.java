@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.checkout.di;
 import com.belsarel.mall.repository.OrderContract;
 import com.belsarel.mall.repository.network.OrdersService;
 
-import injection.Checks;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the order Remote that the create, update and payment repository factories all consume;
@@ -37,6 +37,6 @@ public final class OrdersModule_CreateOrderRemoteDataFactory implements Factory<
    */
   public static OrderContract.Remote createOrderRemoteData(OrdersModule instance,
       OrdersService ordersService) {
-    return Checks.requireNonNull(instance.createOrderRemoteData(ordersService));
+    return Preconditions.checkNotNullFromProvides(instance.createOrderRemoteData(ordersService));
   }
 }

@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import injection.Checks;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wires the create-order repository from the order remote, a Scheduler and a CompositeDisposable;
@@ -50,6 +50,6 @@ public final class OrdersModule_CreateOrderRepoFactory implements Factory<OrderC
    */
   public static OrderContract.CreateOrderRepository createOrderRepo(OrdersModule instance,
       OrderContract.Remote remote, Scheduler scheduler, CompositeDisposable compositeDisposable) {
-    return Checks.requireNonNull(instance.createOrderRepo(remote, scheduler, compositeDisposable));
+    return Preconditions.checkNotNullFromProvides(instance.createOrderRepo(remote, scheduler, compositeDisposable));
   }
 }

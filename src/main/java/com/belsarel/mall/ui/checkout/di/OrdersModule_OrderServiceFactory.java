@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.checkout.di;
 
 import com.belsarel.mall.repository.network.OrdersService;
 
-import injection.Checks;
-import injection.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Exposes OrdersService from the module; both the order and shipment remote factories depend on
@@ -29,6 +29,6 @@ public final class OrdersModule_OrderServiceFactory implements Factory<OrdersSer
    * Null from the module throws here instead of failing later inside a remote.
    */
   public static OrdersService orderService(OrdersModule instance) {
-    return Checks.requireNonNull(instance.orderService());
+    return Preconditions.checkNotNullFromProvides(instance.orderService());
   }
 }

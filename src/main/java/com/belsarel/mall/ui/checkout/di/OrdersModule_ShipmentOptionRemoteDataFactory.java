@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.checkout.di;
 import com.belsarel.mall.repository.ShipmentContract;
 import com.belsarel.mall.repository.network.OrdersService;
 
-import injection.Checks;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the shipment-option remote on the same OrdersService type as the order remote, not a
@@ -38,6 +38,6 @@ public final class OrdersModule_ShipmentOptionRemoteDataFactory implements Facto
    */
   public static ShipmentContract.Remote shipmentOptionRemoteData(OrdersModule instance,
       OrdersService ordersService) {
-    return Checks.requireNonNull(instance.shipmentOptionRemoteData(ordersService));
+    return Preconditions.checkNotNullFromProvides(instance.shipmentOptionRemoteData(ordersService));
   }
 }

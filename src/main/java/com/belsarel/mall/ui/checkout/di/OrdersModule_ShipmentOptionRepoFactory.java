@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import injection.Checks;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wires the shipping-option repository from the shipment remote, a Scheduler and a
@@ -50,6 +50,6 @@ public final class OrdersModule_ShipmentOptionRepoFactory implements Factory<Shi
    */
   public static ShipmentContract.ShippingOptionRepository shipmentOptionRepo(OrdersModule instance,
       ShipmentContract.Remote remote, Scheduler scheduler, CompositeDisposable compositeDisposable) {
-    return Checks.requireNonNull(instance.shipmentOptionRepo(remote, scheduler, compositeDisposable));
+    return Preconditions.checkNotNullFromProvides(instance.shipmentOptionRepo(remote, scheduler, compositeDisposable));
   }
 }

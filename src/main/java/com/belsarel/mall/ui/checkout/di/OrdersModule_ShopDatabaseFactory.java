@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import injection.Checks;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates ShopDatabase from an Android Context; the context provider is resolved only when the
@@ -38,6 +38,6 @@ public final class OrdersModule_ShopDatabaseFactory implements Factory<ShopDatab
    * caching it; null throws.
    */
   public static ShopDatabase shopDatabase(OrdersModule instance, Context context) {
-    return Checks.requireNonNull(instance.shopDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.shopDatabase(context));
   }
 }

@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import injection.Checks;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Update-order repository built from the same OrderContract.Remote type as the create and payment
@@ -50,6 +50,6 @@ public final class OrdersModule_UpdateOrderRepoFactory implements Factory<OrderC
    */
   public static OrderContract.UpdateOrderRepository updateOrderRepo(OrdersModule instance,
       OrderContract.Remote remote, Scheduler scheduler, CompositeDisposable compositeDisposable) {
-    return Checks.requireNonNull(instance.updateOrderRepo(remote, scheduler, compositeDisposable));
+    return Preconditions.checkNotNullFromProvides(instance.updateOrderRepo(remote, scheduler, compositeDisposable));
   }
 }

@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import injection.Checks;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Payment-update repository also backed by OrderContract.Remote, sharing the remote type with
@@ -50,6 +50,6 @@ public final class OrdersModule_UpdatePaymentRepoFactory implements Factory<Orde
    */
   public static OrderContract.UpdatePaymentRepository updatePaymentRepo(OrdersModule instance,
       OrderContract.Remote remote, Scheduler scheduler, CompositeDisposable compositeDisposable) {
-    return Checks.requireNonNull(instance.updatePaymentRepo(remote, scheduler, compositeDisposable));
+    return Preconditions.checkNotNullFromProvides(instance.updatePaymentRepo(remote, scheduler, compositeDisposable));
   }
 }

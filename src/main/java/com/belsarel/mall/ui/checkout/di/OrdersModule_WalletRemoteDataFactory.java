@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.checkout.di;
 import com.belsarel.mall.repository.WalletContract;
 import com.belsarel.mall.repository.network.WalletService;
 
-import injection.Checks;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Adapts WalletService into WalletContract.Remote through the module; the service is resolved only
@@ -37,6 +37,6 @@ public final class OrdersModule_WalletRemoteDataFactory implements Factory<Walle
    */
   public static WalletContract.Remote walletRemoteData(OrdersModule instance,
       WalletService walletService) {
-    return Checks.requireNonNull(instance.walletRemoteData(walletService));
+    return Preconditions.checkNotNullFromProvides(instance.walletRemoteData(walletService));
   }
 }

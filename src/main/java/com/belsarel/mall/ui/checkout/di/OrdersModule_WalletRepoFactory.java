@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import injection.Checks;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wallet repository built from the wallet remote, a Scheduler and a CompositeDisposable, each
@@ -48,6 +48,6 @@ public final class OrdersModule_WalletRepoFactory implements Factory<WalletContr
    */
   public static WalletContract.Repository walletRepo(OrdersModule instance,
       WalletContract.Remote remote, Scheduler scheduler, CompositeDisposable compositeDisposable) {
-    return Checks.requireNonNull(instance.walletRepo(remote, scheduler, compositeDisposable));
+    return Preconditions.checkNotNullFromProvides(instance.walletRepo(remote, scheduler, compositeDisposable));
   }
 }

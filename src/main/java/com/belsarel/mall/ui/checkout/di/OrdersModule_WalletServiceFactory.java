@@ -2,12 +2,12 @@ package com.belsarel.mall.ui.checkout.di;
 
 import com.belsarel.mall.repository.network.WalletService;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that hands out whatever the module's walletService method returns, passed through
- * Preconditions.getActivityToken. It keeps no cache, so each get call asks the module again.
+ * Preconditions.checkNotNullFromProvides. It keeps no cache, so each get call asks the module again.
  */
 public final class OrdersModule_WalletServiceFactory implements Factory<WalletService> {
   private final OrdersModule module;
@@ -26,7 +26,7 @@ public final class OrdersModule_WalletServiceFactory implements Factory<WalletSe
   }
 
   public static WalletService walletService(OrdersModule instance) {
-    // The module's result goes through Preconditions.getActivityToken before it is returned.
-    return Preconditions.getActivityToken(instance.walletService());
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.walletService());
   }
 }

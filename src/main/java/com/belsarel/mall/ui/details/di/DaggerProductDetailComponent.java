@@ -15,9 +15,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.DoubleCheck;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Component for the product detail screens. Every provider built here, except the context and
@@ -106,7 +106,7 @@ public final class DaggerProductDetailComponent implements ProductDetailComponen
   }
 
   // productDetailsModule is optional and productsCoreComponent is required. Each setter passes its
-  // argument through Preconditions.TargetApi before storing it.
+  // argument through Preconditions.checkNotNull before storing it.
   public static final class Builder {
     private ProductDetailsModule productDetailsModule;
 
@@ -116,12 +116,12 @@ public final class DaggerProductDetailComponent implements ProductDetailComponen
     }
 
     public Builder productDetailsModule(ProductDetailsModule productDetailsModule) {
-      this.productDetailsModule = Preconditions.TargetApi(productDetailsModule);
+      this.productDetailsModule = Preconditions.checkNotNull(productDetailsModule);
       return this;
     }
 
     public Builder productsCoreComponent(ProductsCoreComponent productsCoreComponent) {
-      this.productsCoreComponent = Preconditions.TargetApi(productsCoreComponent);
+      this.productsCoreComponent = Preconditions.checkNotNull(productsCoreComponent);
       return this;
     }
 
@@ -147,8 +147,8 @@ public final class DaggerProductDetailComponent implements ProductDetailComponen
 
     @Override
     public Context get() {
-      // The core component's value goes through Preconditions.SuppressLint before it is returned.
-      return Preconditions.SuppressLint(productsCoreComponent.context());
+      // The core component's value goes through Preconditions.checkNotNullFromComponent before it is returned.
+      return Preconditions.checkNotNullFromComponent(productsCoreComponent.context());
     }
   }
 
@@ -163,7 +163,7 @@ public final class DaggerProductDetailComponent implements ProductDetailComponen
 
     @Override
     public Scheduler get() {
-      return Preconditions.SuppressLint(productsCoreComponent.scheduler());
+      return Preconditions.checkNotNullFromComponent(productsCoreComponent.scheduler());
     }
   }
 }

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.details.di;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unscoped factory for the module's compositeDisposable method. Each get calls the module again.
@@ -26,7 +26,7 @@ public final class ProductDetailsModule_CompositeDisposableFactory implements Fa
   }
 
   public static CompositeDisposable compositeDisposable(ProductDetailsModule instance) {
-    // The module's result goes through Preconditions.getActivityToken before it is returned.
-    return Preconditions.getActivityToken(instance.compositeDisposable());
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.compositeDisposable());
   }
 }

@@ -5,9 +5,9 @@ import com.belsarel.mall.ui.details.viewmodel.ProductDetailViewModelFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the view model factory from a repository and a CompositeDisposable. Both are pulled from
@@ -48,7 +48,7 @@ public final class ProductDetailsModule_DetailsViewModelFactoryFactory implement
    */
   public static ProductDetailViewModelFactory detailsViewModelFactory(ProductDetailsModule instance,
       ProductsContract.ProductDetailRepository repository, CompositeDisposable compositeDisposable) {
-    // The module's result goes through Preconditions.getActivityToken before it is returned.
-    return Preconditions.getActivityToken(instance.detailsViewModelFactory(repository, compositeDisposable));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.detailsViewModelFactory(repository, compositeDisposable));
   }
 }

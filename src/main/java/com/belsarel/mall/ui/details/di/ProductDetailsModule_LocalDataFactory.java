@@ -4,9 +4,9 @@ import com.belsarel.mall.repository.ProductsContract;
 import com.belsarel.mall.repository.storage.ShopDatabase;
 import com.belsarel.mall.util.network.Scheduler;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the local data source from the database and scheduler. Both are fetched per get, and the
@@ -44,6 +44,6 @@ public final class ProductDetailsModule_LocalDataFactory implements Factory<Prod
    */
   public static ProductsContract.Local localData(ProductDetailsModule instance,
       ShopDatabase shopDatabase, Scheduler scheduler) {
-    return Preconditions.getActivityToken(instance.localData(shopDatabase, scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.localData(shopDatabase, scheduler));
   }
 }

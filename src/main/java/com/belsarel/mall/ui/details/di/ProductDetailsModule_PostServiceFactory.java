@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.details.di;
 
 import com.belsarel.mall.repository.network.ProductsService;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unscoped factory for the module's postService method, which returns a ProductsService. Each get
@@ -26,7 +26,7 @@ public final class ProductDetailsModule_PostServiceFactory implements Factory<Pr
   }
 
   public static ProductsService postService(ProductDetailsModule instance) {
-    // The module's result goes through Preconditions.getActivityToken before it is returned.
-    return Preconditions.getActivityToken(instance.postService());
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.postService());
   }
 }

@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the detail repository from local data, remote data, the scheduler and a
@@ -56,7 +56,7 @@ public final class ProductDetailsModule_ProductDetailRepoFactory implements Fact
   public static ProductsContract.ProductDetailRepository productDetailRepo(ProductDetailsModule instance,
       ProductsContract.Local local, ProductsContract.Remote remote, Scheduler scheduler,
       CompositeDisposable compositeDisposable) {
-    // The module's result goes through Preconditions.getActivityToken before it is returned.
-    return Preconditions.getActivityToken(instance.productDetailRepo(local, remote, scheduler, compositeDisposable));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.productDetailRepo(local, remote, scheduler, compositeDisposable));
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds ShopDatabase from a Context. The context is fetched on every get, so the database is
@@ -34,7 +34,7 @@ public final class ProductDetailsModule_ProductsDatabaseFactory implements Facto
   }
 
   public static ShopDatabase productsDatabase(ProductDetailsModule instance, Context context) {
-    // The module's result goes through Preconditions.getActivityToken before it is returned.
-    return Preconditions.getActivityToken(instance.productsDatabase(context));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.productsDatabase(context));
   }
 }

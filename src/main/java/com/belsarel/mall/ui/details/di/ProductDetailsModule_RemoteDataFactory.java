@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.details.di;
 import com.belsarel.mall.repository.ProductsContract;
 import com.belsarel.mall.repository.network.ProductsService;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the remote data source around a ProductsService. The service is fetched from its provider
@@ -35,7 +35,7 @@ public final class ProductDetailsModule_RemoteDataFactory implements Factory<Pro
 
   public static ProductsContract.Remote remoteData(ProductDetailsModule instance,
       ProductsService productsService) {
-    // The module's result goes through Preconditions.getActivityToken before it is returned.
-    return Preconditions.getActivityToken(instance.remoteData(productsService));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.remoteData(productsService));
   }
 }

@@ -17,9 +17,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.DoubleCheck;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the order list object graph once per component; each DoubleCheck provider hands out one

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.order.di;
 
 import com.belsarel.mall.repository.network.AddressService;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls the module again, so only the DoubleCheck wrapper in the component caches the

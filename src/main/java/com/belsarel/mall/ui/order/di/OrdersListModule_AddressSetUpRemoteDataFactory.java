@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.order.di;
 import com.belsarel.mall.repository.AddressContract;
 import com.belsarel.mall.repository.network.AddressService;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wraps the address service in remote data through the module; the service is fetched lazily when

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.order.di;
 import com.belsarel.mall.repository.AddressContract;
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds address local data on top of the shop database; the database provider is only read when

@@ -4,9 +4,9 @@ import com.belsarel.mall.repository.AnnouncementsContract;
 import com.belsarel.mall.repository.storage.ShopDatabase;
 import com.belsarel.mall.util.network.Scheduler;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Local announcements data needs both the database and a scheduler, unlike address local data,

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.order.di;
 import com.belsarel.mall.repository.AnnouncementsContract;
 import com.belsarel.mall.repository.network.AnnouncementsService;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Creates remote announcements data from the announcements service; each get() calls the module

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.order.di;
 
 import com.belsarel.mall.repository.network.AnnouncementsService;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * No dependencies, so this factory holds only the module; each get() calls it again.

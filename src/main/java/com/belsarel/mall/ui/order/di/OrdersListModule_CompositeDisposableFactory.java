@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.order.di;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CompositeDisposable declared by OrdersListModule; each get() asks the module again,

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.order.di;
 import com.belsarel.mall.repository.OrderContract;
 import com.belsarel.mall.repository.network.OrdersService;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the remote order data source from the module, feeding it the OrdersService the provider

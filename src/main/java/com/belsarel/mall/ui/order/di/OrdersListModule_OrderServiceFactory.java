@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.order.di;
 
 import com.belsarel.mall.repository.network.OrdersService;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies OrdersService from the module with no inputs; instance reuse is left to the component

@@ -7,9 +7,9 @@ import com.belsarel.mall.ui.order.viewmodel.OrderListViewModelFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Gathers the three repositories and the disposable container the order list view-model factory

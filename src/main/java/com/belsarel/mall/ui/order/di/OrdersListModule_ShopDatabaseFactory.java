@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ShopDatabase from the module, built with the Context the provider gives.

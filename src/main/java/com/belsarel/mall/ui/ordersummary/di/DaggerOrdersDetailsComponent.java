@@ -19,13 +19,13 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import inject.Preconditions;
-import inject.Processors;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Component for order summary and order-ready screens. Every module binding is wrapped in
- * Processors.singleton, so each binding is built at most once per component, and repositories and
+ * DoubleCheck.provider, so each binding is built at most once per component, and repositories and
  * view-model factories share one CompositeDisposable.
  */
 public final class DaggerOrdersDetailsComponent implements OrdersDetailsComponent {
@@ -130,38 +130,38 @@ public final class DaggerOrdersDetailsComponent implements OrdersDetailsComponen
     private void initialize(OrderDetailsModule orderDetailsModule, OrdersCoreComponent ordersCoreComponent) {
         // The order service singleton is also reused later for the shipment remote, so both
         // remotes share one OrdersService.
-        Provider singleton = Processors.singleton(OrderDetailsModule_OrderServiceFactory.create(orderDetailsModule));
+        Provider singleton = DoubleCheck.provider(OrderDetailsModule_OrderServiceFactory.create(orderDetailsModule));
         this.orderServiceProvider = singleton;
-        this.createOrderRemoteDataProvider = Processors.singleton(OrderDetailsModule_CreateOrderRemoteDataFactory.create(orderDetailsModule, singleton));
+        this.createOrderRemoteDataProvider = DoubleCheck.provider(OrderDetailsModule_CreateOrderRemoteDataFactory.create(orderDetailsModule, singleton));
         // The scheduler comes straight from the core component and is not wrapped as a singleton
         // here.
         this.schedulerProvider = new com_belsarel_mall_core_di_OrdersCoreComponent_scheduler(ordersCoreComponent);
         // Made a singleton before any repository so every repository and view-model factory below
         // gets the same CompositeDisposable.
-        Provider singleton2 = Processors.singleton(OrderDetailsModule_CompositeDisposableFactory.create(orderDetailsModule));
+        Provider singleton2 = DoubleCheck.provider(OrderDetailsModule_CompositeDisposableFactory.create(orderDetailsModule));
         this.compositeDisposableProvider = singleton2;
-        this.orderDetailsRepoProvider = Processors.singleton(OrderDetailsModule_OrderDetailsRepoFactory.create(orderDetailsModule, this.createOrderRemoteDataProvider, this.schedulerProvider, singleton2));
+        this.orderDetailsRepoProvider = DoubleCheck.provider(OrderDetailsModule_OrderDetailsRepoFactory.create(orderDetailsModule, this.createOrderRemoteDataProvider, this.schedulerProvider, singleton2));
         this.contextProvider = new com_belsarel_mall_core_di_OrdersCoreComponent_context(ordersCoreComponent);
         // The database depends on the core component's Context, so contextProvider is set just
         // above.
-        Provider singleton3 = Processors.singleton(OrderDetailsModule_ShopDatabaseFactory.create(orderDetailsModule, this.contextProvider));
+        Provider singleton3 = DoubleCheck.provider(OrderDetailsModule_ShopDatabaseFactory.create(orderDetailsModule, this.contextProvider));
         this.shopDatabaseProvider = singleton3;
-        this.addressSetupLocalDataProvider = Processors.singleton(OrderDetailsModule_AddressSetupLocalDataFactory.create(orderDetailsModule, singleton3));
-        Provider singleton4 = Processors.singleton(OrderDetailsModule_AddressServiceFactory.create(orderDetailsModule));
+        this.addressSetupLocalDataProvider = DoubleCheck.provider(OrderDetailsModule_AddressSetupLocalDataFactory.create(orderDetailsModule, singleton3));
+        Provider singleton4 = DoubleCheck.provider(OrderDetailsModule_AddressServiceFactory.create(orderDetailsModule));
         this.addressServiceProvider = singleton4;
-        this.addressSetUpRemoteDataProvider = Processors.singleton(OrderDetailsModule_AddressSetUpRemoteDataFactory.create(orderDetailsModule, singleton4));
-        Provider singleton5 = Processors.singleton(OrderDetailsModule_AddressRepoFactory.create(orderDetailsModule, this.addressSetupLocalDataProvider, this.addressSetUpRemoteDataProvider, this.schedulerProvider, this.compositeDisposableProvider));
+        this.addressSetUpRemoteDataProvider = DoubleCheck.provider(OrderDetailsModule_AddressSetUpRemoteDataFactory.create(orderDetailsModule, singleton4));
+        Provider singleton5 = DoubleCheck.provider(OrderDetailsModule_AddressRepoFactory.create(orderDetailsModule, this.addressSetupLocalDataProvider, this.addressSetUpRemoteDataProvider, this.schedulerProvider, this.compositeDisposableProvider));
         this.addressRepoProvider = singleton5;
         // The summary view-model factory shares the address repository and disposables with the
         // rest of this component.
-        this.ordersDetailsViewModelFactoryProvider = Processors.singleton(OrderDetailsModule_OrdersDetailsViewModelFactoryFactory.create(orderDetailsModule, this.orderDetailsRepoProvider, singleton5, this.compositeDisposableProvider));
-        Provider singleton6 = Processors.singleton(OrderDetailsModule_CreateShipmentRemoteDataFactory.create(orderDetailsModule, this.orderServiceProvider));
+        this.ordersDetailsViewModelFactoryProvider = DoubleCheck.provider(OrderDetailsModule_OrdersDetailsViewModelFactoryFactory.create(orderDetailsModule, this.orderDetailsRepoProvider, singleton5, this.compositeDisposableProvider));
+        Provider singleton6 = DoubleCheck.provider(OrderDetailsModule_CreateShipmentRemoteDataFactory.create(orderDetailsModule, this.orderServiceProvider));
         this.createShipmentRemoteDataProvider = singleton6;
-        Provider singleton7 = Processors.singleton(OrderDetailsModule_UpdateShipmentRepoFactory.create(orderDetailsModule, singleton6, this.schedulerProvider, this.compositeDisposableProvider));
+        Provider singleton7 = DoubleCheck.provider(OrderDetailsModule_UpdateShipmentRepoFactory.create(orderDetailsModule, singleton6, this.schedulerProvider, this.compositeDisposableProvider));
         this.updateShipmentRepoProvider = singleton7;
         // The order-ready view-model factory sits on top of the shipment repository built just
         // above; all of them share one disposable container.
-        this.provideOrderIsReadyViewModelFactoryProvider = Processors.singleton(OrderDetailsModule_ProvideOrderIsReadyViewModelFactoryFactory.create(orderDetailsModule, singleton7, this.compositeDisposableProvider));
+        this.provideOrderIsReadyViewModelFactoryProvider = DoubleCheck.provider(OrderDetailsModule_ProvideOrderIsReadyViewModelFactoryFactory.create(orderDetailsModule, singleton7, this.compositeDisposableProvider));
     }
 
     @Override // com.belsarel.mall.ui.ordersummary.di.OrdersDetailsComponent

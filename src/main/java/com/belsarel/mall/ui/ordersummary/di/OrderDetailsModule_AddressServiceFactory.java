@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.ordersummary.di;
 
 import com.belsarel.mall.repository.network.AddressService;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AddressService from the module with no inputs; DaggerOrdersDetailsComponent wraps it as

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.ordersummary.di;
 import com.belsarel.mall.repository.AddressContract;
 import com.belsarel.mall.repository.network.AddressService;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the address remote data source by handing a fresh AddressService from its provider to
@@ -35,8 +35,8 @@ public final class OrderDetailsModule_AddressSetUpRemoteDataFactory implements F
   }
 
   public static AddressContract.Remote addressSetUpRemoteData(OrderDetailsModule module, AddressService service) {
-    // The module's result is passed through Preconditions.getActivityToken before it is returned
+    // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned
     // to callers.
-    return Preconditions.getActivityToken(module.addressSetUpRemoteData(service));
+    return Preconditions.checkNotNullFromProvides(module.addressSetUpRemoteData(service));
   }
 }

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.ordersummary.di;
 import com.belsarel.mall.repository.AddressContract;
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the address local data source, built by the module from a ShopDatabase taken from its
@@ -35,8 +35,8 @@ public final class OrderDetailsModule_AddressSetupLocalDataFactory implements Fa
   }
 
   public static AddressContract.Local addressSetupLocalData(OrderDetailsModule module, ShopDatabase database) {
-    // Every instance built here is returned through Preconditions.getActivityToken, like the other
+    // Every instance built here is returned through Preconditions.checkNotNullFromProvides, like the other
     // module factories.
-    return Preconditions.getActivityToken(module.addressSetupLocalData(database));
+    return Preconditions.checkNotNullFromProvides(module.addressSetupLocalData(database));
   }
 }

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.ordersummary.di;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CompositeDisposable straight from the module; there are no other inputs.
@@ -26,6 +26,6 @@ public final class OrderDetailsModule_CompositeDisposableFactory implements Fact
   }
 
   public static CompositeDisposable compositeDisposable(OrderDetailsModule module) {
-    return Preconditions.getActivityToken(module.compositeDisposable());
+    return Preconditions.checkNotNullFromProvides(module.compositeDisposable());
   }
 }

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.ordersummary.di;
 import com.belsarel.mall.repository.OrderContract;
 import com.belsarel.mall.repository.network.OrdersService;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the order remote data source built from an OrdersService, which is resolved from its
@@ -34,6 +34,6 @@ public final class OrderDetailsModule_CreateOrderRemoteDataFactory implements Fa
 
   public static OrderContract.Remote createOrderRemoteData(OrderDetailsModule module, OrdersService service) {
     // The static form lets callers pass a ready OrdersService without going through a provider.
-    return Preconditions.getActivityToken(module.createOrderRemoteData(service));
+    return Preconditions.checkNotNullFromProvides(module.createOrderRemoteData(service));
   }
 }

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.ordersummary.di;
 import com.belsarel.mall.repository.ShipmentContract;
 import com.belsarel.mall.repository.network.OrdersService;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the shipment remote data source. It uses the same OrdersService type as the order
@@ -34,6 +34,6 @@ public final class OrderDetailsModule_CreateShipmentRemoteDataFactory implements
   }
 
   public static ShipmentContract.Remote createShipmentRemoteData(OrderDetailsModule module, OrdersService service) {
-    return Preconditions.getActivityToken(module.createShipmentRemoteData(service));
+    return Preconditions.checkNotNullFromProvides(module.createShipmentRemoteData(service));
   }
 }

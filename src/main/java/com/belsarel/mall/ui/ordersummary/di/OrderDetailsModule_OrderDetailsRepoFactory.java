@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the order details repository from three inputs: the order remote, a Scheduler and a
@@ -56,6 +56,6 @@ public final class OrderDetailsModule_OrderDetailsRepoFactory implements Factory
       OrderContract.Remote remote, Scheduler scheduler, CompositeDisposable disposable) {
     // Keep the argument order matched to the module method. Two of the parameters are distinct
     // types, but a swap there still changes the call.
-    return Preconditions.getActivityToken(module.orderDetailsRepo(remote, scheduler, disposable));
+    return Preconditions.checkNotNullFromProvides(module.orderDetailsRepo(remote, scheduler, disposable));
   }
 }

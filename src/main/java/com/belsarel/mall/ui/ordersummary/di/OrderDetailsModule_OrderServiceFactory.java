@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.ordersummary.di;
 
 import com.belsarel.mall.repository.network.OrdersService;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the OrdersService that the order and shipment remote factories consume.
@@ -26,6 +26,6 @@ public final class OrderDetailsModule_OrderServiceFactory implements Factory<Ord
   }
 
   public static OrdersService orderService(OrderDetailsModule module) {
-    return Preconditions.getActivityToken(module.orderService());
+    return Preconditions.checkNotNullFromProvides(module.orderService());
   }
 }

@@ -6,9 +6,9 @@ import com.belsarel.mall.ui.ordersummary.viewmodel.OrderSummaryViewModelFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the order summary ViewModel factory from the order detail repository, the address
@@ -63,7 +63,7 @@ public final class OrderDetailsModule_OrdersDetailsViewModelFactoryFactory imple
       CompositeDisposable disposable) {
     // Whether the disposable passed here is the same one the repositories received depends on the
     // CompositeDisposable provider's scope.
-    return Preconditions.getActivityToken(
+    return Preconditions.checkNotNullFromProvides(
         module.ordersDetailsViewModelFactory(repository, repository1, disposable));
   }
 }

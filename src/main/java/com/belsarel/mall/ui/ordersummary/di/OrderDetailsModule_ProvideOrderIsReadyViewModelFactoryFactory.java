@@ -5,9 +5,9 @@ import com.belsarel.mall.ui.shipment_delivered.viewmodel.OrderIsReadyViewModelFa
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the order-is-ready ViewModel factory from the shipment update repository and a
@@ -49,6 +49,6 @@ public final class OrderDetailsModule_ProvideOrderIsReadyViewModelFactoryFactory
    */
   public static OrderIsReadyViewModelFactory provideOrderIsReadyViewModelFactory(OrderDetailsModule module,
       ShipmentContract.UpdateShipmentRepository repository, CompositeDisposable disposable) {
-    return Preconditions.getActivityToken(module.provideOrderIsReadyViewModelFactory(repository, disposable));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderIsReadyViewModelFactory(repository, disposable));
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the ShopDatabase from a Context taken from its provider; the address local data source
@@ -36,6 +36,6 @@ public final class OrderDetailsModule_ShopDatabaseFactory implements Factory<Sho
   }
 
   public static ShopDatabase shopDatabase(OrderDetailsModule module, Context context) {
-    return Preconditions.getActivityToken(module.shopDatabase(context));
+    return Preconditions.checkNotNullFromProvides(module.shopDatabase(context));
   }
 }

@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the order update repository from the same inputs as the order details repository: order
@@ -53,6 +53,6 @@ public final class OrderDetailsModule_UpdateOrderRepoFactory implements Factory<
       OrderContract.Remote remote, Scheduler scheduler, CompositeDisposable disposable) {
     // The module method takes its arguments as remote, scheduler, disposable. Keep that order if
     // the signature changes.
-    return Preconditions.getActivityToken(module.updateOrderRepo(remote, scheduler, disposable));
+    return Preconditions.checkNotNullFromProvides(module.updateOrderRepo(remote, scheduler, disposable));
   }
 }

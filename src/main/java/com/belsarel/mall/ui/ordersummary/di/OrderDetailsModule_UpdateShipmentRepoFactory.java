@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the shipment update repository from the shipment remote, a Scheduler and a
@@ -51,8 +51,8 @@ public final class OrderDetailsModule_UpdateShipmentRepoFactory implements Facto
 
   public static ShipmentContract.UpdateShipmentRepository updateShipmentRepo(OrderDetailsModule module,
       ShipmentContract.Remote remote, Scheduler scheduler, CompositeDisposable disposable) {
-    // The result is returned through Preconditions.getActivityToken, like every other
+    // The result is returned through Preconditions.checkNotNullFromProvides, like every other
     // module-provided value in these factories.
-    return Preconditions.getActivityToken(module.updateShipmentRepo(remote, scheduler, disposable));
+    return Preconditions.checkNotNullFromProvides(module.updateShipmentRepo(remote, scheduler, disposable));
   }
 }

@@ -18,9 +18,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Preconditions;
-import o.Provider;
-import o.Singletons;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires the search screen's graph. Everything except the context and scheduler is built here, and
@@ -68,16 +68,16 @@ public final class DaggerSearchProductComponent implements SearchProductComponen
       final ProductsCoreComponent productsCoreComponentParam) {
     // The context and scheduler are not cached here. Each get asks the core component again.
     this.contextProvider = new ContextProvider(productsCoreComponentParam);
-    this.shopDatabaseProvider = Singletons.provider(SearchModule_ShopDatabaseFactory.create(searchModuleParam, contextProvider));
+    this.shopDatabaseProvider = DoubleCheck.provider(SearchModule_ShopDatabaseFactory.create(searchModuleParam, contextProvider));
     this.schedulerProvider = new SchedulerProvider(productsCoreComponentParam);
-    this.productsLocalDataProvider = Singletons.provider(ProductsModule_ProductsLocalDataFactory.create(productsModuleParam, shopDatabaseProvider, schedulerProvider));
-    this.productsServiceProvider = Singletons.provider(ProductsModule_ProductsServiceFactory.create(productsModuleParam));
-    this.productsRemoteDataProvider = Singletons.provider(ProductsModule_ProductsRemoteDataFactory.create(productsModuleParam, productsServiceProvider));
+    this.productsLocalDataProvider = DoubleCheck.provider(ProductsModule_ProductsLocalDataFactory.create(productsModuleParam, shopDatabaseProvider, schedulerProvider));
+    this.productsServiceProvider = DoubleCheck.provider(ProductsModule_ProductsServiceFactory.create(productsModuleParam));
+    this.productsRemoteDataProvider = DoubleCheck.provider(ProductsModule_ProductsRemoteDataFactory.create(productsModuleParam, productsServiceProvider));
     // One cached CompositeDisposable is shared by the repository and the view-model factory.
     // Clearing it from either one stops subscriptions added by the other.
-    this.compositeDisposableProvider = Singletons.provider(SearchModule_CompositeDisposableFactory.create(searchModuleParam));
-    this.productsRepoProvider = Singletons.provider(ProductsModule_ProductsRepoFactory.create(productsModuleParam, productsLocalDataProvider, productsRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
-    this.searchViewModelFactoryProvider = Singletons.provider(SearchModule_SearchViewModelFactoryFactory.create(searchModuleParam, productsRepoProvider, compositeDisposableProvider));
+    this.compositeDisposableProvider = DoubleCheck.provider(SearchModule_CompositeDisposableFactory.create(searchModuleParam));
+    this.productsRepoProvider = DoubleCheck.provider(ProductsModule_ProductsRepoFactory.create(productsModuleParam, productsLocalDataProvider, productsRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
+    this.searchViewModelFactoryProvider = DoubleCheck.provider(SearchModule_SearchViewModelFactoryFactory.create(searchModuleParam, productsRepoProvider, compositeDisposableProvider));
   }
 
   @Override
@@ -148,7 +148,7 @@ public final class DaggerSearchProductComponent implements SearchProductComponen
 
     @Override
     public Context get() {
-      return Preconditions.SuppressLint(productsCoreComponent.context());
+      return Preconditions.checkNotNullFromComponent(productsCoreComponent.context());
     }
   }
 
@@ -161,7 +161,7 @@ public final class DaggerSearchProductComponent implements SearchProductComponen
 
     @Override
     public Scheduler get() {
-      return Preconditions.SuppressLint(productsCoreComponent.scheduler());
+      return Preconditions.checkNotNullFromComponent(productsCoreComponent.scheduler());
     }
   }
 }

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.search.di;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the search module's CompositeDisposable. Unscoped by itself, each get calls the module
@@ -29,6 +29,6 @@ public final class SearchModule_CompositeDisposableFactory implements Factory<Co
    * The module's result goes through a Preconditions check before it is returned.
    */
   public static CompositeDisposable compositeDisposable(SearchModule instance) {
-    return Preconditions.getActivityToken(instance.compositeDisposable());
+    return Preconditions.checkNotNullFromProvides(instance.compositeDisposable());
   }
 }

@@ -5,9 +5,9 @@ import com.belsarel.mall.ui.search.viewmodel.SearchProductViewModelFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the search view-model factory from a repository and a disposable container. Each get
@@ -47,6 +47,6 @@ public final class SearchModule_SearchViewModelFactoryFactory implements Factory
    */
   public static SearchProductViewModelFactory searchViewModelFactory(SearchModule instance,
       ProductsContract.Repository productsRepository, CompositeDisposable compositeDisposable) {
-    return Preconditions.getActivityToken(instance.searchViewModelFactory(productsRepository, compositeDisposable));
+    return Preconditions.checkNotNullFromProvides(instance.searchViewModelFactory(productsRepository, compositeDisposable));
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Opens the shop database through the module using the supplied context. Unscoped here, so every
@@ -36,6 +36,6 @@ public final class SearchModule_ShopDatabaseFactory implements Factory<ShopDatab
   }
 
   public static ShopDatabase shopDatabase(SearchModule instance, Context context) {
-    return Preconditions.getActivityToken(instance.shopDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.shopDatabase(context));
   }
 }

@@ -10,9 +10,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import lib.DoubleCheck;
-import lib.Preconditions;
-import lib.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires the shipment-canceled screen from a ShipmentCanceledModule and a parent OrdersComponent;

@@ -6,9 +6,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import lib.Factory;
-import lib.Preconditions;
-import lib.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a CanceledItemsRepository from the module by resolving its three dependencies on each

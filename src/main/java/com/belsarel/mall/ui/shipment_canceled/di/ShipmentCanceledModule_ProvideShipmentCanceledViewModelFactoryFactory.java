@@ -5,9 +5,9 @@ import com.belsarel.mall.ui.shipment_canceled.ShipmentCanceledViewModelFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import lib.Factory;
-import lib.Preconditions;
-import lib.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the ShipmentCanceledViewModelFactory from the repository and a CompositeDisposable

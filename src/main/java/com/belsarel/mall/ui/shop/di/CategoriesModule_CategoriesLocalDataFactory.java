@@ -4,9 +4,9 @@ import com.belsarel.mall.repository.CategoriesContract;
 import com.belsarel.mall.repository.storage.ShopDatabase;
 import com.belsarel.mall.util.network.Scheduler;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies CategoriesContract.Local by handing the database and scheduler to

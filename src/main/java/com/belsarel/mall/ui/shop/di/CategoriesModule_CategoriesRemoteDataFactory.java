@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.shop.di;
 import com.belsarel.mall.repository.CategoriesContract;
 import com.belsarel.mall.repository.network.CategoryService;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies CategoriesContract.Remote built by CategoriesModule.categoriesRemoteData from a

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shop.di;
 
 import com.belsarel.mall.repository.network.CategoryService;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CategoryService that CategoriesModule.categoriesService creates.

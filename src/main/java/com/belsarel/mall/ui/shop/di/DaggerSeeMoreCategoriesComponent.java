@@ -13,9 +13,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.DoubleCheck;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Component for the see-more-categories screen; context and scheduler come from

@@ -21,9 +21,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Preconditions;
-import o.Provider;
-import o.dot;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds the shop dependency graph once per component instance; every provider below is created in
@@ -83,36 +83,36 @@ public final class DaggerShopComponent implements ShopComponent {
         this.contextProvider = new ProductsCoreContextProvider(productsCoreComponentParam);
         // The database provider is shared by the products, categories, address and announcements
         // local data sources below, so all of them get whatever this wrapped factory hands out.
-        this.shopDatabaseProvider = dot.value(ShopModule_ShopDatabaseFactory.create(shopModuleParam, contextProvider));
+        this.shopDatabaseProvider = DoubleCheck.provider(ShopModule_ShopDatabaseFactory.create(shopModuleParam, contextProvider));
         this.schedulerProvider = new ProductsCoreSchedulerProvider(productsCoreComponentParam);
-        this.productsLocalDataProvider = dot.value(ProductsModule_ProductsLocalDataFactory.create(productsModuleParam, shopDatabaseProvider, schedulerProvider));
-        this.productsServiceProvider = dot.value(ProductsModule_ProductsServiceFactory.create(productsModuleParam));
-        this.productsRemoteDataProvider = dot.value(ProductsModule_ProductsRemoteDataFactory.create(productsModuleParam, productsServiceProvider));
+        this.productsLocalDataProvider = DoubleCheck.provider(ProductsModule_ProductsLocalDataFactory.create(productsModuleParam, shopDatabaseProvider, schedulerProvider));
+        this.productsServiceProvider = DoubleCheck.provider(ProductsModule_ProductsServiceFactory.create(productsModuleParam));
+        this.productsRemoteDataProvider = DoubleCheck.provider(ProductsModule_ProductsRemoteDataFactory.create(productsModuleParam, productsServiceProvider));
         // One disposable provider is passed to every repository and to the view model factory, so
         // they all draw on the same provider.
-        this.compositeDisposableProvider = dot.value(ShopModule_CompositeDisposableFactory.create(shopModuleParam));
-        this.productsRepoProvider = dot.value(ProductsModule_ProductsRepoFactory.create(productsModuleParam, productsLocalDataProvider, productsRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
-        this.categoriesLocalDataProvider = dot.value(CategoriesModule_CategoriesLocalDataFactory.create(categoriesModuleParam, shopDatabaseProvider, schedulerProvider));
-        this.categoriesServiceProvider = dot.value(CategoriesModule_CategoriesServiceFactory.create(categoriesModuleParam));
-        this.categoriesRemoteDataProvider = dot.value(CategoriesModule_CategoriesRemoteDataFactory.create(categoriesModuleParam, categoriesServiceProvider));
-        this.categoriesRepProvider = dot.value(CategoriesModule_CategoriesRepFactory.create(categoriesModuleParam, categoriesLocalDataProvider, categoriesRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
+        this.compositeDisposableProvider = DoubleCheck.provider(ShopModule_CompositeDisposableFactory.create(shopModuleParam));
+        this.productsRepoProvider = DoubleCheck.provider(ProductsModule_ProductsRepoFactory.create(productsModuleParam, productsLocalDataProvider, productsRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
+        this.categoriesLocalDataProvider = DoubleCheck.provider(CategoriesModule_CategoriesLocalDataFactory.create(categoriesModuleParam, shopDatabaseProvider, schedulerProvider));
+        this.categoriesServiceProvider = DoubleCheck.provider(CategoriesModule_CategoriesServiceFactory.create(categoriesModuleParam));
+        this.categoriesRemoteDataProvider = DoubleCheck.provider(CategoriesModule_CategoriesRemoteDataFactory.create(categoriesModuleParam, categoriesServiceProvider));
+        this.categoriesRepProvider = DoubleCheck.provider(CategoriesModule_CategoriesRepFactory.create(categoriesModuleParam, categoriesLocalDataProvider, categoriesRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
         // The wallet service and repository come from ProductsModule, not from a module of their
         // own, so swapping ProductsModule also changes wallet wiring.
-        this.walletServiceProvider = dot.value(ProductsModule_WalletServiceFactory.create(productsModuleParam));
-        this.walletRemoteDataProvider = dot.value(ProductsModule_WalletRemoteDataFactory.create(productsModuleParam, walletServiceProvider));
+        this.walletServiceProvider = DoubleCheck.provider(ProductsModule_WalletServiceFactory.create(productsModuleParam));
+        this.walletRemoteDataProvider = DoubleCheck.provider(ProductsModule_WalletRemoteDataFactory.create(productsModuleParam, walletServiceProvider));
         // The wallet repository has no local data source, unlike the other four repositories.
-        this.walletRepoProvider = dot.value(ProductsModule_WalletRepoFactory.create(productsModuleParam, walletRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
-        this.addressSetupLocalDataProvider = dot.value(ShopModule_AddressSetupLocalDataFactory.create(shopModuleParam, shopDatabaseProvider));
-        this.addressServiceProvider = dot.value(ShopModule_AddressServiceFactory.create(shopModuleParam));
-        this.addressSetUpRemoteDataProvider = dot.value(ShopModule_AddressSetUpRemoteDataFactory.create(shopModuleParam, addressServiceProvider));
-        this.addressRepoProvider = dot.value(ShopModule_AddressRepoFactory.create(shopModuleParam, addressSetupLocalDataProvider, addressSetUpRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
-        this.announcementsLocalDataProvider = dot.value(ShopModule_AnnouncementsLocalDataFactory.create(shopModuleParam, shopDatabaseProvider, schedulerProvider));
-        this.announcementsServiceProvider = dot.value(ShopModule_AnnouncementsServiceFactory.create(shopModuleParam));
-        this.announcementsRemoteDataProvider = dot.value(ShopModule_AnnouncementsRemoteDataFactory.create(shopModuleParam, announcementsServiceProvider));
-        this.announcementsRepoProvider = dot.value(ShopModule_AnnouncementsRepoFactory.create(shopModuleParam, announcementsLocalDataProvider, announcementsRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
+        this.walletRepoProvider = DoubleCheck.provider(ProductsModule_WalletRepoFactory.create(productsModuleParam, walletRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
+        this.addressSetupLocalDataProvider = DoubleCheck.provider(ShopModule_AddressSetupLocalDataFactory.create(shopModuleParam, shopDatabaseProvider));
+        this.addressServiceProvider = DoubleCheck.provider(ShopModule_AddressServiceFactory.create(shopModuleParam));
+        this.addressSetUpRemoteDataProvider = DoubleCheck.provider(ShopModule_AddressSetUpRemoteDataFactory.create(shopModuleParam, addressServiceProvider));
+        this.addressRepoProvider = DoubleCheck.provider(ShopModule_AddressRepoFactory.create(shopModuleParam, addressSetupLocalDataProvider, addressSetUpRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
+        this.announcementsLocalDataProvider = DoubleCheck.provider(ShopModule_AnnouncementsLocalDataFactory.create(shopModuleParam, shopDatabaseProvider, schedulerProvider));
+        this.announcementsServiceProvider = DoubleCheck.provider(ShopModule_AnnouncementsServiceFactory.create(shopModuleParam));
+        this.announcementsRemoteDataProvider = DoubleCheck.provider(ShopModule_AnnouncementsRemoteDataFactory.create(shopModuleParam, announcementsServiceProvider));
+        this.announcementsRepoProvider = DoubleCheck.provider(ShopModule_AnnouncementsRepoFactory.create(shopModuleParam, announcementsLocalDataProvider, announcementsRemoteDataProvider, schedulerProvider, compositeDisposableProvider));
         // The view model factory is built last because it reads all five repository providers and
         // the disposable provider.
-        this.shopViewModelFactoryProvider = dot.value(ShopModule_ShopViewModelFactoryFactory.create(shopModuleParam, productsRepoProvider, categoriesRepProvider, walletRepoProvider, addressRepoProvider, announcementsRepoProvider, compositeDisposableProvider));
+        this.shopViewModelFactoryProvider = DoubleCheck.provider(ShopModule_ShopViewModelFactoryFactory.create(shopModuleParam, productsRepoProvider, categoriesRepProvider, walletRepoProvider, addressRepoProvider, announcementsRepoProvider, compositeDisposableProvider));
     }
 
     @Override
@@ -142,22 +142,22 @@ public final class DaggerShopComponent implements ShopComponent {
         }
 
         public Builder shopModule(ShopModule shopModule) {
-            this.shopModule = Preconditions.TargetApi(shopModule);
+            this.shopModule = Preconditions.checkNotNull(shopModule);
             return this;
         }
 
         public Builder productsModule(ProductsModule productsModule) {
-            this.productsModule = Preconditions.TargetApi(productsModule);
+            this.productsModule = Preconditions.checkNotNull(productsModule);
             return this;
         }
 
         public Builder categoriesModule(CategoriesModule categoriesModule) {
-            this.categoriesModule = Preconditions.TargetApi(categoriesModule);
+            this.categoriesModule = Preconditions.checkNotNull(categoriesModule);
             return this;
         }
 
         public Builder productsCoreComponent(ProductsCoreComponent productsCoreComponent) {
-            this.productsCoreComponent = Preconditions.TargetApi(productsCoreComponent);
+            this.productsCoreComponent = Preconditions.checkNotNull(productsCoreComponent);
             return this;
         }
 
@@ -197,7 +197,7 @@ public final class DaggerShopComponent implements ShopComponent {
         public Context get() {
             // The call is made on every get, not cached, so the context reflects the core
             // component at that moment.
-            return Preconditions.SuppressLint(productsCoreComponent.context());
+            return Preconditions.checkNotNullFromComponent(productsCoreComponent.context());
         }
     }
 
@@ -214,7 +214,7 @@ public final class DaggerShopComponent implements ShopComponent {
 
         @Override
         public Scheduler get() {
-            return Preconditions.SuppressLint(productsCoreComponent.scheduler());
+            return Preconditions.checkNotNullFromComponent(productsCoreComponent.scheduler());
         }
     }
 }

@@ -4,9 +4,9 @@ import com.belsarel.mall.repository.ProductsContract;
 import com.belsarel.mall.repository.storage.ShopDatabase;
 import com.belsarel.mall.util.network.Scheduler;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces the products local data source from the shop database and scheduler.
@@ -49,6 +49,6 @@ public final class ProductsModule_ProductsLocalDataFactory implements Factory<Pr
             ProductsModule instance,
             ShopDatabase shopDatabase,
             Scheduler scheduler) {
-        return Preconditions.getActivityToken(instance.productsLocalData(shopDatabase, scheduler));
+        return Preconditions.checkNotNullFromProvides(instance.productsLocalData(shopDatabase, scheduler));
     }
 }

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.shop.di;
 import com.belsarel.mall.repository.ProductsContract;
 import com.belsarel.mall.repository.network.ProductsService;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces the products remote data source around the products service.
@@ -35,6 +35,6 @@ public final class ProductsModule_ProductsRemoteDataFactory implements Factory<P
      */
     public static ProductsContract.Remote productsRemoteData(
             ProductsModule instance, ProductsService productsService) {
-        return Preconditions.getActivityToken(instance.productsRemoteData(productsService));
+        return Preconditions.checkNotNullFromProvides(instance.productsRemoteData(productsService));
     }
 }

@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces the products repository from local and remote sources, the scheduler and the disposable
@@ -72,6 +72,6 @@ public final class ProductsModule_ProductsRepoFactory implements Factory<Product
             ProductsContract.Remote remoteProvider,
             Scheduler scheduler,
             CompositeDisposable compositeDisposable) {
-        return Preconditions.getActivityToken(instance.productsRepo(localProvider, remoteProvider, scheduler, compositeDisposable));
+        return Preconditions.checkNotNullFromProvides(instance.productsRepo(localProvider, remoteProvider, scheduler, compositeDisposable));
     }
 }

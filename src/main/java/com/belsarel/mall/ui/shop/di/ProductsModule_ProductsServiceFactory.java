@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shop.di;
 
 import com.belsarel.mall.repository.network.ProductsService;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the products service from the module with no other dependencies.
@@ -27,6 +27,6 @@ public final class ProductsModule_ProductsServiceFactory implements Factory<Prod
      * Each call asks the module again; reuse depends on the wrapper applied by the component.
      */
     public static ProductsService productsService(ProductsModule instance) {
-        return Preconditions.getActivityToken(instance.productsService());
+        return Preconditions.checkNotNullFromProvides(instance.productsService());
     }
 }

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.shop.di;
 import com.belsarel.mall.repository.WalletContract;
 import com.belsarel.mall.repository.network.WalletService;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces the wallet remote data source around the wallet service.
@@ -34,6 +34,6 @@ public final class ProductsModule_WalletRemoteDataFactory implements Factory<Wal
      */
     public static WalletContract.Remote walletRemoteData(
             ProductsModule instance, WalletService walletService) {
-        return Preconditions.getActivityToken(instance.walletRemoteData(walletService));
+        return Preconditions.checkNotNullFromProvides(instance.walletRemoteData(walletService));
     }
 }

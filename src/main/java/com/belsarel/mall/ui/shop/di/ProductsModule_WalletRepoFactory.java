@@ -5,9 +5,9 @@ import com.belsarel.mall.util.network.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces the wallet repository; unlike the products repository it takes no local source.
@@ -59,6 +59,6 @@ public final class ProductsModule_WalletRepoFactory implements Factory<WalletCon
             WalletContract.Remote remote,
             Scheduler scheme,
             CompositeDisposable compositeDisposable) {
-        return Preconditions.getActivityToken(instance.walletRepo(remote, scheme, compositeDisposable));
+        return Preconditions.checkNotNullFromProvides(instance.walletRepo(remote, scheme, compositeDisposable));
     }
 }

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shop.di;
 
 import com.belsarel.mall.repository.network.WalletService;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the wallet service from the module with no other dependencies.
@@ -27,6 +27,6 @@ public final class ProductsModule_WalletServiceFactory implements Factory<Wallet
      * Each call asks the module again; reuse depends on the component's wrapper.
      */
     public static WalletService walletService(ProductsModule instance) {
-        return Preconditions.getActivityToken(instance.walletService());
+        return Preconditions.checkNotNullFromProvides(instance.walletService());
     }
 }

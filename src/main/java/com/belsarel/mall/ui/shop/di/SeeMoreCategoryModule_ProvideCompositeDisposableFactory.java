@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shop.di;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import o.Factory;
-import o.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a CompositeDisposable from SeeMoreCategoryModule; the shop component above does not use
@@ -31,6 +31,6 @@ public final class SeeMoreCategoryModule_ProvideCompositeDisposableFactory imple
      * Static so the module method can be called directly with the shared wrapper applied.
      */
     public static CompositeDisposable provideCompositeDisposable(SeeMoreCategoryModule instance) {
-        return Preconditions.getActivityToken(instance.provideCompositeDisposable());
+        return Preconditions.checkNotNullFromProvides(instance.provideCompositeDisposable());
     }
 }

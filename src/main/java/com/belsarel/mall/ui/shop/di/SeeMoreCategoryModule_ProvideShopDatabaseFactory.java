@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import o.Factory;
-import o.Preconditions;
-import o.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces the shop database from SeeMoreCategoryModule, separate from the ShopModule database
@@ -39,6 +39,6 @@ public final class SeeMoreCategoryModule_ProvideShopDatabaseFactory implements F
      * Takes a resolved context so the module method can be called directly outside the graph.
      */
     public static ShopDatabase provideShopDatabase(SeeMoreCategoryModule instance, Context context) {
-        return Preconditions.getActivityToken(instance.provideShopDatabase(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideShopDatabase(context));
     }
 }

@@ -5,9 +5,9 @@ import com.belsarel.mall.ui.shop.viewmodel.SeeMoreCategoriesModelFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the SeeMoreCategoriesModelFactory from SeeMoreCategoryModule. Both dependencies are

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shop.di;
 
 import com.belsarel.mall.repository.network.AddressService;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies of its own. The AddressService comes entirely from

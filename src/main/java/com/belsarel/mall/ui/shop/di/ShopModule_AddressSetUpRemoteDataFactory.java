@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.shop.di;
 import com.belsarel.mall.repository.AddressContract;
 import com.belsarel.mall.repository.network.AddressService;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Turns an AddressService into the remote address source. The service is taken from its provider

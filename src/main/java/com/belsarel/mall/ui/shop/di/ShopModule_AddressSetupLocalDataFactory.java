@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.shop.di;
 import com.belsarel.mall.repository.AddressContract;
 import com.belsarel.mall.repository.storage.ShopDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the local address source over ShopDatabase. The database is requested again for each

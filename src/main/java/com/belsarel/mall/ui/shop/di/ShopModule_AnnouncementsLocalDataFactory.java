@@ -4,9 +4,9 @@ import com.belsarel.mall.repository.AnnouncementsContract;
 import com.belsarel.mall.repository.storage.ShopDatabase;
 import com.belsarel.mall.util.network.Scheduler;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the local announcements source from the database and a scheduler. Both are resolved on

@@ -3,9 +3,9 @@ package com.belsarel.mall.ui.shop.di;
 import com.belsarel.mall.repository.AnnouncementsContract;
 import com.belsarel.mall.repository.network.AnnouncementsService;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wraps AnnouncementsService as the remote announcements source. The service is fetched from its

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shop.di;
 
 import com.belsarel.mall.repository.network.AnnouncementsService;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AnnouncementsService straight from the module with no other inputs.

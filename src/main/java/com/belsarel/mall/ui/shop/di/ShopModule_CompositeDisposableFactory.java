@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.shop.di;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the CompositeDisposable that the repository and view-model factories receive. Each

@@ -9,9 +9,9 @@ import com.belsarel.mall.ui.shop.viewmodel.ShopViewModelFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Assembles ShopViewModelFactory from five repositories and a disposable container. All six
