@@ -1,0 +1,71 @@
+package com.belsarel.lib.base
+
+import android.app.Application
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import java.util.concurrent.Executors
+
+/**
+ * The application named by the manifest. Holds the process-wide instance the screens read their
+ * context, resources and preferences from, and does the start-up work nothing else calls.
+ */
+open class LykaBaseApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        // The aars' manifests are not merged, so WorkManager does not start itself; its executors
+        // stay off the main thread because Room refuses it.
+        // WorkManager is process-wide: an Application made again in the same process (as tests
+        // do) keeps the first one.
+        try {
+            WorkManager.initialize(
+                this,
+                Configuration.Builder()
+                    .setExecutor(Executors.newFixedThreadPool(2))
+                    .setTaskExecutor(Executors.newSingleThreadExecutor())
+                    .build()
+            )
+        } catch (alreadyInitialized: IllegalStateException) {
+        }
+        // Not in the build yet (their parts bring them in): ShopModuleApp.onCreate(this) +
+        // setFileAuthorities() (mall), DatabaseProvider.initDatabase(this),
+        // ExploreManager.getInstance().initialize(...), ReportingUtils.init(...), Koin for the
+        // streaming SDK (live), WorkScheduler(this).schedulePeriodicRefresh().
+    }
+
+    /**
+     * Reads the flag the login flow stores in the "LykaPrefCache" preferences.
+     */
+    fun isLoggedIn(): Boolean =
+        (app ?: this).getSharedPreferences("LykaPrefCache", Context.MODE_PRIVATE)
+            .getBoolean("LoggedIn", false)
+
+    /** The holder its callers reach as `LykaBaseApplication.getActivityToken.getActivityToken()`. */
+    object getActivityToken {
+        fun getActivityToken(): LykaBaseApplication = application
+    }
+
+    companion object {
+        private var app: LykaBaseApplication? = null
+
+        val application: LykaBaseApplication
+            get() = checkNotNull(app) { "LykaBaseApplication has not been created" }
+
+        val instance: LykaBaseApplication
+            @JvmName("instance") get() = application
+
+        @JvmStatic
+        fun application(): LykaBaseApplication = application
+
+        @JvmStatic
+        fun getInstance(): LykaBaseApplication = application
+
+        @JvmStatic
+        fun getAppContext(): Context = application.applicationContext
+
+        @JvmStatic
+        fun appContext(): Context = application.applicationContext
+    }
+}
