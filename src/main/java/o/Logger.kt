@@ -1,9 +1,9 @@
 package o
 
 /**
- * Both methods discard their arguments; calls here produce no output.
+ * Both methods discard their arguments; calls here produce no output. The rest is the app's logger.
  */
-object Logger {
+object Logger : AppLogger() {
 
     fun info(tag:String, str: String) {
     }

@@ -1,0 +1,4 @@
+package lib
+
+// The app's one logger (o.AppLogger) under the names this package's code uses.
+typealias Logger = o.AppLogger

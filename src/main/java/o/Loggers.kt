@@ -1,0 +1,7 @@
+package o
+
+// The app's one logger (o.AppLogger) under the names this package's code uses.
+typealias AppLog = o.AppLogger
+typealias DebugLogger = o.AppLogger
+typealias CommonLogger = o.AppLogger
+typealias Lg = o.AppLogger
