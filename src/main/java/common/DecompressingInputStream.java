@@ -4,8 +4,14 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import o.Check;
+
+import org.tukaani.xz.ArrayCache;
 import org.tukaani.xz.CorruptedInputException;
 import org.tukaani.xz.XZIOException;
+import org.tukaani.xz.common.DecoderUtil;
+import org.tukaani.xz.common.StreamFlags;
+import org.tukaani.xz.index.IndexHash;
 
 /**
  * Reads one XZ stream: the header, then blocks until the index is reached, then the footer. The
@@ -14,14 +20,14 @@ import org.tukaani.xz.XZIOException;
 public class DecompressingInputStream
 extends InputStream {
     private BlockReader blockStream = null;
-    private final IndexTracker integrityCheck = new IndexTracker();
-    private final StreamCheck check;
+    private final IndexHash integrityCheck = new IndexHash();
+    private final Check check;
     private final int checkType;
     private boolean endReached = false;
-    private final BufferPool options;
+    private final ArrayCache options;
     private InputStream in;
     private IOException exception = null;
-    private final StreamInfo header;
+    private final StreamFlags header;
     private final boolean relaxed;
     private final byte[] singleByte = new byte[1];
 
@@ -30,23 +36,23 @@ extends InputStream {
     }
 
     public DecompressingInputStream(InputStream in, int checkType, boolean relaxed) throws IOException {
-        this(in, checkType, relaxed, BufferPool.getDefault());
+        this(in, checkType, relaxed, ArrayCache.getDefaultCache());
     }
 
-    public DecompressingInputStream(InputStream in, int checkType, boolean relaxed, BufferPool options) throws IOException {
+    public DecompressingInputStream(InputStream in, int checkType, boolean relaxed, ArrayCache options) throws IOException {
         // The 12 header bytes are read from in before any field is set. A shorter stream makes
         // readFully throw.
         this(in, checkType, relaxed, DecompressingInputStream.readHeaderBytes(in), options);
     }
 
-    DecompressingInputStream(InputStream in, int checkType, boolean relaxed, byte[] headerBytes, BufferPool options) throws IOException {
+    public DecompressingInputStream(InputStream in, int checkType, boolean relaxed, byte[] headerBytes, ArrayCache options) throws IOException {
         this.options = options;
         this.in = in;
         this.checkType = checkType;
         this.relaxed = relaxed;
-        this.header = StreamHeaders.parseHeader(headerBytes);
+        this.header = DecoderUtil.decodeStreamHeader(headerBytes);
         // The check type comes from the stream header and is passed to every block.
-        this.check = StreamCheck.forType(this.header.checkId);
+        this.check = Check.getInstance(this.header.checkType);
     }
 
     private static byte[] readHeaderBytes(InputStream inputStream) throws IOException {
@@ -58,10 +64,10 @@ extends InputStream {
     private void verifyFooter() throws IOException {
         byte[] footerBytes = new byte[12];
         new DataInputStream(this.in).readFully(footerBytes);
-        StreamInfo footer = StreamHeaders.parseFooter(footerBytes);
+        StreamFlags footer = DecoderUtil.decodeStreamFooter(footerBytes);
         // The footer must agree with the header, and its index size must equal the size built from
         // the blocks read.
-        if (StreamHeaders.matches(this.header, footer) && this.integrityCheck.getIndexSize() == footer.indexSize) {
+        if (DecoderUtil.areStreamFlagsEqual(this.header, footer) && this.integrityCheck.getIndexSize() == footer.backwardSize) {
             return;
         }
         throw new CorruptedInputException("XZ Stream Footer does not match Stream Header");

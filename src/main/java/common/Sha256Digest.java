@@ -1,10 +1,12 @@
 package common;
 
+import o.Check;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class Sha256Digest
-extends StreamCheck {
+extends Check {
     private final MessageDigest digest;
 
     public Sha256Digest() throws NoSuchAlgorithmException {

@@ -1,12 +1,14 @@
 package o;
 
+import common.Sha256Digest;
+
 import java.security.NoSuchAlgorithmException;
 
 import org.tukaani.xz.UnsupportedOptionsException;
 
 public abstract class Check {
-    int size;
-    String name;
+    protected int size;
+    protected String name;
 
     /**
      * Check IDs map as 0 to none, 1 to CRC32, 4 to CRC64 and 10 to SHA-256. Any other ID throws
@@ -18,7 +20,7 @@ public abstract class Check {
                 if (i != 4) {
                     if (i == 10) {
                         try {
-                            return new Sha256Check();
+                            return new Sha256Digest();
                         } catch (NoSuchAlgorithmException unused) {
                             // Digest unavailable: reported as unsupported below.
                         }
@@ -26,9 +28,9 @@ public abstract class Check {
                     // Also reached for ID 10 when no SHA-256 digest is available.
                     throw new UnsupportedOptionsException("Unsupported Check ID " + i);
                 }
-                return new Crc64Check();
+                return new Crc64();
             }
-            return new Crc32Check();
+            return new Crc32Digest();
         }
         return new NoneCheck();
     }

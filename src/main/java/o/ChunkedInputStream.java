@@ -5,17 +5,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
+import org.tukaani.xz.ArrayCache;
 import org.tukaani.xz.CorruptedInputException;
 import org.tukaani.xz.XZIOException;
+import org.tukaani.xz.lz.LZDecoder;
+import org.tukaani.xz.lzma.LZMADecoder;
+import org.tukaani.xz.rangecoder.RangeDecoderFromBuffer;
 
 /**
  * Raw LZMA2 decompressor
  */
 public class ChunkedInputStream extends InputStream {
 	private DataInputStream in;
-	private TypefaceCompatBaseImpl$StyleExtractor lzWindow;
-	private obtainFontFamily lzState;
-	private findBestInfo lzmaDecoder;
+	private RangeDecoderFromBuffer lzWindow;
+	private LZDecoder lzState;
+	private LZMADecoder lzmaDecoder;
 
 	private int chunkRemaining = 0;
 	private boolean chunkCompressed = false;
@@ -26,7 +30,7 @@ public class ChunkedInputStream extends InputStream {
 	private IOException exception = null;
 
 	private final byte[] singleByte = new byte[1];
-	private final extract arrayCache;
+	private final ArrayCache arrayCache;
 
 	/**
 	 * Creates a new decompressor for raw LZMA2 data.
@@ -48,17 +52,17 @@ public class ChunkedInputStream extends InputStream {
 	 */
 	public ChunkedInputStream(
 			InputStream in, int dictSize, byte[] presetDict) {
-		this(in, dictSize, presetDict, extract.ClientTransaction());
+		this(in, dictSize, presetDict, ArrayCache.getDefaultCache());
 	}
 
-	ChunkedInputStream(InputStream in, int dictSize,
-							byte[] presetDict, extract arrayCache) {
+	public ChunkedInputStream(InputStream in, int dictSize,
+							byte[] presetDict, ArrayCache arrayCache) {
 		Objects.requireNonNull(in);
 		this.arrayCache = arrayCache;
 		this.in = new DataInputStream(in);
 
-		lzWindow = new TypefaceCompatBaseImpl$StyleExtractor(65536, arrayCache);
-		lzState = new obtainFontFamily(validateDictSize(dictSize), presetDict, arrayCache);
+		lzWindow = new RangeDecoderFromBuffer(65536, arrayCache);
+		lzState = new LZDecoder(validateDictSize(dictSize), presetDict, arrayCache);
 
 		// With a preset dictionary, the first chunk need not reset the dictionary.
 		if (presetDict != null && presetDict.length > 0)
@@ -80,9 +84,9 @@ public class ChunkedInputStream extends InputStream {
 
 	private void closeDecoder() {
 		if (lzState != null) {
-			lzState.getActivityToken(arrayCache);
+			lzState.putArraysToCache(arrayCache);
 			lzState = null;
-			lzWindow.value(arrayCache);
+			lzWindow.putArraysToCache(arrayCache);
 			lzWindow = null;
 		}
 	}
@@ -106,7 +110,7 @@ public class ChunkedInputStream extends InputStream {
 		if (control >= 0xE0 || control == 0x01) {
 			needProps = true;
 			firstChunk = false;
-			lzState.getActivityToken();
+			lzState.reset();
 		} else if (firstChunk)
 			throw new CorruptedInputException();
 
@@ -137,8 +141,8 @@ public class ChunkedInputStream extends InputStream {
 				throw new CorruptedInputException();
 
 			else if (control >= 0xA0)
-				lzmaDecoder.SuppressLint();
-			lzWindow.getActivityToken(in, packedSize);
+				lzmaDecoder.reset();
+			lzWindow.prepareInputBuffer(in, packedSize);
 		}
 	}
 
@@ -158,7 +162,7 @@ public class ChunkedInputStream extends InputStream {
 		if (lc + lp > 4)
 			throw new CorruptedInputException();
 
-		lzmaDecoder = new findBestInfo(lzState, lzWindow, lc, lp, pb);
+		lzmaDecoder = new LZMADecoder(lzState, lzWindow, lc, lp, pb);
 	}
 
 	@Override
@@ -228,16 +232,16 @@ public class ChunkedInputStream extends InputStream {
 				if (!chunkCompressed) {
 					// Copy raw data from the input stream to
 					// the dictionary.
-					lzState.getActivityToken(in, copySizeMax);
+					lzState.copyUncompressed(in, copySizeMax);
 
 				} else {
 
-					lzState.SuppressLint(copySizeMax);
+					lzState.setLimit(copySizeMax);
 
-					lzmaDecoder.value();
+					lzmaDecoder.decode();
 				}
 
-				int copiedSize = lzState.value(buf, off);
+				int copiedSize = lzState.flush(buf, off);
 				off += copiedSize;
 				len -= copiedSize;
 				size += copiedSize;
@@ -246,7 +250,7 @@ public class ChunkedInputStream extends InputStream {
 				// Both checks on lzWindow and lzState must pass when a chunk is used up, otherwise
 				// the data is rejected as corrupt.
 				if (chunkRemaining == 0)
-					if (!lzWindow.TargetApi() || lzState.SuppressLint())
+					if (!lzWindow.isFinished() || lzState.hasPending())
 						throw new CorruptedInputException();
 			}
 

@@ -5,22 +5,22 @@ import java.util.zip.CRC32;
 /**
  * CRC32 checksum whose digest is always 4 bytes.
  */
-public class Crc32Digest extends ChecksumBase {
+public class Crc32Digest extends Check {
     private final CRC32 crc = new CRC32();
 
     public Crc32Digest() {
-        this.digestSize = 4;
-        this.algorithm = "CRC32";
+        this.size = 4;
+        this.name = "CRC32";
     }
 
-    @Override // o.ChecksumBase
+    @Override // o.Check
     public void update(byte[] data, int offset, int length) {
         this.crc.update(data, offset, length);
     }
 
     // Returns the checksum as four little-endian bytes and resets the state.
-    @Override // o.ChecksumBase
-    public byte[] digest() {
+    @Override // o.Check
+    public byte[] finish() {
         long value = this.crc.getValue();
         // Least significant byte first: a value of 0x11223344 gives the bytes 44 33 22 11.
         byte[] bArr = {(byte) value, (byte) (value >>> 8), (byte) (value >>> 16), (byte) (value >>> 24)};

@@ -4,7 +4,7 @@ package o;
  * CRC-64 checksum computed one byte at a time from a 256-entry lookup table. finish() returns the
  * 8-byte result and resets the state for the next run.
  */
-public class Crc64 extends IntegrityCheck {
+public class Crc64 extends Check {
 
     private static final long[] CRC_TABLE = new long[256];
 

@@ -4,6 +4,9 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import common.DecompressingInputStream;
+
+import org.tukaani.xz.ArrayCache;
 import org.tukaani.xz.CorruptedInputException;
 import org.tukaani.xz.XZFormatException;
 import org.tukaani.xz.XZIOException;
@@ -14,11 +17,11 @@ import org.tukaani.xz.XZIOException;
  * that is not a valid Stream is reported as corrupt input.
  */
 public class XzInputStream extends InputStream {
-    private final BufferCache arrayCache;
+    private final ArrayCache arrayCache;
     private InputStream in;
     private final int memoryLimit;
     private final boolean verifyCheck;
-    private SingleXzStreamReader blockDecoder;
+    private DecompressingInputStream blockDecoder;
     private boolean endReached = false;
     private IOException pendingException = null;
 
@@ -34,17 +37,17 @@ public class XzInputStream extends InputStream {
 
     public XzInputStream(InputStream in, int memoryLimit, boolean verifyCheck)
             throws IOException {
-        this(in, memoryLimit, verifyCheck, BufferCache.getDefault());
+        this(in, memoryLimit, verifyCheck, ArrayCache.getDefaultCache());
     }
 
     public XzInputStream(InputStream in, int memoryLimit, boolean verifyCheck,
-                         BufferCache arrayCache)
+                         ArrayCache arrayCache)
             throws IOException {
         this.arrayCache = arrayCache;
         this.in = in;
         this.memoryLimit = memoryLimit;
         this.verifyCheck = verifyCheck;
-        blockDecoder = new SingleXzStreamReader(in, memoryLimit, verifyCheck, arrayCache);
+        blockDecoder = new DecompressingInputStream(in, memoryLimit, verifyCheck, arrayCache);
     }
 
     /**
@@ -67,7 +70,7 @@ public class XzInputStream extends InputStream {
             // Read the rest of the Stream Header.
             inData.readFully(buf, 4, 8);
             try {
-                blockDecoder = new SingleXzStreamReader(
+                blockDecoder = new DecompressingInputStream(
                         in, memoryLimit, verifyCheck, buf, arrayCache);
                 return;
             } catch (XZFormatException e) {
