@@ -1,5 +1,8 @@
 package o;
 
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.Container;
+
 /**
  * Identifies a container.
  */

@@ -1,5 +1,8 @@
 package o;
 
+import com.coremedia.iso.BoxParser;
+import com.coremedia.iso.IsoTypeReader;
+import com.coremedia.iso.IsoTypeWriter;
 import com.googlecode.mp4parser.AbstractContainerBox;
 import com.googlecode.mp4parser.DataSource;
 
@@ -23,13 +26,13 @@ public class DataReferenceBox extends AbstractContainerBox implements VersionedB
     }
 
     @Override
-    public void parse(DataSource dataSource, ByteBuffer header, long contentSize, Mp4BoxParser boxParser) throws IOException {
+    public void parse(DataSource dataSource, ByteBuffer header, long contentSize, BoxParser boxParser) throws IOException {
         // Fixed part is 8 bytes: 1 version, 3 flags, 4 entry count.
         ByteBuffer content = ByteBuffer.allocate(8); //version, flags and entry count
         dataSource.read(content);
         ((Buffer) content).rewind();
-        version = BoxFieldReader.readUInt8(content);
-        flags = BoxFieldReader.readUInt24(content);
+        version = IsoTypeReader.readUInt8(content);
+        flags = IsoTypeReader.readUInt24(content);
         // Children fill the content left after the 8 fixed bytes; the stored count is not used.
         initContainer(dataSource, contentSize - 8, boxParser);
     }
@@ -38,10 +41,10 @@ public class DataReferenceBox extends AbstractContainerBox implements VersionedB
     public void getBox(WritableByteChannel writableByteChannel) throws IOException {
         writableByteChannel.write(getHeader());
         ByteBuffer buffer = ByteBuffer.allocate(8);
-        BoxFieldWriter.writeUInt8(buffer, version);
-        BoxFieldWriter.writeUInt24(buffer, flags);
+        IsoTypeWriter.writeUInt8(buffer, version);
+        IsoTypeWriter.writeUInt24(buffer, flags);
         // Count comes from the current children, so it always matches what writeContainer writes.
-        BoxFieldWriter.writeUInt32(buffer, (long) getBoxes().size());
+        IsoTypeWriter.writeUInt32(buffer, (long) getBoxes().size());
         writableByteChannel.write((ByteBuffer) ((Buffer) buffer).rewind());
         writeContainer(writableByteChannel);
     }

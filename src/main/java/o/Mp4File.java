@@ -1,5 +1,9 @@
 package o;
 
+import com.coremedia.iso.BoxParser;
+import com.coremedia.iso.PropertyBoxParserImpl;
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.MovieBox;
 import com.googlecode.mp4parser.BasicContainer;
 import com.googlecode.mp4parser.DataSource;
 import com.googlecode.mp4parser.FileDataSourceImpl;
@@ -23,10 +27,10 @@ public class Mp4File extends BasicContainer implements Closeable {
     }
 
     public Mp4File(DataSource dataSource) throws IOException {
-        this(dataSource, new DefaultMp4BoxParser());
+        this(dataSource, new PropertyBoxParserImpl());
     }
 
-    public Mp4File(DataSource dataSource, Mp4BoxParser top) throws IOException {
+    public Mp4File(DataSource dataSource, BoxParser top) throws IOException {
         // The container spans the whole source, dataSource.size() bytes, with boxes read by the
         // given parser.
         initContainer(dataSource, dataSource.size(), top);
@@ -50,10 +54,10 @@ public class Mp4File extends BasicContainer implements Closeable {
     /**
      * Returns the first movie box among the top-level boxes, or null when there is none.
      */
-    public Mp4MovieBox getMovieBox() {
-        for (Mp4Box box : getBoxes()) {
-            if (box instanceof Mp4MovieBox) {
-                return (Mp4MovieBox) box;
+    public MovieBox getMovieBox() {
+        for (Box box : getBoxes()) {
+            if (box instanceof MovieBox) {
+                return (MovieBox) box;
             }
         }
         return null;

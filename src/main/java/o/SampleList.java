@@ -1,5 +1,10 @@
 package o;
 
+import com.coremedia.iso.IsoFile;
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.Container;
+import com.coremedia.iso.boxes.TrackBox;
+import com.coremedia.iso.boxes.fragment.MovieFragmentBox;
 import com.googlecode.mp4parser.authoring.Sample;
 import com.googlecode.mp4parser.authoring.samples.DefaultMp4SampleList;
 import com.googlecode.mp4parser.authoring.samples.FragmentedMp4SampleList;
@@ -20,20 +25,20 @@ public class SampleList extends AbstractList {
      * fragmented one ({@link FragmentedMp4SampleList}). Additional fragments may only be
      * given for fragmented files.
      */
-    public SampleList(TrackBox track, Fragment... additionalFragments) {
+    public SampleList(TrackBox track, IsoFile... additionalFragments) {
         // The track's parent holds the track boxes, and that parent's parent is the container
         // handed to the sample lists.
         Container movie = ((Box) track.getParent()).getParent();
 
         // Any movie fragment box beside the track selects the fragmented sample list.
         if (!track.getParent().getBoxes(MovieFragmentBox.class).isEmpty()) {
-            samples = new FragmentedMp4SampleList(track.getTrackHeader().getTrackId(), movie, additionalFragments);
+            samples = new FragmentedMp4SampleList(track.getTrackHeaderBox().getTrackId(), movie, additionalFragments);
         } else {
             // Extra fragments are rejected for standard files rather than silently ignored.
             if (additionalFragments.length > 0) {
                 throw new RuntimeException("The TrackBox comes from a standard MP4 file. Only use the additionalFragments param if you are dealing with ( fragmented MP4 files AND additional fragments in standalone files )");
             }
-            samples = new DefaultMp4SampleList(track.getTrackHeader().getTrackId(), movie);
+            samples = new DefaultMp4SampleList(track.getTrackHeaderBox().getTrackId(), movie);
         }
 
     }
