@@ -1,8 +1,10 @@
 package app
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 open class SuspendMarkers : SuspendMarkersBase() {
     companion object {
         @JvmStatic
-        fun coroutineSuspended(): Any = CoroutineMarker.COROUTINE_SUSPENDED
+        fun coroutineSuspended(): Any = COROUTINE_SUSPENDED
     }
 }

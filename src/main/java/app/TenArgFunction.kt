@@ -4,5 +4,5 @@ package app
  * Marker type with ten parameter types and a result type; it declares no members of its own.
  */
 interface TenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> :
-    AnyFunction<R> {
+    Function<R> {
 }

@@ -3,6 +3,6 @@ package o
 /**
  * Implementations must report their arity through this property.
  */
-interface ChainReference<R> : Invokable<R> {
+interface ChainReference<R> : Function<R> {
     val arity: Int
 }

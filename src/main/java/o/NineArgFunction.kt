@@ -14,7 +14,7 @@ package o
  * @param arg9 ninth argument to the function
  * @return the result of the function when the specified arguments are applied.
  */
-interface NineArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : BaseFunction<R> {
+interface NineArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : Function<R> {
     /**
      * Arguments are applied in the order given; the result type is R as declared by BaseFunction.
      */

@@ -3,6 +3,6 @@ package o
 /**
  * Function type with no parameters, returning R when invoked.
  */
-interface NoArgFunction<R> : FunctionMarker<R> {
+interface NoArgFunction<R> : Function<R> {
     fun invoke(): R
 }

@@ -6,9 +6,9 @@ package o
  */
 inline class UnsignedLong(val value: Long) : Comparable<UnsignedLong> {
     override fun compareTo(other: UnsignedLong) =
-        UnsignedNumbers.compareUnsigned(value, other.value)
+        java.lang.Long.compareUnsigned(value, other.value)
 
-    override fun toString(): String = UnsignedNumbers.toUnsignedString(value)
+    override fun toString(): String = java.lang.Long.toUnsignedString(value)
 
     companion object
 }

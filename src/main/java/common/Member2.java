@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Type tag of a class member; it declares no members.
+ */
+interface Member2 {
+}

@@ -1,0 +1,7 @@
+package lib;
+
+/**
+ * Type tag; it declares no members.
+ */
+public interface Marker {
+}

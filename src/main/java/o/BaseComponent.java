@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Type tag of a component; it declares no members.
+ */
+public interface BaseComponent {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Type tag of a constraint set; it declares no members.
+ */
+public interface BaseConstraints {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Type tag of a constraints listener; it declares no members.
+ */
+public interface BaseConstraintsChangedListener {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Base of the Gson entity models; it adds no fields.
+ */
+public class BaseEntity {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Type tag of a transformable image; it declares no members.
+ */
+public interface BaseTransformable {
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * The data a DataCallback receives.
+ */
+class CallbackData

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Base of the constraint references; it declares no members.
+ */
+open class ConstraintReferenceBase

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Type tag of a chain style constraint; it declares no members.
+ */
+public interface ConstraintStyle {
+}

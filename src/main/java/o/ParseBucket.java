@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Collects the fields a parser reads from text.
+ */
+public class ParseBucket {
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Wraps the given thread.
+ */
+class ThreadWrapper(override val thread: Thread) : ThreadWrapperBase()

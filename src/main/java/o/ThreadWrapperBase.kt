@@ -1,0 +1,8 @@
+package o
+
+/**
+ * A thread as the coroutine scheduler sees it.
+ */
+abstract class ThreadWrapperBase {
+    abstract val thread: Thread
+}

@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * Type tag of a child views callback; it declares no members.
+ */
+public interface ChildViewsCallback {
+}

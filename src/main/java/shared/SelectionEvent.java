@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * The event a selector picks data for.
+ */
+public class SelectionEvent {
+}
