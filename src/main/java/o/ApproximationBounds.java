@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of bounds; either bound may be null.
  */
@@ -22,10 +24,10 @@ public final class ApproximationBounds<T extends Object> {
             return false;
         } else {
             ApproximationBounds bounds = (ApproximationBounds)other;
-            if (!ObjectUtils.areEqual(this.lower, bounds.lower)) {
+            if (!Intrinsics.areEqual(this.lower, bounds.lower)) {
                 return false;
             } else {
-                return ObjectUtils.areEqual(this.upper, bounds.upper);
+                return Intrinsics.areEqual(this.upper, bounds.upper);
             }
         }
     }

@@ -1,5 +1,7 @@
 package o;
 
+import com.coremedia.iso.Utf8;
+
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -53,7 +55,7 @@ public final class ByteBufferReader {
       while(true) {
          byte current = buffer.get();
          if(current == 0) {
-            return TextDecoder.decode(stream.toByteArray());
+            return Utf8.convert(stream.toByteArray());
          }
 
          stream.write(current);
@@ -63,7 +65,7 @@ public final class ByteBufferReader {
    public static String readString(ByteBuffer buffer, int length) {
       byte[] bytes = new byte[length];
       buffer.get(bytes);
-      return TextDecoder.decode(bytes);
+      return Utf8.convert(bytes);
    }
 
    public static long readUInt64(ByteBuffer buffer) {

@@ -1,15 +1,18 @@
 package o
 
+import kotlin.reflect.KAnnotatedElement
+import kotlin.reflect.KType
+
 /**
  * Describes one parameter of a reflected callable.
  */
-interface CallableParameter : ReflectedElement {
+interface CallableParameter : KAnnotatedElement {
 
     val label: String
 
     val kind: Kind
 
-    fun type(): ReflectedType
+    fun type(): KType
 
     fun isVararg(): Boolean
 

@@ -3,6 +3,7 @@ package o
 import java.security.cert.Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.platform.Platform
 
 abstract class CertificateChainCleaner {
     @Throws(SSLPeerUnverifiedException::class)

@@ -30,7 +30,7 @@ public class ComputeSize {
      * in;".
      */
     public String toGlslLayout() {
-        StringBuilder sb = StringBuilders.of("layout (local_size_x = ");
+        StringBuilder sb = new StringBuilder("layout (local_size_x = ");
         sb.append(this.layoutX);
         sb.append(", local_size_y = ");
         sb.append(this.layoutY);
@@ -105,7 +105,7 @@ public class ComputeSize {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("ComputeSize{mLayoutSizeX=");
+        StringBuilder sb = new StringBuilder("ComputeSize{mLayoutSizeX=");
         sb.append(this.layoutX);
         sb.append(", mLayoutSizeY=");
         sb.append(this.layoutY);

@@ -1,5 +1,7 @@
 package o;
 
+import android.text.TextUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -8,7 +10,7 @@ public class DateFormatter {
 
     public static String formatDate(String dateString, String fromFormat, String toFormat) {
         // Empty input yields an empty string without trying to parse.
-        if (StringUtils.isEmpty(dateString))
+        if (TextUtils.isEmpty(dateString))
             return "";
 
         SimpleDateFormat fromSimpleDateFormat = createFormat(fromFormat);

@@ -14,7 +14,7 @@ public interface FileCache {
         boolean write(File file);
     }
 
-    File getFile(CacheKey key);
+    File getFile(Key key);
 
-    void put(CacheKey key, Writer writer);
+    void put(Key key, Writer writer);
 }

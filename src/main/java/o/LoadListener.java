@@ -3,6 +3,7 @@ package o;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * onLoadFailed may receive a null exception, so implementations check it first.

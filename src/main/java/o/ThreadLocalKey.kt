@@ -1,6 +1,7 @@
 package o
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * As a data class, two keys are equal when they wrap the same ThreadLocal, so any instance built
@@ -8,4 +9,4 @@ import kotlin.coroutines.CoroutineContext
  */
 public data class ThreadLocalKey(
     private val threadLocal: ThreadLocal<*>,
-) : CoroutineContext.Key<ThreadLocalContextElement<*>>
+) : CoroutineContext.Key<ThreadContextElement<*>>
