@@ -4,19 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Collects WHERE conditions for one DAO and renders them joined with AND.
  */
 class ConditionCollector<T> {
 
-    private final EntityDao<T, ?> dao;
+    private final AbstractDao<T, ?> dao;
 
     private final String tablePrefix;
     private final List<WhereCondition> conditions;
 
-    ConditionCollector(EntityDao<T, ?> dao, String tablePrefix) {
+    ConditionCollector(AbstractDao<T, ?> dao, String tablePrefix) {
         this.dao = dao;
         this.tablePrefix = tablePrefix;
         this.conditions = new ArrayList<>();
@@ -72,7 +75,7 @@ class ConditionCollector<T> {
             condition.appendTo(builder, preferredTableAlias);
             // Values are added in the same order as the conditions are rendered, so they line up
             // with the placeholders.
-            condition.appendValues(values);
+            condition.appendValuesTo(values);
         }
     }
 
