@@ -1,6 +1,7 @@
 package o
 
 import java.io.Closeable
+import kotlinx.coroutines.CoroutineDispatcher
 import java.util.concurrent.Executor
 
 public abstract class ExecutorCoroutineDispatcher : CoroutineDispatcher(), Closeable {

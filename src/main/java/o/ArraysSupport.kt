@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Base of the array helpers; it declares no members.
+ */
+open class ArraysSupport
