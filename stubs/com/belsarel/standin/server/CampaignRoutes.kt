@@ -1,0 +1,128 @@
+// Stand-in backend routes: campaigns and golden gems (GoldenGemService, GoldenGemListService, CampaignService, Add/Edit/Get/User
+// campaign services, GetCampaignTypeService, interests, sections, target users, campaign posts, GoldenGemTransactionsService,
+// ProfileCampaignService, CampaignLocationService). Launching funds a campaign from the owner's gems; each rewarded
+// engagement pays the engaging user from that budget.
+package com.belsarel.standin.server
+
+import com.google.gson.JsonObject
+
+fun Call.goldenGem(g: JsonObject): JsonObject {
+    val rewarded = g.ids("rewardedUserIds").size
+    val per = g.num("rewardPerEngagement").takeIf { it > 0 } ?: 1.0
+    val estimated = g.num("budget") / per
+    return g.copy().merge(obj("estimatedEngagements" to estimated, "remainingEngagements" to estimated - rewarded, "adCredits" to g.num("budget") - rewarded * per,
+        "remainingEngagementPercentage" to if (estimated > 0) 100 * (estimated - rewarded) / estimated else 0.0, "gemAmount" to rewarded * per,
+        "user" to userCard(store.user(g.long("ownerId"))), "owner" to userCard(store.user(g.long("ownerId"))),
+        "isRewarded" to (user != null && g.ids("rewardedUserIds").contains(user!!.long("id"))),
+        "posts" to g.arr("postIds").mapNotNull { store.find("posts", it.asString) }.map { postView(it) }))
+}
+
+fun StandInServer.campaignRoutes() {
+    fun Call.mineGem(id: String?) = store.get("goldenGems", id).also { if (it.long("ownerId") != myId) throw ApiError(403, "Not your campaign") }
+    fun Call.fund(g: JsonObject) {
+        if (g.bool("funded")) return
+        moveGems(me, null, g.num("budget"), "ad-credit", g.str("title"), "GG-${g.str("id")}")
+        g.set("funded", true).set("status", if (g.bool("startAsap") || g.str("startAt") == null) "active" else "scheduled")
+    }
+    fun Call.create(status: String): JsonObject {
+        val g = store.insert("goldenGems", body.copy().set("id", "gg-${store.nextId("goldenGemsSeq").also { store.insert("goldenGemsSeq", obj("id" to it)) }}")
+            .set("ownerId", myId).set("status", status).set("createdAt", now()).set("rewardedUserIds", listOf<Long>()))
+        if (status == "active") fund(g)
+        return g
+    }
+    route("POST", "api/v1/golden-gems/submit-for-review") { ok(goldenGem(create("active"))) }
+    route("POST", "api/v1/golden-gems/save-draft") { ok(goldenGem(create("draft"))) }
+    route("PUT", "api/v1/golden-gems/submit-for-review/{id}") { val g = mineGem(path["id"]); fund(g); ok(goldenGem(g)) }
+    route("PUT", "api/v1/golden-gems/edit/{id}") { val g = mineGem(path["id"]).merge(body); if (g.str("status") == "draft") fund(g); ok(goldenGem(g)) }
+    route("PUT", "api/v1/golden-gems/edit-draft/{id}") { ok(goldenGem(mineGem(path["id"]).merge(body))) }
+    for ((verb, status) in listOf("pause" to "paused", "resume" to "active", "stop" to "stopped")) route("PUT", "api/v1/golden-gems/$verb/{id}") {
+        val g = mineGem(path["id"])
+        if (g.str("status") == "stopped") throw ApiError(409, "Campaign is stopped")
+        if (status == "stopped") { val left = goldenGem(g).num("adCredits"); if (left > 0 && g.bool("funded")) moveGems(null, me, left, "ad-credit-refund", g.str("title")); g.set("budget", goldenGem(g).num("gemAmount")) }
+        ok(goldenGem(g.set("status", status)))
+    }
+    route("GET", "api/v1/golden-gems/{id}") { ok(goldenGem(store.get("goldenGems", path["id"]))) }
+    route("GET", "api/v1/golden-gems") {
+        val postId = arg("postId")
+        val list = store.table("goldenGems").filter { g -> if (postId != null) g.arr("postIds").contains(json(postId)) && g.str("status") == "active"
+            else arg("status")?.let { s -> g.str("status") == s && (s == "active" || g.long("ownerId") == myId) } ?: (g.long("ownerId") == myId) }
+        if (postId != null) ok(list.firstOrNull()?.let { goldenGem(it) }) else page(list.map { goldenGem(it) })
+    }
+    route("GET", "api/v1/golden-gems/active-follow/{username}") {
+        val owner = store.userByName(path["username"]) ?: throw ApiError(404, "No user")
+        ok(store.table("goldenGems").firstOrNull { it.long("ownerId") == owner.long("id") && it.str("status") == "active" && it.str("type") == "follow" }?.let { goldenGem(it) })
+    }
+    route("GET", "api/v1/golden-gems/target-audiences") { ok(store.settings("targetAudiences")) }
+    for (p in listOf("api/v1/golden-gems/compute-estimated-engagements", "api/v1/golden-gems/compute-estimated-engagements/add-budget")) route("POST", p) {
+        val per = arg("rewardPerEngagement")?.toDoubleOrNull()?.takeIf { it > 0 } ?: 1.0
+        val reach = store.table("users").count { it.long("id") != myId }
+        ok(obj("estimatedEngagements" to (arg("budget")?.toDoubleOrNull() ?: 0.0) / per, "estimatedReach" to reach))
+    }
+    // Engagement rewards: paid once per user while the campaign is active and has budget left.
+    fun Call.reward(g: JsonObject): JsonObject {
+        if (g.str("status") != "active") throw ApiError(409, "Campaign is not active")
+        if (g.long("ownerId") == myId) throw ApiError(400, "Owners can't claim their own campaign")
+        if (g.ids("rewardedUserIds").contains(myId)) throw ApiError(409, "Already rewarded")
+        val per = g.num("rewardPerEngagement")
+        if (goldenGem(g).num("adCredits") < per) { g.set("status", "completed"); throw ApiError(409, "Campaign budget is used up") }
+        moveGems(null, me, per, "golden-gem-reward", g.str("title"))
+        g.arr("rewardedUserIds").add(myId)
+        if (goldenGem(g).num("adCredits") < per) g.set("status", "completed")
+        return obj("rewardPerEngagement" to per)
+    }
+    route("POST", "api/v1/golden-gems/claim-reward") { ok(reward(store.get("goldenGems", need("campaignId")))) }
+    route("POST", "api/v1/golden-gems/is-rewarded") { ok(obj("isRewarded" to store.get("goldenGems", need("campaignId")).ids("rewardedUserIds").contains(myId))) }
+    route("POST", "api/v3/campaigns/RateCampaignPost") {
+        val g = store.get("goldenGems", need("campaignId"))
+        store.get("posts", need("postId")).let { p -> (p.getAsJsonObject("rates") ?: JsonObject().also { p.add("rates", it) }).addProperty(myId.toString(), (longArg("rate") ?: 5).toInt()) }
+        ok(reward(g))
+    }
+    route("POST", "api/v3/campaigns/FollowUserCampaign") {
+        val g = store.get("goldenGems", need("campaignId"))
+        val owner = g.long("ownerId")
+        if (!me.ids("following").contains(owner)) me.arr("following").add(owner)
+        ok(reward(g))
+    }
+    route("GET", "api/v1/golden-gems/additional-budget/{id}") { page(store.table("additionalBudgets").filter { it.str("campaignId") == path["id"] }.reversed()) }
+    route("POST", "api/v1/golden-gems/additional-budget/{id}") {
+        val g = mineGem(path["id"]); val add = need("budget", "amount").toDouble()
+        moveGems(me, null, add, "ad-credit", g.str("title"))
+        g.set("budget", g.num("budget") + add).set("status", if (g.str("status") == "completed") "active" else g.str("status"))
+        ok(store.insert("additionalBudgets", obj("campaignId" to g.str("id"), "budget" to add, "createdAt" to now())))
+    }
+    route("GET", "api/v1/golden-gems/{id}/performance") {
+        val g = goldenGem(mineGem(path["id"]))
+        ok(obj("engagements" to g.ids("rewardedUserIds").size, "gemsDistributed" to g.num("gemAmount"), "remainingBudget" to g.num("adCredits"),
+            "reached" to g.ids("rewardedUserIds").map { userCard(store.user(it)) }))
+    }
+    // Ad credits: the gems spent on and refunded from campaigns.
+    fun Call.adTx() = store.table("transactions").filter { it.long("userId") == myId && it.str("referenceType").orEmpty().startsWith("ad-credit") }
+    route("GET", "api/v3/wallets/GetAdCreditBalance") { ok(gems(me).set("totalGem", -adTx().sumOf { it.num("value") })) }
+    route("GET", "api/v3/wallets/GetAdCreditHistory") { page(adTx().reversed()) }
+    route("GET", "api/v3/wallets/GetAdCreditTransactionDetails") { ok(adTx().firstOrNull { it.str("referenceNumber") == need("referenceId") } ?: throw ApiError(404, "No transaction")) }
+    // Older campaign API (api/v1/campaign): campaigns kept with their sections, targets and posts.
+    fun Call.campaign(c: JsonObject) = c.copy().set("owner", userCard(store.user(c.long("ownerId"))))
+        .set("posts", c.arr("postIds").mapNotNull { store.find("posts", it.asString) }.map { postView(it) })
+        .set("targetUsersFollowers", c.arr("targetUserIds").map { userCard(store.user(it.asLong)) })
+    fun Call.mineCampaign(id: String?) = store.get("campaigns", id).also { if (it.long("ownerId") != myId) throw ApiError(403, "Not your campaign") }
+    route("POST", "api/v1/campaign") { ok(campaign(store.insert("campaigns", body.copy().set("ownerId", myId).set("status", "draft").set("createDate", now())))) }
+    route("GET", "api/v1/campaign") { ok(obj("campaigns" to store.table("campaigns").filter { it.long("ownerId") == myId && (arg("status") == null || it.str("status") == arg("status")) }.map { campaign(it) })) }
+    route("GET", "api/v1/campaign/{id}") { ok(campaign(store.get("campaigns", path["id"]))) }
+    route("PUT", "api/v1/campaign/{id}") { ok(campaign(mineCampaign(path["id"]).merge(body))) }
+    for (part in listOf("location", "owner", "post", "targetUserFollower")) route("PUT", "api/v1/campaign/{id}/$part") { ok(campaign(mineCampaign(path["id"]).merge(body))) }
+    route("PUT", "api/v1/campaign/{id}/launch") {
+        val c = mineCampaign(path["id"])
+        if (c.str("status") != "draft") throw ApiError(409, "Campaign is ${c.str("status")}")
+        moveGems(me, null, c.num("targetBudget"), "ad-credit", c.str("title")); ok(campaign(c.set("status", "active").set("startDatetime", now())))
+    }
+    route("GET", "api/v3/campaigns/GetUserCampaignCount") { val id = longArg("userId") ?: myId; ok(obj("count" to (store.table("campaigns") + store.table("goldenGems")).count { it.long("ownerId") == id })) }
+    route("GET", "api/v3/campaigns/GetCampaignTypes") { ok(store.table("campaignTypes").filter { arg("isActive") != "true" || it.bool("isActive") }) }
+    route("GET", "api/v3/interests/GetInterests") { page(store.table("interests")) }
+    route("GET", "api/v3/interests/SearchInterest") { page(store.table("interests").filter { it.str("name").orEmpty().contains(arg("searchText").orEmpty(), true) }) }
+    route("GET", "api/v3/users/SearchSuggestedInfluencers") {
+        page(store.table("users").filter { it.long("id") != myId && it.str("username").orEmpty().contains(arg("searchText").orEmpty(), true) }
+            .sortedByDescending { followersOf(it.long("id")).size }.map { followerRow(it).set("followerCount", followersOf(it.long("id")).size) })
+    }
+    route("GET", "api/v3/posts/GetCampaignHashtags") { page(store.table("goldenGems").filter { it.str("status") == "active" }.flatMap { it.arr("targetPostTags") }.map { it.asString }.distinct().map { obj("id" to it, "name" to it, "type" to "hashtag") }) }
+    route("GET", "search", auth = false) { store.table("places").filter { it.str("name").orEmpty().contains(arg("q").orEmpty(), true) }.map { obj("place_id" to it.str("id"), "display_name" to "${it.str("name")}, ${it.str("address")}", "lat" to it.str("latitude"), "lon" to it.str("longitude")) } }
+}

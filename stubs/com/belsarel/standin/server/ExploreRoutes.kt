@@ -1,0 +1,78 @@
+// Stand-in backend routes: explore sections, trending, search and recently viewed (ExploreService, TrendingPostService,
+// LykaService's explore/search calls).
+package com.belsarel.standin.server
+
+import com.google.gson.JsonObject
+
+/** Posts ranked by their rates (the trending order). */
+fun Call.trending(category: String?): List<JsonObject> = visiblePosts().filter { p ->
+    category == null || category.equals("ALL", true) || p.str("categoryId") == category || store.find("exploreCategories", p.str("categoryId"))?.str("code").equals(category, true)
+}.sortedByDescending { p -> p.getAsJsonObject("rates")?.entrySet()?.sumOf { it.value.asInt } ?: 0 }
+
+fun Call.liveView(s: JsonObject): JsonObject {
+    val host = userCard(store.user(s.long("hostId")))
+    return s.copy().merge(obj("user" to host, "owner" to listOf(host), "viewsCount" to s.ids("viewers").size, "streamerCount" to 1 + s.ids("coHosts").size,
+        "mediaContents" to listOf(obj("type" to "live", "url" to s.str("thumbnailUrl"), "isStreaming" to (s.str("status") == "live"), "streamingUrl" to s.str("playUrl")))))
+}
+
+fun StandInServer.exploreRoutes() {
+    fun Call.sections() = store.table("exploreSections").sortedBy { it.long("sortingNumber") }
+        .map { it.copy().set("apiUrl", "${store.base}/api/v1/explore/sections/${it.str("id")}/items") }
+    route("GET", "api/v1/explore/sections") { page(sections()) }
+    route("GET", "api/v3/explores/GetExploreList") { page(sections()) }
+    // A section's items, by its type, computed from the users, moments, posts and streams.
+    route("GET", "api/v1/explore/sections/{id}/items") {
+        val s = store.get("exploreSections", path["id"])
+        page(when (s.str("type")) {
+            "users", "people" -> store.table("users").filter { it.long("id") != myId }.sortedByDescending { followersOf(it.long("id")).size }.map { userCard(it) }
+            "merchants" -> store.table("users").filter { it.bool("isMerchant") }.map { userCard(it) }
+            "moments" -> store.table("moments").filter { !it.bool("deleted") }.map { m -> obj("id" to m.long("id"), "user" to userCard(store.user(m.long("ownerId"))),
+                "mediaContents" to listOf(obj("id" to m.long("id"), "type" to m.str("type"), "url" to m.str("url"), "thumbnail" to m.str("url")))) }
+            "live" -> store.table("streams").filter { it.str("status") == "live" }.map { liveView(it) }
+            "billboard" -> store.table("banners").filter { it.str("feature") == "explore" }
+            else -> trending(s.str("category")).map { postView(it) }
+        })
+    }
+    route("GET", "api/v3/explores/GetTrendingCategories") { page(store.table("exploreCategories")) }
+    route("GET", "api/v3/explores/GetCategorizedTrendingPosts") { page(trending(arg("category")).map { postView(it) }) }
+    // Search: users, merchants, places and hashtags by keyword; "recently viewed" lists kept per user.
+    fun Call.kw() = arg("keyword", "search", "searchKey", "query", "q", "searchText").orEmpty()
+    fun Call.match(vararg v: String?) = v.any { it.orEmpty().contains(kw(), true) }
+    route("GET", "api/v3/explores/searchmerchants") { page(store.table("users").filter { it.bool("isMerchant") && match(it.str("username"), it.str("fullName")) }.map { followerRow(it) }) }
+    route("GET", "api/v3/explores/searchplaces") { page(store.table("places").filter { match(it.str("name"), it.str("address")) }) }
+    route("GET", "api/v3/explores/SearchCategories") {
+        page(visiblePosts().flatMap { p -> p.str("hashtags").orEmpty().split(',', ' ', '#').filter { it.isNotBlank() } }.distinct().filter { match(it) }
+            .map { obj("id" to it, "name" to it, "type" to "hashtag") })
+    }
+    for ((kind, p) in listOf("Profile" to "api/v3/users/%sviewedprofile", "Merchant" to "api/v3/explores/%sViewedMerchants",
+        "Place" to "api/v3/explores/%sviewedplaces", "Hashtag" to "api/v3/explores/%sviewedhashtags")) {
+        val list = "viewed$kind"
+        route("GET", p.format("searchrecently")) {
+            page(me.arr(list).map { it.asString }.reversed().distinct().mapNotNull { v -> when (kind) {
+                "Profile", "Merchant" -> store.find("users", v)?.let { followerRow(it) }
+                "Place" -> store.find("places", v)
+                else -> obj("id" to v, "name" to v, "type" to "hashtag")
+            } }.filter { match(it.str("username"), it.str("name"), it.str("fullName")) })
+        }
+        route("POST", p.format("save").removeSuffix("s").replace("saveviewedprofile", "SaveViewedProfile")) {
+            me.arr(list).add(need("userId", "merchantId", "placeId", "hashtag", "id", "name")); ok(me.arr(list).size())
+        }
+    }
+    for ((kind, list) in listOf("place" to "followedPlaces", "Hashtag" to "followedTags")) {
+        route("POST", "api/v3/explores/Savefollowed$kind") { val v = need("placeId", "hashtag", "id", "name"); if (!me.arr(list).contains(json(v))) me.arr(list).add(v); ok(null) }
+        route("PUT", "api/v3/explores/saveunfollowed$kind") { me.arr(list).remove(json(need("placeId", "hashtag", "id", "name"))); ok(null) }
+    }
+    fun Call.placePosts() = need("placeId", "googlePlaceId", "id").let { id -> visiblePosts().filter { it.getAsJsonObject("location")?.str("googlePlaceId") == id } }
+    route("GET", "api/v3/posts/GetPlaceProfile") {
+        val id = need("placeId", "googlePlaceId", "id")
+        val place = store.table("places").firstOrNull { it.str("id") == id || it.str("googlePlaceId") == id } ?: throw ApiError(404, "No place $id")
+        page(placePosts().map { postView(it) }).set("place", place.copy().set("isFollowing", me.arr("followedPlaces").contains(json(id))))
+    }
+    route("GET", "api/v3/posts/GetPlacePostCount") { ok(obj("count" to placePosts().size)) }
+    // The maps place search, answered from the same places.
+    for (p in listOf("maps/api/place/nearbysearch/json", "maps/api/place/textsearch/json")) route("GET", p, auth = false) {
+        val hits = store.table("places").filter { match(it.str("name"), it.str("address")) }
+        obj("status" to "OK", "results" to hits.map { obj("place_id" to it.str("googlePlaceId"), "name" to it.str("name"), "formatted_address" to it.str("address"),
+            "vicinity" to it.str("address"), "geometry" to obj("location" to obj("lat" to it.get("latitude"), "lng" to it.get("longitude")))) })
+    }
+}

@@ -1,0 +1,100 @@
+// Stand-in backend routes: live streaming (BeLiveSDKApi, LivePostService, LiveRankingsService, LiveModerationService,
+// ReportLiveService, LiveFileUploadService, UltraRateService, LykaGamesService). Streams are records only: no video is served.
+package com.belsarel.standin.server
+
+import com.google.gson.JsonObject
+
+/** The BeLive SDK's envelope (code 200 = success). */
+fun bl(data: Any?) = obj("code" to 200, "message" to "OK", "codeDetails" to listOf<Any>(), "data" to data)
+
+fun StandInServer.liveRoutes() {
+    // SDK sign-in rides on the app's session: the SDK's tokens are the app's access token and a refresh token.
+    fun Call.sdkLogin(u: JsonObject): JsonObject {
+        val t = store.tokens.issue(u)
+        return bl(obj("accessToken" to t.str("accessToken"), "refreshToken" to t.str("refreshToken"), "expires" to java.time.Instant.now().plusSeconds(Tokens.ACCESS_SECONDS).toString(),
+            "userName" to u.str("username"), "guestId" to 0, "userInfo" to obj("userId" to u.long("id"), "userName" to u.str("username"), "displayName" to u.str("fullName"),
+                "email" to u.str("email"), "userImage" to u.str("profilePictureUrl"), "giftReceivedCount" to 0, "giftSentCount" to 0)))
+    }
+    for (p in listOf("api/users/sdk-app-login", "api/users/belive-login", "api/users/belive-register")) route("POST", p) { sdkLogin(me) }
+    route("POST", "api/users/guest-login", auth = false) { bl(obj("accessToken" to "", "refreshToken" to "", "expires" to now(), "guestId" to store.nextId("guests").also { store.insert("guests", obj("id" to it)) })) }
+    route("POST", "api/users/refresh", auth = false) {
+        val t = store.tokens.refresh(header("refreshToken") ?: arg("refreshToken") ?: raw.decodeToString().trim('"'))
+        bl(obj("accessToken" to t.str("accessToken"), "refreshToken" to t.str("refreshToken"), "expires" to java.time.Instant.now().plusSeconds(Tokens.ACCESS_SECONDS).toString()))
+    }
+    route("POST", "api/users/edit-profile") { me.merge(body); bl(profile(me)) }
+    fun Call.stream(slug: String? = arg("slug", "liveStreamId", "id")) = store.get("streams", slug)
+    fun Call.host(s: JsonObject) = s.also { if (it.long("hostId") != myId && !it.ids("coHosts").contains(myId)) throw ApiError(403, "Not your stream") }
+    for (p in listOf("api/streams/sdk/create", "api/streams/create")) route("POST", p) {
+        val n = store.nextId("streamsSeq").also { store.insert("streamsSeq", obj("id" to it)) }
+        val slug = "live-$myId-$n"
+        bl(liveView(store.insert("streams", body.copy().merge(obj("id" to slug, "slug" to slug, "hostId" to myId, "title" to arg("streamTitle", "title"), "status" to "created",
+            "viewers" to listOf<Long>(), "coHosts" to listOf<Long>(), "likeCount" to 0, "createdAt" to now(), "thumbnailUrl" to "${store.base}/media/$slug.png",
+            "playUrl" to "${store.base}/live/$slug.m3u8", "webStreamUrl" to "${store.base}/live/$slug")))))
+    }
+    route("POST", "api/streams/begin") { host(stream()).set("status", "live").set("startedAt", now()); bl(true) }
+    fun Call.stats(s: JsonObject) = obj("viewCount" to s.ids("viewers").size, "likeCount" to s.long("likeCount"), "giftCount" to s.long("giftCount"), "totalGold" to s.long("totalGold"),
+        "followerCount" to followersOf(s.long("hostId")).size, "status" to if (s.str("status") == "live") 1 else 0, "statusMessage" to s.str("status"),
+        "duration" to (s.str("startedAt")?.let { java.time.Duration.between(java.time.Instant.parse(it), s.str("endedAt")?.let(java.time.Instant::parse) ?: java.time.Instant.now()).seconds } ?: 0))
+    route("POST", "api/streams/end") { val s = host(stream()); s.set("status", "ended").set("endedAt", now()); bl(stats(s)) }
+    route("POST", "api/streams/statistic") { bl(stats(stream())) }
+    route("POST", "api/streams/detail") { val s = stream(); if (s.str("status") == "live" && !s.ids("viewers").contains(myId) && s.long("hostId") != myId) s.arr("viewers").add(myId); bl(liveView(s)) }
+    route("POST", "api/streams/detail/pwd") {
+        val s = stream(); if (s.str("password") != null && s.str("password") != arg("password")) throw ApiError(403, "Wrong stream password")
+        if (!s.ids("viewers").contains(myId)) s.arr("viewers").add(myId); bl(liveView(s))
+    }
+    route("POST", "api/streams/leave-stream") { stream().arr("viewers").remove(json(myId)); bl(true) }
+    route("POST", "api/v1/live-stream/leave/{liveStreamId}") { stream(path["liveStreamId"]).arr("viewers").remove(json(myId)); ok(true) }
+    route("POST", "api/streams/like") { val s = stream(); s.set("likeCount", s.long("likeCount") + (longArg("count", "likeCount") ?: 1)); bl(obj("likeCount" to s.long("likeCount"))) }
+    route("POST", "api/streams/save-history-chat") { stream().arr("chat").addAll(body.get("messages")?.takeIf { it.isJsonArray }?.asJsonArray ?: com.google.gson.JsonArray()); bl(true) }
+    route("POST", "api/streams/position") { bl(stream().str("floatingText")) }
+    route("POST", "api/streams/update-position") { host(stream()).set("floatingText", body.toString()); bl(null) }
+    route("POST", "api/streams/recording") { host(stream()).set("recording", arg("isRecording", "recording") != "false"); bl(true) }
+    route("POST", "api/streams/add-co-host") { val s = host(stream()); val id = need("userId").toLong(); if (!s.ids("coHosts").contains(id)) s.arr("coHosts").add(id); bl(true) }
+    route("POST", "api/streams/remove-co-host") { host(stream()).arr("coHosts").remove(json(need("userId").toLong())); bl(true) }
+    route("POST", "api/streams/co-hosts-credits") { val s = stream(header("Slug") ?: arg("slug")); bl(s.ids("coHosts").map { userCard(store.user(it)).set("credit", 0) }) }
+    route("POST", "api/streams/products") { val s = stream(); bl(store.table("products").filter { it.str("sellerUserId") == s.str("hostId") }.map { productView(it) }) }
+    route("POST", "api/users/products") { val id = need("hostId", "userId"); bl(store.table("products").filter { it.str("sellerUserId") == id }.map { productView(it) }) }
+    // The app's own live calls: the post announcing a stream, details, viewers, whether a user is live.
+    route("POST", "api/v1/live-stream") {
+        val s = store.table("streams").lastOrNull { it.long("hostId") == myId && it.str("streamKey") == null && it.str("status") != "ended" }
+            ?: store.insert("streams", obj("id" to "live-$myId-${System.nanoTime()}", "hostId" to myId, "status" to "live", "viewers" to listOf<Long>(), "coHosts" to listOf<Long>(), "startedAt" to now()))
+        s.merge(body).set("title", arg("title")).set("postedAt", now()); ok(liveView(s))
+    }
+    route("GET", "api/v1/live-stream/is-live") { val id = longArg("userId") ?: myId; ok(obj("isLive" to store.table("streams").any { it.long("hostId") == id && it.str("status") == "live" })) }
+    route("GET", "api/v1/live-stream/{liveStreamId}/viewers") { page(stream(path["liveStreamId"]).ids("viewers").map { userCard(store.user(it)) }) }
+    route("GET", "api/v1/live-stream/{userId}") {
+        val s = store.table("streams").lastOrNull { it.str("id") == path["userId"] || it.str("hostId") == path["userId"] } ?: throw ApiError(404, "No stream")
+        ok(obj("viewsCount" to s.ids("viewers").size, "ratingCount" to store.table("ultraRates").count { it.str("liveStreamId") == s.str("id") }))
+    }
+    route("POST", "api/v1/live-stream/report") { ok(store.insert("reports", body.copy().set("reporterId", myId).set("kind", "stream").set("createdAt", now()))) }
+    route("POST", "api/v1/live-stream/report/user") { ok(store.insert("reports", body.copy().set("reporterId", myId).set("kind", "user").set("createdAt", now()))) }
+    route("GET", "api/v1/text") {
+        val text = need("text"); val banned = store.settings("moderation").arr("bannedWords").map { it.asString }
+        val hit = banned.filter { text.contains(it, true) }
+        ok(obj("isClean" to hit.isEmpty(), "text" to hit.fold(text) { t, w -> t.replace(w, "*".repeat(w.length), true) }, "flaggedWords" to hit))
+    }
+    // Ultra rate: paid ratings (gems from the rater to the post owner or streamer) with an optional comment thread.
+    route("GET", "api/v1/ultra-rate/options") { ok(store.table("ultraRateOptions").filter { it.str("kind") != "live" }) }
+    route("GET", "api/v1/ultra-rate/live/options") { ok(store.table("ultraRateOptions").filter { it.str("kind") == "live" }) }
+    fun Call.ultra(target: JsonObject, extra: JsonObject): JsonObject {
+        val opt = store.get("ultraRateOptions", need("optionId"))
+        moveGems(me, target, opt.num("gemAmount"), "ultra-rate", opt.str("name"))
+        notify(target.long("id"), "ULTRA_RATING", "${me.str("username")} ultra rated you")
+        return store.insert("ultraRates", extra.merge(obj("userId" to myId, "optionId" to opt.str("id"), "gemAmount" to opt.num("gemAmount"), "isAnonymous" to (arg("isAnonymous") == "true"),
+            "createdAt" to now(), "comments" to listOf<Any>())))
+    }
+    route("POST", "api/v1/ultra-rate") { val p = store.get("posts", need("postId")); ok(ultra(store.user(p.long("ownerId")), obj("postId" to p.long("id")))) }
+    route("POST", "api/v1/ultra-rate/live") { val s = stream(need("liveStreamId")); ok(ultra(store.user(s.long("hostId")), obj("liveStreamId" to s.str("id")))) }
+    fun Call.rates(postId: String?) = store.table("ultraRates").filter { it.str("postId") == postId }.map { r ->
+        r.copy().set("user", if (r.bool("isAnonymous") && r.long("userId") != myId) null else userCard(store.user(r.long("userId")))).set("option", store.find("ultraRateOptions", r.str("optionId")))
+    }
+    route("GET", "api/v1/ultra-rate/latest-for-posts") { ok((arg("postIds") ?: "").split(',').filter { it.isNotBlank() }.associateWith { rates(it).lastOrNull() }) }
+    route("GET", "api/v1/ultra-rate/post-count") { ok(obj("count" to rates(need("postId")).size, "postId" to arg("postId"))) }
+    route("GET", "api/v1/ultra-rate/{postId}") { page(rates(path["postId"]).filter { it.long("userId") == myId || store.get("posts", path["postId"]).long("ownerId") == myId }) }
+    route("GET", "api/v1/ultra-rate/{userId}/{postId}") { page(rates(path["postId"])) }
+    fun Call.rate() = store.get("ultraRates", need("ultraRateId", "id")).also { if (it.str("postId") != path["postId"]) throw ApiError(404, "No such ultra rate") }
+    route("POST", "api/v1/ultra-rate/{postId}") { val r = rate(); r.arr("comments").add(obj("id" to r.arr("comments").size() + 1, "userId" to myId, "comment" to need("comment", "content"), "createdAt" to now())); ok(r) }
+    route("POST", "api/v1/ultra-rate/{postId}/edit-comment") { val r = rate(); r.arr("comments").map { it.asJsonObject }.lastOrNull { it.long("userId") == myId }?.set("comment", need("comment", "content")); ok(r) }
+    route("POST", "api/v1/ultra-rate/{postId}/delete-comment") { val r = rate(); r.arr("comments").removeAll { it.asJsonObject.long("userId") == myId && (arg("commentId") == null || it.asJsonObject.str("id") == arg("commentId")) }; ok(r) }
+    route("POST", "api/v1/games/generate-game-url") { ok(obj("url" to "${store.base}/games?token=${store.tokens.access(me, 600)}")) }
+}

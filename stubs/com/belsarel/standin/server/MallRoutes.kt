@@ -1,0 +1,216 @@
+// Stand-in backend routes: the mall (ProductsService, CategoryService, OrdersService, AddressService, ReviewService, grocery,
+// digital, bills and gaming-pin services, FeaturedBrandsService, PurchasesProductService, MediaUploadService). The cart lives in
+// the app; orders are paid with gems through the wallet routes' buyshopwithgem and then confirmed by update-payment.
+package com.belsarel.standin.server
+
+import com.google.gson.JsonObject
+
+/** The mall's envelope: meta (paging) and results. */
+fun Call.res(results: Any?, total: Int? = null, limit: Int? = null, offset: Int = 0): JsonObject = obj("meta" to obj("timestamp" to now(), "statusCode" to 200,
+    "total" to (total ?: (results as? Collection<*>)?.size ?: 1), "limit" to limit, "currentPage" to if (limit != null && limit > 0) offset / limit + 1 else 1,
+    "totalPage" to if (limit != null && limit > 0 && total != null) (total + limit - 1) / limit else 1,
+    "hasNextPage" to (limit != null && total != null && offset + limit < total)), "results" to results, "data" to results)
+
+fun Call.mallPage(items: List<Any?>): JsonObject {
+    val limit = longArg("limit")?.toInt() ?: 20
+    val offset = longArg("offset")?.toInt() ?: 0
+    return res(items.drop(offset).take(limit), items.size, limit, offset)
+}
+
+/** A product with its price range and stock counted from its SKUs and the orders. */
+fun Call.productView(p: JsonObject): JsonObject {
+    val skus = p.arr("productSkus").map { it.asJsonObject }
+    val sold = store.table("orders").filter { it.str("overallStatus") !in listOf("cancelled", "unpaid") }.flatMap { it.arr("orderedProducts") }
+        .map { it.asJsonObject }.filter { it.str("productId") == p.str("id") && it.str("status") != "cancelled" }.sumOf { it.long("quantity") }
+    val reviews = store.table("reviews").filter { it.str("productId") == p.str("id") }
+    return p.copy().merge(obj("stockSum" to skus.sumOf { it.long("stock") }, "stockSold" to sold, "hasVariations" to (skus.size > 1),
+        "minPrice" to skus.minOfOrNull { it.num("price") }, "maxPrice" to skus.maxOfOrNull { it.num("price") },
+        "minLykaPrice" to skus.minOfOrNull { it.num("lykaPrice") }, "maxLykaPrice" to skus.maxOfOrNull { it.num("lykaPrice") },
+        "averageRating" to if (reviews.isEmpty()) 0.0 else reviews.sumOf { it.num("rating") } / reviews.size,
+        "productCategory" to store.find("mallCategories", p.str("categoryId"))))
+}
+
+fun StandInServer.mallRoutes() {
+    // Products: search, category, bundle and ordering; the grocery and medical lists read the same table by kind.
+    fun Call.products(kind: String): List<JsonObject> {
+        var list = store.table("products").filter { (it.str("kind") ?: "mall") == kind && it.str("productStatus") != "inactive" }
+        arg("search", "keyword")?.let { q -> list = list.filter { it.str("productName").orEmpty().contains(q, true) || it.str("productBrand").orEmpty().contains(q, true) } }
+        arg("categoryId", "category")?.let { c -> list = list.filter { it.str("categoryId") == c || store.find("mallCategories", it.str("categoryId"))?.str("parentId") == c } }
+        arg("bundle")?.let { b -> list = list.filter { it.arr("bundles").contains(json(b)) } }
+        val views = list.map { productView(it) }
+        val field = arg("orderBy", "orderField") ?: return views
+        val sorted = views.sortedBy { it.str(if (field == "price") "minPrice" else field)?.toDoubleOrNull() ?: 0.0 }
+        return if (arg("sortBy", "sort").equals("desc", true)) sorted.reversed() else sorted
+    }
+    for ((base, kind) in listOf("v1/products" to "mall", "products" to "grocery")) {
+        route("GET", base, auth = false) { mallPage(products(if (arg("type") == "medical") "medical" else kind)) }
+        route("GET", "$base/{id}", auth = false) { res(productView(store.get("products", path["id"]))) }
+    }
+    for ((base, kind) in listOf("v1/category" to "mall", "category" to "grocery")) {
+        route("GET", base, auth = false) { res(store.table("mallCategories").filter { (it.str("kind") ?: "mall") == kind && it.long("parentId") == 0L }) }
+        route("GET", "$base/{id}", auth = false) { res(store.table("mallCategories").filter { it.str("parentId") == path["id"] }) }
+    }
+    route("GET", "featured-brands", auth = false) { res(store.table("featuredBrands")) }
+    route("GET", "servicable-areas", auth = false) { res(store.table("serviceableAreas").filter { a -> arg("province") == null || a.str("province") == arg("province") }) }
+    for (p in listOf("v1/promos/getPromo", "promos/getPromo")) route("GET", p) { res(store.table("promos").filter { it.live() }) }
+    // Addresses of the signed-in buyer (the path's user must be the caller).
+    fun Call.mine(): Long = (path["userId"]?.toLongOrNull() ?: myId).also { if (it != myId) throw ApiError(403, "Not your address book") }
+    route("GET", "address/{userId}") { mine(); res(store.table("addresses").filter { it.long("userId") == myId }) }
+    route("GET", "address-book/addresses") { res(store.table("addresses").filter { it.long("userId") == myId }) }
+    route("GET", "address/{userId}/{addressId}") { mine(); res(store.get("addresses", path["addressId"])) }
+    fun Call.defaultOnly(a: JsonObject) { if (a.bool("isDefault")) store.table("addresses").filter { it.long("userId") == myId && it !== a }.forEach { it.set("isDefault", false) } }
+    route("POST", "address/{userId}") { mine(); val a = store.insert("addresses", body.copy().apply { remove("rowId") }.set("userId", myId)); a.set("id", a.str("id")); defaultOnly(a); res(a) }
+    route("POST", "address/{userId}/{addressId}") { mine(); val a = store.get("addresses", path["addressId"]).merge(body); defaultOnly(a); res(a) }
+    route("POST", "address/remove/{userId}") { mine(); store.table("addresses").removeIf { it.long("userId") == myId && it.str("id") == need("addressId", "id") }; res(null) }
+    // Orders: created unpaid from the request's products, paid by update-payment with the gem transaction, then shipped,
+    // delivered (completed) or cancelled item by item. Stock moves with the order.
+    fun Call.createOrder(kind: String): JsonObject {
+        val items = (body.get("products") ?: body.get("productOrders"))?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject } ?: throw ApiError(400, "products is required")
+        val address = arg("shippingInfo", "addressId")?.let { store.find("addresses", it) }
+        val ordered = items.mapIndexed { i, it ->
+            val p = store.get("products", it.str("productId"))
+            val skuId = it.str("productSkuId") ?: it.str("") ?: it.str("skuId")
+            val sku = p.arr("productSkus").map { s -> s.asJsonObject }.firstOrNull { s -> skuId == null || s.str("skuId") == skuId } ?: throw ApiError(400, "No SKU $skuId")
+            val qty = it.long("quantity").coerceAtLeast(1)
+            if (sku.long("stock") < qty) throw ApiError(409, "${p.str("productName")} is out of stock")
+            sku.set("stock", sku.long("stock") - qty)
+            obj("id" to "${store.nextId("orders")}-${i + 1}", "productId" to p.str("id"), "productName" to p.str("productName"), "productBrand" to p.str("productBrand"),
+                "coverImageUrl" to p.str("coverImageUrl"), "skuId" to sku.str("skuId"), "quantity" to qty, "skuLykaPrice" to sku.num("lykaPrice"), "skuSrp" to sku.str("srp"),
+                "sellerId" to p.str("sellerId"), "status" to "unpaid", "shippingFee" to p.str("shippingFee"), "createdAt" to now(), "recipientAddress" to address,
+                "orderedProductStatusHistory" to listOf(obj("status" to "unpaid", "createdAt" to now())))
+        }
+        val total = ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") + it.num("shippingFee") }
+        val n = store.nextId("orders")
+        val o = store.insert("orders", obj("id" to n.toString(), "kind" to kind, "orderReferenceNumber" to "ORD-$n", "orderReferenceNumberShortform" to "$n", "userId" to myId.toString(),
+            "username" to me.str("username"), "additionalInfo" to arg("additionalInfo"), "promoId" to arg("promoId"), "overallStatus" to "unpaid", "totalPrice" to total.toString(),
+            "subtotalLykaPrice" to ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") }, "totalShippingFee" to ordered.sumOf { it.num("shippingFee") }.toString(),
+            "createdAt" to now(), "updatedAt" to now(), "orderedProducts" to ordered, "recipientAddress" to address))
+        return o
+    }
+    fun Call.order(id: String?) = store.table("orders").firstOrNull { it.str("id") == id || it.str("orderReferenceNumber") == id }?.takeIf { it.long("userId") == myId || store.user(myId).bool("isMerchant") }
+        ?: throw ApiError(404, "No order $id")
+    fun JsonObject.setStatus(s: String, items: List<JsonObject> = arr("orderedProducts").map { it.asJsonObject }) {
+        items.forEach { it.set("status", s).set("currentStatus", obj("status" to s, "createdAt" to java.time.Instant.now().toString())); it.arr("orderedProductStatusHistory").add(obj("status" to s, "createdAt" to java.time.Instant.now().toString())) }
+        val all = arr("orderedProducts").map { it.asJsonObject.str("status") }.toSet()
+        set("overallStatus", all.singleOrNull() ?: all.firstOrNull { it != "cancelled" }).set("updatedAt", java.time.Instant.now().toString())
+    }
+    fun Call.pay(): JsonObject {
+        val o = order(need("orderReferenceNumber", "orderId", "id"))
+        val tx = need("gemTransactionNumber", "transactionNumber")
+        val paid = store.table("transactions").firstOrNull { it.str("transactionNumber") == tx && it.long("userId") == myId && it.str("referenceType") == "shop" }
+            ?: throw ApiError(402, "No gem payment $tx")
+        if (-paid.num("value") + 0.001 < o.num("totalPrice")) throw ApiError(402, "Gem payment is less than the order total")
+        if (o.str("overallStatus") == "unpaid") o.set("gemTransactionNumber", tx).setStatus("to-ship")
+        return o
+    }
+    for (prefix in listOf("v1/order", "order")) {
+        val kind = if (prefix == "order") "grocery" else "mall"
+        route("POST", prefix) { val o = createOrder(kind); res(obj("id" to o.str("id"), "orderId" to o.str("id"), "orderReferenceNumber" to o.str("orderReferenceNumber"), "totalPrice" to o.str("totalPrice"))) }
+        route("GET", prefix) {
+            mallPage(store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind && (arg("orderStatus", "status") == null || it.str("overallStatus") == arg("orderStatus", "status")) }
+                .reversed().map { o -> o.copy().set("orderId", o.str("id")).set("status", o.str("overallStatus")).set("quantity", o.arr("orderedProducts").sumOf { it.asJsonObject.long("quantity") }) })
+        }
+        route("GET", "$prefix/{id}") { res(order(path["id"])) }
+        route("GET", "$prefix/orderedProduct/{id}") { res(store.table("orders").flatMap { it.arr("orderedProducts").map { p -> p.asJsonObject } }.firstOrNull { it.str("id") == path["id"] } ?: throw ApiError(404, "No item")) }
+        route("POST", "$prefix/update-payment") { res(obj("status" to pay().str("overallStatus"))) }
+        route("POST", "$prefix/get-orders-shipping-fee") {
+            val items = (body.get("products") ?: body.get("items"))?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+            res(items.map { val p = store.get("products", it.str("productId")); obj("productId" to p.str("id"), "sellerId" to p.str("sellerId"), "shippingFee" to p.num("shippingFee")) }
+                .let { l -> obj("totalShippingFee" to l.sumOf { it.num("shippingFee") }, "items" to l, "shippingOptions" to l) })
+        }
+        route("GET", "$prefix/orderedProduct/items-to-cancel/{orderId}") { res(order(path["orderId"]).arr("orderedProducts").filter { it.asJsonObject.str("status") in listOf("unpaid", "to-ship") }) }
+        for (p in listOf("cancel-items", "bulk-cancel-items")) route("POST", "$prefix/$p") {
+            val reqs = body.get("items")?.asJsonArray?.map { it.asJsonObject } ?: listOf(body)
+            val cancelled = reqs.flatMap { r ->
+                val ids = (r.get("orderedProductIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: listOfNotNull(r.str("orderedProductId"), r.str("id")))
+                store.table("orders").filter { it.long("userId") == myId }.flatMap { o -> o.arr("orderedProducts").map { o to it.asJsonObject } }.filter { it.second.str("id") in ids }
+            }
+            cancelled.forEach { (o, item) ->
+                if (item.str("status") !in listOf("unpaid", "to-ship")) throw ApiError(409, "Item ${item.str("id")} can't be cancelled now")
+                store.find("products", item.str("productId"))?.arr("productSkus")?.map { it.asJsonObject }?.firstOrNull { it.str("skuId") == item.str("skuId") }?.let { it.set("stock", it.long("stock") + item.long("quantity")) }
+                if (item.str("status") == "to-ship") moveGems(null, me, item.num("skuLykaPrice") * item.long("quantity"), "shop-refund", o.str("orderReferenceNumber"))
+                o.setStatus("cancelled", listOf(item.set("cancelReason", r(reqs))))
+            }
+            res(cancelled.map { it.second })
+        }
+    }
+    route("GET", "v1/order/get-canceled-ordered-products") { res(store.table("orders").filter { it.long("userId") == myId }.flatMap { it.arr("orderedProducts") }.filter { it.asJsonObject.str("status") == "cancelled" }) }
+    route("GET", "v1/order/get-canceled-items/{id}") { res(order(path["id"]).arr("orderedProducts").filter { it.asJsonObject.str("status") == "cancelled" }) }
+    // Shipments: one per order; the seller (a merchant) moves it along; delivery completes the items.
+    fun Call.shipment(o: JsonObject) = obj("id" to o.str("id"), "orderReferenceNumber" to o.str("orderReferenceNumber"), "logisticsName" to "Stand-in Logistics",
+        "trackingNumber" to "TRK-${o.str("id")}", "buyerId" to o.str("userId"), "orderCreatedAt" to o.str("createdAt"), "orderedProducts" to o.get("orderedProducts"),
+        "recipientAddress" to o.get("recipientAddress"), "shippingCost" to o.str("totalShippingFee"), "status" to o.str("overallStatus"))
+    for (prefix in listOf("v1/shipments", "shipments")) {
+        route("GET", "$prefix/{id}") { res(shipment(order(path["id"]))) }
+        route("GET", "$prefix/track-shipment/{id}") { res(order(path["id"]).arr("orderedProducts").flatMap { it.asJsonObject.arr("orderedProductStatusHistory") }.distinctBy { it.toString() }) }
+    }
+    route("POST", "v1/shipments/update-shipment") {
+        val o = order(need("orderReferenceNumber", "shipmentId", "orderId", "id"))
+        val s = need("status")
+        if (o.str("overallStatus") == "unpaid" || o.str("overallStatus") == "cancelled") throw ApiError(409, "Order is ${o.str("overallStatus")}")
+        o.setStatus(s, o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") != "cancelled" })
+        if (s == "completed" || s == "delivered") o.arr("orderedProducts").forEach { it.asJsonObject.set("deliveredDate", now()) }
+        res(obj("status" to o.str("overallStatus")))
+    }
+    route("POST", "v1/order/schedule-pickup") { val o = order(need("orderReferenceNumber", "orderId")); o.set("pickup", body); res(o) }
+    route("GET", "v1/order/orderedProduct/items-to-return/{shipmentId}") { res(order(path["shipmentId"]).arr("orderedProducts").filter { it.asJsonObject.str("status") in listOf("completed", "delivered") }) }
+    route("POST", "v1/order/return-request-item") {
+        val o = order(need("orderReferenceNumber", "orderId", "shipmentId"))
+        val ids = body.get("orderedProductIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: listOf(need("orderedProductId"))
+        o.setStatus("return-requested", o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("id") in ids }); res(o)
+    }
+    route("POST", "v1/shipments/set-proof-of-return-shipment") { val o = order(need("orderReferenceNumber", "orderId", "shipmentId")); o.set("returnProof", body); o.setStatus("return-shipped", o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") == "return-requested" }); res(o) }
+    // Reviews: a buyer reviews a completed item once; the review earns the gem reward.
+    fun Call.reviewable() = store.table("orders").filter { it.long("userId") == myId }.flatMap { o -> o.arr("orderedProducts").map { o to it.asJsonObject } }
+        .filter { (_, i) -> i.str("status") in listOf("completed", "delivered") }
+    for (prefix in listOf("v1/reviews", "reviews")) {
+        route("GET", "$prefix/to-review") { mallPage(reviewable().filter { (o, i) -> store.table("reviews").none { it.str("orderReferenceNumber") == o.str("orderReferenceNumber") && it.str("productId") == i.str("productId") } }.map { it.second }) }
+        route("GET", "$prefix/history") { mallPage(store.table("reviews").filter { it.str("userId") == myId.toString() }.reversed()) }
+    }
+    route("GET", "v1/reviews/product", auth = false) { mallPage(store.table("reviews").filter { it.str("productId") == need("productId") }.reversed().map { r -> r.copy().apply { if (r.bool("isAnonymous")) set("username", "***") } }) }
+    route("GET", "v1/reviews/product-review-details", auth = false) {
+        val rs = store.table("reviews").filter { it.str("productId") == need("productId") }
+        res(obj("total" to rs.size, "average" to if (rs.isEmpty()) 0.0 else rs.sumOf { it.num("rating") } / rs.size,
+            "counts" to (1..5).associate { n -> n.toString() to rs.count { it.num("rating").toInt() == n } }))
+    }
+    route("GET", "v1/reviews/gem-rate") { res(obj("gemRate" to store.settings("walletSettings").num("reviewGemReward"))) }
+    route("POST", "api/v1/reviews") {
+        val (o, item) = reviewable().firstOrNull { (o, i) -> o.str("orderReferenceNumber") == need("orderReferenceNumber") && i.str("productId") == need("productId") } ?: throw ApiError(409, "Nothing to review")
+        if (store.table("reviews").any { it.str("orderReferenceNumber") == o.str("orderReferenceNumber") && it.str("productId") == item.str("productId") }) throw ApiError(409, "Already reviewed")
+        val r = store.insert("reviews", body.copy().set("userId", myId.toString()).set("username", me.str("username")).set("createdAt", now()))
+        res(r)
+    }
+    route("POST", "api/v3/wallets/ProductReview") {
+        val reward = store.settings("walletSettings").num("reviewGemReward")
+        res(if (reward > 0) moveGems(null, me, reward, "review-reward", arg("productId")) else null)
+    }
+    // Digital goods, gaming pins and bills: priced items bought like orders (paid with gems, then update-payment).
+    route("GET", "digital-products/gaming-pins", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }) }
+    route("GET", "digital-products", auth = false) { res(store.table("digitalProducts").filter { d -> (arg("vendor") == null || d.str("vendor") == arg("vendor")) && (arg("category") == null || d.str("category") == arg("category")) }) }
+    route("GET", "api/v1/provider/prefixes", auth = false) { res(store.table("digitalProducts").filter { it.str("vendor") == arg("vendor") }.flatMap { it.arr("prefixes") }.distinct()) }
+    route("GET", "game-channel", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }.map { it.str("vendor") }.distinct().map { obj("id" to it, "name" to it) }) }
+    route("GET", "billers/categories", auth = false) { res(store.table("billers").mapNotNull { it.str("category") }.distinct().sorted().map { obj("id" to it, "name" to it) }) }
+    route("GET", "billers", auth = false) { res(store.table("billers").filter { b -> (arg("code") == null || b.str("code") == arg("code")) && (arg("category") == null || b.str("category") == arg("category")) }) }
+    fun Call.simpleOrder(kind: String, item: JsonObject?, amount: Double): JsonObject {
+        val n = store.nextId("orders")
+        return store.insert("orders", body.copy().merge(obj("id" to n.toString(), "kind" to kind, "orderReferenceNumber" to "${kind.uppercase()}-$n", "userId" to myId.toString(),
+            "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "overallStatus" to "unpaid", "status" to "unpaid", "createdAt" to now())))
+    }
+    route("POST", "digital-orders") { val d = store.get("digitalProducts", need("productId", "digitalProductId", "id")); res(simpleOrder("digital", d, d.num("price"))) }
+    route("POST", "game-order") { val d = store.get("digitalProducts", need("productId", "id")); res(simpleOrder("gaming", d, d.num("price") * (longArg("quantity") ?: 1))) }
+    route("POST", "orders") { val b = store.table("billers").firstOrNull { it.str("code") == need("billerCode", "code") } ?: throw ApiError(404, "No biller"); res(simpleOrder("bills", b, need("amount").toDouble() + b.num("fee"))) }
+    fun Call.simpleOrders(kind: String) = store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind }.reversed()
+    route("GET", "digital-orders") { mallPage(simpleOrders("digital")) }
+    route("GET", "game-channel-order") { mallPage(simpleOrders("gaming")) }
+    route("GET", "orders/{userId}") { mallPage(simpleOrders("bills")) }
+    route("GET", "digital-orders/{id}") { res(order(path["id"])) }
+    route("GET", "orders/{userId}/{orderId}") { res(order(path["orderId"])) }
+    for (p in listOf("digital-orders", "orders")) {
+        route("POST", "$p/update-payment") { val o = pay(); o.set("status", o.str("overallStatus")); res(o) }
+        route("POST", "$p/update-favorite") { val o = order(need("orderReferenceNumber", "orderId", "id")); o.set("isFavorite", arg("isFavorite", "favorite") == "true"); res(o) }
+    }
+    route("POST", "api/v1/nexmo/validate-number", auth = false) { val n = need("phoneNumber", "number"); res(obj("valid" to (n.count { it.isDigit() } in 10..13), "phoneNumber" to n)) }
+    route("POST", "dev/api/v1/media/upload-url") { val key = "m$myId-${System.nanoTime()}"; res(obj("key" to key, "uploadUrl" to "${store.base}/upload/$key", "url" to "${store.base}/media/$key")) }
+}
+
+private fun r(reqs: List<JsonObject>) = reqs.firstNotNullOfOrNull { it.str("reason") ?: it.str("cancelReason") }

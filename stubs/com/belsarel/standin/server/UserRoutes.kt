@@ -1,0 +1,103 @@
+// Stand-in backend routes: users and profiles (CoreLykaService, profile ProfileService/UserService, service ProfileService,
+// live ProfileService, LykaOthersService, ReportUserService, ProfileBannerService).
+package com.belsarel.standin.server
+
+import com.google.gson.JsonObject
+
+/** The full profile: the fields of the app's profile, account and visiting-profile models, counted from the data. */
+fun Call.profile(u: JsonObject): JsonObject {
+    val id = u.long("id")
+    val posts = store.table("posts").filter { it.long("ownerId") == id && !it.bool("deleted") }
+    return userCard(u).merge(u.copy().apply { listOf("password", "passcode", "following", "followers", "blocked", "groups").forEach { remove(it) } }).merge(obj(
+        "followerCount" to followersOf(id).size, "followersCount" to followersOf(id).size, "followingCount" to u.ids("following").size,
+        "postCount" to posts.size, "postsCount" to posts.size, "isFollower" to (user != null && u.ids("following").contains(user!!.long("id"))),
+        "isBlocked" to (user?.ids("blocked")?.contains(id) == true), "isOwner" to (user?.long("id") == id),
+        "rateCount" to posts.sumOf { p -> p.getAsJsonObject("rates")?.entrySet()?.sumOf { it.value.asInt } ?: 0 },
+        "groupName" to user?.getAsJsonObject("groups")?.str(id.toString()),
+        "moments" to store.table("moments").filter { it.long("ownerId") == id }.map { obj("id" to it.long("id")) }))
+}
+
+fun Call.followersOf(id: Long) = store.table("users").filter { it.ids("following").contains(id) }
+
+/** The user a call is about: by id, username or userId argument, else the signed-in user. */
+fun Call.target(): JsonObject = longArg("userId", "id", "profileId", "ownerId")?.let { store.user(it) }
+    ?: arg("username", "userName")?.let { store.userByName(it) ?: throw ApiError(404, "No user $it") } ?: me
+
+fun StandInServer.userRoutes() {
+    for (p in listOf("getuserprofile", "getmerchantprofile", "GetUserProfileForEditing", "GetUserProfile", "GetUser")) {
+        route(if (p == "GetUserProfileForEditing") "GET" else "POST", "api/v3/profiles/$p") { ok(profile(target())) }
+    }
+    route("PUT", "api/v3/profiles/EditUserProfile") { me.merge(body); ok(profile(me)) }
+    route("PUT", "api/v3/profiles/editmerchantprofile") { me.merge(body).set("isMerchant", true); ok(profile(me)) }
+    route("PUT", "api/v3/profiles/EditMerchantAddress") { me.set("address", body); ok(null, message = "Address saved") }
+    route("PUT", "api/v3/profiles/SetBadgeVisibility") { me.set("isBadgeVisible", arg("isVisible", "visible", "isBadgeVisible") == "true"); ok(null) }
+    route("GET", "api/v3/users/GetUserBadge") { ok(obj("badge" to target().str("badge"), "isVisible" to target().bool("isBadgeVisible"))) }
+    route("GET", "api/v3/profiles/GetIsBlocked") { ok(obj("isBlocked" to (target().ids("blocked").contains(myId)), "isBlockedByMe" to me.ids("blocked").contains(target().long("id")))) }
+    // Avatar and cover: an uploaded file (multipart) or a URL in the body.
+    for ((p, field) in listOf("saveavatar" to "profilePictureUrl", "savecoverphoto" to "coverPhotoUrl")) route("POST", "api/v3/profiles/$p") {
+        val url = files.values.firstOrNull()?.let { saveUpload(it, "image/jpeg") } ?: need("url", "imageUrl", "key", field)
+        me.set(field, if (url.startsWith("http")) url else "${store.base}/media/$url"); ok(profile(me))
+    }
+    // Follow, unfollow, groups.
+    route("POST", "api/v3/Users/FollowUser") {
+        val id = target().long("id").takeIf { it != myId } ?: throw ApiError(400, "You can't follow yourself")
+        if (!me.ids("following").contains(id)) me.arr("following").add(id)
+        arg("groupName", "group")?.let { me.getAsJsonObject("groups") ?: JsonObject().also { g -> me.add("groups", g) } }?.addProperty(id.toString(), arg("groupName", "group"))
+        notify(id, "NEW_FOLLOWER", "${me.str("username")} followed you")
+        ok(null, message = "Followed")
+    }
+    route("PUT", "api/v3/users/UnfollowUser") { val id = target().long("id"); me.arr("following").remove(json(id)); ok(null, message = "Unfollowed") }
+    route("PUT", "api/v3/users/assignusertogroup") {
+        val g = me.getAsJsonObject("groups") ?: JsonObject().also { me.add("groups", it) }
+        g.addProperty(target().long("id").toString(), need("groupName", "group")); ok(null)
+    }
+    route("GET", "api/v3/users/getfollowinggroups") {
+        val groups = me.getAsJsonObject("groups")?.entrySet()?.groupBy({ it.value.asString }, { it.key.toLong() }).orEmpty()
+        page(groups.map { (g, ids) -> obj("id" to g, "name" to g, "groupName" to g, "count" to ids.size, "users" to ids.map { userCard(store.user(it)) }) })
+    }
+    route("GET", "api/v3/Users/GetProfileFollowers") { page(followersOf(target().long("id")).map { followerRow(it) }) }
+    route("GET", "api/v3/Users/GetProfileFollowing") { page(target().ids("following").map { followerRow(store.user(it)) }) }
+    route("GET", "api/v3/users/searchsuggestedpeople") {
+        val q = arg("keyword", "search", "searchKey", "query").orEmpty()
+        page(store.table("users").filter { it.long("id") != myId && !me.ids("following").contains(it.long("id")) && !me.ids("blocked").contains(it.long("id")) &&
+            (it.str("username").orEmpty().contains(q, true) || it.str("fullName").orEmpty().contains(q, true)) }.map { followerRow(it) })
+    }
+    route("POST", "api/v3/users/GetUsersByPhoneNumber") {
+        val numbers = body.get("phoneNumbers")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: listOfNotNull(arg("phoneNumber"))
+        ok(numbers.map { n -> store.userByName(n)?.let { followerRow(it).set("phoneNumber", n).set("exist", true) } ?: obj("phoneNumber" to n, "exist" to false) })
+    }
+    route("GET", "api/v3/users/getpostraters") {
+        val post = store.get("posts", need("postId", "id"))
+        page(post.getAsJsonObject("rates")?.entrySet().orEmpty().map { (uid, v) -> followerRow(store.user(uid)).set("rate", v) })
+    }
+    // Public contact numbers and their labels.
+    route("GET", "api/v3/profiles/GetContactNumberLabels") { ok(store.table("contactLabels").filter { it.long("userId") in listOf(0L, myId) }) }
+    route("POST", "api/v3/profiles/AddContactNumberLabel") { ok(store.insert("contactLabels", obj("userId" to myId, "label" to need("label", "name"), "name" to arg("label", "name")))) }
+    route("GET", "api/v3/profiles/GetContactNumbers") { ok(target().arr("contactNumbers")) }
+    route("POST", "api/v3/profiles/EditContactNumbers") { me.add("contactNumbers", body.get("contactNumbers") ?: body.get("items") ?: json(listOf<Any>())); ok(me.arr("contactNumbers")) }
+    // Blocking and reporting users and posts.
+    for ((prefix, table) in listOf("api/v3/blacklists" to "blocked", "api/v3/abusereports" to "reported")) {
+        val verb = if (table == "blocked") "block" else "report"
+        route("POST", "$prefix/${verb}user") { val id = target().long("id"); if (!me.ids(table).contains(id)) me.arr(table).add(id); me.arr("following").remove(json(id)); ok(null, message = "User ${verb}ed") }
+        route("PUT", "$prefix/un${verb}user") { me.arr(table).remove(json(target().long("id"))); ok(null, message = "User un${verb}ed") }
+        route("GET", "$prefix/Get${verb.replaceFirstChar { it.uppercase() }}edUsers") { page(me.ids(table).map { userCard(store.user(it)) }) }
+        route("POST", "$prefix/${verb}post") { val id = need("postId", "id").toLong(); if (!me.ids("${table}Posts").contains(id)) me.arr("${table}Posts").add(id); ok(null, message = "Post ${verb}ed") }
+        route("PUT", "$prefix/un${verb}post") { me.arr("${table}Posts").remove(json(need("postId", "id").toLong())); ok(null) }
+        route("GET", "$prefix/Get${verb.replaceFirstChar { it.uppercase() }}edPosts") { page(me.ids("${table}Posts").mapNotNull { store.find("posts", it) }.map { postView(it) }) }
+    }
+    // Profile banners by feature (the owner's own, or another user's).
+    route("POST", "api/v1/{featureName}") { ok(store.table("banners").filter { it.str("feature") == path["featureName"] && it.long("userId") in listOf(0L, myId) }) }
+    route("POST", "api/v1/{featureName}/{username}", auth = true) {
+        val u = store.userByName(path["username"]) ?: throw ApiError(404, "No user ${path["username"]}")
+        ok(store.table("banners").filter { it.str("feature") == path["featureName"] && (it.long("userId") == 0L || it.long("userId") == u.long("id")) })
+    }
+}
+
+fun Call.followerRow(u: JsonObject): JsonObject = userCard(u).set("displayName", u.str("fullName")).set("isFollower", u.ids("following").contains(user?.long("id") ?: -1))
+    .set("group", user?.getAsJsonObject("groups")?.str(u.str("id")!!)).set("fbId", u.str("facebookId")).set("phoneNumber", u.str("phoneNumber"))
+
+/** Adds a notification for [userId] (read by the notification routes). */
+fun Call.notify(userId: Long, type: String, message: String, extra: JsonObject = JsonObject()) {
+    store.insert("notifications", obj("userId" to userId, "type" to type, "message" to message, "isRead" to false, "createDate" to now(),
+        "user" to user?.let { userCard(it) }).merge(extra))
+}

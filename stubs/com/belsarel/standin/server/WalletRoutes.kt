@@ -1,0 +1,113 @@
+// Stand-in backend routes: the gem wallet (LykaService wallet and buy-gem calls, WalletServiceApi, mall WalletService).
+// Payments through outside providers stay unpaid: a buy-gem transaction is recorded as pending and never credits gems.
+package com.belsarel.standin.server
+
+import com.google.gson.JsonObject
+
+/** Moves [amount] gems from one user to another (either may be null: the shop or a reward pool) and records both sides. */
+fun Call.moveGems(from: JsonObject?, to: JsonObject?, amount: Double, type: String, remarks: String?, reference: String? = null): JsonObject {
+    if (amount <= 0) throw ApiError(400, "Amount must be positive")
+    if (from != null && from.num("gems") < amount) throw ApiError(402, "Not enough gems")
+    val ref = reference ?: "TX-${store.nextId("transactions")}"
+    fun record(u: JsonObject, value: Double, kind: String, other: JsonObject?) = store.insert("transactions", obj("userId" to u.long("id"), "transactionType" to kind,
+        "transactionNumber" to "$ref-${u.long("id")}", "referenceNumber" to ref, "value" to value, "referenceType" to type, "remarks" to remarks,
+        "balance" to u.num("gems"), "createDate" to now(), "user" to other?.let { userCard(it) }, "status" to "completed"))
+    from?.let { it.set("gems", it.num("gems") - amount); record(it, -amount, if (to != null) "send" else type, to) }
+    val out = to?.let { it.set("gems", it.num("gems") + amount); record(it, amount, if (from != null) "receive" else type, from) }
+    return obj("referenceId" to ref, "referenceNumber" to ref, "transactionNumber" to "$ref-${from?.long("id") ?: to?.long("id")}", "orderReferenceNumber" to ref,
+        "senderTransactionNumber" to from?.let { "$ref-${it.long("id")}" }, "recipientTransactionNumber" to out?.str("transactionNumber"), "amount" to amount)
+}
+
+fun Call.checkPasscode(u: JsonObject) {
+    if (u.bool("sendingLocked")) throw ApiError(423, "Sending gems is locked")
+    val given = arg("stringPasscode", "passcode")
+    if (u.str("passcode") != null && given != null && given != u.str("passcode")) throw ApiError(401, "Wrong passcode")
+}
+
+fun Call.gems(u: JsonObject): JsonObject {
+    val s = store.settings("walletSettings")
+    return obj("totalGem" to u.num("gems"), "gemDisplay" to "%,.2f".format(u.num("gems")), "gemFragment" to u.num("gems") % 1, "currencyCode" to (u.str("currencyCode") ?: s.str("currencyCode")),
+        "countryCode" to u.str("countryCode"), "gemRate" to s.get("gemRate"), "bonusGemRate" to s.get("bonusGemRate"), "widthdrawalFeeRate" to s.get("withdrawalFeeRate"),
+        "maximumFragment" to s.get("maximumFragment"), "allowEncashment" to s.bool("allowEncashment"), "isWalletActivated" to u.bool("isWalletActivated"))
+}
+
+fun StandInServer.walletRoutes() {
+    route("GET", "api/v3/wallets/getgems") { ok(gems(me)) }
+    route("GET", "api/v3/wallets/GetGemRates") { ok(store.settings("walletSettings")) }
+    route("GET", "api/v3/wallets/GetWalletRole") { ok(obj("canSendGem" to (me.bool("isWalletActivated") && !me.bool("sendingLocked")), "hasPasscode" to (me.str("passcode") != null))) }
+    route("POST", "api/v3/wallets/activatewallet") { me.set("isWalletActivated", true); arg("stringPasscode", "passcode")?.let { me.set("passcode", it) }; ok(gems(me)) }
+    route("POST", "api/v3/wallets/Setpasscode") { me.set("passcode", need("stringPasscode", "passcode")); ok(null, message = "Passcode set") }
+    route("POST", "api/v3/wallets/validatepasscode") { if (need("stringPasscode", "passcode") != me.str("passcode")) throw ApiError(401, "Wrong passcode"); ok(null) }
+    route("POST", "api/v3/wallets/locksendinggem") { me.set("sendingLocked", true); ok(null) }
+    route("POST", "api/v3/wallets/unlocksendinggem") { if (arg("stringPasscode", "passcode") != me.str("passcode")) throw ApiError(401, "Wrong passcode"); me.set("sendingLocked", false); ok(null) }
+    // Sending gems to another user.
+    for (p in listOf("SendGemV2", "SendGem")) route("POST", "api/v3/wallets/$p") {
+        checkPasscode(me)
+        val to = store.user(need("recipientId", "userId", "receiverId"))
+        if (to.long("id") == myId) throw ApiError(400, "You can't send gems to yourself")
+        val r = moveGems(me, to, need("amount").toDouble(), "sendgem", arg("remarks", "message"))
+        ok(r)
+    }
+    route("GET", "api/v3/wallets/getrecentsendgemtransactions") {
+        page(store.table("transactions").filter { it.long("userId") == myId && it.str("transactionType") == "send" }.reversed()
+            .mapNotNull { it.getAsJsonObject("user")?.long("id") }.distinct().map { userCard(store.user(it)) })
+    }
+    route("GET", "api/v3/wallets/gettransactionhistory") { page(store.table("transactions").filter { it.long("userId") == myId }.reversed()) }
+    route("GET", "api/v3/wallets/getongoingtransactions") { page(store.table("transactions").filter { it.long("userId") == myId && it.str("status") == "pending" }.reversed()) }
+    route("GET", "api/v3/wallets/GetTransactionDetails") {
+        ok(store.table("transactions").firstOrNull { t -> t.long("userId") == myId && (t.str("id") == arg("id", "transactionId") || t.str("transactionNumber") == arg("transactionNumber")) }
+            ?: throw ApiError(404, "No such transaction"))
+    }
+    route("GET", "api/v3/wallets/PrintQrCode") { ok("${store.base}/media/qr-${me.str("username")}.png") }
+    // Encashment to a bank settlement account: gems leave the wallet now, come back if cancelled.
+    route("GET", "api/v1/utilities/banks") { ok(store.table("banks")) }
+    route("GET", "api/v3/wallets/GetSettlementAccountList") { page(store.table("settlementAccounts").filter { it.long("userId") == myId && !it.bool("deleted") }) }
+    route("POST", "api/v3/wallets/AddBankSettlementV2") { ok(store.insert("settlementAccounts", body.copy().set("userId", myId))) }
+    route("PUT", "api/v3/wallets/EditBankSettlementV2") { ok(store.get("settlementAccounts", need("id", "settlementId")).also { if (it.long("userId") != myId) throw ApiError(403, "Not yours") }.merge(body)) }
+    route("PUT", "api/v3/wallets/DeleteBankSettlementV2") { store.get("settlementAccounts", need("id", "settlementId")).set("deleted", true); ok(null) }
+    route("POST", "api/v3/wallets/EncashGem") {
+        if (!store.settings("walletSettings").bool("allowEncashment")) throw ApiError(403, "Encashment is not available")
+        val acct = store.get("settlementAccounts", need("settlementId"))
+        val r = moveGems(me, null, need("gemCount", "amount").toDouble(), "encashment", acct.str("bankName"))
+        ok(store.insert("encashments", obj("userId" to myId, "settlementId" to acct.long("id"), "gemCount" to need("gemCount", "amount").toDouble(),
+            "currency" to arg("currency"), "encashmentStatus" to "pending", "referenceNumber" to r.str("referenceId"), "createDate" to now())))
+    }
+    route("GET", "api/v3/wallets/getencashmenthistory") { page(store.table("encashments").filter { it.long("userId") == myId }.reversed()) }
+    route("PUT", "api/v3/wallets/cancelGemEncashment") {
+        val e = store.get("encashments", need("encashmentId", "id"))
+        if (e.long("userId") != myId || e.str("encashmentStatus") != "pending") throw ApiError(400, "This encashment can't be cancelled")
+        moveGems(null, me, e.num("gemCount"), "encashment-cancelled", null); e.set("encashmentStatus", "cancelled"); ok(e)
+    }
+    // Cards (kept by the provider's token only) and buying gems: orders are recorded, payment never completes here.
+    route("GET", "api/v3/wallets/GetClientSecret") { ok(obj("clientSecret" to "seti_standin_${myId}_${System.nanoTime()}", "providerName" to arg("providerName"))) }
+    route("GET", "api/v3/wallets/ListCards") { page(store.table("cards").filter { it.long("userId") == myId && !it.bool("deleted") }) }
+    route("POST", "api/v3/wallets/AddCardToken") { ok(store.insert("cards", body.copy().set("userId", myId))) }
+    route("POST", "api/v3/wallets/deletecard") { store.get("cards", need("id", "cardId")).set("deleted", true); ok(null) }
+    route("POST", "api/v3/wallets/chargeCustomerAccount") { ok(buyGems("card")) }
+    route("GET", "api/v1/buy-gems/payment-options") { ok(store.table("paymentOptions").filter { it.str("flow") != "eplayment" }) }
+    route("GET", "api/v2/buy-gems/eplayment/payment-options") { ok(store.table("paymentOptions").filter { it.str("flow") == "eplayment" }) }
+    route("POST", "api/v1/buy-gems/generate-pay-with-credit-card-url") { val t = buyGems("credit-card"); ok(obj("url" to "${store.base}/pay/${t.str("id")}", "transactionId" to t.str("id"))) }
+    for (p in listOf("api/v1/buy-gems/{id}/transaction", "api/v2/buy-gems/{id}/transaction", "api/v2/buy-gems/eplayment/{id}/transaction")) {
+        route("POST", p) { ok(buyGems(arg("paymentOption", "paymentOptionCode") ?: "manual")) }
+        route("GET", p) { page(store.table("buyGems").filter { it.long("userId") == myId }.reversed()) }
+    }
+    route("GET", "api/v1/buy-gems/{id}/transaction/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
+    route("GET", "api/v2/buy-gems/eplayment/{id}/transaction-snapshot/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
+    route("POST", "api/v2/buy-gems/eplayment/{id}/inquire-and-update") { ok(myBuy(need("transactionId", "id"))) }
+    route("POST", "api/v1/buy-gems/{id}/transaction/update") { ok(myBuy(need("transactionId", "id")).merge(obj("proofOfPaymentReferenceId" to arg("proofOfPaymentReferenceId")))) }
+    // Mall purchases paid with gems go to the shop (no recipient).
+    route("POST", "api/v3/wallets/buyshopwithgem") {
+        checkPasscode(me)
+        ok(moveGems(me, null, need("amount", "totalAmount", "gemAmount").toDouble(), "shop", arg("remarks", "description"), arg("orderReferenceNumber", "referenceNumber")))
+    }
+}
+
+private fun Call.buyGems(option: String): JsonObject {
+    val amount = need("amount", "amountToPay").toDouble()
+    val rate = store.settings("walletSettings").num("gemRate").takeIf { it > 0 } ?: 1.0
+    return store.insert("buyGems", obj("userId" to myId, "paymentOption" to (store.table("paymentOptions").firstOrNull { it.str("code") == option } ?: obj("code" to option)),
+        "amountToPay" to amount, "amountToReceive" to amount / rate, "status" to "pending", "ticketId" to "T-${store.nextId("buyGems")}",
+        "title" to "Buy gems", "createdAt" to now(), "transactionLogs" to listOf(obj("status" to "pending", "createdAt" to now()))))
+}
+
+private fun Call.myBuy(id: String) = store.get("buyGems", id).also { if (it.long("userId") != myId) throw ApiError(403, "Not your transaction") }
