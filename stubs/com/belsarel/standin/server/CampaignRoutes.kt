@@ -25,7 +25,7 @@ fun StandInServer.campaignRoutes() {
         g.set("funded", true).set("status", if (g.bool("startAsap") || g.str("startAt") == null) "active" else "scheduled")
     }
     fun Call.create(status: String): JsonObject {
-        val g = store.insert("goldenGems", body.copy().set("id", "gg-${store.nextId("goldenGemsSeq").also { store.insert("goldenGemsSeq", obj("id" to it)) }}")
+        val g = store.insert("goldenGems", body.copy().set("id", "gg-${store.table("goldenGems").size + 1}")
             .set("ownerId", myId).set("status", status).set("createdAt", now()).set("rewardedUserIds", listOf<Long>()))
         if (status == "active") fund(g)
         return g

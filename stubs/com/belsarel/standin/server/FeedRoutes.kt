@@ -22,7 +22,7 @@ fun Call.postView(p: JsonObject, nested: Boolean = false): JsonObject {
         "campaign" to p.get("campaign"), "createDate" to p.str("createDate"), "categoryId" to p.get("categoryId"))
 }
 
-fun Call.commentView(c: JsonObject): JsonObject = userCard(store.user(c.long("userId"))).merge(obj("id" to c.long("id"), "userId" to c.long("userId"),
+fun Call.commentView(c: JsonObject): JsonObject = userCard(store.user(c.long("userId"))).set("id", c.long("id")).merge(obj("userId" to c.long("userId"),
     "content" to c.str("content"), "postId" to c.long("postId"), "createDate" to c.str("createDate"), "commentDate" to c.str("createDate"), "status" to c.str("status")))
 
 /** Posts the signed-in user may see (not deleted, not by users they blocked, not posts they hid or blocked). */

@@ -25,9 +25,8 @@ fun StandInServer.liveRoutes() {
     fun Call.stream(slug: String? = arg("slug", "liveStreamId", "id")) = store.get("streams", slug)
     fun Call.host(s: JsonObject) = s.also { if (it.long("hostId") != myId && !it.ids("coHosts").contains(myId)) throw ApiError(403, "Not your stream") }
     for (p in listOf("api/streams/sdk/create", "api/streams/create")) route("POST", p) {
-        val n = store.nextId("streamsSeq").also { store.insert("streamsSeq", obj("id" to it)) }
-        val slug = "live-$myId-$n"
-        bl(liveView(store.insert("streams", body.copy().merge(obj("id" to slug, "slug" to slug, "hostId" to myId, "title" to arg("streamTitle", "title"), "status" to "created",
+        val slug = "stream-${store.table("streams").size + 1}"
+        bl(liveView(store.insert("streams", body.copy().set("id", slug).merge(obj("slug" to slug, "hostId" to myId, "title" to arg("streamTitle", "title"), "status" to "created",
             "viewers" to listOf<Long>(), "coHosts" to listOf<Long>(), "likeCount" to 0, "createdAt" to now(), "thumbnailUrl" to "${store.base}/media/$slug.png",
             "playUrl" to "${store.base}/live/$slug.m3u8", "webStreamUrl" to "${store.base}/live/$slug")))))
     }
@@ -57,7 +56,7 @@ fun StandInServer.liveRoutes() {
     // The app's own live calls: the post announcing a stream, details, viewers, whether a user is live.
     route("POST", "api/v1/live-stream") {
         val s = store.table("streams").lastOrNull { it.long("hostId") == myId && it.str("streamKey") == null && it.str("status") != "ended" }
-            ?: store.insert("streams", obj("id" to "live-$myId-${System.nanoTime()}", "hostId" to myId, "status" to "live", "viewers" to listOf<Long>(), "coHosts" to listOf<Long>(), "startedAt" to now()))
+            ?: store.insert("streams", obj("id" to "stream-${store.table("streams").size + 1}", "hostId" to myId, "status" to "live", "viewers" to listOf<Long>(), "coHosts" to listOf<Long>(), "startedAt" to now()))
         s.merge(body).set("title", arg("title")).set("postedAt", now()); ok(liveView(s))
     }
     route("GET", "api/v1/live-stream/is-live") { val id = longArg("userId") ?: myId; ok(obj("isLive" to store.table("streams").any { it.long("hostId") == id && it.str("status") == "live" })) }

@@ -193,7 +193,7 @@ fun StandInServer.mallRoutes() {
     route("GET", "billers", auth = false) { res(store.table("billers").filter { b -> (arg("code") == null || b.str("code") == arg("code")) && (arg("category") == null || b.str("category") == arg("category")) }) }
     fun Call.simpleOrder(kind: String, item: JsonObject?, amount: Double): JsonObject {
         val n = store.nextId("orders")
-        return store.insert("orders", body.copy().merge(obj("id" to n.toString(), "kind" to kind, "orderReferenceNumber" to "${kind.uppercase()}-$n", "userId" to myId.toString(),
+        return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to "${kind.uppercase()}-$n", "userId" to myId.toString(),
             "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "overallStatus" to "unpaid", "status" to "unpaid", "createdAt" to now())))
     }
     route("POST", "digital-orders") { val d = store.get("digitalProducts", need("productId", "digitalProductId", "id")); res(simpleOrder("digital", d, d.num("price"))) }

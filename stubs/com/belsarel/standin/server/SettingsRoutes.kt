@@ -33,7 +33,7 @@ fun StandInServer.settingsRoutes() {
     route("GET", "api/v2/maintenance", auth = false) { ok(maintenance(null)) }
     route("GET", "api/v2/maintenance/{featureTag}", auth = false) { ok(maintenance(path["featureTag"])) }
     route("GET", "api/v1/{featureTag}", auth = false) {
-        ok(store.table("announcements").filter { it.str("featureTag") == path["featureTag"] && it.live() })
+        ok(store.table("announcements").filter { a -> a.str("featureTag") == path["featureTag"] && a.live() && (arg("screen_location") ?: a.str("screenLocation")) == a.str("screenLocation") })
     }
     // Mall: announcements by screen location, and the shop's status rows.
     route("GET", "v1/announcement", auth = false) {

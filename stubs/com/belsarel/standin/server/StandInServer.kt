@@ -42,14 +42,13 @@ class StandInServer private constructor(val store: Store, port: Int) {
 
     /** Registers a route; [path] segments `{x}` or `:x` capture; [auth] refuses calls without a valid access token. */
     fun route(method: String, path: String, auth: Boolean = true, handler: Call.() -> Any?) {
-        routes += Route(method.uppercase(), path.trim('/').lowercase().split('/').filter { it.isNotEmpty() }, auth, handler)
+        routes += Route(method.uppercase(), path.trim('/').split('/').filter { it.isNotEmpty() }, auth, handler)
     }
 
     private fun serve(ex: HttpExchange) {
         val reply = try {
             val segs = ex.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
-            val low = segs.map { it.lowercase() }
-            val matches = routes.filter { it.method == ex.requestMethod.uppercase() && it.matches(low) }
+            val matches = routes.filter { it.method == ex.requestMethod.uppercase() && it.matches(segs) }
             val route = matches.maxWithOrNull(SPECIFIC)
             if (route == null) Reply(404, obj("status" to false, "message" to "No route for ${ex.requestMethod} ${ex.requestURI.path}"))
             else {
@@ -79,7 +78,7 @@ class StandInServer private constructor(val store: Store, port: Int) {
         fun matches(path: List<String>): Boolean {
             if (path.size < segs.size) return false
             val off = path.size - segs.size
-            return segs.indices.all { segs[it].isVar() || segs[it] == path[off + it] }
+            return segs.indices.all { segs[it].isVar() || segs[it].equals(path[off + it], true) }
         }
 
         fun captures(path: List<String>): Map<String, String> {
