@@ -38,7 +38,11 @@ class StandInServer private constructor(val store: Store, port: Int) {
         http.start()
     }
 
-    fun stop() = http.stop(0)
+    /** Stops the server (and takes back the setting that pointed the app at it). */
+    fun stop() {
+        http.stop(0)
+        if (System.getProperty(SETTING) == url) System.clearProperty(SETTING)
+    }
 
     /** Registers a route; [path] segments `{x}` or `:x` capture; [auth] refuses calls without a valid access token. */
     fun route(method: String, path: String, auth: Boolean = true, handler: Call.() -> Any?) {
@@ -96,10 +100,17 @@ class StandInServer private constructor(val store: Store, port: Int) {
         val GSON: Gson = GsonBuilder().serializeNulls().create()
         const val SEED = "com/belsarel/standin/server/seed.json"
 
-        /** Starts a server on the loopback [port] (0 = any free port), seeded from [seed] or the bundled seed.json. */
+        /** The one setting the app's network client reads: the base URL of all API traffic. */
+        const val SETTING = "belsarel.api.url"
+
+        /**
+         * Starts a server on the loopback [port] (0 = any free port), seeded from [seed] or seed.json, and points the app at it
+         * through the [SETTING] system property.
+         */
         @JvmStatic
         @JvmOverloads
-        fun start(port: Int = 0, seed: String? = null): StandInServer = StandInServer(Store(JsonParser.parseString(seed ?: readSeed()).asJsonObject), port)
+        fun start(port: Int = 0, seed: String? = null): StandInServer =
+            StandInServer(Store(JsonParser.parseString(seed ?: readSeed()).asJsonObject), port).also { System.setProperty(SETTING, it.url) }
 
         private fun readSeed(): String {
             System.getProperty("belsarel.api.seed")?.let { return File(it).readText() }
@@ -111,8 +122,7 @@ class StandInServer private constructor(val store: Store, port: Int) {
         @JvmStatic
         fun main(args: Array<String>) {
             val server = start(args.firstOrNull()?.toInt() ?: 0)
-            System.setProperty("belsarel.api.url", server.url)
-            println("Stand-in server on ${server.url}")
+            println("Stand-in server on ${server.url} (-D$SETTING=${server.url})")
             Thread.currentThread().join()
         }
     }

@@ -91,10 +91,14 @@ fun StandInServer.walletRoutes() {
         route("POST", p) { ok(buyGems(arg("paymentOption", "paymentOptionCode") ?: "manual")) }
         route("GET", p) { page(store.table("buyGems").filter { it.long("userId") == myId }.reversed()) }
     }
-    route("GET", "api/v1/buy-gems/{id}/transaction/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
+    for (p in listOf("api/v1/buy-gems/{id}/transaction", "api/v2/buy-gems/{id}/transaction")) {
+        route("GET", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
+        route("GET", "$p/ticket/{ticketId}") { ok(store.table("buyGems").firstOrNull { it.long("userId") == myId && it.str("ticketId") == path["ticketId"] } ?: throw ApiError(404, "No ticket")) }
+        // A proof of payment puts the order up for verification; gems are credited only when a payment completes, which never happens here.
+        route("POST", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId")).merge(body).set("status", if (arg("proofOfPaymentReferenceId") != null) "for-verification" else "pending")) }
+    }
     route("GET", "api/v2/buy-gems/eplayment/{id}/transaction-snapshot/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
     route("POST", "api/v2/buy-gems/eplayment/{id}/inquire-and-update") { ok(myBuy(need("transactionId", "id"))) }
-    route("POST", "api/v1/buy-gems/{id}/transaction/update") { ok(myBuy(need("transactionId", "id")).merge(obj("proofOfPaymentReferenceId" to arg("proofOfPaymentReferenceId")))) }
     // Mall purchases paid with gems go to the shop (no recipient).
     route("POST", "api/v3/wallets/buyshopwithgem") {
         checkPasscode(me)
