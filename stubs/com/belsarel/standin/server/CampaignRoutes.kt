@@ -13,7 +13,7 @@ fun Call.goldenGem(g: JsonObject): JsonObject {
     return g.copy().merge(obj("estimatedEngagements" to estimated, "remainingEngagements" to estimated - rewarded, "adCredits" to g.num("budget") - rewarded * per,
         "remainingEngagementPercentage" to if (estimated > 0) 100 * (estimated - rewarded) / estimated else 0.0, "gemAmount" to rewarded * per,
         "user" to userCard(store.user(g.long("ownerId"))), "owner" to userCard(store.user(g.long("ownerId"))),
-        "isRewarded" to (user != null && g.ids("rewardedUserIds").contains(user!!.long("id"))),
+        "isRewarded" to (user?.let { g.ids("rewardedUserIds").contains(it.long("id")) } == true),
         "posts" to g.arr("postIds").mapNotNull { store.find("posts", it.asString) }.map { postView(it) }))
 }
 

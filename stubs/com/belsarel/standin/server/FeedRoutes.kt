@@ -100,7 +100,7 @@ fun StandInServer.feedRoutes() {
     route("PUT", "api/v3/profiles/ChangeCommentStatus") { me.set("commentStatus", need("status", "commentStatus")); ok(obj("status" to me.str("commentStatus"))) }
     // Mention suggestions: the users the caller follows, by keyword.
     route("POST", "api/v2/social/following.json") {
-        val q = arg("keyword", "search", "q", "query").orEmpty()
+        val q = arg("searchText", "keyword", "search", "q", "query").orEmpty()
         page(me.ids("following").map { store.user(it) }.filter { it.str("username").orEmpty().contains(q, true) || it.str("fullName").orEmpty().contains(q, true) }.map { userCard(it) })
     }
     // Hashtags: counted from the posts' hashtags.

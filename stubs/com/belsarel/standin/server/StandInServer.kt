@@ -337,7 +337,8 @@ fun ok(data: Any?, count: Int? = null, hasMore: Boolean = false, message: String
 /** One page of [items] by the request's page/offset parameters (1-based page, or offset), with the envelope. */
 fun Call.page(items: List<Any?>): JsonObject {
     val size = longArg("pageSize", "pagesize", "itemsPerPage", "limit", "perPage", "size")?.toInt()?.takeIf { it > 0 } ?: 20
-    val from = longArg("offset", "skip")?.toInt() ?: ((longArg("pageIndex", "page", "pageNumber")?.toInt() ?: 1).coerceAtLeast(1) - 1) * size
+    val from = longArg("offset", "skip")?.toInt() ?: arg("lastId")?.let { id -> items.indexOfFirst { (it as? JsonObject)?.str("id") == id } + 1 }
+        ?: ((longArg("pageIndex", "page", "pageNumber")?.toInt() ?: 1).coerceAtLeast(1) - 1) * size
     val part = items.drop(from).take(size)
     val more = from + part.size < items.size
     return ok(part, items.size, more).set("meta", obj("statusCode" to 200, "message" to "Success", "hasNextPage" to more, "pageIndex" to from / size + 1, "pageSize" to size))

@@ -7,10 +7,13 @@ import com.google.gson.JsonObject
 /** The full profile: the fields of the app's profile, account and visiting-profile models, counted from the data. */
 fun Call.profile(u: JsonObject): JsonObject {
     val id = u.long("id")
+    // The stored follow lists become counts ("following", "follower") in the answer.
     val posts = store.table("posts").filter { it.long("ownerId") == id && !it.bool("deleted") }
-    return userCard(u).merge(u.copy().apply { listOf("password", "passcode", "following", "followers", "blocked", "groups").forEach { remove(it) } }).merge(obj(
+    val public = JsonObject().apply { u.entrySet().filter { it.value.isJsonPrimitive && it.key !in listOf("password", "passcode", "pushToken") }.forEach { (k, v) -> add(k, v) } }
+    return userCard(u).merge(public).merge(obj("address" to u.get("address"), "contactNumbers" to u.get("contactNumbers"),
         "followerCount" to followersOf(id).size, "followersCount" to followersOf(id).size, "followingCount" to u.ids("following").size,
-        "postCount" to posts.size, "postsCount" to posts.size, "isFollower" to (user != null && u.ids("following").contains(user!!.long("id"))),
+        "follower" to followersOf(id).size, "following" to u.ids("following").size, "emailAddress" to u.str("email"), "profilePicture" to u.str("profilePictureUrl"),
+        "postCount" to posts.size, "postsCount" to posts.size, "isFollower" to (user?.let { u.ids("following").contains(it.long("id")) } == true),
         "isBlocked" to (user?.ids("blocked")?.contains(id) == true), "isOwner" to (user?.long("id") == id),
         "rateCount" to posts.sumOf { p -> p.getAsJsonObject("rates")?.entrySet()?.sumOf { it.value.asInt } ?: 0 },
         "groupName" to user?.getAsJsonObject("groups")?.str(id.toString()),
@@ -58,7 +61,7 @@ fun StandInServer.userRoutes() {
     route("GET", "api/v3/Users/GetProfileFollowers") { page(followersOf(target().long("id")).map { followerRow(it) }) }
     route("GET", "api/v3/Users/GetProfileFollowing") { page(target().ids("following").map { followerRow(store.user(it)) }) }
     route("GET", "api/v3/users/searchsuggestedpeople") {
-        val q = arg("keyword", "search", "searchKey", "query").orEmpty()
+        val q = arg("searchText", "keyword", "search", "searchKey", "query").orEmpty()
         page(store.table("users").filter { it.long("id") != myId && !me.ids("following").contains(it.long("id")) && !me.ids("blocked").contains(it.long("id")) &&
             (it.str("username").orEmpty().contains(q, true) || it.str("fullName").orEmpty().contains(q, true)) }.map { followerRow(it) })
     }
