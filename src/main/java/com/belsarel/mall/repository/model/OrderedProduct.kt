@@ -1,6 +1,7 @@
 package com.belsarel.mall.repository.model
 
 import android.annotation.SuppressLint
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.belsarel.mall.model.Address
@@ -58,6 +59,242 @@ class OrderedProduct
     // starts unselected again.
     @Transient
     var selected = false
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Must mirror the Parcel constructor exactly; see the ordering rule on the class.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(orderId)
+        parcel.writeString(productId)
+        parcel.writeString(coverImageUrl)
+        parcel.writeString(productCode)
+        parcel.writeString(productName)
+        parcel.writeString(productBrand)
+        parcel.writeString(productLength)
+        parcel.writeString(productHeight)
+        parcel.writeString(productWidth)
+        parcel.writeString(productWeight)
+        parcel.writeString(skuId)
+        parcel.writeString(skuCode)
+        // Flag 0 for null, 1 followed by the value, matching the reader.
+        if (quantity == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(quantity!!)
+        }
+        parcel.writeString(skuDistributorPrice)
+        parcel.writeString(skuSrp)
+        parcel.writeString(skuMarkupPrice)
+        if (skuLykaPrice == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeDouble(skuLykaPrice!!)
+        }
+        parcel.writeString(skuImageUrl)
+        parcel.writeString(sellerId)
+        parcel.writeString(sellerPickupAddressSnapshotId)
+        parcel.writeString(sellerReturnAddressSnapshotId)
+        parcel.writeString(deliveredDate)
+        parcel.writeString(status)
+        parcel.writeString(shipmentId)
+        parcel.writeString(createdAt)
+        parcel.writeString(updatedAt)
+        // Writes flag 1, then size, then each element; e.g. two options produce 1, 2, then both
+        // element bodies.
+        if (variationOptions == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(variationOptions!!.size)
+            for (variationOption in variationOptions!!) {
+                variationOption.writeToParcel(parcel, flags)
+            }
+        }
+        if (skuVariationOptions == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(skuVariationOptions!!.size)
+            for (skuVariationOption in skuVariationOptions!!) {
+                skuVariationOption.writeToParcel(parcel, flags)
+            }
+        }
+        parcel.writeString(shippingFee)
+        if (orderedProductStatusHistory == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(orderedProductStatusHistory!!.size)
+            for (orderStatus in orderedProductStatusHistory!!) {
+                orderStatus.writeToParcel(parcel, flags)
+            }
+        }
+        // Written with writeSerializable to pair with readSerializable in the constructor.
+        parcel.writeSerializable(recipientAddress as Serializable?)
+        if (reviewGemRate == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeDouble(reviewGemRate!!)
+        }
+        // Paired with createStringArrayList on read; it carries its own null marker, so no
+        // separate flag is written.
+        parcel.writeStringList(orderedProductIds)
+        parcel.writeString(orderedProductId)
+        parcel.writeString(variationImageUrl)
+        parcel.writeString(variationOptionImageUrl)
+        if (maxEstimatedDeliveryDays == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(maxEstimatedDeliveryDays!!)
+        }
+        // Flag before the nested object so the reader knows whether OrderStatus fields follow.
+        if (currentStatus == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            currentStatus!!.writeToParcel(parcel, flags)
+        }
+    }
+
+    /**
+     * Picks the first non-empty image in the order variation, SKU, cover; if all three are null or
+     * empty it returns "/" rather than null.
+     */
+    fun getGroceryProductImageDisplay(): String {
+        return if (!this.variationImageUrl.isNullOrEmpty()) {
+            this.variationImageUrl!!
+        } else if (!this.skuImageUrl.isNullOrEmpty()) {
+            this.skuImageUrl!!
+        } else if (!this.coverImageUrl.isNullOrEmpty()) {
+            this.coverImageUrl!!
+        } else {
+            "/"
+        }
+    }
+
+    /**
+     * A null price counts as 0.0.
+     */
+    val totalPrice: Double
+        get() = this.skuLykaPrice ?: 0.0
+
+    // Reads the fields in the order writeToParcel writes them.
+    class Creator : Parcelable.Creator<OrderedProduct> {
+        override fun createFromParcel(parcel: Parcel): OrderedProduct {
+
+            val id = parcel.readString()
+            val orderId = parcel.readString()
+            val productId = parcel.readString()
+            val coverImageUrl = parcel.readString()
+            val productCode = parcel.readString()
+            val productName = parcel.readString()
+            val productBrand = parcel.readString()
+            val productLength = parcel.readString()
+            val productHeight = parcel.readString()
+            val productWidth = parcel.readString()
+            val productWeight = parcel.readString()
+            val skuId = parcel.readString()
+            val skuCode = parcel.readString()
+            // Nullable numbers and lists travel as a presence flag first: 0 means null and nothing
+            // follows, any other value means the payload comes next. Reading the flag and payload out
+            // of step shifts every later field.
+            val quantity = if (parcel.readInt() == 0) {
+                null
+            } else {
+                parcel.readInt()
+            }
+            val skuDistributorPrice = parcel.readString()
+            val skuSrp = parcel.readString()
+            val skuMarkupPrice = parcel.readString()
+            val skuLykaPrice = if (parcel.readInt() == 0) {
+                null
+            } else {
+                parcel.readDouble()
+            }
+            val skuImageUrl = parcel.readString()
+            val sellerId = parcel.readString()
+            val sellerPickupAddressSnapshotId = parcel.readString()
+            val sellerReturnAddressSnapshotId = parcel.readString()
+            val deliveredDate = parcel.readString()
+            val status = parcel.readString()
+            val shipmentId = parcel.readString()
+            val createdAt = parcel.readString()
+            val updatedAt = parcel.readString()
+            // Lists are written as flag, then element count, then each element. An empty list arrives
+            // as an empty ArrayList, not null, because the flag is 1 with a count of 0.
+            val variationOptions = if (parcel.readInt() == 0) {
+                null
+            } else {
+                val arrayList = ArrayList<VariationOptions>()
+                var i = parcel.readInt()
+                // Counts down from the written size; a count of 0 adds nothing.
+                while (i != 0) {
+                    arrayList.add(VariationOptions.CREATOR.createFromParcel(parcel))
+                    i--
+                }
+                arrayList
+            }
+            val skuVariationOptions = if (parcel.readInt() == 0) {
+                null
+            } else {
+                val arrayList = ArrayList<VariationOptions>()
+                var i = parcel.readInt()
+                while (i != 0) {
+                    arrayList.add(VariationOptions.CREATOR.createFromParcel(parcel))
+                    i--
+                }
+                arrayList
+            }
+            val shippingFee = parcel.readString()
+            val orderedProductStatusHistory = if (parcel.readInt() == 0) {
+                null
+            } else {
+                val arrayList = ArrayList<OrderStatus>()
+                var i = parcel.readInt()
+                while (i != 0) {
+                    arrayList.add(OrderStatus.CREATOR.createFromParcel(parcel))
+                    i--
+                }
+                arrayList
+            }
+            // The address goes through Java serialization rather than a Parcelable, so Address must
+            // stay Serializable or writing fails.
+            val recipientAddress = parcel.readSerializable() as Address?
+            val reviewGemRate = if (parcel.readInt() == 0) {
+                null
+            } else {
+                parcel.readDouble()
+            }
+            // No flag here: the string-list helpers encode null themselves, so a null
+            // orderedProductIds reads back as null.
+            val orderedProductIds = parcel.createStringArrayList()
+            val orderedProductId = parcel.readString()
+            val variationImageUrl = parcel.readString()
+            val variationOptionImageUrl = parcel.readString()
+            val maxEstimatedDeliveryDays = if (parcel.readInt() == 0) {
+                null
+            } else {
+                parcel.readInt()
+            }
+            // A single nested OrderStatus uses the same flag scheme as the numbers, then its own
+            // fields inline.
+            val currentStatus = if (parcel.readInt() == 0) {
+                null
+            } else {
+                OrderStatus.CREATOR.createFromParcel(parcel)
+            }
+            return OrderedProduct(id, orderId, productId, coverImageUrl, productCode, productName, productBrand, productLength, productHeight, productWidth, productWeight, skuId, skuCode, quantity, skuDistributorPrice, skuSrp, skuMarkupPrice, skuLykaPrice, skuImageUrl, sellerId, sellerPickupAddressSnapshotId, sellerReturnAddressSnapshotId, deliveredDate, status, shipmentId, createdAt, updatedAt, variationOptions, skuVariationOptions, shippingFee, orderedProductStatusHistory, recipientAddress, reviewGemRate, orderedProductIds, orderedProductId, variationImageUrl, variationOptionImageUrl, maxEstimatedDeliveryDays, currentStatus)
+        }
+
+        override fun newArray(size: Int): Array<OrderedProduct?> = arrayOfNulls(size)
+    }
 
     // Parcelable needs a static CREATOR field; @JvmField exposes it as a plain field so the
     // Android runtime can find it by reflection.
