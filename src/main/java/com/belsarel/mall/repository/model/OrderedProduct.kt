@@ -163,6 +163,26 @@ class OrderedProduct
         }
     }
 
+    // Picks the first non-empty image: variation, SKU, first variation option,
+    // first SKU variation option, cover; falls back to "/".
+    fun getProductImageDisplay() = variationImageUrl?.takeIf {
+        it.isNotEmpty()
+    } ?: skuImageUrl?.takeIf {
+        it.isNotEmpty()
+    } ?: variationOptions?.takeIf {
+        // Only the first option is checked. If its image is null or empty, the chain moves to the
+        // next source instead of trying later options.
+        it.isNotEmpty()
+    }?.firstOrNull()?.variationOptionImageUrl?.takeIf {
+        it.isNotEmpty()
+    } ?: skuVariationOptions?.takeIf {
+        it.isNotEmpty()
+    }?.firstOrNull()?.variationOptionImageUrl?.takeIf {
+        it.isNotEmpty()
+    } ?: coverImageUrl?.takeIf {
+        it.isNotEmpty()
+    } ?: "/"
+
     /**
      * Picks the first non-empty image in the order variation, SKU, cover; if all three are null or
      * empty it returns "/" rather than null.
