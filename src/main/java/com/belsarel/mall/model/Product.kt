@@ -2,6 +2,7 @@ package com.belsarel.mall.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 
 /**
@@ -56,7 +57,7 @@ data class Product(
 
     fun getMinProductSku(): ProductSku? {
         // Returns null when productSku is null or empty. Ties keep the first SKU in list order.
-        return productSku?.minByOrNull { it.LYKAPrice }
+        return productSku?.minByOrNull { it.getLYKAPrice() }
     }
 
     // A null maximum discount is reported as 0.
@@ -105,7 +106,7 @@ data class Product(
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else ProductCategory.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else List(parcel.readInt()) { Variation.CREATOR.createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Variation>().createFromParcel(parcel) },
                 if (parcel.readInt() == 0) null else List(parcel.readInt()) { ProductSku.CREATOR.createFromParcel(parcel) }
             )
         }
