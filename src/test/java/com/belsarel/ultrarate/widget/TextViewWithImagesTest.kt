@@ -1,6 +1,5 @@
 package com.belsarel.ultrarate.widget
 
-import android.app.Application
 import android.content.res.Resources
 import android.text.Spanned
 import android.text.style.ImageSpan
@@ -10,11 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// The Application the manifest names is not in the build yet (excluded-sources.txt), so this test runs on the plain one.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TextViewWithImagesTest {
 
     private val view = TextViewWithImages(RuntimeEnvironment.getApplication())
