@@ -1,6 +1,7 @@
 package o
 
 import java.io.IOException
+import retrofit2.Response
 
 /**
  * A result is either data with a null message, or a null data with a message. isSuccessful depends
@@ -11,7 +12,7 @@ class ApiResult<T> {
     val data: T?
     val message: String?
 
-    constructor(response: createWithResource<T>) {
+    constructor(response: Response<T>) {
         code = response.value()
         if (response.TargetApi()) {
             data = response.getActivityToken()

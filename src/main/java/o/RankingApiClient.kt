@@ -7,6 +7,7 @@ import com.belsarel.android.ranking.repository.network.model.response.MostRatedP
 import com.belsarel.android.ranking.repository.network.model.response.MyUltraRateVisibilityResBase
 import com.belsarel.android.ranking.repository.network.model.response.TopUltraRatersBaseResponse
 import com.belsarel.core_lib.model.Result
+import retrofit2.Response
 
 class RankingApiClient constructor() : BaseApiClient
     (unscramble(
@@ -99,7 +100,7 @@ class RankingApiClient constructor() : BaseApiClient
     // Runs the request and wraps its body or its parsed error in a Result.
     private suspend fun <T> callApi(
         errorMessage: String,
-        block: suspend () -> createWithResource<T>
+        block: suspend () -> Response<T>
     ): Result<T> {
         println("I'm working in thread ${Thread.currentThread().name}")
         return try {

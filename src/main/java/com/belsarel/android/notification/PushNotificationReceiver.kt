@@ -11,8 +11,8 @@ import o.BitmapDrawableKt
 import o.Logger
 import o.NotificationIntentFactory
 import o.NotificationService
-import o.createWithResource
 import o.toBitmap
+import retrofit2.Response
 
 /**
  * Implements onResponse and onFailure so it can pass itself to the mark-as-read call.
@@ -52,7 +52,7 @@ class PushNotificationReceiver : BroadcastReceiver(),
 
     override fun onResponse(
         call: BitmapDrawableKt<NotificationsGenericResponse<NotificationsResponse>>,
-        response: createWithResource<NotificationsGenericResponse<NotificationsResponse>>
+        response: Response<NotificationsGenericResponse<NotificationsResponse>>
     ) {
         Logger.d(TAG, "Mark notification as read success")
     }

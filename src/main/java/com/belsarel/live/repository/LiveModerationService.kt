@@ -2,13 +2,13 @@ package com.belsarel.live.repository
 
 import com.belsarel.live.datamodel.LiveChatModerationResponse
 import io.reactivex.Single
-import shared.ApiResponse
-import shared.HttpGet
-import shared.QueryParam
+import retrofit2.Response as ApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface LiveModerationService {
 
-    @HttpGet(path = "api/v1/text")
-    fun moderateChat(@QueryParam(name = "text") text: String?): Single<ApiResponse<LiveChatModerationResponse>>
+    @GET("api/v1/text")
+    fun moderateChat(@Query("text") text: String?): Single<ApiResponse<LiveChatModerationResponse>>
 
 }

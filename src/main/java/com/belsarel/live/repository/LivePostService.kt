@@ -8,52 +8,52 @@ import com.belsarel.live.datamodel.LiveDetailsResponse
 import com.belsarel.live.datamodel.LiveStatusResponse
 import com.belsarel.live.datamodel.LiveViewersResponse
 import io.reactivex.Single
-import shared.ApiResponse
-import shared.BodyParam
-import shared.DynamicUrl
-import shared.HttpGet
-import shared.HttpPost
-import shared.PathParam
-import shared.QueryParam
+import retrofit2.Response as ApiResponse
 import shared.XorDecoderState
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface LivePostService {
 
-    @HttpPost
+    @POST
     suspend fun createLivePost(
-        @DynamicUrl url: String = defaultUrl(),
-        @BodyParam body: LiveAddPostRequest,
+        @Url url: String = defaultUrl(),
+        @Body body: LiveAddPostRequest,
     ): ApiResponse<LiveAddPostRes>
 
     /**
      * Leave the live stream
      */
-    @HttpPost(path = "api/v1/live-stream/leave/{liveStreamId}")
-    fun leave(@PathParam(name = "liveStreamId") liveStreamId: String?): Single<ApiResponse<Any>>
+    @POST("api/v1/live-stream/leave/{liveStreamId}")
+    fun leave(@Path("liveStreamId") liveStreamId: String?): Single<ApiResponse<Any>>
 
     /**
      * Fetch viewers which are on the live stream
      */
-    @HttpGet(path = "api/v1/live-stream/{liveStreamId}/viewers")
+    @GET("api/v1/live-stream/{liveStreamId}/viewers")
     fun getViewers(
-        @PathParam(name = "liveStreamId") liveStreamId: String?,
-        @QueryParam(name = "offset") offset: Int,
-        @QueryParam(name = "limit") limit: Int,
+        @Path("liveStreamId") liveStreamId: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
     ): Single<ApiResponse<LiveViewersResponse>>
 
     /**
      * Fetch broadcaster details
      */
-    @HttpGet(path = "api/v1/live-stream/{userId}")
+    @GET("api/v1/live-stream/{userId}")
     suspend fun getLivePostDetails(
-        @PathParam(name = "userId") liveStreamId: String,
+        @Path("userId") liveStreamId: String,
     ): ApiResponse<LiveDetailsResponse>
 
     /**
      * Get whether a user is streaming or not
      */
-    @HttpGet(path = "api/v1/live-stream/is-live")
-    fun getIsStreaming(@QueryParam(name = "userId") userId: Long): Single<ApiResponse<LiveStatusResponse>>
+    @GET("api/v1/live-stream/is-live")
+    fun getIsStreaming(@Query("userId") userId: Long): Single<ApiResponse<LiveStatusResponse>>
 
     companion object {
         private var seed = 0

@@ -5,41 +5,41 @@ import com.belsarel.live.datamodel.LiveRankingsMostViewersResponse
 import com.belsarel.live.datamodel.LiveRankingsRewardResponse
 import com.belsarel.live.datamodel.LiveRankingsTopRatedResponse
 import io.reactivex.Single
-import shared.ApiResponse
-import shared.HeaderParam
-import shared.HttpGet
-import shared.PathParam
-import shared.QueryParam
-import shared.QueryParams
+import retrofit2.Response as ApiResponse
 import java.util.HashMap
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface LiveRankingsService {
-    @HttpGet(path = "api/v1/ranking/most-viewed-streamers/{cycleId}")
+    @GET("api/v1/ranking/most-viewed-streamers/{cycleId}")
     fun getMostViewedStreamers(
-        @HeaderParam(name = "Cache-Control") cacheControl: String,
-        @PathParam(name = "cycleId") cycleId: String,
-        @QueryParam(name = "countryCode") countryCode: String,
-        @QueryParam(name = "page") page: Int? = null,
-        @QueryParam(name = "itemsPerPage") pageSize: Int? = null,
+        @Header("Cache-Control") cacheControl: String,
+        @Path("cycleId") cycleId: String,
+        @Query("countryCode") countryCode: String,
+        @Query("page") page: Int? = null,
+        @Query("itemsPerPage") pageSize: Int? = null,
     ): Single<ApiResponse<LiveRankingsMostViewersResponse>>
 
-    @HttpGet(path = "/api/v1/ranking/most-ultra-rating-streamers/{cycleId}")
+    @GET("/api/v1/ranking/most-ultra-rating-streamers/{cycleId}")
     fun getTopRatedStreamers(
-        @HeaderParam(name = "Cache-Control") cacheControl: String,
-        @PathParam(name = "cycleId") cycleId: String,
-        @QueryParam(name = "countryCode") countryCode: String,
-        @QueryParam(name = "page") page: Int? = null,
-        @QueryParam(name = "itemsPerPage") pageSize: Int? = null,
+        @Header("Cache-Control") cacheControl: String,
+        @Path("cycleId") cycleId: String,
+        @Query("countryCode") countryCode: String,
+        @Query("page") page: Int? = null,
+        @Query("itemsPerPage") pageSize: Int? = null,
     ): Single<ApiResponse<LiveRankingsTopRatedResponse>>
 
-    @HttpGet(path = "/api/v1/ranking/{rankTypePath}/cycle-list")
+    @GET("/api/v1/ranking/{rankTypePath}/cycle-list")
     fun getCycleList(
-        @PathParam(name = "rankTypePath") rankTypePath: String,
-        @QueryParams params: HashMap<String, Any>?,
+        @Path("rankTypePath") rankTypePath: String,
+        @QueryMap params: HashMap<String, Any>?,
     ): Single<ApiResponse<LiveRankingsCycleListResponse>>
 
-    @HttpGet(path = "api/v1/ranking/rewards")
+    @GET("api/v1/ranking/rewards")
     fun getReward(
-        @QueryParam(name = "countryCode") countryCode: String,
+        @Query("countryCode") countryCode: String,
     ): Single<ApiResponse<LiveRankingsRewardResponse>>
 }

@@ -2,10 +2,10 @@ package com.belsarel.live.repository
 
 import com.belsarel.live.datamodel.LiveProfileRes
 import com.belsarel.live.datamodel.ProfileReq
-import shared.BodyParam
-import shared.HttpPost
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface ProfileService {
-    @HttpPost(path = "/api/v3/profiles/GetUserProfile")
-    suspend fun getUserProfile(@BodyParam body: ProfileReq): LiveProfileRes
+    @POST("/api/v3/profiles/GetUserProfile")
+    suspend fun getUserProfile(@Body body: ProfileReq): LiveProfileRes
 }

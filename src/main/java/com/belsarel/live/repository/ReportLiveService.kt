@@ -5,14 +5,14 @@ import com.belsarel.live.datamodel.ReportStreamResponse
 import com.belsarel.live.datamodel.ReportUserRequest
 import com.belsarel.live.datamodel.ReportUserResponse
 import io.reactivex.Single
-import shared.ApiResponse
-import shared.BodyParam
-import shared.HttpPost
+import retrofit2.Response as ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface ReportLiveService {
-    @HttpPost(path = "api/v1/live-stream/report")
-    fun reportStream(@BodyParam body: ReportStreamRequest?): Single<ApiResponse<ReportStreamResponse>>
+    @POST("api/v1/live-stream/report")
+    fun reportStream(@Body body: ReportStreamRequest?): Single<ApiResponse<ReportStreamResponse>>
 
-    @HttpPost(path = "api/v1/live-stream/report/user")
-    fun reportUser(@BodyParam body: ReportUserRequest?): Single<ApiResponse<ReportUserResponse>>
+    @POST("api/v1/live-stream/report/user")
+    fun reportUser(@Body body: ReportUserRequest?): Single<ApiResponse<ReportUserResponse>>
 }

@@ -4,14 +4,14 @@ import com.belsarel.live.datamodel.BaseResponse
 import com.belsarel.live.datamodel.BlockRequest
 import com.belsarel.live.datamodel.ReportRequest
 import io.reactivex.Single
-import shared.ApiResponse
-import shared.BodyParam
-import shared.HttpPost
+import retrofit2.Response as ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface ReportUserService {
-    @HttpPost(path = "api/v3/abusereports/reportuser")
-    fun reportUser(@BodyParam body: ReportRequest): Single<ApiResponse<BaseResponse>>
+    @POST("api/v3/abusereports/reportuser")
+    fun reportUser(@Body body: ReportRequest): Single<ApiResponse<BaseResponse>>
 
-    @HttpPost(path = "api/v3/blacklists/blockuser")
-    fun blockUser(@BodyParam body: BlockRequest): Single<ApiResponse<BaseResponse>>
+    @POST("api/v3/blacklists/blockuser")
+    fun blockUser(@Body body: BlockRequest): Single<ApiResponse<BaseResponse>>
 }

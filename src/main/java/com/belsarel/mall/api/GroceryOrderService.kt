@@ -24,13 +24,15 @@ import com.belsarel.mall.repository.network.model.res.OrderItemToReturnRequestBa
 import com.belsarel.mall.repository.network.model.res.ShippingOptionResponse
 import com.belsarel.mall.repository.network.model.res.SystemStatusRes
 import com.belsarel.mall.repository.network.model.res.ValidateUserRes
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
-import o.RoundedBitmapDrawable21
-import o.WrappedDrawableApi21
-import o.getDirtyBounds
-import o.isCompatTintEnabled
-import o.updateCircularCornerRadius
-import o.updateTint
 
 /**
  * Methods here use either a relative path given in the method annotation, or an absolute address
@@ -43,21 +45,20 @@ interface GroceryOrderService {
      * No path is given here, so the target is the `url` argument, which defaults to the wallets
      * address. This goes to a different host from the relative "order" paths below.
      */
-    @o.RoundedBitmapDrawableFactory
+    @POST
     suspend fun buyShopWithGems(
-        @getDirtyBounds url: String = "https://wallets.shop.example/api/v3/wallets/buyshopwithgem",
-        @o.computeBitmapSize req: BuyShopWithGemReq
+        @Url url: String = "https://wallets.shop.example/api/v3/wallets/buyshopwithgem",
+        @Body req: BuyShopWithGemReq
     ): BuyShopWithGemRes
 
     /**
      * The fee is computed from the whole `ShippingOptionReq`. This key has the same shape as
      * createOrder, so callers can reuse one pattern for both calls.
      */
-    @o.RoundedBitmapDrawableFactory(ClientTransaction = "order/get-orders-shipping-fee")
+    @POST("order/get-orders-shipping-fee")
     suspend fun getOrderShippingFee(
-            @o.computeBitmapSize req: ShippingOptionReq,
-            @o.RoundedBitmapDrawable21(
-                    ClientTransaction = "Request-Origin-App"
+            @Body req: ShippingOptionReq,
+            @Header("Request-Origin-App"
             ) origin: String = "Shop-Client"
     ): ShippingOptionResponse
 
@@ -65,11 +66,10 @@ interface GroceryOrderService {
      * The request object is the only input besides `origin`. Any order data the server needs must
      * travel inside `CreateOrderRequest`.
      */
-    @o.RoundedBitmapDrawableFactory(ClientTransaction = "order")
+    @POST("order")
     suspend fun createOrder(
-        @o.computeBitmapSize request: CreateOrderRequest,
-        @o.RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Body request: CreateOrderRequest,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): CreateOrderResponseBase
 
@@ -77,11 +77,10 @@ interface GroceryOrderService {
      * Takes its own request type, separate from createOrder, so payment details can change after
      * an order exists.
      */
-    @o.RoundedBitmapDrawableFactory(ClientTransaction = "order/update-payment")
+    @POST("order/update-payment")
     suspend fun updatePayment(
-        @o.computeBitmapSize req: UpdatePaymentReq,
-        @o.RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Body req: UpdatePaymentReq,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): UpdatePaymentRes
 
@@ -92,10 +91,9 @@ interface GroceryOrderService {
      */
     @o.updateCircularCornerRadius()
     suspend fun getSystemStatus(
-        @o.WrappedDrawableApi21(SuppressLint = "screen_location") screen_location: String,
-        @o.getDirtyBounds url: String = "https://announcements.api.store.example/api/v1/system/status",
-        @o.RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Query("screen_location") screen_location: String,
+        @Url url: String = "https://announcements.api.store.example/api/v1/system/status",
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): SystemStatusRes
 
@@ -103,33 +101,31 @@ interface GroceryOrderService {
      * Like buyShopWithGems, this targets an absolute `url` on the profiles host rather than a
      * relative path.
      */
-    @o.RoundedBitmapDrawableFactory()
+    @POST()
     suspend fun checkUserAccount(
-        @o.getDirtyBounds url: String = "https://profiles.shop.example/api/v3/profiles/GetUser",
-        @o.computeBitmapSize req: ValidateUserReq
+        @Url url: String = "https://profiles.shop.example/api/v3/profiles/GetUser",
+        @Body req: ValidateUserReq
     ): ValidateUserRes
 
     /**
      * The "{orderId}" placeholder is filled from the parameter keyed "orderId". Renaming either
      * side alone breaks the binding. `userId` is passed separately under its own key.
      */
-    @o.updateCircularCornerRadius(TargetApi = "order/orderedProduct/items-to-cancel/{orderId}")
+    @GET("order/orderedProduct/items-to-cancel/{orderId}")
     suspend fun getItemsToCancel(
-        @o.isCompatTintEnabled(getActivityToken = "orderId") orderId: String,
-        @o.WrappedDrawableApi21(SuppressLint = "userId") userId: String,
-        @o.RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Path("orderId") orderId: String,
+        @Query("userId") userId: String,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): OrderItemToReturnRequestBase
 
     /**
      * Sends a bare list as the body. An empty list is still sent, since nothing here checks it.
      */
-    @o.RoundedBitmapDrawableFactory(ClientTransaction = "order/cancel-items")
+    @POST("order/cancel-items")
     suspend fun cancelOrderItems(
-            @o.computeBitmapSize items: List<CancelOrderItemsReq>,
-            @o.RoundedBitmapDrawable21(
-                    ClientTransaction = "Request-Origin-App"
+            @Body items: List<CancelOrderItemsReq>,
+            @Header("Request-Origin-App"
             ) origin: String = "Shop-Client"
     ): CancelOrderItemsResponse
 
@@ -137,11 +133,10 @@ interface GroceryOrderService {
      * A single request object replaces the list used by cancelOrderItems. The two calls go to
      * different paths and are not interchangeable.
      */
-    @o.RoundedBitmapDrawableFactory(ClientTransaction = "order/bulk-cancel-items")
+    @POST("order/bulk-cancel-items")
     suspend fun bulkCancelOrderItems(
-        @o.computeBitmapSize req: BulkCancelOrderItemsReq,
-        @o.RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Body req: BulkCancelOrderItemsReq,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): BulkCancelOrderItemsRes
 
@@ -149,22 +144,20 @@ interface GroceryOrderService {
      * The `queryParams` map is passed as is. Its keys and values decide filtering and paging, and
      * an empty map sends none.
      */
-    @o.updateCircularCornerRadius(TargetApi = "order")
+    @GET("order")
     suspend fun getOrders(
-        @o.updateTint queryParams: MutableMap<String, Any>,
-        @o.RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @QueryMap queryParams: MutableMap<String, Any>,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): OrderBase
 
     /**
      * Uses the same map-driven query as getOrders, but returns a `ReviewBase`.
      */
-    @o.updateCircularCornerRadius(TargetApi = "reviews/history")
+    @GET("reviews/history")
     suspend fun getReviewHistory(
-        @o.updateTint queryParams: MutableMap<String, Any>,
-        @o.RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @QueryMap queryParams: MutableMap<String, Any>,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): ReviewBase
 
@@ -172,19 +165,17 @@ interface GroceryOrderService {
      * "{id}" is bound from the parameter keyed "id". This one returns tracking history, while
      * getShipmentDetails uses the shorter "shipments/{id}".
      */
-    @o.updateCircularCornerRadius(TargetApi = "shipments/track-shipment/{id}")
+    @GET("shipments/track-shipment/{id}")
     suspend fun getShipmentHistory(
-        @o.isCompatTintEnabled(getActivityToken = "id") id: String,
-        @o.RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Path("id") id: String,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GroceryShipmentHistoryResponse
 
-    @o.updateCircularCornerRadius(TargetApi = "shipments/{id}")
+    @GET("shipments/{id}")
     suspend fun getShipmentDetails(
-        @o.isCompatTintEnabled(getActivityToken = "id") id: String,
-        @o.RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Path("id") id: String,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GetShipmentDetailsRes
 
@@ -192,22 +183,20 @@ interface GroceryOrderService {
      * Returns the same `ReviewBase` type as getReviewHistory, so callers tell the two lists apart
      * only by which method they called.
      */
-    @updateCircularCornerRadius(TargetApi = "reviews/to-review")
+    @GET("reviews/to-review")
     suspend fun getToReview(
-        @updateTint queryParams: MutableMap<String, Any>,
-        @RoundedBitmapDrawable21(
-            ClientTransaction = "Request-Origin-App"
+        @QueryMap queryParams: MutableMap<String, Any>,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): ReviewBase
 
     /**
      * "{id}" is bound from the parameter keyed "id".
      */
-    @updateCircularCornerRadius(TargetApi = "order/{id}")
+    @GET("order/{id}")
     suspend fun getOrderDetails(
-        @isCompatTintEnabled(getActivityToken = "id") id: String,
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Path("id") id: String,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GroceryOrderDetailBase
 
@@ -215,23 +204,21 @@ interface GroceryOrderService {
      * The path "{id}" is bound by key, while `status` and `productId` are sent under their own
      * keys. All three are required.
      */
-    @updateCircularCornerRadius(TargetApi = "order/orderedProduct/{id}")
+    @GET("order/orderedProduct/{id}")
     suspend fun getItemDetails(
-        @isCompatTintEnabled(getActivityToken = "id") id: String,
-        @WrappedDrawableApi21(SuppressLint = "status") status: String,
-        @WrappedDrawableApi21(SuppressLint = "productId") productId: String,
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Path("id") id: String,
+        @Query("status") status: String,
+        @Query("productId") productId: String,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): OrderItemDetailBase
 
     /**
      * Takes no input besides `origin`.
      */
-    @updateCircularCornerRadius(TargetApi = "promos/getPromo")
+    @GET("promos/getPromo")
     suspend fun getPromo(
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GetPromoBaseRes
 
@@ -241,10 +228,9 @@ interface GroceryOrderService {
      */
     @o.updateCircularCornerRadius()
     suspend fun getAnnouncements(
-        @getDirtyBounds url: String = "https://announcements.api.store.example/api/v1/announcement",
-        @o.WrappedDrawableApi21(SuppressLint = "screen_location") screen_location: String,
-        @o.RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Url url: String = "https://announcements.api.store.example/api/v1/announcement",
+        @Query("screen_location") screen_location: String,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): AnnouncementsRes
 

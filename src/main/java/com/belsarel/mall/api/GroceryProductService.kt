@@ -6,33 +6,31 @@ import com.belsarel.mall.repository.network.model.res.GroceryProductRes
 import com.belsarel.mall.repository.network.model.res.GroceryProductsBase
 import com.belsarel.mall.repository.network.model.res.GroceryServiceableAreaBase
 import com.belsarel.mall.repository.network.model.res.GroceryServiceableCityBase
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
-import o.RoundedBitmapDrawable21
-import o.WrappedDrawableApi21
-import o.isCompatTintEnabled
-import o.updateCircularCornerRadius
-import o.updateTint
 
 /**
  * Every method here uses a relative path and sends `origin` under "Request-Origin-App", defaulting
  * to "Shop-Client".
  */
 interface GroceryProductService {
-    @updateCircularCornerRadius(TargetApi = "category")
+    @GET("category")
     suspend fun getCategories(
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GroceryCategoryListRes
 
     /**
      * "{id}" is bound from the parameter keyed "id". The result type is the same as getCategories.
      */
-    @updateCircularCornerRadius(TargetApi = "category/{id}")
+    @GET("category/{id}")
     suspend fun getSubCategories(
-        @isCompatTintEnabled(getActivityToken = "id") id: String,
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Path("id") id: String,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GroceryCategoryListRes
 
@@ -40,11 +38,10 @@ interface GroceryProductService {
      * Shares the "products" path with getProductsByOrderField. Only the query map and the expected
      * response type differ.
      */
-    @updateCircularCornerRadius(TargetApi = "products")
+    @GET("products")
     suspend fun getCategoryProducts(
-        @updateTint queryParams: MutableMap<String, Any>,
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @QueryMap queryParams: MutableMap<String, Any>,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GroceryProductRes
 
@@ -52,11 +49,10 @@ interface GroceryProductService {
      * Same path as getCategoryProducts but decoded as `GroceryProductsBase`. The map contents must
      * suit that shape.
      */
-    @updateCircularCornerRadius(TargetApi = "products")
+    @GET("products")
     suspend fun getProductsByOrderField(
-        @updateTint queryParams: MutableMap<String, Any>,
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @QueryMap queryParams: MutableMap<String, Any>,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GroceryProductsBase
 
@@ -64,11 +60,10 @@ interface GroceryProductService {
      * The placeholder key "productId" differs from the parameter name `pId`. The key, not the
      * name, must match the path.
      */
-    @updateCircularCornerRadius(TargetApi = "products/{productId}")
+    @GET("products/{productId}")
     suspend fun getProductDetails(
-        @isCompatTintEnabled(getActivityToken = "productId") pId: String,
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Path("productId") pId: String,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GroceryProductDetailRes
 
@@ -76,21 +71,19 @@ interface GroceryProductService {
      * The path spelling "servicable-areas" must match what the server uses. getServiceableCity
      * shares it.
      */
-    @updateCircularCornerRadius(TargetApi = "servicable-areas")
+    @GET("servicable-areas")
     suspend fun getServiceableArea(
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GroceryServiceableAreaBase
 
     /**
      * Same path as getServiceableArea. The required `province` key narrows the result to cities.
      */
-    @updateCircularCornerRadius(TargetApi = "servicable-areas")
+    @GET("servicable-areas")
     suspend fun getServiceableCity(
-        @WrappedDrawableApi21(SuppressLint = "province") province: String,
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @Query("province") province: String,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): GroceryServiceableCityBase
 }

@@ -7,6 +7,11 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 import o.setLabel
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
 
 /**
  * These calls return RxJava `Single` and `Completable`, not suspend functions, so callers
@@ -18,22 +23,22 @@ interface MediaUploadService {
      * Both the target `url` and the `authorization` value are supplied by the caller for each
      * call.
      */
-    @o.RoundedBitmapDrawableFactory
+    @POST
     fun uploadMedia(
-        @o.getDirtyBounds url: String,
-        @o.RoundedBitmapDrawable21(ClientTransaction = "Authorization") authorization: String,
-        @o.computeBitmapSize mediaUploadUrlReq: MediaUploadUrlReq
+        @Url url: String,
+        @Header("Authorization") authorization: String,
+        @Body mediaUploadUrlReq: MediaUploadUrlReq
     ): Single<MediaUploadUrlBase>
 
     /**
      * The value passed as `fileLength` is sent under the key "Content-Disposition", not a length
      * key.
      */
-    @o.`RoundedBitmapDrawableFactory$DefaultRoundedBitmapDrawable`
+    @PUT
     fun uploadFile(
-        @o.getDirtyBounds url: String,
-        @o.RoundedBitmapDrawable21(ClientTransaction = "Content-Type") contentType: String,
-        @o.RoundedBitmapDrawable21(ClientTransaction = "Content-Disposition") fileLength: String,
-        @o.computeBitmapSize body: setLabel
+        @Url url: String,
+        @Header("Content-Type") contentType: String,
+        @Header("Content-Disposition") fileLength: String,
+        @Body body: setLabel
     ): Completable
 }

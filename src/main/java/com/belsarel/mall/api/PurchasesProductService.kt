@@ -1,10 +1,10 @@
 package com.belsarel.mall.api
 
 import com.belsarel.mall.repository.network.model.res.ProductsBase
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.QueryMap
 
-import o.RoundedBitmapDrawable21
-import o.updateCircularCornerRadius
-import o.updateTint
 
 /**
  * The relative path carries its own "v1/" prefix.
@@ -14,11 +14,10 @@ interface PurchasesProductService {
     /**
      * `queryParams` is passed as is, and an empty map adds no filters.
      */
-    @updateCircularCornerRadius(TargetApi = "v1/products")
+    @GET("v1/products")
     suspend fun getMedicalSupplies(
-        @updateTint queryParams: MutableMap<String, Any>,
-        @RoundedBitmapDrawable21(
-                ClientTransaction = "Request-Origin-App"
+        @QueryMap queryParams: MutableMap<String, Any>,
+        @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): ProductsBase
 }

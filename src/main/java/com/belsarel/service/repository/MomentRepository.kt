@@ -13,9 +13,9 @@ import com.belsarel.service.repository.moments.SaveMomentViewData
 import io.reactivex.Single
 
 import java.util.HashMap
+import retrofit2.Response
+import okhttp3.MultipartBody
 
-import o.createWithResource
-import o.getResultKey
 
 class MomentRepository(val remote: MomentRemoteDataSource) {
 
@@ -43,38 +43,38 @@ class MomentRepository(val remote: MomentRemoteDataSource) {
      * Every method hands the call straight to remote; this class adds no caching, retries or
      * threading, so the scheduler is set by whoever subscribes.
      */
-    fun uploadMoment(part:List<getResultKey.value>) : Single<createWithResource<HomeMomentResponse>>{
+    fun uploadMoment(part:List<MultipartBody.Part>) : Single<Response<HomeMomentResponse>>{
         return remote.uploadMoment(part)
     }
 
-    fun uploadMomentImage(body:AddMomentReq) :Single<createWithResource<HomeMomentResponse>>{
+    fun uploadMomentImage(body:AddMomentReq) :Single<Response<HomeMomentResponse>>{
         return remote.uploadMomentImage(body)
     }
 
-    fun uploadMomentVideo(body: AddMomentReq) :Single<createWithResource<HomeMomentResponse>>{
+    fun uploadMomentVideo(body: AddMomentReq) :Single<Response<HomeMomentResponse>>{
         return remote.uploadMomentVideo(body)
     }
 
-    fun saveMomentView(body : SaveMomentViewData): Single<createWithResource<GeneralResponse>>{
+    fun saveMomentView(body : SaveMomentViewData): Single<Response<GeneralResponse>>{
          return remote.saveMomentView(body)
     }
 
-    fun rateMoment(body : RateMomentData): Single<createWithResource<GeneralResponse>>{
+    fun rateMoment(body : RateMomentData): Single<Response<GeneralResponse>>{
          return remote.rateMoment(body)
     }
 
     /**
      * The map is passed to remote unchanged; its keys are not checked here.
      */
-    fun getMomentViewers(map : HashMap<String,Any>): Single<createWithResource<MomentViewersResponse>>{
+    fun getMomentViewers(map : HashMap<String,Any>): Single<Response<MomentViewersResponse>>{
          return remote.getMomentViewers(map)
     }
 
-    fun getMomentRaters(map : HashMap<String,Any>): Single<createWithResource<MomentRatersResponse>>{
+    fun getMomentRaters(map : HashMap<String,Any>): Single<Response<MomentRatersResponse>>{
          return remote.getMomentRaters(map)
     }
 
-    fun deleteMoment(body : DeleteMoment) :Single<createWithResource<GeneralResponse>>{
+    fun deleteMoment(body : DeleteMoment) :Single<Response<GeneralResponse>>{
         return remote.deleteMoment(body)
     }
 

@@ -24,8 +24,8 @@ import java.util.HashMap
 
 import app.GemNotifier
 import app.GemStorage
-import o.createWithResource
 import org.jetbrains.anko.doAsync
+import retrofit2.Response
 
 /**
  * Thin facade over the wallet data sources; nearly every method forwards unchanged to remote,
@@ -58,7 +58,7 @@ class WalletRepository(private val remote: WalletRemoteDataSource, private val d
      * Same request as getGems, but a successful response also refreshes local gem storage and
      * posts the new values through GemNotifier.
      */
-    fun getGemsV2(): Single<createWithResource<GetGemsResponse>> = remote.getGems()
+    fun getGemsV2(): Single<Response<GetGemsResponse>> = remote.getGems()
         .doOnSuccess { response ->
             response.getActivityToken()?.let {
                 // A response with no activity token, or a token with no data, passes through

@@ -6,7 +6,7 @@ import android.view.ViewConfiguration
 
 import io.reactivex.Single
 
-import common.ApiResponse
+import retrofit2.Response as ApiResponse
 import common.BaseRepository
 import common.StringDecryptState
 

@@ -2,14 +2,14 @@ package com.belsarel.android.profile.repository
 
 import io.reactivex.Single
 
-import common.ApiEndpoint
-import common.ApiResponse
-import common.PathParam
+import retrofit2.Response as ApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface ProfileBannerService {
-    @ApiEndpoint(value = "api/v1/{featureName}")
-    fun getBannerImagesOwner(@PathParam(value = "featureName") featureName: String): Single<ApiResponse<ProfileBannerResponse>>
+    @GET("api/v1/{featureName}")
+    fun getBannerImagesOwner(@Path("featureName") featureName: String): Single<ApiResponse<ProfileBannerResponse>>
 
-    @ApiEndpoint(value = "api/v1/{featureName}/{username}")
-    fun getBannerImagesVisiting(@PathParam(value = "username") username: String, @PathParam(value = "featureName") featureName: String): Single<ApiResponse<ProfileBannerResponse>>
+    @GET("api/v1/{featureName}/{username}")
+    fun getBannerImagesVisiting(@Path("username") username: String, @Path("featureName") featureName: String): Single<ApiResponse<ProfileBannerResponse>>
 }

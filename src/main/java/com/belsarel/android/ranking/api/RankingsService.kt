@@ -5,14 +5,14 @@ import com.belsarel.android.ranking.repository.network.model.response.GetTopFoll
 import com.belsarel.android.ranking.repository.network.model.response.IsGlobalRankingEnableRes
 import io.reactivex.Observable
 import io.reactivex.Single
-import o.Get
-import o.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface RankingsService {
     /**
      * A null pageIndex or pageSize drops that query parameter, leaving paging to the server.
      */
-    @Get("api/v3/Rankings/GetTopFollowedGlobalLeaders")
+    @GET("api/v3/Rankings/GetTopFollowedGlobalLeaders")
     fun getTopFollowedGlobalLeaders(
         @Query("type") type: String,
         @Query("pageIndex") pageIndex: Int? = null,
@@ -22,7 +22,7 @@ interface RankingsService {
     /**
      * Local variants differ from the global ones only by the required countryCode parameter.
      */
-    @Get("api/v3/Rankings/GetTopFollowedLocalLeaders")
+    @GET("api/v3/Rankings/GetTopFollowedLocalLeaders")
     fun getTopFollowedLocalLeaders(
         @Query("type") type: String,
         @Query("countryCode") countryCode: String,
@@ -33,14 +33,14 @@ interface RankingsService {
     /**
      * Global and local gem leaders both decode into GetTopGemsGlobalResBase.
      */
-    @Get("api/v3/Rankings/GetTopGemGlobalLeaders")
+    @GET("api/v3/Rankings/GetTopGemGlobalLeaders")
     fun getTopGemGlobalLeaders(
         @Query("type") type: String,
         @Query("pageIndex") pageIndex: Int? = null,
         @Query("pageSize") pageSize: Int? = null
     ): Observable<GetTopGemsGlobalResBase>
 
-    @Get("api/v3/Rankings/GetTopGemLocalLeaders")
+    @GET("api/v3/Rankings/GetTopGemLocalLeaders")
     fun getTopGemLocalLeaders(
         @Query("type") type: String,
         @Query("countryCode") countryCode: String,
@@ -52,6 +52,6 @@ interface RankingsService {
      * Only this path has a leading slash, so it resolves from the host root while the other calls
      * stay relative to the base URL. It returns a Single because it is a one-shot check.
      */
-    @Get("/api/v3/Rankings/IsGlobalRankingsEnabled")
+    @GET("/api/v3/Rankings/IsGlobalRankingsEnabled")
     fun getIsGlobalRankingEnabled(): Single<IsGlobalRankingEnableRes>
 }

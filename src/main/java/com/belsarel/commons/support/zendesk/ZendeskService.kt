@@ -5,9 +5,9 @@ import com.belsarel.commons.repository.network.request.ZendeskRegisterRequest
 import com.belsarel.commons.repository.network.response.ZendeskChatResponse
 import com.belsarel.commons.repository.network.response.ZendeskRegisterResponse
 import io.reactivex.Single
-import o.ApiResponse
-import o.RoundedBitmapDrawableFactory
+import retrofit2.Response as ApiResponse
 import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Each call returns a Single, so the request is made only when subscribed and emits one
@@ -15,9 +15,9 @@ import retrofit2.http.Body
  */
 interface ZendeskService {
 
-    @RoundedBitmapDrawableFactory(ClientTransaction = "api/v1/zendesk/generate-chat-jwt")
+    @POST("api/v1/zendesk/generate-chat-jwt")
     fun generateChatJWT(@Body request: ZendeskChatRequest): Single<ApiResponse<ZendeskChatResponse>>
 
-    @RoundedBitmapDrawableFactory(ClientTransaction = "api/v1/zendesk/register")
+    @POST("api/v1/zendesk/register")
     fun register(@Body registerRequest: ZendeskRegisterRequest): Single<ApiResponse<ZendeskRegisterResponse>>
 }

@@ -11,11 +11,11 @@ import com.belsarel.explore.data.repository.model.response.ExploreUserResponse
 import com.belsarel.explore.data.repository.model.response.ExploreVerticalResponse
 import io.reactivex.Single
 import java.util.HashMap
-import shared.ApiResponse
-import shared.GET
-import shared.Query
-import shared.QueryMap
-import shared.Url
+import retrofit2.Response as ApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
  * Paged lists come in two shapes: pageIndex and pageSize return a bare list, while a free-form

@@ -4,8 +4,8 @@ import com.belsarel.explore.data.repository.model.response.ExploreBaseResponse
 import com.belsarel.explore.data.repository.model.response.ExploreCategoryResponse
 import com.belsarel.explore.data.repository.model.response.ExplorePostResponse
 import io.reactivex.Single
-import shared.GET
-import shared.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Category and categorized trending post calls on fixed paths. ExploreService offers a url-driven

@@ -9,80 +9,80 @@ import com.belsarel.mall.repository.network.model.res.GetAddressDetailRes
 import com.belsarel.mall.repository.network.model.res.GetAddressRes
 
 import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
 
-import o.RoundedBitmapDrawable21
-import o.RoundedBitmapDrawableFactory
-import o.computeBitmapSize
-import o.isCompatTintEnabled
-import o.updateCircularCornerRadius
 
 /**
  * Every method has a reqOrigin parameter that defaults to "Store-Client", so callers normally
  * leave it out. Passing a value overrides it for that call only.
  */
 interface AddressService {
-    @updateCircularCornerRadius(TargetApi = "address/{userId}")
+    @GET("address/{userId}")
     fun getAddress(
-        @isCompatTintEnabled(getActivityToken = "userId") userId: String,
-        @RoundedBitmapDrawable21(ClientTransaction = "Request-Origin-App") reqOrigin: String = "Store-Client"
+        @Path("userId") userId: String,
+        @Header("Request-Origin-App") reqOrigin: String = "Store-Client"
     ): Single<GetAddressRes>
 
     /**
      * The names given in the parameter annotations match the {userId} and {addressId} placeholders
      * in the path. Renaming either side alone breaks the pairing.
      */
-    @updateCircularCornerRadius(TargetApi = "address/{userId}/{addressId}")
+    @GET("address/{userId}/{addressId}")
     fun getAddressDetails(
-        @isCompatTintEnabled(getActivityToken = "userId") userId: String,
-        @isCompatTintEnabled(getActivityToken = "addressId") addressId: String,
-        @RoundedBitmapDrawable21(ClientTransaction = "Request-Origin-App") reqOrigin: String = "Store-Client"
+        @Path("userId") userId: String,
+        @Path("addressId") addressId: String,
+        @Header("Request-Origin-App") reqOrigin: String = "Store-Client"
     ): Single<GetAddressDetailRes>
 
     /**
      * Declares the same path, parameters and response type as getAddress.
      */
-    @updateCircularCornerRadius(TargetApi = "address/{userId}")
+    @GET("address/{userId}")
     fun getCheckAddress(
-        @isCompatTintEnabled(getActivityToken = "userId") userId: String,
-        @RoundedBitmapDrawable21(ClientTransaction = "Request-Origin-App") reqOrigin: String = "Store-Client"
+        @Path("userId") userId: String,
+        @Header("Request-Origin-App") reqOrigin: String = "Store-Client"
     ): Single<GetAddressRes>
 
     /**
      * countryCode has no default and comes after reqOrigin. Kotlin callers must pass it by name
      * unless they also supply reqOrigin.
      */
-    @updateCircularCornerRadius(TargetApi = "address-book/addresses")
+    @GET("address-book/addresses")
     fun getAddresses(
-        @RoundedBitmapDrawable21(ClientTransaction = "Request-Origin-App") reqOrigin: String = "Store-Client",
-        @RoundedBitmapDrawable21(ClientTransaction = "Country-Code") countryCode: String
+        @Header("Request-Origin-App") reqOrigin: String = "Store-Client",
+        @Header("Country-Code") countryCode: String
     ): Single<AddressesResponse>
 
     /**
      * The whole Address object goes in its own annotated parameter, separate from the userId used
      * in the path.
      */
-    @RoundedBitmapDrawableFactory(ClientTransaction = "address/{userId}")
+    @POST("address/{userId}")
     fun createAddress(
-        @isCompatTintEnabled(getActivityToken = "userId") userId: String,
-        @computeBitmapSize address: Address,
-        @RoundedBitmapDrawable21(ClientTransaction = "Request-Origin-App") reqOrigin: String = "Store-Client"
+        @Path("userId") userId: String,
+        @Body address: Address,
+        @Header("Request-Origin-App") reqOrigin: String = "Store-Client"
     ): Single<CreateUpdateAddressRes>
 
-    @RoundedBitmapDrawableFactory(ClientTransaction = "address/{userId}/{addressId}")
+    @POST("address/{userId}/{addressId}")
     fun editAddress(
-        @isCompatTintEnabled(getActivityToken = "userId") userId: String, @isCompatTintEnabled(getActivityToken = "addressId") addressId: String,
-        @computeBitmapSize address: Address,
-        @RoundedBitmapDrawable21(ClientTransaction = "Request-Origin-App") reqOrigin: String = "Store-Client"
+        @Path("userId") userId: String, @Path("addressId") addressId: String,
+        @Body address: Address,
+        @Header("Request-Origin-App") reqOrigin: String = "Store-Client"
     ): Single<CreateUpdateAddressRes>
 
     /**
      * Removal uses its own "address/remove/{userId}" path with a DeleteAddressReq. It does not use
      * the addressId path that editAddress uses.
      */
-    @RoundedBitmapDrawableFactory(ClientTransaction = "address/remove/{userId}")
+    @POST("address/remove/{userId}")
     fun deleteAddress(
-        @isCompatTintEnabled(getActivityToken = "userId") userId: String,
-        @computeBitmapSize deleteAddressReq: DeleteAddressReq,
-        @RoundedBitmapDrawable21(ClientTransaction = "Request-Origin-App") reqOrigin: String = "Store-Client"
+        @Path("userId") userId: String,
+        @Body deleteAddressReq: DeleteAddressReq,
+        @Header("Request-Origin-App") reqOrigin: String = "Store-Client"
     ): Single<DeleteAddressRes>
 }

@@ -4,10 +4,10 @@ import com.belsarel.mall.repository.network.model.res.AnnouncementsRes
 import com.belsarel.mall.repository.network.model.res.SystemStatusRes
 
 import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
-import o.RoundedBitmapDrawable21
-import o.WrappedDrawableApi21
-import o.updateCircularCornerRadius
 
 /**
  * Both calls take a "screen_location" value. In getSystemStatus reqOrigin comes first, so callers
@@ -17,15 +17,15 @@ interface AnnouncementsService {
     /**
      * screenLocation has no default and must always be supplied.
      */
-    @updateCircularCornerRadius(TargetApi = "v1/announcement")
+    @GET("v1/announcement")
     fun getAnnouncements(
-        @WrappedDrawableApi21(SuppressLint = "screen_location") screenLocation: String,
-        @RoundedBitmapDrawable21(ClientTransaction = "Request-Origin-App") reqOrigin: String = "Store-Client"
+        @Query("screen_location") screenLocation: String,
+        @Header("Request-Origin-App") reqOrigin: String = "Store-Client"
     ): Single<AnnouncementsRes>
 
-    @updateCircularCornerRadius(TargetApi = "v1/system/status")
+    @GET("v1/system/status")
     fun getSystemStatus(
-        @RoundedBitmapDrawable21(ClientTransaction = "Request-Origin-App") reqOrigin: String = "Store-Client",
-        @WrappedDrawableApi21(SuppressLint = "screen_location") screenLoc: String
+        @Header("Request-Origin-App") reqOrigin: String = "Store-Client",
+        @Query("screen_location") screenLoc: String
     ): Single<SystemStatusRes>
 }

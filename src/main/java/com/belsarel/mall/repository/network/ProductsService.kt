@@ -4,12 +4,12 @@ import com.belsarel.mall.repository.model.ProductDetailBase
 import com.belsarel.mall.repository.network.model.res.ProductsBase
 
 import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
-import o.GET
-import o.Header
-import o.Path
-import o.Query
-import o.QueryMap
 
 /**
  * Every call sends a Request-Origin-App header that defaults to "Gemmall-Client"; pass another

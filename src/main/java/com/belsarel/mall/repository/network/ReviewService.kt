@@ -10,13 +10,13 @@ import com.belsarel.mall.repository.network.model.req.ReviewReq
 import com.belsarel.mall.repository.network.model.res.RateProductRes
 
 import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
-import o.Body
-import o.GET
-import o.Header
-import o.POST
-import o.Query
-import o.Url
 
 interface ReviewService {
 

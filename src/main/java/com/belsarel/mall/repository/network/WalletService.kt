@@ -12,11 +12,11 @@ import com.belsarel.mall.repository.network.model.res.ValidateUserRes
 import io.reactivex.Single
 
 import o.AuthProvider
-import o.Body
-import o.GET
-import o.Header
-import o.POST
-import o.Url
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Each method takes an absolute URL, because the wallet and profile hosts are not the base URL

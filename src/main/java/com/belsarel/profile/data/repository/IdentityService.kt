@@ -2,18 +2,18 @@ package com.belsarel.profile.data.repository
 
 import com.belsarel.profile.data.repository.model.response.ProfileBaseResponse
 import io.reactivex.Single
-import o.RoundedBitmapDrawableFactory
-import o.computeBitmapSize
-import o.createWithResource
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.Response
 
 /**
  * Checks whether a phone number or email address is acceptable; each body map is sent as the
  * request body.
  */
 interface IdentityService {
-    @RoundedBitmapDrawableFactory(ClientTransaction = "/useraccounts/validatephonenumber")
-    fun validatePhoneNumber(@computeBitmapSize body: Map<String, Any>): Single<createWithResource<ProfileBaseResponse<Any>>>
+    @POST("/useraccounts/validatephonenumber")
+    fun validatePhoneNumber(@Body body: Map<String, Any>): Single<Response<ProfileBaseResponse<Any>>>
 
-    @RoundedBitmapDrawableFactory(ClientTransaction = "/useraccounts/validateemailaddress")
-    fun validateEmailAddress(@computeBitmapSize body: Map<String, Any>): Single<createWithResource<ProfileBaseResponse<Any>>>
+    @POST("/useraccounts/validateemailaddress")
+    fun validateEmailAddress(@Body body: Map<String, Any>): Single<Response<ProfileBaseResponse<Any>>>
 }

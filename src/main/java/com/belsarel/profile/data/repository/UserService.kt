@@ -5,12 +5,12 @@ import com.belsarel.profile.data.repository.model.response.GroupsResponse
 import com.belsarel.profile.data.repository.model.response.ProfileBaseResponse
 import com.belsarel.profile.data.repository.model.response.UsersResponse
 import io.reactivex.Single
-import o.RoundedBitmapDrawableFactory
-import o.computeBitmapSize
-import o.createWithResource
-import o.updateCircularCornerRadius
-import o.updateTint
 import java.util.HashMap
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.Response
 
 /**
  * User lists and account changes; list lookups take query parameters, while changes send a body.
@@ -20,41 +20,41 @@ interface UserService {
      * The parameter map is nullable, so a call may go out with no query parameters; paging and
      * filter keys are supplied by the caller.
      */
-    @updateCircularCornerRadius(TargetApi = "/api/v3/Users/searchsuggestedpeople")
+    @GET("/api/v3/Users/searchsuggestedpeople")
     fun getSuggestedPeople(
-        @updateTint params: HashMap<String, Any>?
-    ): Single<createWithResource<UsersResponse>>
+        @QueryMap params: HashMap<String, Any>?
+    ): Single<Response<UsersResponse>>
 
     /**
      * Followers and following share UsersResponse, so one parser handles both lists.
      */
-    @updateCircularCornerRadius(TargetApi = "/api/v3/Users/GetProfileFollowers")
+    @GET("/api/v3/Users/GetProfileFollowers")
     fun getFollowers(
-        @updateTint params: HashMap<String, Any>?
-    ): Single<createWithResource<UsersResponse>>
+        @QueryMap params: HashMap<String, Any>?
+    ): Single<Response<UsersResponse>>
 
-    @updateCircularCornerRadius(TargetApi = "/api/v3/Users/GetProfileFollowing")
+    @GET("/api/v3/Users/GetProfileFollowing")
     fun getFollowing(
-        @updateTint params: HashMap<String, Any>?
-    ): Single<createWithResource<UsersResponse>>
+        @QueryMap params: HashMap<String, Any>?
+    ): Single<Response<UsersResponse>>
 
-    @updateCircularCornerRadius(TargetApi = "/api/v3/users/getfollowinggroups")
-    fun getFollowingGroups(@updateTint params: HashMap<String, Any>?): Single<createWithResource<GroupsResponse>>
+    @GET("/api/v3/users/getfollowinggroups")
+    fun getFollowingGroups(@QueryMap params: HashMap<String, Any>?): Single<Response<GroupsResponse>>
 
     /**
      * Commits a phone change requested through SettingService; the body is expected to carry the
      * validated OTP details.
      */
-    @RoundedBitmapDrawableFactory(ClientTransaction = "/api/v3/users/ChangePhoneNumberV3")
-    fun changePhoneNumber(@computeBitmapSize body: Map<String, Any>): Single<createWithResource<ProfileBaseResponse<Any>>>
+    @POST("/api/v3/users/ChangePhoneNumberV3")
+    fun changePhoneNumber(@Body body: Map<String, Any>): Single<Response<ProfileBaseResponse<Any>>>
 
-    @RoundedBitmapDrawableFactory(ClientTransaction = "/api/v3/users/ChangeEmailAddressV3")
-    fun changeEmailAddress(@computeBitmapSize body: Map<String, Any>): Single<createWithResource<ProfileBaseResponse<Any>>>
+    @POST("/api/v3/users/ChangeEmailAddressV3")
+    fun changeEmailAddress(@Body body: Map<String, Any>): Single<Response<ProfileBaseResponse<Any>>>
 
     /**
      * Lookup by phone number is sent in a request body, not a query, so numbers stay out of the
      * URL.
      */
-    @RoundedBitmapDrawableFactory(ClientTransaction = "/api/v3/users/GetUsersByPhoneNumber")
-    fun getUsersByPhoneNumber(@computeBitmapSize body: UserPhoneNumberRequest): Single<createWithResource<UsersResponse>>
+    @POST("/api/v3/users/GetUsersByPhoneNumber")
+    fun getUsersByPhoneNumber(@Body body: UserPhoneNumberRequest): Single<Response<UsersResponse>>
 }

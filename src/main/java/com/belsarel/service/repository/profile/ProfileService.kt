@@ -8,52 +8,52 @@ import io.reactivex.Single
 
 import java.util.HashMap
 
-import o.RequestBody
-import o.RequestGet
-import o.RequestMap
-import o.RequestPost
 import o.Resource
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 interface ProfileService{
-    @RequestPost(value = "/api/v3/profiles/getuserprofile")
+    @POST("/api/v3/profiles/getuserprofile")
     fun getUserProfileSingle(
-        @RequestBody
+        @Body
         visitingProfileData: VisitingProfileData
     ): Single<Resource<VisitingProfileResponse>>
 
-    @RequestPost(value = "/api/v3/profiles/getmerchantprofile")
+    @POST("/api/v3/profiles/getmerchantprofile")
     fun getMerchantProfileSingle(
-        @RequestBody
+        @Body
         visitingProfileData: VisitingProfileData
     ): Single<Resource<VisitingProfileResponse>>
 
-    @RequestGet(value = "/api/v3/Profiles/GetTaggedUserPosts")
+    @GET("/api/v3/Profiles/GetTaggedUserPosts")
     fun getTaggedUserPostsSingle(
-        @RequestMap
+        @QueryMap
         params: HashMap<String, Any>
     ): Single<Resource<UserPostResponse>>
 
-    @RequestGet(value = "/api/v3/profiles/GetHighlights")
+    @GET("/api/v3/profiles/GetHighlights")
     fun getHighlightsSingle(
-        @RequestMap
+        @QueryMap
         params: HashMap<String, Any>
     ): Single<Resource<UserPostResponse>>
 
-    @RequestGet(value = "/api/v3/profiles/GetProfilePhotos")
+    @GET("/api/v3/profiles/GetProfilePhotos")
     fun getProfilePhotosSingle(
-        @RequestMap
+        @QueryMap
         params: HashMap<String, Any>
     ): Single<Resource<UserPostResponse>>
 
-    @RequestGet(value = "/api/v3/profiles/GetProfileVideos")
+    @GET("/api/v3/profiles/GetProfileVideos")
     fun getProfileVideosSingle(
-        @RequestMap
+        @QueryMap
         params: HashMap<String, Any>
     ): Single<Resource<UserPostResponse>>
 
-    @RequestGet(value = "/api/v3/profiles/GetProfilePosts")
+    @GET("/api/v3/profiles/GetProfilePosts")
     fun getProfilePostsSingle(
-        @RequestMap
+        @QueryMap
         params: HashMap<String, Any>
     ): Single<Resource<UserPostResponse>>
 }

@@ -10,10 +10,10 @@ import com.belsarel.android.onboarding.otp.repository.res.ValidateChangePassword
 import com.belsarel.android.onboarding.otp.repository.res.ValidateForgotPasswordResponse
 
 import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
-import o.Body
-import o.Endpoint
-import o.Header
 
 /**
  * Forgot-password calls carry no token, since the user is signed out; change-password calls send a
@@ -26,34 +26,34 @@ import o.Header
 interface OtpService {
 
 	// FORGOT PASSWORD REQUEST OTP PHONE NUMBER
-	@Endpoint("/api/v3/otpservices/RequestForgotPasswordPhoneNumber")
+	@POST("/api/v3/otpservices/RequestForgotPasswordPhoneNumber")
 	fun requestForgotPasswordPhoneNumber(@Body request: RequestForgotPasswordRequest): Single<RequestForgotPasswordResponse>
 
 	// FORGOT PASSWORD VALIDATE OTP PHONE NUMBER
-	@Endpoint("/api/v3/otpservices/ValidateForgotPasswordPhoneNumber")
+	@POST("/api/v3/otpservices/ValidateForgotPasswordPhoneNumber")
 	fun validateForgotPasswordPhoneNumber(@Body request: ValidateForgotPasswordRequest) : Single<ValidateForgotPasswordResponse>
 
 	// FORGOT PASSWORD REQUEST OTP EMAIL ADDRESS
-	@Endpoint("/api/v3/otpservices/RequestForgotPasswordEmailAddress")
+	@POST("/api/v3/otpservices/RequestForgotPasswordEmailAddress")
 	fun requestForgotPasswordEmailAddress(@Body request: RequestForgotPasswordRequest): Single<RequestForgotPasswordResponse>
 
 	// FORGOT PASSWORD VALIDATE OTP EMAIL ADDRESS
-	@Endpoint("/api/v3/otpservices/ValidateForgotPasswordEmailAddress")
+	@POST("/api/v3/otpservices/ValidateForgotPasswordEmailAddress")
 	fun validateForgotPasswordEmailAddress(@Body request: ValidateForgotPasswordRequest) : Single<ValidateForgotPasswordResponse>
 
 	// CHANGE PASSWORD REQUEST OTP PHONE NUMBER
-	@Endpoint("/api/v3/otpservices/RequestChangePasswordPhoneNumber")
+	@POST("/api/v3/otpservices/RequestChangePasswordPhoneNumber")
 	fun requestChangePasswordPhoneNumber(@Header("Authorization") bearerToken: String, @Body request: RequestChangePasswordRequest): Single<RequestChangePasswordResponse>
 
 	// CHANGE PASSWORD VALIDATE OTP PHONE NUMBER
-	@Endpoint("/api/v3/otpservices/ValidateChangePasswordPhoneNumber")
+	@POST("/api/v3/otpservices/ValidateChangePasswordPhoneNumber")
 	fun validateChangePasswordPhoneNumber(@Header("Authorization") bearerToken: String, @Body request: ValidateChangePasswordRequest) : Single<ValidateChangePasswordResponse>
 
 	// CHANGE PASSWORD REQUEST OTP EMAIL ADDRESS
-	@Endpoint("/api/v3/otpservices/RequestChangePasswordEmailAddress")
+	@POST("/api/v3/otpservices/RequestChangePasswordEmailAddress")
 	fun requestChangePasswordEmailAddress(@Header("Authorization") bearerToken: String, @Body request: RequestChangePasswordRequest): Single<RequestChangePasswordResponse>
 
 	// CHANGE PASSWORD VALIDATE OTP EMAIL ADDRESS
-	@Endpoint("/api/v3/otpservices/ValidateChangePasswordEmailAddress")
+	@POST("/api/v3/otpservices/ValidateChangePasswordEmailAddress")
 	fun validateChangePasswordEmailAddress(@Header("Authorization") bearerToken: String, @Body request: ValidateChangePasswordRequest) : Single<ValidateChangePasswordResponse>
 }
