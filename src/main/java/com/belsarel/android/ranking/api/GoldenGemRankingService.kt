@@ -14,6 +14,7 @@ import retrofit2.Response
  * Leaderboard endpoints use absolute paths starting with "/", so they resolve from the host root
  * instead of any path in the base URL.
  */
+@JvmSuppressWildcards
 interface GoldenGemRankingService {
     @GET("/api/v1/ranking/top-gold-influencers")
     suspend fun getTopGoldInfluencers(@QueryMap queryMap: Map<String,Any>): Response<GoldenGemRankingResponse>

@@ -15,6 +15,7 @@ import retrofit2.Response
  * Unlike the gold rankings, these paths have no leading slash, so they resolve relative to the
  * base URL's path.
  */
+@JvmSuppressWildcards
 interface RankingServiceV2 {
     @GET("rankings/top-ultra-raters")
     suspend fun getTopUltraRaters(@QueryMap options: Map<String, Any>): Response<TopUltraRatersBaseResponse>

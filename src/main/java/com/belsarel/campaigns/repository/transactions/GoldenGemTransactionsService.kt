@@ -8,6 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 internal interface GoldenGemTransactionsService {
     @GET("/api/v3/wallets/GetAdCreditBalance")
     fun getAdCreditBalance(): Single<GoldenGemAdCreditBalanceResponse>

@@ -15,6 +15,7 @@ import retrofit2.http.QueryMap
  * Every call sends a Request-Origin-App header that defaults to "Gemmall-Client"; pass another
  * value only to report a different calling app.
  */
+@JvmSuppressWildcards
 interface ProductsService {
 
     /**

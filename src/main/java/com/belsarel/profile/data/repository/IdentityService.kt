@@ -10,6 +10,7 @@ import retrofit2.Response
  * Checks whether a phone number or email address is acceptable; each body map is sent as the
  * request body.
  */
+@JvmSuppressWildcards
 interface IdentityService {
     @POST("/useraccounts/validatephonenumber")
     fun validatePhoneNumber(@Body body: Map<String, Any>): Single<Response<ProfileBaseResponse<Any>>>

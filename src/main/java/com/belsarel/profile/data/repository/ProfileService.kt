@@ -19,6 +19,7 @@ import okhttp3.MultipartBody
  * Profile endpoints; lookups of other profiles return the bare body, while calls for the signed-in
  * user wrap the body in Response.
  */
+@JvmSuppressWildcards
 interface ProfileService {
     @POST("/api/v3/profiles/getuserprofile")
     fun getUserProfile(@Body map: Map<String, Any>): Single<ProfileBaseResponse<ProfileResponse>>

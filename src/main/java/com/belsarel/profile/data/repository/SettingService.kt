@@ -11,6 +11,7 @@ import retrofit2.Response
  * One-time password flow: generate, then validate, with separate requests to start a phone or
  * email change.
  */
+@JvmSuppressWildcards
 interface SettingService {
     /**
      * Every call returns OtpResponse wrapped in ProfileBaseResponse, so callers read OTP state the

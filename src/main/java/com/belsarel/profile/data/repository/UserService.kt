@@ -15,6 +15,7 @@ import retrofit2.Response
 /**
  * User lists and account changes; list lookups take query parameters, while changes send a body.
  */
+@JvmSuppressWildcards
 interface UserService {
     /**
      * The parameter map is nullable, so a call may go out with no query parameters; paging and
