@@ -162,9 +162,9 @@ public class CampaignMaxPostsBindingImpl extends CampaignMaxPostsBinding {
     }
 
     static {
-        sViewsWithIds.put(R.id_2.tv_title, 3);
-        sViewsWithIds.put(R.id_2.tv_max_posts, 4);
-        sViewsWithIds.put(R.id_2.slider_max_posts, 5);
-        sViewsWithIds.put(R.id_2.fl_bottom, 6);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_max_posts, 4);
+        sViewsWithIds.put(R.id.slider_max_posts, 5);
+        sViewsWithIds.put(R.id.fl_bottom, 6);
     }
 }

@@ -22,13 +22,13 @@ public class CampaignStatusBinding extends BaseCampaignStatusBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.pageIndicatorContainer, 1);
-        sViewsWithIds.put(R.ViewIds.statusRemarksTextView, 2);
-        sViewsWithIds.put(R.ViewIds.titleTextView, 3);
-        sViewsWithIds.put(R.ViewIds.audienceRecyclerView, 4);
-        sViewsWithIds.put(R.ViewIds.fl_bottom, 5);
-        sViewsWithIds.put(R.ViewIds.btn_continue, 6);
-        sViewsWithIds.put(R.ViewIds.activeSavedChangesTextView, 7);
+        sViewsWithIds.put(R.id.pageIndicatorContainer, 1);
+        sViewsWithIds.put(R.id.statusRemarksTextView, 2);
+        sViewsWithIds.put(R.id.titleTextView, 3);
+        sViewsWithIds.put(R.id.audienceRecyclerView, 4);
+        sViewsWithIds.put(R.id.fl_bottom, 5);
+        sViewsWithIds.put(R.id.btn_continue, 6);
+        sViewsWithIds.put(R.id.activeSavedChangesTextView, 7);
     }
     // views
     @NonNull

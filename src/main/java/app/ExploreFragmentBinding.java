@@ -37,13 +37,13 @@ public final class ExploreFragmentBinding implements ViewBinding {
      * Looks children up in a fixed order, and i always holds the id of the lookup that just ran.
      */
     public static ExploreFragmentBinding bind(View view) {
-        int i = R.id_2.explorePlaceholderScrollView;
+        int i = R.id.explorePlaceholderScrollView;
         NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
         if (nestedScrollView != null) {
-            i = R.id_2.exploreRecyclerView;
+            i = R.id.exploreRecyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
-                i = R.id_2.swipeRefreshLayout;
+                i = R.id.swipeRefreshLayout;
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
                 if (swipeRefreshLayout != null) {
                     return new ExploreFragmentBinding((LinearLayout) view, nestedScrollView, recyclerView, swipeRefreshLayout);

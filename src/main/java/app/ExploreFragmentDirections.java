@@ -26,11 +26,11 @@ public class ExploreFragmentDirections {
      * Carries no arguments, so getArguments on the result yields an empty bundle.
      */
     public static NavDirections actionOpenCampaignsList() {
-        return new ActionOnlyNavDirections(R.id_2.action_open_campaigns_list);
+        return new ActionOnlyNavDirections(R.id.action_open_campaigns_list);
     }
 
     public static NavDirections actionOpenTutorial() {
-        return new ActionOnlyNavDirections(R.id_2.action_open_tutorial);
+        return new ActionOnlyNavDirections(R.id.action_open_tutorial);
     }
 
     /**
@@ -42,7 +42,7 @@ public class ExploreFragmentDirections {
 
         @Override // androidx.navigation.NavDirections
         public int getActionId() {
-            return R.id_2.action_open_existing_golden_gem;
+            return R.id.action_open_existing_golden_gem;
         }
 
         private ActionOpenExistingGoldenGem(String campaignId, String title) {

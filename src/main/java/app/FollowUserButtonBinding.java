@@ -57,19 +57,19 @@ public final class FollowUserButtonBinding implements ViewBinding {
      * Children are checked in field order; the first missing one stops the chain.
      */
     public static FollowUserButtonBinding bind(View view) {
-        int i = R.id_2.countryFlagImageView;
+        int i = R.id.countryFlagImageView;
         CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, i);
         if (circleImageView != null) {
-            i = R.id_2.followBackgroundLinearLayout;
+            i = R.id.followBackgroundLinearLayout;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
-                i = R.id_2.followLabelTextView;
+                i = R.id.followLabelTextView;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
-                    i = R.id_2.gemAmountTextView;
+                    i = R.id.gemAmountTextView;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
-                        i = R.id_2.gemWithFlagFrameLayout;
+                        i = R.id.gemWithFlagFrameLayout;
                         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                         if (frameLayout != null) {
                             return new FollowUserButtonBinding(view, circleImageView, linearLayout, appCompatTextView, textView, frameLayout);

@@ -22,7 +22,7 @@ public class LocationItemBinding extends BaseLocationItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_location, 4);
+        sViewsWithIds.put(R.id.iv_location, 4);
     }
     // views
     @NonNull

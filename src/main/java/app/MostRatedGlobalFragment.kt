@@ -33,9 +33,9 @@ class MostRatedGlobalFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewVisibility.show(requireView().findViewById<LinearLayout>(R.id_2.ll_empty_state))
-        requireView().findViewById<TextView>(R.id_2.tv_empty_state_title).text = getString(R.string.coming_soon)
-        ViewVisibility.hide(requireView().findViewById(R.id_2.tv_empty_state_msg))
+        ViewVisibility.show(requireView().findViewById<LinearLayout>(R.id.ll_empty_state))
+        requireView().findViewById<TextView>(R.id.tv_empty_state_title).text = getString(R.string.coming_soon)
+        ViewVisibility.hide(requireView().findViewById(R.id.tv_empty_state_msg))
     }
 
     override fun onDestroyView() {

@@ -39,7 +39,7 @@ class PostCategoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         host.setDoneText(getString(R.string.create_post_addon_category_done))
         host.setOnDoneClick {
             // The keyboard is hidden before the activity finishes.
-            ViewExtensions.hideKeyboard(this, requireView().findViewById<SearchEditText>(R.id_2.searchSET))
+            ViewExtensions.hideKeyboard(this, requireView().findViewById<SearchEditText>(R.id.searchSET))
             finishWithResult()
         }
 
@@ -82,7 +82,7 @@ class PostCategoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     }
 
     private fun setupRecycler() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id_2.defaultSRL)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.defaultSRL)
             .setOnRefreshListener(this)
 
         // This adapter replaces the one created at the start of initViews, so the span lookup,
@@ -100,13 +100,13 @@ class PostCategoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                     1
             }
         }
-        requireView().findViewById<RecyclerView>(R.id_2.defaultRV).layoutManager = gridManager
-        requireView().findViewById<RecyclerView>(R.id_2.defaultRV)
+        requireView().findViewById<RecyclerView>(R.id.defaultRV).layoutManager = gridManager
+        requireView().findViewById<RecyclerView>(R.id.defaultRV)
             .adapter = adapter
     }
 
     override fun onRefresh() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id_2.defaultSRL)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.defaultSRL)
             .apply {
                 isRefreshing = true
             }
@@ -142,7 +142,7 @@ class PostCategoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                         // must be cleared before the new page is added; a later page is appended
                         // instead.
                         if (it.isRefresh) {
-                            view?.findViewById<SwipeRefreshLayout>(R.id_2.defaultSRL)?.isRefreshing = false
+                            view?.findViewById<SwipeRefreshLayout>(R.id.defaultSRL)?.isRefreshing = false
                             scrollListener?.resetState()
                             adapter?.clear()
                             adapter?.release()
@@ -163,7 +163,7 @@ class PostCategoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     }
 
     private fun setupSearch() {
-        requireView().findViewById<SearchEditText>(R.id_2.searchSET)
+        requireView().findViewById<SearchEditText>(R.id.searchSET)
             .setOnSearchTextChange { query ->
                 AppLogger.getInstance().debug(TAG, "setOnSearchTextChange response:: $query")
                 searchCategories(query)
@@ -179,7 +179,7 @@ class PostCategoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     private fun setupPaging() {
         // Needs gridManager, so it must run after setupRecycler.
         scrollListener = CategoryPagingListener(gridManager)
-        requireView().findViewById<RecyclerView>(R.id_2.defaultRV)
+        requireView().findViewById<RecyclerView>(R.id.defaultRV)
             .addOnScrollListener(scrollListener!!)
     }
 
@@ -197,8 +197,8 @@ class PostCategoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 
     private fun setupOtherInput() {
         val hideAdd = host.getArgs().getBoolean("hideAdd", false)
-        requireView().findViewById<LinearLayout>(R.id_2.ll_other).isVisible = !hideAdd
-        requireView().findViewById<EditText>(R.id_2.otherET)
+        requireView().findViewById<LinearLayout>(R.id.ll_other).isVisible = !hideAdd
+        requireView().findViewById<EditText>(R.id.otherET)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
@@ -208,20 +208,20 @@ class PostCategoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 
                 override fun afterTextChanged(p0: Editable?) {
                     val text = p0?.trim()
-                    requireView().findViewById<TextView>(R.id_2.addOtherBTN)
+                    requireView().findViewById<TextView>(R.id.addOtherBTN)
                         .isVisible = text?.isEmpty() != true
                 }
 
             })
         // Starts hidden because the watcher only runs once text changes.
-        requireView().findViewById<TextView>(R.id_2.addOtherBTN).isVisible = false
-        ClickExtensions.onClick(requireView().findViewById<TextView>(R.id_2.addOtherBTN)) {
+        requireView().findViewById<TextView>(R.id.addOtherBTN).isVisible = false
+        ClickExtensions.onClick(requireView().findViewById<TextView>(R.id.addOtherBTN)) {
             addOtherCategory()
         }
     }
 
     private fun addOtherCategory() {
-        val otherEditText = requireView().findViewById<EditText>(R.id_2.otherET)
+        val otherEditText = requireView().findViewById<EditText>(R.id.otherET)
         adapter?.addCategory(
             StringFormatter.format(otherEditText.text.toString()
                 .trim()),
@@ -229,7 +229,7 @@ class PostCategoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         )
         // Clearing the field fires the watcher with empty text, which hides the add button again.
         otherEditText.setText("")
-        requireView().findViewById<RecyclerView>(R.id_2.defaultRV)
+        requireView().findViewById<RecyclerView>(R.id.defaultRV)
             .scrollToPosition(0)
     }
 

@@ -67,39 +67,39 @@ public final class TrendingParentBinding implements ViewBinding {
      * was missing.
      */
     public static TrendingParentBinding bind(View view) {
-        int i = R.id_2.contentLinearLayout;
+        int i = R.id.contentLinearLayout;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
-            i = R.id_2.headerPlaceholderView;
+            i = R.id.headerPlaceholderView;
             View headerPlaceholderView = ViewBindings.findChildViewById(view, i);
             if (headerPlaceholderView != null) {
-                i = R.id_2.headerTextView;
+                i = R.id.headerTextView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = R.id_2.headerView;
+                    i = R.id.headerView;
                     View headerView = ViewBindings.findChildViewById(view, i);
                     if (headerView != null) {
-                        i = R.id_2.leftView;
+                        i = R.id.leftView;
                         View leftView = ViewBindings.findChildViewById(view, i);
                         if (leftView != null) {
                             // The nested item binding is built at once; if the nested layout lacks
                             // one of its own views, its bind throws before this method goes on.
                             TrendingItemBinding leftBinding = TrendingItemBinding.bind(leftView);
-                            i = R.id_2.moreTextView;
+                            i = R.id.moreTextView;
                             TextView moreTextView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (moreTextView != null) {
-                                i = R.id_2.recyclerView;
+                                i = R.id.recyclerView;
                                 TrendingRecyclerView trendingRecyclerView = (TrendingRecyclerView) ViewBindings.findChildViewById(view, i);
                                 if (trendingRecyclerView != null) {
-                                    i = R.id_2.rightBottomView;
+                                    i = R.id.rightBottomView;
                                     View rightBottomView = ViewBindings.findChildViewById(view, i);
                                     if (rightBottomView != null) {
                                         TrendingItemBinding rightBottomBinding = TrendingItemBinding.bind(rightBottomView);
-                                        i = R.id_2.rightTopView;
+                                        i = R.id.rightTopView;
                                         View rightTopView = ViewBindings.findChildViewById(view, i);
                                         if (rightTopView != null) {
                                             TrendingItemBinding rightTopBinding = TrendingItemBinding.bind(rightTopView);
-                                            i = R.id_2.shimmerFrameLayout;
+                                            i = R.id.shimmerFrameLayout;
                                             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, i);
                                             if (shimmerFrameLayout != null) {
                                                 // The root must be a FrameLayout, or the cast throws

@@ -59,19 +59,19 @@ public final class UserChildBinding implements ViewBinding {
      * error message.
      */
     public static UserChildBinding bind(View view) {
-        int i = R.id_2.avatarImageView;
+        int i = R.id.avatarImageView;
         CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, i);
         if (circleImageView != null) {
-            i = R.id_2.campaignRingImageView;
+            i = R.id.campaignRingImageView;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = R.id_2.followButton;
+                i = R.id.followButton;
                 ExploreFollowUserButton exploreFollowUserButton = (ExploreFollowUserButton) ViewBindings.findChildViewById(view, i);
                 if (exploreFollowUserButton != null) {
-                    i = R.id_2.userProfileFrameLayout;
+                    i = R.id.userProfileFrameLayout;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                     if (frameLayout != null) {
-                        i = R.id_2.usernameTextView;
+                        i = R.id.usernameTextView;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             // The root must be a LinearLayout, or the cast throws

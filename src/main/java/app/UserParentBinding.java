@@ -54,16 +54,16 @@ public final class UserParentBinding implements ViewBinding {
      * Lookups stop at the first missing view, which is the one named in the error message.
      */
     public static UserParentBinding bind(View view) {
-        int i = R.id_2.contentLinearLayout;
+        int i = R.id.contentLinearLayout;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
-            i = R.id_2.headerTextView;
+            i = R.id.headerTextView;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = R.id_2.recyclerView;
+                i = R.id.recyclerView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
-                    i = R.id_2.shimmerFrameLayout;
+                    i = R.id.shimmerFrameLayout;
                     ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, i);
                     if (shimmerFrameLayout != null) {
                         // The root must be a FrameLayout, or the cast throws ClassCastException.

@@ -114,67 +114,67 @@ public final class RankingsMostViewsItemBinding implements ViewBinding {
     // Each lookup stores its id before the null check, so after a break the id names the first
     // view that was not found.
     missingId: {
-      id = R.viewIds.avatarImageView;
+      id = R.id.avatarImageView;
       CircleImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.viewIds.currentCountryImageView;
+      id = R.id.currentCountryImageView;
       CircleImageView currentCountryImageView = ViewBindings.findChildViewById(rootView, id);
       if (currentCountryImageView == null) {
         break missingId;
       }
 
-      id = R.viewIds.gemFrameLayout;
+      id = R.id.gemFrameLayout;
       FrameLayout gemFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (gemFrameLayout == null) {
         break missingId;
       }
 
-      id = R.viewIds.placeNumberTextView;
+      id = R.id.placeNumberTextView;
       TextView placeNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (placeNumberTextView == null) {
         break missingId;
       }
 
-      id = R.viewIds.plaqueImageView;
+      id = R.id.plaqueImageView;
       ImageView plaqueImageView = ViewBindings.findChildViewById(rootView, id);
       if (plaqueImageView == null) {
         break missingId;
       }
 
-      id = R.viewIds.rewardLinearLayout;
+      id = R.id.rewardLinearLayout;
       LinearLayout rewardLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLinearLayout == null) {
         break missingId;
       }
 
-      id = R.viewIds.rewardTextView;
+      id = R.id.rewardTextView;
       TextView rewardTextView = ViewBindings.findChildViewById(rootView, id);
       if (rewardTextView == null) {
         break missingId;
       }
 
-      id = R.viewIds.usernameTextView;
+      id = R.id.usernameTextView;
       TextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;
       }
 
-      id = R.viewIds.viewsNumberTextView;
+      id = R.id.viewsNumberTextView;
       TextView viewsNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewsNumberTextView == null) {
         break missingId;
       }
 
-      id = R.viewIds.viewsTextView;
+      id = R.id.viewsTextView;
       TextView viewsTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewsTextView == null) {
         break missingId;
       }
 
-      id = R.viewIds.vipBadgeLottieAnimationView;
+      id = R.id.vipBadgeLottieAnimationView;
       BadgeView vipBadgeLottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (vipBadgeLottieAnimationView == null) {
         break missingId;

@@ -62,43 +62,43 @@ public final class AdLocationAndSizeBinding implements ViewBinding {
         // field order and stop at the first miss.
         missingId:
         {
-            id = R.id_2.fl_ad_location_and_size_root;
+            id = R.id.fl_ad_location_and_size_root;
             LinearLayout flAdLocationAndSizeRoot = ViewBindings.findChildViewById(rootView, id);
             if (flAdLocationAndSizeRoot == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_ad_location;
+            id = R.id.tv_ad_location;
             TextView tvAdLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvAdLocation == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_ad_location_and_size_title;
+            id = R.id.tv_ad_location_and_size_title;
             TextView tvAdLocationAndSizeTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAdLocationAndSizeTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_ad_location_title;
+            id = R.id.tv_ad_location_title;
             TextView tvAdLocationTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAdLocationTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_ad_size;
+            id = R.id.tv_ad_size;
             TextView tvAdSize = ViewBindings.findChildViewById(rootView, id);
             if (tvAdSize == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_ad_size_title;
+            id = R.id.tv_ad_size_title;
             TextView tvAdSizeTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAdSizeTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_edit_ad_location_and_size;
+            id = R.id.tv_edit_ad_location_and_size;
             TextView tvEditAdLocationAndSize = ViewBindings.findChildViewById(rootView, id);
             if (tvEditAdLocationAndSize == null) {
                 break missingId;

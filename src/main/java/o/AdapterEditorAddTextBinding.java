@@ -25,10 +25,10 @@ public final class AdapterEditorAddTextBinding implements ViewBinding {
     }
 
     public static AdapterEditorAddTextBinding bind(View rootView) {
-        View colorView = ViewBindings.findChildViewById(rootView, R.id_2.colorView);
+        View colorView = ViewBindings.findChildViewById(rootView, R.id.colorView);
         if (colorView == null) {
             // Fails fast with the resource name when the layout lacks colorView.
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id_2.colorView)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.colorView)));
         }
         // The cast assumes the layout's root is a LinearLayout, so changing the root type breaks
         // this.

@@ -68,13 +68,13 @@ public final class AnnouncementImageDialogBinding implements ViewBinding {
     public static AnnouncementImageDialogBinding bind(@NonNull View view) {
         // id is reassigned before each lookup so the exception below names the first view that was
         // not found, not the last one tried.
-        int id = R.id_2.dialogContainerConstraintLayout;
+        int id = R.id.dialogContainerConstraintLayout;
         ConstraintLayout dialogContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (dialogContainer != null) {
-            id = R.id_2.dismissImageView;
+            id = R.id.dismissImageView;
             ImageView dismissImageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (dismissImageView != null) {
-                id = R.id_2.resourceImageView;
+                id = R.id.resourceImageView;
                 ImageView resourceImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (resourceImageView != null) {
                     // The cast assumes the bound view is the layout's root ConstraintLayout. Any

@@ -67,25 +67,25 @@ public final class BillboardChildBinding implements ViewBinding {
      */
     public static BillboardChildBinding bind(View rootView2) {
         String missingId;
-        int id = R.ids.avatarImageView;
+        int id = R.id.avatarImageView;
         CircleImageView avatarImageView2 = (CircleImageView) ViewBindings.findChildViewById(rootView2, id);
         if (avatarImageView2 != null) {
-            int id2 = R.ids.postContainerCardView;
+            int id2 = R.id.postContainerCardView;
             androidx.cardview.widget.CardView postContainerCardView2 = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView2, id2);
             if (postContainerCardView2 != null) {
-                int id3 = R.ids.thumbnailImageView;
+                int id3 = R.id.thumbnailImageView;
                 ImageView thumbnailImageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, id3);
                 if (thumbnailImageView2 != null) {
-                    int id4 = R.ids.titleTextView;
+                    int id4 = R.id.titleTextView;
                     TextView titleTextView2 = (TextView) ViewBindings.findChildViewById(rootView2, id4);
                     if (titleTextView2 != null) {
-                        int id5 = R.ids.usernameTextView;
+                        int id5 = R.id.usernameTextView;
                         TextView usernameTextView2 = (TextView) ViewBindings.findChildViewById(rootView2, id5);
                         if (usernameTextView2 != null) {
-                            int id6 = R.ids.videoContainerFrameLayout;
+                            int id6 = R.id.videoContainerFrameLayout;
                             AspectRatioFrameLayout videoContainerFrameLayout2 = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView2, id6);
                             if (videoContainerFrameLayout2 != null) {
-                                int id7 = R.ids.videoIndicatorImageView;
+                                int id7 = R.id.videoIndicatorImageView;
                                 ImageView videoIndicatorImageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, id7);
                                 if (videoIndicatorImageView2 != null) {
                                     // Cast to FrameLayout assumes the layout root is a

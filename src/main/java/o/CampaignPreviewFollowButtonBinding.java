@@ -79,31 +79,31 @@ public final class CampaignPreviewFollowButtonBinding implements ViewBinding {
         // views were found.
         missingId:
         {
-            id = R.id_2.followBackgroundLinearLayout;
+            id = R.id.followBackgroundLinearLayout;
             LinearLayout followBackgroundLinearLayout = ViewBindings.findChildViewById(rootView, id);
             if (followBackgroundLinearLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.followButtonCountryImageView;
+            id = R.id.followButtonCountryImageView;
             CircleImageView followButtonCountryImageView = ViewBindings.findChildViewById(rootView, id);
             if (followButtonCountryImageView == null) {
                 break missingId;
             }
 
-            id = R.id_2.followLabelTextView;
+            id = R.id.followLabelTextView;
             AppCompatTextView followLabelTextView = ViewBindings.findChildViewById(rootView, id);
             if (followLabelTextView == null) {
                 break missingId;
             }
 
-            id = R.id_2.gemAmountTextView;
+            id = R.id.gemAmountTextView;
             TextView gemAmountTextView = ViewBindings.findChildViewById(rootView, id);
             if (gemAmountTextView == null) {
                 break missingId;
             }
 
-            id = R.id_2.gemWithFlagFrameLayout;
+            id = R.id.gemWithFlagFrameLayout;
             FrameLayout gemWithFlagFrameLayout = ViewBindings.findChildViewById(rootView, id);
             if (gemWithFlagFrameLayout == null) {
                 break missingId;

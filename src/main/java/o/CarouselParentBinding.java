@@ -60,16 +60,16 @@ public final class CarouselParentBinding implements ViewBinding {
      */
     public static CarouselParentBinding bind(View rootView2) {
         String missingId;
-        int id = R.ids.carouselRecyclerView;
+        int id = R.id.carouselRecyclerView;
         ExploreVideoSupportRecyclerView carouselRecyclerView2 = (ExploreVideoSupportRecyclerView) ViewBindings.findChildViewById(rootView2, id);
         if (carouselRecyclerView2 != null) {
-            int id2 = R.ids.contentLinearLayout;
+            int id2 = R.id.contentLinearLayout;
             LinearLayout contentLinearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id2);
             if (contentLinearLayout2 != null) {
-                int id3 = R.ids.headerTextView;
+                int id3 = R.id.headerTextView;
                 TextView headerTextView2 = (TextView) ViewBindings.findChildViewById(rootView2, id3);
                 if (headerTextView2 != null) {
-                    int id4 = R.ids.shimmerFrameLayout;
+                    int id4 = R.id.shimmerFrameLayout;
                     ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView2, id4);
                     if (shimmerFrameLayout2 != null) {
                         return new CarouselParentBinding((FrameLayout) rootView2, carouselRecyclerView2, contentLinearLayout2, headerTextView2, shimmerFrameLayout2);

@@ -54,13 +54,13 @@ public final class CategoryBinding implements ViewBinding {
      */
     public static CategoryBinding bind(View rootView2) {
         String missingId;
-        int id = R.ids.backgroundImageView;
+        int id = R.id.backgroundImageView;
         ImageView backgroundImageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
         if (backgroundImageView2 != null) {
-            int id2 = R.ids.nameTextView;
+            int id2 = R.id.nameTextView;
             TextView nameTextView2 = (TextView) ViewBindings.findChildViewById(rootView2, id2);
             if (nameTextView2 != null) {
-                int id3 = R.ids.selectorView;
+                int id3 = R.id.selectorView;
                 View selectorView2 = ViewBindings.findChildViewById(rootView2, id3);
                 if (selectorView2 != null) {
                     // The root must be a CardView, or the cast throws ClassCastException.

@@ -61,31 +61,31 @@ public final class ChangeEmailBinding implements ViewBinding {
     // Any missing view breaks out of this block. Code after the block runs only on that failure,
     // because success returns inside it.
     missingId: {
-      id = R.ViewIds.currentEmailEditText;
+      id = R.id.currentEmailEditText;
       EditText currentEmailEditText = ViewBindings.findChildViewById(rootView, id);
       if (currentEmailEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newEmailEditText;
+      id = R.id.newEmailEditText;
       EditText newEmailEditText = ViewBindings.findChildViewById(rootView, id);
       if (newEmailEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveTextView;
+      id = R.id.saveTextView;
       TextView saveTextView = ViewBindings.findChildViewById(rootView, id);
       if (saveTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarTitleTextView;
+      id = R.id.toolbarTitleTextView;
       TextView toolbarTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTextView == null) {
         break missingId;

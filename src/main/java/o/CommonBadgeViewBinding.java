@@ -53,10 +53,10 @@ public final class CommonBadgeViewBinding implements ViewBinding {
     public static CommonBadgeViewBinding bind(@NonNull View view) {
         // id always holds the id being looked up, so a failure reports the first missing view by
         // its resource name.
-        int id = R.id_2.badgeImageView;
+        int id = R.id.badgeImageView;
         ImageView badgeImageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (badgeImageView != null) {
-            id = R.id_2.badgeLottieView;
+            id = R.id.badgeLottieView;
             LottieAnimationView badgeLottieView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (badgeLottieView != null) {
                 return new CommonBadgeViewBinding(view, badgeImageView, badgeLottieView);

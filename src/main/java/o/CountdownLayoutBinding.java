@@ -21,7 +21,7 @@ public class CountdownLayoutBinding extends SingleTextBinding {
    static {
       // Slot 1 of the bindings array is the countdown text view and slot 0 is the root container,
       // which is why mapBindings is given 2 slots.
-      CountdownLayoutBinding.sViewsWithIds.put(R.id_2.countdownTextView, 1);
+      CountdownLayoutBinding.sViewsWithIds.put(R.id.countdownTextView, 1);
    }
    
    public CountdownLayoutBinding(final DataBindingComponent dataBindingComponent, final View view) {

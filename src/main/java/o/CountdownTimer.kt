@@ -27,7 +27,7 @@ class CountdownTimer(millisInFuture: Long, private val wrapper: CountdownDialogF
         // Text is set on the UI thread; requireActivity and requireView throw if the fragment is
         // detached or has no view.
         wrapper.requireActivity().runOnUiThread {
-            wrapper.requireView().findViewById<TextView>(R.id_2.timerBTN).text = hms
+            wrapper.requireView().findViewById<TextView>(R.id.timerBTN).text = hms
         }
     }
 

@@ -52,7 +52,7 @@ public class EditBudgetToSectionDirections {
         }
 
         @Override public int getActionId() {
-            return R.id_2.action_edit_budget_to_section;
+            return R.id.action_edit_budget_to_section;
         }
 
         public Campaign getCampaign() {

@@ -75,29 +75,29 @@ public final class HashtagPostBinding implements ViewBinding {
      */
     public static HashtagPostBinding bind(View rootView2) {
         String missingId;
-        int id = R.ids.appBarLayout;
+        int id = R.id.appBarLayout;
         AppBarLayout appBarLayout2 = (AppBarLayout) ViewBindings.findChildViewById(rootView2, id);
         if (appBarLayout2 != null) {
-            int id2 = R.ids.backgroundImageView;
+            int id2 = R.id.backgroundImageView;
             ImageView backgroundImageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, id2);
             if (backgroundImageView2 != null) {
-                int id3 = R.ids.collapsingToolbarLayout;
+                int id3 = R.id.collapsingToolbarLayout;
                 CollapsingToolbarLayout collapsingToolbarLayout2 = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView2, id3);
                 if (collapsingToolbarLayout2 != null) {
-                    int id4 = R.ids.hashtagHeaderLinearLayout;
+                    int id4 = R.id.hashtagHeaderLinearLayout;
                     LinearLayout hashtagHeaderLinearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id4);
                     if (hashtagHeaderLinearLayout2 != null) {
-                        int id5 = R.ids.nameTextView;
+                        int id5 = R.id.nameTextView;
                         TextView nameTextView2 = (TextView) ViewBindings.findChildViewById(rootView2, id5);
                         if (nameTextView2 != null) {
-                            int id6 = R.ids.postRecyclerView;
+                            int id6 = R.id.postRecyclerView;
                             ExploreVideoSupportRecyclerView postRecyclerView2 = (ExploreVideoSupportRecyclerView) ViewBindings.findChildViewById(rootView2, id6);
                             if (postRecyclerView2 != null) {
                                 // The swipe refresh layout is the root itself, not a child found
                                 // by id, so it is never reported as missing; a root of another
                                 // type gives a ClassCastException instead.
                                 SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) rootView2;
-                                int id7 = R.ids.toolbar;
+                                int id7 = R.id.toolbar;
                                 Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView2, id7);
                                 if (toolbar2 != null) {
                                     // The same view is passed as both root and swipeRefreshLayout.

@@ -113,14 +113,14 @@ public class ImageStreamPopup extends PopupWindow implements ImageStreamContract
     public void setDocumentsClickListener(View.OnClickListener listener) {
         // The layout may lack the menu; listeners are then dropped without error.
         if (floatingActionMenu != null) {
-            floatingActionMenu.SuppressLint(R.drawable.belvedere_ic_file, R.id_2.belvedere_fam_item_documents, R.string.belvedere_fam_desc_open_gallery, listener);
+            floatingActionMenu.SuppressLint(R.drawable.belvedere_ic_file, R.id.belvedere_fam_item_documents, R.string.belvedere_fam_desc_open_gallery, listener);
         }
     }
 
     @Override
     public void setGooglePhotosClickListener(View.OnClickListener listener) {
         if (floatingActionMenu != null) {
-            floatingActionMenu.SuppressLint(R.drawable.belvedere_ic_collections, R.id_2.belvedere_fam_item_google_photos, R.string.belvedere_fam_desc_open_google_photos, listener);
+            floatingActionMenu.SuppressLint(R.drawable.belvedere_ic_collections, R.id.belvedere_fam_item_google_photos, R.string.belvedere_fam_desc_open_google_photos, listener);
         }
     }
 
@@ -179,14 +179,14 @@ public class ImageStreamPopup extends PopupWindow implements ImageStreamContract
     }
 
     private void bindViews(View view) {
-        bottomSheet = view.findViewById(R.id_2.bottom_sheet);
-        dismissArea = view.findViewById(R.id_2.dismiss_area);
-        recyclerView = view.findViewById(R.id_2.image_list);
-        toolbar = view.findViewById(R.id_2.image_stream_toolbar);
-        toolbarContainer = view.findViewById(R.id_2.image_stream_toolbar_container);
-        compatShadow = view.findViewById(R.id_2.image_stream_compat_shadow);
+        bottomSheet = view.findViewById(R.id.bottom_sheet);
+        dismissArea = view.findViewById(R.id.dismiss_area);
+        recyclerView = view.findViewById(R.id.image_list);
+        toolbar = view.findViewById(R.id.image_stream_toolbar);
+        toolbarContainer = view.findViewById(R.id.image_stream_toolbar_container);
+        compatShadow = view.findViewById(R.id.image_stream_compat_shadow);
         // May be null; the click-listener setters check for that.
-        floatingActionMenu = view.findViewById(R.id_2.floating_action_menu);
+        floatingActionMenu = view.findViewById(R.id.floating_action_menu);
     }
 
     /**
@@ -362,7 +362,7 @@ public class ImageStreamPopup extends PopupWindow implements ImageStreamContract
 
         @Override
         public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
-            return dependency.getId() == R.id_2.bottom_sheet;
+            return dependency.getId() == R.id.bottom_sheet;
         }
 
         @Override

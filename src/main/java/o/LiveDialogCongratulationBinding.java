@@ -70,28 +70,28 @@ public final class LiveDialogCongratulationBinding implements ViewBinding {
     public static LiveDialogCongratulationBinding bind(View rootView) {
         // id always holds the view looked up last, so the exception below names the first missing
         // view.
-        int id = R.id_2.avatarImageView;
+        int id = R.id.avatarImageView;
         CircleImageView avatarImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImageView != null) {
-            id = R.id_2.awardGemTextView;
+            id = R.id.awardGemTextView;
             TextView awardGemTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (awardGemTextView != null) {
-                id = R.id_2.awardNameTextView;
+                id = R.id.awardNameTextView;
                 TextView awardNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (awardNameTextView != null) {
-                    id = R.id_2.closeTextView;
+                    id = R.id.closeTextView;
                     TextView closeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (closeTextView != null) {
-                        id = R.id_2.currentCountryImageView;
+                        id = R.id.currentCountryImageView;
                         CircleImageView currentCountryImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
                         if (currentCountryImageView != null) {
-                            id = R.id_2.gemFrameLayout;
+                            id = R.id.gemFrameLayout;
                             FrameLayout gemFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (gemFrameLayout != null) {
-                                id = R.id_2.rankTextView;
+                                id = R.id.rankTextView;
                                 TextView rankTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (rankTextView != null) {
-                                    id = R.id_2.usernameTextView;
+                                    id = R.id.usernameTextView;
                                     TextView usernameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (usernameTextView != null) {
                                         // The root must be a LinearLayout, or this cast throws.

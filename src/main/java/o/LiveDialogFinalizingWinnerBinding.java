@@ -51,10 +51,10 @@ public final class LiveDialogFinalizingWinnerBinding implements ViewBinding {
      * cast to LinearLayout, so the layout's root must be one.
      */
     public static LiveDialogFinalizingWinnerBinding bind(View view) {
-        int i = R.id_2.finalizingTextView;
+        int i = R.id.finalizingTextView;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = R.id_2.progressBar;
+            i = R.id.progressBar;
             ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, i);
             if (progressBar2 != null) {
                 return new LiveDialogFinalizingWinnerBinding((LinearLayout) view, textView, progressBar2);

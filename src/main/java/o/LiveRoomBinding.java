@@ -50,13 +50,13 @@ public class LiveRoomBinding extends RoomLayoutBinding {
         includedLayouts.setIncludes(0, new String[]{"live_ultrarate_counter", "live_loading_layout", "live_layout_viewer_live_ended"}, new int[]{1, 2, 3}, new int[]{R.layout.live_ultrarate_counter, R.layout.live_loading_layout, R.layout.live_layout_viewer_live_ended});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.id_2.multiGuestLayout, 4);
-        VIEW_IDS.put(R.id_2.ultraRateContainerFrameLayout, 5);
-        VIEW_IDS.put(R.id_2.ultraRateLinearLayout, 6);
-        VIEW_IDS.put(R.id_2.live_ultrarate_animation, 7);
-        VIEW_IDS.put(R.id_2.topLayoutViewPager, 8);
-        VIEW_IDS.put(R.id_2.bottomLayoutViewPager, 9);
-        VIEW_IDS.put(R.id_2.pipLogoFrameLayout, 10);
+        sparseIntArray.put(R.id.multiGuestLayout, 4);
+        VIEW_IDS.put(R.id.ultraRateContainerFrameLayout, 5);
+        VIEW_IDS.put(R.id.ultraRateLinearLayout, 6);
+        VIEW_IDS.put(R.id.live_ultrarate_animation, 7);
+        VIEW_IDS.put(R.id.topLayoutViewPager, 8);
+        VIEW_IDS.put(R.id.bottomLayoutViewPager, 9);
+        VIEW_IDS.put(R.id.pipLogoFrameLayout, 10);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -64,10 +64,10 @@ public final class LocationPermissionDialogBinding implements ViewBinding {
     public static LocationPermissionDialogBinding bind(@NonNull View view) {
         // Lookups run in field order and stop at the first miss, whose id goes into the exception
         // message.
-        int id = R.id_2.allowButton;
+        int id = R.id.allowButton;
         AppCompatButton allowButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (allowButton != null) {
-            id = R.id_2.notNowButton;
+            id = R.id.notNowButton;
             AppCompatButton notNowButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (notNowButton != null) {
                 // The cast requires the bound view to be the layout's ScrollView root.

@@ -21,7 +21,7 @@ public class MenuOptionBinding extends MenuOptionBindingBase {
 
     static {
         // The text view fills bindings slot 1. Slot 0 is the root frame.
-        sViewsWithIds.put(R.id_2.menuOptionTextView, 1);
+        sViewsWithIds.put(R.id.menuOptionTextView, 1);
     }
 
     public MenuOptionBinding(DataBindingComponent bindingComponent, View root) {

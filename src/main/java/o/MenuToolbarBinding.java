@@ -36,10 +36,10 @@ public final class MenuToolbarBinding implements ViewBinding {
      * Both views are required. id tracks the last lookup, so the exception names the missing view.
      */
     public static MenuToolbarBinding bind(View rootView) {
-        int id = R.id_2.menuRecyclerView;
+        int id = R.id.menuRecyclerView;
         RecyclerView menuRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (menuRecyclerView != null) {
-            id = R.id_2.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 // The root must be a LinearLayout, or this cast throws.

@@ -25,13 +25,13 @@ public class ObsInfoDialogBinding extends ViewerEndedBinding {
         INCLUDED_LAYOUTS = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.id_2.obsInfoDialogTitleTextView, 1);
-        VIEW_IDS.put(R.id_2.obsInfoDialogSubtitleTextView, 2);
-        VIEW_IDS.put(R.id_2.obsInfoDialogHintTextView, 3);
-        VIEW_IDS.put(R.id_2.obsInfoDialogStreamKeyTextView, 4);
-        VIEW_IDS.put(R.id_2.obsInfoDialogCopyButton, 5);
-        VIEW_IDS.put(R.id_2.obsInfoDialogMessageTextView, 6);
-        VIEW_IDS.put(R.id_2.obsInfoDialogContinueButton, 7);
+        sparseIntArray.put(R.id.obsInfoDialogTitleTextView, 1);
+        VIEW_IDS.put(R.id.obsInfoDialogSubtitleTextView, 2);
+        VIEW_IDS.put(R.id.obsInfoDialogHintTextView, 3);
+        VIEW_IDS.put(R.id.obsInfoDialogStreamKeyTextView, 4);
+        VIEW_IDS.put(R.id.obsInfoDialogCopyButton, 5);
+        VIEW_IDS.put(R.id.obsInfoDialogMessageTextView, 6);
+        VIEW_IDS.put(R.id.obsInfoDialogContinueButton, 7);
     }
 
     @Override // androidx.databinding.ViewDataBinding

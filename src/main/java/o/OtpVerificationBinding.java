@@ -52,33 +52,33 @@ public final class OtpVerificationBinding implements ViewBinding {
      * matches but whose type differs fails the cast with ClassCastException.
      */
     public static OtpVerificationBinding bind(View view) {
-        int id = R.ViewIds.messageTextView;
+        int id = R.id.messageTextView;
         TextView messageTextView = (TextView) ViewBindings.findChildViewById(view, id);
         if (messageTextView == null) {
             // throwMissing always throws. The return exists only to satisfy the compiler.
             return throwMissing(view, id);
         }
-        id = R.ViewIds.nextButton;
+        id = R.id.nextButton;
         AppCompatButton nextButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (nextButton == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.otpTextView;
+        id = R.id.otpTextView;
         OtpTextView otpTextView = (OtpTextView) ViewBindings.findChildViewById(view, id);
         if (otpTextView == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.resendButton;
+        id = R.id.resendButton;
         AppCompatButton resendButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (resendButton == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.toolbar;
+        id = R.id.toolbar;
         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.toolbarTitleTextView;
+        id = R.id.toolbarTitleTextView;
         TextView toolbarTitleTextView = (TextView) ViewBindings.findChildViewById(view, id);
         if (toolbarTitleTextView == null) {
             return throwMissing(view, id);

@@ -54,15 +54,15 @@ public final class PhoneNumberBinding implements ViewBinding {
     public static PhoneNumberBinding bind(View view) {
         // The same root LinearLayout is exposed both as container and as the root layout.
         LinearLayout linearLayout = (LinearLayout) view;
-        int id = R.ViewIds.deleteImageView;
+        int id = R.id.deleteImageView;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R.ViewIds.labelTextView;
+            id = R.id.labelTextView;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // id is reassigned before each lookup so the error message reports the exact
                 // missing view.
-                id = R.ViewIds.numberEditText;
+                id = R.id.numberEditText;
                 EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                 if (editText != null) {
                     return new PhoneNumberBinding((LinearLayout) view, linearLayout, imageView, textView, editText);

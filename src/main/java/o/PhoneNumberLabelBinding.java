@@ -57,13 +57,13 @@ public final class PhoneNumberLabelBinding implements ViewBinding {
         LinearLayout linearLayout = (LinearLayout) view;
         // id always holds the id being looked up, so the exception names the first child that is
         // missing.
-        int id = R.ViewIds.deleteImageView;
+        int id = R.id.deleteImageView;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R.ViewIds.labelRadioButton;
+            id = R.id.labelRadioButton;
             RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
             if (radioButton != null) {
-                id = R.ViewIds.labelTextView;
+                id = R.id.labelTextView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new PhoneNumberLabelBinding((LinearLayout) view, linearLayout, imageView, radioButton, textView);

@@ -41,17 +41,17 @@ public final class PickerOptionsBinding implements ViewBinding {
      * so wrong view types throw ClassCastException.
      */
     public static PickerOptionsBinding bind(View view) {
-        int id = R.ViewIds.cameraTextView;
+        int id = R.id.cameraTextView;
         TextView cameraTextView = (TextView) ViewBindings.findChildViewById(view, id);
         if (cameraTextView == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.galleryTextView;
+        id = R.id.galleryTextView;
         TextView galleryTextView = (TextView) ViewBindings.findChildViewById(view, id);
         if (galleryTextView == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.titleTextView;
+        id = R.id.titleTextView;
         TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleTextView == null) {
             return throwMissing(view, id);

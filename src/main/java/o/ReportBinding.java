@@ -27,13 +27,13 @@ public class ReportBinding extends ReportBindingBase {
         INCLUDED_LAYOUTS = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.id_2.reportTitleTextView, 1);
-        VIEW_IDS.put(R.id_2.reportCancelTextView, 2);
-        VIEW_IDS.put(R.id_2.reportReasonsRadioGroup, 3);
-        VIEW_IDS.put(R.id_2.reportResultProgressBar, 4);
-        VIEW_IDS.put(R.id_2.reportResultImageView, 5);
-        VIEW_IDS.put(R.id_2.reportMessageTextView, 6);
-        VIEW_IDS.put(R.id_2.reportButton, 7);
+        sparseIntArray.put(R.id.reportTitleTextView, 1);
+        VIEW_IDS.put(R.id.reportCancelTextView, 2);
+        VIEW_IDS.put(R.id.reportReasonsRadioGroup, 3);
+        VIEW_IDS.put(R.id.reportResultProgressBar, 4);
+        VIEW_IDS.put(R.id.reportResultImageView, 5);
+        VIEW_IDS.put(R.id.reportMessageTextView, 6);
+        VIEW_IDS.put(R.id.reportButton, 7);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -28,21 +28,21 @@ public class StreamInfoBindingImpl extends StreamInfoBinding {
         // These slots must match the casts in the constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.id_2.streamerInfoLinearLayout, 1);
-        VIEW_IDS.put(R.id_2.avatarFrameLayout, 2);
-        VIEW_IDS.put(R.id_2.avatarImageView, 3);
-        VIEW_IDS.put(R.id_2.usernameTextView, 4);
-        VIEW_IDS.put(R.id_2.diamondsLinearLayout, 5);
-        VIEW_IDS.put(R.id_2.diamondsTextView, 6);
-        VIEW_IDS.put(R.id_2.viewersLinearLayout, 7);
-        VIEW_IDS.put(R.id_2.viewersTextView, 8);
-        VIEW_IDS.put(R.id_2.streamRequestsLayout, 9);
-        VIEW_IDS.put(R.id_2.streamRequestsTextView, 10);
-        VIEW_IDS.put(R.id_2.recordedTextView, 11);
-        VIEW_IDS.put(R.id_2.liveTextView, 12);
-        VIEW_IDS.put(R.id_2.liveEndTextView, 13);
-        VIEW_IDS.put(R.id_2.flipCameraImageView, 14);
-        VIEW_IDS.put(R.id_2.muteCheckBox, 15);
+        sparseIntArray.put(R.id.streamerInfoLinearLayout, 1);
+        VIEW_IDS.put(R.id.avatarFrameLayout, 2);
+        VIEW_IDS.put(R.id.avatarImageView, 3);
+        VIEW_IDS.put(R.id.usernameTextView, 4);
+        VIEW_IDS.put(R.id.diamondsLinearLayout, 5);
+        VIEW_IDS.put(R.id.diamondsTextView, 6);
+        VIEW_IDS.put(R.id.viewersLinearLayout, 7);
+        VIEW_IDS.put(R.id.viewersTextView, 8);
+        VIEW_IDS.put(R.id.streamRequestsLayout, 9);
+        VIEW_IDS.put(R.id.streamRequestsTextView, 10);
+        VIEW_IDS.put(R.id.recordedTextView, 11);
+        VIEW_IDS.put(R.id.liveTextView, 12);
+        VIEW_IDS.put(R.id.liveEndTextView, 13);
+        VIEW_IDS.put(R.id.flipCameraImageView, 14);
+        VIEW_IDS.put(R.id.muteCheckBox, 15);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -67,16 +67,16 @@ public final class TrendingPostBinding implements ViewBinding {
      */
     public static TrendingPostBinding bind(View rootView) {
         String missingId;
-        int id = R.ids.categoryRecyclerView;
+        int id = R.id.categoryRecyclerView;
         RecyclerView categoryRecyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (categoryRecyclerView2 != null) {
-            int id2 = R.ids.postRecyclerView;
+            int id2 = R.id.postRecyclerView;
             ExploreVideoSupportRecyclerView postRecyclerView2 = (ExploreVideoSupportRecyclerView) ViewBindings.findChildViewById(rootView, id2);
             if (postRecyclerView2 != null) {
-                int id3 = R.ids.swipeRefreshLayout;
+                int id3 = R.id.swipeRefreshLayout;
                 SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id3);
                 if (swipeRefreshLayout2 != null) {
-                    int id4 = R.ids.toolbar;
+                    int id4 = R.id.toolbar;
                     Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView, id4);
                     if (toolbar2 != null) {
                         return new TrendingPostBinding((LinearLayout) rootView, categoryRecyclerView2, postRecyclerView2, swipeRefreshLayout2, toolbar2);

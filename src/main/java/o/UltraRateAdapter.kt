@@ -48,12 +48,12 @@ class UltraRateAdapter(private val context: Context, private val columnCount: In
         init {
             // Only a click that leaves the button checked counts as a choice; selectOption may
             // uncheck it again for a used option.
-            itemView.findViewById<RadioButton>(R.id_2.rv_selected).setOnClickListener({ view ->
-                if (itemView.findViewById<RadioButton>(R.id_2.rv_selected).isChecked) {
+            itemView.findViewById<RadioButton>(R.id.rv_selected).setOnClickListener({ view ->
+                if (itemView.findViewById<RadioButton>(R.id.rv_selected).isChecked) {
                     selectOption()
                 }
             })
-            itemView.findViewById<FrameLayout>(R.id_2.ll_container).setOnClickListener({ selectOption() })
+            itemView.findViewById<FrameLayout>(R.id.ll_container).setOnClickListener({ selectOption() })
         }
 
         /**
@@ -71,59 +71,59 @@ class UltraRateAdapter(private val context: Context, private val columnCount: In
             if (selected.isUsed == false) {
                 listener?.onOptionSelected(selected)
             } else {
-                itemView.findViewById<RadioButton>(R.id_2.rv_selected).isChecked = false
+                itemView.findViewById<RadioButton>(R.id.rv_selected).isChecked = false
             }
         }
 
         fun bind(item: UltraRateOption) {
             // A missing rating is styled as zero rather than skipped.
             val state = rateStyleOf(item.ratingAmount ?: 0.0)
-            val flagImageView = itemView.findViewById<CircleImageView>(R.id_2.countryFlagImageView)
+            val flagImageView = itemView.findViewById<CircleImageView>(R.id.countryFlagImageView)
             loadImage(flagImageView)
             // Grids above two columns get smaller margins and padding; these are only set here,
             // never reset, so a view that once took them keeps them.
             if (columnCount > 2) {
-                (itemView.findViewById<CardView>(R.id_2.cv_container).layoutParams as LinearLayout.LayoutParams).topMargin = context.getResources().getDimensionPixelSize(R.dimen.dimen_2)
-                (itemView.findViewById<CardView>(R.id_2.cv_container).layoutParams as LinearLayout.LayoutParams).marginStart = context.getResources().getDimensionPixelSize(R.dimen.dimen_2)
-                (itemView.findViewById<CardView>(R.id_2.cv_container).layoutParams as LinearLayout.LayoutParams).marginEnd = context.getResources().getDimensionPixelSize(R.dimen.dimen_2)
+                (itemView.findViewById<CardView>(R.id.cv_container).layoutParams as LinearLayout.LayoutParams).topMargin = context.getResources().getDimensionPixelSize(R.dimen.dimen_2)
+                (itemView.findViewById<CardView>(R.id.cv_container).layoutParams as LinearLayout.LayoutParams).marginStart = context.getResources().getDimensionPixelSize(R.dimen.dimen_2)
+                (itemView.findViewById<CardView>(R.id.cv_container).layoutParams as LinearLayout.LayoutParams).marginEnd = context.getResources().getDimensionPixelSize(R.dimen.dimen_2)
 
-                (itemView.findViewById<LinearLayout>(R.id_2.priceLayout).layoutParams as LinearLayout.LayoutParams).topMargin = 0
-                (itemView.findViewById<LinearLayout>(R.id_2.priceLayout).layoutParams as LinearLayout.LayoutParams).bottomMargin = 0
-                (itemView.findViewById<LinearLayout>(R.id_2.priceLayout).layoutParams as LinearLayout.LayoutParams).marginStart = context.getResources().getDimensionPixelSize(R.dimen.dimen_2)
-                (itemView.findViewById<LinearLayout>(R.id_2.priceLayout).layoutParams as LinearLayout.LayoutParams).marginEnd = context.getResources().getDimensionPixelSize(R.dimen.dimen_2)
+                (itemView.findViewById<LinearLayout>(R.id.priceLayout).layoutParams as LinearLayout.LayoutParams).topMargin = 0
+                (itemView.findViewById<LinearLayout>(R.id.priceLayout).layoutParams as LinearLayout.LayoutParams).bottomMargin = 0
+                (itemView.findViewById<LinearLayout>(R.id.priceLayout).layoutParams as LinearLayout.LayoutParams).marginStart = context.getResources().getDimensionPixelSize(R.dimen.dimen_2)
+                (itemView.findViewById<LinearLayout>(R.id.priceLayout).layoutParams as LinearLayout.LayoutParams).marginEnd = context.getResources().getDimensionPixelSize(R.dimen.dimen_2)
 
-                (itemView.findViewById<TextView>(R.id_2.tv_ultra_rate).layoutParams as LinearLayout.LayoutParams).topMargin = context.getResources().getDimensionPixelSize(R.dimen.dimen_3)
+                (itemView.findViewById<TextView>(R.id.tv_ultra_rate).layoutParams as LinearLayout.LayoutParams).topMargin = context.getResources().getDimensionPixelSize(R.dimen.dimen_3)
 
-                itemView.findViewById<LinearLayout>(R.id_2.rateLayout).setPadding(context.getResources().getDimensionPixelSize(R.dimen.dimen_2), context.getResources().getDimensionPixelSize(R.dimen.dimen_2), context.getResources().getDimensionPixelSize(R.dimen.dimen_2), context.getResources().getDimensionPixelSize(R.dimen.dimen_2))
+                itemView.findViewById<LinearLayout>(R.id.rateLayout).setPadding(context.getResources().getDimensionPixelSize(R.dimen.dimen_2), context.getResources().getDimensionPixelSize(R.dimen.dimen_2), context.getResources().getDimensionPixelSize(R.dimen.dimen_2), context.getResources().getDimensionPixelSize(R.dimen.dimen_2))
             }
             // Up to two columns show the full amount; wider grids use the short form to fit narrow
             // cells.
-            itemView.findViewById<TextView>(R.id_2.tv_rate).setText(if (columnCount in 0..2) {
+            itemView.findViewById<TextView>(R.id.tv_rate).setText(if (columnCount in 0..2) {
                 item.ratingAmount?.let { formatAmount(it, "") }
             } else {
                 item.ratingAmount?.let { formatShortAmount(it) }
             })
-            itemView.findViewById<TextView>(R.id_2.tv_rate).setTextColor(ContextCompat.getColor(context, state.rateColor()))
-            itemView.findViewById<TextView>(R.id_2.tv_ultra_rate).setTextColor(ContextCompat.getColor(context, state.ultraRateColor()))
-            itemView.findViewById<TextView>(R.id_2.tv_price).setText(if (columnCount in 0..2) {
+            itemView.findViewById<TextView>(R.id.tv_rate).setTextColor(ContextCompat.getColor(context, state.rateColor()))
+            itemView.findViewById<TextView>(R.id.tv_ultra_rate).setTextColor(ContextCompat.getColor(context, state.ultraRateColor()))
+            itemView.findViewById<TextView>(R.id.tv_price).setText(if (columnCount in 0..2) {
                 item.gemAmount?.let { formatAmount(it, "") }
             } else {
                 item.gemAmount?.let { formatShortAmount(it) }
             })
 
             // Only a true flag checks the button; null counts as unselected.
-            itemView.findViewById<RadioButton>(R.id_2.rv_selected).isChecked = item.isSelected == true
-            itemView.findViewById<RadioButton>(R.id_2.rv_selected).isEnabled = clickable
-            itemView.findViewById<ImageView>(R.id_2.iv_main_bg).isSelected = item.isSelected == true
-            itemView.findViewById<CardView>(R.id_2.cv_container).cardElevation = if (state.isElevated()) 20f else 0f
-            itemView.findViewById<ImageView>(R.id_2.iv_card_background).setImageDrawable(ContextCompat.getDrawable(context, state.cardBackground()))
+            itemView.findViewById<RadioButton>(R.id.rv_selected).isChecked = item.isSelected == true
+            itemView.findViewById<RadioButton>(R.id.rv_selected).isEnabled = clickable
+            itemView.findViewById<ImageView>(R.id.iv_main_bg).isSelected = item.isSelected == true
+            itemView.findViewById<CardView>(R.id.cv_container).cardElevation = if (state.isElevated()) 20f else 0f
+            itemView.findViewById<ImageView>(R.id.iv_card_background).setImageDrawable(ContextCompat.getDrawable(context, state.cardBackground()))
             // The used badge image depends on the rating style, so it is set on each bind.
             if (item.isUsed == true) {
-                itemView.findViewById<ImageView>(R.id_2.iv_is_use).setImageDrawable(ContextCompat.getDrawable(context, state.usedBadge()))
-                showView(itemView.findViewById<ImageView>(R.id_2.iv_is_use))
+                itemView.findViewById<ImageView>(R.id.iv_is_use).setImageDrawable(ContextCompat.getDrawable(context, state.usedBadge()))
+                showView(itemView.findViewById<ImageView>(R.id.iv_is_use))
             } else {
-                hideView(itemView.findViewById<ImageView>(R.id_2.iv_is_use))
-                showView(itemView.findViewById<ImageView>(R.id_2.iv_main_bg))
+                hideView(itemView.findViewById<ImageView>(R.id.iv_is_use))
+                showView(itemView.findViewById<ImageView>(R.id.iv_main_bg))
             }
         }
 

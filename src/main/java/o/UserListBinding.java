@@ -46,12 +46,12 @@ public final class UserListBinding implements ViewBinding {
         // Every lookup failure falls through to the throw below, with id left at the view that was
         // missing.
         missingId: {
-            id = R.id_2.noResultTextView;
+            id = R.id.noResultTextView;
             TextView noResultTextView = ViewBindings.findChildViewById(view, id);
             if (noResultTextView != null) {
                 // Reassigned before the second lookup so the error names the recyclerView if that
                 // one is absent.
-                id = R.id_2.userRecyclerView;
+                id = R.id.userRecyclerView;
                 RecyclerView userRecyclerView = ViewBindings.findChildViewById(view, id);
                 if (userRecyclerView != null) {
                     return new UserListBinding((LinearLayout) view, noResultTextView, userRecyclerView);

@@ -57,13 +57,13 @@ public final class UserQrBinding implements ViewBinding {
     public static UserQrBinding bind(View view) {
         // Children are looked up in order. The first missing one stops the search, and its id goes
         // into the exception.
-        int id = R.ViewIds.barcodeScannerView;
+        int id = R.id.barcodeScannerView;
         DecoratedBarcodeView decoratedBarcodeView = (DecoratedBarcodeView) ViewBindings.findChildViewById(view, id);
         if (decoratedBarcodeView != null) {
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar != null) {
-                id = R.ViewIds.toolbarTitleTextView;
+                id = R.id.toolbarTitleTextView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // The root is cast only after all three children are found. A root that is not

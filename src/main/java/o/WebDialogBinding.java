@@ -79,22 +79,22 @@ public final class WebDialogBinding implements ViewBinding {
         // id is updated before every lookup so the exception names the first missing view. For
         // example, if only progressBar is absent, the message carries the progressBar resource
         // name.
-        int id = R.id_2.closeImageView;
+        int id = R.id.closeImageView;
         ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (closeImageView != null) {
-            id = R.id_2.otherOptionImageView;
+            id = R.id.otherOptionImageView;
             ImageView otherOptionImageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (otherOptionImageView != null) {
-                id = R.id_2.progressBar;
+                id = R.id.progressBar;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                 if (progressBar != null) {
-                    id = R.id_2.titleTextView;
+                    id = R.id.titleTextView;
                     TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleTextView != null) {
-                        id = R.id_2.titleUrlTextView;
+                        id = R.id.titleUrlTextView;
                         TextView titleUrlTextView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (titleUrlTextView != null) {
-                            id = R.id_2.webView;
+                            id = R.id.webView;
                             WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
                             if (webView != null) {
                                 // The cast assumes the bound view is the layout's LinearLayout

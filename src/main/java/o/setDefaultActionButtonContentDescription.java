@@ -24,7 +24,7 @@ public class setDefaultActionButtonContentDescription {
 
         @Override
         public int getActionId() {
-            return R.id_2.action_budget_detail_to_add_budget;
+            return R.id.action_budget_detail_to_add_budget;
         }
 
         private ActionBudgetDetailToAddBudget(Campaign campaign) {

@@ -76,25 +76,25 @@ public final class ActivityDigitalGoodsCategoriesBinding implements ViewBinding 
     // Lookups run in field order, so the first absent view is the one reported; an absent later
     // view stays hidden until the earlier ones exist.
     missingId: {
-      id = R.ViewIdRes.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_categories;
+      id = R.id.rv_categories;
       RecyclerView rvCategories = ViewBindings.findChildViewById(rootView, id);
       if (rvCategories == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_e_services;
+      id = R.id.rv_e_services;
       RecyclerView rvEServices = ViewBindings.findChildViewById(rootView, id);
       if (rvEServices == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.toolbar2;
+      id = R.id.toolbar2;
       Toolbar toolbar2 = ViewBindings.findChildViewById(rootView, id);
       if (toolbar2 == null) {
         break missingId;

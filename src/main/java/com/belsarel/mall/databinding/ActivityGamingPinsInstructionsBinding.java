@@ -84,37 +84,37 @@ public final class ActivityGamingPinsInstructionsBinding implements ViewBinding 
     // The six lookups run in field order; only the first absent view is reported, since the block
     // is left at that point.
     missingId: {
-      id = R.ViewIdRes.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_instruction_image;
+      id = R.id.iv_instruction_image;
       ImageView ivInstructionImage = ViewBindings.findChildViewById(rootView, id);
       if (ivInstructionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_save;
+      id = R.id.iv_save;
       ImageView ivSave = ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_link;
+      id = R.id.tv_link;
       TextView tvLink = ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

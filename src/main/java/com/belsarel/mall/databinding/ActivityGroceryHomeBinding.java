@@ -120,31 +120,31 @@ public final class ActivityGroceryHomeBinding implements ViewBinding {
     // Thirteen lookups run in field order; the id of the first missing one is kept and the rest
     // are skipped, so fixing one absent view can reveal the next.
     missingId: {
-      id = R.ViewIdRes.fl_view_cart_parent;
+      id = R.id.fl_view_cart_parent;
       FrameLayout flViewCartParent = ViewBindings.findChildViewById(rootView, id);
       if (flViewCartParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_delete_orders;
+      id = R.id.iv_delete_orders;
       ImageView ivDeleteOrders = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteOrders == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_search_history_bar;
+      id = R.id.ll_search_history_bar;
       // llSearchHistoryBar shares the LinearLayout type with the root, but it is found by its own
       // id as a child, never taken from the root.
       LinearLayout llSearchHistoryBar = ViewBindings.findChildViewById(rootView, id);
@@ -152,49 +152,49 @@ public final class ActivityGroceryHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_view_cart_parent;
+      id = R.id.rl_view_cart_parent;
       RelativeLayout rlViewCartParent = ViewBindings.findChildViewById(rootView, id);
       if (rlViewCartParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.sv_lykashop;
+      id = R.id.sv_lykashop;
       SearchView svLykashop = ViewBindings.findChildViewById(rootView, id);
       if (svLykashop == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_grocery_city;
+      id = R.id.tv_grocery_city;
       TextView tvGroceryCity = ViewBindings.findChildViewById(rootView, id);
       if (tvGroceryCity == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_grocery_title;
+      id = R.id.tv_grocery_title;
       TextView tvGroceryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGroceryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_total_cart_item;
+      id = R.id.tv_total_cart_item;
       TextView tvTotalCartItem = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCartItem == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_total_cart_price;
+      id = R.id.tv_total_cart_price;
       TextView tvTotalCartPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCartPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_view_cart;
+      id = R.id.tv_view_cart;
       TextView tvViewCart = ViewBindings.findChildViewById(rootView, id);
       if (tvViewCart == null) {
         break missingId;

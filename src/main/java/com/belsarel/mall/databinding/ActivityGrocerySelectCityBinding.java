@@ -89,37 +89,37 @@ public final class ActivityGrocerySelectCityBinding implements ViewBinding {
     // Lookups go in field order; the first missing view stops the block and is the only one
     // reported.
     missingId: {
-      id = R.ViewIdRes.btn_done;
+      id = R.id.btn_done;
       TextView btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.spinner_city;
+      id = R.id.spinner_city;
       AppCompatSpinner spinnerCity = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCity == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.spinner_province;
+      id = R.id.spinner_province;
       AppCompatSpinner spinnerProvince = ViewBindings.findChildViewById(rootView, id);
       if (spinnerProvince == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_grocery_title;
+      id = R.id.tv_grocery_title;
       TextView tvGroceryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGroceryTitle == null) {
         break missingId;

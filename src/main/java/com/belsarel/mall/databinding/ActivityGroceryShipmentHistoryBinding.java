@@ -78,26 +78,26 @@ public final class ActivityGroceryShipmentHistoryBinding implements ViewBinding 
     // The four lookups run in field order, and the first missing one ends the block with its id
     // kept.
     missingId: {
-      id = R.ViewIdRes.backImageView;
+      id = R.id.backImageView;
       ImageView backImageView = ViewBindings.findChildViewById(rootView, id);
       if (backImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.groceryShipmentHistoryPageEmptyState;
+      id = R.id.groceryShipmentHistoryPageEmptyState;
       // This lookup returns the view typed as the custom empty-state class.
       ShoppingCartAndOrdersPageEmptyState groceryShipmentHistoryPageEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (groceryShipmentHistoryPageEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.groceryShipmentHistoryRecyclerView;
+      id = R.id.groceryShipmentHistoryRecyclerView;
       RecyclerView groceryShipmentHistoryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (groceryShipmentHistoryRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

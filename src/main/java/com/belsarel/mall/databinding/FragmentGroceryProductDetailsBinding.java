@@ -132,79 +132,79 @@ public final class FragmentGroceryProductDetailsBinding implements ViewBinding {
     // Every failed lookup breaks out of this block to the shared throw below, and only a full set
     // of views reaches the return.
     missingId: {
-      id = R.ViewIdRes.btn_container;
+      id = R.id.btn_container;
       LinearLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.countryFlagImageView;
+      id = R.id.countryFlagImageView;
       CircleImageView countryFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (countryFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_product_image;
+      id = R.id.iv_product_image;
       ImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
       if (ivProductImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_description;
+      id = R.id.ll_description;
       LinearLayout llDescription = ViewBindings.findChildViewById(rootView, id);
       if (llDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_product_basic_details;
+      id = R.id.ll_product_basic_details;
       LinearLayout llProductBasicDetails = ViewBindings.findChildViewById(rootView, id);
       if (llProductBasicDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_product_details;
+      id = R.id.rl_product_details;
       RelativeLayout rlProductDetails = ViewBindings.findChildViewById(rootView, id);
       if (rlProductDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.shimmerFrameLayout;
+      id = R.id.shimmerFrameLayout;
       ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_add_to_cart;
+      id = R.id.tv_add_to_cart;
       TextView tvAddToCart = ViewBindings.findChildViewById(rootView, id);
       if (tvAddToCart == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_rewardpoints;
+      id = R.id.tv_rewardpoints;
       TextView tvRewardpoints = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardpoints == null) {
         break missingId;

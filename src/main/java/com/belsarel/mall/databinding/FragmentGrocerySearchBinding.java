@@ -157,43 +157,43 @@ public final class FragmentGrocerySearchBinding implements ViewBinding {
     int id;
     // A null from any lookup jumps out of the block and leaves id set to that failing id.
     missingId: {
-      id = R.ViewIdRes.btn_clear_history;
+      id = R.id.btn_clear_history;
       TextView btnClearHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnClearHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.cg_history;
+      id = R.id.cg_history;
       ChipGroup cgHistory = ViewBindings.findChildViewById(rootView, id);
       if (cgHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.cl_grocery_parent;
+      id = R.id.cl_grocery_parent;
       ConstraintLayout clGroceryParent = ViewBindings.findChildViewById(rootView, id);
       if (clGroceryParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.cl_search_history_parent;
+      id = R.id.cl_search_history_parent;
       ConstraintLayout clSearchHistoryParent = ViewBindings.findChildViewById(rootView, id);
       if (clSearchHistoryParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.cv_search_history;
+      id = R.id.cv_search_history;
       SearchHistoryView cvSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (cvSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.dd_simple_list;
+      id = R.id.dd_simple_list;
       DropDownSimpleList ddSimpleList = ViewBindings.findChildViewById(rootView, id);
       if (ddSimpleList == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.fl_no_results;
+      id = R.id.fl_no_results;
       FrameLayout flNoResults = ViewBindings.findChildViewById(rootView, id);
       if (flNoResults == null) {
         break missingId;
@@ -201,68 +201,68 @@ public final class FragmentGrocerySearchBinding implements ViewBinding {
 
       // A ConstraintLayout Group is a helper view with an id too, so it must be in the layout like
       // the others.
-      id = R.ViewIdRes.group_sort_item;
+      id = R.id.group_sort_item;
       Group groupSortItem = ViewBindings.findChildViewById(rootView, id);
       if (groupSortItem == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.gv_search;
+      id = R.id.gv_search;
       GridView gvSearch = ViewBindings.findChildViewById(rootView, id);
       if (gvSearch == null) {
         break missingId;
       }
 
       // Declared as plain View, so any view type under this id passes the lookup.
-      id = R.ViewIdRes.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_search_history_bar;
+      id = R.id.ll_search_history_bar;
       LinearLayout llSearchHistoryBar = ViewBindings.findChildViewById(rootView, id);
       if (llSearchHistoryBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rb_grid;
+      id = R.id.rb_grid;
       RadioButton rbGrid = ViewBindings.findChildViewById(rootView, id);
       if (rbGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rb_list;
+      id = R.id.rb_list;
       RadioButton rbList = ViewBindings.findChildViewById(rootView, id);
       if (rbList == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rg_view_mode;
+      id = R.id.rg_view_mode;
       RadioGroup rgViewMode = ViewBindings.findChildViewById(rootView, id);
       if (rgViewMode == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_filter_parent;
+      id = R.id.rv_filter_parent;
       RelativeLayout rvFilterParent = ViewBindings.findChildViewById(rootView, id);
       if (rvFilterParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.scrollView2;
+      id = R.id.scrollView2;
       ScrollView scrollView2 = ViewBindings.findChildViewById(rootView, id);
       if (scrollView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_search_result;
+      id = R.id.tv_search_result;
       TextView tvSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResult == null) {
         break missingId;

@@ -113,55 +113,55 @@ public final class FragmentGroceryShoppingCartBinding implements ViewBinding {
     int id;
     // Each null result breaks to the throw after the block, keeping the failing id.
     missingId: {
-      id = R.ViewIdRes.btn_checkout;
+      id = R.id.btn_checkout;
       LinearLayout btnCheckout = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.cb_cancel_all;
+      id = R.id.cb_cancel_all;
       AppCompatCheckBox cbCancelAll = ViewBindings.findChildViewById(rootView, id);
       if (cbCancelAll == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.countryFlagImageView;
+      id = R.id.countryFlagImageView;
       CircleImageView countryFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (countryFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_total_count_parent;
+      id = R.id.ll_total_count_parent;
       LinearLayout llTotalCountParent = ViewBindings.findChildViewById(rootView, id);
       if (llTotalCountParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_cart_items;
+      id = R.id.rv_cart_items;
       RecyclerView rvCartItems = ViewBindings.findChildViewById(rootView, id);
       if (rvCartItems == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.summary_container;
+      id = R.id.summary_container;
       LinearLayout summaryContainer = ViewBindings.findChildViewById(rootView, id);
       if (summaryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_checkout_count;
+      id = R.id.tv_checkout_count;
       TextView tvCheckoutCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckoutCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_total_items;
+      id = R.id.tv_total_items;
       TextView tvTotalItems = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalItems == null) {
         break missingId;
@@ -169,7 +169,7 @@ public final class FragmentGroceryShoppingCartBinding implements ViewBinding {
 
       // The empty-state view is required here as well, so a layout that drops it fails in bind
       // instead of at first use.
-      id = R.ViewIdRes.v_orders_empty_state;
+      id = R.id.v_orders_empty_state;
       ShoppingCartAndOrdersPageEmptyState vOrdersEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (vOrdersEmptyState == null) {
         break missingId;

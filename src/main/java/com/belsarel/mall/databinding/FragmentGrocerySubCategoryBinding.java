@@ -96,43 +96,43 @@ public final class FragmentGrocerySubCategoryBinding implements ViewBinding {
     // The id being looked up is kept so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIdRes.dd_simple_list;
+      id = R.id.dd_simple_list;
       DropDownSimpleList ddSimpleList = ViewBindings.findChildViewById(rootView, id);
       if (ddSimpleList == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rb_grid;
+      id = R.id.rb_grid;
       RadioButton rbGrid = ViewBindings.findChildViewById(rootView, id);
       if (rbGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rb_list;
+      id = R.id.rb_list;
       RadioButton rbList = ViewBindings.findChildViewById(rootView, id);
       if (rbList == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rg_view_mode;
+      id = R.id.rg_view_mode;
       RadioGroup rgViewMode = ViewBindings.findChildViewById(rootView, id);
       if (rgViewMode == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tab;
+      id = R.id.tab;
       TabLayout tab = ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belsarel.mall.R;
-import com.belsarel.mall.R.ViewIdRes;
 
 /**
  * Holds typed references to the views of the grocery home item layout, looked up once in bind so
@@ -72,7 +71,7 @@ public final class LykamallGroceryHomeItemBinding implements ViewBinding {
     // Each lookup stores its ID in id before checking, so a break leaves id naming the first view
     // that was not found.
     missingId: {
-      id = ViewIdRes.iv_category_image;
+      id = R.id.iv_category_image;
       ImageView ivCategoryImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCategoryImage == null) {
         break missingId;
@@ -82,7 +81,7 @@ public final class LykamallGroceryHomeItemBinding implements ViewBinding {
       // needs no lookup.
       LinearLayout rlCategoryItemParent = (LinearLayout) rootView;
 
-      id = ViewIdRes.tv_category_name;
+      id = R.id.tv_category_name;
       TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.belsarel.mall.R;
-import com.belsarel.mall.R.ViewIdRes;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -107,7 +106,7 @@ public final class LykamallGroceryItemShoppingCartBinding implements ViewBinding
     // The checks run in a fixed order and stop at the first missing view; with several missing,
     // only the earliest one is reported.
     missingId: {
-      id = ViewIdRes.cb_to_cancel;
+      id = R.id.cb_to_cancel;
       AppCompatCheckBox cbToCancel = ViewBindings.findChildViewById(rootView, id);
       if (cbToCancel == null) {
         break missingId;
@@ -115,55 +114,55 @@ public final class LykamallGroceryItemShoppingCartBinding implements ViewBinding
 
       // The two flag views are separate IDs and both are required, so a layout variant showing one
       // flag still needs to declare the other.
-      id = ViewIdRes.countryFlag2ImageView;
+      id = R.id.countryFlag2ImageView;
       CircleImageView countryFlag2ImageView = ViewBindings.findChildViewById(rootView, id);
       if (countryFlag2ImageView == null) {
         break missingId;
       }
 
-      id = ViewIdRes.countryFlagImageView;
+      id = R.id.countryFlagImageView;
       CircleImageView countryFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (countryFlagImageView == null) {
         break missingId;
       }
 
-      id = ViewIdRes.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = ViewIdRes.ll_variation_parent;
+      id = R.id.ll_variation_parent;
       LinearLayout llVariationParent = ViewBindings.findChildViewById(rootView, id);
       if (llVariationParent == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tv_rewardpoints;
+      id = R.id.tv_rewardpoints;
       TextView tvRewardpoints = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardpoints == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tv_totalQuantity;
+      id = R.id.tv_totalQuantity;
       TextView tvTotalQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalQuantity == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tv_totalQuantityPrice;
+      id = R.id.tv_totalQuantityPrice;
       TextView tvTotalQuantityPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalQuantityPrice == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tv_variationName;
+      id = R.id.tv_variationName;
       TextView tvVariationName = ViewBindings.findChildViewById(rootView, id);
       if (tvVariationName == null) {
         break missingId;

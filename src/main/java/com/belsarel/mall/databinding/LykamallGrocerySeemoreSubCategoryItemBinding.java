@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.belsarel.mall.R;
-import com.belsarel.mall.R.ViewIdRes;
 
 /**
  * Typed references for a sub-category item whose content sits inside a ShimmerFrameLayout; the
@@ -76,7 +75,7 @@ public final class LykamallGrocerySeemoreSubCategoryItemBinding implements ViewB
     missingId: {
       // Each required child sets id before lookup so the labeled break can report exactly which
       // one failed.
-      id = ViewIdRes.iv_sub_category;
+      id = R.id.iv_sub_category;
       ImageView ivSubCategory = ViewBindings.findChildViewById(rootView, id);
       if (ivSubCategory == null) {
         break missingId;
@@ -86,13 +85,13 @@ public final class LykamallGrocerySeemoreSubCategoryItemBinding implements ViewB
       // fails here with ClassCastException.
       LinearLayout rlCategoryItemParent = (LinearLayout) rootView;
 
-      id = ViewIdRes.sf_container;
+      id = R.id.sf_container;
       ShimmerFrameLayout sfContainer = ViewBindings.findChildViewById(rootView, id);
       if (sfContainer == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tv_category_name;
+      id = R.id.tv_category_name;
       TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belsarel.mall.R;
-import com.belsarel.mall.R.ViewIdRes;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -75,25 +74,25 @@ public final class LykamallRefundHistoryItemBinding implements ViewBinding {
     // Lookups run in field order and the first null exits the block with id still naming that
     // view.
     missingId: {
-      id = ViewIdRes.refundFlagImageView;
+      id = R.id.refundFlagImageView;
       CircleImageView refundFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (refundFlagImageView == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tv_refund_description;
+      id = R.id.tv_refund_description;
       TextView tvRefundDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundDescription == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tv_refunded_amount;
+      id = R.id.tv_refunded_amount;
       TextView tvRefundedAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundedAmount == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tv_refunded_date;
+      id = R.id.tv_refunded_date;
       TextView tvRefundedDate = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundedDate == null) {
         break missingId;

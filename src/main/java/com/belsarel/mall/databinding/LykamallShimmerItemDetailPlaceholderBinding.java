@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belsarel.mall.R;
-import com.belsarel.mall.R.ViewIdRes;
 
 /**
  * Binding for the item detail placeholder layout; only the container_adapter image is required
@@ -59,10 +58,10 @@ public final class LykamallShimmerItemDetailPlaceholderBinding implements ViewBi
   public static LykamallShimmerItemDetailPlaceholderBinding bind(@NonNull View rootView) {
     // With a single required view, the check is written inline without the labeled block used in
     // other bindings.
-    ImageView containerAdapter = ViewBindings.findChildViewById(rootView, ViewIdRes.container_adapter);
+    ImageView containerAdapter = ViewBindings.findChildViewById(rootView, R.id.container_adapter);
     if (containerAdapter == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          rootView.getResources().getResourceName(ViewIdRes.container_adapter)));
+          rootView.getResources().getResourceName(R.id.container_adapter)));
     }
 
     // The root must be a LinearLayout; a different root type makes this cast throw.

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belsarel.mall.R;
-import com.belsarel.mall.R.ViewIdRes;
 
 /**
  * Binding for the order list placeholder; the root is a ConstraintLayout and both children are
@@ -64,18 +63,18 @@ public final class LykamallShimmerOrderlistItemPlaceholderBinding implements Vie
   public static LykamallShimmerOrderlistItemPlaceholderBinding bind(@NonNull View rootView) {
     // Each check throws at once naming its own ID, so checks run in order and the first missing
     // view is reported.
-    ImageView containerAdapter = ViewBindings.findChildViewById(rootView, ViewIdRes.container_adapter);
+    ImageView containerAdapter = ViewBindings.findChildViewById(rootView, R.id.container_adapter);
     if (containerAdapter == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          rootView.getResources().getResourceName(ViewIdRes.container_adapter)));
+          rootView.getResources().getResourceName(R.id.container_adapter)));
     }
 
     // The title view is only checked after the image passes, so a layout missing both reports
     // container_adapter.
-    TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, ViewIdRes.tv_order_title);
+    TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, R.id.tv_order_title);
     if (tvOrderTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          rootView.getResources().getResourceName(ViewIdRes.tv_order_title)));
+          rootView.getResources().getResourceName(R.id.tv_order_title)));
     }
 
     // The cast requires a ConstraintLayout root; a layout with another root type throws

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belsarel.mall.R;
-import com.belsarel.mall.R.ViewIdRes;
 
 /**
  * Binding for the product detail placeholder with a RelativeLayout root and one required
@@ -58,10 +57,10 @@ public final class LykamallShimmerProductDetailPlaceholderBinding implements Vie
   public static LykamallShimmerProductDetailPlaceholderBinding bind(@NonNull View rootView) {
     // The layout must contain a LinearLayout with ID btn_container, otherwise bind throws naming
     // that ID.
-    LinearLayout btnContainer = ViewBindings.findChildViewById(rootView, ViewIdRes.btn_container);
+    LinearLayout btnContainer = ViewBindings.findChildViewById(rootView, R.id.btn_container);
     if (btnContainer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          rootView.getResources().getResourceName(ViewIdRes.btn_container)));
+          rootView.getResources().getResourceName(R.id.btn_container)));
     }
 
     // The root is cast to RelativeLayout, so changing the layout's root type breaks binding.

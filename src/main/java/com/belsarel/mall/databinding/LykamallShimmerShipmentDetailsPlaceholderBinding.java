@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belsarel.mall.R;
-import com.belsarel.mall.R.ViewIdRes;
 
 /**
  * Binding for the shipment details placeholder; the same container_adapter ID is used here and in
@@ -57,10 +56,10 @@ public final class LykamallShimmerShipmentDetailsPlaceholderBinding implements V
   @NonNull
   public static LykamallShimmerShipmentDetailsPlaceholderBinding bind(@NonNull View rootView) {
     // A missing container_adapter throws with its resource name rather than leaving a null field.
-    ImageView containerAdapter = ViewBindings.findChildViewById(rootView, ViewIdRes.container_adapter);
+    ImageView containerAdapter = ViewBindings.findChildViewById(rootView, R.id.container_adapter);
     if (containerAdapter == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          rootView.getResources().getResourceName(ViewIdRes.container_adapter)));
+          rootView.getResources().getResourceName(R.id.container_adapter)));
     }
 
     // Requires a LinearLayout root; any other root type fails this cast.

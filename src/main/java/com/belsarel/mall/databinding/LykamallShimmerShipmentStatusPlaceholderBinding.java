@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belsarel.mall.R;
-import com.belsarel.mall.R.ViewIdRes;
 
 /**
  * Binding for the shipment status placeholder: a card plus a check icon and two line images, all
@@ -73,30 +72,30 @@ public final class LykamallShimmerShipmentStatusPlaceholderBinding implements Vi
   public static LykamallShimmerShipmentStatusPlaceholderBinding bind(@NonNull View rootView) {
     // Checks run top to bottom and throw at the first missing view, so only one ID is reported per
     // failure.
-    CardView cardOrderStatus = ViewBindings.findChildViewById(rootView, ViewIdRes.card_order_status);
+    CardView cardOrderStatus = ViewBindings.findChildViewById(rootView, R.id.card_order_status);
     if (cardOrderStatus == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          rootView.getResources().getResourceName(ViewIdRes.card_order_status)));
+          rootView.getResources().getResourceName(R.id.card_order_status)));
     }
 
-    ImageView ivOrderStatusCheck = ViewBindings.findChildViewById(rootView, ViewIdRes.iv_order_status_check);
+    ImageView ivOrderStatusCheck = ViewBindings.findChildViewById(rootView, R.id.iv_order_status_check);
     if (ivOrderStatusCheck == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          rootView.getResources().getResourceName(ViewIdRes.iv_order_status_check)));
+          rootView.getResources().getResourceName(R.id.iv_order_status_check)));
     }
 
     // The two line images are separate required IDs; removing either from the layout makes bind
     // throw.
-    ImageView ivOrderStatusLine1 = ViewBindings.findChildViewById(rootView, ViewIdRes.iv_order_status_line1);
+    ImageView ivOrderStatusLine1 = ViewBindings.findChildViewById(rootView, R.id.iv_order_status_line1);
     if (ivOrderStatusLine1 == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          rootView.getResources().getResourceName(ViewIdRes.iv_order_status_line1)));
+          rootView.getResources().getResourceName(R.id.iv_order_status_line1)));
     }
 
-    ImageView ivOrderStatusLine2 = ViewBindings.findChildViewById(rootView, ViewIdRes.iv_order_status_line2);
+    ImageView ivOrderStatusLine2 = ViewBindings.findChildViewById(rootView, R.id.iv_order_status_line2);
     if (ivOrderStatusLine2 == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          rootView.getResources().getResourceName(ViewIdRes.iv_order_status_line2)));
+          rootView.getResources().getResourceName(R.id.iv_order_status_line2)));
     }
 
     // Reached only when all four lookups succeeded; the root must also be a LinearLayout for this

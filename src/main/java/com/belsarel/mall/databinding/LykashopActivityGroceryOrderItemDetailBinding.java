@@ -280,7 +280,7 @@ public final class LykashopActivityGroceryOrderItemDetailBinding implements View
     // Lookups run in a fixed order, so if several views are missing only the first one in this
     // sequence is reported.
     missingId: {
-      id = R.ViewIdRes.address_container;
+      id = R.id.address_container;
       // findChildViewById searches the children under rootView. A view with a matching id anywhere
       // in that subtree satisfies the check, even if it is not the intended one.
       LinearLayout addressContainer = ViewBindings.findChildViewById(rootView, id);
@@ -288,91 +288,91 @@ public final class LykashopActivityGroceryOrderItemDetailBinding implements View
         break missingId;
       }
 
-      id = R.ViewIdRes.chip_group;
+      id = R.id.chip_group;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.container_adapter;
+      id = R.id.container_adapter;
       FrameLayout containerAdapter = ViewBindings.findChildViewById(rootView, id);
       if (containerAdapter == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_contacts;
+      id = R.id.iv_contacts;
       ImageView ivContacts = ViewBindings.findChildViewById(rootView, id);
       if (ivContacts == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_ordered_product;
+      id = R.id.iv_ordered_product;
       ImageView ivOrderedProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderedProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_status_arrow;
+      id = R.id.iv_status_arrow;
       ImageView ivStatusArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivStatusArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_cancel_order_parent;
+      id = R.id.ll_cancel_order_parent;
       LinearLayout llCancelOrderParent = ViewBindings.findChildViewById(rootView, id);
       if (llCancelOrderParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_customer_support_parent;
+      id = R.id.ll_customer_support_parent;
       LinearLayout llCustomerSupportParent = ViewBindings.findChildViewById(rootView, id);
       if (llCustomerSupportParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_email_parent;
+      id = R.id.ll_email_parent;
       LinearLayout llEmailParent = ViewBindings.findChildViewById(rootView, id);
       if (llEmailParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_request_refund_parent;
+      id = R.id.ll_request_refund_parent;
       LinearLayout llRequestRefundParent = ViewBindings.findChildViewById(rootView, id);
       if (llRequestRefundParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_return_items_parent;
+      id = R.id.ll_return_items_parent;
       LinearLayout llReturnItemsParent = ViewBindings.findChildViewById(rootView, id);
       if (llReturnItemsParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_review_parent;
+      id = R.id.ll_review_parent;
       LinearLayout llReviewParent = ViewBindings.findChildViewById(rootView, id);
       if (llReviewParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_variation_parent;
+      id = R.id.ll_variation_parent;
       LinearLayout llVariationParent = ViewBindings.findChildViewById(rootView, id);
       if (llVariationParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_view_order_btn;
+      id = R.id.ll_view_order_btn;
       LinearLayout llViewOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (llViewOrderBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rating_bar;
+      id = R.id.rating_bar;
       // The found view is assigned straight to ScaleRatingBar. If the layout puts a different view
       // class under rating_bar, this fails with a ClassCastException, not the missing-view error.
       ScaleRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
@@ -380,165 +380,165 @@ public final class LykashopActivityGroceryOrderItemDetailBinding implements View
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_cancel_order_btn;
+      id = R.id.rl_cancel_order_btn;
       RelativeLayout rlCancelOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlCancelOrderBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_customer_support_btn;
+      id = R.id.rl_customer_support_btn;
       RelativeLayout rlCustomerSupportBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlCustomerSupportBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_request_refund_btn;
+      id = R.id.rl_request_refund_btn;
       RelativeLayout rlRequestRefundBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlRequestRefundBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_request_status_parent;
+      id = R.id.rl_request_status_parent;
       RelativeLayout rlRequestStatusParent = ViewBindings.findChildViewById(rootView, id);
       if (rlRequestStatusParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_return_items_btn;
+      id = R.id.rl_return_items_btn;
       RelativeLayout rlReturnItemsBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlReturnItemsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_review_items_btn;
+      id = R.id.rl_review_items_btn;
       RelativeLayout rlReviewItemsBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlReviewItemsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_attachment;
+      id = R.id.rv_attachment;
       RecyclerView rvAttachment = ViewBindings.findChildViewById(rootView, id);
       if (rvAttachment == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_shipment_status;
+      id = R.id.rv_shipment_status;
       RecyclerView rvShipmentStatus = ViewBindings.findChildViewById(rootView, id);
       if (rvShipmentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.shimmerFrameLayout;
+      id = R.id.shimmerFrameLayout;
       ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       // Same as above: the view under swipe_refresh_layout must be a CustomSwipeRefreshLayout.
       CustomSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.toolbar;
+      id = R.id.toolbar;
       // toolbar must be the androidx.appcompat Toolbar, not the platform one, or the cast fails.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_address_type;
+      id = R.id.tv_address_type;
       TextView tvAddressType = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressType == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_arrival_date;
+      id = R.id.tv_arrival_date;
       TextView tvArrivalDate = ViewBindings.findChildViewById(rootView, id);
       if (tvArrivalDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_contact_num;
+      id = R.id.tv_contact_num;
       TextView tvContactNum = ViewBindings.findChildViewById(rootView, id);
       if (tvContactNum == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_order_id;
+      id = R.id.tv_order_id;
       TextView tvOrderId = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderId == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_quantity;
+      id = R.id.tv_quantity;
       TextView tvQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_recipient_name;
+      id = R.id.tv_recipient_name;
       TextView tvRecipientName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecipientName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_remarks;
+      id = R.id.tv_remarks;
       TextView tvRemarks = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_request_status;
+      id = R.id.tv_request_status;
       TextView tvRequestStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_review_date;
+      id = R.id.tv_review_date;
       TextView tvReviewDate = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_rewardpoints;
+      id = R.id.tv_rewardpoints;
       TextView tvRewardpoints = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardpoints == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_shipping_address;
+      id = R.id.tv_shipping_address;
       TextView tvShippingAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvShippingAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_totalQuantity;
+      id = R.id.tv_totalQuantity;
       TextView tvTotalQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_totalQuantityPrice;
+      id = R.id.tv_totalQuantityPrice;
       TextView tvTotalQuantityPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalQuantityPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_variationName;
+      id = R.id.tv_variationName;
       TextView tvVariationName = ViewBindings.findChildViewById(rootView, id);
       if (tvVariationName == null) {
         break missingId;

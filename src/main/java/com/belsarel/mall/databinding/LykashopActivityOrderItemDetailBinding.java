@@ -309,7 +309,7 @@ public final class LykashopActivityOrderItemDetailBinding implements ViewBinding
     missingId: {
       // Each step sets id before the lookup, so the error message names the view that failed.
       // Moving a lookup above its id assignment would report the previous view's name instead.
-      id = R.ViewIdRes.address_container;
+      id = R.id.address_container;
       // The search covers all descendants of rootView, not only its direct children. The result is
       // assigned to the declared type without a check, so if a view with this ID has a different
       // class, it throws ClassCastException instead of the missing-view error.
@@ -318,91 +318,91 @@ public final class LykashopActivityOrderItemDetailBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIdRes.chip_group;
+      id = R.id.chip_group;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.container_adapter;
+      id = R.id.container_adapter;
       FrameLayout containerAdapter = ViewBindings.findChildViewById(rootView, id);
       if (containerAdapter == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_contacts;
+      id = R.id.iv_contacts;
       ImageView ivContacts = ViewBindings.findChildViewById(rootView, id);
       if (ivContacts == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_ordered_product;
+      id = R.id.iv_ordered_product;
       ImageView ivOrderedProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderedProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_status_arrow;
+      id = R.id.iv_status_arrow;
       ImageView ivStatusArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivStatusArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_cancel_order_parent;
+      id = R.id.ll_cancel_order_parent;
       LinearLayout llCancelOrderParent = ViewBindings.findChildViewById(rootView, id);
       if (llCancelOrderParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_customer_support_parent;
+      id = R.id.ll_customer_support_parent;
       LinearLayout llCustomerSupportParent = ViewBindings.findChildViewById(rootView, id);
       if (llCustomerSupportParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_email_parent;
+      id = R.id.ll_email_parent;
       LinearLayout llEmailParent = ViewBindings.findChildViewById(rootView, id);
       if (llEmailParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_proof_of_return_parent;
+      id = R.id.ll_proof_of_return_parent;
       LinearLayout llProofOfReturnParent = ViewBindings.findChildViewById(rootView, id);
       if (llProofOfReturnParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_request_refund_parent;
+      id = R.id.ll_request_refund_parent;
       LinearLayout llRequestRefundParent = ViewBindings.findChildViewById(rootView, id);
       if (llRequestRefundParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_return_items_parent;
+      id = R.id.ll_return_items_parent;
       LinearLayout llReturnItemsParent = ViewBindings.findChildViewById(rootView, id);
       if (llReturnItemsParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_review_parent;
+      id = R.id.ll_review_parent;
       LinearLayout llReviewParent = ViewBindings.findChildViewById(rootView, id);
       if (llReviewParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_variation_parent;
+      id = R.id.ll_variation_parent;
       LinearLayout llVariationParent = ViewBindings.findChildViewById(rootView, id);
       if (llVariationParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_view_order_btn;
+      id = R.id.ll_view_order_btn;
       LinearLayout llViewOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (llViewOrderBtn == null) {
         break missingId;
@@ -410,73 +410,73 @@ public final class LykashopActivityOrderItemDetailBinding implements ViewBinding
 
       // This ID is in camelCase, unlike most IDs here. It must match the layout exactly as
       // written.
-      id = R.ViewIdRes.perItemPriceFlagImageView;
+      id = R.id.perItemPriceFlagImageView;
       CircleImageView perItemPriceFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (perItemPriceFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rating_bar;
+      id = R.id.rating_bar;
       ScaleRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_cancel_order_btn;
+      id = R.id.rl_cancel_order_btn;
       RelativeLayout rlCancelOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlCancelOrderBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_customer_support_btn;
+      id = R.id.rl_customer_support_btn;
       RelativeLayout rlCustomerSupportBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlCustomerSupportBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_proof_of_return_btn;
+      id = R.id.rl_proof_of_return_btn;
       RelativeLayout rlProofOfReturnBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlProofOfReturnBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_request_refund_btn;
+      id = R.id.rl_request_refund_btn;
       RelativeLayout rlRequestRefundBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlRequestRefundBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_request_status_parent;
+      id = R.id.rl_request_status_parent;
       RelativeLayout rlRequestStatusParent = ViewBindings.findChildViewById(rootView, id);
       if (rlRequestStatusParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_return_items_btn;
+      id = R.id.rl_return_items_btn;
       RelativeLayout rlReturnItemsBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlReturnItemsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_review_items_btn;
+      id = R.id.rl_review_items_btn;
       RelativeLayout rlReviewItemsBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlReviewItemsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_attachment;
+      id = R.id.rv_attachment;
       RecyclerView rvAttachment = ViewBindings.findChildViewById(rootView, id);
       if (rvAttachment == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_shipment_status;
+      id = R.id.rv_shipment_status;
       RecyclerView rvShipmentStatus = ViewBindings.findChildViewById(rootView, id);
       if (rvShipmentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.shimmerFrameLayout;
+      id = R.id.shimmerFrameLayout;
       ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFrameLayout == null) {
         break missingId;
@@ -484,97 +484,97 @@ public final class LykashopActivityOrderItemDetailBinding implements ViewBinding
 
       // A CustomSwipeRefreshLayout is expected here. A plain SwipeRefreshLayout with this ID would
       // fail the cast when it is assigned.
-      id = R.ViewIdRes.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       CustomSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.totalPriceFlagImageView;
+      id = R.id.totalPriceFlagImageView;
       CircleImageView totalPriceFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_address_type;
+      id = R.id.tv_address_type;
       TextView tvAddressType = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressType == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_arrival_date;
+      id = R.id.tv_arrival_date;
       TextView tvArrivalDate = ViewBindings.findChildViewById(rootView, id);
       if (tvArrivalDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_contact_num;
+      id = R.id.tv_contact_num;
       TextView tvContactNum = ViewBindings.findChildViewById(rootView, id);
       if (tvContactNum == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_order_id;
+      id = R.id.tv_order_id;
       TextView tvOrderId = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderId == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_quantity;
+      id = R.id.tv_quantity;
       TextView tvQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_recipient_name;
+      id = R.id.tv_recipient_name;
       TextView tvRecipientName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecipientName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_remarks;
+      id = R.id.tv_remarks;
       TextView tvRemarks = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_request_status;
+      id = R.id.tv_request_status;
       TextView tvRequestStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_review_date;
+      id = R.id.tv_review_date;
       TextView tvReviewDate = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_rewardpoints;
+      id = R.id.tv_rewardpoints;
       TextView tvRewardpoints = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardpoints == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_shipping_address;
+      id = R.id.tv_shipping_address;
       TextView tvShippingAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvShippingAddress == null) {
         break missingId;
@@ -582,19 +582,19 @@ public final class LykashopActivityOrderItemDetailBinding implements ViewBinding
 
       // Mixed-case IDs such as this one must match the layout exactly. Resource names are
       // case-sensitive.
-      id = R.ViewIdRes.tv_totalQuantity;
+      id = R.id.tv_totalQuantity;
       TextView tvTotalQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_totalQuantityPrice;
+      id = R.id.tv_totalQuantityPrice;
       TextView tvTotalQuantityPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalQuantityPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_variationName;
+      id = R.id.tv_variationName;
       TextView tvVariationName = ViewBindings.findChildViewById(rootView, id);
       if (tvVariationName == null) {
         break missingId;

@@ -225,37 +225,37 @@ public final class LykashopFragmentCheckoutBinding implements ViewBinding {
     // The lookups run in a fixed order, and id is set before each one. After a break, id names
     // exactly the first missing view, and views later in the order are never checked.
     missingId: {
-      id = R.ViewIdRes.additionalInfoLinearLayout;
+      id = R.id.additionalInfoLinearLayout;
       LinearLayout additionalInfoLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.additionalInfoTextView;
+      id = R.id.additionalInfoTextView;
       EditText additionalInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.addressLinearLayout;
+      id = R.id.addressLinearLayout;
       LinearLayout addressLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.addressPlaceholderTextView;
+      id = R.id.addressPlaceholderTextView;
       TextView addressPlaceholderTextView = ViewBindings.findChildViewById(rootView, id);
       if (addressPlaceholderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.addressTypeTextView;
+      id = R.id.addressTypeTextView;
       TextView addressTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (addressTypeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.bannerShopAnnouncement;
+      id = R.id.bannerShopAnnouncement;
       // The declared type must match the view class in the layout. findChildViewById casts to the
       // type it is assigned to, so a different class under this id throws ClassCastException and
       // not the missing-view error.
@@ -264,139 +264,139 @@ public final class LykashopFragmentCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdRes.contactNumberTextView;
+      id = R.id.contactNumberTextView;
       TextView contactNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (contactNumberTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.contactsImageView;
+      id = R.id.contactsImageView;
       ImageView contactsImageView = ViewBindings.findChildViewById(rootView, id);
       if (contactsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.deliveryFlagImageView;
+      id = R.id.deliveryFlagImageView;
       CircleImageView deliveryFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.deliveryOptionLinearLayout;
+      id = R.id.deliveryOptionLinearLayout;
       LinearLayout deliveryOptionLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (deliveryOptionLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.emailParentLinearLayout;
+      id = R.id.emailParentLinearLayout;
       LinearLayout emailParentLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailParentLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.emailTextView;
+      id = R.id.emailTextView;
       TextView emailTextView = ViewBindings.findChildViewById(rootView, id);
       if (emailTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.estimatedArrivalTextView;
+      id = R.id.estimatedArrivalTextView;
       TextView estimatedArrivalTextView = ViewBindings.findChildViewById(rootView, id);
       if (estimatedArrivalTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.gemBalanceContainerLinearLayout;
+      id = R.id.gemBalanceContainerLinearLayout;
       LinearLayout gemBalanceContainerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (gemBalanceContainerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.gemBalanceFlagImageView;
+      id = R.id.gemBalanceFlagImageView;
       CircleImageView gemBalanceFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (gemBalanceFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.gemBalanceTextView;
+      id = R.id.gemBalanceTextView;
       TextView gemBalanceTextView = ViewBindings.findChildViewById(rootView, id);
       if (gemBalanceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.itemSubtotalTextView;
+      id = R.id.itemSubtotalTextView;
       TextView itemSubtotalTextView = ViewBindings.findChildViewById(rootView, id);
       if (itemSubtotalTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.paymentInfoContainerLinearLayout;
+      id = R.id.paymentInfoContainerLinearLayout;
       LinearLayout paymentInfoContainerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoContainerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.placeOrderButtonTextView;
+      id = R.id.placeOrderButtonTextView;
       TextView placeOrderButtonTextView = ViewBindings.findChildViewById(rootView, id);
       if (placeOrderButtonTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.promoContainerLinearLayout;
+      id = R.id.promoContainerLinearLayout;
       LinearLayout promoContainerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (promoContainerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.promoDescriptionTextView;
+      id = R.id.promoDescriptionTextView;
       TextView promoDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (promoDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.promoFreeDeliveryAmountTextView;
+      id = R.id.promoFreeDeliveryAmountTextView;
       TextView promoFreeDeliveryAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (promoFreeDeliveryAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.promoFreeDeliveryTextView;
+      id = R.id.promoFreeDeliveryTextView;
       TextView promoFreeDeliveryTextView = ViewBindings.findChildViewById(rootView, id);
       if (promoFreeDeliveryTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.promoTitleTextView;
+      id = R.id.promoTitleTextView;
       TextView promoTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (promoTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.recipientNameTextView;
+      id = R.id.recipientNameTextView;
       TextView recipientNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (recipientNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.shippingAddressTextView;
+      id = R.id.shippingAddressTextView;
       TextView shippingAddressTextView = ViewBindings.findChildViewById(rootView, id);
       if (shippingAddressTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.shippingFeeTextView;
+      id = R.id.shippingFeeTextView;
       TextView shippingFeeTextView = ViewBindings.findChildViewById(rootView, id);
       if (shippingFeeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.shippingRelativeLayout;
+      id = R.id.shippingRelativeLayout;
       RelativeLayout shippingRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (shippingRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.shippingSubtotalTextView;
+      id = R.id.shippingSubtotalTextView;
       TextView shippingSubtotalTextView = ViewBindings.findChildViewById(rootView, id);
       if (shippingSubtotalTextView == null) {
         break missingId;
@@ -404,19 +404,19 @@ public final class LykashopFragmentCheckoutBinding implements ViewBinding {
 
       // The field and id spell "Texview" as written. Renaming one side without the other makes
       // this lookup fail at runtime with the missing-view error.
-      id = R.ViewIdRes.termsAndConditionsTexview;
+      id = R.id.termsAndConditionsTexview;
       TextView termsAndConditionsTexview = ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsTexview == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.totalPaymentTextView;
+      id = R.id.totalPaymentTextView;
       TextView totalPaymentTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalPaymentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.totalPriceFlagImageView;
+      id = R.id.totalPriceFlagImageView;
       CircleImageView totalPriceFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceFlagImageView == null) {
         break missingId;

@@ -123,73 +123,73 @@ public final class LykashopFragmentGroceryOrderlistBinding implements ViewBindin
     // id always holds the id of the lookup in progress, so the code after the block reports the
     // first missing view.
     missingId: {
-      id = R.ViewIdRes.cg_parent;
+      id = R.id.cg_parent;
       ChipGroup cgParent = ViewBindings.findChildViewById(rootView, id);
       if (cgParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.chip_all;
+      id = R.id.chip_all;
       Chip chipAll = ViewBindings.findChildViewById(rootView, id);
       if (chipAll == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.chip_canceled;
+      id = R.id.chip_canceled;
       Chip chipCanceled = ViewBindings.findChildViewById(rootView, id);
       if (chipCanceled == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.chip_completed;
+      id = R.id.chip_completed;
       Chip chipCompleted = ViewBindings.findChildViewById(rootView, id);
       if (chipCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.chip_delivered;
+      id = R.id.chip_delivered;
       Chip chipDelivered = ViewBindings.findChildViewById(rootView, id);
       if (chipDelivered == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.chip_on_its_way;
+      id = R.id.chip_on_its_way;
       Chip chipOnItsWay = ViewBindings.findChildViewById(rootView, id);
       if (chipOnItsWay == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.chip_placed_order;
+      id = R.id.chip_placed_order;
       Chip chipPlacedOrder = ViewBindings.findChildViewById(rootView, id);
       if (chipPlacedOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.chip_processing;
+      id = R.id.chip_processing;
       Chip chipProcessing = ViewBindings.findChildViewById(rootView, id);
       if (chipProcessing == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.chip_return;
+      id = R.id.chip_return;
       Chip chipReturn = ViewBindings.findChildViewById(rootView, id);
       if (chipReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_order_list;
+      id = R.id.rv_order_list;
       RecyclerView rvOrderList = ViewBindings.findChildViewById(rootView, id);
       if (rvOrderList == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.shimmerFrameLayout;
+      id = R.id.shimmerFrameLayout;
       ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
@@ -197,7 +197,7 @@ public final class LykashopFragmentGroceryOrderlistBinding implements ViewBindin
 
       // This view's declared class must be the one used in the layout, or the implicit cast fails
       // with ClassCastException.
-      id = R.ViewIdRes.v_orders_empty_state;
+      id = R.id.v_orders_empty_state;
       ShoppingCartAndOrdersPageEmptyState vOrdersEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (vOrdersEmptyState == null) {
         break missingId;

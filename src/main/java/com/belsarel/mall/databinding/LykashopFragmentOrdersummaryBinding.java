@@ -258,67 +258,67 @@ public final class LykashopFragmentOrdersummaryBinding implements ViewBinding {
         missingId: {
             // Lookups run in a fixed order. If several views are missing, only the first in this
             // order is reported.
-            id = R.ViewIdRes.address_container;
+            id = R.id.address_container;
             LinearLayout addressContainer = ViewBindings.findChildViewById(rootView, id);
             if (addressContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.deliveryFlagImageView;
+            id = R.id.deliveryFlagImageView;
             CircleImageView deliveryFlagImageView = ViewBindings.findChildViewById(rootView, id);
             if (deliveryFlagImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.fl_loading_parent;
+            id = R.id.fl_loading_parent;
             FrameLayout flLoadingParent = ViewBindings.findChildViewById(rootView, id);
             if (flLoadingParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.gemsRefundedFlagImageView;
+            id = R.id.gemsRefundedFlagImageView;
             CircleImageView gemsRefundedFlagImageView = ViewBindings.findChildViewById(rootView, id);
             if (gemsRefundedFlagImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_contacts;
+            id = R.id.iv_contacts;
             ImageView ivContacts = ViewBindings.findChildViewById(rootView, id);
             if (ivContacts == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_email_parent;
+            id = R.id.ll_email_parent;
             LinearLayout llEmailParent = ViewBindings.findChildViewById(rootView, id);
             if (llEmailParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_order_summary;
+            id = R.id.ll_order_summary;
             LinearLayout llOrderSummary = ViewBindings.findChildViewById(rootView, id);
             if (llOrderSummary == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_refund_container;
+            id = R.id.ll_refund_container;
             LinearLayout llRefundContainer = ViewBindings.findChildViewById(rootView, id);
             if (llRefundContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.notes_container;
+            id = R.id.notes_container;
             LinearLayout notesContainer = ViewBindings.findChildViewById(rootView, id);
             if (notesContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.payment_info_container;
+            id = R.id.payment_info_container;
             LinearLayout paymentInfoContainer = ViewBindings.findChildViewById(rootView, id);
             if (paymentInfoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.pb_loading;
+            id = R.id.pb_loading;
             // The lookup result is typed by the assignment, so a view of another class under this
             // ID throws a ClassCastException rather than returning null.
             ContentLoadingProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
@@ -326,25 +326,25 @@ public final class LykashopFragmentOrdersummaryBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdRes.promo_container;
+            id = R.id.promo_container;
             LinearLayout promoContainer = ViewBindings.findChildViewById(rootView, id);
             if (promoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.rv_order_items;
+            id = R.id.rv_order_items;
             RecyclerView rvOrderItems = ViewBindings.findChildViewById(rootView, id);
             if (rvOrderItems == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.rv_refund_list;
+            id = R.id.rv_refund_list;
             RecyclerView rvRefundList = ViewBindings.findChildViewById(rootView, id);
             if (rvRefundList == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.shipping_promo_container;
+            id = R.id.shipping_promo_container;
             LinearLayout shippingPromoContainer = ViewBindings.findChildViewById(rootView, id);
             if (shippingPromoContainer == null) {
                 break missingId;
@@ -355,115 +355,115 @@ public final class LykashopFragmentOrdersummaryBinding implements ViewBinding {
             // missing-view error.
             CustomSwipeRefreshLayout swipeRefreshLayout = (CustomSwipeRefreshLayout) rootView;
 
-            id = R.ViewIdRes.totalAmountFlagImageView;
+            id = R.id.totalAmountFlagImageView;
             CircleImageView totalAmountFlagImageView = ViewBindings.findChildViewById(rootView, id);
             if (totalAmountFlagImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_address_type;
+            id = R.id.tv_address_type;
             TextView tvAddressType = ViewBindings.findChildViewById(rootView, id);
             if (tvAddressType == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_contact_num;
+            id = R.id.tv_contact_num;
             TextView tvContactNum = ViewBindings.findChildViewById(rootView, id);
             if (tvContactNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_email;
+            id = R.id.tv_email;
             TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
             if (tvEmail == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_estimatedArrival;
+            id = R.id.tv_estimatedArrival;
             TextView tvEstimatedArrival = ViewBindings.findChildViewById(rootView, id);
             if (tvEstimatedArrival == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_item_subtotal;
+            id = R.id.tv_item_subtotal;
             TextView tvItemSubtotal = ViewBindings.findChildViewById(rootView, id);
             if (tvItemSubtotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_notes;
+            id = R.id.tv_notes;
             TextView tvNotes = ViewBindings.findChildViewById(rootView, id);
             if (tvNotes == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_promo_description;
+            id = R.id.tv_promo_description;
             TextView tvPromoDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvPromoDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_promo_free_delivery;
+            id = R.id.tv_promo_free_delivery;
             TextView tvPromoFreeDelivery = ViewBindings.findChildViewById(rootView, id);
             if (tvPromoFreeDelivery == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_promo_free_delivery_amount;
+            id = R.id.tv_promo_free_delivery_amount;
             TextView tvPromoFreeDeliveryAmount = ViewBindings.findChildViewById(rootView, id);
             if (tvPromoFreeDeliveryAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_promo_title;
+            id = R.id.tv_promo_title;
             TextView tvPromoTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPromoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_recipient_name;
+            id = R.id.tv_recipient_name;
             TextView tvRecipientName = ViewBindings.findChildViewById(rootView, id);
             if (tvRecipientName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_refund_title;
+            id = R.id.tv_refund_title;
             TextView tvRefundTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvRefundTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_shipping_address;
+            id = R.id.tv_shipping_address;
             TextView tvShippingAddress = ViewBindings.findChildViewById(rootView, id);
             if (tvShippingAddress == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_shippingFee;
+            id = R.id.tv_shippingFee;
             TextView tvShippingFee = ViewBindings.findChildViewById(rootView, id);
             if (tvShippingFee == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_shipping_subtotal;
+            id = R.id.tv_shipping_subtotal;
             TextView tvShippingSubtotal = ViewBindings.findChildViewById(rootView, id);
             if (tvShippingSubtotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_total_gems_refunded;
+            id = R.id.tv_total_gems_refunded;
             TextView tvTotalGemsRefunded = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalGemsRefunded == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_total_payment;
+            id = R.id.tv_total_payment;
             TextView tvTotalPayment = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalPayment == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.view_order_info;
+            id = R.id.view_order_info;
             // A custom view type, so the layout entry with this ID must be this class or a
             // subclass, or the assignment fails with a cast error.
             OrderInfoView viewOrderInfo = ViewBindings.findChildViewById(rootView, id);

@@ -242,205 +242,205 @@ public final class LykashopFragmentShopDetailBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, and only the first missing view is reported. If several
       // ids are absent, the message names the earliest one here.
-      id = R.ViewIdRes.btn_container;
+      id = R.id.btn_container;
       LinearLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.countryFlagImageView;
+      id = R.id.countryFlagImageView;
       CircleImageView countryFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (countryFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_see_more;
+      id = R.id.iv_see_more;
       ImageView ivSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (ivSeeMore == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_avarage_rating;
+      id = R.id.ll_avarage_rating;
       LinearLayout llAvarageRating = ViewBindings.findChildViewById(rootView, id);
       if (llAvarageRating == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_comments_group;
+      id = R.id.ll_comments_group;
       LinearLayout llCommentsGroup = ViewBindings.findChildViewById(rootView, id);
       if (llCommentsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_description;
+      id = R.id.ll_description;
       LinearLayout llDescription = ViewBindings.findChildViewById(rootView, id);
       if (llDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_discount_con;
+      id = R.id.ll_discount_con;
       LinearLayout llDiscountCon = ViewBindings.findChildViewById(rootView, id);
       if (llDiscountCon == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_product_basic_details;
+      id = R.id.ll_product_basic_details;
       LinearLayout llProductBasicDetails = ViewBindings.findChildViewById(rootView, id);
       if (llProductBasicDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_variation;
+      id = R.id.ll_variation;
       LinearLayout llVariation = ViewBindings.findChildViewById(rootView, id);
       if (llVariation == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_variation_parent;
+      id = R.id.ll_variation_parent;
       LinearLayout llVariationParent = ViewBindings.findChildViewById(rootView, id);
       if (llVariationParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.productDetailsEmptyStateView;
+      id = R.id.productDetailsEmptyStateView;
       ShoppingCartAndOrdersPageEmptyState productDetailsEmptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (productDetailsEmptyStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.productDetailsLinearLayout;
+      id = R.id.productDetailsLinearLayout;
       LinearLayout productDetailsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (productDetailsLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.productDetailsNestedScrollView;
+      id = R.id.productDetailsNestedScrollView;
       NestedScrollView productDetailsNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (productDetailsNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.productDetailsRelativelayout;
+      id = R.id.productDetailsRelativelayout;
       RelativeLayout productDetailsRelativelayout = ViewBindings.findChildViewById(rootView, id);
       if (productDetailsRelativelayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rb_rating;
+      id = R.id.rb_rating;
       ScaleRatingBar rbRating = ViewBindings.findChildViewById(rootView, id);
       if (rbRating == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.reviewCountHeaderTextView;
+      id = R.id.reviewCountHeaderTextView;
       TextView reviewCountHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (reviewCountHeaderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.reviewCountTopLineView;
+      id = R.id.reviewCountTopLineView;
       View reviewCountTopLineView = ViewBindings.findChildViewById(rootView, id);
       if (reviewCountTopLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.shimmerFrameLayout;
+      id = R.id.shimmerFrameLayout;
       ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_add_to_cart;
+      id = R.id.tv_add_to_cart;
       TextView tvAddToCart = ViewBindings.findChildViewById(rootView, id);
       if (tvAddToCart == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_average;
+      id = R.id.tv_average;
       TextView tvAverage = ViewBindings.findChildViewById(rootView, id);
       if (tvAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_checkout_item;
+      id = R.id.tv_checkout_item;
       TextView tvCheckoutItem = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckoutItem == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_image_indicator;
+      id = R.id.tv_image_indicator;
       TextView tvImageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvImageIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_item_sold;
+      id = R.id.tv_item_sold;
       TextView tvItemSold = ViewBindings.findChildViewById(rootView, id);
       if (tvItemSold == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_items_left;
+      id = R.id.tv_items_left;
       TextView tvItemsLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvItemsLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_percent_discount;
+      id = R.id.tv_percent_discount;
       TextView tvPercentDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_rewardpoints;
+      id = R.id.tv_rewardpoints;
       TextView tvRewardpoints = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardpoints == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_see_more;
+      id = R.id.tv_see_more;
       TextView tvSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeMore == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_srp;
+      id = R.id.tv_srp;
       TextView tvSrp = ViewBindings.findChildViewById(rootView, id);
       if (tvSrp == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_start_at_label;
+      id = R.id.tv_start_at_label;
       TextView tvStartAtLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvStartAtLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.v_rating_divider;
+      id = R.id.v_rating_divider;
       View vRatingDivider = ViewBindings.findChildViewById(rootView, id);
       if (vRatingDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.vp_customer_review;
+      id = R.id.vp_customer_review;
       ProductReviewViewPager vpCustomerReview = ViewBindings.findChildViewById(rootView, id);
       if (vpCustomerReview == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.vp_images;
+      id = R.id.vp_images;
       ViewPager vpImages = ViewBindings.findChildViewById(rootView, id);
       if (vpImages == null) {
         break missingId;

@@ -117,61 +117,61 @@ public final class LykashopFragmentShoppingCartBinding implements ViewBinding {
     int id;
     // A break from any step lands after this block, with id set to the view that was not found.
     missingId: {
-      id = R.ViewIdRes.btn_checkout;
+      id = R.id.btn_checkout;
       LinearLayout btnCheckout = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.cb_cancel_all;
+      id = R.id.cb_cancel_all;
       AppCompatCheckBox cbCancelAll = ViewBindings.findChildViewById(rootView, id);
       if (cbCancelAll == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.countryFlagImageView;
+      id = R.id.countryFlagImageView;
       CircleImageView countryFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (countryFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_total_count_parent;
+      id = R.id.ll_total_count_parent;
       LinearLayout llTotalCountParent = ViewBindings.findChildViewById(rootView, id);
       if (llTotalCountParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_cart_items;
+      id = R.id.rv_cart_items;
       RecyclerView rvCartItems = ViewBindings.findChildViewById(rootView, id);
       if (rvCartItems == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.summary_container;
+      id = R.id.summary_container;
       LinearLayout summaryContainer = ViewBindings.findChildViewById(rootView, id);
       if (summaryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_checkout_count;
+      id = R.id.tv_checkout_count;
       TextView tvCheckoutCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckoutCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_total_items;
+      id = R.id.tv_total_items;
       TextView tvTotalItems = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalItems == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.v_orders_empty_state;
+      id = R.id.v_orders_empty_state;
       ShoppingCartAndOrdersPageEmptyState vOrdersEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (vOrdersEmptyState == null) {
         break missingId;

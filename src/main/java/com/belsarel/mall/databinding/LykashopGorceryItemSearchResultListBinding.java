@@ -96,7 +96,7 @@ public final class LykashopGorceryItemSearchResultListBinding implements ViewBin
     int id;
     // Breaking out of this block skips the return, leaving id set to the failed lookup.
     missingId: {
-      id = R.ViewIdRes.countryFlagImageView;
+      id = R.id.countryFlagImageView;
       CircleImageView countryFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (countryFlagImageView == null) {
         break missingId;
@@ -107,25 +107,25 @@ public final class LykashopGorceryItemSearchResultListBinding implements ViewBin
       // lookup runs.
       CardView cvProduct = (CardView) rootView;
 
-      id = R.ViewIdRes.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_remaining;
+      id = R.id.tv_remaining;
       TextView tvRemaining = ViewBindings.findChildViewById(rootView, id);
       if (tvRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_rewardpoints;
+      id = R.id.tv_rewardpoints;
       TextView tvRewardpoints = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardpoints == null) {
         break missingId;

@@ -113,67 +113,67 @@ public final class LykashopItemProductOrderBinding implements ViewBinding {
     // Each failed lookup breaks out of this block to the shared error path below, so ids are
     // checked in declaration order and the first missing one wins.
     missingId: {
-      id = R.ViewIdRes.container_adapter;
+      id = R.id.container_adapter;
       FrameLayout containerAdapter = ViewBindings.findChildViewById(rootView, id);
       if (containerAdapter == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_ordered_product;
+      id = R.id.iv_ordered_product;
       ImageView ivOrderedProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderedProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ll_variation_parent;
+      id = R.id.ll_variation_parent;
       LinearLayout llVariationParent = ViewBindings.findChildViewById(rootView, id);
       if (llVariationParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.perItemPriceFlagImageView;
+      id = R.id.perItemPriceFlagImageView;
       CircleImageView perItemPriceFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (perItemPriceFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.totalPriceFlagImageView;
+      id = R.id.totalPriceFlagImageView;
       CircleImageView totalPriceFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_quantity;
+      id = R.id.tv_quantity;
       TextView tvQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_rewardpoints;
+      id = R.id.tv_rewardpoints;
       TextView tvRewardpoints = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardpoints == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_totalQuantity;
+      id = R.id.tv_totalQuantity;
       TextView tvTotalQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_totalQuantityPrice;
+      id = R.id.tv_totalQuantityPrice;
       TextView tvTotalQuantityPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalQuantityPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_variationName;
+      id = R.id.tv_variationName;
       TextView tvVariationName = ViewBindings.findChildViewById(rootView, id);
       if (tvVariationName == null) {
         break missingId;

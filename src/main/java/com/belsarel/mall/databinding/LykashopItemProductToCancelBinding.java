@@ -86,37 +86,37 @@ public final class LykashopItemProductToCancelBinding implements ViewBinding {
     // The lookups run in field order, and the first null result jumps to the error path with id
     // still set to the failing id.
     missingId: {
-      id = R.ViewIdRes.cb_to_cancel;
+      id = R.id.cb_to_cancel;
       CheckBox cbToCancel = ViewBindings.findChildViewById(rootView, id);
       if (cbToCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.priceFlagImageView;
+      id = R.id.priceFlagImageView;
       CircleImageView priceFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (priceFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_variationName;
+      id = R.id.tv_variationName;
       TextView tvVariationName = ViewBindings.findChildViewById(rootView, id);
       if (tvVariationName == null) {
         break missingId;

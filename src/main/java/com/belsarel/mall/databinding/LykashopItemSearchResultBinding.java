@@ -98,43 +98,43 @@ public final class LykashopItemSearchResultBinding implements ViewBinding {
       // The root view itself serves as the container.
       LinearLayout containerAdapter = (LinearLayout) rootView;
 
-      id = R.ViewIdRes.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.priceFlagImageView;
+      id = R.id.priceFlagImageView;
       CircleImageView priceFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (priceFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.ratingbar;
+      id = R.id.ratingbar;
       RatingBar ratingbar = ViewBindings.findChildViewById(rootView, id);
       if (ratingbar == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_rating;
+      id = R.id.tv_rating;
       TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_sold;
+      id = R.id.tv_sold;
       TextView tvSold = ViewBindings.findChildViewById(rootView, id);
       if (tvSold == null) {
         break missingId;

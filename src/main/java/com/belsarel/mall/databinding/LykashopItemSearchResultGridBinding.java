@@ -103,13 +103,13 @@ public final class LykashopItemSearchResultGridBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then names that view for the error message.
     missingId: {
-      id = R.ViewIdRes.container_adapter;
+      id = R.id.container_adapter;
       LinearLayout containerAdapter = ViewBindings.findChildViewById(rootView, id);
       if (containerAdapter == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.countryFlagImageView;
+      id = R.id.countryFlagImageView;
       CircleImageView countryFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (countryFlagImageView == null) {
         break missingId;
@@ -120,43 +120,43 @@ public final class LykashopItemSearchResultGridBinding implements ViewBinding {
 
       // The cvProduct cast just above runs before this lookup, so a non-CardView root fails there
       // even if later views are missing.
-      id = R.ViewIdRes.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rl_discount_parent;
+      id = R.id.rl_discount_parent;
       RelativeLayout rlDiscountParent = ViewBindings.findChildViewById(rootView, id);
       if (rlDiscountParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_discount;
+      id = R.id.tv_discount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_remaining;
+      id = R.id.tv_remaining;
       TextView tvRemaining = ViewBindings.findChildViewById(rootView, id);
       if (tvRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_rewardpoints;
+      id = R.id.tv_rewardpoints;
       TextView tvRewardpoints = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardpoints == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_srp;
+      id = R.id.tv_srp;
       TextView tvSrp = ViewBindings.findChildViewById(rootView, id);
       if (tvSrp == null) {
         break missingId;

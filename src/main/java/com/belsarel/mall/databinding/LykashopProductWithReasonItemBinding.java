@@ -204,115 +204,115 @@ public final class LykashopProductWithReasonItemBinding implements ViewBinding {
     // Normal completion returns from inside it, so the code after the block runs only on a
     // failure.
     missingId: {
-      id = R.ViewIdRes.additionalRemarksEditText;
+      id = R.id.additionalRemarksEditText;
       EditText additionalRemarksEditText = ViewBindings.findChildViewById(rootView, id);
       if (additionalRemarksEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.addntlInfoContainerLinearLayout;
+      id = R.id.addntlInfoContainerLinearLayout;
       LinearLayout addntlInfoContainerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (addntlInfoContainerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.containerAdapterFrameLayout;
+      id = R.id.containerAdapterFrameLayout;
       FrameLayout containerAdapterFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerAdapterFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.orderReviewRelativeLayout;
+      id = R.id.orderReviewRelativeLayout;
       RelativeLayout orderReviewRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderReviewRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.orderedProductImageView;
+      id = R.id.orderedProductImageView;
       ImageView orderedProductImageView = ViewBindings.findChildViewById(rootView, id);
       if (orderedProductImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.perItemPriceFlagImageView;
+      id = R.id.perItemPriceFlagImageView;
       CircleImageView perItemPriceFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (perItemPriceFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.priceFlagImageView;
+      id = R.id.priceFlagImageView;
       CircleImageView priceFlagImageView = ViewBindings.findChildViewById(rootView, id);
       if (priceFlagImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.quantityTextView;
+      id = R.id.quantityTextView;
       TextView quantityTextView = ViewBindings.findChildViewById(rootView, id);
       if (quantityTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.remarksArrowImageView;
+      id = R.id.remarksArrowImageView;
       ImageView remarksArrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (remarksArrowImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.remarksButtonLinearLayout;
+      id = R.id.remarksButtonLinearLayout;
       LinearLayout remarksButtonLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (remarksButtonLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.remarksParentLinearLayout;
+      id = R.id.remarksParentLinearLayout;
       LinearLayout remarksParentLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (remarksParentLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.remarksTextView;
+      id = R.id.remarksTextView;
       TextView remarksTextView = ViewBindings.findChildViewById(rootView, id);
       if (remarksTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.reviewCharCounterTextView;
+      id = R.id.reviewCharCounterTextView;
       TextView reviewCharCounterTextView = ViewBindings.findChildViewById(rootView, id);
       if (reviewCharCounterTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rewardPointsTextView;
+      id = R.id.rewardPointsTextView;
       TextView rewardPointsTextView = ViewBindings.findChildViewById(rootView, id);
       if (rewardPointsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.totalQuantityPriceTextView;
+      id = R.id.totalQuantityPriceTextView;
       TextView totalQuantityPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalQuantityPriceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.totalQuantityTextView;
+      id = R.id.totalQuantityTextView;
       TextView totalQuantityTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalQuantityTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.variationNameTextView;
+      id = R.id.variationNameTextView;
       TextView variationNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (variationNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.variationParentLinearLayout;
+      id = R.id.variationParentLinearLayout;
       LinearLayout variationParentLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (variationParentLinearLayout == null) {
         break missingId;

@@ -78,13 +78,13 @@ public final class LykashopRemarksItemBinding implements ViewBinding {
     int id;
     // A break leaves id holding the lookup that failed, and the code after the block reports it.
     missingId: {
-      id = R.ViewIdRes.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_remarks;
+      id = R.id.tv_remarks;
       TextView tvRemarks = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarks == null) {
         break missingId;

@@ -102,31 +102,31 @@ public final class LykashopRequestReturnProductlistActivityBinding implements Vi
     // Any break exits with id set to the ID that was not found. Success returns inside the block,
     // so the code below it only reports failures.
     missingId: {
-      id = R.ViewIdRes.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.rv_return_products;
+      id = R.id.rv_return_products;
       RecyclerView rvReturnProducts = ViewBindings.findChildViewById(rootView, id);
       if (rvReturnProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_next;
+      id = R.id.tv_next;
       TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

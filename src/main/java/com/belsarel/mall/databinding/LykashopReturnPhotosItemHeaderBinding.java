@@ -71,7 +71,7 @@ public final class LykashopReturnPhotosItemHeaderBinding implements ViewBinding 
     // The break skips the return and falls through to the error report, with id still holding the
     // lookup that failed.
     missingId: {
-      id = R.ViewIdRes.iv_product_item;
+      id = R.id.iv_product_item;
       ImageView ivProductItem = ViewBindings.findChildViewById(rootView, id);
       if (ivProductItem == null) {
         break missingId;

@@ -91,25 +91,25 @@ public final class LykashopReviewPhotosItemBinding implements ViewBinding {
     // A break keeps id at the lookup that failed, and the code after the block uses it for the
     // error report.
     missingId: {
-      id = R.ViewIdRes.iv_photo;
+      id = R.id.iv_photo;
       ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_remove_photo;
+      id = R.id.iv_remove_photo;
       ImageView ivRemovePhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivRemovePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.tv_image_num;
+      id = R.id.tv_image_num;
       TextView tvImageNum = ViewBindings.findChildViewById(rootView, id);
       if (tvImageNum == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.view_overlay;
+      id = R.id.view_overlay;
       ImageView viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;

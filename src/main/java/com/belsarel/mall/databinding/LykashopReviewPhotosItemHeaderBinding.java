@@ -70,7 +70,7 @@ public final class LykashopReviewPhotosItemHeaderBinding implements ViewBinding 
     int id;
     // The break skips the return and leaves id set for the error report after the block.
     missingId: {
-      id = R.ViewIdRes.iv_product_item;
+      id = R.id.iv_product_item;
       ImageView ivProductItem = ViewBindings.findChildViewById(rootView, id);
       if (ivProductItem == null) {
         break missingId;

@@ -64,40 +64,40 @@ class CustomerReviewAdapter(
     ) : RecyclerView.ViewHolder(view) {
         fun bind(item: ProductReview) {
             with(itemView) {
-                findViewById<TextView>(R.ViewIdRes.tv_username).text = item.username
+                findViewById<TextView>(R.id.tv_username).text = item.username
 
                 // A missing rating is shown as five stars.
-                findViewById<ScaleRatingBar>(R.ViewIdRes.rb_rating).rating = item.rating?.toFloat() ?: 5f
+                findViewById<ScaleRatingBar>(R.id.rb_rating).rating = item.rating?.toFloat() ?: 5f
                 // A flagged review shows a fixed message in place of its remarks.
-                findViewById<TextView>(R.ViewIdRes.tv_remarks).text = if (item.isInappropriate == true)
+                findViewById<TextView>(R.id.tv_remarks).text = if (item.isInappropriate == true)
                     view.context.getString(R.string.lykashop_inappropriate_review_message)
                 else
                     item.remarks
-                findViewById<TextView>(R.ViewIdRes.tv_date).text = item.createdAt
+                findViewById<TextView>(R.id.tv_date).text = item.createdAt
                     ?.toISO860Date()
                     ?.toGMT8Date()
                     ?.toOrderDateFormat()
                 // Runs after the remarks text is set, so an empty or null remark hides the view
                 // rather than leaving a blank gap.
-                findViewById<TextView>(R.ViewIdRes.tv_remarks).visibility = if (findViewById<TextView>(R.ViewIdRes.tv_remarks).text.isNotEmpty()) View.VISIBLE else View.GONE
+                findViewById<TextView>(R.id.tv_remarks).visibility = if (findViewById<TextView>(R.id.tv_remarks).text.isNotEmpty()) View.VISIBLE else View.GONE
                 val tags = item.tags ?: listOf()
                 // Visibility is reset on every bind because holders are recycled and may still
                 // carry a previous review's state.
-                findViewById<ChipGroup>(R.ViewIdRes.chip_group).visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
+                findViewById<ChipGroup>(R.id.chip_group).visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
                 if (tags.isNotEmpty()) {
                     // Recycled holders keep old chips, so they are removed before the new tags are
                     // added.
-                    findViewById<ChipGroup>(R.ViewIdRes.chip_group).removeAllViews()
+                    findViewById<ChipGroup>(R.id.chip_group).removeAllViews()
                     tags.forEach {
                         // Inflated without a parent so the chip can be added to the group
                         // directly; the group supplies its own layout params.
                         val chip = inflater.inflate(R.layout.lykashop_review_chips_item, null, false) as Chip
                         chip.text = it
-                        findViewById<ChipGroup>(R.ViewIdRes.chip_group).addView(chip)
+                        findViewById<ChipGroup>(R.id.chip_group).addView(chip)
                     }
                 }
 
-                val attachmentRecyclerView = findViewById<RecyclerView>(R.ViewIdRes.rv_attachment)
+                val attachmentRecyclerView = findViewById<RecyclerView>(R.id.rv_attachment)
                 val attachmentUrls = item.attachmentUrls ?: listOf()
                 attachmentRecyclerView.visibility =
                     if (attachmentUrls.isNotEmpty()) View.VISIBLE else View.GONE

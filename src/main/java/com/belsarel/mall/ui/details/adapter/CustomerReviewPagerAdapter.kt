@@ -62,29 +62,29 @@ class CustomerReviewPagerAdapter(
             // Inflated with the container only for layout params; it is attached further down
             // through addView.
             view = inflater.inflate(R.layout.lykashop_adapter_shop_review_pager, container, false) as ViewGroup
-            view.findViewById<TextView>(R.ViewIdRes.tv_username).text = item.username
-            view.findViewById<ScaleRatingBar>(R.ViewIdRes.rb_rating).rating = item.rating?.toFloat() ?: 5f
-            view.findViewById<TextView>(R.ViewIdRes.tv_remarks).text = if (item.isInappropriate == true)
+            view.findViewById<TextView>(R.id.tv_username).text = item.username
+            view.findViewById<ScaleRatingBar>(R.id.rb_rating).rating = item.rating?.toFloat() ?: 5f
+            view.findViewById<TextView>(R.id.tv_remarks).text = if (item.isInappropriate == true)
                 container.context.getString(R.string.lykashop_inappropriate_review_message)
             else
                 item.remarks
-            view.findViewById<TextView>(R.ViewIdRes.tv_date).text = item.createdAt
+            view.findViewById<TextView>(R.id.tv_date).text = item.createdAt
                 ?.toISO860Date()
                 ?.toGMT8Date()
                 ?.toOrderDateFormat()
 
             val attachmentUrls = item.attachmentUrls ?: listOf()
-            val attachmentRecyclerView = view.findViewById<RecyclerView>(R.ViewIdRes.rv_attachment)
+            val attachmentRecyclerView = view.findViewById<RecyclerView>(R.id.rv_attachment)
             // Runs after the remarks text is set, so an empty or null remark hides the view.
-            view.findViewById<TextView>(R.ViewIdRes.tv_remarks).visibility = if (view.findViewById<TextView>(R.ViewIdRes.tv_remarks).text.isNotEmpty()) View.VISIBLE else View.GONE
+            view.findViewById<TextView>(R.id.tv_remarks).visibility = if (view.findViewById<TextView>(R.id.tv_remarks).text.isNotEmpty()) View.VISIBLE else View.GONE
             val tags = item.tags ?: listOf()
-            view.findViewById<ChipGroup>(R.ViewIdRes.chip_group).visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
+            view.findViewById<ChipGroup>(R.id.chip_group).visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
             if (tags.isNotEmpty()) {
-                view.findViewById<ChipGroup>(R.ViewIdRes.chip_group).removeAllViews()
+                view.findViewById<ChipGroup>(R.id.chip_group).removeAllViews()
                 tags.forEach {
                     val chip = inflater.inflate(R.layout.lykashop_review_chips_item, null, false) as Chip
                     chip.text = it
-                    view.findViewById<ChipGroup>(R.ViewIdRes.chip_group).addView(chip)
+                    view.findViewById<ChipGroup>(R.id.chip_group).addView(chip)
                 }
             }
             attachmentRecyclerView.visibility =
@@ -117,7 +117,7 @@ class CustomerReviewPagerAdapter(
             }
             // The click passes the whole review to the listener, which is read when the click
             // happens, so setting it later still applies to pages already built.
-            view.findViewById<LinearLayout>(R.ViewIdRes.ll_pager_child).setOnClickListener {
+            view.findViewById<LinearLayout>(R.id.ll_pager_child).setOnClickListener {
                 clickListener?.onClicked(item)
             }
         }

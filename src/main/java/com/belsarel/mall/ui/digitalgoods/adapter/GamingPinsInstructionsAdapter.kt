@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.mall.R
-import com.belsarel.mall.R.ViewIdRes
+import com.belsarel.mall.R.id as ViewIdRes
 import com.belsarel.mall.ui.shipmentdetails.WebViewActivity
 import com.belsarel.mall.ui.shipmentdetails.WebviewPurposeEnum
 import com.belsarel.mall.util.viewappscreen.MallModule

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.mall.R
-import com.belsarel.mall.R.ViewIdRes
+import com.belsarel.mall.R.id as ViewIdRes
 import com.belsarel.mall.core.extensions.toGMT8Date
 import com.belsarel.mall.core.extensions.to12HourFormat
 import com.belsarel.mall.repository.network.model.res.DigitalOrderStatus
