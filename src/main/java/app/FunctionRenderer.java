@@ -1,5 +1,7 @@
 package app;
 
+import o.NullChecks;
+
 public interface FunctionRenderer {
 
     final class Defaults {

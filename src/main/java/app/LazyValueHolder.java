@@ -1,6 +1,7 @@
 package app;
 
 import java.util.List;
+import o.NullChecks;
 
 public final class LazyValueHolder extends LazyListValue {
     public LazyValueHolder(StorageProvider storageManager, ValueSupplier<? extends List<? extends ListEntry>> compute) {

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds placeholder descriptors for classes that cannot be resolved. Results are memoized per
  * class id and count list, so repeated lookups give the same descriptor.
@@ -26,7 +28,7 @@ public final class MissingClasses {
         this.classes = storageManager.memoize(new MissingClassFactory());
     }
 
-    final class PackageFragmentFactory extends LambdaBase implements UnaryFunction {
+    final class PackageFragmentFactory extends Lambda implements UnaryFunction {
         @Override
         public Object invoke(Object fqName) {
             return create((FqName) fqName);
@@ -43,7 +45,7 @@ public final class MissingClasses {
         }
     }
 
-    final class MissingClassFactory extends LambdaBase implements UnaryFunction {
+    final class MissingClassFactory extends Lambda implements UnaryFunction {
         @Override
         public Object invoke(Object request) {
             return create((ClassRequest) request);

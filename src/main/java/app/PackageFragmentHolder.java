@@ -1,5 +1,7 @@
 package app;
 
+import o.NullChecks;
+
 public final class PackageFragmentHolder implements SourceInfo {
     private final PackageFragment packageFragment;
 

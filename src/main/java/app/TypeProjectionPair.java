@@ -1,5 +1,7 @@
 package app;
 
+import o.NullChecks;
+
 final class TypeProjectionPair {
     private final TypeParameterInfo typeParameter;
     private final TypeInfo inProjection;

@@ -1,10 +1,12 @@
 package app
 
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 internal class ValidationResultHandler(
     private val restoring: Boolean,
     private val activity: ProfilePostActivity,
     private val postId: Long
-) : LambdaBase(0),
+) : LambdaBase<Unit>(0),
     kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
         // Skipped while restoring state; only the highlights category drops the post and sets the

@@ -1,5 +1,7 @@
 package common;
 
+import o.NullChecks;
+
 /**
  * Stateless singleton; all work goes through the shared INSTANCE.
  */

@@ -105,7 +105,7 @@ class CampaignUsersViewModel(application: Application): AndroidViewModel(applica
      * retry.
      */
     fun search(keyword: String = "") {
-        keywordTrigger.offer(keyword)
+        keywordTrigger.trySend(keyword)
         if (campaignPagedData == null) {
             campaignPagedData = CampaignPagedData(
                 pagedList = repository.search(
@@ -140,7 +140,7 @@ class CampaignUsersViewModel(application: Application): AndroidViewModel(applica
         group?.let {
             if (it != selectedGroup.value) {
                 selectedGroup.value = it
-                groupIdTrigger.offer(it.id)
+                groupIdTrigger.trySend(it.id)
             }
         }
 

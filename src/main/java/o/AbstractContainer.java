@@ -1,6 +1,7 @@
 package o;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AbstractContainer implements Annotated, TypeMarker {
     private int cachedHash;
@@ -8,7 +9,7 @@ public abstract class AbstractContainer implements Annotated, TypeMarker {
     private AbstractContainer() {
     }
 
-    public AbstractContainer(ConstructorMarker marker) {
+    public AbstractContainer(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,6 +1,7 @@
 package o;
 
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Annotation descriptor whose value arguments are computed once, on first access, through the
@@ -12,7 +13,7 @@ public final class AnnotatedArguments extends AnnotationDescriptorBase {
     private final LazyValue valueHolder;
 
     // Builds the argument map from an array or enum annotation argument, or an empty map otherwise
-    final class ArgumentsSupplier extends LambdaBase implements ValueSupplier {
+    final class ArgumentsSupplier extends Lambda implements ValueSupplier {
         public final Map<IdentifierName, ConstantHolder<Object>> getArguments() {
             ConstantHolder arrayValue;
             // Array arguments contribute their elements and enum arguments contribute themselves

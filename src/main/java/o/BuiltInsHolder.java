@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Default built-ins backed by storage named "DefaultBuiltIns". The shared instance is built with
  * auto-initialization on.
@@ -12,7 +14,7 @@ public final class BuiltInsHolder extends BuiltInsBase {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -33,7 +35,7 @@ public final class BuiltInsHolder extends BuiltInsBase {
     }
 
     // Bit 0 of the mask means the flag was omitted and defaults to true
-    public BuiltInsHolder(boolean autoInitialize, int defaultsMask, ConstructorMarker marker) {
+    public BuiltInsHolder(boolean autoInitialize, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? true : autoInitialize);
     }
 

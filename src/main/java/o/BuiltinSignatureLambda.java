@@ -1,9 +1,11 @@
 package o;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Single-argument predicate handed to firstMatching; the arity 1 goes to the base constructor.
  */
-final class BuiltinSignatureLambda extends LambdaBase implements UnaryFunction {
+final class BuiltinSignatureLambda extends Lambda implements UnaryFunction {
     public static final BuiltinSignatureLambda INSTANCE = new BuiltinSignatureLambda();
 
     @Override

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract interface ByteSourceProvider
   extends ClassDataFinder
 {
@@ -11,11 +13,11 @@ public abstract interface ByteSourceProvider
   {
     /**
      * Only nested classes can reach this constructor. Other subclasses go through the
-     * ConstructorMarker one.
+     * DefaultConstructorMarker one.
      */
     private Source() {}
 
-    public Source(ConstructorMarker marker)
+    public Source(DefaultConstructorMarker marker)
     {
       this();
     }
@@ -40,7 +42,7 @@ public abstract interface ByteSourceProvider
       }
 
       // defaultsMask bit 2 leaves the content unset
-      public BufferSource(JvmBinaryClass binaryClass, byte[] content, int defaultsMask, ConstructorMarker marker)
+      public BufferSource(JvmBinaryClass binaryClass, byte[] content, int defaultsMask, DefaultConstructorMarker marker)
       {
         // The binaryClass is always passed through. Only the content depends on the mask.
         this(binaryClass, (defaultsMask & 2) != 0 ? null : content);

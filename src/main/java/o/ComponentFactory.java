@@ -1,6 +1,7 @@
 package o;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 public class ComponentFactory {
 
@@ -12,7 +13,7 @@ public class ComponentFactory {
         return new ClassContainerImpl(cls);
     }
 
-    public String nameOf(LambdaBase function) {
+    public String nameOf(Lambda function) {
         return nameOf((FunctionObject) function);
     }
 

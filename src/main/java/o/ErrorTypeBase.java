@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Constant whose value is an error type. getValue() delegates to getType(), which always throws
  * here.
@@ -11,7 +13,7 @@ public abstract class ErrorTypeBase extends ConstantHolder {
         private Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Closed type hierarchy: the constructor is private, so only the nested PrimitiveType, ArrayType
  * and ObjectType can extend it. Text form comes from JvmTypeFormatter.
@@ -72,7 +74,7 @@ public abstract class JvmType {
             return JvmType.getDouble();
         }
 
-        public /* synthetic */ Companion(ConstructorMarker marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -141,7 +143,7 @@ public abstract class JvmType {
      * Lets the nested subclasses reach the private constructor. The marker is never read, so
      * callers pass null.
      */
-    public /* synthetic */ JvmType(ConstructorMarker marker) {
+    public /* synthetic */ JvmType(DefaultConstructorMarker marker) {
         this();
     }
 

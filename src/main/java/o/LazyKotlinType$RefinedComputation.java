@@ -1,6 +1,8 @@
 package o;
 
-final class LazyKotlinType$RefinedComputation extends LambdaBase implements Computation {
+import kotlin.jvm.internal.Lambda;
+
+final class LazyKotlinType$RefinedComputation extends Lambda implements Computation {
     final TypeRefiner val$refiner;
     final LazyKotlinType val$owner;
 

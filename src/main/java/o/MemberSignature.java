@@ -1,6 +1,7 @@
 package o;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Value type that wraps one signature string. Equality, hash and toString depend only on that
@@ -22,7 +23,7 @@ public final class MemberSignature
   }
   
   // The marker parameter keeps this constructor apart from the private one.
-  public MemberSignature(String signature, ConstructorMarker marker)
+  public MemberSignature(String signature, DefaultConstructorMarker marker)
   {
     this(signature);
   }
@@ -56,7 +57,7 @@ public final class MemberSignature
   {
     private Companion() {}
     
-    public Companion(ConstructorMarker marker)
+    public Companion(DefaultConstructorMarker marker)
     {
       this();
     }

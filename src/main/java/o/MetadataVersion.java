@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MetadataVersion extends VersionBase
 {
@@ -62,7 +63,7 @@ public final class MetadataVersion extends VersionBase
             return new MetadataVersion(Arrays.copyOf(numbers, numbers.length));
         }
 
-        public Reader(final ConstructorMarker marker) {
+        public Reader(final DefaultConstructorMarker marker) {
             this();
         }
     }

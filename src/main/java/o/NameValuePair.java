@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Abstract base for a name and description pair. toString is final and returns describe(), so
  * subclasses change their text only through describe.
@@ -26,7 +28,7 @@ public abstract class NameValuePair {
     /**
      * The marker argument is ignored, and both nested subclasses pass null.
      */
-    public NameValuePair(ConstructorMarker marker) {
+    public NameValuePair(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Three-way result: Success, Empty, and Error carrying a message; only Success reports isSuccess
  * as true.
@@ -18,7 +20,7 @@ public abstract class Outcome {
   /**
    * The marker parameter is not used and only forwards to the private constructor.
    */
-  public Outcome(boolean success, ConstructorMarker marker) {
+  public Outcome(boolean success, DefaultConstructorMarker marker) {
     this(success);
   }
 

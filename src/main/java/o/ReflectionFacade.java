@@ -1,6 +1,7 @@
 package o;
 
 import java.util.Collections;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Static entry point that sends every reflection query to a single provider chosen when the class
@@ -38,7 +39,7 @@ public class ReflectionFacade {
         return delegate.getClassDescriptor(cls);
     }
 
-    public static String describe(LambdaBase lambdaBase) {
+    public static String describe(Lambda lambdaBase) {
         return delegate.renderLambda(lambdaBase);
     }
 

@@ -1,6 +1,7 @@
 package o;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable wrapper around a list of requirements taken from a RequirementTable.
@@ -28,7 +29,7 @@ public final class Table {
 
   // The marker argument is unused; it only distinguishes this constructor.
   @SuppressWarnings("unchecked")
-  public Table(List list, ConstructorMarker marker) {
+  public Table(List list, DefaultConstructorMarker marker) {
     this(list);
   }
 
@@ -61,7 +62,7 @@ public final class Table {
     }
 
     // The marker argument is unused; it only distinguishes this constructor.
-    public Parser(ConstructorMarker marker) {
+    public Parser(DefaultConstructorMarker marker) {
       this();
     }
   }

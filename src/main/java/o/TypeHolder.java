@@ -3,6 +3,7 @@ package o;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps a reflected Type; equality and hash come only from that type, not the holder's class.
@@ -69,7 +70,7 @@ public abstract class TypeHolder implements ReflectElement {
          * Public constructor taking a marker only so FACTORY can be created; it delegates to the
          * private one.
          */
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

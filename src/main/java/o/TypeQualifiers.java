@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds nullability, mutability and variance flags for a type, with optional replacement
  * qualifiers for each variance position.
@@ -75,7 +77,7 @@ public final class TypeQualifiers {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public TypeQualifiers(boolean notNull, boolean nullable, boolean definitelyNotNull, boolean flexible, boolean mutable, TypeQualifiers outVariance, boolean readOnly, TypeQualifiers inVariance, TypeQualifiers invariant, boolean extra, int mask, ConstructorMarker marker) {
+    public TypeQualifiers(boolean notNull, boolean nullable, boolean definitelyNotNull, boolean flexible, boolean mutable, TypeQualifiers outVariance, boolean readOnly, TypeQualifiers inVariance, TypeQualifiers invariant, boolean extra, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? true : notNull, (mask & 2) != 0 ? true : nullable, (mask & 4) != 0 ? false : definitelyNotNull, (mask & 8) != 0 ? false : flexible, (mask & 16) != 0 ? false : mutable, (mask & 32) != 0 ? null : outVariance, (mask & 64) != 0 ? true : readOnly, (mask & 128) != 0 ? ((mask & 32) != 0 ? null : outVariance) : inVariance, (mask & 256) != 0 ? ((mask & 32) != 0 ? null : outVariance) : invariant, (mask & 512) != 0 ? false : extra);
     }
 
@@ -114,7 +116,7 @@ public final class TypeQualifiers {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,11 +5,12 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /**
  * Arity 1 passed to the base matches the single View parameter of invoke.
  */
-class ViewClickLambda(private val host: ViewHost): LambdaBase(1),
+class ViewClickLambda(private val host: ViewHost): LambdaBase<Unit>(1),
     OneArgFunction<View, Unit> {
 
     override fun invoke(p1: View) {

@@ -1,7 +1,7 @@
 package com.belsarel.mall.ui.billspayment
 
-import o.Function1
-import o.LambdaBase
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /**
  * The Int argument is ignored; any value triggers the activity's back navigation.

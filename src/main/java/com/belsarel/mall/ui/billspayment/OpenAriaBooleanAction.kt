@@ -1,8 +1,8 @@
 package com.belsarel.mall.ui.billspayment
 
 import o.AriaLauncher
-import o.Function1
-import o.LambdaBase
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /**
  * The Boolean argument is ignored; launch happens for true and false alike.

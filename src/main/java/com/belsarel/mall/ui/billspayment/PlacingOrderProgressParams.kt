@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.billspayment
 
 import androidx.core.content.ContextCompat
 import com.github.razir.progressbutton.ProgressParams
-import o.Function1
-import o.LambdaBase
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /**
  * Configures the progress state of a button while an order is placed; holds the activity only to

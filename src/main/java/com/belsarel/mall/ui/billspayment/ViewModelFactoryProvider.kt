@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.billspayment
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import o.Function0
-import o.LambdaBase
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /**
  * Reads the factory lazily on each call, so it is fetched from the activity only when a view model

@@ -2,8 +2,8 @@ package com.belsarel.mall.ui.billspayment
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
-import o.Function0
-import o.LambdaBase
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /**
  * Returns the activity's own store, so view models created through it share the activity's

@@ -2,7 +2,7 @@ package com.belsarel.service.repository.profile
 
 import kotlin.jvm.functions.Function1
 import o.AppLog
-import o.LambdaBase
+import kotlin.jvm.internal.Lambda as LambdaBase
 import o.ListDefaults
 import o.PostItem
 
@@ -10,7 +10,7 @@ internal class PostDataSourceMakeApiCallLambda(
   private val callback: Function1<List<PostItem>, Unit>,
   private val source: PostDataSource,
   private val page: Long
-) : LambdaBase(1), Function1<Throwable, Unit> {
+) : LambdaBase<Unit>(1), Function1<Throwable, Unit> {
 
   /**
    * On failure the callback still gets the default list, so the paging callback is answered. Then
