@@ -1,0 +1,7 @@
+package app
+
+// The screens' bases (in o) under the names this package's code uses.
+typealias BaseFragment = o.BaseFragment
+typealias BaseDialog = o.BaseDialog
+typealias LoadingDialog = o.LoadingDialog
+typealias BaseActivity = o.BaseActivity

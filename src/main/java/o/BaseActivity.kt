@@ -1,0 +1,44 @@
+package o
+
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The screens' activity base: sets the layout the subclass names (under any of the names the
+ * subclasses override) and then calls their set-up hooks in order.
+ */
+abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId) {
+
+    open fun getLayoutId(): Int = 0
+
+    open fun layoutId(): Int = getLayoutId()
+
+    open fun getLayoutResId(): Int = layoutId()
+
+    open fun layoutResId(): Int = getLayoutResId()
+
+    /** Called once the content view is set, before setupViews and initViews. */
+    open fun onViewReady() {}
+
+    open fun setupViews() {}
+
+    open fun initViews() {}
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val layout = layoutResId()
+        if (layout != 0) setContentView(layout)
+        onViewReady()
+        setupViews()
+        initViews()
+    }
+
+    fun setBackButtonVisible(visible: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(visible)
+    }
+}
