@@ -1,6 +1,8 @@
 package o
 
 import java.io.IOException
+import okhttp3.Interceptor
+import okhttp3.Request
 
 class AccessTokenInterceptor(
   private val encryptedDataManager: EncryptedDataManager = EncryptedDataManager.instance,
@@ -8,9 +10,9 @@ class AccessTokenInterceptor(
   private val userAgent: String = DeviceInfo.Defaults.userAgent(),
   private val locationManager: UserLocationManager = UserLocationManager(),
   private val commonLogger: CommonLogger = CommonLogger.getInstance()
-) : HttpInterceptor {
+) : Interceptor {
   @Throws(IOException::class)
-  override fun intercept(chain: HttpInterceptor.RequestChain) =
+  override fun intercept(chain: Interceptor.Chain) =
       chain.proceed(
     interceptStart(
       chain.request())
@@ -20,7 +22,7 @@ class AccessTokenInterceptor(
    * Every request gets the same fixed headers and a bearer token; optional headers are added only
    * when their stored value is non-empty, so the server never sees an empty header.
    */
-  private fun interceptStart(request: HttpRequest) =
+  private fun interceptStart(request: Request) =
       commonLogger.debug(
     TAG,
     "Start of Interception ${nextRequestCount()}")

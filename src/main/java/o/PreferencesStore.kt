@@ -5,6 +5,7 @@ import android.security.keystore.KeyProperties
 import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
+import app.MoshiProvider
 import com.squareup.moshi.JsonAdapter
 import com.belsarel.commons.location.model.LocationData
 import com.belsarel.commons.model.UserInfo

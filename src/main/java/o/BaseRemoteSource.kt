@@ -1,0 +1,10 @@
+package o
+
+import retrofit2.Retrofit
+
+/**
+ * A remote source on the app's HTTP client: its services are created from [retrofit].
+ */
+open class BaseRemoteSource(baseUrl: String, withAuthenticator: Boolean = true) {
+    val retrofit: Retrofit = NetworkConfig.retrofit(baseUrl, withAuthenticator)
+}
