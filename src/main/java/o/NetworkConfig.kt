@@ -45,19 +45,19 @@ object NetworkConfig {
 
     /**
      * The client every remote source shares: the server rewrite, the client headers of
-     * AccessTokenInterceptor and, when asked, the authenticator that refreshes the token on 401.
+     * AccessTokenInterceptor (unless left out) and, when asked, the authenticator that refreshes the token on 401.
      */
-    fun httpClient(withAuthenticator: Boolean): OkHttpClient =
+    fun httpClient(withAuthenticator: Boolean, withInterceptor: Boolean = true): OkHttpClient =
         OkHttpClient.Builder()
             .addInterceptor(toServer)
-            .addInterceptor(AccessTokenInterceptor())
+            .apply { if (withInterceptor) addInterceptor(AccessTokenInterceptor()) }
             // AccessTokenAuthenticator (withAuthenticator) joins here once it is in the build.
             .build()
 
-    fun retrofit(baseUrl: String, withAuthenticator: Boolean = true): Retrofit =
+    fun retrofit(baseUrl: String, withAuthenticator: Boolean = true, withInterceptor: Boolean = true): Retrofit =
         Retrofit.Builder()
             .baseUrl(rebase(baseUrl))
-            .client(httpClient(withAuthenticator))
+            .client(httpClient(withAuthenticator, withInterceptor))
             .addConverterFactory(MoshiConverterFactory.create(MoshiProvider.moshi))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

@@ -1,0 +1,4 @@
+package app
+
+// The repositories' base (o.BaseRepository) under the name this package's code uses.
+typealias BaseRepository = o.BaseRepository

@@ -1,0 +1,4 @@
+package base
+
+// The repositories' base (o.BaseRepository) under the name this package's code uses.
+typealias BaseRetrofitRepository = o.BaseRepository

@@ -1,0 +1,5 @@
+package common
+
+// The repositories' base (o.BaseRepository) under the name this package's code uses.
+typealias BaseRepository = o.BaseRepository
+typealias RetrofitRepository = o.BaseRepository

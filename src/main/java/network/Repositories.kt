@@ -1,0 +1,4 @@
+package network
+
+// The repositories' base (o.BaseRepository) under the name this package's code uses.
+typealias RetrofitRepository = o.BaseRepository
