@@ -1,0 +1,17 @@
+package com.belsarel.core_lib.model
+
+/**
+ * A post category (interest) the user can follow.
+ */
+data class Category(
+    var id: Long? = null,
+    var name: String = "",
+    var code: String = "",
+    var imageUrl: String? = null,
+    var picture1: String? = null,
+    var picture2: String? = null,
+    var postCount: Long? = null,
+    var parent: Long? = null,
+    var isFollowing: Boolean = false,
+    var selected: Boolean = false
+)

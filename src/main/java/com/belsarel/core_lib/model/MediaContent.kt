@@ -1,0 +1,20 @@
+package com.belsarel.core_lib.model
+
+import com.squareup.moshi.Json
+
+/**
+ * One picture or video of a post.
+ */
+data class MediaContent(
+    var id: Long = 0L,
+    var type: String? = "image",
+    var tags: String? = "[]",
+    var width: Int = 0,
+    var height: Int = 0,
+    @Json(name = "url") var path: String = "/",
+    var thumbnail: String? = null,
+    var videoClipUrl: String? = null,
+    var isStreaming: Boolean = false,
+    var streamingUrl: String? = null,
+    var videoThumbnailUrl: String? = null
+)
