@@ -2,25 +2,27 @@ package o;
 
 import androidx.collection.ArrayMap;
 
+import com.bumptech.glide.util.MultiClassKey;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class ClassTripleCache {
-    private final AtomicReference<ClassTripleKey> reusableKey;
-    private final ArrayMap<ClassTripleKey, List<Class<?>>> cache;
+    private final AtomicReference<MultiClassKey> reusableKey;
+    private final ArrayMap<MultiClassKey, List<Class<?>>> cache;
 
     public ClassTripleCache() {
-        this.reusableKey = new AtomicReference<ClassTripleKey>();
-        this.cache = new ArrayMap<ClassTripleKey, List<Class<?>>>();
+        this.reusableKey = new AtomicReference<MultiClassKey>();
+        this.cache = new ArrayMap<MultiClassKey, List<Class<?>>>();
     }
 
     public List<Class<?>> get(final Class<?> clazz, final Class<?> clazz2, final Class<?> clazz3) {
-        ClassTripleKey andSet;
-        ClassTripleKey key;
+        MultiClassKey andSet;
+        MultiClassKey key;
         // Takes the shared key out so no other call changes it during this lookup. If another call
         // holds it, a fresh key is built.
         if ((andSet = this.reusableKey.getAndSet(null)) == null) {
-            key = new ClassTripleKey(clazz, clazz2, clazz3);
+            key = new MultiClassKey(clazz, clazz2, clazz3);
         } else {
             andSet.set(clazz, clazz2, clazz3);
             key = andSet;
@@ -38,7 +40,7 @@ public class ClassTripleCache {
         synchronized (this.cache) {
             // Stores a new key, never the shared one, because the shared one is overwritten on
             // every get.
-            this.cache.put(new ClassTripleKey(p0, p1, p2), list);
+            this.cache.put(new MultiClassKey(p0, p1, p2), list);
         }
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import kotlinx.coroutines.flow.FlowCollector as StreamCollector
+
 class CollectorContinuation<T> (
     private val collector: StreamCollector<T>,
     private val owner: CombinedStream<T>

@@ -1,5 +1,8 @@
 package o
 
+import kotlinx.coroutines.flow.Flow as ValueStream
+import kotlinx.coroutines.flow.FlowCollector as StreamCollector
+
 /**
  * Wraps source so every collected value first runs through transform.
  */

@@ -1,5 +1,8 @@
 package o
 
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+
 /**
  * Global Koin context
  */

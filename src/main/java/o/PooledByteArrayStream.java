@@ -10,7 +10,7 @@ public class PooledByteArrayStream extends ByteArrayOutputStream {
     public PooledByteArrayStream(BufferPool pool, int minSize) {
         this.pool = pool;
         // Never asks the pool for less than 256 bytes.
-        buf = pool.acquire(Math.max(minSize, 256));
+        buf = pool.allocate(Math.max(minSize, 256), false);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class PooledByteArrayStream extends ByteArrayOutputStream {
         }
 
         // get a new buffer
-        byte[] newBuf = pool.acquire((count + needed) * 2);
+        byte[] newBuf = pool.allocate((count + needed) * 2, false);
         System.arraycopy(buf, 0, newBuf, 0, count);
 
         // return the old one to the pool

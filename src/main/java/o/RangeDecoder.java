@@ -2,7 +2,9 @@ package o;
 
 import java.io.IOException;
 
-public abstract class RangeDecoder extends DecoderBase {
+import org.tukaani.xz.rangecoder.RangeCoder;
+
+public abstract class RangeDecoder extends RangeCoder {
   int range = 0;
   int code = 0;
 

@@ -1,0 +1,5 @@
+// Stand-in for Instabug's ServiceProvider (Instabug SDK): the locator only takes it.
+package com.instabug.library.internal.servicelocator;
+
+public interface ServiceProvider {
+}
