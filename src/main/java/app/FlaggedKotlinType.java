@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 /**
  * Pairs a non-null type with a boolean flag; both are fixed once constructed.
  */

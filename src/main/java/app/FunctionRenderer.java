@@ -1,9 +1,11 @@
 package app;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+
 public interface FunctionRenderer {
 
     final class Defaults {
-        public static String renderIfVisible(FunctionRenderer renderer, FunctionInfo functionDescriptor) {
+        public static String renderIfVisible(FunctionRenderer renderer, FunctionDescriptor functionDescriptor) {
             NullChecks.checkParameter(renderer, "this");
             NullChecks.checkParameter(functionDescriptor, "functionDescriptor");
             return !renderer.shouldSkip(functionDescriptor) ? renderer.fallbackName() : null;
@@ -12,7 +14,7 @@ public interface FunctionRenderer {
 
     String fallbackName();
 
-    boolean shouldSkip(FunctionInfo functionDescriptor);
+    boolean shouldSkip(FunctionDescriptor functionDescriptor);
 
-    String render(FunctionInfo functionDescriptor);
+    String render(FunctionDescriptor functionDescriptor);
 }

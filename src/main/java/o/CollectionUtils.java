@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -20,9 +22,9 @@ public final class CollectionUtils {
         int size = list.size();
         List<T> value;
         if (size == 0) {
-            value = ListHelpers.emptyList();
+            value = CollectionsKt.emptyList();
         } else if (size == 1) {
-            value = ListHelpers.listOf(ListHelpers.first(list));
+            value = CollectionsKt.listOf(CollectionsKt.first(list));
         } else {
             list.trimToSize();
             value = list;

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 public interface PackageFragmentProvider {
@@ -19,7 +21,7 @@ public interface PackageFragmentProvider {
         public List<String> getPackageFragments(String fqName) {
             // Null is rejected even though the argument is never otherwise used.
             ParameterChecks.checkNotNull(fqName, "packageFqName");
-            return CollectionsHelper.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 }
