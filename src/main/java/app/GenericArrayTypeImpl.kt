@@ -1,5 +1,8 @@
 package app
 
+import o.TypeFormatter as TypeNames
+import o.TypeImpl as NamedType
+
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Type
 

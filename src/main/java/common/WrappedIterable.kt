@@ -1,5 +1,8 @@
 package common
 
+import kotlin.collections.IndexedValue as WrappedValue
+import o.IndexedIterator as WrappedIterator
+
 /**
  * Each iterator() call asks the factory for a new iterator, so the iterable can be walked more
  * than once.

@@ -1,5 +1,7 @@
 package o
 
+import kotlin.collections.IndexedValue as IndexedItem
+
 class IndexedIterator<out T>(private val iterator: Iterator<T>) : Iterator<IndexedItem<T>> {
     private var index = 0
 
