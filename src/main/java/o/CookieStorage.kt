@@ -1,5 +1,8 @@
 package o
 
+import okhttp3.Cookie
+import okhttp3.HttpUrl as RequestUrl
+
 interface CookieStorage {
 
     fun loadForRequest(url: RequestUrl): List<Cookie>
