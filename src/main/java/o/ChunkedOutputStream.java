@@ -4,6 +4,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
+import org.tukaani.xz.ArrayCache;
+import org.tukaani.xz.FinishableOutputStream;
 import org.tukaani.xz.XZIOException;
 
 /**
@@ -12,7 +14,7 @@ import org.tukaani.xz.XZIOException;
  */
 class ChunkedOutputStream
 extends FinishableOutputStream {
-    private final BufferCache encoder;
+    private final ArrayCache encoder;
     private final byte[] buffer;
     private int pendingSize = 0;
     private boolean isFirstChunk = true;
@@ -22,13 +24,13 @@ extends FinishableOutputStream {
     private FinishableOutputStream out;
     private final DataOutputStream dataOut;
 
-    ChunkedOutputStream(FinishableOutputStream out, BufferCache encoder) {
+    ChunkedOutputStream(FinishableOutputStream out, ArrayCache encoder) {
         Objects.requireNonNull(out);
         this.out = out;
         this.dataOut = new DataOutputStream(out);
         this.encoder = encoder;
         // The buffer comes from the cache and goes back only after the end marker is written.
-        this.buffer = encoder.getBuffer(65536, false);
+        this.buffer = encoder.getByteArray(65536, false);
     }
 
     private void writeEndMarker() throws IOException {
@@ -49,7 +51,7 @@ extends FinishableOutputStream {
             throw e;
         }
         this.finished = true;
-        this.encoder.putBuffer(this.buffer);
+        this.encoder.putArray(this.buffer);
     }
 
     private void writeChunk() throws IOException {

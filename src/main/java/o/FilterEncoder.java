@@ -1,5 +1,8 @@
 package o;
 
+import org.tukaani.xz.ArrayCache;
+import org.tukaani.xz.FinishableOutputStream;
+
 /**
  * Encoder side of a filter: its id, property bytes and output wrapping.
  */

@@ -2,6 +2,7 @@ package o;
 
 import java.io.InputStream;
 
+import org.tukaani.xz.ArrayCache;
 import org.tukaani.xz.UnsupportedOptionsException;
 
 class Lzma2Decoder extends Lzma2Coder implements FilterDecoder {
@@ -21,11 +22,11 @@ class Lzma2Decoder extends Lzma2Coder implements FilterDecoder {
 
    @Override
    public InputStream openInputStream(InputStream in, ArrayCache arrayCache) {
-      return new Lzma2InputStream(in, this.dictionarySize, null, arrayCache);
+      return new ChunkedInputStream(in, this.dictionarySize, null, arrayCache);
    }
 
    @Override
    public int getMemoryUsage() {
-      return Lzma2InputStream.estimateMemoryUsage(this.dictionarySize);
+      return ChunkedInputStream.getMemoryUsage(this.dictionarySize);
    }
 }
