@@ -3,10 +3,12 @@ package o;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.tukaani.xz.FinishableOutputStream;
+
 /**
  * Forwards all calls to another {@link java.io.OutputStream}.
  */
-public class DelegatingOutputStream extends unaryMinus {
+public class DelegatingOutputStream extends FinishableOutputStream {
 
     protected OutputStream out;
 
