@@ -1,5 +1,11 @@
 package app
 
+import okio.Buffer as DataBuffer
+import okio.ByteString as ByteSequence
+import okio.Options as SelectOptions
+import okio.Sink as ByteSink
+import okio.Source as ByteStreamSource
+
 import java.io.IOException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel

@@ -1,5 +1,9 @@
 package core
 
+import okio.Buffer as DataBuffer
+import okio.Sink as DataSink
+import okio.Timeout as IoTimeout
+
 import java.io.EOFException
 
 /** A sink that discards everything written to it. */
