@@ -1,5 +1,7 @@
 package common
 
+import kotlin.collections.DoubleIterator as DoubleValueIterator
+
 import java.util.NoSuchElementException
 
 internal class DoubleArrayIterator(private val array: DoubleArray) : DoubleValueIterator() {

@@ -1,5 +1,7 @@
 package o
 
+import kotlin.collections.LongIterator as LongValueIterator
+
 import java.util.NoSuchElementException
 
 class LongProgressionIterator(
