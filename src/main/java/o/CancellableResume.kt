@@ -1,5 +1,9 @@
 package o
 
+import kotlin.Function1 as Callback
+import kotlin.coroutines.Continuation as Resumable
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
+
 public interface CancellableResume<in T> : Resumable<T> {
 
     /**
