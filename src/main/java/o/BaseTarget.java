@@ -2,27 +2,30 @@ package o;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
+
 /**
- * Base {@link LoadTarget} implementation that stores its {@link LoadRequest} and ignores all
+ * Base {@link LoadTarget} implementation that stores its {@link Request} and ignores all
  * lifecycle and drawable callbacks.
  *
  * @param <Z> type of the resource that will be loaded into the {@link LoadTarget}
  */
 @Deprecated
 @SuppressWarnings("deprecation")
-public abstract class BaseTarget<Z> implements LoadTarget<Z> {
+public abstract class BaseTarget<Z> implements Target<Z> {
   /**
    * Stored as given, null included; getRequest returns exactly what was last set.
    */
-  private LoadRequest request;
+  private Request request;
 
   @Override
-  public void setRequest(LoadRequest request) {
+  public void setRequest(Request request) {
     this.request = request;
   }
 
   @Override
-  public LoadRequest getRequest() {
+  public Request getRequest() {
     return request;
   }
 
