@@ -2,6 +2,8 @@ package o;
 
 import android.os.Build;
 
+import com.bumptech.glide.load.Option;
+
 public abstract class DownsampleStrategy {
 
 	public enum SampleMode {
@@ -16,7 +18,7 @@ public abstract class DownsampleStrategy {
 	public static final DownsampleStrategy CENTER_OUTSIDE = new DownsampleStrategy.CenterOutsideStrategy();
 	public static final DownsampleStrategy NONE = new DownsampleStrategy.NoneStrategy();
 	public static final DownsampleStrategy DEFAULT;
-	public static final LoadOption<DownsampleStrategy> OPTION;
+	public static final Option<DownsampleStrategy> OPTION;
 	static final boolean IS_BITMAP_FACTORY_SCALING_SUPPORTED;
 
 	public abstract float getScaleFactor(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight);
@@ -26,7 +28,7 @@ public abstract class DownsampleStrategy {
 	static {
 		// CENTER_OUTSIDE is the default both for callers and for the load option below.
 		DEFAULT = DownsampleStrategy.CENTER_OUTSIDE;
-		OPTION = LoadOption.of("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
+		OPTION = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
 		// From API 19 the decoder can scale by arbitrary factors. Before that, only power-of-two
 		// sampling is available, which FitCenterStrategy has to respect.
 		IS_BITMAP_FACTORY_SCALING_SUPPORTED = Build.VERSION.SDK_INT >= 19;
