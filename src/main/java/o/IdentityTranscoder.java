@@ -1,6 +1,10 @@
 package o;
 
-public class IdentityTranscoder<Z> implements Transcoder<Z, Z> {
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
+public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
     /**
      * One instance serves every Z, since transcode never inspects the value. Because of erasure,
@@ -9,13 +13,13 @@ public class IdentityTranscoder<Z> implements Transcoder<Z, Z> {
     private static final IdentityTranscoder<?> INSTANCE = new IdentityTranscoder<>();
 
     @SuppressWarnings("unchecked")
-    public static <Z> Transcoder<Z, Z> get() {
-        return (Transcoder<Z, Z>) INSTANCE;
+    public static <Z> ResourceTranscoder<Z, Z> get() {
+        return (ResourceTranscoder<Z, Z>) INSTANCE;
     }
 
     @Override
-    public ConnectionHandle<Z> transcode(ConnectionHandle<Z> resource,
-                                         TranscodeOptions options) {
+    public Resource<Z> transcode(Resource<Z> resource,
+                                         Options options) {
         // The same handle comes back, with no copy made.
         return resource;
     }
