@@ -4,6 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
 
     private final BitmapPool     bitmapPool;
@@ -17,7 +24,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
     }
 
     @Override
-    public ConnectionHandle<byte[]> transcode(ConnectionHandle<Drawable> toTranscode, Options options) {
+    public Resource<byte[]> transcode(Resource<Drawable> toTranscode, Options options) {
         final Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             // The bitmap is wrapped in a pooled resource for the bitmap transcoder. Only
@@ -32,8 +39,8 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
     }
 
     @SuppressWarnings("unchecked")
-    private static ConnectionHandle<GifDrawable> castToGif(ConnectionHandle<Drawable> toCast) {
+    private static Resource<GifDrawable> castToGif(Resource<Drawable> toCast) {
         // We know this is only called if we receive a GifDrawable.
-        return (ConnectionHandle) toCast;
+        return (Resource) toCast;
     }
 }
