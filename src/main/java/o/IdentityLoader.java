@@ -1,5 +1,14 @@
 package o;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * Returns each model unchanged as its own data, so the model type is also the data type.
  */
@@ -43,7 +52,7 @@ public class IdentityLoader<Model> implements ModelLoader<Model, Model> {
 
     @Override
     public ModelLoader<Model, Model> build(
-        LoaderFactoryRegistry registry) {
+        MultiModelLoaderFactory registry) {
       // Always returns the shared loader, so the registry is not consulted.
       return IdentityLoader.getInstance();
     }
