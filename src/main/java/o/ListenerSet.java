@@ -1,5 +1,9 @@
 package o;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -11,13 +15,13 @@ public final class ListenerSet implements LifecycleListener {
      * Weak keys let a listener be collected without being removed; adding one twice keeps a single
      * entry.
      */
-    private final Set<LifecycleTarget<?>> listeners = Collections.newSetFromMap(new WeakHashMap<LifecycleTarget<?>, Boolean>());
+    private final Set<Target<?>> listeners = Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
-    public void addListener(LifecycleTarget<?> listener) {
+    public void addListener(Target<?> listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(LifecycleTarget<?> listener) {
+    public void removeListener(Target<?> listener) {
         listeners.remove(listener);
     }
 
@@ -25,21 +29,21 @@ public final class ListenerSet implements LifecycleListener {
     public void onStart() {
         // Iterating a snapshot lets a listener add or remove listeners during the callback without
         // breaking the loop.
-        for (LifecycleTarget<?> cl : CollectionUtils.getSnapshot(listeners)) {
+        for (Target<?> cl : Util.getSnapshot(listeners)) {
             cl.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (LifecycleTarget<?> cl : CollectionUtils.getSnapshot(listeners)) {
+        for (Target<?> cl : Util.getSnapshot(listeners)) {
             cl.onStop();
         }
     }
 
     @Override
     public void onDestroy() {
-        for (LifecycleTarget<?> cl : CollectionUtils.getSnapshot(listeners)) {
+        for (Target<?> cl : Util.getSnapshot(listeners)) {
             cl.onDestroy();
         }
     }
@@ -47,8 +51,8 @@ public final class ListenerSet implements LifecycleListener {
     /**
      * Returns a snapshot, so later changes to the set are not reflected in it.
      */
-    public List<LifecycleTarget<?>> getListeners() {
-        return CollectionUtils.getSnapshot(listeners);
+    public List<Target<?>> getListeners() {
+        return Util.getSnapshot(listeners);
     }
 
     public void clear() {
