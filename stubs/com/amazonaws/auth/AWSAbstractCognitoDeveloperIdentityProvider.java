@@ -1,0 +1,48 @@
+// Stand-in for the AWS Android SDK (not served by the registry; no Cognito here): holds the developer identity and token the app hands it.
+package com.amazonaws.auth;
+
+import com.amazonaws.regions.Regions;
+
+public abstract class AWSAbstractCognitoDeveloperIdentityProvider implements AWSCognitoIdentityProvider {
+    protected String identityId;
+    protected String token;
+    private final String identityPoolId;
+    private final Regions region;
+
+    public AWSAbstractCognitoDeveloperIdentityProvider(String accountId, String identityPoolId, Regions region) {
+        this.identityPoolId = identityPoolId;
+        this.region = region;
+    }
+
+    @Override
+    public String getIdentityId() {
+        return identityId;
+    }
+
+    public void setIdentityId(String identityId) {
+        this.identityId = identityId;
+    }
+
+    @Override
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getIdentityPoolId() {
+        return identityPoolId;
+    }
+
+    public Regions getRegion() {
+        return region;
+    }
+
+    /** Takes a new identity and token. */
+    public void update(String identityId, String token) {
+        this.identityId = identityId;
+        this.token = token;
+    }
+}

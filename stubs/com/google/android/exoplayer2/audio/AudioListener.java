@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer 2.11 (not served by the registry): audio events.
+package com.google.android.exoplayer2.audio;
+
+public interface AudioListener {
+    default void onAudioSessionId(int audioSessionId) {
+    }
+
+    default void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+    }
+
+    default void onVolumeChanged(float volume) {
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for ExoPlayer 2.11 (not served by the registry): a source of one URI, and its factory.
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class ExtractorMediaSource extends BaseMediaSource {
+    private ExtractorMediaSource(Uri uri) {
+        super(uri);
+    }
+
+    public static final class Factory {
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+
+        public ExtractorMediaSource createMediaSource(Uri uri) {
+            return new ExtractorMediaSource(uri);
+        }
+    }
+}
