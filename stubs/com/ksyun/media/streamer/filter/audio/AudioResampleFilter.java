@@ -1,0 +1,22 @@
+// Stand-in for the KSY streamer SDK (vendor SDK, not served; no camera, encoder or stream server here): an audio stage with one input and one output.
+package com.ksyun.media.streamer.filter.audio;
+
+import com.ksyun.media.streamer.framework.SinkPin;
+import com.ksyun.media.streamer.framework.SrcPin;
+
+public class AudioResampleFilter {
+    public final SrcPin srcPin = new SrcPin();
+    private final SinkPin sinkPin = new SinkPin();
+
+    public SinkPin getSinkPin() {
+        return sinkPin;
+    }
+
+    public void release() {
+        doRelease();
+    }
+
+    protected void doRelease() {
+        srcPin.disconnect(true);
+    }
+}
