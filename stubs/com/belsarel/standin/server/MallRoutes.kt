@@ -67,12 +67,16 @@ fun StandInServer.mallRoutes() {
     fun Call.createOrder(kind: String): JsonObject {
         val items = (body.get("products") ?: body.get("productOrders"))?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject } ?: throw ApiError(400, "products is required")
         val address = arg("shippingInfo", "addressId")?.let { store.find("addresses", it) }
-        val ordered = items.mapIndexed { i, it ->
+        // Every line is checked before any stock is taken, so a refused order changes nothing.
+        val lines = items.map {
             val p = store.get("products", it.str("productId"))
             val skuId = it.str("productSkuId") ?: it.str("") ?: it.str("skuId")
             val sku = p.arr("productSkus").map { s -> s.asJsonObject }.firstOrNull { s -> skuId == null || s.str("skuId") == skuId } ?: throw ApiError(400, "No SKU $skuId")
             val qty = it.long("quantity").coerceAtLeast(1)
             if (sku.long("stock") < qty) throw ApiError(409, "${p.str("productName")} is out of stock")
+            Triple(p, sku, qty)
+        }
+        val ordered = lines.mapIndexed { i, (p, sku, qty) ->
             sku.set("stock", sku.long("stock") - qty)
             obj("id" to "${store.nextId("orders")}-${i + 1}", "productId" to p.str("id"), "productName" to p.str("productName"), "productBrand" to p.str("productBrand"),
                 "coverImageUrl" to p.str("coverImageUrl"), "skuId" to sku.str("skuId"), "quantity" to qty, "skuLykaPrice" to sku.num("lykaPrice"), "skuSrp" to sku.str("srp"),
@@ -129,7 +133,7 @@ fun StandInServer.mallRoutes() {
                 if (item.str("status") !in listOf("unpaid", "to-ship")) throw ApiError(409, "Item ${item.str("id")} can't be cancelled now")
                 store.find("products", item.str("productId"))?.arr("productSkus")?.map { it.asJsonObject }?.firstOrNull { it.str("skuId") == item.str("skuId") }?.let { it.set("stock", it.long("stock") + item.long("quantity")) }
                 if (item.str("status") == "to-ship") moveGems(null, me, item.num("skuLykaPrice") * item.long("quantity"), "shop-refund", o.str("orderReferenceNumber"))
-                o.setStatus("cancelled", listOf(item.set("cancelReason", r(reqs))))
+                o.setStatus("cancelled", listOf(item.set("cancelReason", reason(reqs))))
             }
             res(cancelled.map { it.second })
         }
@@ -213,4 +217,4 @@ fun StandInServer.mallRoutes() {
     route("POST", "dev/api/v1/media/upload-url") { val key = "m$myId-${System.nanoTime()}"; res(obj("key" to key, "uploadUrl" to "${store.base}/upload/$key", "url" to "${store.base}/media/$key")) }
 }
 
-private fun r(reqs: List<JsonObject>) = reqs.firstNotNullOfOrNull { it.str("reason") ?: it.str("cancelReason") }
+private fun reason(reqs: List<JsonObject>) = reqs.firstNotNullOfOrNull { it.str("reason") ?: it.str("cancelReason") }
