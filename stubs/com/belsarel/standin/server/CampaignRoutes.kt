@@ -52,7 +52,7 @@ fun StandInServer.campaignRoutes() {
         val owner = store.userByName(path["username"]) ?: throw ApiError(404, "No user")
         ok(store.table("goldenGems").firstOrNull { it.long("ownerId") == owner.long("id") && it.str("status") == "active" && it.str("type") == "follow" }?.let { goldenGem(it) })
     }
-    route("GET", "api/v1/golden-gems/target-audiences") { ok(store.settings("targetAudiences")) }
+    route("GET", "api/v1/golden-gems/target-audiences") { ok(store.table("targetAudiences")) }
     for (p in listOf("api/v1/golden-gems/compute-estimated-engagements", "api/v1/golden-gems/compute-estimated-engagements/add-budget")) route("POST", p) {
         val per = arg("rewardPerEngagement")?.toDoubleOrNull()?.takeIf { it > 0 } ?: 1.0
         val reach = store.table("users").count { it.long("id") != myId }
@@ -83,12 +83,15 @@ fun StandInServer.campaignRoutes() {
         if (!me.ids("following").contains(owner)) me.arr("following").add(owner)
         ok(reward(g))
     }
-    route("GET", "api/v1/golden-gems/additional-budget/{id}") { page(store.table("additionalBudgets").filter { it.str("campaignId") == path["id"] }.reversed()) }
+    route("GET", "api/v1/golden-gems/additional-budget/{id}") {
+        val list = store.table("additionalBudgets").filter { it.str("campaignId") == path["id"] }.reversed()
+        ok(obj("transactions" to list, "total" to obj("type" to "total", "budget" to list.sumOf { it.long("budget") }, "total" to list.sumOf { it.long("budget") })))
+    }
     route("POST", "api/v1/golden-gems/additional-budget/{id}") {
         val g = mineGem(path["id"]); val add = need("budget", "amount").toDouble()
         moveGems(me, null, add, "ad-credit", g.str("title"))
         g.set("budget", g.num("budget") + add).set("status", if (g.str("status") == "completed") "active" else g.str("status"))
-        ok(store.insert("additionalBudgets", obj("campaignId" to g.str("id"), "budget" to add, "createdAt" to now())))
+        ok(store.insert("additionalBudgets", obj("campaignId" to g.str("id"), "type" to "additional", "budget" to add, "adCredits" to add, "createdAt" to now())))
     }
     route("GET", "api/v1/golden-gems/{id}/performance") {
         val g = goldenGem(mineGem(path["id"]))
@@ -98,7 +101,13 @@ fun StandInServer.campaignRoutes() {
     // Ad credits: the gems spent on and refunded from campaigns.
     fun Call.adTx() = store.table("transactions").filter { it.long("userId") == myId && it.str("referenceType").orEmpty().startsWith("ad-credit") }
     route("GET", "api/v3/wallets/GetAdCreditBalance") { ok(gems(me).set("totalGem", -adTx().sumOf { it.num("value") })) }
-    route("GET", "api/v3/wallets/GetAdCreditHistory") { page(adTx().reversed()) }
+    route("GET", "api/v3/wallets/GetAdCreditHistory") {
+        val list = adTx().reversed(); val size = (longArg("pageSize") ?: 20).toInt()
+        val from = arg("lastId")?.let { id -> list.indexOfFirst { it.str("id") == id } + 1 } ?: 0
+        val part = list.drop(from).take(size)
+        ok(obj("balance" to -adTx().sumOf { it.num("value") }, "pageSize" to size, "isFinalPage" to (from + part.size >= list.size), "data" to part,
+            "lastKey" to part.lastOrNull()?.let { obj("id" to it.str("id"), "userId" to myId, "timestamp" to java.time.Instant.parse(it.str("createDate")).toEpochMilli()) }))
+    }
     route("GET", "api/v3/wallets/GetAdCreditTransactionDetails") { ok(adTx().firstOrNull { it.str("referenceNumber") == need("referenceId") } ?: throw ApiError(404, "No transaction")) }
     // Older campaign API (api/v1/campaign): campaigns kept with their sections, targets and posts.
     fun Call.campaign(c: JsonObject) = c.copy().set("owner", userCard(store.user(c.long("ownerId"))))
@@ -115,7 +124,7 @@ fun StandInServer.campaignRoutes() {
         if (c.str("status") != "draft") throw ApiError(409, "Campaign is ${c.str("status")}")
         moveGems(me, null, c.num("targetBudget"), "ad-credit", c.str("title")); ok(campaign(c.set("status", "active").set("startDatetime", now())))
     }
-    route("GET", "api/v3/campaigns/GetUserCampaignCount") { val id = longArg("userId") ?: myId; ok(obj("count" to (store.table("campaigns") + store.table("goldenGems")).count { it.long("ownerId") == id })) }
+    route("GET", "api/v3/campaigns/GetUserCampaignCount") { val id = longArg("userId") ?: myId; ok((store.table("campaigns") + store.table("goldenGems")).count { it.long("ownerId") == id }) }
     route("GET", "api/v3/campaigns/GetCampaignTypes") { ok(store.table("campaignTypes").filter { arg("isActive") != "true" || it.bool("isActive") }) }
     route("GET", "api/v3/interests/GetInterests") { page(store.table("interests")) }
     route("GET", "api/v3/interests/SearchInterest") { page(store.table("interests").filter { it.str("name").orEmpty().contains(arg("searchText").orEmpty(), true) }) }

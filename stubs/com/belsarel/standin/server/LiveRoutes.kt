@@ -75,6 +75,15 @@ fun StandInServer.liveRoutes() {
     // Ultra rate: paid ratings (gems from the rater to the post owner or streamer) with an optional comment thread.
     route("GET", "api/v1/ultra-rate/options") { ok(store.table("ultraRateOptions").filter { it.str("kind") != "live" }) }
     route("GET", "api/v1/ultra-rate/live/options") { ok(store.table("ultraRateOptions").filter { it.str("kind") == "live" }) }
+    // An ultra rate as the app's UltraRate reads it; anonymous raters stay hidden from others. Comments are its replies.
+    fun Call.rateView(r: JsonObject, c: JsonObject? = null): JsonObject {
+        val hidden = r.bool("isAnonymous") && r.long("userId") != myId
+        val u = store.user(c?.long("userId") ?: r.long("userId"))
+        return obj("id" to (c?.let { "${r.str("id")}-${it.str("id")}" } ?: r.str("id")), "parentCommentId" to c?.let { r.str("id") }, "postId" to r.get("postId"),
+            "postOwnerId" to r.get("postOwnerId"), "ratingAmount" to r.num("gemAmount"), "gemAmount" to r.num("gemAmount"), "isAnonymous" to r.bool("isAnonymous"),
+            "message" to c?.str("comment"), "createdAt" to (c ?: r).str("createdAt"), "isAnimationViewed" to false,
+            "replies" to if (c == null) r.arr("comments").map { rateView(r, it.asJsonObject) } else null).merge(if (hidden && c == null) JsonObject() else userCard(u))
+    }
     fun Call.ultra(target: JsonObject, extra: JsonObject): JsonObject {
         val opt = store.get("ultraRateOptions", need("optionId"))
         moveGems(me, target, opt.num("gemAmount"), "ultra-rate", opt.str("name"))
@@ -82,18 +91,16 @@ fun StandInServer.liveRoutes() {
         return store.insert("ultraRates", extra.merge(obj("userId" to myId, "optionId" to opt.str("id"), "gemAmount" to opt.num("gemAmount"), "isAnonymous" to (arg("isAnonymous") == "true"),
             "createdAt" to now(), "comments" to listOf<Any>())))
     }
-    route("POST", "api/v1/ultra-rate") { val p = store.get("posts", need("postId")); ok(ultra(store.user(p.long("ownerId")), obj("postId" to p.long("id")))) }
-    route("POST", "api/v1/ultra-rate/live") { val s = stream(need("liveStreamId")); ok(ultra(store.user(s.long("hostId")), obj("liveStreamId" to s.str("id")))) }
-    fun Call.rates(postId: String?) = store.table("ultraRates").filter { it.str("postId") == postId }.map { r ->
-        r.copy().set("user", if (r.bool("isAnonymous") && r.long("userId") != myId) null else userCard(store.user(r.long("userId")))).set("option", store.find("ultraRateOptions", r.str("optionId")))
-    }
-    route("GET", "api/v1/ultra-rate/latest-for-posts") { ok((arg("postIds") ?: "").split(',').filter { it.isNotBlank() }.associateWith { rates(it).lastOrNull() }) }
+    route("POST", "api/v1/ultra-rate") { val p = store.get("posts", need("postId")); ok(rateView(ultra(store.user(p.long("ownerId")), obj("postId" to p.long("id"), "postOwnerId" to p.long("ownerId"))))) }
+    route("POST", "api/v1/ultra-rate/live") { val s = stream(need("liveStreamId")); ok(rateView(ultra(store.user(s.long("hostId")), obj("liveStreamId" to s.str("id"))))) }
+    fun Call.rates(postId: String?) = store.table("ultraRates").filter { it.str("postId") == postId }.map { rateView(it) }
+    route("GET", "api/v1/ultra-rate/latest-for-posts") { ok((arg("postIds") ?: "").split(',').filter { it.isNotBlank() }.mapNotNull { rates(it).lastOrNull() }) }
     route("GET", "api/v1/ultra-rate/post-count") { ok(obj("count" to rates(need("postId")).size, "postId" to arg("postId"))) }
     route("GET", "api/v1/ultra-rate/{postId}") { page(rates(path["postId"]).filter { it.long("userId") == myId || store.get("posts", path["postId"]).long("ownerId") == myId }) }
     route("GET", "api/v1/ultra-rate/{userId}/{postId}") { page(rates(path["postId"])) }
     fun Call.rate() = store.get("ultraRates", need("ultraRateId", "id")).also { if (it.str("postId") != path["postId"]) throw ApiError(404, "No such ultra rate") }
-    route("POST", "api/v1/ultra-rate/{postId}") { val r = rate(); r.arr("comments").add(obj("id" to r.arr("comments").size() + 1, "userId" to myId, "comment" to need("comment", "content"), "createdAt" to now())); ok(r) }
-    route("POST", "api/v1/ultra-rate/{postId}/edit-comment") { val r = rate(); r.arr("comments").map { it.asJsonObject }.lastOrNull { it.long("userId") == myId }?.set("comment", need("comment", "content")); ok(r) }
-    route("POST", "api/v1/ultra-rate/{postId}/delete-comment") { val r = rate(); r.arr("comments").removeAll { it.asJsonObject.long("userId") == myId && (arg("commentId") == null || it.asJsonObject.str("id") == arg("commentId")) }; ok(r) }
+    route("POST", "api/v1/ultra-rate/{postId}") { val r = rate(); r.arr("comments").add(obj("id" to r.arr("comments").size() + 1, "userId" to myId, "comment" to need("comment", "content", "message"), "createdAt" to now())); ok(rateView(r)) }
+    route("POST", "api/v1/ultra-rate/{postId}/edit-comment") { val r = rate(); r.arr("comments").map { it.asJsonObject }.lastOrNull { it.long("userId") == myId }?.set("comment", need("comment", "content", "message")); ok(rateView(r)) }
+    route("POST", "api/v1/ultra-rate/{postId}/delete-comment") { val r = rate(); r.arr("comments").removeAll { it.asJsonObject.long("userId") == myId && (arg("commentId") == null || it.asJsonObject.str("id") == arg("commentId")) }; ok(rateView(r)) }
     route("POST", "api/v1/games/generate-game-url") { ok(obj("url" to "${store.base}/games?token=${store.tokens.access(me, 600)}")) }
 }

@@ -51,12 +51,16 @@ fun StandInServer.mallRoutes() {
         route("GET", "$base/{id}", auth = false) { res(store.table("mallCategories").filter { it.str("parentId") == path["id"] }) }
     }
     route("GET", "featured-brands", auth = false) { res(store.table("featuredBrands")) }
-    route("GET", "servicable-areas", auth = false) { res(store.table("serviceableAreas").filter { a -> arg("province") == null || a.str("province") == arg("province") }) }
+    // Serviceable provinces, or a province's cities.
+    route("GET", "servicable-areas", auth = false) {
+        val areas = store.table("serviceableAreas")
+        res(arg("province")?.let { p -> areas.filter { it.str("province") == p }.mapNotNull { it.str("city") } } ?: areas.mapNotNull { it.str("province") }.distinct())
+    }
     for (p in listOf("v1/promos/getPromo", "promos/getPromo")) route("GET", p) { res(store.table("promos").filter { it.live() }) }
     // Addresses of the signed-in buyer (the path's user must be the caller).
     fun Call.mine(): Long = (path["userId"]?.toLongOrNull() ?: myId).also { if (it != myId) throw ApiError(403, "Not your address book") }
     route("GET", "address/{userId}") { mine(); res(store.table("addresses").filter { it.long("userId") == myId }) }
-    route("GET", "address-book/addresses") { res(store.table("addresses").filter { it.long("userId") == myId }) }
+    route("GET", "address-book/addresses") { res(obj("addresses" to store.table("addresses").filter { it.long("userId") == myId })) }
     route("GET", "address/{userId}/{addressId}") { mine(); res(store.get("addresses", path["addressId"])) }
     fun Call.defaultOnly(a: JsonObject) { if (a.bool("isDefault")) store.table("addresses").filter { it.long("userId") == myId && it !== a }.forEach { it.set("isDefault", false) } }
     route("POST", "address/{userId}") { mine(); val a = store.insert("addresses", body.copy().apply { remove("rowId") }.set("userId", myId)); a.set("id", a.str("id")); defaultOnly(a); res(a) }
@@ -81,7 +85,7 @@ fun StandInServer.mallRoutes() {
             obj("id" to "${store.nextId("orders")}-${i + 1}", "productId" to p.str("id"), "productName" to p.str("productName"), "productBrand" to p.str("productBrand"),
                 "coverImageUrl" to p.str("coverImageUrl"), "skuId" to sku.str("skuId"), "quantity" to qty, "skuLykaPrice" to sku.num("lykaPrice"), "skuSrp" to sku.str("srp"),
                 "sellerId" to p.str("sellerId"), "status" to "unpaid", "shippingFee" to p.str("shippingFee"), "createdAt" to now(), "recipientAddress" to address,
-                "orderedProductStatusHistory" to listOf(obj("status" to "unpaid", "createdAt" to now())))
+                "orderedProductStatusHistory" to listOf(obj("status" to "unpaid", "orderStatus" to "unpaid", "createdAt" to now())))
         }
         val total = ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") + it.num("shippingFee") }
         val n = store.nextId("orders")
@@ -94,7 +98,8 @@ fun StandInServer.mallRoutes() {
     fun Call.order(id: String?) = store.table("orders").firstOrNull { it.str("id") == id || it.str("orderReferenceNumber") == id }?.takeIf { it.long("userId") == myId || store.user(myId).bool("isMerchant") }
         ?: throw ApiError(404, "No order $id")
     fun JsonObject.setStatus(s: String, items: List<JsonObject> = arr("orderedProducts").map { it.asJsonObject }) {
-        items.forEach { it.set("status", s).set("currentStatus", obj("status" to s, "createdAt" to java.time.Instant.now().toString())); it.arr("orderedProductStatusHistory").add(obj("status" to s, "createdAt" to java.time.Instant.now().toString())) }
+        val entry = obj("status" to s, "orderStatus" to s, "createdAt" to java.time.Instant.now().toString())
+        items.forEach { it.set("status", s).set("currentStatus", entry); it.arr("orderedProductStatusHistory").add(entry) }
         val all = arr("orderedProducts").map { it.asJsonObject.str("status") }.toSet()
         set("overallStatus", all.singleOrNull() ?: all.firstOrNull { it != "cancelled" }).set("updatedAt", java.time.Instant.now().toString())
     }
@@ -117,12 +122,15 @@ fun StandInServer.mallRoutes() {
         route("GET", "$prefix/{id}") { res(order(path["id"])) }
         route("GET", "$prefix/orderedProduct/{id}") { res(store.table("orders").flatMap { it.arr("orderedProducts").map { p -> p.asJsonObject } }.firstOrNull { it.str("id") == path["id"] } ?: throw ApiError(404, "No item")) }
         route("POST", "$prefix/update-payment") { res(obj("status" to pay().str("overallStatus"))) }
+        // Shipping: each seller's products ship together for the highest fee among them.
         route("POST", "$prefix/get-orders-shipping-fee") {
             val items = (body.get("products") ?: body.get("items"))?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
-            res(items.map { val p = store.get("products", it.str("productId")); obj("productId" to p.str("id"), "sellerId" to p.str("sellerId"), "shippingFee" to p.num("shippingFee")) }
-                .let { l -> obj("totalShippingFee" to l.sumOf { it.num("shippingFee") }, "items" to l, "shippingOptions" to l) })
+            val bySeller = items.map { store.get("products", it.str("productId")) to it }.groupBy { it.first.str("sellerId") }
+            val fees = bySeller.map { (seller, ps) -> obj("sellerProfileId" to seller, "fee" to ps.maxOf { it.first.num("shippingFee") }.toInt(), "minEstimatedDeliveryDays" to 2,
+                "maxEstimatedDeliveryDays" to 5, "products" to ps.map { (p, it) -> obj("productId" to p.str("id"), "sellerId" to seller, "quantity" to it.long("quantity"), "skuId" to it.str("skuId")) }) }
+            res(obj("orderShippingFee" to fees, "totalFee" to fees.sumOf { it.long("fee") }, "minEstimatedDeliveryDays" to 2, "maxEstimatedDeliveryDays" to 5))
         }
-        route("GET", "$prefix/orderedProduct/items-to-cancel/{orderId}") { res(order(path["orderId"]).arr("orderedProducts").filter { it.asJsonObject.str("status") in listOf("unpaid", "to-ship") }) }
+        route("GET", "$prefix/orderedProduct/items-to-cancel/{orderId}") { res(itemGroups(order(path["orderId"]).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") in listOf("unpaid", "to-ship") })) }
         for (p in listOf("cancel-items", "bulk-cancel-items")) route("POST", "$prefix/$p") {
             val reqs = body.get("items")?.asJsonArray?.map { it.asJsonObject } ?: listOf(body)
             val cancelled = reqs.flatMap { r ->
@@ -154,14 +162,15 @@ fun StandInServer.mallRoutes() {
         if (o.str("overallStatus") == "unpaid" || o.str("overallStatus") == "cancelled") throw ApiError(409, "Order is ${o.str("overallStatus")}")
         o.setStatus(s, o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") != "cancelled" })
         if (s == "completed" || s == "delivered") o.arr("orderedProducts").forEach { it.asJsonObject.set("deliveredDate", now()) }
-        res(obj("status" to o.str("overallStatus")))
+        obj("id" to o.str("id"), "status" to o.str("overallStatus"), "statusRemark" to arg("remarks", "statusRemark"), "createdAt" to now())
     }
     route("POST", "v1/order/schedule-pickup") { val o = order(need("orderReferenceNumber", "orderId")); o.set("pickup", body); res(o) }
-    route("GET", "v1/order/orderedProduct/items-to-return/{shipmentId}") { res(order(path["shipmentId"]).arr("orderedProducts").filter { it.asJsonObject.str("status") in listOf("completed", "delivered") }) }
+    route("GET", "v1/order/orderedProduct/items-to-return/{shipmentId}") { res(itemGroups(order(path["shipmentId"]).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") in listOf("completed", "delivered") })) }
     route("POST", "v1/order/return-request-item") {
         val o = order(need("orderReferenceNumber", "orderId", "shipmentId"))
         val ids = body.get("orderedProductIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: listOf(need("orderedProductId"))
-        o.setStatus("return-requested", o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("id") in ids }); res(o)
+        val items = o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("id") in ids }
+        o.setStatus("return-requested", items); res(items)
     }
     route("POST", "v1/shipments/set-proof-of-return-shipment") { val o = order(need("orderReferenceNumber", "orderId", "shipmentId")); o.set("returnProof", body); o.setStatus("return-shipped", o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") == "return-requested" }); res(o) }
     // Reviews: a buyer reviews a completed item once; the review earns the gem reward.
@@ -174,10 +183,9 @@ fun StandInServer.mallRoutes() {
     route("GET", "v1/reviews/product", auth = false) { mallPage(store.table("reviews").filter { it.str("productId") == need("productId") }.reversed().map { r -> r.copy().apply { if (r.bool("isAnonymous")) set("username", "***") } }) }
     route("GET", "v1/reviews/product-review-details", auth = false) {
         val rs = store.table("reviews").filter { it.str("productId") == need("productId") }
-        res(obj("total" to rs.size, "average" to if (rs.isEmpty()) 0.0 else rs.sumOf { it.num("rating") } / rs.size,
-            "counts" to (1..5).associate { n -> n.toString() to rs.count { it.num("rating").toInt() == n } }))
+        res(obj("reviewsCount" to rs.size, "averageRating" to if (rs.isEmpty()) 0.0 else rs.sumOf { it.num("rating") } / rs.size))
     }
-    route("GET", "v1/reviews/gem-rate") { res(obj("gemRate" to store.settings("walletSettings").num("reviewGemReward"))) }
+    route("GET", "v1/reviews/gem-rate") { res(obj("reviewGemRate" to store.settings("walletSettings").num("reviewGemReward"))) }
     route("POST", "api/v1/reviews") {
         val (o, item) = reviewable().firstOrNull { (o, i) -> o.str("orderReferenceNumber") == need("orderReferenceNumber") && i.str("productId") == need("productId") } ?: throw ApiError(409, "Nothing to review")
         if (store.table("reviews").any { it.str("orderReferenceNumber") == o.str("orderReferenceNumber") && it.str("productId") == item.str("productId") }) throw ApiError(409, "Already reviewed")
@@ -193,8 +201,12 @@ fun StandInServer.mallRoutes() {
     route("GET", "digital-products", auth = false) { res(store.table("digitalProducts").filter { d -> (arg("vendor") == null || d.str("vendor") == arg("vendor")) && (arg("category") == null || d.str("category") == arg("category")) }) }
     route("GET", "api/v1/provider/prefixes", auth = false) { res(store.table("digitalProducts").filter { it.str("vendor") == arg("vendor") }.flatMap { it.arr("prefixes") }.distinct()) }
     route("GET", "game-channel", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }.map { it.str("vendor") }.distinct().map { obj("id" to it, "name" to it) }) }
-    route("GET", "billers/categories", auth = false) { res(store.table("billers").mapNotNull { it.str("category") }.distinct().sorted().map { obj("id" to it, "name" to it) }) }
-    route("GET", "billers", auth = false) { res(store.table("billers").filter { b -> (arg("code") == null || b.str("code") == arg("code")) && (arg("category") == null || b.str("category") == arg("category")) }) }
+    route("GET", "billers/categories", auth = false) { res(store.table("billers").mapNotNull { it.str("category") }.distinct().sorted()) }
+    // One biller's fields by code, or the billers of a category.
+    route("GET", "billers", auth = false) {
+        arg("code")?.let { c -> return@route res(store.table("billers").firstOrNull { it.str("code") == c } ?: throw ApiError(404, "No biller $c")) }
+        res(store.table("billers").filter { b -> arg("category") == null || b.str("category") == arg("category") })
+    }
     fun Call.simpleOrder(kind: String, item: JsonObject?, amount: Double): JsonObject {
         val n = store.nextId("orders")
         return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to "${kind.uppercase()}-$n", "userId" to myId.toString(),
@@ -216,5 +228,9 @@ fun StandInServer.mallRoutes() {
     route("POST", "api/v1/nexmo/validate-number", auth = false) { val n = need("phoneNumber", "number"); res(obj("valid" to (n.count { it.isDigit() } in 10..13), "phoneNumber" to n)) }
     route("POST", "dev/api/v1/media/upload-url") { val key = "m$myId-${System.nanoTime()}"; res(obj("key" to key, "uploadUrl" to "${store.base}/upload/$key", "url" to "${store.base}/media/$key")) }
 }
+
+/** Items grouped as the return and cancel screens read them: the items, and their ids by product and SKU. */
+private fun itemGroups(items: List<JsonObject>) = obj("orderedProducts" to items, "groupProductIds" to items.groupBy { it.str("productId") to it.str("skuId") }
+    .map { (k, v) -> obj("productId" to k.first, "skuId" to k.second, "orderedProductIds" to v.map { it.str("id") }) })
 
 private fun reason(reqs: List<JsonObject>) = reqs.firstNotNullOfOrNull { it.str("reason") ?: it.str("cancelReason") }
