@@ -44,8 +44,8 @@ class CanceledItemsRepository(
     return results.filter { it.isValid() }.map { it ->
       CanceledProductModel(
           quantity = it.quantity,
-          product = it.orderedProduct,
-          canceledProductHistory =
+          orderedProduct = it.orderedProduct,
+          cancelStatus =
               CanceledProductHistory(
                   status = it.canceledProductStatuses[0].status,
                   statusRemark = it.canceledProductStatuses[0].statusRemark,

@@ -12,7 +12,7 @@ import java.io.Serializable
  * the JSON leaves null rather than failing the parse. Prices arrive as strings except
  * skuLykaPrice, which is a Double.
  */
-class OrderedProduct
+data class OrderedProduct
     (
     @Json(name = "id") var id: String?,
     @Json(name = "orderId") var orderId: String?,

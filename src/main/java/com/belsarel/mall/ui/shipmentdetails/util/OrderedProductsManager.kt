@@ -55,7 +55,7 @@ object OrderedProductsManager {
 
                     canceledProductsList.add(CanceledProductModel(
                         orderedProduct = orderedProduct,
-                        canceledProductHistory = canceledHistory
+                        cancelStatus = canceledHistory
                     ))
                 }
             }
