@@ -44,17 +44,17 @@ data class Address(
     /**
      * Lists province after city, unlike getFullAddressWithRecipient.
      */
-    fun getFullAddress() =
+    val fullAddress get() =
         addressLine + ", " + street + "\n" + barangay + ", " + city + ", " + province + ", \n" + postalCode + ", " + region + "\n" + country
 
     /**
      * The blank line separates contact details from the address body.
      */
-    fun getPickUpAddress() =
+    val pickUpAddress get() =
         receiptName + "\n" +
                 phoneNum + "\n\n" +
                 addressLine + ", " + street + ", " + barangay + ", " + city + ", " + province + ", " + region + "\n" + country + ", " + postalCode
 
-    fun getPickUpAddressWithoutRecipient() =
+    val pickUpAddressWithoutRecipient get() =
         addressLine + ", " + street + ", " + barangay + ", " + city + ", " + province + ", " + region + "\n" + country + ", " + postalCode
 }

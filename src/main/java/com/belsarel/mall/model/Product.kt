@@ -52,16 +52,16 @@ data class Product(
         hasVariations && !variations.isNullOrEmpty()
 
     // A null price is reported as 0.0, so callers cannot tell a missing price from a zero one.
-    fun getProductMinLykaPrice(): Double =
+    val productMinLykaPrice: Double get() =
         minLykaPrice?.toDouble() ?: 0.0
 
-    fun getMinProductSku(): ProductSku? {
+    val minProductSku: ProductSku? get() {
         // Returns null when productSku is null or empty. Ties keep the first SKU in list order.
         return productSku?.minByOrNull { it.getLYKAPrice() }
     }
 
     // A null maximum discount is reported as 0.
-    fun getProductMaxDiscount(): Int =
+    val productMaxDiscount: Int get() =
         maxDiscountPercentage?.toInt() ?: 0
 
     companion object {

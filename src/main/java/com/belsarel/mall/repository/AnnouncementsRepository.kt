@@ -74,7 +74,7 @@ class AnnouncementsRepository constructor(
                                 title = it.title ?: "",
                                 message = it.message ?: "",
                                 imageUrl = it.imageUrl ?: "",
-                                buttonText = it.linkUrl?.buttonText ?: "",
+                                linkText = it.linkUrl?.buttonText ?: "",
                                 linkUrl = it.linkUrl?.url ?: "",
                                 screenLocation = it.screenLocation ?: ""
                         ))

@@ -165,7 +165,7 @@ data class OrderedProduct
 
     // Picks the first non-empty image: variation, SKU, first variation option,
     // first SKU variation option, cover; falls back to "/".
-    fun getProductImageDisplay() = variationImageUrl?.takeIf {
+    val productImageDisplay get() = variationImageUrl?.takeIf {
         it.isNotEmpty()
     } ?: skuImageUrl?.takeIf {
         it.isNotEmpty()

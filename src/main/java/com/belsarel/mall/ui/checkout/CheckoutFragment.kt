@@ -146,11 +146,11 @@ class CheckoutFragment : Fragment() {
         (gemBalanceFlagImageView as ImageView).loadFlag()
         trackViewAppScreen(PurchasesScreen.CHECKOUT)
         AppLogger.getInstance().d(TAG,"shoppingCart ${shoppingCart.cart}")
-        itemSubtotalTextView.text = shoppingCart.shoppingCartPrice.toTwoDecimal()
+        itemSubtotalTextView.text = shoppingCart.getShoppingCartPrice().toTwoDecimal()
         shippingSubtotalTextView.text = 0.0.toTwoDecimal()
         // totalShippingFee is 0 here, so the first total shown is just the item subtotal until a
         // shipping option arrives.
-        totalPaymentTextView.text = (shoppingCart.shoppingCartPrice + totalShippingFee).toTwoDecimal()
+        totalPaymentTextView.text = (shoppingCart.getShoppingCartPrice() + totalShippingFee).toTwoDecimal()
 
 
         observePlaceOrder()
@@ -511,7 +511,7 @@ class CheckoutFragment : Fragment() {
                     outcome.data.results?.let {
                         val standardDelivery = it.standardDelivery()
                         val data = PromoUtils.getPromoFromOrder(
-                            standardDelivery, shoppingCart.shoppingCartPrice,
+                            standardDelivery, shoppingCart.getShoppingCartPrice(),
                             promoType, requireContext()
                         )
                         // shipping fee

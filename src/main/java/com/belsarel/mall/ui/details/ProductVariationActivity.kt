@@ -764,8 +764,8 @@ class ProductVariationActivity : AppCompatActivity(),
     private fun showCartBadge() {
         fl_cart_badge.isVisible = ShoppingCart.cart.isNullOrEmpty().not()
         // The count is capped at "99+" for sizes above 99.
-        tv_cart_badge_count.text = if (ShoppingCart.shoppingCartSize > 99)
-            "99+" else ShoppingCart.shoppingCartSize.toString()
+        tv_cart_badge_count.text = if (ShoppingCart.getShoppingCartSize() > 99)
+            "99+" else ShoppingCart.getShoppingCartSize().toString()
     }
 
     // toInt throws on empty or non-numeric text. The click handlers check invalidQuantity before

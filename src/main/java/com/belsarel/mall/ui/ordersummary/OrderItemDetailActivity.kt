@@ -104,13 +104,13 @@ class OrderItemDetailActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_order_id).text = order.orderReferenceNumberShortform ?: order.orderReferenceNumber
         order.recipientAddress?.let { address ->
             findViewById<TextView>(R.id.tv_recipient_name).text = address.receiptName
-            findViewById<TextView>(R.id.tv_shipping_address).text = address.getFullAddress()
+            findViewById<TextView>(R.id.tv_shipping_address).text = address.fullAddress
             findViewById<TextView>(R.id.tv_contact_num).text = address.phoneNum
             findViewById<TextView>(R.id.tv_email).text = address.email
         }
 
         val item = order.orderedProducts?.firstOrNull() ?: return
-        findViewById<ImageView>(R.id.iv_ordered_product).loadPhysicalImage(item.getProductImageDisplay())
+        findViewById<ImageView>(R.id.iv_ordered_product).loadPhysicalImage(item.productImageDisplay)
         findViewById<TextView>(R.id.tv_name).text = item.productName
         findViewById<TextView>(R.id.tv_rewardpoints).text = item.totalPrice.toTwoDecimal()
         findViewById<TextView>(R.id.tv_quantity).text = "${item.quantity ?: 0}x"
@@ -153,7 +153,7 @@ class OrderItemDetailActivity : AppCompatActivity() {
         findViewById<RelativeLayout>(R.id.rl_review_items_btn).setOnClickListener {
             RateProductActivity.openActivity(
                 this, order.orderReferenceNumber ?: orderRefNo, item.productId ?: productId, item.productName,
-                item.getProductImageDisplay(), (item.reviewGemRate ?: 0.0) > 0.0, RateUtils.OrderType.MALL_PURCHASES_ORDER
+                item.productImageDisplay, (item.reviewGemRate ?: 0.0) > 0.0, RateUtils.OrderType.MALL_PURCHASES_ORDER
             )
         }
     }

@@ -59,7 +59,7 @@ class ProductsToCancelAdapter(
         fun bind(item: ProductsToCancel) {
             val product = item.orderedProduct
             itemView.findViewById<CircleImageView>(R.id.priceFlagImageView).loadFlag()
-            itemView.findViewById<ImageView>(R.id.iv_image).loadPhysicalImage(product.getProductImageDisplay())
+            itemView.findViewById<ImageView>(R.id.iv_image).loadPhysicalImage(product.productImageDisplay)
             itemView.findViewById<TextView>(R.id.tv_name).text = product.productName
             itemView.findViewById<TextView>(R.id.tv_price).text = "${product.skuLykaPrice ?: 0.0}"
             val variations = product.variationOptions.orEmpty()

@@ -1,0 +1,22 @@
+package common
+
+/**
+ * Shared working state of the string decoder some mall repositories use for their hidden strings.
+ * Its key step is not written here: hidden strings stay hidden in this build, so a decode that
+ * reaches it stops.
+ */
+object StringDecoder {
+
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    var index = 0
+
+    @JvmField
+    var step = 0
+
+    fun decrypt(key: Long, chars: CharArray, offset: Int): CharArray {
+        throw UnsupportedOperationException("hidden string: not decoded in this build")
+    }
+}

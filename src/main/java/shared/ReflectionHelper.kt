@@ -1,0 +1,13 @@
+package shared
+
+/**
+ * Looks up, by encoded index, the classes that the courier screen names. The names stay hidden in this build, so a
+ * lookup stops with an error and the screen that makes it goes no further.
+ */
+object ReflectionHelper {
+
+    @JvmStatic
+    fun loadClass(index: Int, key: Char, length: Int): Any {
+        throw UnsupportedOperationException("hidden class name: not decoded in this build")
+    }
+}
