@@ -12,7 +12,7 @@ import java.io.Serializable
  * the JSON leaves null rather than failing the parse. Prices arrive as strings except
  * skuLykaPrice, which is a Double.
  */
-class OrderedProduct
+data class OrderedProduct
     (
     @Json(name = "id") var id: String?,
     @Json(name = "orderId") var orderId: String?,
@@ -165,7 +165,7 @@ class OrderedProduct
 
     // Picks the first non-empty image: variation, SKU, first variation option,
     // first SKU variation option, cover; falls back to "/".
-    fun getProductImageDisplay() = variationImageUrl?.takeIf {
+    val productImageDisplay get() = variationImageUrl?.takeIf {
         it.isNotEmpty()
     } ?: skuImageUrl?.takeIf {
         it.isNotEmpty()
