@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.belsarel.standin.server.StandInServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -20,8 +21,9 @@ import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * The start: launches the app's LAUNCHER activity under Robolectric, as a device would, idles the main looper,
- * prints the screen's view tree and writes it to target/start.png. Run by `mvn -q exec:exec@start` (README);
+ * The start: runs the stand-in backend on a loopback port (StandInServer points the app's one API setting at it), launches
+ * the app's LAUNCHER activity under Robolectric, as a device would, idles the main looper, prints the screen's view tree
+ * and writes it to target/start.png. Run by `mvn -q exec:exec@start` (README);
  * its name doesn't end in Test, so surefire leaves it alone.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +32,16 @@ class StartScreen {
 
     @Test
     fun launch() {
+        val server = StandInServer.start()
+        println("stand-in backend: ${server.url}")
+        try {
+            launchApp()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun launchApp() {
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).firstOrNull()?.activityInfo
