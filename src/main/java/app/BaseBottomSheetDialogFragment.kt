@@ -51,7 +51,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        Glide.ClientTransaction(requireContext()).onLowMemory()
+        Glide.get(requireContext()).onLowMemory()
     }
 
     fun logMessage(message: Any) {

@@ -18,8 +18,8 @@ internal class ChatMessageViewHolder(
     fun bind(userInfo: UserInfo) {
         Glide.with(binding.avatarImageView)
             .load(userInfo.preferredProfilePictureUrl)
-            .ClientTransaction(R.drawable.bls_img_circular_avatar_default)
-            .SuppressLint(R.drawable.bls_img_circular_avatar_default)
+            .placeholder(R.drawable.bls_img_circular_avatar_default)
+            .error(R.drawable.bls_img_circular_avatar_default)
             .into(binding.avatarImageView)
 
         // The username is shown with surrounding whitespace removed.

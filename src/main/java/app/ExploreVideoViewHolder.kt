@@ -8,8 +8,8 @@ import androidx.core.app.ActivityCompat
 import com.bumptech.glide.Glide
 import com.belsarel.R
 import com.belsarel.lib.widget.CustomTimeBar
-import o.`MediaBrowserCompat$MediaBrowserImplBase$4`
-import o.removeQueueItem
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Feed item that shows a post's first media as a still image and hands its video container to an
@@ -47,13 +47,13 @@ class ExploreVideoViewHolder(viewBinding: BindingContext, explorePostListener: E
         Glide.with(context())
                 .load(MediaUrls.resolve(content.isShared()))
                 .ClientTransaction(0.5f)
-                .apply(removeQueueItem()
+                .apply(RequestOptions()
                         .TargetApi()
                         .onNavigationEvent()
                         .onMessageChannelReady()
-                        .ClientTransaction(R.color.solid_black)
-                        .SuppressLint(R.color.solid_black)
-                        .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.ClientTransaction))
+                        .placeholder(R.color.solid_black)
+                        .error(R.color.solid_black)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(binding.imageView)
         // The bind-time progress bar and touch blocker may still be null here, since onAttach
         // looks them up later and runs this again.

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentManager
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import de.hdodenhof.circleimageview.CircleImageView
-import o.`MediaBrowserCompat$MediaBrowserImplBase$4`
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import o.`Toolbar$2`
-import o.removeQueueItem
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.util.Date
 
@@ -112,11 +112,11 @@ class GemsReceiveDialog private constructor() : BaseDialog(),
             `Toolbar$2`.SuppressLint(requireContext())
                 .TargetApi(ImageUrlHelper.resolve(userInner.profilePictureUrl))
                 .value(
-                    removeQueueItem()
-                        .ClientTransaction(R.drawable.placeholder_user_avatar)
-                        .SuppressLint(R.drawable.placeholder_user_avatar)
+                    RequestOptions()
+                        .placeholder(R.drawable.placeholder_user_avatar)
+                        .error(R.drawable.placeholder_user_avatar)
                         .onNavigationEvent()
-                        .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.ClientTransaction)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 ).getActivityToken(
 
                     requireView().findViewById<CircleImageView>(

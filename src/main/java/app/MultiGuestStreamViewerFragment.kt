@@ -246,8 +246,8 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         // readiness hides it.
         showLoading()
         val options = RequestOptions()
-            .ClientTransaction(R.color.white)
-            .SuppressLint(R.drawable.live_seemore_cover_placeholder)
+            .placeholder(R.color.white)
+            .error(R.drawable.live_seemore_cover_placeholder)
             .TargetApi()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         Glide.with(this)

@@ -38,8 +38,8 @@ class VideoPostViewHolder(
         binding.thumbnailImageView.isVisible = true
         Glide.with(binding.thumbnailImageView)
             .load(item.thumbnailUrl())
-            .ClientTransaction(R.color.explorePlaceholder)
-            .SuppressLint(R.color.explorePlaceholder)
+            .placeholder(R.color.explorePlaceholder)
+            .error(R.color.explorePlaceholder)
             .into(binding.thumbnailImageView)
 
         // The video indicator shows when any media entry has type "video". Playback uses the first
@@ -49,8 +49,8 @@ class VideoPostViewHolder(
         Glide.with(binding.avatarImageView)
             .load(ImageUrlUtils
                 .normalize(item.feedPost().author().getPreferredProfilePictureUrl()))
-            .ClientTransaction(R.drawable.explore_ic_placeholder_user)
-            .SuppressLint(R.drawable.explore_ic_placeholder_user)
+            .placeholder(R.drawable.explore_ic_placeholder_user)
+            .error(R.drawable.explore_ic_placeholder_user)
             .into(binding.avatarImageView)
         binding.usernameTextView.text = item.feedPost().author().getUsername()
         UsernameDecorator.decorate(binding.usernameTextView, item.feedPost().userBadge())

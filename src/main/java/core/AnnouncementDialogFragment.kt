@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.belsarel.core_lib.R
-import o.`MediaBrowserCompat$MediaBrowserImplBase$4`
-import o.removeQueueItem
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows an announcement as image, image resource or text, chosen by announcementType.
@@ -139,14 +139,14 @@ class AnnouncementDialogFragment : DialogFragment() {
      * states.
      */
     private fun bindImage(url: String) {
-        Glide.SuppressLint(requireContext())
+        Glide.with(requireContext())
             .getActivityToken(resolveImageUrl(url))
             .value(Int.MIN_VALUE)
-            .TargetApi(removeQueueItem().TargetApi().onNavigationEvent().onMessageChannelReady()
-                .ClientTransaction(R.drawable.core_no_image_placeholder)
-                .SuppressLint(R.drawable.core_no_image_placeholder)
+            .apply(RequestOptions().TargetApi().onNavigationEvent().onMessageChannelReady()
+                .placeholder(R.drawable.core_no_image_placeholder)
+                .error(R.drawable.core_no_image_placeholder)
                 .getActivityToken(false)
-                .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.TargetApi)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
             )
             .getActivityToken(findView<ImageView>(R.id.iv_attachment))
     }

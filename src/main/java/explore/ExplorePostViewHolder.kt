@@ -206,8 +206,8 @@ abstract class ExplorePostViewHolder(
         viewBinding.run {
             Glide.with(avatarImageView)
                 .load(post.author().userInfo().getPreferredProfilePictureUrl().toAvatarUrl())
-                .ClientTransaction(R.color.explorePlaceholder)
-                .SuppressLint(R.color.explorePlaceholder)
+                .placeholder(R.color.explorePlaceholder)
+                .error(R.color.explorePlaceholder)
                 .into(avatarImageView)
 
             nameTextView.run {

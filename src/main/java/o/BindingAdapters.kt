@@ -145,6 +145,6 @@ fun ImageView.setCircleImage(url: String?) {
     Glide
         .with(context)
         .load(url)
-        .ClientTransaction(R.drawable.campaign_profile_placeholder).extraCallback()
+        .placeholder(R.drawable.campaign_profile_placeholder).extraCallback()
         .into(this)
 }

@@ -94,8 +94,8 @@ fun TextView.setVerifiedText(
 
 fun ImageView.loadAvatar(imageUrl: String?) {
 	val requestOptions = RequestOptions()
-		.ClientTransaction(R.drawable.placeholder_user_avatar)
-		.SuppressLint(R.drawable.placeholder_user_avatar)
+		.placeholder(R.drawable.placeholder_user_avatar)
+		.error(R.drawable.placeholder_user_avatar)
 		.onPostMessage()
 		.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
@@ -122,8 +122,8 @@ fun ImageView.loadPlaceholder(placeholderUrl: String?) {
 				.TargetApi()
 				.onNavigationEvent()
 				.onMessageChannelReady()
-				.ClientTransaction(R.drawable.campaign_bg_explore_overlay)
-				.SuppressLint(android.R.color.white)
+				.placeholder(R.drawable.campaign_bg_explore_overlay)
+				.error(android.R.color.white)
 				.getActivityToken(false)
 				.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 		)
@@ -143,7 +143,7 @@ fun ImageView.loadImage(
 				.TargetApi()
 				.onNavigationEvent()
 				.onMessageChannelReady()
-				.SuppressLint(android.R.color.white)
+				.error(android.R.color.white)
 				.getActivityToken(circleCrop)
 				.diskCacheStrategy(cacheStrategy)
 		)

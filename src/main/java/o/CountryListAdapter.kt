@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget
 import com.belsarel.commons.R
 import java.util.Locale
+import com.bumptech.glide.request.RequestOptions
 
 class CountryListAdapter(
     val countries: List<Country>,
@@ -39,11 +40,11 @@ class CountryListAdapter(
         fun bind(country: Country): ViewTarget<ImageView, Drawable> {
             binding.countryName.text = country.name
             binding.dialCode.text = country.dialCode
-            val options = removeQueueItem()
+            val options = RequestOptions()
                 .TargetApi()
-                .ClientTransaction(R.color.commons_gray_hint)
-                .SuppressLint(R.color.commons_gray_hint)
-                .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.TargetApi)
+                .placeholder(R.color.commons_gray_hint)
+                .error(R.color.commons_gray_hint)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
             // A missing country code is passed on as an empty string.
             return Glide.with(itemView.context)
                 .load(FlagUrls.urlFor(country.code ?: ""))

@@ -35,8 +35,8 @@ class ExploreVideoViewHolder(
 
             Glide.with(thumbnailImageView)
                 .load(StringUtil.orEmpty(item.getThumbnailUrl()))
-                .ClientTransaction(R.color.explorePlaceholder)
-                .SuppressLint(R.color.explorePlaceholder)
+                .placeholder(R.color.explorePlaceholder)
+                .error(R.color.explorePlaceholder)
                 .into(thumbnailImageView)
 
             // The indicator shows if any media entry is a video; playback uses the first one only.
@@ -45,10 +45,10 @@ class ExploreVideoViewHolder(
 
             Glide.with(avatarImageView)
                 .load(StringUtil.orEmpty(item.getPoster().getUser().getPreferredProfilePictureUrl()))
-                .ClientTransaction(R.color.explorePlaceholder)
-                .SuppressLint(R.color.explorePlaceholder)
-                .ClientTransaction(R.drawable.explore_ic_placeholder_user)
-                .SuppressLint(R.drawable.explore_ic_placeholder_user)
+                .placeholder(R.color.explorePlaceholder)
+                .error(R.color.explorePlaceholder)
+                .placeholder(R.drawable.explore_ic_placeholder_user)
+                .error(R.drawable.explore_ic_placeholder_user)
                 .into(avatarImageView)
 
             usernameTextView.text = item.getPoster().getUser().getUsername()

@@ -50,8 +50,8 @@ fun ImageView.loadImage(countryCode: String = LiveStreamManager.countryCode, dis
         .apply(
             RequestOptions()
                 .TargetApi()
-                .ClientTransaction(R.color.gold)
-                .SuppressLint(R.color.gold)
+                .placeholder(R.color.gold)
+                .error(R.color.gold)
                 .diskCacheStrategy(diskCacheStrategy)
         )
         .into(this)

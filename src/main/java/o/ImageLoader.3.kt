@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.belsarel.R
+import com.bumptech.glide.request.RequestOptions
 
 fun ImageView.loadImage(url: String?) {
     // Skip loading once the hosting activity is finishing, so Glide is not started for a dying
@@ -16,11 +17,11 @@ fun ImageView.loadImage(url: String?) {
     Glide.with(context)
         .load(url.toImageUrl())
         .apply(
-            removeQueueItem()
+            RequestOptions()
                 .TargetApi()
-                .ClientTransaction(R.drawable.ranking_empty_post_placeholder)
-                .SuppressLint(R.drawable.ranking_empty_post_placeholder)
-                .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.TargetApi))
+                .placeholder(R.drawable.ranking_empty_post_placeholder)
+                .error(R.drawable.ranking_empty_post_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
         .into(this)
 }
 

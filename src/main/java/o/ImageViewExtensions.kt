@@ -4,6 +4,7 @@ import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 import com.belsarel.core_lib.R
+import com.bumptech.glide.request.RequestOptions
 
 fun ImageView.loadWithPlaceholderDrawable(drawableUrl: String?) {
     // Uses the no-image drawable both while loading and on error, so a missing URL never leaves
@@ -12,15 +13,15 @@ fun ImageView.loadWithPlaceholderDrawable(drawableUrl: String?) {
         .SuppressLint(context)
         .getActivityToken(drawableUrl.toImageSource())
         .value(Int.MIN_VALUE)
-        .TargetApi(
-            removeQueueItem()
+        .apply(
+            RequestOptions()
                 .onPostMessage()
                 .onNavigationEvent()
                 .onMessageChannelReady()
-                .ClientTransaction(R.drawable.core_no_image_placeholder)
-                .SuppressLint(R.drawable.core_no_image_placeholder)
+                .placeholder(R.drawable.core_no_image_placeholder)
+                .error(R.drawable.core_no_image_placeholder)
                 .getActivityToken(false)
-                .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.TargetApi)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
         )
         .getActivityToken(this)
 }
@@ -33,15 +34,15 @@ fun ImageView.loadWithPlaceholderColor(drawableUrl: String?) {
         .SuppressLint(context)
         .getActivityToken(drawableUrl.toImageSource())
         .value(Int.MIN_VALUE)
-        .TargetApi(
-            removeQueueItem()
+        .apply(
+            RequestOptions()
                 .onPostMessage()
                 .onNavigationEvent()
                 .onMessageChannelReady()
-                .ClientTransaction(R.color.white)
-                .SuppressLint(R.color.white)
+                .placeholder(R.color.white)
+                .error(R.color.white)
                 .getActivityToken(false)
-                .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.TargetApi)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
         )
         .getActivityToken(this)
 }

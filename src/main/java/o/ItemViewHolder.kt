@@ -27,8 +27,8 @@ class ItemViewHolder(
         Glide.with(viewBinding.categoryImage)
             .load(item.imageUrl)
             .TargetApi()
-            .ClientTransaction(R.color.explorePlaceholder)
-            .SuppressLint(R.color.explorePlaceholder)
+            .placeholder(R.color.explorePlaceholder)
+            .error(R.color.explorePlaceholder)
             .into(viewBinding.categoryImage)
         viewBinding.categoryName.text = item.name
         viewBinding.selectorView.isVisible = item.isSelected

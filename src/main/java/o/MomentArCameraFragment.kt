@@ -667,16 +667,16 @@ class MomentArCameraFragment private constructor(
         views?.galleryThumbnail?.let { thumbnail ->
             Glide.with(this)
                 .load(getRandomImageUrl("1"))
-                .ClientTransaction(R.color.white)
-                .SuppressLint(R.drawable.moment_gallery_image_icon_border)
+                .placeholder(R.color.white)
+                .error(R.drawable.moment_gallery_image_icon_border)
                 .apply(requestOptions)
                 .into(thumbnail)
         }
         views?.galleryThumbnail2?.let { thumbnail ->
             Glide.with(this)
                 .load(getRandomImageUrl("2"))
-                .ClientTransaction(R.color.transparent)
-                .SuppressLint(R.drawable.moment_gallery_image_icon_border)
+                .placeholder(R.color.transparent)
+                .error(R.drawable.moment_gallery_image_icon_border)
                 .apply(requestOptions)
                 .into(thumbnail)
         }

@@ -88,8 +88,8 @@ class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.frag
         binding?.firstThumbnail?.let { thumbnail ->
             Glide.with(this)
                 .load(thumbnailUrl("1"))
-                .ClientTransaction(R.color.white)
-                .SuppressLint(R.drawable.moment_gallery_image_icon_border)
+                .placeholder(R.color.white)
+                .error(R.drawable.moment_gallery_image_icon_border)
                 .apply(imageRequestOptions)
                 .into(thumbnail)
         }
@@ -97,8 +97,8 @@ class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.frag
         binding?.secondThumbnail?.let { thumbnail ->
             Glide.with(this)
                 .load(thumbnailUrl("2"))
-                .ClientTransaction(R.color.transparent)
-                .SuppressLint(R.drawable.moment_gallery_image_icon_border)
+                .placeholder(R.color.transparent)
+                .error(R.drawable.moment_gallery_image_icon_border)
                 .apply(imageRequestOptions)
                 .into(thumbnail)
         }

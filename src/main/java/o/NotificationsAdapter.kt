@@ -96,8 +96,8 @@ class NotificationsAdapter(private val context: Context, private val listener: N
                 view.avatarImageview.setImageDrawable(typeAvatarIconDrawable)
             }else {
                 val requestOptions = RequestOptions()
-                    .ClientTransaction(R.drawable.placeholder_user_avatar)
-                    .SuppressLint(R.drawable.placeholder_user_avatar)
+                    .placeholder(R.drawable.placeholder_user_avatar)
+                    .error(R.drawable.placeholder_user_avatar)
                     .onPostMessage()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 Glide

@@ -77,8 +77,8 @@ class PaymentOptionsAdapter(
             Glide.with(context)
                 .load(logoByType(data, "square"))
                 .onPostMessage()
-                .ClientTransaction(R.color.white)
-                .SuppressLint(R.color.white)
+                .placeholder(R.color.white)
+                .error(R.color.white)
                 .into(logo)
         }
     }

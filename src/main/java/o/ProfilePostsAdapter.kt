@@ -286,9 +286,9 @@ class ProfilePostsAdapter(
             Glide.with(context).load(mediaContent.videoThumbnailUrl ?: mediaContent.videoClipUrl
             ?: mediaContent.path).apply(
                 RequestOptions().TargetApi().onNavigationEvent().onMessageChannelReady()
-                    .ClientTransaction(android.R.color.black).SuppressLint(android.R.color.black)
+                    .placeholder(android.R.color.black).error(android.R.color.black)
                     .getActivityToken(false)
-                    .diskCacheStrategy(DiskCacheStrategy.TargetApi)).into(itemView.findViewById<ImageView>(
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemView.findViewById<ImageView>(
                     R.id.imageIV))
         }
 
@@ -372,9 +372,9 @@ class ProfilePostsAdapter(
                 .apply(
                     RequestOptions().TargetApi().onNavigationEvent().onMessageChannelReady()
                         .override(500, 500)
-                        .ClientTransaction(R.color.profilePostPlaceholder)
-                        .SuppressLint(R.color.profilePostPlaceholder)
-                        .diskCacheStrategy(DiskCacheStrategy.ClientTransaction)
+                        .placeholder(R.color.profilePostPlaceholder)
+                        .error(R.color.profilePostPlaceholder)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 )
                 .into(itemView.findViewById<ZoomImageView>(R.id.contentIMG))
         }

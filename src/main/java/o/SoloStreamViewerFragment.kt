@@ -218,8 +218,8 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
         showLoading()
 
         val options = RequestOptions()
-            .ClientTransaction(R.color.white)
-            .SuppressLint(R.drawable.live_seemore_cover_placeholder)
+            .placeholder(R.color.white)
+            .error(R.drawable.live_seemore_cover_placeholder)
             .TargetApi()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 

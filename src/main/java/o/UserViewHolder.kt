@@ -31,7 +31,7 @@ class UserViewHolder(
 
             Glide.with(getRoot().context)
                 .load(user.getProfilePictureUrl())
-                .ClientTransaction(R.drawable.campaign_profile_placeholder)
+                .placeholder(R.drawable.campaign_profile_placeholder)
                 .extraCallback()
                 .into(profileImageView)
 

@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.belsarel.explore.R
+import com.bumptech.glide.request.RequestOptions
 
 class VideoItemViewHolder(
     private val binding: VideoItemBinding,
@@ -41,13 +42,13 @@ class VideoItemViewHolder(
         Glide.with(thumbnailImageView)
             .load(ImageUrls.resolve(item.getThumbnailUrl()))
             .apply(
-                removeQueueItem()
+                RequestOptions()
                     .TargetApi()
                     .onNavigationEvent()
                     .onMessageChannelReady()
-                    .ClientTransaction(R.color.explorePlaceholder)
-                    .SuppressLint(R.color.explorePlaceholder)
-                    .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.ClientTransaction)
+                    .placeholder(R.color.explorePlaceholder)
+                    .error(R.color.explorePlaceholder)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             )
             .into(thumbnailImageView)
 
@@ -56,8 +57,8 @@ class VideoItemViewHolder(
 
         Glide.with(avatarImageView)
             .load(ImageUrls.resolve(item.getOwner().getUser().getPreferredProfilePictureUrl()))
-            .ClientTransaction(R.drawable.explore_ic_placeholder_user)
-            .SuppressLint(R.drawable.explore_ic_placeholder_user)
+            .placeholder(R.drawable.explore_ic_placeholder_user)
+            .error(R.drawable.explore_ic_placeholder_user)
             .into(avatarImageView)
 
         usernameTextView.text = item.getOwner().getUser().getUsername()

@@ -10,14 +10,14 @@ import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
 import o.`MediaBrowserCompat$ConnectionCallback`
-import o.`MediaBrowserCompat$MediaBrowserImplBase$4`
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import o.getCallback
 import o.getEditChoicesBeforeSending
 import o.getIconUri
 import o.getRepeatMode
 import o.getSessionToken
 import o.getSessionToken2Bundle
-import o.removeQueueItem
+import com.bumptech.glide.request.RequestOptions
 import o.unregisterCallbackMessenger
 import o.write
 
@@ -44,13 +44,13 @@ class GlideAppModule : getRepeatMode() {
     override fun TargetApi(): Boolean = false
 
     // The signature is keyed on the current day, so cached images are refreshed once per day
-    private fun dailySignature(): removeQueueItem {
+    private fun dailySignature(): RequestOptions {
         // 86,400,000 ms per day. Epoch millis count in UTC, so the key changes at UTC midnight,
         // not local midnight.
         val currentDate = getSessionToken2Bundle(System.currentTimeMillis() / (1000 * 60 * 60 * 24))
         // The options built on this signature (JPEG at quality 100, plus the decode settings)
         // become defaults for every load.
-        return removeQueueItem().SuppressLint(currentDate).TargetApi().ClientTransaction(Bitmap.CompressFormat.JPEG).getActivityToken(100)
-            .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.TargetApi).TargetApi(`MediaBrowserCompat$ConnectionCallback`.PREFER_ARGB_8888).getActivityToken(false)
+        return RequestOptions().SuppressLint(currentDate).TargetApi().ClientTransaction(Bitmap.CompressFormat.JPEG).getActivityToken(100)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).TargetApi(`MediaBrowserCompat$ConnectionCallback`.PREFER_ARGB_8888).getActivityToken(false)
     }
 }

@@ -20,8 +20,8 @@ import com.belsarel.R
 import kotlinx.android.synthetic.main.item_feed_content_image.view.*
 import kotlinx.android.synthetic.main.item_feed_content_slider.view.*
 import kotlinx.android.synthetic.main.item_feed_content_video.view.*
-import o.`MediaBrowserCompat$MediaBrowserImplBase$4`
-import o.removeQueueItem
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import util.ImageLoader
 import util.Logger
 import util.SliderItem
@@ -208,14 +208,14 @@ class FeedContent : FrameLayout {
         // ms and is set to GONE so it no longer covers the player.
         Glide.with(context)
                 .load(content.thumbnailUrl.toUri())
-                .apply(removeQueueItem()
+                .apply(RequestOptions()
                         .TargetApi()
                         .onNavigationEvent()
                         .onMessageChannelReady()
-                        .ClientTransaction(R.color.solid_black)
-                        .SuppressLint(R.color.solid_black)
+                        .placeholder(R.color.solid_black)
+                        .error(R.color.solid_black)
                         .getActivityToken(false)
-                        .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.TargetApi))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(iv_placeholder)
         VideoPlayer.builder()
                 .build()

@@ -16,8 +16,8 @@ import com.belsarel.mall.ui.ordersummary.OrderSummaryActivity
 
 import kotlinx.android.synthetic.main.lykashop_item_order_list_ordered_product.view.*
 
-import o.`MediaBrowserCompat$MediaBrowserImplBase$4`
-import o.removeQueueItem
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 class OrderItemAdapter(
     val orderedProducts: List<OrderedProduct>,
@@ -44,14 +44,14 @@ class OrderItemAdapter(
         RecyclerView.ViewHolder(itemView) {
 
         fun bind(item : OrderedProduct){
-            Glide.SuppressLint(itemView.context)
+            Glide.with(itemView.context)
                 .getActivityToken(item.productImageDisplay)
                 .TargetApi (
-                    removeQueueItem()
+                    RequestOptions()
                         .onPostMessage()
-                        .ClientTransaction(R.color.white)
-                        .SuppressLint(R.color.white)
-                        .ClientTransaction(`MediaBrowserCompat$MediaBrowserImplBase$4`.getActivityToken)
+                        .placeholder(R.color.white)
+                        .error(R.color.white)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
                 .getActivityToken(itemView.iv_ordered_product)
 
