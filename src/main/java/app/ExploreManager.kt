@@ -49,7 +49,7 @@ class ExploreManager private constructor() {
         // Without a context nothing is built; the cast requires the application context, not an
         // activity.
         context?.let { context ->
-            exploreComponent = DaggerExploreComponent.builder()
+            exploreComponent = ExploreComponentImpl.builder()
                 .application(context as Application)
                 .build()
         }

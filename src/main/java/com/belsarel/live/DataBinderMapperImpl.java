@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import o.ChatMessageItemBinding;
-import databinding.CountdownLayoutBinding;
+import o.CountdownLayoutBinding;
 import databinding.LiveDialogInviteListBinding;
 import databinding.LiveDialogProfileBinding;
 import databinding.LiveFragmentCreateMainBinding;
