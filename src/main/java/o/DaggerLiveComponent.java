@@ -8,6 +8,7 @@ import com.belsarel.live.ui.streamer.MultiGuestHostActivity;
 import com.belsarel.live.ui.streamer.StreamerHostActivity;
 import com.belsarel.live.ui.viewer.StreamViewerFragment;
 import com.belsarel.live.ui.viewerlist.ViewerListDialog;
+import dagger.internal.Preconditions;
 
 // Creates the dependencies of the live screens and hands them to each screen.
 public final class DaggerLiveComponent implements LiveComponent {
@@ -137,7 +138,7 @@ public final class DaggerLiveComponent implements LiveComponent {
 
     public Builder setApplication(Application application) {
       // Null is rejected as soon as it is passed, not later at build time.
-      this.application = Checks.notNull(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
 
@@ -145,7 +146,7 @@ public final class DaggerLiveComponent implements LiveComponent {
     public LiveComponent build() {
       // Calling build before application throws, so a component never exists without an
       // Application.
-      Checks.requireSet(application, Application.class);
+      Preconditions.checkBuilderRequirement(application, Application.class);
       return new DaggerLiveComponent(
           new ServiceModule(),
           application);
