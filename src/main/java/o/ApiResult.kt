@@ -13,17 +13,17 @@ class ApiResult<T> {
     val message: String?
 
     constructor(response: Response<T>) {
-        code = response.value()
-        if (response.TargetApi()) {
-            data = response.getActivityToken()
+        code = response.code()
+        if (response.isSuccessful) {
+            data = response.body()
             message = null
         } else {
             data = null
             // The error body can be consumed only once, so a read failure is logged and treated as
             // no body.
-            val body = if (response.ClientTransaction() != null) {
+            val body = if (response.errorBody() != null) {
                 try {
-                    response.ClientTransaction()!!.string()
+                    response.errorBody()!!.string()
                 } catch (e: IOException) {
                     logError(e, "error while parsing response")
                     null
@@ -33,9 +33,9 @@ class ApiResult<T> {
             }
             message = body.let {
                 // A blank body (whitespace and control chars ≤ ' ') falls back to
-                // response.onMessageChannelReady() as the message.
+                // response.message() as the message.
                 if (it == null || it.trim { ch -> ch <= ' ' }.isEmpty()) {
-                    response.onMessageChannelReady()
+                    response.message()
                 } else {
                     it
                 }

@@ -105,10 +105,10 @@ class RankingApiClient constructor() : BaseApiClient
         println("I'm working in thread ${Thread.currentThread().name}")
         return try {
             val response = block()
-            println("successful Response :: " + response.TargetApi())
-            if (response.TargetApi()) {
+            println("successful Response :: " + response.isSuccessful)
+            if (response.isSuccessful) {
                 println("successful Response")
-                Result.success(response.getActivityToken())
+                Result.success(response.body())
             } else {
                 val error = ApiErrorParser.parseError(response, retrofit)
                 Result.Companion.error(error?.status_message ?: errorMessage, error)
