@@ -12,7 +12,7 @@ import java.util.List;
 
 import util.Closeables;
 import util.Defaults;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SqlExperimentCache implements ExperimentCache {
     private final ApmLogger logger;
@@ -23,9 +23,9 @@ public final class SqlExperimentCache implements ExperimentCache {
             DatabaseManager databaseManager,
             ApmLogger logger,
             TwoWayMapper<List<String>, byte[]> experimentSerializer) {
-        Preconditions.requireNonNull(databaseManager, "databaseManager");
-        Preconditions.requireNonNull(logger, "logger");
-        Preconditions.requireNonNull(experimentSerializer, "mapper");
+        Intrinsics.checkNotNullParameter(databaseManager, "databaseManager");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(experimentSerializer, "mapper");
 
         this.databaseManager = databaseManager;
         this.logger = logger;
@@ -44,7 +44,7 @@ public final class SqlExperimentCache implements ExperimentCache {
                         cursor.getBlob(cursor.getColumnIndex("experiment_array"));
                 // A null blob in the first row throws instead of mapping to an empty list;
                 // getExperiments then logs it and returns the empty default.
-                Preconditions.requireNonNullValue(experimentsByteArray, "experimentsByteArray");
+                Intrinsics.checkNotNullExpressionValue(experimentsByteArray, "experimentsByteArray");
                 mappedExperiments = mapper.mapBackwards(experimentsByteArray);
             } else {
                 // With no matching row the result is an empty list, never null.
@@ -73,8 +73,8 @@ public final class SqlExperimentCache implements ExperimentCache {
 
     @Override
     public long saveExperiments(List<String> experiments, String sessionId) {
-        Preconditions.requireNonNull(experiments, "experiments");
-        Preconditions.requireNonNull(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(experiments, "experiments");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         // Stays -1 if the insert throws, which callers can treat as "not saved".
         long rowId = -1L;
         try {
@@ -91,7 +91,7 @@ public final class SqlExperimentCache implements ExperimentCache {
 
     @Override
     public List<String> getExperiments(String sessionId) {
-        Preconditions.requireNonNull(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         // Any query or parse failure, and a null cursor, leave this empty default as the result.
         List<String> experiments = Defaults.emptyList();
         try {
