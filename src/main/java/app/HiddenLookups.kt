@@ -1,0 +1,9 @@
+package app
+
+// The hidden-lookup helpers (o/HiddenLookups.kt) under the names this package's code uses.
+typealias ClassResolver = o.ClassResolver
+typealias ClassLookup = o.ClassLookup
+typealias DecoderState = o.DecoderState
+typealias FeistelState = o.CipherState
+typealias ClassDecoder = o.ClassDecoder
+typealias CipherState = o.CipherState

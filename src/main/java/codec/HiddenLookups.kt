@@ -1,0 +1,4 @@
+package codec
+
+// The hidden-lookup helpers (o/HiddenLookups.kt) under the names this package's code uses.
+typealias DecoderState = o.DecoderState

@@ -1,0 +1,8 @@
+package common
+
+// The hidden-lookup helpers (o/HiddenLookups.kt) under the names this package's code uses.
+typealias ClassResolver = o.ClassResolver
+typealias ClassLookup = o.ClassLookup
+typealias CipherState = o.CipherState
+typealias DecoderState = o.DecoderState
+typealias StringDecoder = o.DecoderState

@@ -1,0 +1,5 @@
+package o
+
+// The hidden-lookup helpers (o/HiddenLookups.kt) under the names this package's code uses.
+typealias DecodeState = o.DecoderState
+typealias ClassTable = o.ClassLookup
