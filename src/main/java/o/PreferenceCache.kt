@@ -24,7 +24,7 @@ class PreferenceCache {
     /**
      * Null when AppContextHolder has no context yet, hence the safe calls throughout.
      */
-    private val prefs = AppContextHolder.Companion.appContext()?.getSharedPreferences("LykaPrefCache", Context.MODE_PRIVATE)
+    private val prefs = AppContextHolder.getContext()?.getSharedPreferences("LykaPrefCache", Context.MODE_PRIVATE)
 
     fun setFirstTimeLaunch(isFirstTimeLaunch: Boolean) {
         // commit() writes synchronously, so the value is on disk before the setter returns.

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import o.AppContextHolder
 import o.CommonsLib
 import java.util.concurrent.Executors
 
@@ -17,6 +18,7 @@ open class LykaBaseApplication : Application() {
         super.onCreate()
         app = this
         CommonsLib.context = this
+        AppContextHolder.setContext(this)
         // The aars' manifests are not merged, so WorkManager does not start itself; its executors
         // stay off the main thread because Room refuses it.
         // WorkManager is process-wide: an Application made again in the same process (as tests

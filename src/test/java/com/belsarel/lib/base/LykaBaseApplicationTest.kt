@@ -17,6 +17,8 @@ class LykaBaseApplicationTest {
         assertTrue(app is LykaBaseApplication)
         assertSame(app, LykaBaseApplication.getInstance())
         assertSame(app, LykaBaseApplication.getActivityToken.getActivityToken())
+        assertSame(app, o.CommonsLib.context)
+        assertSame(app, o.AppContextHolder.getContext())
         // WorkManager was initialised by onCreate: getInstance throws otherwise.
         WorkManager.getInstance(app)
     }
