@@ -4,12 +4,17 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import retrofit2.Converter;
+
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-final class GsonBodyConverter<T> implements BodyConverter {
-   private static final ContentType MEDIA_TYPE = ContentType.parse("application/json; charset=UTF-8");
+final class GsonBodyConverter<T> implements Converter {
+   private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
    private static final Charset UTF_8 = Charset.forName("UTF-8");
    private final Gson gson;
    private final TypeAdapter<T> adapter;
@@ -26,7 +31,7 @@ final class GsonBodyConverter<T> implements BodyConverter {
    }
 
    public RequestBody toRequestBody(T value) throws IOException {
-      OutputBuffer buffer = new OutputBuffer();
+      Buffer buffer = new Buffer();
       // The charset matches the one declared in the media type.
       OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
       JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
@@ -34,6 +39,6 @@ final class GsonBodyConverter<T> implements BodyConverter {
       // Closing flushes characters still held by the stream writer. Reading the buffer before this
       // could miss output.
       jsonWriter.close();
-      return RequestBody.create(MEDIA_TYPE, buffer.readContent());
+      return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
    }
 }
