@@ -2,6 +2,8 @@ package o;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+
 public final class RequestUtils {
 
   /**
