@@ -1,5 +1,15 @@
-// Stand-in for com.android.volley.VolleyError (Volley, not served): the retry policy only declares and rethrows it.
+// Stand-in for Volley's VolleyError (Volley is not served by the registry): the error a failed request reports.
 package com.android.volley;
 
 public class VolleyError extends Exception {
+    public VolleyError() {
+    }
+
+    public VolleyError(String message) {
+        super(message);
+    }
+
+    public VolleyError(Throwable cause) {
+        super(cause);
+    }
 }
