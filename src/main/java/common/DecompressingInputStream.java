@@ -5,13 +5,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import o.Check;
+import o.IndexChecker;
 
 import org.tukaani.xz.ArrayCache;
 import org.tukaani.xz.CorruptedInputException;
 import org.tukaani.xz.XZIOException;
 import org.tukaani.xz.common.DecoderUtil;
 import org.tukaani.xz.common.StreamFlags;
-import org.tukaani.xz.index.IndexHash;
 
 /**
  * Reads one XZ stream: the header, then blocks until the index is reached, then the footer. The
@@ -20,7 +20,7 @@ import org.tukaani.xz.index.IndexHash;
 public class DecompressingInputStream
 extends InputStream {
     private BlockReader blockStream = null;
-    private final IndexHash integrityCheck = new IndexHash();
+    private final IndexChecker integrityCheck = new IndexChecker();
     private final Check check;
     private final int checkType;
     private boolean endReached = false;
@@ -155,7 +155,7 @@ extends InputStream {
                                 this.blockStream = blockReader;
                             }
                             catch (IndexReachedException indexReached) {
-                                this.integrityCheck.validate(this.in);
+                                this.integrityCheck.verify(this.in);
                                 this.verifyFooter();
                                 this.endReached = true;
                                 // Bytes already copied in this call are returned before -1 is
@@ -173,7 +173,7 @@ extends InputStream {
                         if (read == -1) {
                             // Each finished block's sizes are recorded for the index check at the
                             // end.
-                            this.integrityCheck.add(this.blockStream.getCompressedSize(), this.blockStream.getUncompressedSize());
+                            this.integrityCheck.addRecord(this.blockStream.getCompressedSize(), this.blockStream.getUncompressedSize());
                             this.blockStream = null;
                         }
                         continue;

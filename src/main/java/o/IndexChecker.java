@@ -1,5 +1,7 @@
 package o;
 
+import common.Sha256Digest;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,21 +13,22 @@ import java.util.zip.CheckedInputStream;
 
 import org.tukaani.xz.CorruptedInputException;
 import org.tukaani.xz.XZIOException;
+import org.tukaani.xz.common.DecoderUtil;
 
 /**
  * Checks a stored XZ Index against the records collected while decoding blocks.
  */
 public class IndexChecker extends IndexBase {
 
-    private IndexChecksum checksum;
+    private Check checksum;
 
     public IndexChecker(){
         super(new CorruptedInputException());
         // SHA-256 is preferred, with a plain checksum used when the platform lacks that algorithm.
         try{
-            checksum = new Sha256Checksum();
+            checksum = new Sha256Digest();
         } catch (NoSuchAlgorithmException unused){
-            checksum = new PlainChecksum();
+            checksum = new Crc32Digest();
         }
     }
 
@@ -37,7 +40,7 @@ public class IndexChecker extends IndexBase {
         CheckedInputStream crcInputStream = new CheckedInputStream(inputStream, crc);
 
         //read number of records
-        if(VarIntReader.readVarInt(crcInputStream) != this.recordCount){
+        if(DecoderUtil.decodeVLI(crcInputStream) != this.recordCount){
             throw new CorruptedInputException("XZ Block Header or the start of XZ Index is corrupt");
         }
         // A second checker rebuilds sums from the stored records so they can be compared with the
@@ -46,8 +49,8 @@ public class IndexChecker extends IndexBase {
 
         //read and add records from inputstream to verifyIndexChecker
         for(long recordsRead = 0L; recordsRead < this.recordCount; ++recordsRead){
-            long blockSize = VarIntReader.readVarInt(crcInputStream);
-            long unpaddedSize = VarIntReader.readVarInt(crcInputStream);
+            long blockSize = DecoderUtil.decodeVLI(crcInputStream);
+            long unpaddedSize = DecoderUtil.decodeVLI(crcInputStream);
             try {
                 verifyIndexChecker.addRecord(blockSize, unpaddedSize);
             } catch (XZIOException unused){
@@ -67,7 +70,7 @@ public class IndexChecker extends IndexBase {
         if(verifyIndexChecker.blockSizeSum != this.blockSizeSum
                 || verifyIndexChecker.uncompressedSize != this.uncompressedSize
                 || verifyIndexChecker.unpaddedSize != this.unpaddedSize
-                || !Arrays.equals(verifyIndexChecker.checksum.digest(), this.checksum.digest())){
+                || !Arrays.equals(verifyIndexChecker.checksum.finish(), this.checksum.finish())){
             throw new CorruptedInputException("XZ Index is corrupt");
         }
 
