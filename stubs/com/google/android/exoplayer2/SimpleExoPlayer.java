@@ -47,7 +47,7 @@ public class SimpleExoPlayer implements Player {
         for (EventListener l : listeners) l.onLoadingChanged(true);
         handler.post(() -> {
             if (source != mediaSource || state != STATE_BUFFERING) return;
-            Timeline timeline = new Timeline(1);
+            Timeline timeline = new Timeline();
             for (EventListener l : listeners) {
                 l.onTimelineChanged(timeline, null, TIMELINE_CHANGE_REASON_PREPARED);
                 l.onTracksChanged(TrackGroupArray.EMPTY, new TrackSelectionArray());

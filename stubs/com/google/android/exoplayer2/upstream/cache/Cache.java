@@ -2,7 +2,5 @@
 package com.google.android.exoplayer2.upstream.cache;
 
 public interface Cache {
-    long getCacheSpace();
-
     void release();
 }

@@ -19,14 +19,6 @@ public final class SimpleCache implements Cache {
     }
 
     @Override
-    public long getCacheSpace() {
-        long size = 0;
-        File[] files = folder.listFiles();
-        if (files != null) for (File f : files) size += f.length();
-        return size;
-    }
-
-    @Override
     public void release() {
         synchronized (LOCKED) {
             LOCKED.remove(folder.getAbsolutePath());

@@ -7,8 +7,4 @@ public class AudioAPMFilterMgt {
     public void setEnableAudioNS(boolean enable) {
         noiseSuppression = enable;
     }
-
-    public boolean getEnableAudioNS() {
-        return noiseSuppression;
-    }
 }
