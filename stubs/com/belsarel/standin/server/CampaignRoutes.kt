@@ -25,7 +25,7 @@ fun StandInServer.campaignRoutes() {
         g.set("funded", true).set("status", if (g.bool("startAsap") || g.str("startAt") == null) "active" else "scheduled")
     }
     fun Call.create(status: String): JsonObject {
-        val g = store.insert("goldenGems", body.copy().set("id", "gg-${store.table("goldenGems").size + 1}")
+        val g = store.insert("goldenGems", body.without("funded", "rewardedUserIds").set("id", "gg-${store.table("goldenGems").size + 1}")
             .set("ownerId", myId).set("status", status).set("createdAt", now()).set("rewardedUserIds", listOf<Long>()))
         if (status == "active") fund(g)
         return g
@@ -33,8 +33,8 @@ fun StandInServer.campaignRoutes() {
     route("POST", "api/v1/golden-gems/submit-for-review") { ok(goldenGem(create("active"))) }
     route("POST", "api/v1/golden-gems/save-draft") { ok(goldenGem(create("draft"))) }
     route("PUT", "api/v1/golden-gems/submit-for-review/{id}") { val g = mineGem(path["id"]); fund(g); ok(goldenGem(g)) }
-    route("PUT", "api/v1/golden-gems/edit/{id}") { val g = mineGem(path["id"]).merge(body); if (g.str("status") == "draft") fund(g); ok(goldenGem(g)) }
-    route("PUT", "api/v1/golden-gems/edit-draft/{id}") { ok(goldenGem(mineGem(path["id"]).merge(body))) }
+    route("PUT", "api/v1/golden-gems/edit/{id}") { val g = mineGem(path["id"]).merge(body.without("ownerId", "status", "funded", "rewardedUserIds")); if (g.str("status") == "draft") fund(g); ok(goldenGem(g)) }
+    route("PUT", "api/v1/golden-gems/edit-draft/{id}") { ok(goldenGem(mineGem(path["id"]).merge(body.without("ownerId", "status", "funded", "rewardedUserIds")))) }
     for ((verb, status) in listOf("pause" to "paused", "resume" to "active", "stop" to "stopped")) route("PUT", "api/v1/golden-gems/$verb/{id}") {
         val g = mineGem(path["id"])
         if (g.str("status") == "stopped") throw ApiError(409, "Campaign is stopped")
@@ -117,8 +117,8 @@ fun StandInServer.campaignRoutes() {
     route("POST", "api/v1/campaign") { ok(campaign(store.insert("campaigns", body.copy().set("ownerId", myId).set("status", "draft").set("createDate", now())))) }
     route("GET", "api/v1/campaign") { ok(obj("campaigns" to store.table("campaigns").filter { it.long("ownerId") == myId && (arg("status") == null || it.str("status") == arg("status")) }.map { campaign(it) })) }
     route("GET", "api/v1/campaign/{id}") { ok(campaign(store.get("campaigns", path["id"]))) }
-    route("PUT", "api/v1/campaign/{id}") { ok(campaign(mineCampaign(path["id"]).merge(body))) }
-    for (part in listOf("location", "owner", "post", "targetUserFollower")) route("PUT", "api/v1/campaign/{id}/$part") { ok(campaign(mineCampaign(path["id"]).merge(body))) }
+    route("PUT", "api/v1/campaign/{id}") { ok(campaign(mineCampaign(path["id"]).merge(body.without("ownerId", "status")))) }
+    for (part in listOf("location", "owner", "post", "targetUserFollower")) route("PUT", "api/v1/campaign/{id}/$part") { ok(campaign(mineCampaign(path["id"]).merge(body.without("ownerId", "status")))) }
     route("PUT", "api/v1/campaign/{id}/launch") {
         val c = mineCampaign(path["id"])
         if (c.str("status") != "draft") throw ApiError(409, "Campaign is ${c.str("status")}")

@@ -131,6 +131,7 @@ fun StandInServer.feedRoutes() {
     fun Call.addMoment(type: String?): JsonObject {
         val urls = body.get("files")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject.str("type") to "${store.base}/media/${it.asJsonObject.str("key")}" }
             ?: files.values.map { type to saveUpload(it) }
+        if (urls.isEmpty()) throw ApiError(400, "files is required")
         urls.forEach { (t, u) -> store.insert("moments", obj("ownerId" to myId, "type" to (t ?: type ?: "image"), "url" to u, "createDate" to now(), "viewers" to listOf<Long>(), "rates" to JsonObject())) }
         return momentsOf(listOf(myId)).first()
     }

@@ -21,7 +21,7 @@ fun StandInServer.liveRoutes() {
         val t = store.tokens.refresh(header("refreshToken") ?: arg("refreshToken") ?: raw.decodeToString().trim('"'))
         bl(obj("accessToken" to t.str("accessToken"), "refreshToken" to t.str("refreshToken"), "expires" to java.time.Instant.now().plusSeconds(Tokens.ACCESS_SECONDS).toString()))
     }
-    route("POST", "api/users/edit-profile") { me.merge(body); bl(profile(me)) }
+    route("POST", "api/users/edit-profile") { editProfile(); bl(profile(me)) }
     fun Call.stream(slug: String? = arg("slug", "liveStreamId", "id")) = store.get("streams", slug)
     fun Call.host(s: JsonObject) = s.also { if (it.long("hostId") != myId && !it.ids("coHosts").contains(myId)) throw ApiError(403, "Not your stream") }
     for (p in listOf("api/streams/sdk/create", "api/streams/create")) route("POST", p) {
@@ -57,7 +57,7 @@ fun StandInServer.liveRoutes() {
     route("POST", "api/v1/live-stream") {
         val s = store.table("streams").lastOrNull { it.long("hostId") == myId && it.str("streamKey") == null && it.str("status") != "ended" }
             ?: store.insert("streams", obj("id" to "stream-${store.table("streams").size + 1}", "hostId" to myId, "status" to "live", "viewers" to listOf<Long>(), "coHosts" to listOf<Long>(), "startedAt" to now()))
-        s.merge(body).set("title", arg("title")).set("postedAt", now()); ok(liveView(s))
+        s.merge(body.without("hostId", "viewers", "coHosts", "status")).set("title", arg("title")).set("postedAt", now()); ok(liveView(s))
     }
     route("GET", "api/v1/live-stream/is-live") { val id = longArg("userId") ?: myId; ok(obj("isLive" to store.table("streams").any { it.long("hostId") == id && it.str("status") == "live" })) }
     route("GET", "api/v1/live-stream/{liveStreamId}/viewers") { page(stream(path["liveStreamId"]).ids("viewers").map { userCard(store.user(it)) }) }

@@ -61,10 +61,11 @@ fun StandInServer.mallRoutes() {
     fun Call.mine(): Long = (path["userId"]?.toLongOrNull() ?: myId).also { if (it != myId) throw ApiError(403, "Not your address book") }
     route("GET", "address/{userId}") { mine(); res(store.table("addresses").filter { it.long("userId") == myId }) }
     route("GET", "address-book/addresses") { res(obj("addresses" to store.table("addresses").filter { it.long("userId") == myId })) }
-    route("GET", "address/{userId}/{addressId}") { mine(); res(store.get("addresses", path["addressId"])) }
+    fun Call.address() = store.get("addresses", path["addressId"]).also { if (it.long("userId") != mine()) throw ApiError(403, "Not your address") }
+    route("GET", "address/{userId}/{addressId}") { res(address()) }
     fun Call.defaultOnly(a: JsonObject) { if (a.bool("isDefault")) store.table("addresses").filter { it.long("userId") == myId && it !== a }.forEach { it.set("isDefault", false) } }
     route("POST", "address/{userId}") { mine(); val a = store.insert("addresses", body.copy().apply { remove("rowId") }.set("userId", myId)); a.set("id", a.str("id")); defaultOnly(a); res(a) }
-    route("POST", "address/{userId}/{addressId}") { mine(); val a = store.get("addresses", path["addressId"]).merge(body); defaultOnly(a); res(a) }
+    route("POST", "address/{userId}/{addressId}") { val a = address().merge(body.without("userId")); defaultOnly(a); res(a) }
     route("POST", "address/remove/{userId}") { mine(); store.table("addresses").removeIf { it.long("userId") == myId && it.str("id") == need("addressId", "id") }; res(null) }
     // Orders: created unpaid from the request's products, paid by update-payment with the gem transaction, then shipped,
     // delivered (completed) or cancelled item by item. Stock moves with the order.
@@ -143,7 +144,8 @@ fun StandInServer.mallRoutes() {
                 if (item.str("status") == "to-ship") moveGems(null, me, item.num("skuLykaPrice") * item.long("quantity"), "shop-refund", o.str("orderReferenceNumber"))
                 o.setStatus("cancelled", listOf(item.set("cancelReason", reason(reqs))))
             }
-            res(cancelled.map { it.second })
+            if (p == "bulk-cancel-items") res(obj("orderReferenceNumber" to cancelled.firstOrNull()?.first?.str("orderReferenceNumber"), "canceledItems" to cancelled.size))
+            else res(cancelled.map { it.second })
         }
     }
     route("GET", "v1/order/get-canceled-ordered-products") { res(store.table("orders").filter { it.long("userId") == myId }.flatMap { it.arr("orderedProducts") }.filter { it.asJsonObject.str("status") == "cancelled" }) }

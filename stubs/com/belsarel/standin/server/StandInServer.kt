@@ -326,6 +326,9 @@ fun JsonObject.ids(k: String): List<Long> = arr(k).map { it.asLong }
 fun JsonObject.set(k: String, v: Any?): JsonObject = apply { add(k, json(v)) }
 fun JsonObject.copy(): JsonObject = deepCopy()
 
+/** A copy without the keys a request may not set. */
+fun JsonObject.without(vararg keys: String): JsonObject = deepCopy().apply { keys.forEach { remove(it) } }
+
 /** Copies the body's fields onto [o] (not its id). */
 fun JsonObject.merge(from: JsonObject): JsonObject = apply { from.entrySet().filter { it.key != "id" }.forEach { (k, v) -> add(k, v) } }
 

@@ -20,6 +20,9 @@ fun Call.profile(u: JsonObject): JsonObject {
         "moments" to store.table("moments").filter { it.long("ownerId") == id }.map { obj("id" to it.long("id")) }))
 }
 
+/** Profile edits: the body's fields, except the account's own keys (password, follow lists, balance, verification). */
+fun Call.editProfile() = me.merge(body.copy().apply { listOf("password", "passcode", "following", "blocked", "groups", "gems", "isVerified").forEach { remove(it) } })
+
 fun Call.followersOf(id: Long) = store.table("users").filter { it.ids("following").contains(id) }
 
 /** The user a call is about: by id, username or userId argument, else the signed-in user. */
@@ -30,8 +33,8 @@ fun StandInServer.userRoutes() {
     for (p in listOf("getuserprofile", "getmerchantprofile", "GetUserProfileForEditing", "GetUserProfile", "GetUser")) {
         route(if (p == "GetUserProfileForEditing") "GET" else "POST", "api/v3/profiles/$p") { ok(profile(target())) }
     }
-    route("PUT", "api/v3/profiles/EditUserProfile") { me.merge(body); ok(profile(me)) }
-    route("PUT", "api/v3/profiles/editmerchantprofile") { me.merge(body).set("isMerchant", true); ok(profile(me)) }
+    route("PUT", "api/v3/profiles/EditUserProfile") { editProfile(); ok("Profile updated") }
+    route("PUT", "api/v3/profiles/editmerchantprofile") { editProfile().set("isMerchant", true); ok("Profile updated") }
     route("PUT", "api/v3/profiles/EditMerchantAddress") { me.set("address", body); ok(null, message = "Address saved") }
     route("PUT", "api/v3/profiles/SetBadgeVisibility") { me.set("isBadgeVisible", arg("isVisible", "visible", "isBadgeVisible") == "true"); ok(null) }
     route("GET", "api/v3/users/GetUserBadge") { ok(obj("badge" to target().str("badge"), "isVisible" to target().bool("isBadgeVisible"))) }

@@ -63,7 +63,7 @@ fun StandInServer.walletRoutes() {
     route("GET", "api/v1/utilities/banks") { ok(store.table("banks")) }
     route("GET", "api/v3/wallets/GetSettlementAccountList") { page(store.table("settlementAccounts").filter { it.long("userId") == myId && !it.bool("deleted") }) }
     route("POST", "api/v3/wallets/AddBankSettlementV2") { ok(store.insert("settlementAccounts", body.copy().set("userId", myId))) }
-    route("PUT", "api/v3/wallets/EditBankSettlementV2") { ok(store.get("settlementAccounts", need("id", "settlementId")).also { if (it.long("userId") != myId) throw ApiError(403, "Not yours") }.merge(body)) }
+    route("PUT", "api/v3/wallets/EditBankSettlementV2") { ok(store.get("settlementAccounts", need("id", "settlementId")).also { if (it.long("userId") != myId) throw ApiError(403, "Not yours") }.merge(body.without("userId"))) }
     route("PUT", "api/v3/wallets/DeleteBankSettlementV2") { store.get("settlementAccounts", need("id", "settlementId")).set("deleted", true); ok(null) }
     route("POST", "api/v3/wallets/EncashGem") {
         if (!store.settings("walletSettings").bool("allowEncashment")) throw ApiError(403, "Encashment is not available")
@@ -95,7 +95,7 @@ fun StandInServer.walletRoutes() {
         route("GET", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
         route("GET", "$p/ticket/{ticketId}") { ok(store.table("buyGems").firstOrNull { it.long("userId") == myId && it.str("ticketId") == path["ticketId"] } ?: throw ApiError(404, "No ticket")) }
         // A proof of payment puts the order up for verification; gems are credited only when a payment completes, which never happens here.
-        route("POST", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId")).merge(body).set("status", if (arg("proofOfPaymentReferenceId") != null) "for-verification" else "pending")) }
+        route("POST", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId")).merge(body.without("userId", "amountToReceive")).set("status", if (arg("proofOfPaymentReferenceId") != null) "for-verification" else "pending")) }
     }
     route("GET", "api/v2/buy-gems/eplayment/{id}/transaction-snapshot/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
     route("POST", "api/v2/buy-gems/eplayment/{id}/inquire-and-update") { ok(myBuy(need("transactionId", "id"))) }
