@@ -100,7 +100,7 @@ fun StandInServer.campaignRoutes() {
     }
     // Ad credits: the gems spent on and refunded from campaigns.
     fun Call.adTx() = store.table("transactions").filter { it.long("userId") == myId && it.str("referenceType").orEmpty().startsWith("ad-credit") }
-    route("GET", "api/v3/wallets/GetAdCreditBalance") { ok(gems(me).set("totalGem", -adTx().sumOf { it.num("value") })) }
+    route("GET", "api/v3/wallets/GetAdCreditBalance") { ok(gems(me).set("totalGem", -adTx().sumOf { it.num("value") }).set("allowEncashment", gems(me).str("allowEncashment"))) }
     route("GET", "api/v3/wallets/GetAdCreditHistory") {
         val list = adTx().reversed(); val size = (longArg("pageSize") ?: 20).toInt()
         val from = arg("lastId")?.let { id -> list.indexOfFirst { it.str("id") == id } + 1 } ?: 0

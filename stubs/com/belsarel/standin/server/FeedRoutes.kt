@@ -55,7 +55,7 @@ fun StandInServer.feedRoutes() {
             ?: files.map { (_, bytes) -> obj("type" to (type ?: "image"), "url" to saveUpload(bytes, if (type == "video") "video/mp4" else "image/jpeg")) }
         val p = store.insert("posts", obj("ownerId" to myId, "title" to arg("title"), "content" to arg("content"), "hashtags" to arg("hashTags", "hashtags"),
             "media" to media, "rates" to JsonObject(), "isHighlight" to (arg("isHighlight") == "true"), "createDate" to now(),
-            "location" to arg("locationName")?.let { obj("name" to it, "googlePlaceId" to arg("googlePlaceId"), "address" to arg("FormattedAddress")) },
+            "location" to arg("locationName")?.let { obj("id" to 0, "name" to it, "googlePlaceId" to arg("googlePlaceId"), "address" to arg("FormattedAddress")) },
             "url" to if (arg("isSharedLink") == "true") obj("link" to arg("content")) else null))
         return postView(p)
     }

@@ -21,7 +21,11 @@ fun StandInServer.liveRoutes() {
         val t = store.tokens.refresh(header("refreshToken") ?: arg("refreshToken") ?: raw.decodeToString().trim('"'))
         bl(obj("accessToken" to t.str("accessToken"), "refreshToken" to t.str("refreshToken"), "expires" to java.time.Instant.now().plusSeconds(Tokens.ACCESS_SECONDS).toString()))
     }
-    route("POST", "api/users/edit-profile") { editProfile(); bl(profile(me)) }
+    route("POST", "api/users/edit-profile") {
+        editProfile()
+        bl(obj("isNewEmail" to (arg("email") != null), "isSendVerificationEmail" to false, "basicUserInfo" to obj("userId" to myId, "userName" to me.str("username"),
+            "displayName" to me.str("fullName"), "email" to me.str("email"), "userImage" to me.str("profilePictureUrl"), "avatarUrl" to me.str("profilePictureUrl"), "about" to me.str("bio"))))
+    }
     fun Call.stream(slug: String? = arg("slug", "liveStreamId", "id")) = store.get("streams", slug)
     fun Call.host(s: JsonObject) = s.also { if (it.long("hostId") != myId && !it.ids("coHosts").contains(myId)) throw ApiError(403, "Not your stream") }
     for (p in listOf("api/streams/sdk/create", "api/streams/create")) route("POST", p) {

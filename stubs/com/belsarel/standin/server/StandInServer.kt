@@ -97,7 +97,8 @@ class StandInServer private constructor(val store: Store, port: Int) {
             (0 until minOf(a.segs.size, b.segs.size)).map { (!a.segs[a.segs.size - 1 - it].isVar()).compareTo(!b.segs[b.segs.size - 1 - it].isVar()) }
                 .firstOrNull { it != 0 } ?: a.segs.size.compareTo(b.segs.size)
         }
-        val GSON: Gson = GsonBuilder().serializeNulls().create()
+        /** Nulls are left out of answers: the app's Moshi models then keep their defaults (Moshi refuses null for a non-null field). */
+        val GSON: Gson = GsonBuilder().create()
         const val SEED = "com/belsarel/standin/server/seed.json"
 
         /** The one setting the app's network client reads: the base URL of all API traffic. */
@@ -295,7 +296,7 @@ class Tokens(private val store: Store) {
 
     companion object {
         /** The issuer claim; the app's JwtToken compares it with BuildConfig.jwtIssuer(). */
-        val ISSUER: String = System.getProperty("belsarel.jwt.issuer", "belsarel-stand-in")
+        val ISSUER: String = System.getProperty("belsarel.jwt.issuer", "com.belsarel")
         const val AUDIENCE = "belsarel-app"
         const val ACCESS_SECONDS = 3600L
         const val REFRESH_SECONDS = 30L * 24 * 3600

@@ -59,7 +59,7 @@ fun StandInServer.userRoutes() {
     }
     route("GET", "api/v3/users/getfollowinggroups") {
         val groups = me.getAsJsonObject("groups")?.entrySet()?.groupBy({ it.value.asString }, { it.key.toLong() }).orEmpty()
-        page(groups.map { (g, ids) -> obj("id" to g, "name" to g, "groupName" to g, "count" to ids.size, "users" to ids.map { userCard(store.user(it)) }) })
+        page(groups.entries.mapIndexed { i, (g, ids) -> obj("id" to i + 1, "name" to g, "groupName" to g, "count" to ids.size, "users" to ids.map { userCard(store.user(it)) }) })
     }
     route("GET", "api/v3/Users/GetProfileFollowers") { page(followersOf(target().long("id")).map { followerRow(it) }) }
     route("GET", "api/v3/Users/GetProfileFollowing") { page(target().ids("following").map { followerRow(store.user(it)) }) }
