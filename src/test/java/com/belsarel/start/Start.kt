@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.belsarel.standin.server.StandInServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -67,7 +68,11 @@ class StartScreen {
 }
 
 fun main() {
+    // The stand-in backend; start() points the app at it (system property belsarel.api.url).
+    val server = StandInServer.start()
+    println("stand-in server: ${server.url}")
     val result = JUnitCore.runClasses(StartScreen::class.java)
+    server.stop()
     result.failures.forEach { println("start failed: ${it.exception}") }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
 }
