@@ -155,7 +155,7 @@ class ShoppingCart (var cart: List<CartItem> = getCart()) {
         fun getCart(): MutableList<CartItem> {
             // An empty mutable list is returned when nothing is stored, so callers can add to it
             // directly.
-            return Paper.book().read("cart", mutableListOf())
+            return Paper.book().read("cart", mutableListOf()) ?: mutableListOf()
         }
 
         fun clearCart() {

@@ -13,9 +13,9 @@ object AddressLocalDataManager {
      * If appContext is still null when this object is first touched, this stays null for the
      * process lifetime, and every getter returns "" while every setter does nothing.
      */
+    private const val PREFS_FILE_KEY = "PREFS_FILE_KEY_ADDRESS"
     private val sharedPreferences =
         ShopModuleApp.appContext?.getSharedPreferences(PREFS_FILE_KEY, Context.MODE_PRIVATE)
-    private const val PREFS_FILE_KEY = "PREFS_FILE_KEY_ADDRESS"
     private const val DEFAULT_ADDRESS_ID = "DEFAULT_ADDRESS_ID"
     private const val ADDRESS_LAST_MODIFIED_DATE = "ADDRESS_LAST_MODIFIED_DATE"
 

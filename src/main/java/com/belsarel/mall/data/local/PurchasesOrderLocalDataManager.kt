@@ -8,9 +8,9 @@ object PurchasesOrderLocalDataManager {
      * Null if appContext was null on first access; badges then always read false and are never
      * saved.
      */
+    private const val PREFS_FILE_KEY = "PREFS_FILE_KEY_PURCHASES_ORDER"
     private val sharedPreferences =
         ShopModuleApp.appContext?.getSharedPreferences(PREFS_FILE_KEY, Context.MODE_PRIVATE)
-    private const val PREFS_FILE_KEY = "PREFS_FILE_KEY_PURCHASES_ORDER"
     const val PURCHASE_ORDER_PROCESSING_KEY = "PURCHASE_ORDER_PROCESSING_KEY"
     const val PURCHASE_ORDER_IN_TRANSIT_KEY = "PURCHASE_ORDER_IN_TRANSIT_KEY"
 

@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken
 import com.belsarel.mall.core.app.ShopModuleApp
 
 object SearchHistoryLocalDataManager {
+    private const val PREFS_FILE_KEY = "PREFS_FILE_KEY_SEARCH_HISTORY"
     private val sharedPreferences =
         ShopModuleApp.appContext?.getSharedPreferences(PREFS_FILE_KEY, Context.MODE_PRIVATE)
-    private const val PREFS_FILE_KEY = "PREFS_FILE_KEY_SEARCH_HISTORY"
 
 
 
