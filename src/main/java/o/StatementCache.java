@@ -1,5 +1,7 @@
 package o;
 
+import org.greenrobot.greendao.internal.SqlUtils;
+
 /**
  * Compiles each statement for one table on first use and reuses it afterwards; all statements
  * share one Database.
@@ -35,7 +37,7 @@ public class StatementCache {
 	 */
 	public DatabaseStatement selectStatement() {
 		if (selectStatement == null) {
-			String sql = SqlBuilder.createSelectSql(tableName);
+			String sql = SqlUtils.createSqlCount(tableName);
 			selectStatement = database.compileStatement(sql);
 		}
 		return selectStatement;
@@ -43,7 +45,7 @@ public class StatementCache {
 
 	public DatabaseStatement insertStatement() {
 		if (insertStatement == null) {
-			String sql = SqlBuilder.createInsertSql("INSERT INTO ", tableName, columnNames);
+			String sql = SqlUtils.createSqlInsert("INSERT INTO ", tableName, columnNames);
 			// Compiling happens outside the lock so it never blocks other callers. If two threads
 			// race, both compile, only the first result is kept, and the extra one is closed.
 			DatabaseStatement statement = database.compileStatement(sql);
@@ -61,7 +63,7 @@ public class StatementCache {
 	
 	public DatabaseStatement insertOrReplaceStatement() {
 	    if(insertOrReplaceStatement == null) {
-    		String sql = SqlBuilder.createInsertSql("INSERT OR REPLACE INTO ", tableName, columnNames);
+    		String sql = SqlUtils.createSqlInsert("INSERT OR REPLACE INTO ", tableName, columnNames);
 			DatabaseStatement statement = database.compileStatement(sql);
 			synchronized (this) {
 				if (insertOrReplaceStatement == null) {
@@ -79,7 +81,7 @@ public class StatementCache {
 		if (deleteStatement == null) {
 			// Rows are matched by primaryKeys only, so keys must be non-empty to target a single
 			// row.
-			String sql = SqlBuilder.createDeleteSql(tableName, primaryKeys);
+			String sql = SqlUtils.createSqlDelete(tableName, primaryKeys);
 			DatabaseStatement statement = database.compileStatement(sql);
 			synchronized (this) {
 				if (deleteStatement == null) {
@@ -95,7 +97,7 @@ public class StatementCache {
 
 	public DatabaseStatement updateStatement() {
 		if (updateStatement == null) {
-			String sql = SqlBuilder.createUpdateSql(tableName, columnNames, primaryKeys);
+			String sql = SqlUtils.createSqlUpdate(tableName, columnNames, primaryKeys);
 			DatabaseStatement statement = database.compileStatement(sql);
 			synchronized (this) {
 				if (updateStatement == null) {
@@ -113,7 +115,7 @@ public class StatementCache {
 		if (columnList == null) {
 			// The strings are volatile and built without a lock, so a race only rebuilds the same
 			// text.
-			columnList = SqlBuilder.createSelectColumnsSql(tableName, "T", columnNames, false);
+			columnList = SqlUtils.createSqlSelect(tableName, "T", columnNames, false);
 		}
 		return columnList;
 	}
@@ -123,7 +125,7 @@ public class StatementCache {
 			// Extends columnList() with a key condition on alias T.
 			StringBuilder sb = new StringBuilder(columnList());
 			sb.append("WHERE ");
-			SqlBuilder.appendKeyConditions(sb, "T", primaryKeys);
+			SqlUtils.appendColumnsEqValue(sb, "T", primaryKeys);
 			whereStatement = sb.toString();
 		}
 		return whereStatement;
