@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Length of a constraint chain, as a horizontal chain style reports it.
+ */
+public class ChainLength {
+}

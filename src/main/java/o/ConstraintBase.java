@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Type tag of a layout constraint; it declares no members.
+ */
+public interface ConstraintBase {
+}

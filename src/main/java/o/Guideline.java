@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The guideline a vertical bias constraint is tied to.
+ */
+public class Guideline {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Type tag of a horizontal chain; it declares no members.
+ */
+public interface HorizontalChainBase {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * One margin of a weighted horizontal constraint.
+ */
+public class Margin {
+}
