@@ -1,0 +1,6 @@
+// Stand-in for otaliastudios' CameraView (no camera here): a camera control's values.
+package com.otaliastudios.cameraview.controls;
+
+public enum Flash {
+    OFF, ON, AUTO, TORCH
+}
