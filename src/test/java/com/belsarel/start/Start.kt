@@ -79,11 +79,7 @@ class StartScreen {
 }
 
 fun main() {
-    // The stand-in backend; start() points the app at it (system property belsarel.api.url).
-    val server = StandInServer.start()
-    println("stand-in server: ${server.url}")
     val result = JUnitCore.runClasses(StartScreen::class.java)
-    server.stop()
     result.failures.forEach { println("start failed: ${it.exception}") }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
 }
