@@ -1,0 +1,112 @@
+package com.belsarel.mall
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import org.robolectric.RuntimeEnvironment
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.mall.model.Address
+import com.belsarel.mall.repository.network.AddressService
+import com.belsarel.mall.repository.network.CategoryService
+import com.belsarel.mall.repository.network.ProductsService
+import com.belsarel.mall.repository.network.model.req.DeleteAddressReq
+import com.belsarel.standin.server.StandInServer
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import o.NetworkConfig
+import o.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+
+// The mall's jobs as far as they are in the build: its service interfaces and models through the app's client against the
+// stand-in backend, and its layouts through their binding classes. (The screens and repositories wait for core's Outcome/Scheduler.)
+@RunWith(RobolectricTestRunner::class)
+class MallJobsTest {
+    private val server = StandInServer.start()
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NetworkConfig.API_URL)
+        server.stop()
+    }
+
+    private inline fun <reified T> service(baseUrl: String): T = NetworkConfig.retrofit(baseUrl).create(T::class.java)
+
+    private fun logIn(username: String, password: String) {
+        val c = URL(server.url + "/useraccounts/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"username":"$username","password":"$password"}""".toByteArray()) }
+        val token = JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() })
+            .asJsonObject.getAsJsonObject("data").getAsJsonObject("token")
+        PreferencesStore.saveTokenData(TokenData(token.get("accessToken").asString, token.get("refreshToken").asString))
+    }
+
+    @Test
+    fun shopHomeShowsTheTopCategoriesAndEachOnesSubCategories() {
+        val categories = service<CategoryService>(BuildConfig.PRODUCTS_BASE_URL)
+        val top = categories.getCategories().blockingGet().categories!!
+        assertTrue(top.isNotEmpty() && top.all { it.parentId == null || it.parentId == 0 })
+        val subs = categories.getSubCategories(top.first().id).blockingGet().categories!!
+        assertTrue(subs.isNotEmpty() && subs.all { it.parentId == top.first().id })
+    }
+
+    @Test
+    fun searchFindsProductsByNameAndNothingForAnUnknownWord() {
+        val products = service<ProductsService>(BuildConfig.PRODUCTS_BASE_URL)
+        val found = products.getProductsByKeyword("arabica").blockingGet().results!!
+        assertTrue(found.isNotEmpty() && found.all { it.productName!!.contains("Arabica", true) })
+        assertEquals(0, products.getProductsByKeyword("no-such-thing").blockingGet().results!!.size)
+    }
+
+    @Test
+    fun productDetailsStartFromTheCheapestSku() {
+        val product = service<ProductsService>(BuildConfig.PRODUCTS_BASE_URL).getProductDetails("p1").blockingGet().product!!
+        val cheapest = product.productSku!!.minByOrNull { it.getLYKAPrice() }
+        assertEquals(cheapest, product.minProductSku)
+        assertEquals(product.minLykaPrice ?: 0.0, product.productMinLykaPrice, 0.001)
+    }
+
+    @Test
+    fun anAddressIsSavedListedAndRemovedButAnotherBuyersBookIsRefused() {
+        logIn("maria", "Maria12345")
+        val addresses = service<AddressService>("https://buyers.api.example/api/v1/")
+        val saved = addresses.createAddress("1", Address(addressName = "Office", receiptName = "Maria Santos",
+            addressLine = "5 Ayala Ave", city = "Makati", country = "PH", phoneNum = "9170000002")).blockingGet()
+        val id = (saved.results ?: saved.data)!!.id!!
+        assertTrue(addresses.getAddress("1").blockingGet().let { it.results ?: it.data }!!.any { it.id == id })
+        addresses.deleteAddress("1", DeleteAddressReq(id)).blockingGet()
+        assertTrue(addresses.getAddress("1").blockingGet().let { it.results ?: it.data }!!.none { it.id == id })
+        val refused = runCatching { addresses.getAddress("2").blockingGet() }.exceptionOrNull()
+        assertEquals(403, (refused as HttpException).code())
+    }
+
+    @Test
+    fun everyMallLayoutHasTheViewsItsBindingLooksUp() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.belsarel.R.style.AppTheme))
+        val bindings = File("src/main/java/com/belsarel/mall/databinding").listFiles()!!.map { it.name.removeSuffix(".java") }
+        var bound = 0
+        val missing = mutableListOf<String>()
+        for (name in bindings) {
+            val type = runCatching { Class.forName("com.belsarel.mall.databinding.$name") }.getOrNull() ?: continue
+            val inflate = type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 1 } ?: continue
+            runCatching { inflate.invoke(null, inflater) }.onFailure { missing += "$name: ${generateSequence(it) { e -> e.cause }.last().message}" }
+            bound++
+        }
+        assertEquals(emptyList<String>(), missing)
+        assertTrue(bound > 50)
+    }
+}
