@@ -7,57 +7,77 @@ class OrderData(
     var id: String? = null,
 
     @Json(name = "orderId")
-    private var orderId: String? = null,
+    var orderId: String? = null,
 
     @Json(name = "productId")
-    private var productId: String? = null,
+    var productId: String? = null,
 
     // coverImageUrl and skuImageUrl have no default value
     @Json(name = "coverImageUrl")
-    private var coverImageUrl: String?,
+    var coverImageUrl: String?,
 
     @Json(name = "skuImageUrl")
-    private var skuImageUrl: String?,
+    var skuImageUrl: String?,
 
     @Json(name = "productName")
-    private var productName: String? = null,
+    var productName: String? = null,
 
     @Json(name = "shipmentId")
-    private var shipmentId: String? = null,
+    var shipmentId: String? = null,
 
     @Json(name = "returnShipmentId")
-    private var returnShipmentId: String? = null,
+    var returnShipmentId: String? = null,
 
     @Json(name = "deliveredDate")
-    private var deliveredDate: String? = null,
+    var deliveredDate: String? = null,
 
     @Json(name = "status")
-    private var status: String? = null,
+    var status: String? = null,
 
     @Json(name = "quantity")
-    private var quantity: Int? = null,
+    var quantity: Int? = null,
 
     @Json(name = "totalPrice")
-    private var totalPrice: String? = null,
+    var totalPrice: String? = null,
 
     @Json(name = "variationOptions")
-    private var variationOptions: List<VariationOptions>? = emptyList(),
+    var variationOptions: List<VariationOptions>? = emptyList(),
 
     @Json(name = "userId")
-    private var userId: String? = null,
+    var userId: String? = null,
 
     @Json(name = "createdAt")
-    private var createdAt: String? = null,
+    var createdAt: String? = null,
 
     @Json(name = "maxEstimatedDeliveryDays")
-    private var maxEstimatedDeliveryDays: Int? = null,
+    var maxEstimatedDeliveryDays: Int? = null,
 
     @Json(name = "variationImageUrl")
-    private var variationImageUrl: String? = null,
+    var variationImageUrl: String? = null,
 
     @Json(name = "skuId")
-    private var skuId: String? = null,
+    var skuId: String? = null,
 
     @Json(name = "currentReturnGroupId")
-    private var currentReturnGroupId: String? = null
-)
+    var currentReturnGroupId: String? = null
+) {
+
+    /** Picks the first non-empty image: variation, then SKU, then cover; "/" when none is set. */
+    val productImageDisplay: String get() {
+        // Copied into a local so the smart cast to non-null holds, since a mutable property could
+        // change between the check and the return.
+        val variationImage = variationImageUrl
+        if (!variationImage.isNullOrEmpty()) {
+            return variationImage
+        }
+        val skuImage = skuImageUrl
+        if (!skuImage.isNullOrEmpty()) {
+            return skuImage
+        }
+        val coverImage = coverImageUrl
+        if (!coverImage.isNullOrEmpty()) {
+            return coverImage
+        }
+        return "/"
+    }
+}
