@@ -1,5 +1,6 @@
 package o
 
+import core.ExploreCategory
 import com.belsarel.explore.data.repository.model.response.ExploreCategoryResponse
 
 class ExploreCategoryMapper  {
@@ -14,9 +15,9 @@ class ExploreCategoryMapper  {
         // Null response fields become empty strings. The icon is taken from the response code.
         return ExploreCategory(
                 id = item.id ?: "",
-                title = item.title ?: "",
-                icon = item.code ?: "",
-                image = item.image ?: ""
+                name = item.title ?: "",
+                code = item.code ?: "",
+                imageUrl = item.image ?: ""
         )
     }
 }

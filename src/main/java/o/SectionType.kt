@@ -14,3 +14,6 @@ enum class SectionType {
     ALL_EXPLORE,
     BILLBOARD
 }
+
+/** The explore screen's name for the section types. */
+typealias ExploreType = SectionType
