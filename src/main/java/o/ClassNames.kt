@@ -1,4 +1,11 @@
 package o
 
+/**
+ * "a.b.Foo" gives "Foo". With no dot, lastIndexOf returns -1, so the whole string comes back.
+ */
+internal fun String.simpleName(): String {
+    return substring(lastIndexOf('.') + 1)
+}
+
 /** A value's class name without its package, as toString of the state classes prints it. */
 internal val Any.classSimpleName: String get() = this::class.java.simpleName
