@@ -6,3 +6,6 @@ package o
 internal fun String.simpleName(): String {
     return substring(lastIndexOf('.') + 1)
 }
+
+/** A value's class name without its package, as toString of the state classes prints it. */
+internal val Any.classSimpleName: String get() = this::class.java.simpleName
