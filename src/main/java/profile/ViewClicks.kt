@@ -1,0 +1,10 @@
+package profile
+
+import android.view.View
+
+/**
+ * Runs block on each click of the view; which view was clicked is ignored.
+ */
+fun View.onClick(block: () -> Unit) {
+    setOnClickListener { block() }
+}
