@@ -6,11 +6,11 @@ import com.belsarel.profile.data.model.BirthdatePreference
  * Passes the public option chosen in the dialog back to the fragment as a preference.
  */
 class BirthdatePickerCallback internal constructor(private val fragment: BirthdateEditFragment) : BirthDatePublicPreferenceDialog.Listener {
-    override fun onMonthDay() {
+    override fun onMonthDayClicked() {
         fragment.setPreference(BirthdatePreference.MONTH_DAY)
     }
 
-    override fun onMonthDayYear() {
+    override fun onFullTextClicked() {
         fragment.setPreference(BirthdatePreference.MONTH_DAY_YEAR)
     }
 

@@ -1,0 +1,10 @@
+package o
+
+import android.view.View
+
+/**
+ * Runs block on each click of the view; which view was clicked is ignored.
+ */
+fun View.doOnClick(block: () -> Unit) {
+    setOnClickListener { block() }
+}
