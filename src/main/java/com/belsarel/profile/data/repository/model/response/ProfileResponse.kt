@@ -28,8 +28,8 @@ fun ProfileResponse?.toUserInfo(): UserInfo {
             this.emailAddress = profileResponse.emailAddress ?: ""
             this.birthDate = profileResponse.birthDate ?: ""
             this.birthdayPreference = profileResponse.birthdayPreference ?: ""
-            this.merchant = profileResponse.isMerchant ?: false
-            this.verified = profileResponse.isVerified ?: false
+            this.isMerchant = profileResponse.isMerchant ?: false
+            this.isVerified = profileResponse.isVerified ?: false
             this.publicBio = profileResponse.publicBio ?: ""
             this.publicContactNumber = profileResponse.publicContactNumber ?: ""
             this.publicWebsite = profileResponse.publicWebsite ?: ""
@@ -37,8 +37,8 @@ fun ProfileResponse?.toUserInfo(): UserInfo {
             this.following = profileResponse.following
             this.follower = profileResponse.follower
             this.totalCumulativeLikes = profileResponse.totalCumulativeLikes
-            this.following = profileResponse.isFollowing
-            this.follower = profileResponse.isFollower
+            this.isFollowing = profileResponse.isFollowing
+            this.isFollower = profileResponse.isFollower
             this.walletCountryCode = profileResponse.walletCountryCode
             this.coverPhotoUrl = profileResponse.coverPhotoUrl
             this.streetAddress = profileResponse.streetAddress

@@ -11,13 +11,13 @@ fun UserResponse.toUserInfo(): UserInfo = UserInfo().apply {
     // present displayName.
     fullName = this@toUserInfo.fullName.let { if (it.isNullOrEmpty()) this@toUserInfo.displayName.orEmpty() else it }
     profilePicture = this@toUserInfo.profilePictureUrl.orEmpty()
-    following = this@toUserInfo.isFollowing
-    follower = this@toUserInfo.isFollower
+    isFollowing = this@toUserInfo.isFollowing
+    isFollower = this@toUserInfo.isFollower
     // Null isMerchant and isVerified are read as false.
-    merchant = this@toUserInfo.isMerchant ?: false
+    isMerchant = this@toUserInfo.isMerchant ?: false
     group = this@toUserInfo.group
     fbId = this@toUserInfo.fbId.orEmpty()
-    verified = this@toUserInfo.isVerified ?: false
+    isVerified = this@toUserInfo.isVerified ?: false
     phoneNumber = this@toUserInfo.phoneNumber.orEmpty()
 }
 
