@@ -118,7 +118,7 @@ class PublicPhoneAdapter(
         return if (viewType == ItemType.ADD.viewType) {
             AddViewHolder(AddPhoneButtonBinding.inflate(layoutInflater, parent, false))
         } else {
-            ContactViewHolder(PhoneNumberItemBinding.inflate(layoutInflater, parent, false))
+            ContactViewHolder(PhoneNumberBinding.inflate(layoutInflater, parent, false))
         }
     }
 
@@ -142,7 +142,7 @@ class PublicPhoneAdapter(
         }
     }
 
-    inner class ContactViewHolder(private val binding: PhoneNumberItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ContactViewHolder(private val binding: PhoneNumberBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.labelTextView.setOnSafeClickListener {
                 listener.onLabelClicked(items[adapterPosition])
@@ -168,7 +168,7 @@ class PublicPhoneAdapter(
         }
 
         fun bind(item: PublicPhoneNumber) {
-            binding.labelTextView.text = item.label.getLabel()
+            binding.labelTextView.text = item.label.label
             binding.numberEditText.setText(item.contactNumber)
         }
     }
