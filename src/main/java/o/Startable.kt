@@ -3,7 +3,7 @@ package o
 import androidx.recyclerview.widget.DiffUtil
 
 interface Startable {
-    class IdDiffCallback<T>(
+    class IdDiffCallback<T : Any>(
         private val idProvider: (T) -> String,
     ) : DiffUtil.ItemCallback<T>() {
         /**

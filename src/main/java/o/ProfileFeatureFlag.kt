@@ -1,0 +1,6 @@
+package o
+
+/**
+ * The profile module's feature switches, handed to [ProfileSession.setup] by the app.
+ */
+interface ProfileFeatureFlag
