@@ -27,7 +27,7 @@ fun StandInServer.settingsRoutes() {
     fun Call.maintenance(feature: String?): JsonObject {
         val os = arg("os") ?: "android"
         val m = store.table("maintenance").firstOrNull { (it.str("os") ?: os) == os && it.str("featureTag") == feature && it.live() }
-        return obj("os" to os, "isMaintenance" to (m != null), "status" to if (m != null) "ongoing" else "none",
+        return obj("os" to os, "isMaintenance" to (m != null), "status" to (m != null),
             "endDate" to m?.str("endDate"), "announcement" to m?.get("announcement"))
     }
     route("GET", "api/v2/maintenance", auth = false) { ok(maintenance(null)) }
