@@ -6,6 +6,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import o.AppContextHolder
 import o.CommonsLib
+import o.WorkScheduler
 import java.util.concurrent.Executors
 
 /**
@@ -33,10 +34,11 @@ open class LykaBaseApplication : Application() {
             )
         } catch (alreadyInitialized: IllegalStateException) {
         }
+        WorkScheduler(this).schedulePeriodicRefresh()
         // Not in the build yet (their parts bring them in): ShopModuleApp.onCreate(this) +
         // setFileAuthorities() (mall), DatabaseProvider.initDatabase(this),
         // ExploreManager.getInstance().initialize(...), ReportingUtils.init(...), Koin for the
-        // streaming SDK (live), WorkScheduler(this).schedulePeriodicRefresh().
+        // streaming SDK (live).
     }
 
     /**

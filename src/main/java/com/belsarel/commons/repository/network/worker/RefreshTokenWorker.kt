@@ -8,7 +8,6 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import o.LoggerTags
-import o.SessionState
 import o.SessionStore
 import o.TokenRefresher
 import o.TokenValidator
@@ -26,7 +25,7 @@ class RefreshTokenWorker(context: Context, params: WorkerParameters) : Worker(co
         val sdf = SimpleDateFormat("dd/M/yyyy hh:mm:ss")
         val currentDate = sdf.format(Date())
         Log.i(TAG, "Output: $currentDate")
-        val sessionStorage: SessionState = SessionStore()
+        val sessionStorage = SessionStore()
         // A null token becomes empty, so the isNotEmpty check fails before any TokenValidator is
         // built.
         val accessToken = sessionStorage.accessToken() ?: ""

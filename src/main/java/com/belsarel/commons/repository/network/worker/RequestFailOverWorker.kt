@@ -8,7 +8,6 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import o.LoggerTags
-import o.SessionState
 import o.SessionStore
 import o.TokenRefresher
 import o.TokenValidator
@@ -24,7 +23,7 @@ class RequestFailOverWorker(context: Context, params: WorkerParameters) :
         val sdf = SimpleDateFormat("dd/M/yyyy hh:mm:ss")
         val currentDate = sdf.format(Date())
         Log.i(TAG, "Failover: $currentDate")
-        val sessionStorage : SessionState = SessionStore()
+        val sessionStorage = SessionStore()
         // A null token becomes empty, so the validity branch is skipped without building a
         // TokenValidator.
         val accessToken = sessionStorage.accessToken() ?: ""
