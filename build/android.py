@@ -251,7 +251,8 @@ def compile_main(classpath):
         print(out)
         if code:
             sys.exit('javac failed')
-    os.makedirs(classes, exist_ok=True)
+    shutil.rmtree(classes, ignore_errors=True)
+    os.makedirs(classes)
     for d in (AAR_CLASSES, kotlin_out, java_out):
         copy_tree(d, classes)
 
