@@ -341,13 +341,13 @@ def check(classpath, paths):
             files += [os.path.join(dirpath, f) for f in names if f.endswith(('.kt', '.java'))]
     cp = [c for c in classpath if os.path.abspath(c) != os.path.abspath(base)] + [base]
     out = os.path.join(TARGET, 'check-classes')
-    code, text = kotlinc(sorted(set(files)), cp, out)
+    code, text = kotlinc(sorted(set(files)), cp, out, [AAR_CLASSES])
     print(text)
     if code:
         sys.exit('kotlinc failed')
     java = [f for f in files if f.endswith('.java')]
     if java:
-        code, text = javac(java, [out] + cp, out)
+        code, text = javac(java, [AAR_CLASSES, out] + cp, out)
         print(text)
         if code:
             sys.exit('javac failed')
