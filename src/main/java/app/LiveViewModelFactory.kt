@@ -4,11 +4,12 @@ import android.app.Application
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 
 /**
  * This factory always builds a LiveViewModel, whatever modelClass is asked for.
  */
-class LiveViewModelFactory @InjectConstructor constructor(
+class LiveViewModelFactory @Inject constructor(
     private val application: Application,
     private val liveFileUploadRepository: LiveFileUploadRepository,
     private val livePostCreateRepository: LivePostCreateRepository,

@@ -4,8 +4,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.belsarel.commons.repository.network.response.AnnouncementResult
 import com.belsarel.commons.repository.network.response.AnnouncementsResponse
+import javax.inject.Inject
 
-internal class AnnouncementDialogManager @InjectConstructor constructor(
+internal class AnnouncementDialogManager @Inject constructor(
     private val announcementsRepository: AnnouncementsRepository,
 ) {
 

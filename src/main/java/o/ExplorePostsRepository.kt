@@ -5,8 +5,9 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import com.belsarel.explore.data.repository.TrendingPostService
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
-class ExplorePostsRepository @InjectConstructor constructor(
+class ExplorePostsRepository @Inject constructor(
     private val exploreService: TrendingPostService,
     private val pageListConfig: PagedList.Config
 ) {

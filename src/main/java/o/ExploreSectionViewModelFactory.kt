@@ -2,8 +2,9 @@ package o
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 
-class ExploreSectionViewModelFactory @InjectConstructor constructor(
+class ExploreSectionViewModelFactory @Inject constructor(
     private val exploreSectionRepository: ExploreSectionRepository,
     private val apiUrl: String,
     private val initialPage: Int,

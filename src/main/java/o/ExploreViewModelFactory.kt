@@ -2,8 +2,9 @@ package o
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 
-internal class ExploreViewModelFactory @InjectConstructor constructor(
+internal class ExploreViewModelFactory @Inject constructor(
     private val exploreListRepository: ExploreListRepository
 ) : ViewModelProvider.Factory {
 

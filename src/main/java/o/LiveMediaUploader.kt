@@ -3,11 +3,12 @@ package o
 import com.belsarel.live.datamodel.LiveMediaUploadReq
 import com.belsarel.live.datamodel.LiveMediaUploadRes
 import com.belsarel.live.repository.LiveFileUploadService
+import javax.inject.Inject
 
 /**
  * Sends a live media upload request straight to the service and returns its response as is.
  */
-class LiveMediaUploader @Injectable constructor(
+class LiveMediaUploader @Inject constructor(
     private val service: LiveFileUploadService,
 ) {
     suspend fun upload(req: LiveMediaUploadReq): NetworkResponse<LiveMediaUploadRes> {

@@ -6,12 +6,13 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 /**
  * Thin wrapper that turns the remote single into a callback and a disposable the caller must
  * dispose.
  */
-class MaintenanceRepository @InjectConstructor constructor(
+class MaintenanceRepository @Inject constructor(
   private val remote: MaintenanceRemote
 ) {
   val TAG: String = javaClass.simpleName

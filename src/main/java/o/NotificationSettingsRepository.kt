@@ -10,8 +10,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-class NotificationSettingsRepository @Injectable constructor() : BaseApi(
+class NotificationSettingsRepository @Inject constructor() : BaseApi(
     decode(MotionEvent.axisFromString("") + 38, (ViewConfiguration.getTapTimeout() shr 16).toByte(), charArrayOf()).intern(),
     true,
     decode(
