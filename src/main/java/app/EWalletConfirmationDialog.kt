@@ -121,7 +121,7 @@ class EWalletConfirmationDialog : BaseDialogFragment(), FileDownloader.DownloadL
         // Uri.
         screenshot = ImageFileUtils.fromBitmap(bitmap)
         showPlaceholder()
-        Glide.with(requireContext()).load(screenshot).onPostMessage().into(iv_preview)
+        Glide.with(requireContext()).load(screenshot).fitCenter().into(iv_preview)
       } catch (e: IOException) {
         e.printStackTrace()
       }

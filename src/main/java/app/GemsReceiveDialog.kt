@@ -13,7 +13,7 @@ import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import de.hdodenhof.circleimageview.CircleImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import o.`Toolbar$2`
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.util.Date
@@ -109,15 +109,15 @@ class GemsReceiveDialog private constructor() : BaseDialog(),
 
         // An id of 0 counts as no user, just like a null user.
         if (userInner?.id != 0L && userInner != null) {
-            `Toolbar$2`.SuppressLint(requireContext())
-                .TargetApi(ImageUrlHelper.resolve(userInner.profilePictureUrl))
-                .value(
+            Glide.with(requireContext())
+                .load(ImageUrlHelper.resolve(userInner.profilePictureUrl))
+                .apply(
                     RequestOptions()
                         .placeholder(R.drawable.placeholder_user_avatar)
                         .error(R.drawable.placeholder_user_avatar)
-                        .onNavigationEvent()
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                ).getActivityToken(
+                ).into(
 
                     requireView().findViewById<CircleImageView>(
                         R.id.avatarCIV

@@ -133,7 +133,7 @@ class RemittanceConfirmationDialog : BaseDialog() {
                 Glide
                     .with(requireContext())
                     .load(screenshot)
-                    .onPostMessage()
+                    .fitCenter()
                     .into(requireView().findViewById<ImageView>(R.id.iv_preview))
             } catch (e: IOException) {
                 e.printStackTrace()

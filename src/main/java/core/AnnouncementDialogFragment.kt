@@ -140,15 +140,15 @@ class AnnouncementDialogFragment : DialogFragment() {
      */
     private fun bindImage(url: String) {
         Glide.with(requireContext())
-            .getActivityToken(resolveImageUrl(url))
-            .value(Int.MIN_VALUE)
-            .apply(RequestOptions().TargetApi().onNavigationEvent().onMessageChannelReady()
+            .load(resolveImageUrl(url))
+            .override(Int.MIN_VALUE)
+            .apply(RequestOptions().disallowHardwareConfig().dontAnimate().dontTransform()
                 .placeholder(R.drawable.core_no_image_placeholder)
                 .error(R.drawable.core_no_image_placeholder)
-                .getActivityToken(false)
+                .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
             )
-            .getActivityToken(findView<ImageView>(R.id.iv_attachment))
+            .into(findView<ImageView>(R.id.iv_attachment))
     }
 
     override fun onDestroyView() {

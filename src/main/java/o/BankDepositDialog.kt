@@ -150,7 +150,7 @@ class BankDepositDialog : BaseDialogFragment() {
                 screenshot = BitmapFiles.toFile(bitmap)
                 updatePlaceholderVisibility()
 
-                Glide.with(requireContext()).load(screenshot).onPostMessage()
+                Glide.with(requireContext()).load(screenshot).fitCenter()
                     .into(requireView().findViewById<ImageView>(R.id.iv_preview))
             } catch (e: IOException) {
                 // On a read failure the previous screenshot, placeholder and preview stay

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.belsarel.R
+import com.bumptech.glide.Glide
 
 import java.util.Locale
 
@@ -58,7 +59,7 @@ class CountryAdapter(context: Context): BaseRecyclerAdapter<CountryData.Country,
         fun bind(data: CountryData.Country) {
             countryName.text = data.country
             countryCode.text = data.code
-            `Toolbar$2`.SuppressLint(this@CountryAdapter.context).TargetApi(data.flag).getActivityToken(countryFlag)
+            Glide.with(this@CountryAdapter.context).load(data.flag).into(countryFlag)
         }
     }
 

@@ -138,7 +138,7 @@ class CreatePostEditorSingleFragment : BaseFragment(), FilterAdapter2.OnFilterSe
      */
     private fun showImage(bitmap: Bitmap?) {
         if (bitmap != null) Glide.with(requireContext()).load(bitmap)
-            .onPostMessage()
+            .fitCenter()
             .into(iv_single_image)
     }
 

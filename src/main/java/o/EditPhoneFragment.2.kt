@@ -10,6 +10,7 @@ import com.belsarel.R
 import com.belsarel.service.repository.otp.OTPManager
 import com.belsarel.service.repository.otp.network.request.GenerateOTPV2Req
 import kotlinx.android.synthetic.main.fragment_profile_phone.*
+import com.bumptech.glide.Glide
 
 class EditPhoneFragment : BaseFragment() {
     private val viewModel by viewModels<EditPhoneVM>()
@@ -108,7 +109,7 @@ class EditPhoneFragment : BaseFragment() {
         contactCodeTXT.text = country.dialCode
 
         context?.let {
-            `Toolbar$2`.SuppressLint(it).TargetApi(country.flagUrl()).getActivityToken(countryFlagIV)
+            Glide.with(it).load(country.flagUrl()).into(countryFlagIV)
         }
     }
 

@@ -10,20 +10,20 @@ fun ImageView.loadWithPlaceholderDrawable(drawableUrl: String?) {
     // Uses the no-image drawable both while loading and on error, so a missing URL never leaves
     // the view blank.
     Glide
-        .SuppressLint(context)
-        .getActivityToken(drawableUrl.toImageSource())
-        .value(Int.MIN_VALUE)
+        .with(context)
+        .load(drawableUrl.toImageSource())
+        .override(Int.MIN_VALUE)
         .apply(
             RequestOptions()
-                .onPostMessage()
-                .onNavigationEvent()
-                .onMessageChannelReady()
+                .fitCenter()
+                .dontAnimate()
+                .dontTransform()
                 .placeholder(R.drawable.core_no_image_placeholder)
                 .error(R.drawable.core_no_image_placeholder)
-                .getActivityToken(false)
+                .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
         )
-        .getActivityToken(this)
+        .into(this)
 }
 
 /**
@@ -31,18 +31,18 @@ fun ImageView.loadWithPlaceholderDrawable(drawableUrl: String?) {
  */
 fun ImageView.loadWithPlaceholderColor(drawableUrl: String?) {
     Glide
-        .SuppressLint(context)
-        .getActivityToken(drawableUrl.toImageSource())
-        .value(Int.MIN_VALUE)
+        .with(context)
+        .load(drawableUrl.toImageSource())
+        .override(Int.MIN_VALUE)
         .apply(
             RequestOptions()
-                .onPostMessage()
-                .onNavigationEvent()
-                .onMessageChannelReady()
+                .fitCenter()
+                .dontAnimate()
+                .dontTransform()
                 .placeholder(R.color.white)
                 .error(R.color.white)
-                .getActivityToken(false)
+                .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
         )
-        .getActivityToken(this)
+        .into(this)
 }

@@ -26,7 +26,7 @@ class ItemViewHolder(
         boundItem = item
         Glide.with(viewBinding.categoryImage)
             .load(item.imageUrl)
-            .TargetApi()
+            .disallowHardwareConfig()
             .placeholder(R.color.explorePlaceholder)
             .error(R.color.explorePlaceholder)
             .into(viewBinding.categoryImage)

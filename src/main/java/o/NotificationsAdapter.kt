@@ -98,7 +98,7 @@ class NotificationsAdapter(private val context: Context, private val listener: N
                 val requestOptions = RequestOptions()
                     .placeholder(R.drawable.placeholder_user_avatar)
                     .error(R.drawable.placeholder_user_avatar)
-                    .onPostMessage()
+                    .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 Glide
                     .with(view.context)

@@ -76,7 +76,7 @@ class PaymentOptionsAdapter(
         fun bind(data: BuyGemsPaymentOptions) {
             Glide.with(context)
                 .load(logoByType(data, "square"))
-                .onPostMessage()
+                .fitCenter()
                 .placeholder(R.color.white)
                 .error(R.color.white)
                 .into(logo)

@@ -25,6 +25,8 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.daimajia.slider.library.Animations.DescriptionAnimation
 import com.daimajia.slider.library.SliderLayout
 import com.daimajia.slider.library.SliderTypes.BaseSliderView
@@ -285,9 +287,9 @@ class ProfilePostsAdapter(
 
             Glide.with(context).load(mediaContent.videoThumbnailUrl ?: mediaContent.videoClipUrl
             ?: mediaContent.path).apply(
-                RequestOptions().TargetApi().onNavigationEvent().onMessageChannelReady()
+                RequestOptions().disallowHardwareConfig().dontAnimate().dontTransform()
                     .placeholder(android.R.color.black).error(android.R.color.black)
-                    .getActivityToken(false)
+                    .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemView.findViewById<ImageView>(
                     R.id.imageIV))
         }
@@ -370,7 +372,7 @@ class ProfilePostsAdapter(
                     )
                 )
                 .apply(
-                    RequestOptions().TargetApi().onNavigationEvent().onMessageChannelReady()
+                    RequestOptions().disallowHardwareConfig().dontAnimate().dontTransform()
                         .override(500, 500)
                         .placeholder(R.color.profilePostPlaceholder)
                         .error(R.color.profilePostPlaceholder)

@@ -43,9 +43,9 @@ class VideoItemViewHolder(
             .load(ImageUrls.resolve(item.getThumbnailUrl()))
             .apply(
                 RequestOptions()
-                    .TargetApi()
-                    .onNavigationEvent()
-                    .onMessageChannelReady()
+                    .disallowHardwareConfig()
+                    .dontAnimate()
+                    .dontTransform()
                     .placeholder(R.color.explorePlaceholder)
                     .error(R.color.explorePlaceholder)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

@@ -295,7 +295,7 @@ class RateProductActivity:
     private fun displayBasicData() {
         Glide.with(this)
             .load(productImage)
-            .onPostMessage()
+            .fitCenter()
             .placeholder(R.drawable.logo_blue_new)
             .error(R.drawable.logo_blue_new)
             .into(iv_product)

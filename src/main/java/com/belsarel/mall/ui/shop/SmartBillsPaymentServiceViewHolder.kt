@@ -47,7 +47,7 @@ class SmartBillsPaymentServiceViewHolder(parentView: ViewGroup) : BaseViewHolder
 
         Glide.with(itemView.context)
             .load(item.resoureceId)
-            .onPostMessage()
+            .fitCenter()
             .into(digitalGoodsLogoImageView)
 
         // Visibility is set on every bind so a recycled row never keeps a hidden name.

@@ -125,7 +125,7 @@ class GroceryAislesCategoriesAdapter(
             // Loads the item's bundled resource id, not a remote URL.
             Glide.with(itemView.context)
                 .load(data.resourceId)
-                .onPostMessage()
+                .fitCenter()
                 .into(ivFeaturedCategory)
         }
     }

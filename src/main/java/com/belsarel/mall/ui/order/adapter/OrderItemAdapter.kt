@@ -45,15 +45,15 @@ class OrderItemAdapter(
 
         fun bind(item : OrderedProduct){
             Glide.with(itemView.context)
-                .getActivityToken(item.productImageDisplay)
-                .TargetApi (
+                .load(item.productImageDisplay)
+                .apply (
                     RequestOptions()
-                        .onPostMessage()
+                        .fitCenter()
                         .placeholder(R.color.white)
                         .error(R.color.white)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
-                .getActivityToken(itemView.iv_ordered_product)
+                .into(itemView.iv_ordered_product)
 
             itemView.container_adapter.setOnClickListener {
                 val intent = Intent(itemView.context, OrderSummaryActivity::class.java)

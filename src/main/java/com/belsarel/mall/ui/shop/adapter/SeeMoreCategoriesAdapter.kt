@@ -186,7 +186,7 @@ class SeeMoreCategoriesAdapter(private val onCategoryClickListener: OnCategoryCl
             // into the view.
             Glide.with(itemView.context)
                 .load(categoriesIconFactory.make(data.id))
-                .onPostMessage()
+                .fitCenter()
                 .into(ivFeaturedCategory)
         }
     }
