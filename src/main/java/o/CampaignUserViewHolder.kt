@@ -29,7 +29,7 @@ class CampaignUserViewHolder(
             .with(binding.root.context)
             .load(user.profilePictureUrl)
             .placeholder(R.drawable.campaign_profile_placeholder)
-            .extraCallback()
+            .circleCrop()
             .into(binding.ivProfile)
   }
 

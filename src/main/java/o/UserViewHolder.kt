@@ -32,7 +32,7 @@ class UserViewHolder(
             Glide.with(getRoot().context)
                 .load(user.getProfilePictureUrl())
                 .placeholder(R.drawable.campaign_profile_placeholder)
-                .extraCallback()
+                .circleCrop()
                 .into(profileImageView)
 
             // The combination of selected and showing the action button uses the unremovable
