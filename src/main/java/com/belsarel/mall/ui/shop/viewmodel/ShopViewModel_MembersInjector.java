@@ -1,0 +1,18 @@
+package com.belsarel.mall.ui.shop.viewmodel;
+
+import o.AnnouncementsDropDown;
+
+/**
+ * Generated member injection for ShopViewModel (DaggerAnnouncementComponent calls it): fills announcementManager.
+ */
+public final class ShopViewModel_MembersInjector {
+    private ShopViewModel_MembersInjector() {
+    }
+
+    /**
+     * Direct field write; renaming or making the field private breaks this class.
+     */
+    public static void injectAnnouncementManager(ShopViewModel instance, AnnouncementsDropDown announcementManager) {
+        instance.announcementManager = announcementManager;
+    }
+}
