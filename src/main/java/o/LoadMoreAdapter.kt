@@ -8,7 +8,7 @@ import io.github.manneohlund.smartrecycleradapter.R
  * Appends one footer row after the items while hasMore is true, so itemCount is the item count
  * plus 0 or 1.
  */
-class LoadMoreAdapter(items: List<Any>) : BaseItemAdapter(items) {
+class LoadMoreAdapter(items: List<Any>) : SmartRecyclerAdapter(items) {
 
     var onRetry: ((LoadMoreViewHolder) -> Unit)? = null
 

@@ -18,7 +18,7 @@ class ViewEventDispatcher {
         binders.append(R.id.event_on_item_selected, SelectionBinder())
     }
 
-    fun dispatch(smartViewHolder: EventViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int) {
+    fun dispatch(smartViewHolder: BaseViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int) {
         // The key check lets unregistered listener types pass silently instead of calling bind on
         // a null binder.
         if (binders.indexOfKey(listenerType) >= 0) {
@@ -27,11 +27,11 @@ class ViewEventDispatcher {
     }
 
     interface Binder {
-        fun bind(smartViewHolder: EventViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int)
+        fun bind(smartViewHolder: BaseViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int)
     }
 
     class ClickBinder : Binder {
-        override fun bind(smartViewHolder: EventViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int) {
+        override fun bind(smartViewHolder: BaseViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int) {
 
             targetView.setOnClickListener {
                 // Position is read when the event fires, not at bind time, so a recycled or moved
@@ -43,7 +43,7 @@ class ViewEventDispatcher {
     }
 
     class LongClickBinder : Binder {
-        override fun bind(smartViewHolder: EventViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int) {
+        override fun bind(smartViewHolder: BaseViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int) {
 
             targetView.setOnLongClickListener {
                 viewEventListener.onViewEvent(it, listenerType, smartViewHolder.adapterPosition)
@@ -56,7 +56,7 @@ class ViewEventDispatcher {
     }
 
     class SelectionBinder : Binder {
-        override fun bind(smartViewHolder: EventViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int) {
+        override fun bind(smartViewHolder: BaseViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int) {
             if (smartViewHolder is SelectableEventViewHolder && viewEventListener is SelectionListener) {
                     (smartViewHolder as? SelectableEventViewHolder)?.bindSelectionState(viewEventListener.selectionState() as SelectionStateHolder)
             }

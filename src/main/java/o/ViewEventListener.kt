@@ -31,5 +31,5 @@ interface ItemCallback<T : CallbackItem> {
 }
 
 interface SmartRecyclerAdapterAware {
-    fun setSmartRecyclerAdapter(bravoTor: BravoTor)
+    var smartRecyclerAdapter: SmartRecyclerAdapter?
 }

@@ -31,7 +31,7 @@ import com.belsarel.mall.util.network.Outcome
 import com.belsarel.mall.util.viewappscreen.PurchasesScreen
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import common.AppLogger
-import common.MainOrdersAdapter
+import o.LoadMoreAdapter
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.lykashop_fragment_orderlist.*
 
@@ -39,7 +39,7 @@ class OrderListFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: OrderListViewModelFactory
 
-    private lateinit var mainOrdersAdapter: MainOrdersAdapter
+    private lateinit var mainOrdersAdapter: LoadMoreAdapter
     private val orderProductList: MutableList<OrderNestedRecyclerModel> = ArrayList()
 
     private val viewModel by lazy {
@@ -91,10 +91,10 @@ class OrderListFragment : Fragment() {
         // ordersListOutcome is observed further down.
         setListener()
 
-        mainOrdersAdapter = MainOrdersAdapter.newBuilder(emptyList())
-            .register(OrderNestedRecyclerModel::class, OrderProductNestedRecyclerViewHolder::class)
+        mainOrdersAdapter = LoadMoreAdapter.wrap(emptyList<Any>())
+            .map(OrderNestedRecyclerModel::class, OrderProductNestedRecyclerViewHolder::class)
             .layoutManager(LinearLayoutManager(requireContext()))
-            .viewEventListener(object : OrderProductNestedRecyclerViewHolder.OnItemClickListener {
+            .add(object : OrderProductNestedRecyclerViewHolder.OnItemClickListener {
                 override fun onViewEvent(view: View, viewEventId: Int, position: Int) {
                     val orderData = (mainOrdersAdapter.getItem(position) as OrderNestedRecyclerModel).orderData
                     // A return shipment id, when present, is used in place of the regular shipment
@@ -120,11 +120,11 @@ class OrderListFragment : Fragment() {
                     )
                 }
             })
-            .into(rv_order_list) as MainOrdersAdapter
-        mainOrdersAdapter.isLoadMoreEnabled = true
-        mainOrdersAdapter.isEndlessScrollEnabled = true
+            .into(rv_order_list) as LoadMoreAdapter
+        mainOrdersAdapter.loadingMore = true
+        mainOrdersAdapter.hasMore = true
         // Loads the next page, offset by the number of items already shown
-        mainOrdersAdapter.onEndlessScrollTriggered = {
+        mainOrdersAdapter.onRetry = {
             val size = mainOrdersAdapter.items.size
             if (size > 0) {
                 // The offset is the count of items already shown, so with 20 rows loaded the next
@@ -158,7 +158,7 @@ class OrderListFragment : Fragment() {
             if (outcome.data.currentPage == 1) {
                 shimmerFrameLayout.stopShimmer()
                 shimmerFrameLayout.isVisible = false
-                mainOrdersAdapter.reset()
+                mainOrdersAdapter.clear()
                 swipe_refresh_layout.hideProgress()
             }
 
@@ -175,7 +175,7 @@ class OrderListFragment : Fragment() {
             } else {
                 enableEndlessScroll()
             }
-            mainOrdersAdapter.submitList(orderProductList)
+            mainOrdersAdapter.addItems(orderProductList)
             updateBadge(orderProductList = orderProductList)
             checkForItemDisplayPlaceholder()
         } else if (outcome is Outcome.Failure) {
@@ -371,15 +371,15 @@ class OrderListFragment : Fragment() {
     }
 
     private fun disableEndlessScroll() {
-        mainOrdersAdapter.isLoadMoreEnabled = false
-        mainOrdersAdapter.isEndlessScrollEnabled = false
+        mainOrdersAdapter.loadingMore = false
+        mainOrdersAdapter.hasMore = false
     }
 
     private fun enableEndlessScroll() {
         // The check leaves the flags alone when paging is already on.
-        if (!mainOrdersAdapter.isEndlessScrollEnabled) {
-            mainOrdersAdapter.isLoadMoreEnabled = true
-            mainOrdersAdapter.isEndlessScrollEnabled = true
+        if (!mainOrdersAdapter.hasMore) {
+            mainOrdersAdapter.loadingMore = true
+            mainOrdersAdapter.hasMore = true
         }
     }
 

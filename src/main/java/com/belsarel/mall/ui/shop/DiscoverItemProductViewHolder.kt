@@ -17,15 +17,15 @@ import com.belsarel.mall.util.extensions.toTwoDecimal
 
 import kotlin.reflect.KClass
 
-import common.GenericRecyclerViewHolder
-import common.OnClickListenerCompat
+import o.BaseViewHolder
+import o.ViewEventListener
 
 /**
  * Shows two products side by side in one row, each in its own card with an optional discount badge
  * and struck-through SRP.
  */
 class DiscoverItemProductViewHolder(parentView: ViewGroup) :
-    GenericRecyclerViewHolder<DiscoverItemModel>(
+    BaseViewHolder<DiscoverItemModel>(
             LayoutInflater.from(parentView.context)
                     .inflate(R.layout.mall_discover_product_item, parentView, false)) {
 
@@ -120,8 +120,8 @@ class DiscoverItemProductViewHolder(parentView: ViewGroup) :
     /**
      * Restricts the click listeners to this holder type.
      */
-    interface OnItemClickListener : OnClickListenerCompat {
-        override fun getViewHolderType(): KClass<out GenericRecyclerViewHolder<*>> = DiscoverItemProductViewHolder::class
+    interface OnItemClickListener : ViewEventListener {
+        override val viewHolderType: KClass<out BaseViewHolder<*>> get() = DiscoverItemProductViewHolder::class
     }
 
     /**

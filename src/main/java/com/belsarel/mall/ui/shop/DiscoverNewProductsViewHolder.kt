@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.belsarel.mall.R
 import com.belsarel.mall.widget.CustomGridLayoutManager
 
-import common.NestedItemAdapter
+import o.SmartRecyclerAdapter
 
 /**
  * Reuses the horizontal holder but lays items out in a two-column grid with no "more" link.
@@ -26,7 +26,7 @@ class DiscoverNewProductsViewHolder(parentView: ViewGroup): HorizontalRecyclerVi
      * Setting the adapter also replaces the layout manager, so each adapter gets a fresh
      * two-column grid.
      */
-    override var smartRecyclerAdapter: NestedItemAdapter? = null
+    override var smartRecyclerAdapter: SmartRecyclerAdapter? = null
         set(value) {
             field = value
 

@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.mall.R
 import kotlin.reflect.KClass
-import lib.OnViewClickListener2
-import lib.PrimaryRecyclerViewHolder
-import lib.BravoTorHolder
-import lib.SmartRecyclerAdapter
+import o.BaseViewHolder
+import o.SmartRecyclerAdapter
+import o.SmartRecyclerAdapterAware
+import o.ViewEventListener
 
 //viewHolder 2 grid recyclerview
 open class GridRecyclerViewHolder(val parentView: ViewGroup) :
-    PrimaryRecyclerViewHolder<NestedRecyclerViewModel>(
+    BaseViewHolder<NestedRecyclerViewModel>(
         LayoutInflater.from(parentView.context).inflate(
             R.layout.mall_purchase_home_grid_reyclerview,
             parentView,
             false
         )
-    ), BravoTorHolder {
+    ), SmartRecyclerAdapterAware {
     val titleTextView: TextView = itemView.findViewById(R.id.titleTextView)
     val featureBrandsRecyclerView: RecyclerView =
         itemView.findViewById(R.id.featureBrandsRecyclerView)
@@ -47,15 +47,15 @@ open class GridRecyclerViewHolder(val parentView: ViewGroup) :
      * Ties clicks to GridRecyclerViewHolder, so listeners for its subclasses report under this one
      * type.
      */
-    interface OnItemClickListener : OnViewClickListener2 {
-        override fun getViewHolderType(): KClass<out PrimaryRecyclerViewHolder<*>> = GridRecyclerViewHolder::class
+    interface OnItemClickListener : ViewEventListener {
+        override val viewHolderType: KClass<out BaseViewHolder<*>> get() = GridRecyclerViewHolder::class
     }
 
     /**
      * Fires only for taps on moreLinearLayout, which FeaturedBrandsViewHolder hides.
      */
     interface SeeMoreButtonClickListener : OnItemClickListener {
-        override fun getViewId(): Int = R.id.moreLinearLayout
+        override val viewId: Int get() = R.id.moreLinearLayout
 
     }
 }

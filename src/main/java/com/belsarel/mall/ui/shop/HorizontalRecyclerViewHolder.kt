@@ -6,23 +6,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.mall.R
-import lib.OnViewClickListener2
-import lib.PrimaryRecyclerViewHolder
-import lib.BravoTorHolder
-import lib.SmartRecyclerAdapter
+import o.BaseViewHolder
+import o.SmartRecyclerAdapter
+import o.SmartRecyclerAdapterAware
+import o.ViewEventListener
 
 /**
  * A titled row of the shop home (most popular, new for you) whose products scroll sideways, with
  * a "more" link to the full list.
  */
 open class HorizontalRecyclerViewHolder(val parentView: ViewGroup) :
-    PrimaryRecyclerViewHolder<NestedRecyclerViewModel>(
+    BaseViewHolder<NestedRecyclerViewModel>(
         LayoutInflater.from(parentView.context).inflate(
             R.layout.mall_purchase_home_horizontal_reyclerview,
             parentView,
             false
         )
-    ), BravoTorHolder {
+    ), SmartRecyclerAdapterAware {
     private val titleTextView: TextView = itemView.findViewById(R.id.titleTextView)
     protected val horizontalItemRecyclerView: RecyclerView = itemView.findViewById(R.id.horizontalItemRecyclerView)
 
@@ -38,7 +38,7 @@ open class HorizontalRecyclerViewHolder(val parentView: ViewGroup) :
         titleTextView.text = item.title
     }
 
-    interface OnMoreButtonClickListener : OnViewClickListener2 {
-        override fun getViewId(): Int = R.id.moreLinearLayout
+    interface OnMoreButtonClickListener : ViewEventListener {
+        override val viewId: Int get() = R.id.moreLinearLayout
     }
 }

@@ -7,20 +7,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.mall.R
-import lib.OnViewClickListener2
-import lib.PrimaryRecyclerViewHolder
-import lib.BravoTorHolder
-import lib.SmartRecyclerAdapter
+import o.BaseViewHolder
+import o.SmartRecyclerAdapter
+import o.SmartRecyclerAdapterAware
+import o.ViewEventListener
 
 //viewHolder 1 banner recyclerview
 open class NestedBannerViewHolder(val parentView: ViewGroup) :
-    PrimaryRecyclerViewHolder<NestedRecyclerViewModel>(
+    BaseViewHolder<NestedRecyclerViewModel>(
         LayoutInflater.from(parentView.context).inflate(
             R.layout.mall_purchase_home_banner_item,
             parentView,
             false
         )
-    ), BravoTorHolder {
+    ), SmartRecyclerAdapterAware {
     private val title: TextView = itemView.findViewById(R.id.bannerTitleTextView)
     /**
      * Protected so subclasses can adjust the banner's child list.
@@ -49,7 +49,7 @@ open class NestedBannerViewHolder(val parentView: ViewGroup) :
     /**
      * Fires only for taps on bannerMoreTextView.
      */
-    interface OnMoreButtonClickListener : OnViewClickListener2 {
-        override fun getViewId(): Int = R.id.bannerMoreTextView
+    interface OnMoreButtonClickListener : ViewEventListener {
+        override val viewId: Int get() = R.id.bannerMoreTextView
     }
 }

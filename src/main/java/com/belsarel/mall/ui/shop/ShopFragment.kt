@@ -42,8 +42,8 @@ import com.belsarel.mall.widget.CustomGridLayoutManager
 import com.belsarel.mall.R
 import common.AppLogger
 import common.GemStorage
-import common.ItemAdapter
-import common.MainShopAdapter
+import o.LoadMoreAdapter
+import o.SmartRecyclerAdapter
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -58,14 +58,14 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     private val featureCategoryViewModel: FeatureCategoryViewModel by viewModels()
     private val purchasesViewModel: PurchasesProductViewModel by viewModels()
 
-    private lateinit var groceryAdapter: ItemAdapter
-    private lateinit var medicalSuppliesAdapter: ItemAdapter
-    private lateinit var digitalGoodsAdapter: ItemAdapter
-    private lateinit var featuredCategoryAdapter: ItemAdapter
-    private lateinit var newForYouAdapter: ItemAdapter
-    private lateinit var mostPopularAdapter: ItemAdapter
-    private lateinit var featuredBrandsAdapter: ItemAdapter
-    private lateinit var mainShopAdapter: MainShopAdapter
+    private lateinit var groceryAdapter: SmartRecyclerAdapter
+    private lateinit var medicalSuppliesAdapter: SmartRecyclerAdapter
+    private lateinit var digitalGoodsAdapter: SmartRecyclerAdapter
+    private lateinit var featuredCategoryAdapter: SmartRecyclerAdapter
+    private lateinit var newForYouAdapter: SmartRecyclerAdapter
+    private lateinit var mostPopularAdapter: SmartRecyclerAdapter
+    private lateinit var featuredBrandsAdapter: SmartRecyclerAdapter
+    private lateinit var mainShopAdapter: LoadMoreAdapter
     @Inject
     lateinit var viewModelFactory: ShopViewModelFactory
 
@@ -164,17 +164,17 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     }
 
     private fun initNestedSmartRecyclerAdapters() {
-        groceryAdapter = ItemAdapter.items(listOf(GroceryItemModel("grocery", "")))
+        groceryAdapter = SmartRecyclerAdapter.items(listOf(GroceryItemModel("grocery", "")))
             .map(GroceryItemModel::class, SmartGroceryItemBannerViewHolder::class)
             .create()
 
-        medicalSuppliesAdapter = ItemAdapter.items(listOf(MedItemModel("med", "")))
+        medicalSuppliesAdapter = SmartRecyclerAdapter.items(listOf(MedItemModel("med", "")))
             .map(MedItemModel::class, SmartMedItemBannerViewHolder::class)
             .create()
 
         // Ten placeholder items fill the grid until the initial categories are set in
         // getDigitalGoodsList.
-        digitalGoodsAdapter = ItemAdapter.items(digitalPlaceHolder())
+        digitalGoodsAdapter = SmartRecyclerAdapter.items(digitalPlaceHolder())
             .map(DigitalGoodsCategoryViewHolderData::class, SmartBillsPaymentServiceViewHolder::class)
             .add(object : SmartBillsPaymentServiceViewHolder.OnItemClickListener {
                 override fun onViewEvent(view: View, viewEventId: Int, position: Int) {
@@ -185,7 +185,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
             })
             .create()
 
-        mostPopularAdapter = ItemAdapter.items(productPlaceHolder())
+        mostPopularAdapter = SmartRecyclerAdapter.items(productPlaceHolder())
             .map(Product::class, SmartProductViewHolder::class)
             .add(object : SmartProductViewHolder.OnItemClickListener {
                 override fun onViewEvent(view: View, viewEventId: Int, position: Int) {
@@ -194,7 +194,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
             })
             .create()
 
-        newForYouAdapter = ItemAdapter.items(productPlaceHolder())
+        newForYouAdapter = SmartRecyclerAdapter.items(productPlaceHolder())
             .map(Product::class, SmartProductViewHolder::class)
             .add(object : SmartProductViewHolder.OnItemClickListener {
                 override fun onViewEvent(view: View, viewEventId: Int, position: Int) {
@@ -203,7 +203,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
             })
             .create()
 
-        featuredCategoryAdapter = ItemAdapter.items(categoryPlaceHolder())
+        featuredCategoryAdapter = SmartRecyclerAdapter.items(categoryPlaceHolder())
             .map(SubCategory::class, SmartFeaturedCategoryViewHolder::class)
             .add(object : SmartFeaturedCategoryViewHolder.OnItemClickListener {
                 override fun onViewEvent(view: View, viewEventId: Int, position: Int) {
@@ -226,7 +226,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     }
 
     private fun initFeaturedBrandsBravoTor() {
-        featuredBrandsAdapter = ItemAdapter.items(FeatureBrandsUtils.getPlaceHolders())
+        featuredBrandsAdapter = SmartRecyclerAdapter.items(FeatureBrandsUtils.getPlaceHolders())
             .map(FeatureBrandsBravoTorData::class, SmartFeaturedBrandsViewHolder::class)
             .add(object : SmartFeaturedBrandsViewHolder.OnItemClickListener {
                 override fun onViewEvent(view: View, viewEventId: Int, position: Int) {
@@ -252,7 +252,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
         homeItems.add(HomeProductsItem.CATEGORIES_ITEM.ordinal, FeaturedCategoryModel(getString(R.string.lykamall_categories_title)))
         homeItems.add(HomeProductsItem.DISCOVER_ITEM.ordinal, DiscoverProductsModel(getString(R.string.lykamall_discover_new_items_title)))
 
-        val bravoTor = MainShopAdapter.items(homeItems)
+        val bravoTor = LoadMoreAdapter.wrap(homeItems)
             .map(GroceryProductBannerModel::class, SmartGroceryBannerViewHolder::class)
             .map(MedicalSuppliesProductsModel::class, SmartMedBannerViewHolder::class)
             .map(DigitalGoodsServiceModel::class, DigitalGoodsServiceViewHolder::class)
@@ -313,15 +313,15 @@ class ShopFragment : Fragment(), ProductAdapterContract {
                 }
             })
 
-        // into() is cast to MainShopAdapter because the load-more and remove calls below need that
+        // into() is cast to LoadMoreAdapter because the load-more and remove calls below need that
         // type.
-        mainShopAdapter = bravoTor.into(requireView().findViewById<RecyclerView>(R.id.shopRecyclerView)) as MainShopAdapter
+        mainShopAdapter = bravoTor.into(requireView().findViewById<RecyclerView>(R.id.shopRecyclerView)) as LoadMoreAdapter
         mainShopAdapter.apply {
             // Endless scroll starts on. It is turned off once a page reports no next page, or when
             // a load fails.
-            setEndlessScrollEnabled(true)
-            setLoadMoreEnabled(true)
-            setOnLoadMoreListener {
+            hasMore = true
+            loadingMore = true
+            onRetry = {
                 // Each load-more asks for the next 10 products. The offset goes back to 0 when a
                 // page-1 result arrives or on a refresh.
                 discoverNewItemsOffset += 10
@@ -329,7 +329,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
             }
 
             // Shown again once medical supplies are loaded
-            removeItemAt(getItemPosition(getString(R.string.lykamall_medical_supplies_title)))
+            removeItem(getItemPosition(getString(R.string.lykamall_medical_supplies_title)))
         }
     }
 
@@ -701,16 +701,16 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     }
 
     private fun disableEndlessScroll() {
-        mainShopAdapter.setEndlessScrollEnabled(false)
-        mainShopAdapter.setLoadMoreEnabled(false)
+        mainShopAdapter.hasMore = false
+        mainShopAdapter.loadingMore = false
     }
 
     private fun enableEndlessScroll() {
         // Both flags are set only while load-more is off, so repeated successes don't reset a
         // state that is already on.
-        if (!mainShopAdapter.isLoadMoreEnabled()) {
-            mainShopAdapter.setEndlessScrollEnabled(true)
-            mainShopAdapter.setLoadMoreEnabled(true)
+        if (!mainShopAdapter.loadingMore) {
+            mainShopAdapter.hasMore = true
+            mainShopAdapter.loadingMore = true
         }
     }
 

@@ -1,7 +1,7 @@
 package com.belsarel.mall.ui.shop
 
-import adapter.BaseViewHolder
-import adapter.ViewEventSource
+import o.BaseViewHolder
+import o.ViewEventListener
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -60,13 +60,11 @@ class SmartBillsPaymentServiceViewHolder(parentView: ViewGroup) : BaseViewHolder
     /**
      * Click events are matched by this holder type together with the view id below.
      */
-    interface OnItemClickListener : ViewEventSource {
-        override fun getViewHolderType(): KClass<out BaseViewHolder<*>> {
-            return SmartBillsPaymentServiceViewHolder::class
-        }
+    interface OnItemClickListener : ViewEventListener {
+        override val viewHolderType: KClass<out BaseViewHolder<*>>
+            get() = SmartBillsPaymentServiceViewHolder::class
 
-        override fun getViewId(): Int {
-            return R.id.digitalGoodsPrentLinearLayout
-        }
+        override val viewId: Int
+            get() = R.id.digitalGoodsPrentLinearLayout
     }
 }

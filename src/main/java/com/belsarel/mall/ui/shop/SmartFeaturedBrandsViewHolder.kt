@@ -1,7 +1,7 @@
 package com.belsarel.mall.ui.shop
 
-import adapter.BaseViewHolder
-import adapter.ViewEventSource
+import o.BaseViewHolder
+import o.ViewEventListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -37,13 +37,11 @@ class SmartFeaturedBrandsViewHolder(parentView: ViewGroup) : BaseViewHolder<Feat
         }
     }
 
-    interface OnItemClickListener : ViewEventSource {
-        override fun getViewHolderType(): KClass<out BaseViewHolder<*>> {
-            return SmartFeaturedBrandsViewHolder::class
-        }
+    interface OnItemClickListener : ViewEventListener {
+        override val viewHolderType: KClass<out BaseViewHolder<*>>
+            get() = SmartFeaturedBrandsViewHolder::class
 
-        override fun getViewId(): Int {
-            return R.id.featureBrandsPrentLinearLayout
-        }
+        override val viewId: Int
+            get() = R.id.featureBrandsPrentLinearLayout
     }
 }

@@ -1,7 +1,7 @@
 package com.belsarel.mall.ui.shop
 
-import adapter.BaseViewHolder
-import adapter.ViewEventSource
+import o.BaseViewHolder
+import o.ViewEventListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -27,12 +27,13 @@ class SmartFeaturedCategoryViewHolder(parentView: ViewGroup) : BaseViewHolder<Su
     }
 
     /**
-     * getViewId is not overridden here, so the click target comes from the ViewEventSource
-     * default.
+     * No view of its own is named, so the click target is the whole row (R.id.undefined).
      */
-    interface OnItemClickListener : ViewEventSource {
-        override fun getViewHolderType(): KClass<out BaseViewHolder<*>> {
-            return SmartFeaturedCategoryViewHolder::class
-        }
+    interface OnItemClickListener : ViewEventListener {
+        override val viewHolderType: KClass<out BaseViewHolder<*>>
+            get() = SmartFeaturedCategoryViewHolder::class
+
+        override val viewId: Int
+            get() = R.id.undefined
     }
 }

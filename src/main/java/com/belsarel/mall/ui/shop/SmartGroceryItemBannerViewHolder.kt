@@ -10,8 +10,8 @@ import com.belsarel.mall.repository.model.GroceryItemModel
 import com.belsarel.mall.ui.grocery.GroceryActivity
 import com.belsarel.mall.ui.grocery.GrocerySelectCityActivity
 import com.belsarel.mall.util.GroceryShoppingCart
-import recycler.BaseViewHolder
-import recycler.ViewEventListener
+import o.BaseViewHolder
+import o.ViewEventListener
 import kotlin.reflect.KClass
 
 /**

@@ -9,8 +9,8 @@ import com.belsarel.mall.R
 import com.belsarel.mall.repository.model.MedItemModel
 import com.belsarel.mall.ui.search.SearchActivity
 import com.belsarel.mall.ui.shop.viewmodel.ProductType
-import recycler.BaseViewHolder
-import recycler.ViewEventListener
+import o.BaseViewHolder
+import o.ViewEventListener
 import kotlin.reflect.KClass
 
 /**

@@ -15,8 +15,8 @@ import com.belsarel.mall.model.Product
 import com.belsarel.mall.util.extensions.loadFlag
 import com.belsarel.mall.util.extensions.loadPhysicalImage
 import com.belsarel.mall.util.extensions.toTwoDecimal
-import recycler.BaseViewHolder
-import recycler.ViewEventListener
+import o.BaseViewHolder
+import o.ViewEventListener
 import kotlin.reflect.KClass
 
 /**

@@ -25,8 +25,8 @@ import java.util.Locale
 
 import kotlin.reflect.KClass
 
-import base.BaseViewHolder
-import base.ViewHolderEvent
+import o.BaseViewHolder
+import o.ViewEventListener
 
 class OrderProductNestedRecyclerViewHolder(private val parentView: ViewGroup) : BaseViewHolder<OrderNestedRecyclerModel>(
     LayoutInflater.from(parentView.context).inflate(R.layout.lykashop_item_ordered_products, parentView, false)
@@ -35,7 +35,7 @@ class OrderProductNestedRecyclerViewHolder(private val parentView: ViewGroup) : 
     /**
      * Click event for the whole ordered-product row, routed by view id and holder type.
      */
-    interface OnItemClickListener : ViewHolderEvent {
+    interface OnItemClickListener : ViewEventListener {
         override val viewId: Int
             get() = R.id.cl_order_parent
 
