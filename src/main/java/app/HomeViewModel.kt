@@ -30,7 +30,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import o.getObjectVariableValue
 
 /**
  * Holds the home feed and moments paging state and sends post actions, with results going to
@@ -389,13 +388,13 @@ class HomeViewModel : ViewModel() {
                         // The media adjustment runs on every moment in the response, including
                         // duplicates that were not added to the list.
                         val mediaContentsItems =
-                            getObjectVariableValue.ClientTransaction(moment.getMediaContents(), 100)
+                            moment.getMediaContents().take(100)
                         moment.setMediaContents(mediaContentsItems)
 
                         moment.getMediaContents().forEach {
                             // Viewers that are null are replaced by the helper's default value
                             // rather than left null.
-                            it.setViewers(it.getViewers()?.let { viewers -> getObjectVariableValue.TargetApi(viewers, 3) } ?: getObjectVariableValue.value())
+                            it.setViewers(it.getViewers()?.let { viewers -> viewers.take(3) } ?: emptyList())
                         }
                     }
                     momentsRefreshed = create

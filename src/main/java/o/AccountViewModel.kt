@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belsarel.R
+import okhttp3.MultipartBody
 import com.belsarel.core_lib.model.ValidateUserData
 import com.belsarel.core_lib.model.ValidateUserResponse
 import com.belsarel.core_lib.service.repository.account.ChangeAvatarResponse
@@ -254,9 +255,9 @@ class AccountViewModel : ViewModel() {
      * The file goes up as a single multipart part named "file", carrying the file's own name.
      */
     fun changeAvatar(file: File, onChangeAvatarResult: (Boolean, ChangeAvatarResponse) -> Unit) {
-        val parts = ArrayList<getResultKey.value>()
+        val parts = ArrayList<MultipartBody.Part>()
         val requestBody = `ScrollingTabContainerView$VisibilityAnimListener`.getActivityToken.TargetApi(LykaBaseApplication.getActivityToken.getActivityToken(), file)
-        val body = getResultKey.value.getActivityToken.SuppressLint(
+        val body = MultipartBody.Part.createFormData(
             "file",
             file.name,
             `ListPopupWindow$ListSelectorHider`.getActivityToken(file, requestBody)
@@ -298,9 +299,9 @@ class AccountViewModel : ViewModel() {
      * cover photo call; it reuses ChangeAvatarResponse for its result.
      */
     fun changeCoverPhoto(file: File, onChangeCoverResult: (Boolean, ChangeAvatarResponse) -> Unit) {
-        val parts = ArrayList<getResultKey.value>()
+        val parts = ArrayList<MultipartBody.Part>()
         val requestBody = `ScrollingTabContainerView$VisibilityAnimListener`.getActivityToken.TargetApi(LykaBaseApplication.getActivityToken.getActivityToken(), file)
-        val body = getResultKey.value.getActivityToken.SuppressLint(
+        val body = MultipartBody.Part.createFormData(
             "file",
             file.name,
             `ListPopupWindow$ListSelectorHider`.getActivityToken(file, requestBody)

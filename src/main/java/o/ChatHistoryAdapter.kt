@@ -40,9 +40,9 @@ class ChatHistoryAdapter(items: MutableList<DisplayableItem>, streamingMode: Str
         // counts and deletes items by index from the head.
         if (isRemoving) return
         items.addAll(
-            0, getObjectVariableValue.onNavigationEvent(listMessages)
+            0, listMessages.reversed()
         )
-        // The range uses the input size, so it only matches if onNavigationEvent returns exactly
+        // The range uses the input size, so it only matches if reversed() returns exactly
         // as many items as it received.
         notifyItemRangeInserted(0, listMessages.size)
     }

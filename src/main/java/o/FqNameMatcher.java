@@ -2,6 +2,8 @@ package o;
 
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+
 final class FqNameMatcher implements checkMatchParent {
     private final resetTouchBehaviors fqNameToMatch;
 
@@ -18,7 +20,7 @@ final class FqNameMatcher implements checkMatchParent {
 
     @Override
     public Iterator<updateConstraints> iterator() {
-        return getObjectVariableValue.<updateConstraints>value().iterator();
+        return CollectionsKt.<updateConstraints>emptyList().iterator();
     }
 
     @Override

@@ -90,7 +90,7 @@ class GemRankAdapter(
         var index = 0
         for (item in mRankList) {
             if (index < 0) {
-                getObjectVariableValue.getActivityToken()
+                throw ArithmeticException("Index overflow has happened.")
             }
             if (item.username == username) return index
             index++

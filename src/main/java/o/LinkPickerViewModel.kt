@@ -12,8 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import o.getObjectVariableValue
-import o.getResultKey
+import okhttp3.MultipartBody
 
 /**
  * Holds link-parse, people-search and post-upload results, all published to observers through
@@ -162,18 +161,18 @@ class LinkPickerViewModel : ViewModel() {
      */
     fun uploadPost(workerPostData: WorkerPostData) {
         val deviceModel = DeviceInfoProvider.instance.getDeviceModel()
-        val params = getObjectVariableValue.SuppressLint(
-            getResultKey.value.getActivityToken.TargetApi("title", workerPostData.title),
-            getResultKey.value.getActivityToken.TargetApi("content", workerPostData.content),
-            getResultKey.value.getActivityToken.TargetApi("url", workerPostData.url),
-            getResultKey.value.getActivityToken.TargetApi("titleUrl", workerPostData.urlTitle),
-            getResultKey.value.getActivityToken.TargetApi("descriptionUrl", workerPostData.urlDescription),
-            getResultKey.value.getActivityToken.TargetApi("imageUrl", workerPostData.urlImage),
-            getResultKey.value.getActivityToken.TargetApi("hashtags", workerPostData.hashTag),
-            getResultKey.value.getActivityToken.TargetApi("deviceid", deviceModel.deviceId),
-            getResultKey.value.getActivityToken.TargetApi("devicemodel", deviceModel.deviceModel),
-            getResultKey.value.getActivityToken.TargetApi("deviceos", deviceModel.deviceOs),
-            getResultKey.value.getActivityToken.TargetApi("osversion", deviceModel.osVersion)
+        val params = mutableListOf(
+            MultipartBody.Part.createFormData("title", workerPostData.title),
+            MultipartBody.Part.createFormData("content", workerPostData.content),
+            MultipartBody.Part.createFormData("url", workerPostData.url),
+            MultipartBody.Part.createFormData("titleUrl", workerPostData.urlTitle),
+            MultipartBody.Part.createFormData("descriptionUrl", workerPostData.urlDescription),
+            MultipartBody.Part.createFormData("imageUrl", workerPostData.urlImage),
+            MultipartBody.Part.createFormData("hashtags", workerPostData.hashTag),
+            MultipartBody.Part.createFormData("deviceid", deviceModel.deviceId),
+            MultipartBody.Part.createFormData("devicemodel", deviceModel.deviceModel),
+            MultipartBody.Part.createFormData("deviceos", deviceModel.deviceOs),
+            MultipartBody.Part.createFormData("osversion", deviceModel.osVersion)
         )
 
         // Location fields are sent only as a set. Both coordinates, the address and the name must
@@ -183,18 +182,18 @@ class LinkPickerViewModel : ViewModel() {
             workerPostData.formattedAddress.isNotEmpty() &&
             workerPostData.locationName.isNotEmpty()
         ) {
-            params.add(getResultKey.value.getActivityToken.TargetApi("longitude", workerPostData.longitude.toString()))
-            params.add(getResultKey.value.getActivityToken.TargetApi("latitude", workerPostData.latitude.toString()))
-            params.add(getResultKey.value.getActivityToken.TargetApi("googlePlaceId", workerPostData.googlePlaceId))
-            params.add(getResultKey.value.getActivityToken.TargetApi("FormattedAddress", workerPostData.formattedAddress))
+            params.add(MultipartBody.Part.createFormData("longitude", workerPostData.longitude.toString()))
+            params.add(MultipartBody.Part.createFormData("latitude", workerPostData.latitude.toString()))
+            params.add(MultipartBody.Part.createFormData("googlePlaceId", workerPostData.googlePlaceId))
+            params.add(MultipartBody.Part.createFormData("FormattedAddress", workerPostData.formattedAddress))
 
-            params.add(getResultKey.value.getActivityToken.TargetApi("locationName", workerPostData.locationName))
+            params.add(MultipartBody.Part.createFormData("locationName", workerPostData.locationName))
         }
 
         // mediaTags is omitted entirely when empty, rather than sent as an empty value.
         if (workerPostData.mediaTags.isNotEmpty()) {
             AppLogger.instance.log("general", "link user Tags: ${workerPostData.mediaTags}")
-            params.add(getResultKey.value.getActivityToken.TargetApi("mediaTags", workerPostData.mediaTags))
+            params.add(MultipartBody.Part.createFormData("mediaTags", workerPostData.mediaTags))
         }
 
         val request =

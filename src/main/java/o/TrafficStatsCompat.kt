@@ -32,7 +32,7 @@ class TrafficStatsCompat(context: Context) : ContextHolder(context) {
             val context = this@TrafficStatsCompat.getContext()!!.applicationContext
             setFillWindowForwardOnly.value(this, context)
             setFillWindowForwardOnly.TargetApi(this, withSkew.ERROR)
-            this.value().TargetApi(getObjectVariableValue.value(isAtLeastNMR1.value))
+            this.value().TargetApi(listOf(isAtLeastNMR1.value))
             this.value().TargetApi()
         }
     }

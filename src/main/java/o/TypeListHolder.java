@@ -1,6 +1,7 @@
 package o;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public final class TypeListHolder {
@@ -16,11 +17,11 @@ public final class TypeListHolder {
             int startIndex = typeTable.value();
             List<setEditorAbsoluteY.Proxy> originalTypes = typeTable.onMessageChannelReady();
             GuidelineReference.ClientTransaction(originalTypes, "typeTable.typeList");
-            types = new ArrayList<>(getObjectVariableValue.ClientTransaction(originalTypes, 10));
+            types = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(originalTypes, 10));
             int i = 0;
             for (setEditorAbsoluteY.Proxy proxy : originalTypes) {
                 if (i < 0) {
-                    getObjectVariableValue.getActivityToken();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 if (i >= startIndex) {
                     proxy = proxy.INotificationSideChannel$Stub().getActivityToken(true).value();

@@ -69,7 +69,6 @@ import common.LoadingDialog
 import common.ProtectionRuntime
 import common.onClick
 import de.hdodenhof.circleimageview.CircleImageView
-import o.getObjectVariableValue
 
 class GroceryOrderItemDetailActivity : AppCompatActivity() {
 
@@ -210,10 +209,10 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
 
         findViewById<RelativeLayout>(R.id.cancelOrderRelativeLayout).onClick {
             // Cancellation goes through with the status of the history entry picked by
-            // getObjectVariableValue.onNavigationEvent; when the history or its status is null,
+            // last(); when the history or its status is null,
             // nothing happens.
             val status = orderItem.orderedProductStatusHistory
-                ?.let { getObjectVariableValue.onNavigationEvent(it) } ?: return@onClick
+                ?.let { it.last() } ?: return@onClick
             val orderStatus = status.orderStatus ?: return@onClick
             GroceryCancelProductActivity.openById(this, orderReferenceNumber ?: "", orderStatus)
         }
@@ -343,13 +342,13 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
     private fun displayItemDetail(response: OrderDetailRes) {
         orderReferenceNumber = response.orderReferenceNumber
         response.orderedProducts?.let { orderedProducts ->
-            val item = getObjectVariableValue.onNavigationEvent(orderedProducts)
+            val item = orderedProducts.last()
             item.createdAt = response.createdAt
             item.updatedAt = response.updatedAt
             // The item id is derived from orderedProductIds and falls back to an empty string when
             // that list is null or empty.
             item.id = if(!item.orderedProductIds.isNullOrEmpty()) {
-                item.orderedProductIds?.let { getObjectVariableValue.onNavigationEvent(it) }
+                item.orderedProductIds?.let { it.last() }
             } else {
                 ""
             }
@@ -414,14 +413,14 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
             adapter = ShipmentStatusAdapter(
                 item.shipmentId ?: "",
                 orderReferenceNumber ?: "",
-                getObjectVariableValue.onNavigationEvent(list as Iterable<OrderStatus>).toMutableList(),
+                (list as Iterable<OrderStatus>).reversed().toMutableList(),
                 this@GroceryOrderItemDetailActivity
             )
         }
         // The request status is written here and can be overwritten by the block further below, so
         // the later call wins.
         item.orderedProductStatusHistory
-            ?.let { getObjectVariableValue.onNavigationEvent(it) }
+            ?.let { it.last() }
             ?.orderStatus?.getOrderStatus()?.let { orderStatus ->
             displayRequestStatus(orderStatus, item.orderedProductStatusHistory)
             displayActionButton(productReview, orderStatus)
@@ -434,9 +433,9 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
         }
 
         item.orderedProductStatusHistory?.apply {
-            // The entry is chosen by getObjectVariableValue.onNavigationEvent over the whole
+            // The entry is chosen by last() over the whole
             // history; its status decides which branch runs below.
-            val status = getObjectVariableValue.onNavigationEvent(this).orderStatus?.getOrderStatus()
+            val status = this.last().orderStatus?.getOrderStatus()
             status?.let {
                 if(status == OrderStatusType.DELIVERED || status == OrderStatusType.COMPLETED) {
                     var parcelIndex = indexOfFirst { entry ->
