@@ -6,8 +6,9 @@ import com.belsarel.live.datamodel.LiveDetailsResponse
 import com.belsarel.live.datamodel.LiveViewersResponse
 import com.belsarel.live.repository.LivePostService
 import io.reactivex.Single
+import javax.inject.Inject
 
-class LivePostRepository @createRowLowerThan constructor(private val restService: LivePostService) {
+class LivePostRepository @Inject constructor(private val restService: LivePostService) {
 
 
     suspend fun addLivePost(request: LiveAddPostRequest?): ApiResult<LiveAddPostRes> =

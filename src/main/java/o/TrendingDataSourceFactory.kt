@@ -3,8 +3,9 @@ package o
 import androidx.paging.DataSource
 import com.belsarel.explore.data.repository.ExploreService
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
-class TrendingDataSourceFactory @createRowLowerThan constructor(private val exploreService: ExploreService) :
+class TrendingDataSourceFactory @Inject constructor(private val exploreService: ExploreService) :
     DataSource.Factory<Int, ExploreSection<out ExploreItem>>() {
 
     /**

@@ -3,11 +3,12 @@ package o
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 
 /**
  * Builds the view model from the injected application and repositories.
  */
-class UserSelectionViewModelFactory @createRowLowerThan constructor(private val application: Application,
+class UserSelectionViewModelFactory @Inject constructor(private val application: Application,
                                     private val livePostCreateRepository: LivePostCreateRepository,
                                     private val chatModerationRepository: ChatModerationRepository) : ViewModelProvider.AndroidViewModelFactory(application) {
 

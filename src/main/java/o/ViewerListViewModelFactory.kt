@@ -3,8 +3,9 @@ package o
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 
-class ViewerListViewModelFactory @createRowLowerThan constructor(
+class ViewerListViewModelFactory @Inject constructor(
     application: Application,
     private val livePostRepository: LiveRepository
 ) : ViewModelProvider.AndroidViewModelFactory(application) {

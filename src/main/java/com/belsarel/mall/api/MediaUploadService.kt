@@ -6,7 +6,7 @@ import com.belsarel.mall.repository.network.model.res.MediaUploadUrlBase
 import io.reactivex.Completable
 import io.reactivex.Single
 
-import o.setLabel
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -39,6 +39,6 @@ interface MediaUploadService {
         @Url url: String,
         @Header("Content-Type") contentType: String,
         @Header("Content-Disposition") fileLength: String,
-        @Body body: setLabel
+        @Body body: RequestBody
     ): Completable
 }

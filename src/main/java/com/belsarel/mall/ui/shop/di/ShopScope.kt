@@ -1,7 +1,7 @@
 package com.belsarel.mall.ui.shop.di
 
-import o.hasVariable
+import javax.inject.Scope
 
-@hasVariable
+@Scope
 @Retention(AnnotationRetention.RUNTIME)
 annotation class ShopScope

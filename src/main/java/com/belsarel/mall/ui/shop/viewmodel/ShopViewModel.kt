@@ -24,7 +24,7 @@ import com.belsarel.mall.util.network.Outcome
 import io.reactivex.disposables.CompositeDisposable
 
 import o.AnnouncementsDropDown
-import o.createRowLowerThan
+import javax.inject.Inject
 
 /**
  * Exposes each repository result stream as LiveData and forwards screen requests to the
@@ -55,7 +55,7 @@ class ShopViewModel(
      * Must be assigned before showAnnouncementBanner runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    @createRowLowerThan
+    @Inject
     lateinit var announcementManager: AnnouncementsDropDown
 
     /**
