@@ -89,7 +89,7 @@ interface GroceryOrderService {
      * is sent under the key "screen_location" and has no default, so every caller must choose a
      * screen.
      */
-    @o.updateCircularCornerRadius()
+    @GET
     suspend fun getSystemStatus(
         @Query("screen_location") screen_location: String,
         @Url url: String = "https://announcements.api.store.example/api/v1/system/status",
@@ -226,7 +226,7 @@ interface GroceryOrderService {
      * The `url` default sits on the same host as getSystemStatus. `screen_location` is required
      * here as well.
      */
-    @o.updateCircularCornerRadius()
+    @GET
     suspend fun getAnnouncements(
         @Url url: String = "https://announcements.api.store.example/api/v1/announcement",
         @Query("screen_location") screen_location: String,

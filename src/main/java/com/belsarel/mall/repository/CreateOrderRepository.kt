@@ -15,12 +15,12 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import o.ensurePositiveConstant
+import javax.inject.Singleton
 
 /**
  * Repository to hold the logic behind Create Order Use-Case
  */
-@ensurePositiveConstant
+@Singleton
 class CreateOrderRepository(
     private val remote: OrderContract.Remote,
     private val scheduler: Scheduler,
