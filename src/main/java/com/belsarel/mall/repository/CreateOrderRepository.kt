@@ -15,12 +15,12 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import javax.inject.Singleton
+import core.OpenForTesting
 
 /**
  * Repository to hold the logic behind Create Order Use-Case
  */
-@Singleton
+@OpenForTesting
 class CreateOrderRepository(
     private val remote: OrderContract.Remote,
     private val scheduler: Scheduler,

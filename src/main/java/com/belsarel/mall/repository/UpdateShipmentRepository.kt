@@ -13,13 +13,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
-import o.RepositoryMarker
+import core.OpenForTesting
 
 /**
  * Same pattern as the payment repository: one shared subject per operation, and each request adds
  * its subscription to the shared disposable.
  */
-@RepositoryMarker
+@OpenForTesting
 class UpdateShipmentRepository(
     private val remote: ShipmentContract.Remote,
     private val scheduler: Scheduler,

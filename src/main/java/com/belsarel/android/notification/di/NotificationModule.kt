@@ -1,10 +1,10 @@
 package com.belsarel.android.notification.di
 
 import common.NotificationHelper
-import common.ProviderMethod
+import dagger.Provides
 
 class NotificationModule {
-    @ProviderMethod
+    @Provides
     fun provideNotificationHelper(): NotificationHelper {
         // Returns a new NotificationHelper on every call, because nothing here caches the
         // instance.

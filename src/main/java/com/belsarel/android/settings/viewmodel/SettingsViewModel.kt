@@ -49,7 +49,7 @@ import o.AppLog
 import o.BlockRepository
 import o.CommentSettingsStore
 import o.DebugLogger
-import o.Injected
+import javax.inject.Inject
 import o.LocalCache
 import o.LocalDatabase
 import o.LogoutTask
@@ -72,7 +72,7 @@ import o.UserSession
  */
 class SettingsViewModel : ViewModel() {
 
-    @Injected
+    @Inject
     lateinit var announcementManager: AnnouncementManager
 
     private val disposables = CompositeDisposable()

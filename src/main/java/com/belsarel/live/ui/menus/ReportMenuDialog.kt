@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.Injected
+import javax.inject.Inject
 import app.Injector
 import app.ReportDialogBinding
 import app.ReportViewModel
@@ -127,7 +127,7 @@ class ReportMenuDialog(
     }
   }
 
-  @Injected
+  @Inject
   lateinit var reportViewModelFactory: ReportViewModelFactory
 
   val viewModel by lazy {

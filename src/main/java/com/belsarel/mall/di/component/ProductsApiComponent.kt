@@ -1,12 +1,12 @@
 package com.belsarel.mall.di.component
 
 import com.belsarel.mall.repository.network.ProductsService
-import common.DiComponent
+import dagger.Component
 
 /**
  * Marked for the component tooling; exposes the products service to dependents.
  */
-@DiComponent
+@Component
 interface ProductsApiComponent {
 
     /**

@@ -33,7 +33,7 @@ import o.AppLogger
 import o.ClassNameResolver
 import o.DeviceInfo
 import o.EncashmentNavigator
-import o.Injected
+import javax.inject.Inject
 import o.PasscodeChecker
 import o.ResourceProvider
 import o.ViewState
@@ -49,7 +49,7 @@ class EncashmentViewModel : ViewModel() {
      * UninitializedPropertyAccessException, so sellGems, show and isNavigatorShowing all depend on
      * it.
      */
-    @Injected
+    @Inject
     lateinit var maintenanceManager: EncashmentNavigator
 
     /**
