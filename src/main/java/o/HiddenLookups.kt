@@ -38,6 +38,9 @@ object ClassLookup {
 
     @JvmStatic
     fun lookupClass(vararg key: Any?): Any = throw HiddenLookupException()
+
+    @JvmStatic
+    fun classOf(vararg key: Any?): Any = throw HiddenLookupException()
 }
 
 /** Decodes a hidden class from its encoded key. */
@@ -62,10 +65,12 @@ object DecoderState {
     @JvmField var shift = 0
     @JvmField var rotation = 0
     @JvmField var position = 0
+    @JvmField var pos = 0
     @JvmField var step = 0
     @JvmField var key = 0
     @JvmField var current = '\u0000'
     @JvmField var previous = '\u0000'
+    @JvmField var scratch = '\u0000'
 
     @JvmStatic
     fun prepare(vararg key: Any?): Nothing = throw HiddenLookupException()
