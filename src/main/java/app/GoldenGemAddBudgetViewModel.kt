@@ -8,6 +8,7 @@ import com.belsarel.campaigns.networkmodels.GoldenGemAdditionalBudgetData
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import common.applySchedulers
 
 class GoldenGemAddBudgetViewModel(application: Application) : BaseCampaignViewModel(application) {
     private val goldenGemRepository = GoldenGemRepository()

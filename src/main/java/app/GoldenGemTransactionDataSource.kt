@@ -11,6 +11,7 @@ import com.belsarel.campaigns.repository.transactions.GoldenGemTransactionsServi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import common.applySchedulers
 
 class GoldenGemTransactionDataSource (private val apiService: GoldenGemTransactionsService) : PageKeyedDataSource<GoldenGemTransactionHistoryParam, GoldenGemTransactionHistory>() {
 

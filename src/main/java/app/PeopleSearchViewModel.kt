@@ -18,6 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import common.applySchedulers
 
 class PeopleSearchViewModel : ViewModel() {
 
@@ -135,7 +136,7 @@ class PeopleSearchViewModel : ViewModel() {
         // Nearby users are loaded only for the first page, since page 1 is where the suggestion
         // list starts.
         if (isFirstPage) {
-            applySchedulers(accountRepository().getLocalUsers())
+            accountRepository().getLocalUsers().applySchedulers()
                 .subscribe({
                     handleNearbyUsers(it)
                 }, {

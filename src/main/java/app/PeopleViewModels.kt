@@ -19,6 +19,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
+import common.applySchedulers
 
 class SuggestedPeopleViewModel : ViewModel() {
     private val exploreRepository by lazy { ExploreRepository.newInstance() }

@@ -18,6 +18,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import common.applySchedulers
 
 class CampaignCreateBasicDetailsViewModel(application: Application) :
   BaseViewModel(application) {

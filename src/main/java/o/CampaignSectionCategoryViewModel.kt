@@ -9,6 +9,7 @@ import com.belsarel.campaigns.networkmodels.Category
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import common.applySchedulers
 
 class CampaignSectionCategoryViewModel(application: Application) :
     BaseCampaignViewModel(application) {

@@ -18,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import common.applySchedulers
 
 class FollowUserViewModel : ViewModel() {
     private val accountRepository: AccountRepository by lazy {

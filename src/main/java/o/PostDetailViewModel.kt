@@ -37,6 +37,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
+import common.applySchedulers
 
 class PostDetailViewModel : ViewModel() {
 

@@ -8,6 +8,7 @@ import com.belsarel.core_lib.service.repository.general.GeneralResponse
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import common.applySchedulers
 
 /**
  * Each result stream holds a success resource or an error resource; a later call replaces the

@@ -15,6 +15,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.Comparator
 import kotlin.math.sign
+import common.applySchedulers
 
 /**
  * Pages the user list; for page one without a keyword, cached users may fill the list until the

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import util.DatabaseHolder
-import util.SchedulerUtils
+import common.applySchedulers
 
 class PostLocalDataSource {
 
@@ -42,11 +42,10 @@ class PostLocalDataSource {
     fun savePostInDB(posts: List<Post>) {
         // Fire-and-forget: the caller gets no completion signal, and an insert failure is only
         // logged, never rethrown.
-        SchedulerUtils.applySchedulers(
-            Completable
-                .fromAction { postDao.insertAll(posts) }
-                .doOnError { Log.d("ERROR", it.message.toString()) }
-        ).subscribe()
+        Completable
+            .fromAction { postDao.insertAll(posts) }
+            .doOnError { Log.d("ERROR", it.message.toString()) }
+            .applySchedulers().subscribe()
     }
 
     /**
