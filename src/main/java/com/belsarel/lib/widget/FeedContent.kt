@@ -26,7 +26,7 @@ import util.ImageLoader
 import util.Logger
 import util.SliderItem
 import util.VideoPlayer
-import util.toUri
+import androidx.core.net.toUri
 
 class FeedContent : FrameLayout {
 
