@@ -8,10 +8,10 @@ import java.util.Date
 import util.DateFormats
 import util.Session
 import util.campaignTypeOf
-import util.interestIds
+import common.interestIds
 import util.newGoldId
 import util.offset
-import util.toUser
+import app.toUser
 
 data class Campaign(
     var id: String,

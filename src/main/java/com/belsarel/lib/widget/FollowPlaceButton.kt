@@ -23,7 +23,7 @@ import common.click
 import common.end
 import common.setBackgroundDrawableRes
 import common.setTextAppearanceRes
-import common.setTextColorRes
+import o.setTextColorRes
 
 /**
  * Text button that shows and toggles whether the current place is followed, using the place's

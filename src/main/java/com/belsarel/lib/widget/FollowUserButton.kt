@@ -21,7 +21,7 @@ import common.UserOptionsDialog
 import common.setBackgroundRes
 import common.setOnClickAction
 import common.setTextAppearanceRes
-import common.setTextColorRes
+import o.setTextColorRes
 
 /**
  * Text button whose look and click action follow the follow state of the user set through setUser.

@@ -63,7 +63,7 @@ import o.UserInfoCallback
 import common.UserProfileDialog
 import common.ViewerInfo
 import common.formatCount
-import common.hideKeyboard
+import o.hideKeyboard
 import common.linkViewPagers
 import common.setOnSingleClickListener
 import common.showConfirmDialog

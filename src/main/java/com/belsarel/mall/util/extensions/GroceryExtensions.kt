@@ -7,7 +7,7 @@ import com.belsarel.mall.repository.model.GroceryOrderProduct
 import com.belsarel.mall.ui.grocery.model.GroceryCartItem
 import com.belsarel.mall.util.GroceryShoppingCart
 import common.LogUtil
-import common.toCalendar
+import o.toCalendar
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -26,9 +26,9 @@ import common.BadgeLevels
 import common.CommentActionListener
 import common.UserInfoClickListener
 import common.UserLabels
-import common.dp
-import common.hide
-import common.show
+import com.belsarel.mall.util.extensions.dp
+import o.hide
+import o.show
 
 class LiveCommentView : FrameLayout {
 

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 import common.PlaqueStyle
 import common.SmallPlaqueBinding
 import common.formatDiamondRating
-import common.loadAvatar
+import o.loadAvatar
 import common.setClickAction
 import common.toPlaqueStyle
 import java.util.concurrent.TimeUnit

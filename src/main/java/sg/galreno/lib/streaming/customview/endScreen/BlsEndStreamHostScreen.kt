@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import common.LayoutRepository
 import common.StreamingMode
 import common.debounce
-import common.formatCount
-import common.formatDuration
+import o.formatCount
+import o.formatDuration
 import sg.galreno.lib.core.model.EndStreamDataModel
 import sg.galreno.lib.streaming.R
 

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import common.ImageLoader
 import common.LayoutRepository
 import common.StreamingMode
-import common.formatCount
-import common.formatDuration
+import o.formatCount
+import o.formatDuration
 import sg.galreno.lib.core.model.StreamStatisticModel
 import sg.galreno.lib.streaming.R
 

@@ -9,8 +9,8 @@ import common.KeyboardHelper
 import common.LayoutOverride
 import common.RoomPolicy
 import common.StreamingConfig
-import common.isValidPassword
-import common.isValidTitle
+import o.isValidPassword
+import o.isValidTitle
 import sg.galreno.lib.core.view.CustomFontEditText
 import sg.galreno.lib.streaming.R
 
