@@ -188,9 +188,9 @@ class AccessTokenProvider(
         }
 
         with(JwtToken(accessToken)){
-            printInfo("AccessTokenInfo")
-            if (isTokenExpired()) {
-                logger.log(TAG, "accessTokenJWT.isTokenExpired()${isTokenExpired()}")
+            logDetails("AccessTokenInfo")
+            if (isExpired()) {
+                logger.log(TAG, "accessTokenJWT.isExpired()${isExpired()}")
                 return false
             } else if ((getUserId() ?: 0L) == 0L) {
                 logger.log(TAG, "(accessTokenJWT.getUserId() ?: 0L) ${getUserId() ?: 0L}")
@@ -207,7 +207,7 @@ class AccessTokenProvider(
             "Tokens are all updated"
         )
         with(JwtToken(newTokenInfo.accessToken)) {
-            printInfo("updatedAccessTokenInfo")
+            logDetails("updatedAccessTokenInfo")
         }
 
         encryptedDataManager.saveTokenData(newTokenInfo)

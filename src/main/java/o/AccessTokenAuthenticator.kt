@@ -48,14 +48,14 @@ class AccessTokenAuthenticator(
         )
 
         val request = when {
-            refreshToken.isNotEmpty() && ParsedToken(refreshToken).isValid() -> response.request().buildRequest(refreshToken)
+            refreshToken.isNotEmpty() && ParsedToken(refreshToken).isValid() -> response.request.buildRequest(refreshToken)
             // A rejected refresh (401, 403 or invalid_grant) means the session cannot be
             // recovered, so the unauthorized handler runs and no retry is made.
             refreshTokenResponseCode == 401 || refreshTokenResponseCode == 403 || isInvalidGrant -> {
                 unauthorizedAccess.onUnauthorized()
                 null
             }
-            else -> response.request()
+            else -> response.request
         }
         return request
     }
@@ -65,10 +65,10 @@ class AccessTokenAuthenticator(
      */
     private fun retryCount(response: HttpResponse): Int {
         var result = 1
-        var prior = response.priorResponse()
+        var prior = response.priorResponse
         while (prior != null) {
             result++
-            prior = prior.priorResponse()
+            prior = prior.priorResponse
         }
         return result
     }

@@ -51,7 +51,7 @@ object NetworkConfig {
         OkHttpClient.Builder()
             .addInterceptor(toServer)
             .apply { if (withInterceptor) addInterceptor(AccessTokenInterceptor()) }
-            // AccessTokenAuthenticator (withAuthenticator) joins here once it is in the build.
+            .apply { if (withAuthenticator) authenticator(AccessTokenAuthenticator()) }
             .build()
 
     fun retrofit(baseUrl: String, withAuthenticator: Boolean = true, withInterceptor: Boolean = true): Retrofit =
