@@ -74,12 +74,12 @@ object ReportingUtils {
             firebaseAnalytics = FirebaseAnalytics.getInstance(application)
             // With no session user these calls send the literal string "null", because toString on
             // a null receiver gives "null".
-            firebaseAnalytics?.setUserId(this.userInfo?.getId().toString())
-            firebaseAnalytics?.setUserProperty("username", this.userInfo?.getUsername().toString())
-            firebaseAnalytics?.setUserProperty("name", this.userInfo?.getFullName().toString())
-            firebaseAnalytics?.setUserProperty("isMerchant", this.userInfo?.isMerchant().toString())
-            firebaseAnalytics?.setUserProperty("isVerified", this.userInfo?.isVerified().toString())
-            firebaseAnalytics?.setUserProperty("gender", this.userInfo?.getGender().toString())
+            firebaseAnalytics?.setUserId(this.userInfo?.id.toString())
+            firebaseAnalytics?.setUserProperty("username", this.userInfo?.username.toString())
+            firebaseAnalytics?.setUserProperty("name", this.userInfo?.fullName.toString())
+            firebaseAnalytics?.setUserProperty("isMerchant", this.userInfo?.isMerchant.toString())
+            firebaseAnalytics?.setUserProperty("isVerified", this.userInfo?.isVerified.toString())
+            firebaseAnalytics?.setUserProperty("gender", this.userInfo?.gender.toString())
             // Crashlytics is assigned only in this branch, so on Huawei-only devices
             // setCrashlyticsCustomKeys returns early.
             crashlytics = FirebaseCrashlytics.getInstance()
@@ -87,12 +87,12 @@ object ReportingUtils {
         else if (MobileServices.isHuaweiAvailable(application)) {
             Log.d(TAG, "Huawei Service Available")
             hiAnalytics = HiAnalytics.getInstance(application)
-            hiAnalytics?.setUserId(this.userInfo?.getId().toString())
-            hiAnalytics?.setUserProfile("username", this.userInfo?.getUsername().toString())
-            hiAnalytics?.setUserProfile("name", this.userInfo?.getFullName().toString())
-            hiAnalytics?.setUserProfile("isMerchant", this.userInfo?.isMerchant().toString())
-            hiAnalytics?.setUserProfile("isVerified", this.userInfo?.isVerified().toString())
-            hiAnalytics?.setUserProfile("gender", this.userInfo?.getGender().toString())
+            hiAnalytics?.setUserId(this.userInfo?.id.toString())
+            hiAnalytics?.setUserProfile("username", this.userInfo?.username.toString())
+            hiAnalytics?.setUserProfile("name", this.userInfo?.fullName.toString())
+            hiAnalytics?.setUserProfile("isMerchant", this.userInfo?.isMerchant.toString())
+            hiAnalytics?.setUserProfile("isVerified", this.userInfo?.isVerified.toString())
+            hiAnalytics?.setUserProfile("gender", this.userInfo?.gender.toString())
         }
     }
 
@@ -178,25 +178,25 @@ object ReportingUtils {
         val value = this.userInfo
         // A missing, empty or "0" id counts as logged out, and the identity is cleared so an
         // earlier user's attributes do not linger.
-        if (value == null || value.getId() == null || value.getId()!!.isEmpty() || value.getId() == "0") {
+        if (value == null || value.id == null || value.id!!.isEmpty() || value.id == "0") {
             Instabug.clearAllUserAttributes()
             Instabug.setUserAttribute("LOGGED_IN", "No")
             Instabug.identifyUser("", "")
             return
         }
         Instabug.setUserAttribute("LOGGED_IN", "Yes")
-        Instabug.setUserAttribute("USER_ID", value.getId().toString())
+        Instabug.setUserAttribute("USER_ID", value.id.toString())
         // Phone and email are masked before they leave the device; identifyUser below still passes
         // the plain email.
-        Instabug.setUserAttribute("PHONE", DataMasking.maskPhone(value.getPhoneNumber() ?: "", 3))
-        Instabug.setUserAttribute("USERNAME", value.getUsername().toString())
-        Instabug.setUserAttribute("EMAIL", DataMasking.maskEmail(value.getEmailAddress() ?: ""))
+        Instabug.setUserAttribute("PHONE", UrlUtils.maskSuffix(value.phoneNumber ?: "", 3))
+        Instabug.setUserAttribute("USERNAME", value.username.toString())
+        Instabug.setUserAttribute("EMAIL", UrlUtils.maskEmail(value.emailAddress ?: ""))
         Instabug.setUserAttribute(
-            "MERCHANT", if (value.isMerchant()) { "Yes" } else {
+            "MERCHANT", if (value.isMerchant) { "Yes" } else {
                 "No"
             })
         Instabug.identifyUser(
-            value.getUsername().toString(), value.getEmailAddress().toString()
+            value.username.toString(), value.emailAddress.toString()
         )
     }
 
@@ -254,12 +254,12 @@ object ReportingUtils {
         if (!enabled) return
         val userInfo = userInfo ?: return
         val crashlytics = crashlytics ?: return
-        crashlytics.setUserId(userInfo.getId())
-        crashlytics.setCustomKey("Name", userInfo.getFullName())
-        crashlytics.setCustomKey("Username", userInfo.getUsername())
-        crashlytics.setCustomKey("Merchant", if (userInfo.isMerchant()) { "Yes" }
+        crashlytics.setUserId(userInfo.id)
+        crashlytics.setCustomKey("Name", userInfo.fullName)
+        crashlytics.setCustomKey("Username", userInfo.username)
+        crashlytics.setCustomKey("Merchant", if (userInfo.isMerchant) { "Yes" }
         else { "No" })
-        crashlytics.setCustomKey("Verified", if (userInfo.isVerified()) { "Yes" }
+        crashlytics.setCustomKey("Verified", if (userInfo.isVerified) { "Yes" }
         else { "No" })
     }
 

@@ -1,0 +1,54 @@
+package o
+
+import android.content.Context
+import app.AnalyticsUser
+import org.json.JSONObject
+
+/**
+ * The product-analytics client (AnalyticsReporter drives it), and, in its companion, the screen
+ * and event tracking the screens call. No outside service: what is tracked goes to the app's log.
+ */
+interface AnalyticsTracker {
+    fun initialize(context: Context, token: String)
+
+    fun identify(user: AnalyticsUser)
+
+    fun flush()
+
+    fun trackEvent(userId: String, eventName: String, properties: JSONObject?)
+
+    companion object {
+        private const val TAG = "AnalyticsTracker"
+
+        val instance: Companion
+            get() = this
+
+        /** A screen of the given feature was shown. */
+        fun trackScreen(category: String, screen: String) {
+            AppLogger.getInstance().log(TAG, "screen $category / $screen")
+        }
+
+        /** The same, for a screen reached inside a section of the feature. */
+        fun logScreen(category: String, section: String, screen: String) {
+            trackScreen(category, "$section / $screen")
+        }
+
+        /** Something was done on a screen of the given feature, optionally coming from another. */
+        fun trackEvent(category: String, screen: String, source: String? = null) {
+            AppLogger.getInstance().log(TAG, "event $category / $screen" + (source?.let { " from $it" } ?: ""))
+        }
+
+        fun track(category: String, action: String) = trackEvent(category, action)
+    }
+}
+
+/** The client used when analytics is off or not configured: it sends nothing. */
+class NoOpTracker : AnalyticsTracker {
+    override fun initialize(context: Context, token: String) {}
+
+    override fun identify(user: AnalyticsUser) {}
+
+    override fun flush() {}
+
+    override fun trackEvent(userId: String, eventName: String, properties: JSONObject?) {}
+}
