@@ -36,6 +36,11 @@ internal class SplashViewModel : ViewModel() {
     val isLoggedIn: Boolean get() = session.isLoggedIn
 
     /**
+     * The notification prompt is for users who are logged in, since only they get pushes.
+     */
+    fun shouldShowPrompt(): Boolean = isLoggedIn
+
+    /**
      * Maintenance
      */
     private var maintenanceCount = 0

@@ -2,6 +2,7 @@ package o
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -10,7 +11,10 @@ import androidx.appcompat.app.AppCompatActivity
  */
 abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId) {
 
-    open fun getLayoutId(): Int = 0
+    /** The layout under the name the splash and its kin override. */
+    open val viewId: Int get() = 0
+
+    open fun getLayoutId(): Int = viewId
 
     open fun layoutId(): Int = getLayoutId()
 
@@ -25,7 +29,10 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
 
     open fun initViews() {}
 
-    override fun attachBaseContext(newBase: Context) {
+    /** The views the screen has looked up, by id (as the synthetic accessors cache them). */
+    open fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
     }
 

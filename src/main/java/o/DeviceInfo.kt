@@ -1,6 +1,7 @@
 package o
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.provider.Settings
 
 /**
@@ -13,6 +14,12 @@ object DeviceInfo {
         CommonsLib.context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }.orEmpty()
 
     fun userAgent(): String = System.getProperty("http.agent").orEmpty()
+
+    /** The splash reaches the device details as DeviceInfo.instance. */
+    val instance: DeviceInfo get() = this
+
+    /** The platform the settings and maintenance endpoints are asked for (their os parameter). */
+    fun describe(context: Context): String = "android"
 
     /** The same values, as the interceptor's defaults read them. */
     object Defaults {

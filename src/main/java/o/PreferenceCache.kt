@@ -154,7 +154,7 @@ class PreferenceCache {
             putString(GEM_DATA_ENCASH, gem.allowEncashment)
             putString(GEM_DATA_CURRENCY_CODE, gem.currencyCode)
             putString(GEM_DATA_GEM_RATE, "${gem.gemRate}")
-            putBoolean(IS_WALLET_ACTIVATED, gem.isWalletActivated)
+            putBoolean(IS_WALLET_ACTIVATED, gem.isWalletActivated == true)
             commit()
         }
     }

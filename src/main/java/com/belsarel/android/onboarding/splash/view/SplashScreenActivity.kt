@@ -23,6 +23,8 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 
+import app.Screen
+import app.SplashViewModel
 import com.belsarel.R
 import com.belsarel.android.appsettings.model.AppMaintenanceAnnouncement
 import com.belsarel.android.appsettings.model.AppMaintenanceV2Data
@@ -40,7 +42,6 @@ import o.MediaSessionCompatApi22
 import o.`MenuPopupWindow$MenuDropDownListView`
 import o.`OnBackPressedDispatcher$OnBackPressedCancellable`
 import o.ToolbarWidgetWrapper
-import o.`TooltipCompatHandler$2`
 import o.AlertDialogFragment
 import o.AnalyticsTracker
 import o.AnnouncementDialog
@@ -59,12 +60,10 @@ import o.HookCheck
 import o.HookCheckResult
 import o.IntegrityCheck
 import o.IntegrityCheckResult
-import o.IntroSlideActivity
 import o.PackageCheck
 import o.PackageCheckResult
 import o.PromptManager
-import o.SplashDestination
-import o.SplashScreenViewModel
+import o.SharedTextHolder
 import o.TokenCheckResult
 
 class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClickListener {
@@ -74,7 +73,7 @@ class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClic
     @JvmField
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    private val viewModel: SplashScreenViewModel by viewModels()
+    private val viewModel: SplashViewModel by viewModels()
 
     private val promptManagerLazy = lazy { PromptManager(this) }
 
@@ -195,7 +194,7 @@ class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClic
         val expected = result.expectedCode()
         val code = result.code()
         if (code == expected) {
-            viewModel.initialize(AppInfo.clientInfo(this), countryCode(), DeviceInfo.instance.describe(this))
+            viewModel.setup(AppInfo.clientInfo(this), countryCode(), DeviceInfo.instance.describe(this))
             handleDeepLink()
             showVersion()
             observeMaintenance()
@@ -315,7 +314,7 @@ class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClic
     }
 
     private fun observeMaintenance() {
-        `MenuPopupWindow$MenuDropDownListView`.value(viewModel.maintenanceResult(), this) {
+        `MenuPopupWindow$MenuDropDownListView`.value(viewModel.maintenanceState, this) {
             data: AppMaintenanceV2Data?, success: Boolean, message: String?, error: ErrorResponse? ->
             if (success) {
                 if (data != null && data.status == true && data.isMaintenance == true) {
@@ -326,7 +325,7 @@ class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClic
                         showMaintenance(data)
                     }
                 } else {
-                    viewModel.resolveDestination()
+                    viewModel.navigate()
                 }
             } else {
                 val errorMessage = message ?: error?.errorMessage
@@ -340,16 +339,16 @@ class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClic
 
     private fun observeDestination() {
         val model = viewModel
-        `MenuPopupWindow$MenuDropDownListView`.SuppressLint(model.destination(), this) { destination: SplashDestination? ->
+        `MenuPopupWindow$MenuDropDownListView`.SuppressLint(model.screenState, this) { destination: Screen? ->
             if (destination != null) {
                 when (destination) {
-                    SplashDestination.INTRO_SLIDE_SCREEN -> if (!isFinishing) {
-                        startActivity(Intent(this, IntroSlideActivity::class.java))
+                    Screen.INTRO_SLIDE_SCREEN -> if (!isFinishing) {
+                        startActivity(Intent().setClassName(this, "app.IntroSliderActivity"))
                         finish()
                     }
-                    SplashDestination.LOGIN_SCREEN -> openLogin()
-                    SplashDestination.HOME_SCREEN -> {
-                        `TooltipCompatHandler$2`.ClientTransaction.SuppressLint(sharedText())
+                    Screen.LOGIN_SCREEN -> openLogin()
+                    Screen.HOME_SCREEN -> {
+                        sharedText()?.let { SharedTextHolder.store(it) }
                         openHome()
                     }
                     else -> Unit
@@ -435,8 +434,8 @@ class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClic
             messageCounter = next % 128
             text = getString(R.string.something_went_wrong_error_message)
         }
-        showErrorDialog(text) {
-            viewModel.checkMaintenance()
+        showErrorDialog(text!!) {
+            viewModel.refresh()
         }
         val next = messageCounter + 67
         proxyCounter = next % 128
@@ -460,13 +459,13 @@ class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClic
             endDate = rawEndDate
         }
         val dialog = dialogFactory.value(endDate, "UTC") {
-            if (viewModel.isMaintenanceOngoing()) {
+            if (viewModel.isMaintenanceConfirmed) {
                 val title = getString(R.string.onboarding_maintenance_ongoing_title)
                 showErrorDialog(title) {
-                    viewModel.checkMaintenance()
+                    viewModel.refresh()
                 }
             } else {
-                viewModel.checkMaintenance()
+                viewModel.refresh()
             }
         }
         dialog.show(supportFragmentManager, AnnouncementDialog.tag())
@@ -675,7 +674,7 @@ class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClic
                 Toast.makeText(null, items[code * last % 2 - 1], 1).show()
             }
         }
-        viewModel.resolveDestination()
+        viewModel.navigate()
         val step = proxyCounter + 37
         messageCounter = step % 128
     }
@@ -1131,12 +1130,12 @@ class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClic
                             stringData[134].toInt())).invoke(null) as Context?
                 }
                 if (context != null) {
-                    context = context.applicationContext
+                    context = context!!.applicationContext
                 }
                 if (context == null) {
                     return@hook
                 }
-                result = HookCheck.run(context, id, 0)
+                result = HookCheck.run(context!!, id, 0)
                 HookCheck.lastResult = result
                 HookCheck.checkedAt = SystemClock.elapsedRealtime()
             }
@@ -1493,7 +1492,7 @@ class SplashScreenActivity : BaseActivity(), AnnouncementDialog.OnActionItemClic
 
         const val SEED = 63
 
-        private val TAG: String
+        internal val TAG: String
 
         private var messageCounter = 0
 
