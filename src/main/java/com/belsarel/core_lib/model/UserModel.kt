@@ -1,5 +1,8 @@
 package com.belsarel.core_lib.model
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /**
  * A user as the API returns it (the extension functions on it are in User.kt).
  */
@@ -23,4 +26,26 @@ data class User(
     var follower: Long? = null,
     var following: Long? = null
     // campaignSummary (a campaigns CampaignPost) joins when the campaigns models are in the build.
-)
+) : Parcelable {
+    // Posts and moments parcel their users with User.CREATOR / writeToParcel, so both are spelled out (not @Parcelize).
+    constructor(parcel: Parcel) : this(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(),
+        parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+        parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
+        parcel.readInt() != 0, parcel.readValue(null) as Long?, parcel.readValue(null) as Long?)
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        listOf(username, fullName, profilePictureUrl, coverPhotoUrl, fbId, gender, phoneNumber, emailAddress, birthDate,
+            birthdayPreference, profession).forEach { parcel.writeString(it) }
+        listOf(isFollowing, isFollower, isMerchant, isVerified).forEach { parcel.writeInt(if (it) 1 else 0) }
+        parcel.writeValue(follower)
+        parcel.writeValue(following)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<User> {
+        override fun createFromParcel(parcel: Parcel): User = User(parcel)
+        override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
+    }
+}

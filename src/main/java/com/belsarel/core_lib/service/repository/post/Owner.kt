@@ -67,7 +67,7 @@ data class Owner (
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            social.writeToParcel(parcel, flags)
+            parcel.writeParcelable(social, flags) // Social is @Parcelize: its CREATOR is out of Kotlin's sight
         }
         // Layout is flag, count, then each MomentId in order; the reader rebuilds the list from
         // that count.
@@ -106,7 +106,7 @@ data class Owner (
             val isVerified = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val isFollowing = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val groupName = parcel.readString()
-            val social = if (parcel.readInt() == 0) null else Social.CREATOR.createFromParcel(parcel)
+            val social = if (parcel.readInt() == 0) null else parcel.readParcelable<Social>(Social::class.java.classLoader)
             val momentIds: MutableList<MomentId>?
             if (parcel.readInt() == 0) {
                 momentIds = null

@@ -72,7 +72,7 @@ data class PostFeed(
         if (parcel.readInt() == 0) null else Owner.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PostFeed.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Url.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcel.readParcelable(Url::class.java.classLoader),
         if (parcel.readInt() == 0) null else ArrayList<Comment>().apply {
             repeat(parcel.readInt()) {
                 add(Comment.CREATOR.createFromParcel(parcel))
@@ -177,7 +177,7 @@ data class PostFeed(
                 parcel.writeInt(0)
             } else {
                 parcel.writeInt(1)
-                it.writeToParcel(parcel, flags)
+                parcel.writeParcelable(it, flags) // Url is @Parcelize: its CREATOR is out of Kotlin's sight
             }
         }
         comments.let {
