@@ -52,7 +52,7 @@ class ColorPickerView : LinearLayout {
         rv_color.adapter = adapter
         // Only the stored value is forwarded; choosing a colour does not notify the listener.
         adapter.setSelected(selectedColor)
-        adapter.setColorPickerClickListener(object : ColorPickerAdapter.OnColorPickerClickListener {
+        adapter.colorPickerClickListener = object : ColorPickerAdapter.OnColorPickerClickListener {
             override fun onColorPickerClickListener(editorColorModel: EditorColorModel) {
                 // Recorded before notifying, so the listener already sees the new selection held
                 // here.
@@ -60,7 +60,7 @@ class ColorPickerView : LinearLayout {
                 // With no listener set, a tap only updates the stored selection.
                 listener?.onColorPickerChangeListener(editorColorModel)
             }
-        })
+        }
     }
 
     fun setColorPickerChangeListener(listener: ColorPickerChangeListener) {

@@ -44,13 +44,13 @@ class FilterPickerView : LinearLayout {
             val itemWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65.0f, resources.displayMetrics).toInt()
             // A 400 px pager with a 65 dp item at density 2 (130 px) gets 135 px on each side.
             val padding = (vp_filter.width - itemWidth) / 2
-            adapter.setFilterListener(object : FilterAdapter.FilterListener {
+            adapter.filterListener = object : FilterAdapter.FilterListener {
                 // Tapping a filter only scrolls the pager; the listener is reached through
                 // onPageSelected.
                 override fun onFilterSelected(position: Int, momentFilterModel: EditorFilterModel) {
                     vp_filter.setCurrentItem(position, true)
                 }
-            })
+            }
             vp_filter.setPadding(padding, 0, padding, 0)
             // Keeps neighbouring filters drawn inside the padding instead of clipping them away.
             vp_filter.clipToPadding = false
