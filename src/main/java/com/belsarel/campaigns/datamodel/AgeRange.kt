@@ -12,8 +12,7 @@ data class AgeRange (
     var minAge: Int = 0,
     var maxAge: Int = 0
 ): Parcelable, Taggable {
-    override val tagId: Long
-        get() = id
+    override fun getTagId(): Long = id
 
     /**
      * Two ranges are equal when their names match ignoring case and all whitespace, so "18 - 23"

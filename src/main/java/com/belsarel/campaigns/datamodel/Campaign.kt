@@ -11,6 +11,7 @@ import util.campaignTypeOf
 import util.interestIds
 import util.newGoldId
 import util.offset
+import util.parcelCreator
 import util.toUser
 
 data class Campaign(
@@ -368,13 +369,13 @@ data class Campaign(
                 parcel.readDouble(), //targetMaxRewards
                 parcel.readLong(), //totalCampaignReached
                 parcel.readLong(), //targetEstimatedReach
-                User.CREATOR.createFromParcel(parcel), //owner
-                MutableList(parcel.readInt()) { User.CREATOR.createFromParcel(parcel) }, // targetUsersFollowers
+                parcelCreator<User>().createFromParcel(parcel), //owner
+                MutableList(parcel.readInt()) { parcelCreator<User>().createFromParcel(parcel) }, // targetUsersFollowers
                 MutableList(parcel.readInt()) { Gender.CREATOR.createFromParcel(parcel) }, // genders
                 MutableList(parcel.readInt()) { AgeRange.CREATOR.createFromParcel(parcel) }, // ageRange
                 MutableList(parcel.readInt()) { Interest.CREATOR.createFromParcel(parcel) }, // interests
                 MutableList(parcel.readInt()) { Location.CREATOR.createFromParcel(parcel) }, // locations
-                MutableList(parcel.readInt()) { CampaignPost.CREATOR.createFromParcel(parcel) }, // posts
+                MutableList(parcel.readInt()) { parcelCreator<CampaignPost>().createFromParcel(parcel) }, // posts
                 parcel.readInt(), //maxPostToReward
                 CampaignSectionType.valueOf(parcel.readString()!!), //sectionType
                 parcel.readInt() != 0, //deliverAsap

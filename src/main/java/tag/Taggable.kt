@@ -1,0 +1,4 @@
+package tag
+
+/** An item the tag lists show, known by its id: the same interface as o.TagProvider. */
+typealias Taggable = o.TagProvider

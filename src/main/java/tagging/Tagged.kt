@@ -1,0 +1,4 @@
+package tagging
+
+/** An item the tag lists show, known by its id: the same interface as o.TagProvider. */
+typealias Tagged = o.TagProvider
