@@ -76,7 +76,7 @@ class BuyGemViaEPlaymentDialog : BaseDialogFragment() {
             } else if (it?.isAvailable == true) {
                 ll_error.gone()
                 paymentId = it.eplaymentDetails?.id
-                loadPage(it.eplaymentDetails?.eplaymentUrl ?: "/")
+                loadPage(it.eplaymentDetails?.transactionUrl ?: "/")
             } else {
                 ll_error.visible()
                 tv_error.text = getString(R.string.buy_gem_eplayment_unavailable)
