@@ -204,42 +204,42 @@ class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_r
             }
 
             it.bioTextView.onClick {
-                findNavController().navigate(EditRegularProfileFragmentDirections.actionEditBio())
+                findNavController().navigate(ProfileDirections.editBio())
             }
 
             it.websiteTextView.onClick {
-                findNavController().navigate(EditRegularProfileFragmentDirections.actionEditWebsite())
+                findNavController().navigate(ProfileDirections.editWebsite())
             }
 
             it.publicPhoneNumberTextView.onClick {
-                findNavController().navigate(EditRegularProfileFragmentDirections.actionEditPublicPhoneNumber())
+                findNavController().navigate(ProfileDirections.editPublicPhoneNumber())
             }
 
             // Personal Information Tab
             it.nameTextView.onClick {
-                findNavController().navigate(EditRegularProfileFragmentDirections.actionEditName())
+                findNavController().navigate(ProfileDirections.editName())
             }
 
             it.emailTextView.onClick {
                 // An empty field opens the add flow and a filled one opens the edit flow, so the
                 // choice depends on the displayed text, not on the user model.
                 if (it.emailTextView.text.isNotEmpty()) {
-                    findNavController().navigate(EditRegularProfileFragmentDirections.actionEditEmail())
+                    findNavController().navigate(ProfileDirections.editEmail())
                 } else {
-                    findNavController().navigate(EditRegularProfileFragmentDirections.actionAddEmail())
+                    findNavController().navigate(ProfileDirections.addEmail())
                 }
             }
 
             it.accountPhoneNumberTextView.onClick {
                 if (it.accountPhoneNumberTextView.text.isNotEmpty()) {
-                    findNavController().navigate(EditRegularProfileFragmentDirections.actionEditPhoneNumber())
+                    findNavController().navigate(ProfileDirections.editPhone())
                 } else {
-                    findNavController().navigate(EditRegularProfileFragmentDirections.actionAddPhoneNumber())
+                    findNavController().navigate(ProfileDirections.addPhone())
                 }
             }
 
             it.birthdayLinearLayout.onClick {
-                findNavController().navigate(EditRegularProfileFragmentDirections.actionEditBirthday())
+                findNavController().navigate(ProfileDirections.editBirthDate())
             }
 
             it.saveTextView.onClick {

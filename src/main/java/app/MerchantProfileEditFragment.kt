@@ -15,6 +15,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import o.ProfileEditDirections
 import com.bumptech.glide.Glide
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.belsarel.commons.model.UserInfo
@@ -128,30 +129,30 @@ internal class MerchantProfileEditFragment :
             settingsImageView.onClick { launchSettings() }
             avatarFrameLayout.onClick { pickAvatar() }
             changeCoverImageView.onClick { pickCover() }
-            bioTextView.onClick { findNavController().navigate(ProfileNavDirections.toBio()) }
-            websiteTextView.onClick { findNavController().navigate(ProfileNavDirections.toWebsite()) }
-            publicPhoneNumberTextView.onClick { findNavController().navigate(ProfileNavDirections.toPublicPhone()) }
-            nameTextView.onClick { findNavController().navigate(ProfileNavDirections.toName()) }
+            bioTextView.onClick { findNavController().navigate(ProfileEditDirections.toEditBio()) }
+            websiteTextView.onClick { findNavController().navigate(ProfileEditDirections.toEditWebsite()) }
+            publicPhoneNumberTextView.onClick { findNavController().navigate(ProfileEditDirections.toEditPublicPhoneNumber()) }
+            nameTextView.onClick { findNavController().navigate(ProfileEditDirections.toEditName()) }
             emailTextView.onClick {
                 // The choice of screen depends on whether the masked email text is empty, not on
                 // the raw value.
                 if (emailTextView.length() > 0) {
-                    findNavController().navigate(ProfileNavDirections.toEmailWithValue())
+                    findNavController().navigate(ProfileEditDirections.toEditEmail())
                 } else {
-                    findNavController().navigate(ProfileNavDirections.toEmailEmpty())
+                    findNavController().navigate(ProfileEditDirections.toAddEmail())
                 }
             }
             accountPhoneNumberTextView.onClick {
                 // An empty account phone number leads to the add screen; otherwise it leads to the
                 // screen for an existing value.
                 if (accountPhoneNumberTextView.length() > 0) {
-                    findNavController().navigate(ProfileNavDirections.toAccountPhoneWithValue())
+                    findNavController().navigate(ProfileEditDirections.toEditPhone())
                 } else {
-                    findNavController().navigate(ProfileNavDirections.toAccountPhoneEmpty())
+                    findNavController().navigate(ProfileEditDirections.toAddPhone())
                 }
             }
 
-            addressTextView.onClick { findNavController().navigate(ProfileNavDirections.toAddress()) }
+            addressTextView.onClick { findNavController().navigate(ProfileEditDirections.toEditAddress()) }
             saveTextView.onClick { viewModel.save() }
         }
     }

@@ -59,7 +59,7 @@ object CountryList {
      * returns Kazakhstan, "+39" returns Holy See, and "+61" returns Australia. A phone code alone
      * cannot tell these countries apart.
      */
-    fun findByPhoneCode(countryPhoneCode: String): Country? {
+    fun findByDialCode(countryPhoneCode: String): Country? {
         return countries.firstOrNull { it.phoneCode() == countryPhoneCode }
     }
 

@@ -1,0 +1,16 @@
+package o
+
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
+
+import com.belsarel.R
+import com.belsarel.profile.data.model.Otp
+
+/** The navigation to the code screen, with the code request's [Otp] under "otp". */
+object EmailFragmentDirections {
+    @JvmStatic
+    fun toOtp(otp: Otp): NavDirections = object : NavDirections {
+        override fun getActionId() = R.id.actionToEmailOtp
+        override fun getArguments() = bundleOf("otp" to otp)
+    }
+}
