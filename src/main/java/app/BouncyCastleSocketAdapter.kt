@@ -1,6 +1,11 @@
 package app
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import org.bouncycastle.jsse.BCSSLSocket
 
 /**
@@ -8,7 +13,7 @@ import org.bouncycastle.jsse.BCSSLSocket
  */
 class BouncyCastleSocketAdapter : SocketAdapter {
   companion object {
-    val factory: SocketAdapters.Factory = object : SocketAdapters.Factory {
+    val factory: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
 
       override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         // The factory also requires Bouncy Castle support, while matchesSocket below checks only
@@ -47,7 +52,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
       // The parameters are read, given the protocol names, and assigned back to the socket, so
       // their other settings are kept.
       val sslParameters = bcSocket.parameters
-      sslParameters.applicationProtocols = Platform.protocolNames(protocols).toTypedArray()
+      sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
       bcSocket.parameters = sslParameters
     }
   }

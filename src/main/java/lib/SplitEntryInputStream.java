@@ -3,20 +3,24 @@ package lib;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
+import net.lingala.zip4j.crypto.AESDecrypter;
+import net.lingala.zip4j.crypto.IDecrypter;
 import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.io.BaseInputStream;
+import net.lingala.zip4j.unzip.UnzipEngine;
 
 /**
  * Reads one entry's length bytes from the archive file, going on into the next split file after a
  * short read and decrypting the data in place.
  */
-public class SplitEntryInputStream extends EntryInputStreamBase
+public class SplitEntryInputStream extends BaseInputStream
 {
     private byte[] singleByte;
     private RandomAccessFile file;
-    private EntryExtractor extractor;
+    private UnzipEngine extractor;
     private long bytesConsumed;
     private long length;
-    private EntryDecrypter decrypter;
+    private IDecrypter decrypter;
     
     private byte[] aesBlock;
     private boolean aesEncrypted;
@@ -24,7 +28,7 @@ public class SplitEntryInputStream extends EntryInputStreamBase
     private int bytesRead;
     
     public SplitEntryInputStream(final RandomAccessFile file, final long start,
-        final long length, final EntryExtractor extractor) {
+        final long length, final UnzipEngine extractor) {
         singleByte = new byte[1];
         aesBlock = new byte[16];
         aesBlockPosition = 0;
@@ -40,7 +44,7 @@ public class SplitEntryInputStream extends EntryInputStreamBase
     }
     
     @Override
-    public EntryExtractor getExtractor() {
+    public UnzipEngine getUnzipEngine() {
         return extractor;
     }
     
@@ -89,7 +93,7 @@ public class SplitEntryInputStream extends EntryInputStreamBase
             }
         }
         // AES reads stay block-aligned except for the final chunk
-        if (extractor.getDecrypter() instanceof AesEntryDecrypter && bytesConsumed + read < length && read % 16 != 0) {
+        if (extractor.getDecrypter() instanceof AESDecrypter && bytesConsumed + read < length && read % 16 != 0) {
             // For example, asking for 100 bytes mid-entry reads 96.
             read -= read % 16;
         }
@@ -97,9 +101,9 @@ public class SplitEntryInputStream extends EntryInputStreamBase
             bytesRead = file.read(array, n, read);
             // In a split archive, a short read means the entry continues in the next split, so the
             // rest is read from there. A -1 counts as zero bytes.
-            if (bytesRead < read && extractor.getArchiveModel().isSplitArchive()) {
+            if (bytesRead < read && extractor.getZipModel().isSplitArchive()) {
                 file.close();
-                file = extractor.openNextSplitFile();
+                file = extractor.startNextSplitFile();
                 if (bytesRead < 0) {
                     bytesRead = 0;
                 }
@@ -135,24 +139,24 @@ public class SplitEntryInputStream extends EntryInputStreamBase
      * next split.
      */
     protected void readStoredAuthBytes() throws IOException {
-        if (aesEncrypted && decrypter != null && decrypter instanceof AesEntryDecrypter) {
-            if (((AesEntryDecrypter)decrypter).getStoredMac() != null) {
+        if (aesEncrypted && decrypter != null && decrypter instanceof AESDecrypter) {
+            if (((AESDecrypter)decrypter).getStoredMac() != null) {
                 return;
             }
             final byte[] array = new byte[10];
             int read = file.read(array);
             if (read != 10) {
-                if (!extractor.getArchiveModel().isSplitArchive()) {
+                if (!extractor.getZipModel().isSplitArchive()) {
                     throw new IOException("Error occured while reading stored AES authentication bytes");
                 }
                 file.close();
-                file = extractor.openNextSplitFile();
+                file = extractor.startNextSplitFile();
                 if (read < 0) {
                     read = 0;
                 }
                 file.read(array, read, 10 - read);
             }
-            ((AesEntryDecrypter)extractor.getDecrypter()).setStoredMac(array);
+            ((AESDecrypter)extractor.getDecrypter()).setStoredMac(array);
         }
     }
     
