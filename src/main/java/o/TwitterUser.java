@@ -85,7 +85,7 @@ public class TwitterUser implements Serializable {
     @SerializedName("show_all_inline_media")
     public boolean showAllInlineMedia;
     @SerializedName("status")
-    public Tweet status;
+    public TweetIdentifier status;
     @SerializedName("statuses_count")
     public int statusesCount;
     @SerializedName("time_zone")

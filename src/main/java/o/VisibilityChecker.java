@@ -1,5 +1,8 @@
 package o;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+
 public interface VisibilityChecker {
 
   boolean isVisible(ClassDescriptor classDescriptor, FunctionDescriptor functionDescriptor);
