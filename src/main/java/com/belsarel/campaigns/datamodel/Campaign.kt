@@ -8,10 +8,11 @@ import java.util.Date
 import util.DateFormats
 import util.Session
 import util.campaignTypeOf
-import common.interestIds
+import util.interestIds
 import util.newGoldId
 import util.offset
-import app.toUser
+import util.parcelCreator
+import util.toUser
 
 data class Campaign(
     var id: String,
@@ -368,13 +369,13 @@ data class Campaign(
                 parcel.readDouble(), //targetMaxRewards
                 parcel.readLong(), //totalCampaignReached
                 parcel.readLong(), //targetEstimatedReach
-                User.CREATOR.createFromParcel(parcel), //owner
-                MutableList(parcel.readInt()) { User.CREATOR.createFromParcel(parcel) }, // targetUsersFollowers
+                parcelCreator<User>().createFromParcel(parcel), //owner
+                MutableList(parcel.readInt()) { parcelCreator<User>().createFromParcel(parcel) }, // targetUsersFollowers
                 MutableList(parcel.readInt()) { Gender.CREATOR.createFromParcel(parcel) }, // genders
                 MutableList(parcel.readInt()) { AgeRange.CREATOR.createFromParcel(parcel) }, // ageRange
                 MutableList(parcel.readInt()) { Interest.CREATOR.createFromParcel(parcel) }, // interests
                 MutableList(parcel.readInt()) { Location.CREATOR.createFromParcel(parcel) }, // locations
-                MutableList(parcel.readInt()) { CampaignPost.CREATOR.createFromParcel(parcel) }, // posts
+                MutableList(parcel.readInt()) { parcelCreator<CampaignPost>().createFromParcel(parcel) }, // posts
                 parcel.readInt(), //maxPostToReward
                 CampaignSectionType.valueOf(parcel.readString()!!), //sectionType
                 parcel.readInt() != 0, //deliverAsap
