@@ -1,8 +1,5 @@
 package com.belsarel.core_lib.model
 
-import android.os.Parcel
-import android.os.Parcelable
-
 /**
  * A user as the API returns it (the extension functions on it are in User.kt).
  */
@@ -26,37 +23,4 @@ data class User(
     var follower: Long? = null,
     var following: Long? = null
     // campaignSummary (a campaigns CampaignPost) joins when the campaigns models are in the build.
-) : Parcelable {
-    /** Written field by field in declaration order; nullable numbers carry a 0/1 presence flag first. */
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeLong(id)
-        for (text in listOf(username, fullName, profilePictureUrl, coverPhotoUrl, fbId, gender, phoneNumber,
-                emailAddress, birthDate, birthdayPreference, profession)) {
-            parcel.writeString(text)
-        }
-        for (flag in listOf(isFollowing, isFollower, isMerchant, isVerified)) {
-            parcel.writeInt(if (flag) 1 else 0)
-        }
-        for (count in listOf(follower, following)) {
-            if (count == null) parcel.writeInt(0) else {
-                parcel.writeInt(1)
-                parcel.writeLong(count)
-            }
-        }
-    }
-
-    override fun describeContents(): Int = 0
-
-    companion object CREATOR : Parcelable.Creator<User> {
-        override fun createFromParcel(parcel: Parcel): User = User(
-            parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-            parcel.readString(), parcel.readString(),
-            parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
-            if (parcel.readInt() == 0) null else parcel.readLong(),
-            if (parcel.readInt() == 0) null else parcel.readLong()
-        )
-
-        override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
-    }
-}
+)

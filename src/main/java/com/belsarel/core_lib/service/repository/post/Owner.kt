@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.belsarel.core_lib.model.MomentId
-import com.belsarel.core_lib.model.parcelCreator
 
 /**
  * Moshi JSON model that also crosses process or Bundle boundaries as a Parcelable; every field is
@@ -107,7 +106,7 @@ data class Owner (
             val isVerified = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val isFollowing = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val groupName = parcel.readString()
-            val social = if (parcel.readInt() == 0) null else parcelCreator<Social>().createFromParcel(parcel)
+            val social = if (parcel.readInt() == 0) null else Social.CREATOR.createFromParcel(parcel)
             val momentIds: MutableList<MomentId>?
             if (parcel.readInt() == 0) {
                 momentIds = null

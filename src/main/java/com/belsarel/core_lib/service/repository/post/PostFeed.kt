@@ -6,7 +6,6 @@ import com.squareup.moshi.Json
 import com.belsarel.core_lib.model.Comment
 import com.belsarel.core_lib.model.Location
 import com.belsarel.core_lib.model.User
-import com.belsarel.core_lib.model.parcelCreator
 
 /**
  * Defaults apply only when built in code or when Moshi finds a field missing; the parcel
@@ -73,7 +72,7 @@ data class PostFeed(
         if (parcel.readInt() == 0) null else Owner.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PostFeed.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else parcelCreator<Url>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else Url.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ArrayList<Comment>().apply {
             repeat(parcel.readInt()) {
                 add(Comment.CREATOR.createFromParcel(parcel))
