@@ -4,3 +4,5 @@ package app
 typealias AppLogger = o.AppLogger
 typealias AppLog = o.AppLogger
 typealias Logger = o.AppLogger
+typealias DebugLog = o.AppLogger
+typealias LogUtil = o.AppLogger

@@ -5,3 +5,4 @@ typealias AppLogger = o.AppLogger
 typealias Logger = o.AppLogger
 typealias AppLog = o.AppLogger
 typealias DebugLogger = o.AppLogger
+typealias LogUtil = o.AppLogger

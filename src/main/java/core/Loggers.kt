@@ -3,3 +3,4 @@ package core
 // The app's one logger (o.AppLogger) under the names this package's code uses.
 typealias AppLog = o.AppLogger
 typealias Logger = o.AppLogger
+typealias DebugLog = o.AppLogger

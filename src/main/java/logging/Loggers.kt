@@ -5,3 +5,4 @@ typealias AppLogger = o.AppLogger
 typealias AppLog = o.AppLogger
 typealias Logger = o.AppLogger
 typealias DebugLogger = o.AppLogger
+typealias DebugLog = o.AppLogger

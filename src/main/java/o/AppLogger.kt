@@ -33,6 +33,8 @@ open class AppLogger {
 
     fun debugLog(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.DEBUG, tag, message, throwable)
 
+    fun debugTag(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.DEBUG, tag, message, throwable)
+
     fun write(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.DEBUG, tag, message, throwable)
 
     fun en(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.DEBUG, tag, message, throwable)
@@ -44,6 +46,8 @@ open class AppLogger {
     fun i(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.INFO, tag, message, throwable)
 
     fun info(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.INFO, tag, message, throwable)
+
+    fun info(message: Any?) = write(Log.INFO, null, message, null)
 
     fun logI(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.INFO, tag, message, throwable)
 
@@ -89,6 +93,8 @@ open class AppLogger {
     fun tree(): AppLogger = this
 
     fun newTree(): AppLogger = this
+
+    fun provideBaseTag(): AppLogger = this
 
     private fun write(priority: Int, tag: String?, message: Any?, throwable: Throwable?) {
         val text = if (throwable != null) "$message\n${Log.getStackTraceString(throwable)}" else message.toString()

@@ -20,15 +20,19 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId
 
     open fun layoutResId(): Int = getLayoutResId()
 
-    /** Called once the view exists, before setupViews and initViews. */
+    open fun layoutRes(): Int = layoutResId()
+
+    /** Called once the view exists, before setupViews, setupView and initViews. */
     open fun onViewReady() {}
 
     open fun setupViews() {}
 
+    open fun setupView() {}
+
     open fun initViews() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layout = layoutResId()
+        val layout = layoutRes()
         return if (layout != 0) inflater.inflate(layout, container, false)
         else super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -37,6 +41,7 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId
         super.onViewCreated(view, savedInstanceState)
         onViewReady()
         setupViews()
+        setupView()
         initViews()
     }
 }

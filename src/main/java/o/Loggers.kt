@@ -5,3 +5,6 @@ typealias AppLog = o.AppLogger
 typealias DebugLogger = o.AppLogger
 typealias CommonLogger = o.AppLogger
 typealias Lg = o.AppLogger
+typealias LogCat = o.AppLogger
+typealias DebugLog = o.AppLogger
+typealias LogUtil = o.AppLogger
