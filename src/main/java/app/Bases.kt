@@ -5,3 +5,4 @@ typealias BaseFragment = o.BaseFragment
 typealias BaseDialog = o.BaseDialog
 typealias LoadingDialog = o.LoadingDialog
 typealias BaseActivity = o.BaseActivity
+typealias BaseDialogFragment = o.BaseDialogFragment

@@ -14,12 +14,14 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import com.belsarel.core_lib.R
 
 /**
  * Subclasses supply the layout and view setup; by default the dialog slides up from the bottom
- * with no title and a transparent background.
+ * with no title and a transparent background. The layout, set-up, gravity, animation and theme
+ * hooks answer under each name the subclasses override (the first one of each chain decides).
  */
 abstract class BaseDialogFragment : DialogFragment() {
     interface DismissListener {
@@ -44,13 +46,20 @@ abstract class BaseDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(this.layoutId(), container, false)
+        // The inflated view is returned only after onViewInflated and onRestoreState have run.
+        return inflater.inflate(this.layoutId(), container, false).also {
+            onViewInflated()
+            savedInstanceState?.let { onRestoreState(it) }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         this.initViews(savedInstanceState)
+        this.onViewReady(savedInstanceState)
+        this.onDialogReady(savedInstanceState)
+        this.initialize(savedInstanceState)
     }
 
     /**
@@ -89,9 +98,29 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
     }
 
-    protected abstract fun layoutId(): Int
+    @LayoutRes
+    open fun getLayoutRes(): Int = com.belsarel.R.layout.dialog_default
 
-    protected abstract fun initViews(savedInstanceState: Bundle?)
+    open fun getLayoutResId(): Int = getLayoutRes()
+
+    open fun getLayoutId(): Int = getLayoutResId()
+
+    protected open fun layoutId(): Int = getLayoutId()
+
+    protected open fun initViews(savedInstanceState: Bundle?) {}
+
+    /** Called after initViews once the view exists, as are onDialogReady and initialize. */
+    open fun onViewReady(savedInstanceState: Bundle?) {}
+
+    open fun onDialogReady(savedInstanceState: Bundle?) {}
+
+    open fun initialize(savedInstanceState: Bundle?) {}
+
+    /** Called right after the layout is inflated. */
+    open fun onViewInflated() {}
+
+    /** Called after inflation when there is saved state to restore. */
+    open fun onRestoreState(savedInstanceState: Bundle) {}
 
     fun logMessage(message: Any) {
         Lg.log("BaseDialogFragment", message)
@@ -163,13 +192,32 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
     }
 
-    open fun animationStyle(): Int {
+    open fun getAnimationStyle(): Int {
         return R.style.SlidingUpDialogAnimation
     }
 
-    open fun gravity(): Int {
+    open fun animationStyle(): Int = getAnimationStyle()
+
+    open fun gravityValue(): Int {
         return Gravity.BOTTOM
     }
+
+    open fun getDialogGravity(): Int = gravityValue()
+
+    open fun getGravity(): Int = getDialogGravity()
+
+    open fun gravity(): Int = getGravity()
+
+    /** 0 keeps DialogFragment's own theme. */
+    open fun themeId(): Int = 0
+
+    open fun getThemeResId(): Int = themeId()
+
+    open fun getThemeRes(): Int = getThemeResId()
+
+    open fun getDialogTheme(): Int = getThemeRes()
+
+    override fun getTheme(): Int = getDialogTheme().takeIf { it != 0 } ?: super.getTheme()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
