@@ -180,6 +180,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
     }
 
+    /** The centred dialogs' window, set up in their onStart: content size on a transparent background. */
+    fun setupWindow() = setWrapContent()
+
     fun setSize(width: Int, height: Int) {
         val dialog = this.getDialog()
 

@@ -15,4 +15,14 @@ object ErrorReporter {
     fun reportInformation(error: Throwable, message: String) {
         AppLogger.getInstance().w(TAG, message, error)
     }
+
+    fun log(error: Throwable, message: String) = reportInformation(error, message)
+
+    /** An error the caller describes itself, under its own tag. */
+    fun log(tag: String?, message: Any?) {
+        AppLogger.getInstance().e(tag ?: TAG, message)
+    }
 }
+
+/** The name the dialogs and screens report through. */
+typealias ErrorLogger = ErrorReporter
