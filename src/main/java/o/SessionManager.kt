@@ -30,4 +30,9 @@ class SessionManager(private val prefManager: PrefManager) {
     fun clearSession() {
         prefManager.clearSession()
     }
+
+    /** The current session, while a user is logged in. */
+    companion object Holder {
+        fun currentSession(): UserSession? = UserSession().takeIf { it.isLoggedIn }
+    }
 }

@@ -1,6 +1,7 @@
 package o
 
 import app.ClientInfo
+import com.belsarel.commons.model.UserInfo
 
 /**
  * The session as the start reads it: whether this is the app's first launch and whether a user is
@@ -13,4 +14,7 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
     val isFirstLaunch: Boolean get() = cache.isFirstTimeLaunch()
 
     val isLoggedIn: Boolean get() = cache.isLoggedIn()
+
+    /** The logged-in user's details, as the log-in flow saved them. */
+    fun userInfo(): UserInfo? = PreferencesStore.readUserInfo()
 }
