@@ -1,0 +1,34 @@
+package com.belsarel.start
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.belsarel.R
+import o.VersionControlDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The forced update: the dialog can't be cancelled, and "Update" opens the app's store page. */
+@RunWith(RobolectricTestRunner::class)
+class VersionControlTest {
+
+    @Test
+    fun updateOpensTheStorePage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = VersionControlDialog()
+        dialog.show(activity.supportFragmentManager, VersionControlDialog.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isCancelable)
+
+        dialog.requireView().findViewById<View>(R.id.downloadBTN).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.data.toString())
+        assertFalse(dialog.isAdded)
+    }
+}
