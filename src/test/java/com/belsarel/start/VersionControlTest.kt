@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The forced update: the dialog can't be cancelled, and "Update" opens the app's store page. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +23,8 @@ class VersionControlTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = VersionControlDialog()
         dialog.show(activity.supportFragmentManager, VersionControlDialog.TAG)
-        shadowOf(Looper.getMainLooper()).idle()
+        // A click within 500 ms of the clock's start counts as a repeat, as on a device just after boot.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(dialog.isCancelable)
 
         dialog.requireView().findViewById<View>(R.id.downloadBTN).performClick()
