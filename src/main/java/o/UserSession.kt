@@ -2,6 +2,7 @@ package o
 
 import app.ClientInfo
 import com.belsarel.commons.model.UserInfo
+import com.belsarel.core_lib.model.User
 
 /**
  * The session as the start reads it: whether this is the app's first launch and whether a user is
@@ -17,4 +18,23 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
 
     /** The logged-in user's details, as the log-in flow saved them. */
     fun userInfo(): UserInfo? = PreferencesStore.readUserInfo()
+
+    /** The logged-in user as the log-in flow stored it (PreferenceCache), for the screens that read it statically. */
+    companion object {
+        fun getUser(): User = PreferenceCache().getUser()
+
+        fun currentUser(): User = getUser()
+
+        fun getCurrentUser(): User = getUser()
+
+        fun getUserId(): Long = getUser().id
+
+        fun currentUserId(): Long = getUserId()
+
+        fun getCurrentUserId(): Long = getUserId()
+
+        fun username(): String? = getUser().username
+
+        fun fullName(): String? = getUser().fullName
+    }
 }
