@@ -29,6 +29,9 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
 
     open fun initViews() {}
 
+    /** The screen as the Context its helpers take. */
+    fun getContext(): Context = this
+
     /** The views the screen has looked up, by id (as the synthetic accessors cache them). */
     open fun findCachedViewById(id: Int): View? = findViewById(id)
 
