@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.belsarel.R
 
 /**
  * The screens' activity base: sets the layout the subclass names (under any of the names the
@@ -51,4 +53,20 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
     fun setBackButtonVisible(visible: Boolean) {
         supportActionBar?.setDisplayHomeAsUpEnabled(visible)
     }
+
+    /** The view of the layout that shows the screen's fragments. */
+    open val fragmentContainerId: Int get() = R.id.fragment_container
+
+    /** Shows [fragment] in the fragment container, in place of the one shown. */
+    fun replaceFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(fragmentContainerId, fragment).commit()
+    }
+
+    open fun getCurrentFragment(): Fragment? = supportFragmentManager.findFragmentById(fragmentContainerId)
+
+    /** The activity the screen's flows start from. */
+    fun getHostActivity(): BaseActivity = this
+
+    /** A fragment asks the screen to go to [route]; screens with routes override this. */
+    open fun onNavigationRequested(route: String, params: String) {}
 }
