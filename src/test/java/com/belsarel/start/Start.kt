@@ -80,6 +80,10 @@ class StartScreen {
 
 fun main() {
     val result = JUnitCore.runClasses(StartScreen::class.java)
-    result.failures.forEach { println("start failed: ${it.exception}") }
+    result.failures.forEach { failure ->
+        // Where it stopped: the first frame outside the hidden-lookup helpers.
+        val at = failure.exception.stackTrace.firstOrNull { it.fileName != "HiddenLookups.kt" }
+        println("start failed: ${failure.exception}" + (at?.let { " (at ${it.className}.${it.methodName}, ${it.fileName}:${it.lineNumber})" } ?: ""))
+    }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
 }
