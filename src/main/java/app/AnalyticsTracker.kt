@@ -1,4 +1,4 @@
 package app
 
-// The tracker under the name this package's code uses.
+// The screen tracking of the o package, under the name this package's screens use.
 typealias AnalyticsTracker = o.AnalyticsTracker
