@@ -19,6 +19,8 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
     /** The logged-in user's details, as the log-in flow saved them. */
     fun userInfo(): UserInfo? = PreferencesStore.readUserInfo()
 
+    fun getUserInfo(): UserInfo? = userInfo()
+
     /** The logged-in user as the log-in flow stored it (PreferenceCache), for the screens that read it statically. */
     companion object {
         fun getUser(): User = PreferenceCache().getUser()
