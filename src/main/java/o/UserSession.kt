@@ -1,6 +1,8 @@
 package o
 
 import app.ClientInfo
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.core_lib.model.User
 
 /**
  * The session as the start reads it: whether this is the app's first launch and whether a user is
@@ -13,4 +15,28 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
     val isFirstLaunch: Boolean get() = cache.isFirstTimeLaunch()
 
     val isLoggedIn: Boolean get() = cache.isLoggedIn()
+
+    /** The logged-in user's details, as the log-in flow saved them. */
+    fun userInfo(): UserInfo? = PreferencesStore.readUserInfo()
+
+    fun getUserInfo(): UserInfo? = userInfo()
+
+    /** The logged-in user as the log-in flow stored it (PreferenceCache), for the screens that read it statically. */
+    companion object {
+        fun getUser(): User = PreferenceCache().getUser()
+
+        fun currentUser(): User = getUser()
+
+        fun getCurrentUser(): User = getUser()
+
+        fun getUserId(): Long = getUser().id
+
+        fun currentUserId(): Long = getUserId()
+
+        fun getCurrentUserId(): Long = getUserId()
+
+        fun username(): String? = getUser().username
+
+        fun fullName(): String? = getUser().fullName
+    }
 }
