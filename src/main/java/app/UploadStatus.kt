@@ -1,6 +1,7 @@
 package app
 
 enum class UploadStatus {
+    IDLE,
     COMPRESSING,
     UPLOAD_INTERRUPTED,
     UPLOADING,

@@ -66,9 +66,11 @@ fun StandInServer.exploreRoutes() {
     route("GET", "api/v3/posts/GetPlaceProfile") {
         val id = need("placeId", "googlePlaceId", "id")
         val place = store.table("places").firstOrNull { it.str("id") == id || it.str("googlePlaceId") == id } ?: throw ApiError(404, "No place $id")
-        page(placePosts().map { postView(it) }).set("place", place.copy().set("isFollowing", me.arr("followedPlaces").contains(json(id))))
+        // PlaceProfileResponse: data is the place (with follow state and count) holding one page of its posts.
+        val paged = page(placePosts().map { postView(it) })
+        paged.set("data", place.copy().set("isFollowing", me.arr("followedPlaces").contains(json(id))).set("postCount", placePosts().size).set("posts", paged.get("data")))
     }
-    route("GET", "api/v3/posts/GetPlacePostCount") { ok(obj("count" to placePosts().size)) }
+    route("GET", "api/v3/posts/GetPlacePostCount") { ok(obj("postCount" to placePosts().size)) }
     // The maps place search, answered from the same places.
     for (p in listOf("maps/api/place/nearbysearch/json", "maps/api/place/textsearch/json")) route("GET", p, auth = false) {
         val hits = store.table("places").filter { match(it.str("name"), it.str("address")) }

@@ -109,11 +109,14 @@ fun StandInServer.feedRoutes() {
         page(tagCounts().entries.sortedByDescending { it.value }.map { (t, n) -> obj("id" to t, "name" to t, "hashtag" to t, "count" to n) })
     }
     route("GET", "api/v3/posts/gethashtagprofile") {
-        val tag = need("hashtag", "tag", "name").trimStart('#').lowercase()
+        val tag = need("searchText", "hashtag", "tag", "name").trimStart('#').lowercase()
         val posts = visiblePosts().filter { it.str("hashtags").orEmpty().lowercase().contains(tag) }
-        page(posts.map { postView(it) }).set("hashtag", tag).set("isFollowing", me.arr("followedTags").contains(json(tag)))
+        // HashTagProfileResponse: data is the tag's page (name, follow state, count) with one page of its posts.
+        val paged = page(posts.map { postView(it) })
+        paged.set("data", obj("name" to tag, "type" to "hashtag", "url" to null, "postCount" to posts.size,
+            "isFollowing" to me.arr("followedTags").contains(json(tag)), "posts" to paged.get("data")))
     }
-    route("GET", "api/v3/posts/GetHashtagPostCount") { val tag = need("hashtag", "tag").trimStart('#').lowercase(); ok(obj("count" to (tagCounts()[tag] ?: 0))) }
+    route("GET", "api/v3/posts/GetHashtagPostCount") { val tag = need("searchText", "hashtag", "tag").trimStart('#').lowercase(); ok(obj("postCount" to (tagCounts()[tag] ?: 0))) }
     route("GET", "api/v3/posts/parseurl") {
         val link = need("url", "link")
         ok(obj("link" to link, "title" to java.net.URI(link).host, "description" to link, "imageUrl" to "${store.base}/media/link.png"))

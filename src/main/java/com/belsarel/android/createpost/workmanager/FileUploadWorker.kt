@@ -17,8 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import core.AppLog
 import core.S3TransferManager
-import core.UploadEvent
-import core.UploadEventBus
+import common.UploadEvent
+import common.UploadEventBus
 
 class FileUploadWorker(
     private val appContext: Context,

@@ -1,0 +1,4 @@
+package o
+
+// The upload states of a post being sent are app.UploadStatus.
+typealias UploadStatus = app.UploadStatus
