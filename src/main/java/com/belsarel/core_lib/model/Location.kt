@@ -14,10 +14,6 @@ data class Location(
     var longitude: Double? = null,
     var googlePlaceId: String? = null
 ) : Parcelable {
-    // Posts and campaigns parcel it with Location.CREATOR, so the creator is spelled out (not @Parcelize).
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as Long?, parcel.readString(), parcel.readString(),
-        parcel.readValue(null) as Double?, parcel.readValue(null) as Double?, parcel.readString())
-
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(id)
         parcel.writeString(name)
@@ -29,8 +25,17 @@ data class Location(
 
     override fun describeContents(): Int = 0
 
+    /** Spelled out (not @Parcelize) because the Kotlin callers read Location.CREATOR. */
     companion object CREATOR : Parcelable.Creator<Location> {
-        override fun createFromParcel(parcel: Parcel): Location = Location(parcel)
+        override fun createFromParcel(parcel: Parcel): Location = Location(
+            parcel.readValue(Long::class.java.classLoader) as Long?,
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readValue(Double::class.java.classLoader) as Double?,
+            parcel.readValue(Double::class.java.classLoader) as Double?,
+            parcel.readString()
+        )
+
         override fun newArray(size: Int): Array<Location?> = arrayOfNulls(size)
     }
 }

@@ -27,25 +27,36 @@ data class User(
     var following: Long? = null
     // campaignSummary (a campaigns CampaignPost) joins when the campaigns models are in the build.
 ) : Parcelable {
-    // Posts and moments parcel their users with User.CREATOR / writeToParcel, so both are spelled out (not @Parcelize).
-    constructor(parcel: Parcel) : this(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(),
-        parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-        parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
-        parcel.readInt() != 0, parcel.readValue(null) as Long?, parcel.readValue(null) as Long?)
-
+    /** Written field by field in declaration order; nullable numbers carry a 0/1 presence flag first. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)
-        listOf(username, fullName, profilePictureUrl, coverPhotoUrl, fbId, gender, phoneNumber, emailAddress, birthDate,
-            birthdayPreference, profession).forEach { parcel.writeString(it) }
-        listOf(isFollowing, isFollower, isMerchant, isVerified).forEach { parcel.writeInt(if (it) 1 else 0) }
-        parcel.writeValue(follower)
-        parcel.writeValue(following)
+        for (text in listOf(username, fullName, profilePictureUrl, coverPhotoUrl, fbId, gender, phoneNumber,
+                emailAddress, birthDate, birthdayPreference, profession)) {
+            parcel.writeString(text)
+        }
+        for (flag in listOf(isFollowing, isFollower, isMerchant, isVerified)) {
+            parcel.writeInt(if (flag) 1 else 0)
+        }
+        for (count in listOf(follower, following)) {
+            if (count == null) parcel.writeInt(0) else {
+                parcel.writeInt(1)
+                parcel.writeLong(count)
+            }
+        }
     }
 
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<User> {
-        override fun createFromParcel(parcel: Parcel): User = User(parcel)
+        override fun createFromParcel(parcel: Parcel): User = User(
+            parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readString(), parcel.readString(),
+            parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
+            if (parcel.readInt() == 0) null else parcel.readLong(),
+            if (parcel.readInt() == 0) null else parcel.readLong()
+        )
+
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
     }
 }
