@@ -24,7 +24,10 @@ data class User(
     var isMerchant: Boolean = false,
     var isVerified: Boolean = false,
     var follower: Long? = null,
-    var following: Long? = null
+    var following: Long? = null,
+    // Where the user is tagged on a photo (the tag picker returns the user with the point).
+    var tagInX: Int = 0,
+    var tagInY: Int = 0
     // campaignSummary (a campaigns CampaignPost) joins when the campaigns models are in the build.
 ) : Parcelable {
     /** Written field by field in declaration order; nullable numbers carry a 0/1 presence flag first. */
@@ -43,6 +46,8 @@ data class User(
                 parcel.writeLong(count)
             }
         }
+        parcel.writeInt(tagInX)
+        parcel.writeInt(tagInY)
     }
 
     override fun describeContents(): Int = 0
@@ -54,7 +59,8 @@ data class User(
             parcel.readString(), parcel.readString(),
             parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readLong(),
-            if (parcel.readInt() == 0) null else parcel.readLong()
+            if (parcel.readInt() == 0) null else parcel.readLong(),
+            parcel.readInt(), parcel.readInt()
         )
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
