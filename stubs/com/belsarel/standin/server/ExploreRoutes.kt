@@ -17,13 +17,15 @@ fun Call.liveView(s: JsonObject): JsonObject {
 
 fun StandInServer.exploreRoutes() {
     fun Call.sections() = store.table("exploreSections").sortedBy { it.long("sortingNumber") }
-        .map { it.copy().set("apiUrl", "${store.base}/api/v1/explore/sections/${it.str("id")}/items") }
+        .map { it.copy().set("apiUrl", "${store.base}/api/v1/explore/sections/${it.str("id")}/items")
+            // The app reads the section kind in capitals (ExploreVerticalResponse.getExploreType); post lists are its TRENDING.
+            .set("type", it.str("type").orEmpty().uppercase().replace("POSTS", "TRENDING")) }
     route("GET", "api/v1/explore/sections") { page(sections()) }
     route("GET", "api/v3/explores/GetExploreList") { page(sections()) }
     // A section's items, by its type, computed from the users, moments, posts and streams.
     route("GET", "api/v1/explore/sections/{id}/items") {
         val s = store.get("exploreSections", path["id"])
-        page(when (s.str("type")) {
+        page(when (s.str("type")?.lowercase()) {
             "users", "people" -> store.table("users").filter { it.long("id") != myId }.sortedByDescending { followersOf(it.long("id")).size }.map { userCard(it) }
             "merchants" -> store.table("users").filter { it.bool("isMerchant") }.map { userCard(it) }
             "moments" -> store.table("moments").filter { !it.bool("deleted") }.map { m -> obj("id" to m.long("id"), "user" to userCard(store.user(m.long("ownerId"))),

@@ -1,0 +1,68 @@
+package com.belsarel.explore
+
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.explore.data.repository.ExploreService
+import com.belsarel.explore.data.repository.TrendingPostService
+import explore.ExploreType
+import com.belsarel.standin.server.StandInServer
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import o.NetworkConfig
+import o.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The explore jobs as far as they are in the build: the sections list, a section's items and the trending categories
+// and posts, through the app's explore services and models against the stand-in backend. (ExploreListFragment and its
+// adapter wait for the explore repositories.)
+@RunWith(RobolectricTestRunner::class)
+class ExploreJobsTest {
+    private val server = StandInServer.start()
+
+    @Before
+    fun logIn() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val c = URL(server.url + "/useraccounts/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"username":"maria","password":"Maria12345"}""".toByteArray()) }
+        val token = JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() })
+            .asJsonObject.getAsJsonObject("data").getAsJsonObject("token")
+        PreferencesStore.saveTokenData(TokenData(token.get("accessToken").asString, token.get("refreshToken").asString))
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NetworkConfig.API_URL)
+        server.stop()
+    }
+
+    private inline fun <reified T> service(): T = NetworkConfig.retrofit(server.url + "/").create(T::class.java)
+
+    @Test
+    fun exploreListsItsSectionsInOrderAndAUsersSectionListsOtherUsers() {
+        val explore = service<ExploreService>()
+        val sections = explore.getVerticalList(hashMapOf()).blockingGet().data!!
+        assertEquals(listOf(ExploreType.TRENDING, ExploreType.USERS, ExploreType.MOMENTS, ExploreType.LIVE), sections.map { it.getExploreType() })
+        val people = sections.first { it.getExploreType() == ExploreType.USERS }
+        val users = explore.getUserList(people.apiUrl, 1, 20).blockingGet().data!!
+        assertTrue(users.isNotEmpty() && users.none { it.username == "maria" })
+    }
+
+    @Test
+    fun trendingPostsOfACategoryComeMostRatedFirst() {
+        val trending = service<TrendingPostService>()
+        val categories = trending.getTrendingCategoryList(1, 10).blockingGet().data!!
+        assertTrue(categories.any { it.code == "FOOD" })
+        val posts = trending.getTrendingPostList("FOOD", 1, 10).blockingGet().data!!
+        assertEquals(listOf(1L, 3L), posts.map { it.id })
+        assertEquals(0, trending.getTrendingPostList("NO_SUCH_CATEGORY", 1, 10).blockingGet().data!!.size)
+    }
+}
