@@ -17,13 +17,15 @@ fun Call.liveView(s: JsonObject): JsonObject {
 
 fun StandInServer.exploreRoutes() {
     fun Call.sections() = store.table("exploreSections").sortedBy { it.long("sortingNumber") }
-        .map { it.copy().set("apiUrl", "${store.base}/api/v1/explore/sections/${it.str("id")}/items") }
+        .map { it.copy().set("apiUrl", "${store.base}/api/v1/explore/sections/${it.str("id")}/items")
+            // The app reads the section kind in capitals (ExploreVerticalResponse.getExploreType); post lists are its TRENDING.
+            .set("type", it.str("type").orEmpty().uppercase().replace("POSTS", "TRENDING")) }
     route("GET", "api/v1/explore/sections") { page(sections()) }
     route("GET", "api/v3/explores/GetExploreList") { page(sections()) }
     // A section's items, by its type, computed from the users, moments, posts and streams.
     route("GET", "api/v1/explore/sections/{id}/items") {
         val s = store.get("exploreSections", path["id"])
-        page(when (s.str("type")) {
+        page(when (s.str("type")?.lowercase()) {
             "users", "people" -> store.table("users").filter { it.long("id") != myId }.sortedByDescending { followersOf(it.long("id")).size }.map { userCard(it) }
             "merchants" -> store.table("users").filter { it.bool("isMerchant") }.map { userCard(it) }
             "moments" -> store.table("moments").filter { !it.bool("deleted") }.map { m -> obj("id" to m.long("id"), "user" to userCard(store.user(m.long("ownerId"))),
@@ -66,9 +68,11 @@ fun StandInServer.exploreRoutes() {
     route("GET", "api/v3/posts/GetPlaceProfile") {
         val id = need("placeId", "googlePlaceId", "id")
         val place = store.table("places").firstOrNull { it.str("id") == id || it.str("googlePlaceId") == id } ?: throw ApiError(404, "No place $id")
-        page(placePosts().map { postView(it) }).set("place", place.copy().set("isFollowing", me.arr("followedPlaces").contains(json(id))))
+        // PlaceProfileResponse: data is the place (with follow state and count) holding one page of its posts.
+        val paged = page(placePosts().map { postView(it) })
+        paged.set("data", place.copy().set("isFollowing", me.arr("followedPlaces").contains(json(id))).set("postCount", placePosts().size).set("posts", paged.get("data")))
     }
-    route("GET", "api/v3/posts/GetPlacePostCount") { ok(obj("count" to placePosts().size)) }
+    route("GET", "api/v3/posts/GetPlacePostCount") { ok(obj("postCount" to placePosts().size)) }
     // The maps place search, answered from the same places.
     for (p in listOf("maps/api/place/nearbysearch/json", "maps/api/place/textsearch/json")) route("GET", p, auth = false) {
         val hits = store.table("places").filter { match(it.str("name"), it.str("address")) }
