@@ -1,0 +1,4 @@
+package o
+
+/** What the live chat list shows: a chat message of any kind. */
+interface ChatModel
