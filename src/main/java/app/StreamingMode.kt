@@ -1,0 +1,3 @@
+package app
+
+typealias StreamingMode = common.StreamingMode

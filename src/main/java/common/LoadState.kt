@@ -1,0 +1,3 @@
+package common
+
+typealias LoadState = o.LoadState
