@@ -12,9 +12,9 @@ fun UltraRate.toUltraRatePlaque(): UltraRatePlaque {
         sender = this.toUltraRateUserSender(),
         receiver = UltraRateUser(
             userId = this.postOwnerId ?: 0,
-            userName = "",
-            profileImageUrl = "",
-            isMerchantVerified = false,
+            username = "",
+            image = "",
+            isMerchant = false,
             isFollowing = false,
             isUserVerified = false,
             isAnonymous = false
@@ -33,10 +33,10 @@ fun UltraRate.toUltraRateUserSender(): UltraRateUser? {
     return if (this.userId != loggedInUser?.userId) {
         UltraRateUser(
             userId = this.userId ?: 0,
-            userName = this.username ?: "",
-            profileImageUrl = this.profilePictureUrl ?: "",
+            username = this.username ?: "",
+            image = this.profilePictureUrl ?: "",
             isUserVerified = this.isVerified ?: false,
-            isMerchantVerified = this.isMerchant ?: false,
+            isMerchant = this.isMerchant ?: false,
             isFollowing = this.isFollowing ?: false,
             userFbId = this.fbId ?: "",
             isAnonymous = this.isAnonymous ?: false
