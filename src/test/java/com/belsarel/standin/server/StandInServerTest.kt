@@ -99,7 +99,7 @@ class StandInServerTest {
     fun exploreSectionsLeadToTheirItemsAndTrendingFollowsRatings() {
         val jonas = login("jonas", "Jonas12345").str("accessToken")
         val sections = list(ok("GET", "/api/v1/explore/sections", token = jonas))
-        val people = sections.first { it.str("type") == "users" }.str("apiUrl")!!.removePrefix(server.url)
+        val people = sections.first { it.str("type") == "USERS" }.str("apiUrl")!!.removePrefix(server.url)
         assertFalse(list(ok("GET", people, token = jonas)).any { it.str("username") == "jonas" })
         ok("POST", "/api/v3/posts/ratepost", mapOf("postId" to 4, "rate" to 5), jonas)
         ok("POST", "/api/v3/posts/ratepost", mapOf("postId" to 4, "rate" to 5), login("maria", "Maria12345").str("accessToken"))
