@@ -44,6 +44,6 @@ open class Event<T>(private val content: T?, private val status: Boolean? = cont
 
     fun errorResponse(): ErrorResponse {
         handled = true
-        return throwable.toApiErrorResponse()
+        return throwable?.toApiErrorResponse() ?: ErrorResponse()
     }
 }

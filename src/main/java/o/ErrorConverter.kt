@@ -16,7 +16,7 @@ object ErrorConverter {
         val converter: Converter<ResponseBody, Error> =
             retrofit.responseBodyConverter(Error::class.java, arrayOfNulls(0))
         return try {
-            converter.convert(response.errorBody()!!)
+            converter.convert(response.errorBody()!!) ?: Error()
         } catch (e: IOException) {
             Error()
         }

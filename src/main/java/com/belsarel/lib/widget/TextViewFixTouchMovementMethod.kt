@@ -70,7 +70,7 @@ class TextViewFixTouchMovementMethod : TextView {
                         // adding scroll. Layout is null before the first layout pass and would
                         // throw here.
                         val line = layout!!.getLineForVertical(y - totalPaddingTop + scrollY)
-                        val offset = layout.getOffsetForHorizontal(line, x - totalPaddingLeft + scrollX)
+                        val offset = layout.getOffsetForHorizontal(line, (x - totalPaddingLeft + scrollX).toFloat())
 
                         val spans = buffer.getSpans(offset, offset, ClickableSpan::class.java)
 
