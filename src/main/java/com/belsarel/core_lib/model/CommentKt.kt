@@ -6,8 +6,8 @@ package com.belsarel.core_lib.model
 fun Comment.getUser(): User {
     return User(
         id = this.userId ?: 0,
-        userName = this.userName,
-        profilePicUrl = this.profilePictureUrl,
+        username = this.userName,
+        profilePictureUrl = this.profilePictureUrl,
         isMerchant = this.isMerchant,
         isFollowing = this.isFollowing
     )
