@@ -24,7 +24,14 @@ data class User(
     var isMerchant: Boolean = false,
     var isVerified: Boolean = false,
     var follower: Long? = null,
-    var following: Long? = null
+    var following: Long? = null,
+    var totalCumulativeLikes: Long? = null,
+    var streetAddress: String? = null,
+    var latitude: String? = null,
+    var longitude: String? = null,
+    var publicBio: String? = null,
+    var publicContactNumber: String? = null,
+    var publicWebsite: String? = null
     // campaignSummary (a campaigns CampaignPost) joins when the campaigns models are in the build.
 ) : Parcelable {
     /** Written field by field in declaration order; nullable numbers carry a 0/1 presence flag first. */
@@ -37,11 +44,14 @@ data class User(
         for (flag in listOf(isFollowing, isFollower, isMerchant, isVerified)) {
             parcel.writeInt(if (flag) 1 else 0)
         }
-        for (count in listOf(follower, following)) {
+        for (count in listOf(follower, following, totalCumulativeLikes)) {
             if (count == null) parcel.writeInt(0) else {
                 parcel.writeInt(1)
                 parcel.writeLong(count)
             }
+        }
+        for (text in listOf(streetAddress, latitude, longitude, publicBio, publicContactNumber, publicWebsite)) {
+            parcel.writeString(text)
         }
     }
 
@@ -54,7 +64,10 @@ data class User(
             parcel.readString(), parcel.readString(),
             parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readLong(),
-            if (parcel.readInt() == 0) null else parcel.readLong()
+            if (parcel.readInt() == 0) null else parcel.readLong(),
+            if (parcel.readInt() == 0) null else parcel.readLong(),
+            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readString()
         )
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
