@@ -25,6 +25,13 @@ data class User(
     var isVerified: Boolean = false,
     var follower: Long? = null,
     var following: Long? = null,
+    var totalCumulativeLikes: Long? = null,
+    var streetAddress: String? = null,
+    var latitude: String? = null,
+    var longitude: String? = null,
+    var publicBio: String? = null,
+    var publicContactNumber: String? = null,
+    var publicWebsite: String? = null,
     // Where the user is tagged on a photo (the tag picker returns the user with the point).
     var tagInX: Int = 0,
     var tagInY: Int = 0
@@ -40,11 +47,14 @@ data class User(
         for (flag in listOf(isFollowing, isFollower, isMerchant, isVerified)) {
             parcel.writeInt(if (flag) 1 else 0)
         }
-        for (count in listOf(follower, following)) {
+        for (count in listOf(follower, following, totalCumulativeLikes)) {
             if (count == null) parcel.writeInt(0) else {
                 parcel.writeInt(1)
                 parcel.writeLong(count)
             }
+        }
+        for (text in listOf(streetAddress, latitude, longitude, publicBio, publicContactNumber, publicWebsite)) {
+            parcel.writeString(text)
         }
         parcel.writeInt(tagInX)
         parcel.writeInt(tagInY)
@@ -60,6 +70,9 @@ data class User(
             parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readLong(),
             if (parcel.readInt() == 0) null else parcel.readLong(),
+            if (parcel.readInt() == 0) null else parcel.readLong(),
+            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readString(),
             parcel.readInt(), parcel.readInt()
         )
 
