@@ -7,3 +7,4 @@ typealias StringDecoder = o.DecoderState
 typealias ProtectedClassLoader = o.ClassLookup
 typealias RuntimeClassResolver = o.ClassResolver
 typealias RuntimeClassLoader = o.ClassLookup
+typealias StringDecoderState = o.DecoderState

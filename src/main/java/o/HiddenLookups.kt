@@ -117,3 +117,15 @@ object CipherState {
     @JvmStatic
     fun permuteKeys(keys: IntArray): Unit = throw HiddenLookupException()
 }
+
+/** The state one profile decoder shares while it runs (guarded by [extraCallback]), under the name its caller uses. */
+object `MediaSessionCompat$MediaSessionImplBase` {
+    @JvmField val extraCallback = Any()
+    @JvmField var SuppressLint = 0
+    @JvmField var ClientTransaction = '\u0000'
+    @JvmField var TargetApi = '\u0000'
+    @JvmField var getActivityToken = 0
+    @JvmField var onNavigationEvent = 0
+    @JvmField var value = 0
+    @JvmField var onPostMessage = 0
+}
