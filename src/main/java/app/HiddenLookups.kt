@@ -9,7 +9,6 @@ typealias ClassDecoder = o.ClassDecoder
 typealias CipherState = o.CipherState
 typealias StringDecoder = o.ClassDecoder
 typealias ReflectionTable = o.ClassLookup
-typealias ProtectedClassLoader = o.ClassLookup
 typealias Reflect = o.ClassLookup
 typealias ProtectedClassTable = o.ClassLookup
 typealias EncodedClasses = o.ClassResolver
