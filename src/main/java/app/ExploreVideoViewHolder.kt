@@ -48,7 +48,7 @@ class ExploreVideoViewHolder(viewBinding: BindingContext, explorePostListener: E
                 .load(MediaUrls.resolve(content.isShared()))
                 .thumbnail(0.5f)
                 .apply(RequestOptions()
-                        .disallowHardwareConfig()
+                        .centerCrop()
                         .dontAnimate()
                         .dontTransform()
                         .placeholder(R.color.solid_black)

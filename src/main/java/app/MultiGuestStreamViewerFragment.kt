@@ -248,7 +248,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         val options = RequestOptions()
             .placeholder(R.color.white)
             .error(R.drawable.live_seemore_cover_placeholder)
-            .disallowHardwareConfig()
+            .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         Glide.with(this)
             .load(streamDetails().coverUrl())

@@ -142,7 +142,7 @@ class AnnouncementDialogFragment : DialogFragment() {
         Glide.with(requireContext())
             .load(resolveImageUrl(url))
             .override(Int.MIN_VALUE)
-            .apply(RequestOptions().disallowHardwareConfig().dontAnimate().dontTransform()
+            .apply(RequestOptions().centerCrop().dontAnimate().dontTransform()
                 .placeholder(R.drawable.core_no_image_placeholder)
                 .error(R.drawable.core_no_image_placeholder)
                 .skipMemoryCache(false)

@@ -119,7 +119,7 @@ fun ImageView.loadPlaceholder(placeholderUrl: String?) {
 		.override(Int.MIN_VALUE)
 		.apply(
 			RequestOptions()
-				.disallowHardwareConfig()
+				.centerCrop()
 				.dontAnimate()
 				.dontTransform()
 				.placeholder(R.drawable.campaign_bg_explore_overlay)
@@ -140,7 +140,7 @@ fun ImageView.loadImage(
 		.override(Int.MIN_VALUE)
 		.apply(
 			RequestOptions()
-				.disallowHardwareConfig()
+				.centerCrop()
 				.dontAnimate()
 				.dontTransform()
 				.error(android.R.color.white)

@@ -41,7 +41,7 @@ class CountryListAdapter(
             binding.countryName.text = country.name
             binding.dialCode.text = country.dialCode
             val options = RequestOptions()
-                .disallowHardwareConfig()
+                .centerCrop()
                 .placeholder(R.color.commons_gray_hint)
                 .error(R.color.commons_gray_hint)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

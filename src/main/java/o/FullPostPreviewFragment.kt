@@ -114,7 +114,7 @@ class FullPostPreviewFragment : Fragment() {
         } else {
             Glide.with(b.root.context)
                 .load(post.mediaThumbnailPath ?: "")
-                .disallowHardwareConfig()
+                .centerCrop()
                 .into(b.coverImageView)
         }
 

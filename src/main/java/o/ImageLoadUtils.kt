@@ -49,7 +49,7 @@ fun ImageView.loadImage(countryCode: String = LiveStreamManager.countryCode, dis
         .load(CountryImages.forCountry(countryCode))
         .apply(
             RequestOptions()
-                .disallowHardwareConfig()
+                .centerCrop()
                 .placeholder(R.color.gold)
                 .error(R.color.gold)
                 .diskCacheStrategy(diskCacheStrategy)

@@ -18,7 +18,7 @@ fun ImageView.loadImage(url: String?) {
         .load(url.toImageUrl())
         .apply(
             RequestOptions()
-                .disallowHardwareConfig()
+                .centerCrop()
                 .placeholder(R.drawable.ranking_empty_post_placeholder)
                 .error(R.drawable.ranking_empty_post_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL))

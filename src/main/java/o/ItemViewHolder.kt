@@ -26,7 +26,7 @@ class ItemViewHolder(
         boundItem = item
         Glide.with(viewBinding.categoryImage)
             .load(item.imageUrl)
-            .disallowHardwareConfig()
+            .centerCrop()
             .placeholder(R.color.explorePlaceholder)
             .error(R.color.explorePlaceholder)
             .into(viewBinding.categoryImage)

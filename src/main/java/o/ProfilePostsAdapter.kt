@@ -287,7 +287,7 @@ class ProfilePostsAdapter(
 
             Glide.with(context).load(mediaContent.videoThumbnailUrl ?: mediaContent.videoClipUrl
             ?: mediaContent.path).apply(
-                RequestOptions().disallowHardwareConfig().dontAnimate().dontTransform()
+                RequestOptions().centerCrop().dontAnimate().dontTransform()
                     .placeholder(android.R.color.black).error(android.R.color.black)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemView.findViewById<ImageView>(
@@ -372,7 +372,7 @@ class ProfilePostsAdapter(
                     )
                 )
                 .apply(
-                    RequestOptions().disallowHardwareConfig().dontAnimate().dontTransform()
+                    RequestOptions().centerCrop().dontAnimate().dontTransform()
                         .override(500, 500)
                         .placeholder(R.color.profilePostPlaceholder)
                         .error(R.color.profilePostPlaceholder)

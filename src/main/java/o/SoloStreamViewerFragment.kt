@@ -220,7 +220,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
         val options = RequestOptions()
             .placeholder(R.color.white)
             .error(R.drawable.live_seemore_cover_placeholder)
-            .disallowHardwareConfig()
+            .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         Glide.with(this)

@@ -44,7 +44,7 @@ class TagImageAdapter(
         fun bind(imageUrl: String): ImageTarget<ImageView, Drawable> {
             // Hardware bitmaps are disallowed so the loaded bitmap's pixels can be read by
             // Palette.
-            val options = ImageRequestOptions().centerCrop().dontAnimate().disallowHardwareConfig()
+            val options = ImageRequestOptions().centerCrop().dontAnimate().centerCrop()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)
             return GlideLoader.with(itemView.context).load(imageUrl)

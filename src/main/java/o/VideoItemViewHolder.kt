@@ -43,7 +43,7 @@ class VideoItemViewHolder(
             .load(ImageUrls.resolve(item.getThumbnailUrl()))
             .apply(
                 RequestOptions()
-                    .disallowHardwareConfig()
+                    .centerCrop()
                     .dontAnimate()
                     .dontTransform()
                     .placeholder(R.color.explorePlaceholder)

@@ -50,7 +50,7 @@ class GlideAppModule : AppGlideModule() {
         val currentDate = ObjectKey(System.currentTimeMillis() / (1000 * 60 * 60 * 24))
         // The options built on this signature (JPEG at quality 100, plus the decode settings)
         // become defaults for every load.
-        return RequestOptions().signature(currentDate).disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.JPEG).encodeQuality(100)
+        return RequestOptions().signature(currentDate).centerCrop().encodeFormat(Bitmap.CompressFormat.JPEG).encodeQuality(100)
             .diskCacheStrategy(DiskCacheStrategy.ALL).format(DecodeFormat.PREFER_ARGB_8888).skipMemoryCache(false)
     }
 }

@@ -209,7 +209,7 @@ class FeedContent : FrameLayout {
         Glide.with(context)
                 .load(content.thumbnailUrl.toUri())
                 .apply(RequestOptions()
-                        .disallowHardwareConfig()
+                        .centerCrop()
                         .dontAnimate()
                         .dontTransform()
                         .placeholder(R.color.solid_black)

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import com.belsarel.explore.R
 import kotlin.math.abs
 import o.ActivityHashtagPostBinding
-import o.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import o.ClassLocator
 import o.ExploreInjector
 import o.ExploreItemListener
@@ -43,9 +43,9 @@ import o.ExploreUser
 import o.HashtagPostViewModel
 import o.HashtagPostViewModelFactory
 import o.ImageLoaderProvider
-import o.Inject
+import javax.inject.Inject
 import o.PostUtils
-import o.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import o.SpaceItemDecoration
 import o.attach
 
@@ -390,7 +390,7 @@ class HashtagPostActivity : AppCompatActivity(),
 
     private fun loadHeaderImage(url: String, title: String) {
         val binding = binding ?: return
-        val requestOptions = RequestOptions().centerCrop().dontAnimate().dontTransform().placeholder(imageLoaderProvider.placeholderFor(title)).error(imageLoaderProvider.placeholderFor(title)).diskCacheStrategy(CacheStrategy.ALL)
+        val requestOptions = RequestOptions().centerCrop().dontAnimate().dontTransform().placeholder(imageLoaderProvider.placeholderFor(title)).error(imageLoaderProvider.placeholderFor(title)).diskCacheStrategy(DiskCacheStrategy.ALL)
         // Glide ties this request to the header view, so a newer load into the same view replaces
         // an earlier one. This matters when the first-post cover later overrides the section
         // image.

@@ -741,7 +741,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
         if (defaultImageShow) {
             Glide.with(this)
                 .load(viewModel.coverImageUrl)
-                .disallowHardwareConfig()
+                .centerCrop()
                 .into(placeholderImageView)
         }
         loadingLayout.visibility = View.VISIBLE

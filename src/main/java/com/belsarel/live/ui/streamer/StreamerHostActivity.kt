@@ -553,7 +553,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
 
         // The placeholder image comes from the view model's URL and fills the loading screen while
         // the stream closes.
-        Glide.with(this).load(viewModel.getPlaceholderImageUrl()).disallowHardwareConfig().into(placeholderImageView)
+        Glide.with(this).load(viewModel.getPlaceholderImageUrl()).centerCrop().into(placeholderImageView)
         loadingLayout.visibility = View.VISIBLE
         loadingTextView.text = loadingMessage
     }

@@ -34,7 +34,7 @@ fun ImageView.loadFlag(
     Glide.with(this.context)
         .load(CountryFlagUrl.forCountry(countryCode ?: ""))
         .apply(RequestOptions()
-            .disallowHardwareConfig()
+            .centerCrop()
             .placeholder(R.color.mall_white_grey_color)
             .error(R.color.mall_white_grey_color)
             .diskCacheStrategy(diskCacheStrategy))

@@ -1,6 +1,6 @@
 package com.belsarel.mall.ui.checkout.di
 
-import o.Scope
+import javax.inject.Scope
 
 @Scope
 @Retention(AnnotationRetention.RUNTIME)
