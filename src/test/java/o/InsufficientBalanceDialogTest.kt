@@ -1,0 +1,55 @@
+package o
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.belsarel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Sending an ultra rate without enough gems: the dialog offers to buy gems, or only acknowledges.
+@RunWith(RobolectricTestRunner::class)
+class InsufficientBalanceDialogTest {
+
+    private fun open(buy: Boolean, onBuy: () -> Unit): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        InsufficientBalanceDialogFragment.show(activity.supportFragmentManager, buy, object : InsufficientBalanceDialogFragment.BuyListener {
+            override fun onBuy() = onBuy()
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun FragmentActivity.dialogView(): View =
+        (supportFragmentManager.fragments.single() as InsufficientBalanceDialogFragment).requireView()
+
+    @Test
+    fun buyModeGoesToBuyingGems() {
+        var bought = 0
+        val activity = open(buy = true) { bought++ }
+        val view = activity.dialogView()
+        assertEquals(View.VISIBLE, view.findViewById<TextView>(R.id.cancelTextView).visibility)
+        view.findViewById<TextView>(R.id.okTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, bought)
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun plainModeOnlyAcknowledges() {
+        var bought = 0
+        val activity = open(buy = false) { bought++ }
+        val view = activity.dialogView()
+        assertEquals(View.GONE, view.findViewById<TextView>(R.id.cancelTextView).visibility)
+        view.findViewById<TextView>(R.id.okTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, bought)
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+}
