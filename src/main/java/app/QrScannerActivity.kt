@@ -177,7 +177,7 @@ class QrScannerActivity : AppCompatActivity() {
     private fun showQr() {
         scannerViews?.let {
             val qrImageView = it.barcodeScannerView.findViewById<ImageView>(R.id.myQrImageView)
-            qrImageView.setImageBitmap(clientToken.createQrBitmap(1000, qrText))
+            qrImageView.setImageBitmap(clientToken.generateQrCode(1000, qrText))
         }
     }
 
