@@ -37,14 +37,11 @@ class PassCodeDialog : BaseDialogFragment() {
         }
     }
 
-    override val themeStyle: Int
-        get() = R.style.NoDialogAnimation
+    override fun getDialogTheme(): Int = R.style.NoDialogAnimation
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun gravity(): Int = Gravity.CENTER
 
-    override val layoutId: Int
-        get() = R.layout.dialog_gem_passcode
+    override fun layoutId(): Int = R.layout.dialog_gem_passcode
 
     override fun onViewReady(savedInstanceState: Bundle?) {
         setDescription()

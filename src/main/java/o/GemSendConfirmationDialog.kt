@@ -22,9 +22,9 @@ class GemSendConfirmationDialog private constructor() : BaseDialogFragment() {
     private var note: String? = null
     private var callback: Callback? = null
     private val disposables = CompositeDisposable()
-    override val layoutId: Int get() = com.belsarel.R.layout.dialog_gem_send_confirmation
-    override val gravity: Int get() = Gravity.CENTER
-    override val dialogStyle: Int get() = com.belsarel.R.style.NoDialogAnimation
+    override fun layoutId(): Int = com.belsarel.R.layout.dialog_gem_send_confirmation
+    override fun gravity(): Int = Gravity.CENTER
+    override fun getDialogTheme(): Int = com.belsarel.R.style.NoDialogAnimation
     private val viewModel by createViewModelLazy(SendGemViewModel::class, { viewModelStore })
 
     override fun onAttach(context: Context) {
