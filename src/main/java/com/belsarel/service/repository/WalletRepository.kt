@@ -69,7 +69,7 @@ class WalletRepository(private val remote: WalletRemoteDataSource, private val d
                         // Clearing first means stored values absent from this response do not
                         // linger next to the new ones; a reader on another thread can find storage
                         // empty between this call and save.
-                        GemStorage().clear()
+                        GemStorage().clearGem()
                         // Only the fields copied below reach listeners; a field added to the
                         // response must also be copied here or listeners never see it.
                         val gem = Gem()
@@ -86,7 +86,7 @@ class WalletRepository(private val remote: WalletRemoteDataSource, private val d
                         // Storage receives the response data itself, while listeners get the
                         // separate Gem built above, so changes a listener makes to its Gem do not
                         // reach what was saved.
-                        GemStorage().save(data)
+                        GemStorage().saveGem(data)
                         GemNotifier.post(gem)
                     }
                 }
