@@ -2,6 +2,7 @@ package o
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.belsarel.R
@@ -13,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Sending an ultra rate without enough gems: the dialog offers to buy gems, or only acknowledges.
+// Ultra-rate info, and sending an ultra rate without enough gems: the dialog offers to buy gems, or only acknowledges.
 @RunWith(RobolectricTestRunner::class)
 class InsufficientBalanceDialogTest {
 
@@ -50,6 +51,19 @@ class InsufficientBalanceDialogTest {
         view.findViewById<TextView>(R.id.okTextView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, bought)
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun infoShowsItsMessageAndClosesOnlyByItsIcon() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        UltraRateInfoDialog.show(activity.supportFragmentManager, "Ultra rates send gems with your rating")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.single() as UltraRateInfoDialog
+        assertEquals("Ultra rates send gems with your rating", dialog.requireView().findViewById<TextView>(R.id.tv_message).text.toString())
+        assertEquals(false, dialog.isCancelable)
+        dialog.requireView().findViewById<ImageView>(R.id.iv_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
     }
 }
