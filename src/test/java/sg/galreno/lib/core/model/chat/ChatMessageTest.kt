@@ -1,0 +1,32 @@
+package sg.galreno.lib.core.model.chat
+
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChatMessageTest {
+    private val gson = Gson()
+
+    @Test
+    fun likeSentAsJsonComesBackAsLikeModel() {
+        val sent = ChatMessage(LikeMessageModel(5, "ana", "Ana", showLikeMessageOnly = true))
+        sent.flatMessage(gson)
+        val received = ChatMessage(sent.type).apply { message = sent.message }
+        assertTrue(received.parseMessageModel(gson))
+        val like = received.messageModel as LikeMessageModel
+        assertEquals(5, like.senderUserId)
+        assertTrue(like.showLikeMessageOnly)
+    }
+
+    @Test
+    fun customTypesEmptyAndBrokenMessagesAreNotParsed() {
+        assertFalse(ChatMessage(1001).apply { message = "{\"senderUserId\":1}" }.parseMessageModel(gson))
+        assertFalse(ChatMessage(ChatMessage.MESSAGE_TYPE_GIFT).parseMessageModel(gson))
+        assertFalse(ChatMessage(0).apply { message = "{not json" }.parseMessageModel(gson))
+    }
+}
