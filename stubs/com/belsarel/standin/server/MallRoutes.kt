@@ -50,7 +50,8 @@ fun StandInServer.mallRoutes() {
         route("GET", base, auth = false) { res(store.table("mallCategories").filter { (it.str("kind") ?: "mall") == kind && it.long("parentId") == 0L }) }
         route("GET", "$base/{id}", auth = false) { res(store.table("mallCategories").filter { it.str("parentId") == path["id"] }) }
     }
-    route("GET", "featured-brands", auth = false) { res(store.table("featuredBrands")) }
+    // The app's FeatureCategoryService reads the brand's picture as logoUrl.
+    route("GET", "featured-brands", auth = false) { res(store.table("featuredBrands").map { it.copy().merge(obj("logoUrl" to it.str("imageUrl"))) }) }
     // Serviceable provinces, or a province's cities.
     route("GET", "servicable-areas", auth = false) {
         val areas = store.table("serviceableAreas")
@@ -60,7 +61,13 @@ fun StandInServer.mallRoutes() {
     // Addresses of the signed-in buyer (the path's user must be the caller).
     fun Call.mine(): Long = (path["userId"]?.toLongOrNull() ?: myId).also { if (it != myId) throw ApiError(403, "Not your address book") }
     route("GET", "address/{userId}") { mine(); res(store.table("addresses").filter { it.long("userId") == myId }) }
-    route("GET", "address-book/addresses") { res(obj("addresses" to store.table("addresses").filter { it.long("userId") == myId })) }
+    // The address book: where the country file (countries -> provinces -> cities, from the serviceable areas) is and when it changed.
+    route("GET", "address-book/addresses") { res(obj("url" to "${store.base}/address-book/file/${header("Country-Code") ?: "PH"}.json", "lastModifiedDate" to "2026-01-01T00:00:00.000Z")) }
+    route("GET", "address-book/file/{name}", auth = false) {
+        val country = path.getValue("name").substringBefore('.')
+        val provinces = store.table("serviceableAreas").groupBy { it.str("province") }.map { (p, areas) -> obj("name" to p, "cities" to json(areas.mapNotNull { it.str("city") })) }
+        Reply(200, json(listOf(obj("name" to country, "provinces" to json(provinces)))).toString().toByteArray())
+    }
     fun Call.address() = store.get("addresses", path["addressId"]).also { if (it.long("userId") != mine()) throw ApiError(403, "Not your address") }
     route("GET", "address/{userId}/{addressId}") { res(address()) }
     fun Call.defaultOnly(a: JsonObject) { if (a.bool("isDefault")) store.table("addresses").filter { it.long("userId") == myId && it !== a }.forEach { it.set("isDefault", false) } }

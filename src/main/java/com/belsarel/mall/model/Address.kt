@@ -30,7 +30,7 @@ data class Address(
     /**
      * Concatenating nullable fields prints "null" for any missing value rather than skipping it.
      */
-    fun getFullAddressWithRecipient() =
+    val fullAddressWithRecipient get() =
         receiptName + "\n" +
                 addressName + "\n" +
                 addressLine + " " + street + " " + barangay + "\n" +

@@ -34,7 +34,7 @@ interface AnnouncementsContract {
      * Local has no system-status lookup; status comes only from Remote.
      */
     interface Local {
-        val announcements: Single<List<ShopAnnouncement>>
+        fun getAnnouncements(): Single<List<ShopAnnouncement>>
         fun getAnnouncementBy(type: String, screenLocation: String): Flowable<ShopAnnouncement>
         fun saveAnnouncements(shopAnnouncements: List<ShopAnnouncement>)
     }

@@ -30,6 +30,7 @@ interface ProductsContract {
         fun fetchMostPopularProducts()
         fun fetchDiscoverNewItems()
         fun fetchProductsBySearch(map: HashMap<String, Any>)
+        fun fetchProductsByKeyword(keyword: String)
 
         fun refreshProducts()
         fun refreshNewForYouProducts()

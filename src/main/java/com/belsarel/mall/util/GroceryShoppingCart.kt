@@ -165,7 +165,7 @@ class GroceryShoppingCart(val cart: List<GroceryCartItem> = Companion.cart) {
          * only persist through saveCart.
          */
         val cart: MutableList<GroceryCartItem>
-            get() = Paper.book().read(GROCERY_CART_KEY, mutableListOf<GroceryCartItem>())
+            get() = Paper.book().read(GROCERY_CART_KEY, mutableListOf<GroceryCartItem>()) ?: mutableListOf()
 
         fun saveCart(cart: MutableList<GroceryCartItem>) {
             Paper.book().write(GROCERY_CART_KEY, cart)

@@ -94,7 +94,7 @@ object ShopModuleApp {
         this.appContext = context
         initSynk()
         initDI()
-        Paper.init(appContext)
+        Paper.init(context)
     }
 
     private fun initSynk() {
@@ -126,6 +126,10 @@ object ShopModuleApp {
         // string that toLong can parse.
         return "0"
     }
+
+    internal val userRealId: String @JvmName("userRealIdValue") get() = getUserRealId()
+    internal val username: String @JvmName("usernameValue") get() = getUsername()
+    internal val phoneNumber: String @JvmName("phoneNumberValue") get() = getPhoneNumber()
 
     internal fun getUsername(): String {
         SessionManager.getCurrentSession()?.userInfo?.username?.let {
@@ -183,7 +187,7 @@ object ShopModuleApp {
     fun clearInMemoryData() {
         GroceryShoppingCart.clearCart()
         ShoppingCart.clearCart()
-        ShopDatabase.getDBInstance().addressDao().clearAddressTable()
+        ShopDatabase.getDBInstance()?.addressDao()?.clearAddressTable()
         SearchHistoryLocalDataManager.clearAllHistoryLocalCached()
         GroceryOrderLocalDataManager.clearAllData()
     }

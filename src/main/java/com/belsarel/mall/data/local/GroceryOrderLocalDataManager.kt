@@ -12,9 +12,9 @@ object GroceryOrderLocalDataManager {
      * Captured once on first access, so a null appContext at that moment turns every call here
      * into a no-op.
      */
+    private const val PREFS_FILE_KEY = "PREFS_FILE_KEY_GROCERY_ORDER"
     private val sharedPreferences =
         ShopModuleApp.appContext?.getSharedPreferences(PREFS_FILE_KEY, Context.MODE_PRIVATE)
-    private const val PREFS_FILE_KEY = "PREFS_FILE_KEY_GROCERY_ORDER"
     private const val GROCERY_CITY_KEY = "GROCERY_CITY_KEY"
     private const val GROCERY_PROVINCE_KEY = "GROCERY_PROVINCE_KEY"
     /**

@@ -19,5 +19,5 @@ data class CreateUpdateAddressRes(
 ) {
 
     // The address may arrive under "data" or "results"; "data" takes precedence.
-    fun getAddressResults(): Address? = data ?: results
+    val addressResults: Address? get() = data ?: results
 }

@@ -12,5 +12,5 @@ data class DeleteAddressRes(
     @Json(name = "data") val data: DeleteAddressData? = null,
 ) {
     // Uses "data" when present, otherwise falls back to "results".
-    fun getDeleteAddressResults(): DeleteAddressData? = data ?: results
+    val deleteAddressResults: DeleteAddressData? get() = data ?: results
 }

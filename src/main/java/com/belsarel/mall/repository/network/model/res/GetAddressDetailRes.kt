@@ -14,5 +14,5 @@ data class GetAddressDetailRes(
 ) {
 
     // The address may arrive under "data" or "results"; "data" wins when both are set.
-    fun getAddressDetails(): Address? = data ?: results
+    val addressDetails: Address? get() = data ?: results
 }

@@ -16,7 +16,7 @@ data class GetAddressRes(
     val data: List<Address>? = emptyList()
 ) {
     // Prefers "data" when it has entries, otherwise falls back to "results".
-    fun getAddressesResults(): List<Address>? {
+    val addressesResults: List<Address>? get() {
         // Returns null only when both are null/empty and results is null.
         return if (data.isNullOrEmpty()) results else data
     }

@@ -21,7 +21,7 @@ data class ProductsBase(
 ) {
 
     // Falls back to "results" when "data" is missing or empty
-    fun getProductResults(): List<Product>? {
+    val productResults: List<Product>? get() {
         // An empty "data" list still yields "results", which may itself be null.
         return if (products.isNullOrEmpty()) results else products
     }

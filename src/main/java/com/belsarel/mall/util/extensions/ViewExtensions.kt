@@ -1,0 +1,88 @@
+package com.belsarel.mall.util.extensions
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.facebook.shimmer.ShimmerFrameLayout
+
+/** A button that can't be pressed yet: dimmed and not clickable. */
+fun View.disableClicked() {
+    isEnabled = false
+    isClickable = false
+    alpha = 0.5f
+}
+
+fun View.enableClicked() {
+    isEnabled = true
+    isClickable = true
+    alpha = 1f
+}
+
+/** Ignores taps that come within [debounceTime] ms of the last handled one (double taps open a screen twice). */
+fun View.setOnClickWithDebounceListener(debounceTime: Long = 600L, action: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastClick >= debounceTime) {
+            lastClick = now
+            action(it)
+        }
+    }
+}
+
+fun ShimmerFrameLayout.showShimmerEffect() {
+    visibility = View.VISIBLE
+    startShimmer()
+}
+
+fun ShimmerFrameLayout.hideShimmerEffect() {
+    stopShimmer()
+    visibility = View.GONE
+}
+
+fun copyToClipBoard(context: Context, label: String, text: String, toastMessage: String) {
+    (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(label, text))
+    Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
+}
+
+@JvmName("copyToClipBoardFrom")
+fun Context.copyToClipBoard(label: String, text: String, toastMessage: String) = copyToClipBoard(this, label, text, toastMessage)
+
+@Suppress("DEPRECATION")
+fun isNetworkAvailable(context: Context): Boolean =
+    (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
+
+@JvmName("isNetworkAvailableOn")
+fun Context.isNetworkAvailable(): Boolean = isNetworkAvailable(this)
+
+fun hideKeyboard(context: Context, view: View) {
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+@JvmName("hideKeyboardFrom")
+fun Context.hideKeyboard(view: View) = hideKeyboard(this, view)
+
+fun Activity.hideKeyboard() = hideKeyboard(this, currentFocus ?: window.decorView)
+
+fun Fragment.hideKeyboard() {
+    view?.let { hideKeyboard(requireContext(), it) }
+}
+
+fun Fragment.hideKeyboard(view: View) = hideKeyboard(requireContext(), view)
+
+fun EditText.addAfterTextChange(afterTextChanged: (Editable?) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        override fun afterTextChanged(s: Editable?) = afterTextChanged(s)
+    })
+}
