@@ -22,6 +22,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import com.belsarel.mall.core.app.ShopModuleApp
+import com.belsarel.mall.repository.storage.ShopDatabase
+import com.belsarel.mall.ui.shop.di.CategoriesModule
+import com.belsarel.mall.util.network.AppScheduler
+import com.belsarel.mall.util.network.Outcome
+import io.reactivex.disposables.CompositeDisposable
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 
@@ -62,6 +70,29 @@ class MallJobsTest {
         assertTrue(top.isNotEmpty() && top.all { it.parentId == null || it.parentId == 0 })
         val subs = categories.getSubCategories(top.first().id).blockingGet().categories!!
         assertTrue(subs.isNotEmpty() && subs.all { it.parentId == top.first().id })
+    }
+
+    // The shop home's categories as its view model gets them: the module's repository over the stand-in, loading first.
+    @Test
+    fun theShopHomeCategoriesArriveThroughTheRepositoryAndAnUnreachableServerIsAFailure() {
+        ShopModuleApp.onCreate(RuntimeEnvironment.getApplication())
+        val module = CategoriesModule()
+        fun repository() = module.categoriesRep(module.categoriesLocalData(ShopDatabase.getDBInstance()!!, AppScheduler()),
+            module.categoriesRemoteData(module.categoriesService()), AppScheduler(), CompositeDisposable())
+        fun outcomesOf(refresh: (com.belsarel.mall.repository.CategoriesContract.Repository) -> Unit): List<Outcome<*>> {
+            val repo = repository()
+            val seen = mutableListOf<Outcome<*>>()
+            repo.categoriesFetchOutcome.subscribe { seen += it }
+            refresh(repo)
+            val until = System.currentTimeMillis() + 10_000
+            while (seen.none { it !is Outcome.Progress } && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idle()
+            return seen
+        }
+        val ok = outcomesOf { it.refreshCategories() }
+        assertEquals(Outcome.Progress<Any>(true), ok.first())
+        assertTrue((ok.last() as Outcome.Success<*>).data.let { it as List<*> }.isNotEmpty())
+        System.setProperty(NetworkConfig.API_URL, "http://127.0.0.1:9/")  // nothing listens there
+        assertTrue(outcomesOf { it.refreshCategories() }.last() is Outcome.Failure<*>)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.belsarel.mall.util.extensions
 
-import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -8,10 +7,8 @@ import android.net.ConnectivityManager
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
-import androidx.fragment.app.Fragment
 import com.facebook.shimmer.ShimmerFrameLayout
 
 /** A button that can't be pressed yet: dimmed and not clickable. */
@@ -63,21 +60,6 @@ fun isNetworkAvailable(context: Context): Boolean =
 
 @JvmName("isNetworkAvailableOn")
 fun Context.isNetworkAvailable(): Boolean = isNetworkAvailable(this)
-
-fun hideKeyboard(context: Context, view: View) {
-    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
-}
-
-@JvmName("hideKeyboardFrom")
-fun Context.hideKeyboard(view: View) = hideKeyboard(this, view)
-
-fun Activity.hideKeyboard() = hideKeyboard(this, currentFocus ?: window.decorView)
-
-fun Fragment.hideKeyboard() {
-    view?.let { hideKeyboard(requireContext(), it) }
-}
-
-fun Fragment.hideKeyboard(view: View) = hideKeyboard(requireContext(), view)
 
 fun EditText.addAfterTextChange(afterTextChanged: (Editable?) -> Unit) {
     addTextChangedListener(object : TextWatcher {
