@@ -1,0 +1,37 @@
+package app
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * List base of the `app` adapters (form `<Holder, Model>`): holds the items, counts and hands them out; subclasses create and bind.
+ */
+abstract class BaseRecyclerAdapter<H : RecyclerView.ViewHolder, M>(val context: Context) : RecyclerView.Adapter<H>() {
+
+    val items: MutableList<M> = ArrayList()
+
+    /** When on (the default), the item-changing members notify the list themselves. */
+    private var autoNotify = true
+
+    fun setAutoNotify(autoNotify: Boolean) {
+        this.autoNotify = autoNotify
+    }
+
+    fun addItem(item: M) {
+        items.add(item)
+        if (autoNotify) notifyItemInserted(items.size - 1)
+    }
+
+    fun getItem(position: Int): M = items[position]
+
+    override fun getItemCount(): Int = items.size
+
+    open fun setData(data: MutableList<M>) {
+        items.clear()
+        items.addAll(data)
+        if (autoNotify) notifyDataSetChanged()
+    }
+
+    open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
+}
