@@ -67,6 +67,8 @@ abstract class EndlessScrollListener(
         this.startingPageIndex = 0
     }
 
+    fun reset() = resetState()
+
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         val totalItemCount = layoutManager.itemCount
         totalDy += dy
