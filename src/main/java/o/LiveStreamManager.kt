@@ -1,9 +1,21 @@
 package o
 
+import android.app.Activity
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.live.datamodel.LiveProfile
+import com.belsarel.live.datamodel.LiveRankingsUser
+import java.lang.ref.WeakReference
+
 /**
  * The live part's access point: the signed-in user, tokens and country the live screens read from
  * the app's session, the host/viewer activity flags, and the user-id codec between the app's ids and
- * the streaming SDK's. The codec is one of the code's hidden lookups: it decodes nothing and throws
+ * the streaming SDK's. What the app offers the live screens (its screens, the user's menu and page
+ * permissions, feature stats, profile updater) is registered here by the app; until then each is null
+ * and the callers skip it. The codec is one of the code's hidden lookups: it decodes nothing and throws
  * [HiddenLookupException], so a job that passes through it stops there.
  */
 class LiveStreamManager {
@@ -12,6 +24,65 @@ class LiveStreamManager {
     fun normalizeId(id: String): String = idCodec.decode(id)
 
     fun accessToken(): String = EncryptedDataManager.accessToken()
+
+    /** Which live stream types the user's menu allows (each a MenuPermission name). */
+    var menu: MenuInfo? = null
+
+    fun menuInfo(): MenuInfo? = menu
+
+    /** Opens a ranked user's profile from the rankings; registered by the app. */
+    var userHandler: UserHandler? = null
+
+    fun currentHandler(): UserHandler? = userHandler
+
+    interface MenuInfo {
+        val soloPermission: String?
+        val multiPermission: String?
+        val gamePermission: String?
+    }
+
+    interface UserHandler {
+        fun openUser(activity: AppCompatActivity, user: LiveRankingsUser)
+    }
+
+    /** The user's stream permissions (each a PermissionStatus name). */
+    interface PageInfo {
+        fun getEntryUserToken(): String?
+        fun getMultiStreamPermission(): String?
+    }
+
+    /** Which live rankings the user can take part in (each a FeatureAccess name). */
+    interface LiveFeatureStats {
+        fun getUltraRatingsAccess(): String?
+        fun getViewsAccess(): String?
+    }
+
+    /** Saves an edited live profile and answers through [UpdateCallback]. */
+    interface ProfileUpdater {
+        fun update(profile: LiveProfile, callback: UpdateCallback, context: Context, fragmentManager: FragmentManager)
+    }
+
+    /** The app's screens the live part opens. */
+    interface Navigator {
+        fun openProfile(activity: AppCompatActivity, user: LiveRankingsUser, flags: Int = 0)
+        fun openChat(activity: Activity, profile: UserInfo, flags: Int = 0)
+        fun startVoiceCall(activity: Activity, profile: UserInfo)
+        fun startVideoCall(activity: Activity, profile: UserInfo)
+        fun sendGem(fragmentManager: FragmentManager, profile: LiveProfile)
+        fun openTagPicker(fragment: Fragment, selectedTags: List<String>)
+        fun openLocationPicker(fragment: Fragment)
+    }
+
+    /** The live host activity now on screen. */
+    object ActivityTracker {
+        private var current: WeakReference<Activity>? = null
+
+        fun attach(activity: Activity) {
+            current = WeakReference(activity)
+        }
+
+        fun current(): Activity? = current?.get()
+    }
 
     /** Encodes/decodes user ids between the app and the streaming SDK; decodes nothing (hidden lookup). */
     object IdCodec {
@@ -26,6 +97,20 @@ class LiveStreamManager {
         val instance: LiveStreamManager by lazy { LiveStreamManager() }
 
         val idCodec = IdCodec
+
+        val activityTracker = ActivityTracker
+
+        var navigator: Navigator? = null
+
+        var pageInfo: PageInfo? = null
+
+        var featureStats: LiveFeatureStats? = null
+
+        var profileUpdater: ProfileUpdater? = null
+
+        fun getLiveFeatureStats(): LiveFeatureStats? = featureStats
+
+        fun getRegisteredUpdater(): ProfileUpdater? = profileUpdater
 
         /** The signed-in user's country, the default for the country images. */
         val countryCode: String get() = EncryptedDataManager.walletCountryCode()
@@ -54,4 +139,9 @@ class LiveStreamManager {
 
         fun authToken(): String = EncryptedDataManager.accessToken()
     }
+}
+
+/** Answers a [LiveStreamManager.ProfileUpdater] with the saved profile. */
+interface UpdateCallback {
+    fun onUpdated(user: LiveProfile)
 }
