@@ -13,6 +13,7 @@ import com.belsarel.live.R
 import com.belsarel.live.datamodel.LiveRankingUserData
 import com.belsarel.live.datamodel.LiveRankingsUser
 import java.util.Locale
+import o.LiveStreamManager
 
 abstract class BaseRankingsFragment<T : LiveRankingUserData, ViewModelT : RankingsViewModel<T>> :
         Fragment(R.layout.live_fragment_rankings), WinnerCallback {

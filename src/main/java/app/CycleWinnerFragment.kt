@@ -10,6 +10,7 @@ import com.belsarel.live.R
 import com.belsarel.live.datamodel.LiveRankingTopRatesUser
 import com.belsarel.live.datamodel.LiveRankingsUser
 import com.belsarel.live.datamodel.RankingCycle
+import o.LiveStreamManager
 
 /**
  * A simple [Fragment] subclass.

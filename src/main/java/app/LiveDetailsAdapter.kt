@@ -10,6 +10,7 @@ import com.belsarel.R
 import com.belsarel.core_lib.model.getMediaPath
 import com.belsarel.live.ui.viewer.LivePostDetails
 import com.belsarel.service.repository.post.LivePost
+import o.LiveStreamManager
 
 /**
  * a model class adapter is used to provide a binding from

@@ -65,6 +65,7 @@ class LiveStreamManager {
     /** The app's screens the live part opens. */
     interface Navigator {
         fun openProfile(activity: AppCompatActivity, user: LiveRankingsUser, flags: Int = 0)
+        fun showProfileDialog(activity: AppCompatActivity, user: LiveRankingsUser)
         fun openChat(activity: Activity, profile: UserInfo, flags: Int = 0)
         fun startVoiceCall(activity: Activity, profile: UserInfo)
         fun startVideoCall(activity: Activity, profile: UserInfo)
@@ -107,6 +108,8 @@ class LiveStreamManager {
         var featureStats: LiveFeatureStats? = null
 
         var profileUpdater: ProfileUpdater? = null
+
+        fun profileNavigator(): Navigator? = navigator
 
         fun getLiveFeatureStats(): LiveFeatureStats? = featureStats
 
