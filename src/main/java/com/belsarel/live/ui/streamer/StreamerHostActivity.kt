@@ -44,7 +44,7 @@ import common.ChatMessageCallback
 import common.ClassRegistry
 import common.CommentInputDialog
 import common.LiveLogger
-import common.LiveSdk
+import o.LiveStreamManager
 import common.LiveWarning
 import common.ObsInfoDialog
 import common.OptionsMenuDialog
@@ -198,9 +198,9 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
             }
         }
         super.onCreate(savedInstanceState)
-        LiveSdk.setHostActive(true)
+        LiveStreamManager.setLiveActive(true)
         // Injection must precede the first viewModel access just below.
-        LiveSdk.getComponent().inject(this)
+        LiveStreamManager.getComponent().inject(this)
         registerEndLiveReceiver()
 
         // The configuration may be null if the extra is missing. Every later read of it uses safe
@@ -526,7 +526,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
         // The view model is told first, then the SDK is marked inactive and the receiver is
         // removed, before the framework teardown.
         viewModel.onHostDestroyed()
-        LiveSdk.setHostActive(false)
+        LiveStreamManager.setLiveActive(false)
         unregisterEndLiveReceiver()
         super.onDestroy()
     }
@@ -792,8 +792,8 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
         val menuItems = listOf(OptionsMenuDialog.MenuItem(getString(R.string.action_report)), OptionsMenuDialog.MenuItem(getString(R.string.action_block)))
         OptionsMenuDialog.show(supportFragmentManager, userInfo.username, menuItems) { onSelect ->
             if (onSelect.title == getString(R.string.action_report)) {
-                // The reported user id is decoded through LiveSdk before conversion to a long.
-                ReportMenuDialog.show(supportFragmentManager, getString(R.string.title_report_user), LiveSdk.decodeUserId(userInfo.id).toLong(), resources.getStringArray(R.array.report_user_reasons).toList())
+                // The reported user id is decoded through LiveStreamManager before conversion to a long.
+                ReportMenuDialog.show(supportFragmentManager, getString(R.string.title_report_user), LiveStreamManager.decodeUserId(userInfo.id).toLong(), resources.getStringArray(R.array.report_user_reasons).toList())
             } else if(onSelect.title == getString(R.string.action_block)) {
                 showConfirmDialog(getString(R.string.block_user_title), getString(R.string.block_user_message), actionText = getString(R.string.action_block), onConfirm = {
                     viewModel.blockUser(userInfo)
