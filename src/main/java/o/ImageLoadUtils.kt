@@ -7,6 +7,8 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.belsarel.live.R
 
 import java.text.DecimalFormat
@@ -46,7 +48,7 @@ fun ImageView.loadImage(countryCode: String = LiveStreamManager.countryCode, dis
     }
 
     Glide.with(context)
-        .load(CountryImages.forCountry(countryCode))
+        .load(CountryList.flagUrl(countryCode))
         .apply(
             RequestOptions()
                 .centerCrop()
