@@ -59,6 +59,7 @@ object NetworkConfig {
             .baseUrl(rebase(baseUrl))
             .client(httpClient(withAuthenticator, withInterceptor))
             .addConverterFactory(MoshiConverterFactory.create(MoshiProvider.moshi))
+            .addCallAdapterFactory(ApiResultCallAdapterFactory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
 
