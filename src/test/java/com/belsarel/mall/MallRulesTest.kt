@@ -7,14 +7,12 @@ import com.belsarel.mall.util.CartItem
 import com.belsarel.mall.util.ShoppingCart
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 // The mall's rules that a wrong branch would break: the cart's counts and totals.
-@Ignore("Paper keeps the cart with Kryo: paperdb's com.esotericsoftware:kryo 4.0.1 and de.javakaffee:kryo-serializers 0.40 are not on the classpath yet")
 @RunWith(RobolectricTestRunner::class)
 class MallRulesTest {
     private val mug = Product(id = "p1", minLykaPrice = 90.0,

@@ -4,8 +4,12 @@ import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.DatabaseProvider
+import com.belsarel.R
+import com.belsarel.mall.core.app.ShopModuleApp
 import o.AppContextHolder
 import o.CommonsLib
+import o.ReportingUtils
 import o.WorkScheduler
 import java.util.concurrent.Executors
 
@@ -35,10 +39,12 @@ open class LykaBaseApplication : Application() {
         } catch (alreadyInitialized: IllegalStateException) {
         }
         WorkScheduler(this).schedulePeriodicRefresh()
-        // Not in the build yet (their parts bring them in): ShopModuleApp.onCreate(this) +
-        // setFileAuthorities() (mall), DatabaseProvider.initDatabase(this),
-        // ExploreManager.getInstance().initialize(...), ReportingUtils.init(...), Koin for the
-        // streaming SDK (live).
+        ShopModuleApp.onCreate(this)
+        ShopModuleApp.setFileAuthorities(getString(R.string.file_authorities))
+        DatabaseProvider.initDatabase(this)
+        ReportingUtils.init(this, "", false)
+        // Not in the build yet (their parts bring them in): ExploreManager.getInstance().initialize(...),
+        // Koin for the streaming SDK (live).
     }
 
     /**
