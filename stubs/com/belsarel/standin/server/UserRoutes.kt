@@ -81,6 +81,9 @@ fun StandInServer.userRoutes() {
     route("POST", "api/v3/profiles/AddContactNumberLabel") { ok(store.insert("contactLabels", obj("userId" to myId, "label" to need("label", "name"), "name" to arg("label", "name")))) }
     route("GET", "api/v3/profiles/GetContactNumbers") { ok(target().arr("contactNumbers")) }
     route("POST", "api/v3/profiles/EditContactNumbers") { me.add("contactNumbers", body.get("contactNumbers") ?: body.get("items") ?: json(listOf<Any>())); ok(me.arr("contactNumbers")) }
+    // Deletes take the id under the body's one other key, beside the device.
+    route("PUT", "api/v3/profiles/DeleteContactNumber") { val id = need("id", ""); me.arr("contactNumbers").removeAll { it.isJsonObject && it.asJsonObject.str("id") == id }; ok(null, message = "Contact number deleted") }
+    route("PUT", "api/v3/profiles/DeleteContactNumberLabel") { val id = need("id", ""); store.table("contactLabels").removeIf { it.long("userId") == myId && it.str("id") == id }; ok(null, message = "Label deleted") }
     // Blocking and reporting users and posts.
     for ((prefix, table) in listOf("api/v3/blacklists" to "blocked", "api/v3/abusereports" to "reported")) {
         val verb = if (table == "blocked") "block" else "report"
