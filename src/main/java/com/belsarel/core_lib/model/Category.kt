@@ -11,7 +11,8 @@ data class Category(
     var picture1: String? = null,
     var picture2: String? = null,
     var postCount: Long? = null,
-    var parent: Long? = null,
+    var parent: String? = null,
     var isFollowing: Boolean = false,
-    var selected: Boolean = false
+    var selected: Boolean = false,
+    var userId: Long = 0
 )

@@ -34,8 +34,8 @@ data class User(
     var publicWebsite: String? = null,
     // Where the user is tagged on a photo (the tag picker returns the user with the point).
     var tagInX: Int = 0,
-    var tagInY: Int = 0
-    // campaignSummary (a campaigns CampaignPost) joins when the campaigns models are in the build.
+    var tagInY: Int = 0,
+    var campaignSummary: CampaignPostData? = null
 ) : Parcelable {
     /** Written field by field in declaration order; nullable numbers carry a 0/1 presence flag first. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -58,6 +58,7 @@ data class User(
         }
         parcel.writeInt(tagInX)
         parcel.writeInt(tagInY)
+        parcel.writeParcelable(campaignSummary, flags)
     }
 
     override fun describeContents(): Int = 0
@@ -73,7 +74,8 @@ data class User(
             if (parcel.readInt() == 0) null else parcel.readLong(),
             parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
             parcel.readString(),
-            parcel.readInt(), parcel.readInt()
+            parcel.readInt(), parcel.readInt(),
+            parcel.readParcelable(CampaignPostData::class.java.classLoader)
         )
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)

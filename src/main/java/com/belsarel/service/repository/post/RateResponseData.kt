@@ -2,7 +2,7 @@ package com.belsarel.service.repository.post
 
 import android.graphics.Color
 import android.view.View
-import cipher.StringCipherState
+import o.StringCipherState
 
 data class RateResponseData(var id: Long?,
                             var myRating: Int?,

@@ -35,8 +35,8 @@ data class VisitingProfileResponse(
 			following = data?.following
 			profilePictureUrl = data?.profilePicture ?: ""
 			isFollowing = data?.isFollowing ?: false
-			merchant = data?.isMerchant ?: false
-			verified = data?.isVerified ?: false
+			isMerchant = data?.isMerchant ?: false
+			isVerified = data?.isVerified ?: false
 			fbId = data?.fbId
 			streetAddress = data?.streetAddress ?: ""
 			publicBio = data?.description ?: ""
