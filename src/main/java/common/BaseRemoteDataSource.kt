@@ -13,4 +13,12 @@ open class BaseRemoteDataSource(
     isDev: Boolean = false,
     withAuthenticator: Boolean = true,
     devs: Boolean = isDev
-) : BaseRemoteSource(baseUrl, withAuthenticator, withInterceptor)
+) : BaseRemoteSource(baseUrl, withAuthenticator, withInterceptor) {
+
+    /** The form that names the environment as a string (devs): "dev" is the development one. */
+    constructor(baseUrl: String, withInterceptor: Boolean = true, devs: String, withAuthenticator: Boolean = true) :
+        this(baseUrl, withInterceptor, devs == "dev", withAuthenticator)
+}
+
+/** The same base under the name some data sources use. */
+typealias BaseDataSource = BaseRemoteDataSource

@@ -79,7 +79,7 @@ object DecoderState {
     fun decrypt(vararg key: Any?): Nothing = throw HiddenLookupException()
 
     @JvmStatic
-    fun unpack(vararg key: Any?): Nothing = throw HiddenLookupException()
+    fun unpack(vararg key: Any?): CharArray = throw HiddenLookupException()
 }
 
 /** The state of the block-cipher string decoders (guarded by [lock]); their rounds are not run here. */

@@ -7,6 +7,10 @@ class TableLock {
         @JvmField
         var second = 0
         @JvmField
+        var seed = 0
+        @JvmField
+        var pos = 0
+        @JvmField
         val lock = Any()
     }
 }

@@ -140,7 +140,7 @@ interface LykaService {
     //region Identity
     @POST
     fun registerAccount(
-        @Url url: String = "https://identity.socialapp.example/useraccounts/RegisterV3",
+        @Url url: String? = "https://identity.socialapp.example/useraccounts/RegisterV3",
         @Body body: RegistrationData
     ): Single<ApiResult<RegistrationResponse>>
 

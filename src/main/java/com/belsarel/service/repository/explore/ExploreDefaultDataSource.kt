@@ -38,31 +38,31 @@ class ExploreDefaultDataSource : BaseDataSource(
     private val restService: LykaService = retrofit.create(LykaService::class.java)
 
     fun getSuggestedPeople(map: HashMap<String, Any>): Single<PeopleSearchResponse> {
-        return restService.getSuggestedPeople(data = map)
+        return restService.getSuggestedPeople(params = map)
     }
 
     fun getRecentPeople(map: HashMap<String, Any>): Single<PeopleSearchResponse> {
-        return restService.getRecentPeople(data = map)
+        return restService.getRecentPeople(params = map)
     }
 
     fun getHashTagProfile(map: HashMap<String, Any>): Single<HashTagProfileResponse> {
-        return restService.getHashTagProfile(data = map)
+        return restService.getHashTagProfile(params = map)
     }
 
     fun getHashTagCount(name: String): Single<ProfileCountResponse> {
-        return restService.getHashTagCount(tag = name)
+        return restService.getHashTagCount(name = name)
     }
 
     fun getPlaceProfile(map: HashMap<String, Any>): Single<PlaceProfileResponse> {
-        return restService.getPlaces(data = map)
+        return restService.getPlaceProfile(params = map)
     }
 
     fun getPlaceCount(id: Long): Single<ProfileCountResponse> {
-        return restService.getPlaceCount(itemId = id)
+        return restService.getPlaceCount(id = id)
     }
 
     fun saveViewedProfile(searchViewData: SearchViewData): Single<SearchViewProfileResponse> {
-        return restService.saveViewedProfile(data = searchViewData)
+        return restService.saveViewedProfile(search = searchViewData)
     }
 
     companion object {

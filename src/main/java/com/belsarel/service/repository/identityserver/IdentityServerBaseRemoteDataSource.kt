@@ -7,9 +7,9 @@ import com.belsarel.service.LykaService
 import com.belsarel.service.repository.account.ChangePasswordData
 import com.belsarel.service.repository.account.ChangePhoneNumberDataModel
 import io.reactivex.Single
-import o.BaseRemoteDataSource
-import o.DecodeState
-import o.Resource
+import common.BaseRemoteDataSource
+import common.DecodeState
+import common.Resource
 
 internal class IdentityServerBaseRemoteDataSource :
     BaseRemoteDataSource(decode(charArrayOf(), TextUtils.indexOf("", '0', 0, 0) + 48).intern(), false, decode(charArrayOf(), (Process.myTid() shr 22) + 4).intern() + "dev", false) {

@@ -9,7 +9,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 import common.BaseRemoteDataSource
-import common.MultipartPayload
+import okhttp3.MultipartBody
 import common.Resource
 import common.StringCipherState
 
@@ -83,12 +83,12 @@ class MomentRemoteDataSource : BaseRemoteDataSource(
 
     fun getHomeMoment(map: HashMap<String, Any>): Flowable<Resource<MomentResponse>> {
         flowParity = (flowCounter + 67) % 128
-        val flowable = restService.getHomeMoment(map = map)
+        val flowable = restService.getHomeMoment(params = map)
         flowCounter = (flowParity + 17) % 128
         return flowable
     }
 
-    fun uploadMoment(part: List<MultipartPayload.MomentPart>): Single<Resource<HomeMomentResponse>> {
+    fun uploadMoment(part: List<MultipartBody.Part>): Single<Resource<HomeMomentResponse>> {
         flowCounter = (flowParity + 63) % 128
         val single = restService.uploadMoment(part = part)
         flowParity = (flowCounter + 65) % 128
@@ -130,12 +130,12 @@ class MomentRemoteDataSource : BaseRemoteDataSource(
 
     fun getMomentViewers(map: HashMap<String, Any>): Single<Resource<MomentViewersResponse>> {
         flowCounter = (flowParity + 13) % 128
-        return restService.getMomentViewers(map = map)
+        return restService.getMomentViewers(params = map)
     }
 
     fun getMomentRaters(map: HashMap<String, Any>): Single<Resource<MomentRatersResponse>> {
         flowCounter = (flowParity + 53) % 128
-        val single = restService.getMomentRaters(map = map)
+        val single = restService.getMomentRaters(params = map)
         flowCounter = (flowParity + 95) % 128
         return single
     }

@@ -83,19 +83,19 @@ class ForgotPassRemoteDataSource : BaseRemoteDataSource(
 
     fun forgotPasswordPhoneNumber(forgotPassData: ForgotPassData): Single<Resource<OTPResponse>> {
         flowParity = (flowCounter + 35) % 128
-        val single = restService.forgotPasswordPhoneNumber(forgotPassData = forgotPassData)
+        val single = restService.forgotPasswordPhoneNumber(body = forgotPassData)
         flowParity = (flowCounter + 121) % 128
         return single
     }
 
     fun changePasswordPhoneNumber(forgotPassData: ForgotPassData): Single<Resource<GeneralResponse>> {
         flowParity = (flowCounter + 45) % 128
-        return restService.changePasswordPhoneNumber(forgotPassData = forgotPassData)
+        return restService.changePasswordPhoneNumber(body = forgotPassData)
     }
 
     fun forgotPasswordEmailAddress(forgotPassData: ForgotPassData): Single<Resource<OTPResponse>> {
         flowParity = (flowCounter + 25) % 128
-        val single = restService.forgotPasswordEmailAddress(forgotPassData = forgotPassData)
+        val single = restService.forgotPasswordEmailAddress(body = forgotPassData)
         val step = flowCounter + 27
         flowParity = step % 128
         if (step % 2 == 0) {
@@ -108,7 +108,7 @@ class ForgotPassRemoteDataSource : BaseRemoteDataSource(
 
     fun changePasswordEmailAddress(forgotPassData: ForgotPassData): Single<Resource<GeneralResponse>> {
         flowCounter = (flowParity + 47) % 128
-        val single = restService.changePasswordEmailAddress(forgotPassData = forgotPassData)
+        val single = restService.changePasswordEmailAddress(body = forgotPassData)
         flowParity = (flowCounter + 67) % 128
         return single
     }

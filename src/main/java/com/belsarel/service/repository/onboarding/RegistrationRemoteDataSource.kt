@@ -11,7 +11,7 @@ import com.belsarel.service.repository.onboarding.model.RegistrationResponse
 
 import io.reactivex.Single
 
-import retrofit2.Response as ApiResponse
+import o.ApiResult as ApiResponse
 import common.BaseRemoteDataSource
 import common.CipherState
 

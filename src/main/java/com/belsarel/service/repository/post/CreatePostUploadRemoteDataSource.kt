@@ -30,7 +30,7 @@ class CreatePostUploadRemoteDataSource : BaseRemoteDataSource(
             part: List<MultipartBody.Part>
     ) = run {
         restService.run {
-            uploadPost(parts = part)
+            uploadPost(part = part)
         }
     }
 
@@ -56,7 +56,7 @@ class CreatePostUploadRemoteDataSource : BaseRemoteDataSource(
 
     fun getParseUrl(map : HashMap<String,Any>): Single<Resource<PostUrlParserResponse>> {
         return restService.run {
-            parseUrl(hashMap = map)
+            getParseUrl(params = map)
         }
     }
 
@@ -82,7 +82,7 @@ class CreatePostUploadRemoteDataSource : BaseRemoteDataSource(
                 }
                 if (length > 0) {
                     DecodeState.pos = offset + length - 2 + keyBase + if (useByteDecode) 1 else 0
-                    DecodeState.key = xorKey
+                    DecodeState.key = xorKey.toInt()
                     DecodeState.current = ((firstChar + charBase)).toChar()
                     string.append(DecodeState.current.toChar())
                     DecodeState.previous = DecodeState.current

@@ -22,23 +22,23 @@ class PostRemoteDataSource : BaseRepository(
     private val restService: LykaService = retrofit.create(LykaService::class.java)
 
     fun getFeedRecentPosts(map : HashMap<String, Any>) : Single<Resource<FeedResponse>> {
-        return restService.getFeedRecentPosts(map = map)
+        return restService.getFeedRecentPosts(params = map)
     }
 
     fun getPostDetail(map : Map<String, Any>) : Single<Resource<PostDetailResponse>> {
-        return restService.getPostDetail(map = map)
+        return restService.getPostDetail(params = map)
     }
 
     fun getHashTags(map: Map<String, Any>) : Single<Resource<HashTagsResponse>> {
-        return restService.getHashTags(map = map)
+        return restService.getHashTags(params = map)
     }
 
     fun getFeedVerifiedRandomPosts(map : HashMap<String, Any>) : Single<Resource<FeedResponse>> {
-        return restService.getFeedVerifiedRandomPosts(map = map)
+        return restService.getFeedVerifiedRandomPosts(params = map)
     }
 
     fun getFeedUnVerifiedRandomPosts(map : HashMap<String, Any>) : Single<Resource<FeedResponse>> {
-        return restService.getFeedUnverifiedRandomPosts(map = map)
+        return restService.getFeedUnVerifiedRandomPosts(params = map)
     }
 
     fun ratePost(rateData: RateData) : Observable<Resource<RateResponse>> {
@@ -46,23 +46,23 @@ class PostRemoteDataSource : BaseRepository(
     }
 
     fun getPostDelete(body : PostDeleteData) : Single<Resource<PostDetailResponse>> {
-        return restService.deletePost(body = body)
+        return restService.getPostDelete(body = body)
     }
 
     fun getPostHighlights(body : PostHighlightsData) : Single<Resource<PostDetailResponse>> {
-        return restService.highlightPost(body = body)
+        return restService.getPostHighlights(body = body)
     }
 
     fun getPostUnhighlights(body : PostHighlightsData) : Single<Resource<PostDetailResponse>> {
-        return restService.unhighlightPost(body = body)
+        return restService.getPostUnhighlights(body = body)
     }
 
     fun getReposters(map: HashMap<String, Any>) : Single<Resource<PostRepostersResponse>> {
-        return restService.getReposters(map = map)
+        return restService.getReposters(params = map)
     }
 
     fun editPost(map: HashMap<String, Any>) : Single<Resource<EditPostResponse>> {
-        return restService.editPost(map = map)
+        return restService.editPost(params = map)
     }
 
     companion object {
