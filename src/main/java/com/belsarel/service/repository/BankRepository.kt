@@ -13,7 +13,7 @@ import io.reactivex.Single
 
 import java.util.HashMap
 
-import resource.Resource
+import common.Resource
 
 /**
  * Every call passes straight to the remote data source; nothing is cached or transformed here, so

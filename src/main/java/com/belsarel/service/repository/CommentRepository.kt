@@ -11,7 +11,7 @@ import com.belsarel.service.repository.comment.DeleteCommentData
 import com.belsarel.service.repository.explore.PeopleSearchResponse
 import io.reactivex.Flowable
 import io.reactivex.Single
-import o.Resource
+import common.Resource
 
 /**
  * Every method forwards straight to remote with no caching or mapping.

@@ -14,7 +14,7 @@ import common.Resource
  * Holds no state of its own; each call hands the request to the remote source and returns its
  * Single unchanged.
  */
-class IdentityServerRepository (
+class IdentityServerRepository internal constructor(
     private val remote: IdentityServerBaseRemoteDataSource
 ) {
 

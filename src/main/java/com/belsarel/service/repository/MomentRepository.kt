@@ -13,7 +13,7 @@ import com.belsarel.service.repository.moments.SaveMomentViewData
 import io.reactivex.Single
 
 import java.util.HashMap
-import retrofit2.Response
+import o.ApiResult as Response
 import okhttp3.MultipartBody
 
 
