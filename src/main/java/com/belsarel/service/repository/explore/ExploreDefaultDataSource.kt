@@ -5,12 +5,15 @@ import android.view.ViewConfiguration
 
 import com.belsarel.android.exploresearch.datasource.datamodel.SearchViewData
 import com.belsarel.android.exploresearch.datasource.datamodel.SearchViewProfileResponse
+import com.belsarel.core_lib.service.repository.general.GeneralResponse
 import com.belsarel.service.LykaService
 
+import io.reactivex.Observable
 import io.reactivex.Single
 
 import common.BaseDataSource
 import common.CipherState
+import o.ApiResult
 
 /**
  * Two constructor arguments are decoded here; the second decoded string is compared with "dev" to
@@ -64,6 +67,45 @@ class ExploreDefaultDataSource : BaseDataSource(
     fun saveViewedProfile(searchViewData: SearchViewData): Single<SearchViewProfileResponse> {
         return restService.saveViewedProfile(search = searchViewData)
     }
+
+    fun getNearMerchants(map: Map<String, Any>): Single<PeopleSearchResponse> = restService.getNearMerchants(params = map)
+
+    fun getRecentMerchantSearch(map: Map<String, Any>): Single<PeopleSearchResponse> =
+        restService.getRecentMerchantSearch(params = map)
+
+    fun saveViewedMerchant(searchViewData: SearchViewData): Single<SearchViewProfileResponse> =
+        restService.saveViewedMerchant(search = searchViewData)
+
+    fun getNearbyPlaces(map: Map<String, Any>): Single<PlacesSearchResponse> = restService.getNearbyPlaces(params = map)
+
+    fun getRecentPlaces(map: Map<String, Any>): Single<PlacesSearchResponse> = restService.getRecentPlaces(params = map)
+
+    fun saveViewedPlaces(searchViewData: SearchViewData): Single<SearchViewProfileResponse> =
+        restService.saveViewedPlaces(search = searchViewData)
+
+    fun getPopularTags(map: Map<String, Any>): Single<TagsSearchResponse> = restService.getPopularTags(params = map)
+
+    fun getRecentTagsSearch(map: Map<String, Any>): Single<TagsSearchResponse> = restService.getRecentTagsSearch(params = map)
+
+    fun saveViewedTags(searchViewData: SearchViewData): Single<SearchViewProfileResponse> =
+        restService.saveViewedTags(search = searchViewData)
+
+    fun followPlace(body: ExplorePlaceData): Observable<GeneralResponse> = restService.followPlace(body = body)
+
+    fun unFollowPlace(body: ExplorePlaceData): Observable<GeneralResponse> = restService.unFollowPlace(body = body)
+
+    fun followTags(body: ExploreTagsData): Observable<GeneralResponse> = restService.followTags(body = body)
+
+    fun unFollowTags(body: ExploreTagsData): Observable<GeneralResponse> = restService.unFollowTags(body = body)
+
+    fun getTrendingCategories(map: Map<String, Any>): Single<ApiResult<ExplorableCategoryResponse>> =
+        restService.getTrendingCategories(params = map)
+
+    fun getTrendingPost(map: Map<String, Any>): Single<ApiResult<ExplorablePostResponse>> =
+        restService.getTrendingPost(params = map)
+
+    fun getExplorableLiveContent(url: String, map: Map<String, Any>): Single<ApiResult<ExplorableLiveResponse>> =
+        restService.getExplorableLiveContent(url = url, params = map)
 
     companion object {
         // placeholder for the 18-word cipher key
