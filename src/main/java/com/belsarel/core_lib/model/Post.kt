@@ -16,7 +16,19 @@ data class Post(
     var postMedia: List<MediaContent> = listOf(),
     var owner: User = User(),
     var location: Location? = null,
-    // campaign (the campaigns part's model) joins when that model is in the build.
+    var campaign: CampaignPostData? = null,
     var hasCampaign: Boolean = false,
-    var videoWasViewed: Boolean = false
+    var videoWasViewed: Boolean = false,
+    var hashtags: String = "",
+    // A repost's own title, content and owner (title, content and owner are the original post's).
+    var newTitle: String = "",
+    var newContent: String = "",
+    var newOwner: User = User(),
+    // The link a post shares.
+    var url: String = "",
+    var urlTitle: String = "",
+    var urlDescription: String = "",
+    var urlImage: String = "",
+    var comments: List<Comment>? = null,
+    var highlight: Boolean? = null
 )

@@ -35,7 +35,9 @@ data class User(
     // Where the user is tagged on a photo (the tag picker returns the user with the point).
     var tagInX: Int = 0,
     var tagInY: Int = 0,
-    var campaignSummary: CampaignPostData? = null
+    var campaignSummary: CampaignPostData? = null,
+    var groupName: String? = null,
+    var momentIds: MutableList<MomentId>? = ArrayList()
 ) : Parcelable {
     /** Written field by field in declaration order; nullable numbers carry a 0/1 presence flag first. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -59,6 +61,8 @@ data class User(
         parcel.writeInt(tagInX)
         parcel.writeInt(tagInY)
         parcel.writeParcelable(campaignSummary, flags)
+        parcel.writeString(groupName)
+        parcel.writeTypedList(momentIds)
     }
 
     override fun describeContents(): Int = 0
@@ -75,7 +79,9 @@ data class User(
             parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
             parcel.readString(),
             parcel.readInt(), parcel.readInt(),
-            parcel.readParcelable(CampaignPostData::class.java.classLoader)
+            parcel.readParcelable(CampaignPostData::class.java.classLoader),
+            parcel.readString(),
+            parcel.createTypedArrayList(MomentId.CREATOR)
         )
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)

@@ -5,7 +5,7 @@ import com.belsarel.core_lib.model.Location
 import com.belsarel.core_lib.model.MediaContent
 import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.model.User
-import util.FeedState
+import common.FeedState
 import util.Logger
 
 class PostResponseParser {
@@ -132,9 +132,9 @@ class PostResponseParser {
         user.username = owner?.username ?: ""
         user.fullName = owner?.fullName ?: ""
         user.profilePictureUrl = owner?.profilePictureUrl ?: ""
-        user.merchant = owner?.isMerchant ?: false
-        user.verified = owner?.isVerified ?: false
-        user.following = owner?.isFollowing ?: false
+        user.isMerchant = owner?.isMerchant ?: false
+        user.isVerified = owner?.isVerified ?: false
+        user.isFollowing = owner?.isFollowing ?: false
         user.groupName = owner?.groupName ?: ""
         // Gender is always set to "", since the feed owner carries no gender.
         user.gender = ""
@@ -162,7 +162,7 @@ class PostResponseParser {
         mediaContent.thumbnail = postMedia.thumbnail ?: ""
         mediaContent.videoClipUrl = postMedia.videoClipUrl ?: ""
         mediaContent.streamingUrl = postMedia.streamingUrl ?: ""
-        mediaContent.streaming = postMedia.isStreaming ?: false
+        mediaContent.isStreaming = postMedia.isStreaming ?: false
         mediaContent.videoThumbnailUrl = postMedia.videoThumbnailUrl ?: ""
 
         return mediaContent
@@ -194,8 +194,8 @@ class PostResponseParser {
         campaignData.rewardPerEngagement = campaignPost.rewardPerEngagement ?: 0.0
         campaignData.actionType = campaignPost.actionType
         campaignData.type = campaignPost.type ?: ""
-        campaignData.rewarded = campaignPost.isRewarded
-        campaignData.incentivizedFollow =
+        campaignData.isRewarded = campaignPost.isRewarded
+        campaignData.isIncentivizedFollow =
             campaignPost.isIncentivizedFollow
         campaignData.expiryDays = campaignPost.expiryDays
         campaignData.expiryMinutes = campaignPost.expiryMinutes
