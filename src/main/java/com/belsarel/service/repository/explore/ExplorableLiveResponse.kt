@@ -1,6 +1,6 @@
 package com.belsarel.service.repository.explore
 
-import com.belsarel.live.datamodel.LivePost
+import com.belsarel.service.repository.post.LivePost
 
 /**
  * A page of an explore live section: the live posts and the response meta.
