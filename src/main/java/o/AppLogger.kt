@@ -65,7 +65,7 @@ open class AppLogger {
 
     fun error(message: Any?) = write(Log.ERROR, null, message, null)
 
-    fun logError(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.ERROR, tag, message, throwable)
+    fun logError(TAG: String?, fullLog: Any?, error: Throwable? = null) = write(Log.ERROR, TAG, fullLog, error)
 
     fun logException(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.ERROR, tag, message, throwable)
 
