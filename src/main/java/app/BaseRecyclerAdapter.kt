@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseRecyclerAdapter<H : RecyclerView.ViewHolder, M>(val context: Context) : RecyclerView.Adapter<H>() {
 
+    @get:JvmName("itemList")
     val items: MutableList<M> = ArrayList()
+
+    fun getItems(): MutableList<M> = items
 
     /** When on (the default), the item-changing members notify the list themselves. */
     private var autoNotify = true
@@ -33,5 +36,9 @@ abstract class BaseRecyclerAdapter<H : RecyclerView.ViewHolder, M>(val context: 
         if (autoNotify) notifyDataSetChanged()
     }
 
+    open fun submitList(data: MutableList<M>) = setData(data)
+
     open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    open class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }

@@ -12,3 +12,5 @@ fun View.onClick(block: () -> Unit) {
         }
     })
 }
+
+fun View.onViewClick(block: () -> Unit) = onClick(block)

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items: MutableList<Any> = ArrayList()
+    @get:JvmName("itemList")
+    protected val items: MutableList<Any> = ArrayList()
 
     /** Callers read the list as the type they hold. */
     @Suppress("UNCHECKED_CAST")

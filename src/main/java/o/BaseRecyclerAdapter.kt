@@ -40,4 +40,16 @@ abstract class BaseRecyclerAdapter<M, H : RecyclerView.ViewHolder>(val context: 
     }
 
     open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    /** A row that keeps the item it shows; subclasses draw it in bind. */
+    abstract class ViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
+        var item: T? = null
+
+        abstract fun bind(item: T)
+
+        fun bindItem(item: T) {
+            this.item = item
+            bind(item)
+        }
+    }
 }

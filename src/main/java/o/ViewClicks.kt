@@ -1,0 +1,9 @@
+package o
+
+import android.view.View
+import app.onClick as onViewClicked
+
+// The click helpers of app (app/ViewClicks.kt) under the names this package's code calls.
+fun View.onClick(block: () -> Unit) = onViewClicked(block)
+
+fun View.onViewClick(block: () -> Unit) = onViewClicked(block)
