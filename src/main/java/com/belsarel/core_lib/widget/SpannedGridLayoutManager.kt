@@ -22,18 +22,43 @@ class SpannedGridLayoutManager(
         fun getSpanSize(position: Int): SpanSize
     }
 
-    private var spanSizeLookup: SpanSizeLookup? = null
+    @set:JvmName("spanSizeLookup")
+    var spanSizeLookup: SpanSizeLookup? = null
+        set(value) {
+            field = value
+            requestLayout()
+        }
     private var cells: List<Rect> = emptyList()
     private var rowCount = 0
     private var scroll = 0
+    private var firstVisiblePosition = RecyclerView.NO_POSITION
     private var lastVisiblePosition = RecyclerView.NO_POSITION
+    private var smoothScrollbarEnabled = true
 
     fun setSpanSizeLookup(lookup: SpanSizeLookup) {
         spanSizeLookup = lookup
-        requestLayout()
     }
 
     fun getLastVisiblePosition(): Int = lastVisiblePosition
+
+    fun findFirstVisibleItemPosition(): Int = firstVisiblePosition
+
+    fun findLastVisibleItemPosition(): Int = lastVisiblePosition
+
+    /** Off: the scrollbar is sized by item positions rather than pixels. */
+    fun setSmoothScrollbarEnabled(enabled: Boolean) {
+        smoothScrollbarEnabled = enabled
+    }
+
+    override fun computeVerticalScrollOffset(state: RecyclerView.State): Int =
+        if (smoothScrollbarEnabled) scroll else firstVisiblePosition.coerceAtLeast(0)
+
+    override fun computeVerticalScrollExtent(state: RecyclerView.State): Int =
+        if (smoothScrollbarEnabled) height - paddingTop - paddingBottom
+        else (lastVisiblePosition - firstVisiblePosition + 1).coerceAtLeast(0)
+
+    override fun computeVerticalScrollRange(state: RecyclerView.State): Int =
+        if (smoothScrollbarEnabled) rowCount * cellSize() else state.itemCount
 
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
         RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
@@ -80,6 +105,7 @@ class SpannedGridLayoutManager(
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         if (state.itemCount == 0) {
             removeAndRecycleAllViews(recycler)
+            firstVisiblePosition = RecyclerView.NO_POSITION
             lastVisiblePosition = RecyclerView.NO_POSITION
             return
         }
@@ -101,6 +127,7 @@ class SpannedGridLayoutManager(
         val cell = cellSize()
         val top = scroll
         val bottom = scroll + height - paddingTop - paddingBottom
+        firstVisiblePosition = RecyclerView.NO_POSITION
         lastVisiblePosition = RecyclerView.NO_POSITION
         val insets = Rect()
         cells.forEachIndexed { position, r ->
@@ -119,6 +146,7 @@ class SpannedGridLayoutManager(
             val left = paddingLeft + r.left * cell
             val y = paddingTop + itemTop - scroll
             layoutDecorated(view, left, y, left + w, y + h)
+            if (firstVisiblePosition == RecyclerView.NO_POSITION) firstVisiblePosition = position
             lastVisiblePosition = maxOf(lastVisiblePosition, position)
         }
         for (scrap in recycler.scrapList.toList()) recycler.recycleView(scrap.itemView)
