@@ -14,8 +14,10 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
 
     private var listener: DismissListener? = null
 
+    @set:JvmName("title")
     var title: String = ""
 
+    @set:JvmName("message")
     var message: String = ""
 
     var showNegativeButton: Boolean = true
@@ -32,8 +34,10 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
     var dismissOnNegative: Boolean = true
 
     // -1 keeps the default button color
+    @set:JvmName("positiveColor")
     var positiveColor: Int = -1
 
+    @set:JvmName("negativeColor")
     var negativeColor: Int = -1
 
     var cancelableOnTouch: Boolean = false
@@ -41,6 +45,23 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
     interface DismissListener {
         fun onDismissed()
     }
+
+    // The setter forms most callers use.
+    fun setTitle(title: String) { this.title = title }
+
+    fun setMessage(message: String) { this.message = message }
+
+    fun setPositiveText(text: String) { positiveButtonText = text }
+
+    fun setNegativeText(text: String) { negativeButtonText = text }
+
+    fun setPositiveColor(color: Int) { positiveColor = color }
+
+    fun setNegativeColor(color: Int) { negativeColor = color }
+
+    fun setOnConfirm(callback: () -> Unit) { positiveCallback = callback }
+
+    fun show(fragmentManager: FragmentManager) = showDialog(fragmentManager)
 
     /**
      * Any failure from show, such as a state-loss exception after onSaveInstanceState, is logged
