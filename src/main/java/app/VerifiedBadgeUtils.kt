@@ -6,6 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import com.belsarel.explore.R
 
+typealias BadgeType = o.VerificationLevel
+
 /**
  * Puts the verified icon at the end of the text, sized to font_12 square; other badge types clear
  * it.
