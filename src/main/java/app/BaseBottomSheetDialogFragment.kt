@@ -45,6 +45,16 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewReady()
+    }
+
+    /** Runs once the view is attached to the fragment, after initViews and initState. */
+    open fun onViewReady() {
+
+    }
+
     override fun getView(): View? {
         return rootView
     }
@@ -87,6 +97,13 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onDestroyView()
     }
 
+    // The layout hook under each name the sheets override; all lead to layoutId.
     @LayoutRes
-    open fun layoutId(): Int = R.layout.core_fragment_default
+    open fun layoutId(): Int = getLayoutId()
+
+    @LayoutRes
+    open fun getLayoutId(): Int = getLayoutRes()
+
+    @LayoutRes
+    open fun getLayoutRes(): Int = R.layout.core_fragment_default
 }

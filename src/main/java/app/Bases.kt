@@ -6,3 +6,6 @@ typealias BaseDialog = o.BaseDialog
 typealias LoadingDialog = o.LoadingDialog
 typealias BaseActivity = o.BaseActivity
 typealias BaseDialogFragment = o.BaseDialogFragment
+typealias BaseBottomSheetFragment = BaseBottomSheetDialogFragment
+typealias BaseBottomSheetDialog = BaseBottomSheetDialogFragment
+typealias BaseBottomSheet = BaseBottomSheetDialogFragment

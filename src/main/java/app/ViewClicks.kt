@@ -14,3 +14,6 @@ fun View.onClick(block: () -> Unit) {
 }
 
 fun View.onViewClick(block: () -> Unit) = onClick(block)
+
+/** Binds a click on view to action (the sheets' form). */
+fun binds(view: View, action: () -> Unit) = view.onClick(action)

@@ -1,0 +1,4 @@
+package o
+
+// The bases of app under the names this package's code uses.
+typealias BaseBottomSheetFragment = app.BaseBottomSheetDialogFragment
