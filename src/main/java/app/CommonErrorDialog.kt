@@ -40,7 +40,7 @@ class CommonErrorDialog private constructor(private val onDismissAction: (() -> 
         fun newInstance(
             title: String,
             message: String,
-            onDismissAction: (() -> Unit)?
+            onDismissAction: (() -> Unit)? = null
         ) : CommonErrorDialog {
             return CommonErrorDialog(onDismissAction).apply {
                 // Title and message go in arguments so they survive recreation, unlike the dismiss
@@ -56,6 +56,8 @@ class CommonErrorDialog private constructor(private val onDismissAction: (() -> 
         private const val EXTRA_TITLE = "EXTRA_TITLE"
 
         private val tag = "CommonErrorDialog"
+
+        fun dialogTag(): String = tag
     }
 
     /**
