@@ -24,5 +24,10 @@ class MediaIdentityRepository private constructor() : BaseRepository() {
         private val shared by lazy { MediaIdentityRepository() }
 
         fun getInstance(): MediaIdentityRepository = shared
+
+        fun create(): MediaIdentityRepository = shared
     }
 }
+
+/** The social service's media identity pool, as the log-in names it. */
+typealias SocialRepository = MediaIdentityRepository

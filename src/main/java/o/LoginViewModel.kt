@@ -3,6 +3,7 @@ package o
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.Resource
 import com.belsarel.core_lib.repository.network.request.LoginReq
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -75,7 +75,7 @@ class LoginRemoteDataSource : BaseRemoteDataSource(
 
     fun doLoginAccount(loginReq: LoginReq): Single<Resource<LoginRes>> {
         flowParity = (flowCounter + 83) % 128
-        val single = restService.doLoginAccount(loginReq = loginReq)
+        val single = restService.logInAccount(body = loginReq)
         flowCounter = (flowParity + 33) % 128
         return single
     }
