@@ -26,6 +26,8 @@ class MediaIdentityRepository private constructor() : BaseRepository() {
         fun getInstance(): MediaIdentityRepository = shared
 
         fun create(): MediaIdentityRepository = shared
+
+        fun newInstance(): MediaIdentityRepository = shared
     }
 }
 

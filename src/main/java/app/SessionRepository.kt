@@ -2,6 +2,7 @@ package app
 
 import com.belsarel.core_lib.repository.network.response.AccountRes
 import io.reactivex.Single
+import o.ApiResult
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -18,12 +19,15 @@ class SessionRepository private constructor() : BaseRepository() {
 
     private val service: Service = retrofit.create(Service::class.java)
 
-    fun getSession(): Single<Resource<AccountRes>> =
-        service.getSession().map { Resource(it.body(), it.isSuccessful) }
+    fun getSession(): Single<ApiResult<AccountRes>> = service.getSession().map { ApiResult(it) }
+
+    fun load(): Single<ApiResult<AccountRes>> = getSession()
 
     companion object {
         private val shared by lazy { SessionRepository() }
 
         fun instance(): SessionRepository = shared
+
+        fun get(): SessionRepository = shared
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import o.ApiResult as ApiResponse
 import com.belsarel.R
 import com.belsarel.core_lib.service.repository.general.GeneralResponse
 import com.belsarel.lib.base.LykaBaseApplication

@@ -1,9 +1,11 @@
 package o
 
+import app.Resource
+
 internal class FacebookLoginErrorCallback(private val receiver: RegistrationViewModel) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        receiver.loginResult.value = Resource(AuthResult.Failure())
+        receiver.loginResult.value = Resource(app.LoginResult.Failure())
         AppLogger.getInstance().logError(RegistrationViewModel.TAG, "onError : ${it.localizedMessage}", it)
     }
 }

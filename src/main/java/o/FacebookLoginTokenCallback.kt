@@ -1,5 +1,7 @@
 package o
 
+import o.ApiResult as ApiResponse
+import app.Resource
 import com.belsarel.commons.model.UserDevice
 import com.belsarel.core_lib.repository.network.request.FacebookLoginReq
 import com.belsarel.core_lib.repository.network.response.AccountRes
@@ -45,7 +47,7 @@ internal class FacebookLoginTokenCallback(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
         } else {
-            receiver.loginResult.value = Resource(AuthResult.Failure())
+            receiver.loginResult.value = Resource(app.LoginResult.Failure())
             throw Exception()
         }
     }

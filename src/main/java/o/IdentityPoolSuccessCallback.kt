@@ -1,5 +1,6 @@
 package o
 
+import app.IdentityPoolStore
 import com.belsarel.android.social.upload.repository.network.response.MediaIdentityPoolRes
 
 internal object IdentityPoolSuccessCallback : (ApiResponse<MediaIdentityPoolRes>) -> Unit {

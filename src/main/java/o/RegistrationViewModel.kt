@@ -1,5 +1,9 @@
 package o
 
+import o.ApiResult as ApiResponse
+import app.Resource
+import app.AppSettingsRepository
+import app.MomentTokenStore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belsarel.android.appsettings.model.MomentTokenSettingsBase
@@ -45,14 +49,14 @@ class RegistrationViewModel : ViewModel() {
     }
 
     fun loadAppSettings() {
-        appSettingsRepository.getAppSettings(appSettingsKey)
+        appSettingsRepository.getAppSettingsV2(appSettingsKey)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(::onAppSettingsLoaded, ::onAppSettingsError)
             .addTo(disposables)
     }
 
-    private fun onAppSettingsLoaded(it: AppSettingsV2Base) {
+    private fun onAppSettingsLoaded(it: Resource<AppSettingsV2Base>) {
         settingsLoaded.postValue(Resource(true))
 
     }
@@ -70,7 +74,7 @@ class RegistrationViewModel : ViewModel() {
             .addTo(disposables)
     }
 
-    private fun onMomentTokenLoaded(it: ApiResponse<MomentTokenSettingsBase>) {
+    private fun onMomentTokenLoaded(it: Resource<MomentTokenSettingsBase>) {
         it.data?.data?.apply {
             MomentTokenStore.save(
                 key ?: "",
@@ -160,7 +164,7 @@ class RegistrationViewModel : ViewModel() {
         }.apply {
             accessToken = fbAccessToken
             userName = username
-            userNameNominated = true
+            isUserNameNominated = true
         }, this))
     }
 

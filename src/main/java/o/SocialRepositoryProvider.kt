@@ -1,5 +1,7 @@
 package o
 
+import app.SocialRepository
+
 internal object SocialRepositoryProvider : () -> SocialRepository {
-    override fun invoke(): SocialRepository = SocialRepository()
+    override fun invoke(): SocialRepository = SocialRepository.create()
 }

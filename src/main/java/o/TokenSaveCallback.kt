@@ -2,7 +2,7 @@ package o
 
 internal class TokenSaveCallback(private val callback: (String) -> Unit) : (String) -> Unit {
     override fun invoke(token: String) {
-        TokenStore.save(token)
+        app.NotificationTokenStore.save(token)
         callback(token)
         AppLogger.getInstance().logDebug(RegistrationViewModel.TAG, "onSuccess : token received")
     }

@@ -11,7 +11,7 @@ import com.belsarel.service.repository.onboarding.model.RegistrationResponse
 
 import io.reactivex.Single
 
-import retrofit2.Response as ApiResponse
+import o.ApiResult as ApiResponse
 import common.BaseRemoteDataSource
 import common.CipherState
 
@@ -159,7 +159,7 @@ class RegistrationRemoteDataSource : BaseRemoteDataSource(
         val registerAccount = if (next % 2 == 0) {
             restService.registerAccount(body = registrationData)
         } else {
-            restService.registerAccount(null, registrationData)
+            restService.registerAccount(body = registrationData)
         }
         counter = (savedCounter + 67) % 128
         return registerAccount
