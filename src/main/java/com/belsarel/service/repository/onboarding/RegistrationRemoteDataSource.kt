@@ -159,7 +159,7 @@ class RegistrationRemoteDataSource : BaseRemoteDataSource(
         val registerAccount = if (next % 2 == 0) {
             restService.registerAccount(body = registrationData)
         } else {
-            restService.registerAccount(body = registrationData)
+            restService.registerAccount(null, registrationData)
         }
         counter = (savedCounter + 67) % 128
         return registerAccount
