@@ -61,12 +61,12 @@ object NotificationParser {
                 null -> NotificationTheme.Comment
             }
             return NotificationItem(
-                notificationId = source.notificationId ?: "",
-                text = text ?: "",
-                entities = entities,
-                date = source.createdAt,
-                thumbnailUrl = source.thumbnailUrl ?: "",
-                theme = pushNotificationType,
+                id = source.notificationId ?: "",
+                title = text ?: "",
+                spans = entities,
+                createdAt = source.createdAt,
+                imageUrl = source.thumbnailUrl ?: "",
+                type = pushNotificationType,
                 post = source.post,
                 user = source.users?.onMessageChannelReady(),
                 isGroup = source.isGroup ?: false,
