@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.format.DateUtils
 import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
@@ -102,7 +103,7 @@ class NotificationsAdapter(private val context: Context, private val listener: N
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 Glide
                     .with(view.context)
-                    .load(item.avatar)
+                    .load(item.imageUrl)
                     .apply(requestOptions)
                     .transition(`MediaMetadataCompat$BitmapKey`())
                     .into(view.avatarImageview)
@@ -132,8 +133,8 @@ class NotificationsAdapter(private val context: Context, private val listener: N
 
             // Every UserSpan range must lie inside message with start <= end, or setSpan throws
             // IndexOutOfBoundsException.
-            val spannedText = SpannableString(item.message)
-            item.userSpans.forEach {
+            val spannedText = SpannableString(item.title)
+            item.spans.forEach {
                 spannedText.setSpan(UserClickableSpan(it.user),it.startIndex,it.endIndex,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannedText.setSpan(StyleSpan(Typeface.BOLD),it.startIndex,it.endIndex,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -154,10 +155,10 @@ class NotificationsAdapter(private val context: Context, private val listener: N
             }
 
             view.contentTextView.text = sequence
-            view.contentTextView.movementMethod = TextViewFixTouchMovementMethod.LinkTouchMovementMethod.getInstance()
+            view.contentTextView.movementMethod = TextViewFixTouchMovementMethod.FixedLinkMovementMethod.getOrCreateInstance()
 
             // A missing createdAt is formatted as timestamp 0.
-            view.footerTextView.text = TimeFormatter(view.context).format(item.createdAt ?: 0L)
+            view.footerTextView.text = DateUtils.getRelativeTimeSpanString(item.createdAt ?: 0L)
 
             // Both read and unread states set the background, so a recycled row never keeps the
             // previous item's color.
