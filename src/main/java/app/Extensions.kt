@@ -81,9 +81,9 @@ fun Context?.isNetworkAvailable(): Boolean {
         return false
     } catch (e: java.lang.Exception) {
         AppLogger.logError(
-            TAG = "isNetworkAvailable",
-            fullLog = e.localizedMessage,
-            error = e
+            "isNetworkAvailable",
+            e.localizedMessage,
+            e
         )
 
     }
