@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
+import app.inflate
 import com.belsarel.R
 
 class ComingSoonFragment : Fragment() {

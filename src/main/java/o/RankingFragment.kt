@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.inflate
 import com.belsarel.R
 
 class RankingFragment : Fragment(){
@@ -17,7 +18,7 @@ class RankingFragment : Fragment(){
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return container?.inflateLayout(R.layout.ranking_fragment_top_ultra_rater_global)
+        return container?.inflate(R.layout.ranking_fragment_top_ultra_rater_global)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
