@@ -26,10 +26,12 @@ import com.belsarel.core_lib.service.repository.post.UserMomentResponse
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import okhttp3.MultipartBody as Multipart
+import retrofit2.Response as ApiResponse
 
-// Every call goes through CoreLykaService's default-argument helpers; the mask argument picks
-// which leading arguments fall back to their defaults.
-class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 - (ViewConfiguration.getWindowTouchSlop() shr 8)).intern(), false, decode(byteArrayOf(), null, null, 127 - KeyEvent.keyCodeFromString("")).intern() == "dev", false, 10, null) {
+// Every call uses CoreLykaService's default URLs; the rolling counters pick between
+// equivalent call paths.
+class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 - (ViewConfiguration.getWindowTouchSlop() shr 8)).intern(), isDev = decode(byteArrayOf(), null, null, 127 - KeyEvent.keyCodeFromString("")).intern() == "dev") {
     private val api: CoreLykaService = retrofit.create(CoreLykaService::class.java)
 
     
@@ -37,9 +39,9 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
         val i = messageChannelState + 109
         navigationState = i % 128
         return if (i % 2 != 0) {
-            CoreLykaService.Defaults.validateUser(api, null, js, 1, null)
+            api.validateUsersInWallet(data = js)
         } else {
-            CoreLykaService.Defaults.validateUser(api, null, js, 0, null)
+            api.validateUsersInWallet(data = js)
         }
     }
 
@@ -47,21 +49,21 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
         val i = messageChannelState + 35
         navigationState = i % 128
         return when (if (i % 2 == 0) 9 else 20) {
-            20 -> CoreLykaService.Defaults.getAccount(api, null, null, 3, null)
-            else -> CoreLykaService.Defaults.getAccount(api, null, null, 4, null)
+            20 -> api.getUserProfile()
+            else -> api.getUserProfile()
         }
     }
 
     
     fun userMoments(userId: Long): Observable<ApiResponse<UserMomentResponse>> {
         navigationState = (messageChannelState + 15) % 128
-        return CoreLykaService.Defaults.getUserMoments(api, null, userId, 1, null)
+        return api.getUserMoments(userid = userId)
     }
 
     
     fun followUser(account: FollowUserData): Single<FollowUserResponse> {
         navigationState = (messageChannelState + 15) % 128
-        val result = CoreLykaService.Defaults.followUser(api, null, account, 1, null)
+        val result = api.getFollowUser(body = account)
         navigationState = (messageChannelState + 61) % 128
         return result
     }
@@ -69,7 +71,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     
     fun followUserResult(account: FollowUserData): Single<ApiResponse<FollowUserResponse>> {
         messageChannelState = (navigationState + 109) % 128
-        return CoreLykaService.Defaults.followUserResult(api, null, account, 1, null)
+        return api.reAssignToGroup(body = account)
     }
 
     
@@ -77,15 +79,15 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
         val i = navigationState + 87
         messageChannelState = i % 128
         return when (if (i % 2 != 0) 74 else 20) {
-            74 -> CoreLykaService.Defaults.observeFollowUser(api, null, account, 0, null)
-            else -> CoreLykaService.Defaults.observeFollowUser(api, null, account, 1, null)
+            74 -> api.getUnFollowUser(body = account)
+            else -> api.getUnFollowUser(body = account)
         }
     }
 
     
     fun allUserGroups(map: HashMap<String, Any>): Single<ApiResponse<AllUserGroupResponse>> {
         navigationState = (messageChannelState + 55) % 128
-        return CoreLykaService.Defaults.getAllUserGroups(api, null, map, 1, null)
+        return api.getAllGroup(params = map)
     }
 
     
@@ -93,9 +95,9 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
         val i = navigationState + 55
         messageChannelState = i % 128
         return if (i % 2 != 0) {
-            CoreLykaService.Defaults.getHashTags(api, null, map, 0, null)
+            api.getCustomHashTags(params = map)
         } else {
-            CoreLykaService.Defaults.getHashTags(api, null, map, 1, null)
+            api.getCustomHashTags(params = map)
         }
     }
 
@@ -104,9 +106,9 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
         val i = navigationState + 43
         messageChannelState = i % 128
         val result = if (i % 2 != 0) {
-            CoreLykaService.Defaults.getPostRaters(api, null, map, 0, null)
+            api.getPostRaters(params = map)
         } else {
-            CoreLykaService.Defaults.getPostRaters(api, null, map, 1, null)
+            api.getPostRaters(params = map)
         }
         val j = messageChannelState + 117
         navigationState = j % 128
@@ -118,7 +120,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
 
     fun profileIsBlocked(): Observable<ApiResponse<GetProfileIsBlockedResponse>> {
         messageChannelState = (navigationState + 1) % 128
-        val result = CoreLykaService.Defaults.getProfileIsBlocked(api, null, 1, null)
+        val result = api.getUserIsBlocked()
         messageChannelState = (navigationState + 63) % 128
         return result
     }
@@ -126,7 +128,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     
     fun editMerchantProfile(data: EditMerchantProfileData): Single<ApiResponse<EditProfileResponse>> {
         messageChannelState = (navigationState + 55) % 128
-        val result = CoreLykaService.Defaults.editMerchantProfile(api, null, data, 1, null)
+        val result = api.editMerchantProfile(merchantProfileData = data)
         navigationState = (messageChannelState + 125) % 128
         return result
     }
@@ -136,8 +138,8 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
         val i = navigationState + 63
         messageChannelState = i % 128
         return when (if (i % 2 == 0) 69 else 63) {
-            69 -> CoreLykaService.Defaults.editMerchantAddress(api, null, data, 1, null)
-            else -> CoreLykaService.Defaults.editMerchantAddress(api, null, data, 0, null)
+            69 -> api.editMerchantAddress(merchantAddressData = data)
+            else -> api.editMerchantAddress(merchantAddressData = data)
         }
     }
 
@@ -146,9 +148,9 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
         val i = navigationState + 57
         messageChannelState = i % 128
         val result = if (i % 2 != 0) {
-            CoreLykaService.Defaults.changeAvatar(api, null, js, 0, null)
+            api.changeUserAvatar(avatar = js)
         } else {
-            CoreLykaService.Defaults.changeAvatar(api, null, js, 1, null)
+            api.changeUserAvatar(avatar = js)
         }
         val j = messageChannelState + 109
         navigationState = j % 128
@@ -161,7 +163,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     
     fun editUserProfile(data: EditUserProfileData): Single<ApiResponse<EditProfileResponse>> {
         navigationState = (messageChannelState + 53) % 128
-        val result = CoreLykaService.Defaults.editUserProfile(api, null, data, 1, null)
+        val result = api.editUserProfile(editProfileData = data)
         val j = messageChannelState + 11
         navigationState = j % 128
         if (j % 2 == 0) {
@@ -173,7 +175,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     
     fun uploadAvatar(js: List<Multipart.Part>): Single<ApiResponse<ChangeAvatarResponse>> {
         messageChannelState = (navigationState + 121) % 128
-        val result = CoreLykaService.Defaults.uploadAvatar(api, null, js, 1, null)
+        val result = api.changeCoverPhoto(coverPhoto = js)
         navigationState = (messageChannelState + 123) % 128
         return result
     }
@@ -181,7 +183,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     
     fun followingUsers(map: HashMap<String, Any>): Single<ApiResponse<FollowingUserResponse>> {
         navigationState = (messageChannelState + 103) % 128
-        val result = CoreLykaService.Defaults.getFollowingUsers(api, null, map, 1, null)
+        val result = api.getOtherFollowing(params = map)
         messageChannelState = (navigationState + 41) % 128
         return result
     }
@@ -189,7 +191,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     
     fun followingUsersByMap(map: HashMap<String, Any>): Single<ApiResponse<FollowingUserResponse>> {
         messageChannelState = (navigationState + 99) % 128
-        val result = CoreLykaService.Defaults.getFollowingUsersByMap(api, null, map, 1, null)
+        val result = api.getOtherFollowers(params = map)
         val j = navigationState + 17
         messageChannelState = j % 128
         if (j % 2 != 0) {
@@ -201,7 +203,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     
     fun validateUserRaw(js: ValidateUserData): Single<ApiResponse<ValidateUserResponse>> {
         messageChannelState = (navigationState + 81) % 128
-        val result = CoreLykaService.Defaults.validateUser(api, null, js, 1, null)
+        val result = api.validateUsersInWallet(data = js)
         messageChannelState = (navigationState + 43) % 128
         return result
     }
@@ -211,16 +213,16 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
         val i = messageChannelState + 91
         navigationState = i % 128
         return if (i % 2 == 0) {
-            CoreLykaService.Defaults.getUserBadge(api, null, userId, 0, null)
+            api.getUserBadge(userid = userId)
         } else {
-            CoreLykaService.Defaults.getUserBadge(api, null, userId, 1, null)
+            api.getUserBadge(userid = userId)
         }
     }
 
     
     fun userBadgeUpdate(req: UserBadgeReq): Observable<ApiResponse<GeneralResponse>> {
         navigationState = (messageChannelState + 85) % 128
-        val result = CoreLykaService.Defaults.updateUserBadge(api, null, req, 1, null)
+        val result = api.setBadgeVisibility(body = req)
         val j = navigationState + 25
         messageChannelState = j % 128
         if (j % 2 != 0) {

@@ -25,7 +25,7 @@ import java.util.HashMap
 import app.GemNotifier
 import app.GemStorage
 import org.jetbrains.anko.doAsync
-import retrofit2.Response
+import core.Resource
 
 /**
  * Thin facade over the wallet data sources; nearly every method forwards unchanged to remote,
@@ -58,9 +58,9 @@ class WalletRepository(private val remote: WalletRemoteDataSource, private val d
      * Same request as getGems, but a successful response also refreshes local gem storage and
      * posts the new values through GemNotifier.
      */
-    fun getGemsV2(): Single<Response<GetGemsResponse>> = remote.getGems()
+    fun getGemsV2(): Single<Resource<GetGemsResponse>> = remote.getGems()
         .doOnSuccess { response ->
-            response.getActivityToken()?.let {
+            response.data?.let {
                 // A response with no activity token, or a token with no data, passes through
                 // unchanged and leaves storage and listeners untouched.
                 it.data?.let { data ->

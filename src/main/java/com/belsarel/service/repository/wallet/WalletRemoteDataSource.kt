@@ -33,7 +33,7 @@ import core.StringDecoder
 class WalletRemoteDataSource :
     BaseRepository(
         decodeString(charArrayOf(), -1 - TextUtils.indexOf("", '0')).intern(),
-        isDebug = decodeString(charArrayOf(), ViewConfiguration.getMaximumFlingVelocity() shr 16).intern() == "dev"
+        isDev = decodeString(charArrayOf(), ViewConfiguration.getMaximumFlingVelocity() shr 16).intern() == "dev"
     ) {
 
     private val restService = getRetrofit().create(LykaService::class.java)
@@ -46,7 +46,7 @@ class WalletRemoteDataSource :
     fun getGems(): Single<Resource<GetGemsResponse>> = restService.getGems()
 
     fun getRecentlySendGem(map: HashMap<String, Any>): Single<Resource<RecentlySendGemHistory>> =
-        restService.getRecentlySendGem(body = map)
+        restService.getRecentlySendGem(params = map)
 
     fun getOngoingTransactionHistory(): Single<Resource<WalletTransactionHistoryResponse>> = restService.getOngoingTransactionHistory()
 
