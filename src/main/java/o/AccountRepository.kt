@@ -28,22 +28,27 @@ import io.reactivex.Single
 
 import java.util.HashMap
 
+import app.AccountRepository as AccountRemoteDataSource
+import o.ApiResult as Resource
+import okhttp3.MultipartBody.Part as MultipartPart
+import org.jetbrains.anko.doAsync
+
 class AccountRepository(private val remote: AccountRemoteDataSource, private val local: AccountLocalDataSource) {
     fun getUserMoments(userId: Long): Observable<Resource<UserMomentResponse>> {
-        return remote.getUserMoments(userId)
+        return remote.userMoments(userId).map { Resource(it) }
     }
 
     fun getAllGroups(hashMap: HashMap<String, Any>): Single<Resource<AllUserGroupResponse>> {
         // doAfterSuccess runs after the subscriber has the result, and doAsync moves the database
         // work off the calling thread. Caching therefore never delays or changes what the caller
         // receives.
-        return remote.getAllGroups(hashMap).doAfterSuccess {
+        return remote.allUserGroups(hashMap).map { Resource(it) }.doAfterSuccess {
             // Cache the groups locally when they belong to the signed-in user
             doAsync {
                 // The id in the request map is compared with equals, so it only matches when it is
                 // boxed as the same type as the session's userId. An empty or missing list leaves
                 // the existing cache untouched rather than wiping it.
-                if (hashMap["id"] == UserSession.instance.userId && it.data?.data?.isNotEmpty() == true) {
+                if (hashMap["id"] == UserSession.getUserId() && it.data?.data?.isNotEmpty() == true) {
                     // Delete runs before save, so the table ends up holding exactly this
                     // response's groups, with no stale groups from an earlier fetch.
                     DatabaseHolder.database.groupDao().deleteAllGroups()
@@ -54,7 +59,7 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
     }
 
     fun getHashTags(data: HashMap<String, Any>): Observable<Resource<HashTagsResponse>> {
-        return remote.getHashTags(data)
+        return remote.hashTags(data).map { Resource(it) }
     }
 
     fun followingGroups(): Single<List<Group>> {
@@ -66,25 +71,25 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
     }
 
     fun followUserResource(followUserData: FollowUserData): Single<Resource<FollowUserResponse>> {
-        return remote.followUserResource(followUserData)
+        return remote.followUserResult(followUserData).map { Resource(it) }
     }
 
     fun followUserObservable(followUserData: FollowUserData): Observable<Resource<FollowUserResponse>> {
-        return remote.followUserObservable(followUserData)
+        return remote.followUserObservable(followUserData).map { Resource(it) }
     }
 
     fun getAccount(): Single<Resource<AccountRes>> {
-        return remote.getAccount()
+        return remote.account().map { Resource(it) }
     }
 
     fun getPostRaters(data: HashMap<String, Any>):
             Single<Resource<PostRatersResponse>> {
-        return remote.getPostRaters(data)
+        return remote.postRaters(data).map { Resource(it) }
     }
 
     fun getOtherFollowing(data: HashMap<String, Any>):
             Single<Resource<FollowingUserResponse>> {
-        return remote.getOtherFollowing(data).map { followingUserData ->
+        return remote.followingUsers(data).map { Resource(it) }.map { followingUserData ->
             val followingUsers = followingUserData.data?.data
 
             // The deduplicated list is written back into the same response object, and that object
@@ -98,7 +103,7 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
 
     fun getOtherFollowers(data: HashMap<String, Any>):
             Single<Resource<FollowingUserResponse>> {
-        return remote.getOtherFollowers(data).map { followingUserData ->
+        return remote.followingUsersByMap(data).map { Resource(it) }.map { followingUserData ->
             val followers = followingUserData.data?.data
 
             followingUserData.data?.data = UserListUtil.dedupe(followers)
@@ -109,16 +114,16 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
             doAsync {
                 // Only the signed-in user's own follower list is written locally. Lists fetched
                 // for other profiles are returned without touching the database.
-                if (data["id"] == UserSession.instance.userId) {
+                if (data["id"] == UserSession.getUserId()) {
                     it.data?.data?.forEach { user ->
-                        Logger.instance.debug("getOtherFollowers", "isUserExist: ${DatabaseHolder.database.userDao().isUserExist(user.id)}")
+                        AppLogger.instance.debug("getOtherFollowers", "isUserExist: ${DatabaseHolder.database.userDao().isUserExist(user.id)}")
                         // Known users only get their followingMe flag set, so their other stored
                         // fields are kept. Unknown users are inserted whole with the flag already
                         // set.
                         if (DatabaseHolder.database.userDao().isUserExist(user.id)) {
                             DatabaseHolder.database.userDao().updateFollowingMe(user.id, true)
                         } else {
-                            user.followingMe = true
+                            user.isFollowingMe = true
                             DatabaseHolder.database.userDao().insert(user)
                         }
                     }
@@ -128,52 +133,52 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
     }
 
     fun getProfileIsBlocked(): Observable<Resource<GetProfileIsBlockedResponse>> {
-        return remote.getProfileIsBlocked()
+        return remote.profileIsBlocked().map { Resource(it) }
     }
 
     fun validateUser(body: ValidateUserData):
             Single<Resource<ValidateUserResponse>> {
-        return remote.validateUser(body)
+        return remote.validateUser(body).map { Resource(it) }
     }
 
     fun uploadAvatar(part: List<MultipartPart>):
             Single<Resource<ChangeAvatarResponse>> {
-        return remote.uploadAvatar(part)
+        return remote.changeAvatar(part).map { Resource(it) }
     }
 
     fun editMerchantProfile(editMerchantProfileData: EditMerchantProfileData):
             Single<Resource<EditProfileResponse>> {
-        return remote.editMerchantProfile(editMerchantProfileData)
+        return remote.editMerchantProfile(editMerchantProfileData).map { Resource(it) }
     }
 
     fun editMerchantAddress(body: EditMerchantAddressData):
             Single<Resource<GeneralResponse>> {
-        return remote.editMerchantAddress(body)
+        return remote.editMerchantAddress(body).map { Resource(it) }
     }
 
     fun editUserProfile(body: EditUserProfileData):
             Single<Resource<EditProfileResponse>> {
-        return remote.editUserProfile(body)
+        return remote.editUserProfile(body).map { Resource(it) }
     }
 
     fun uploadAvatarRaw(part: List<MultipartPart>):
             Single<Resource<ChangeAvatarResponse>> {
-        return remote.uploadAvatarRaw(part)
+        return remote.uploadAvatar(part).map { Resource(it) }
     }
 
     fun validateUserRequest(body: ValidateUserData):
             Single<Resource<ValidateUserResponse>> {
         // This goes to the profile-edit validation endpoint, which is a separate call from
         // validateUser.
-        return remote.editUserProfileValidate(body)
+        return remote.validateUserRaw(body).map { Resource(it) }
     }
 
     fun getUserBadge(userId: Long): Single<Resource<UserBadgeRes>> {
-        return remote.getUserBadge(userId)
+        return remote.userBadge(userId).map { Resource(it) }
     }
 
     fun postUserBadge(body: UserBadgeReq): Observable<Resource<GeneralResponse>> {
-        return remote.postUserBadge(body)
+        return remote.userBadgeUpdate(body).map { Resource(it) }
     }
 
     fun localFollowers(): Single<List<User>> {
