@@ -111,4 +111,10 @@ class BankDepositOptionsViewModel : ViewModel() {
     }
 
     companion object
+
+    /** What a page load posts: the options it got, or an error message. */
+    sealed class ViewState {
+        data class Success(val data: List<BuyGemsPaymentOptions>) : ViewState()
+        data class Error(val message: String?) : ViewState()
+    }
 }

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import retrofit2.Response
+import o.ApiResult
 
 class BuyGemHistoryViewModel : ViewModel() {
 
@@ -94,7 +94,7 @@ class BuyGemHistoryViewModel : ViewModel() {
         ) { responses ->
             responses
                 .mapNotNull { response ->
-                    (response as Response<BuyGemsHistoryRes>).let {
+                    (response as ApiResult<BuyGemsHistoryRes>).let {
                         if (it.isSuccessful) {
                             // One item per status is enough: a non-empty page shows the status has
                             // history, and its status field is reported.
@@ -114,7 +114,7 @@ class BuyGemHistoryViewModel : ViewModel() {
             .addTo(disposables)
     }
 
-    private fun historySingle(status: String): Single<Response<BuyGemsHistoryRes>> {
+    private fun historySingle(status: String): Single<ApiResult<BuyGemsHistoryRes>> {
         val params = hashMapOf<String, Any>()
         params["page"] = 1
         // One item per page keeps each probe request as small as possible.

@@ -51,6 +51,18 @@ class ApiResult<T> {
         message = error.message ?: error::class.simpleName
     }
 
+    /** [isSuccessful] under the property names the callers read. */
+    @get:JvmName("isSuccessValue")
+    val isSuccess: Boolean get() = isSuccessful()
+
+    fun isSuccess(): Boolean = isSuccessful()
+
+    @get:JvmName("isSuccessfulValue")
+    val isSuccessful: Boolean get() = isSuccessful()
+
+    /** The data, under retrofit's name for a response's body. */
+    fun body(): T? = data
+
     fun isSuccessful(): Boolean {
         // Only codes from 200 to 299 inclusive count as success. For example, 204 passes and 304
         // does not.

@@ -24,7 +24,7 @@ class BuyGemsPaymentOptionsViewModel : ViewModel() {
      * Only one PayPal option is requested, and only the first item of the response is published.
      */
     fun loadPaymentOptions() {
-        val params = hashMapOf<String, Any?>(
+        val params = hashMapOf<String, Any>(
             "page" to 1,
             "itemsPerPage" to 1,
             "type" to BuyGemPaymentOptionType.PAYPAL.value
