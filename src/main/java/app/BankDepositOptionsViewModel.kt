@@ -114,7 +114,7 @@ class BankDepositOptionsViewModel : ViewModel() {
 
     /** What a page load posts: the options it got, or an error message. */
     sealed class ViewState {
-        data class Success(val data: List<BuyGemsPaymentOptions>) : ViewState()
-        data class Error(val message: String?) : ViewState()
+        data class Success(val data: List<BuyGemsPaymentOptions>) : BankDepositOptionsViewModel.ViewState()
+        data class Error(val message: String?) : BankDepositOptionsViewModel.ViewState()
     }
 }
