@@ -60,6 +60,9 @@ class ApiResult<T> {
     @get:JvmName("isSuccessfulValue")
     val isSuccessful: Boolean get() = isSuccessful()
 
+    /** The HTTP code (500 for a thrown error), as retrofit's Response names it. */
+    fun code(): Int = code
+
     /** The data, under retrofit's name for a response's body. */
     fun body(): T? = data
 
