@@ -11,6 +11,6 @@ internal object GemBalanceUpdater : (Double) -> Unit {
   }
 
   public fun setGemBalance(`value`: Double) {
-    ShopModuleApp.setGemBalance(`value`)
+    ShopModuleApp.gemBalance = `value`
   }
 }

@@ -1,5 +1,7 @@
 package com.belsarel.ultrarate.model
 
+import common.GlobalValues
+
 /**
  * UltraRate data model, holding a rating entry and its nested replies.
  */
@@ -25,3 +27,56 @@ data class UltraRate(
     var isAnimationViewed: Boolean = false,
     var replies: List<UltraRate>? = null
 )
+
+/**
+ * Returns an instance of [UltraRatePlaque] converted from [UltraRate]
+ */
+fun UltraRate.toUltraRatePlaque(): UltraRatePlaque {
+    // Only the post owner's id is known here (0 when missing). The receiver's name, image and
+    // flags are left blank or false.
+    return UltraRatePlaque(
+        sender = this.toUltraRateUserSender(),
+        reciever = UltraRateUser(
+            userId = this.postOwnerId ?: 0,
+            username = "",
+            image = "",
+            isMerchant = false,
+            isFollowing = false,
+            isUserVerified = false,
+            isAnonymous = false
+        ),
+        diamondRating = this.ratingAmount ?: 0.0,
+        gem = this.gemAmount ?: 0.0,
+        createdAt = this.createdAt
+    )
+}
+
+/**
+ * Returns the sender of this rate as an [UltraRateUser], or the logged-in user when they sent it
+ */
+fun UltraRate.toUltraRateUserSender(): UltraRateUser? {
+    val loggedInUser = GlobalValues.loginInfo.value()?.value()
+    return if (this.userId != loggedInUser?.userId) {
+        UltraRateUser(
+            userId = this.userId ?: 0,
+            username = this.username ?: "",
+            image = this.profilePictureUrl ?: "",
+            isUserVerified = this.isVerified ?: false,
+            isMerchant = this.isMerchant ?: false,
+            isFollowing = this.isFollowing ?: false,
+            userFbId = this.fbId ?: "",
+            isAnonymous = this.isAnonymous ?: false
+        )
+    } else {
+        // The stored logged-in user is returned rather than one built from this rate's fields.
+        // When both ids are null, this yields null.
+        loggedInUser
+    }
+}
+
+/**
+ * Returns whether this [UltraRate] has at least one reply
+ */
+fun UltraRate.hasReply(): Boolean {
+    return !this.replies.isNullOrEmpty()
+}

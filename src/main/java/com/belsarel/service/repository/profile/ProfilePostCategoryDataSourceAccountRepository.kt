@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Lambda
  * here.
  */
 internal object ProfilePostCategoryDataSourceAccountRepository : Lambda<AccountRepository>(0), () -> AccountRepository {
-    override fun invoke(): AccountRepository = AccountRepository.value()
+    override fun invoke(): AccountRepository = AccountRepository.getInstance()
 }
