@@ -1,5 +1,7 @@
 package app
 
+import com.belsarel.core_lib.appsettings.model.AppSettingsType as VisibilityState
+
 /**
  * Each field holds a VisibilityState constant name as a String, so stored values must match those
  * names exactly. Every field defaults to HIDDEN, so a settings object built without arguments

@@ -28,6 +28,11 @@ import com.belsarel.core_lib.model.Gem
 import com.belsarel.core_lib.model.User
 import com.belsarel.explore.ui.explore.ExploreListFragment
 import kotlinx.android.synthetic.main.activity_main.*
+import o.LocationPriority
+import o.LocationRequestConfig
+import o.PreferenceCache
+import o.ScreenNavigator
+import o.ToolbarWidgetWrapper
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -60,10 +65,10 @@ class MainActivity : BaseActivity() {
             LocationRequestConfig().apply {
                 // One high-accuracy fix is requested; with setNumUpdates(1) the intervals (60 s,
                 // fastest 30 s) only bound how soon that single update arrives.
-                setPriority(LocationPriority.PRIORITY_HIGH_ACCURACY)
-                setInterval(TimeUnit.SECONDS.toMillis(60))
-                setFastestInterval(TimeUnit.SECONDS.toMillis(30))
-                setNumUpdates(1)
+                priority = LocationPriority.PRIORITY_HIGH_ACCURACY
+                interval = TimeUnit.SECONDS.toMillis(60)
+                fastestInterval = TimeUnit.SECONDS.toMillis(30)
+                numUpdates = 1
             }.let { connectionManager.create(this, it) }
         }
     }
@@ -85,12 +90,12 @@ class MainActivity : BaseActivity() {
         // initViews.
         checkWalletState()
 
-        val preferences = UserPreferences()
-        preferences.setDeviceId(DeviceInfo.getDeviceId(this))
-        DeviceInfo.getLocale(this)?.let { locale ->
-            preferences.setCountryCode(locale.country)
+        val preferences = PreferenceCache()
+        preferences.setDeviceId(DeviceUtils.getDeviceId(this))
+        DeviceUtils.getLocale(this)?.let { locale ->
+            preferences.setCountry(locale.country)
         }
-        AppLogger.logDebug(TAG, "Main deviceId:: ${DeviceInfo.getDeviceId(this)}")
+        AppLogger.logDebug(TAG, "Main deviceId:: ${DeviceUtils.getDeviceId(this)}")
 
         SessionManager.getInstance().start()
 
@@ -115,7 +120,7 @@ class MainActivity : BaseActivity() {
         // The holder is given this activity's view model so other screens reach the same instance;
         // attachFragmentManager follows it.
         MainViewModelHolder.getInstance().setViewModel(viewModel)
-        viewModel.attachFragmentManager(supportFragmentManager)
+        viewModel.openHome(supportFragmentManager)
         initAdvertising()
         // Started last so every other part of initViews is already set up when the first location
         // arrives.
@@ -148,31 +153,31 @@ class MainActivity : BaseActivity() {
 
     private var fromAdapter: Boolean = false
     private fun checkWalletState() {
-        if(PendingDeepLink.hasPending()) {
-            when (PendingDeepLink.getType()) {
-                PendingDeepLink.Type.PROFILE -> {
+        if(ToolbarWidgetWrapper.value.hasPending()) {
+            when (ToolbarWidgetWrapper.value.getType()) {
+                ToolbarWidgetWrapper.ClientTransaction.PROFILE -> {
                     // The id must be present and numeric for PROFILE and POST; a null id throws
                     // here and a non-numeric one throws NumberFormatException.
-                    val profile = User(PendingDeepLink.getId()!!.toLong())
+                    val profile = User(ToolbarWidgetWrapper.value.getId()!!.toLong())
                    Navigator.openProfile(this, profile)
                 }
-                PendingDeepLink.Type.POST -> {
-                   Navigator.openPost(this, PendingDeepLink.getId()!!.toLong())
+                ToolbarWidgetWrapper.ClientTransaction.POST -> {
+                   Navigator.openPost(this, ToolbarWidgetWrapper.value.getId()!!.toLong())
                 }
                 else -> { }
             }
             // Cleared for every pending type, including ones with no handler, so an unhandled type
             // does not linger.
-            PendingDeepLink.clear()
+            ToolbarWidgetWrapper.value.clear()
         }
     }
 
     private fun observeSingleDeviceLogout() {
-        viewModel.getSingleDeviceLogout().observe(this) { isSingleDeviceEnabled ->
+        viewModel.lockedOut.observe(this) { isSingleDeviceEnabled ->
             onLogoutRequested(isSingleDeviceEnabled)
         }
         // Observer is attached before the check so the result is delivered to it.
-        viewModel.checkSingleDevice()
+        viewModel.checkIfUserBlocked()
     }
 
 
@@ -208,14 +213,15 @@ class MainActivity : BaseActivity() {
     }
 
     private fun refreshGem() {
-        viewModel.refreshGem()
+        viewModel.loadGems()
     }
 
     private fun observeGem() {
-        viewModel.getGem().observe(this) {
+        viewModel.gem.observe(this) {
             onGemUpdated(it)
         }
-        viewModel.loadGem()
+        viewModel.observeGems()
+        viewModel.loadGems()
     }
 
     private fun onGemUpdated(gem: Gem) {
@@ -405,7 +411,7 @@ class MainActivity : BaseActivity() {
             // Only a fully opaque, enabled button reacts; a dimmed (alpha below 1) button is
             // treated as disabled.
             if(walletBTN.isEnabled && walletBTN.alpha == 1f) {
-            if(UserPreferences().user.isWalletActivated) {
+            if(PreferenceCache().getGem().isWalletActivated == true) {
                 Navigator.openWallet(this)
             } else showWalletActivation()
             }
@@ -419,11 +425,11 @@ class MainActivity : BaseActivity() {
         iv_createBTN.setOnClick {
             openCreatePost()
         }
-        chatParentRelativeLayout.visibility = if(viewModel.isChatEnabled()) View.VISIBLE else View.GONE
+        chatParentRelativeLayout.visibility = if(viewModel.isChatVisible()) View.VISIBLE else View.GONE
         chatParentRelativeLayout.setOnClick {
             viewModel.openChat(this)
         }
-        val chatEnabled = viewModel.isGemBarEnabled()
+        val chatEnabled = viewModel.isBuyGemEnabled()
         // Gem bar clickability follows isGemBarEnabled, not the chat flag despite the local name.
         gemBarFrameLayout.isEnabled = chatEnabled
         gemBarFrameLayout.isClickable = chatEnabled
@@ -438,7 +444,7 @@ class MainActivity : BaseActivity() {
                 showInfoDialog(getString(R.string.main_mall_unavailable_title))
             }
             else {
-                if(UserPreferences().user.isWalletActivated) {
+                if(PreferenceCache().getGem().isWalletActivated == true) {
                     startGemPurchase()
                 } else showWalletActivation()
             }
@@ -552,7 +558,7 @@ class MainActivity : BaseActivity() {
 
 
     private fun openCreatePost() {
-        if(UserPreferences().user.isWalletActivated) {
+        if(PreferenceCache().getGem().isWalletActivated == true) {
             PermissionHelper.with(this).permissions(*permissions).onGranted { granted ->
                 if(granted.size == permissions.toList().size && granted.containsAll(permissions.toList())) {
                     Navigator.openCreatePost(getHostActivity())
@@ -576,7 +582,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showHome() {
-        PageViewTracker.trackPageView(PageViewTracker.Screen.HOME_SCREEN.value)
+        ScreenNavigator.navigate(ScreenNavigator.Screen.HOME_SCREEN.value)
         // Selecting home again resets its pager instead of replacing the fragment.
         if(getCurrentFragment() == bottomSheet) {
             bottomSheet.resetToFirstPage()
@@ -584,7 +590,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showProfile() {
-        PageViewTracker.trackPageView(PageViewTracker.Screen.PROFILE_SCREEN.value)
+        ScreenNavigator.navigate(ScreenNavigator.Screen.PROFILE_SCREEN.value)
         // A fresh profile fragment is built on every selection from the current user info.
         cachedFragment = ProfileFragment.newInstance(
             UserMapper.map(viewModel.getUserInfo())
@@ -594,7 +600,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showExplore() {
-        PageViewTracker.trackPageView(PageViewTracker.Screen.EXPLORE_SCREEN.value)
+        ScreenNavigator.navigate(ScreenNavigator.Screen.EXPLORE_SCREEN.value)
         // The explore fragment is created once and reused; its callback selects the explore tab
         // and records the screen.
         if(exploreFragment == null) {
@@ -612,7 +618,7 @@ class MainActivity : BaseActivity() {
 
     private fun showDiscover() {
         // Discover is tracked under the profile screen value.
-        PageViewTracker.trackPageView(PageViewTracker.Screen.PROFILE_SCREEN.value)
+        ScreenNavigator.navigate(ScreenNavigator.Screen.PROFILE_SCREEN.value)
         replaceFragment(cancelFragment)
     }
 
@@ -628,7 +634,7 @@ class MainActivity : BaseActivity() {
         // Only success and error states are handled; other states and null are ignored.
         when(viewState) {
             is GemManagerViewState.Success -> {
-                with(UserPreferences()) {
+                with(PreferenceCache()) {
                     // Both flags are persisted to preferences for later screens to read.
                     setCanSendGem(viewState.data.canSendGem)
                     setHasPasscode(viewState.data.hasPasscode)
@@ -653,7 +659,7 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         // Released in reverse order of setup before the superclass finishes destroying.
         firebaseViewModel.stop()
-        viewModel.cleanUp()
+        viewModel.clearDisposables()
         explorePagingViewModel.release()
         walletFragment.dispose()
         super.onDestroy()

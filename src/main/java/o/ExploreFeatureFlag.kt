@@ -1,5 +1,7 @@
 package o
 
+import com.belsarel.core_lib.appsettings.model.AppSettingsType as Visibility
+
 /**
  * Both sections default to the HIDDEN name when the field is absent.
  */
