@@ -1,5 +1,6 @@
 package app
 
+import o.MediaCacheHolder
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
@@ -252,7 +253,7 @@ class ExploreVideoView(
         val userAgent = Util.getUserAgent(context, "application")
         val httpDataSourceFactory = DefaultDataSourceFactory(context, userAgent)
         // Flag 2: ignore the cache on error
-        val factory = CacheDataSourceFactory(VideoCache.getInstance().getCache() as Cache, httpDataSourceFactory, 2)
+        val factory = CacheDataSourceFactory(MediaCacheHolder.getInstance().getCache() as Cache, httpDataSourceFactory, 2)
         // The repeat count stays one below Int.MAX_VALUE, so the item loops in practice without
         // limit; every wrap to the next loop is a period transition that reports ENDED.
         return LoopingMediaSource(createMediaSource(sourceUrl, factory), Int.MAX_VALUE - 1)
