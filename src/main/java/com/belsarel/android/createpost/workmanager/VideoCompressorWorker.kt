@@ -17,7 +17,7 @@ import com.belsarel.android.social.upload.repository.network.request.AddPostFile
 import com.belsarel.android.social.upload.repository.network.request.AddPostReq
 import com.belsarel.lib.base.LykaBaseApplication
 import common.PostDataTracker
-import common.Status
+import upload.UploadStatus as Status
 import common.UploadEvent.CompressionCancelled
 import common.UploadEvent.CompressionProgress
 import common.UploadEvent.ErrorEvent
