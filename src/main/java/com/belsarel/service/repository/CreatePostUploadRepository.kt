@@ -5,15 +5,15 @@ import com.belsarel.service.repository.post.CreatePostUploadRemoteDataSource
 import com.belsarel.service.repository.post.PostUrlParserResponse
 import com.belsarel.service.repository.post.UploadResponse
 import io.reactivex.Single
-import common.Resource
-import okhttp3.MultipartBody
+import o.MultipartRequest
+import o.Resource
 
 /**
  * Thin pass-through; every call delegates unchanged to the remote data source.
  */
 class CreatePostUploadRepository(val remote: CreatePostUploadRemoteDataSource) {
 
-    fun uploadPost(part: List<MultipartBody.Part>): Single<Resource<UploadResponse>> {
+    fun uploadPost(part: List<MultipartRequest.MultipartPart>): Single<Resource<UploadResponse>> {
         return remote.uploadPost(part)
 
     }
