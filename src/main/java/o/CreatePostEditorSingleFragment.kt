@@ -117,9 +117,9 @@ class CreatePostEditorSingleFragment : BaseFragment(), FilterAdapter2.OnFilterSe
         // Each selection starts from a fresh copy of the original, so filters do not stack. An
         // item without a filter clears filteredBitmap, so saveImage then does nothing.
         filteredBitmap =
-            if (item.getFilter() != null) item.getFilter()!!
+            if (item.filter != null) item.filter!!
                 .processFilter(originalBitmap?.copy(Bitmap.Config.ARGB_8888, true)) else null
-        showImage(if (item.getFilter() != null) item.getFilter()!!
+        showImage(if (item.filter != null) item.filter!!
             .processFilter(filteredBitmap) else null)
     }
 

@@ -175,7 +175,7 @@ class PostPickerFragment : BaseFragment(), FilterAdapter2.Listener {
                     val bitmap = uri.sourceBitmap()
                         ?.copy(Bitmap.Config.ARGB_8888, true)
 
-                    val fileInputStream = item.filter()?.processFilter(
+                    val fileInputStream = item.filter?.processFilter(
                         bitmap
                     )
                     imageAdapter?.updateImage(fileInputStream, position)

@@ -1,0 +1,4 @@
+package app
+
+/** Glide, under the name the image adapters load through. */
+typealias GlideLoader = com.bumptech.glide.Glide
