@@ -11,7 +11,7 @@ class NoTagsViewHolder(view: View) : BaseRecyclerAdapter.BaseViewHolder(view) {
 
     fun bind(user: User) {
         // Both id and username must match the session user for the first-person text.
-        if (user.id == UserSession.userId && user.username == UserSession.currentUser.username) {
+        if (user.id == UserSession.getUserId() && user.username == UserSession.currentUser().username) {
             contentView.text =
                 "No one has tagged you yet from their posts. Once people tag you, it will show in this section."
         } else {

@@ -1,5 +1,6 @@
 package o
 
+import app.Event
 import androidx.lifecycle.MutableLiveData
 import com.belsarel.android.createpost.workmanager.WorkerPostData
 

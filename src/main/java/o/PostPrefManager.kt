@@ -1,5 +1,6 @@
 package o
 
+import app.MoshiProvider
 import android.content.Context
 import android.content.SharedPreferences
 import com.squareup.moshi.JsonAdapter
