@@ -27,10 +27,12 @@ import com.belsarel.android.main.MainViewModel
 import com.belsarel.core_lib.model.Gem
 import com.belsarel.core_lib.model.User
 import com.belsarel.explore.ui.explore.ExploreListFragment
+import com.belsarel.mall.util.extensions.loadFlag
 import kotlinx.android.synthetic.main.activity_main.*
 import o.LocationPriority
 import o.LocationRequestConfig
 import o.PreferenceCache
+import o.PreferencesStore
 import o.ScreenNavigator
 import o.ToolbarWidgetWrapper
 import java.util.Timer
@@ -226,7 +228,7 @@ class MainActivity : BaseActivity() {
 
     private fun onGemUpdated(gem: Gem) {
         showGem(gem)
-        RegionSettings.setCountryCode(gem.countryCode)
+        PreferencesStore.saveWalletCountryCode(gem.countryCode.orEmpty())
     }
 
     private lateinit var cachedFragment: ProfileFragment
@@ -458,7 +460,7 @@ class MainActivity : BaseActivity() {
             refreshGem()
         }
         
-        countryImageView.loadCountryFlag()
+        countryImageView.loadFlag()
     }
 
     private fun showInfoDialog(tag: String) {
@@ -526,7 +528,7 @@ class MainActivity : BaseActivity() {
 
     private fun showGem(gem: Gem) {
         gemTXT.text = gem.gemDisplay
-        updateGemProgress(gem.gemFragment , gem.maximumFragment)
+        updateGemProgress(gem.gemFragment ?: 0.0, gem.maximumFragment ?: 0.0)
     }
 
     /**
