@@ -1,6 +1,7 @@
 package o
 
 import android.app.Application
+import app.UiState as Resource
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel

@@ -57,6 +57,11 @@ class LiveStreamManager {
         fun getViewsAccess(): String?
     }
 
+    /** Whether the user may go live or open a stream: answers (allowed, message). */
+    interface AccessCheck {
+        fun check(context: Context, callback: (Boolean, String?) -> Unit)
+    }
+
     /** Saves an edited live profile and answers through [UpdateCallback]. */
     interface ProfileUpdater {
         fun update(profile: LiveProfile, callback: UpdateCallback, context: Context, fragmentManager: FragmentManager)
@@ -109,6 +114,8 @@ class LiveStreamManager {
 
         var profileUpdater: ProfileUpdater? = null
 
+        var accessCheck: AccessCheck? = null
+
         fun profileNavigator(): Navigator? = navigator
 
         fun getLiveFeatureStats(): LiveFeatureStats? = featureStats
@@ -131,6 +138,16 @@ class LiveStreamManager {
         fun setViewerActive(active: Boolean) {
             isViewerActive = active
         }
+
+        /** A stream was created: this device now hosts it. */
+        fun markStreamStarted(@Suppress("UNUSED_PARAMETER") context: Context) = setLiveActive(true)
+
+        /** The registered [accessCheck] (going live and watching ask the same); none registered allows. */
+        fun checkAccess(context: Context, callback: (Boolean, String?) -> Unit) {
+            accessCheck?.check(context, callback) ?: callback(true, null)
+        }
+
+        fun verify(context: Context, callback: (Boolean, String?) -> Unit) = checkAccess(context, callback)
 
         fun decodeId(id: String?): String = idCodec.decode(id)
 

@@ -1,0 +1,19 @@
+package o
+
+/** The multi-guest room size: one enum, app.RoomType, under the names the live screens use. */
+typealias RoomType = app.RoomType
+
+typealias MultiStreamType = app.RoomType
+
+/** A live menu entry's state, compared by name with what LiveStreamManager.menuInfo() holds. */
+typealias MenuPermission = app.FeatureAvailability
+
+/** The hidden class lookup the create-stream screen makes (decodes nothing: the screen stops there). */
+typealias ProtectedClasses = shared.ProtectedClasses
+
+/** The live ranking (most ultra-rated, most viewed): one enum, o.RankingType, under the rankings' other names. */
+typealias LiveRankType = RankingType
+
+typealias RankType = RankingType
+
+typealias LiveRankingType = RankingType
