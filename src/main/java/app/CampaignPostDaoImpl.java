@@ -9,7 +9,7 @@ import com.belsarel.campaigns.datamodel.CampaignMediaContentTypeConverter;
 import com.belsarel.campaigns.datamodel.CampaignPost;
 
 @SuppressWarnings("unchecked")
-public final class CampaignPostDaoImpl implements CampaignPostDao {
+public final class CampaignPostDaoImpl implements shared.CampaignDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<CampaignPost> __insertionAdapterOfCampaignPost;
