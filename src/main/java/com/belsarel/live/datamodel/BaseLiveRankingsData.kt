@@ -10,7 +10,7 @@ import java.util.Locale
  */
 abstract class BaseLiveRankingsData <T> {
 
-    abstract val leaders: List<T>
+    abstract val leaders: List<T>?
 
     abstract val currentUser: T?
 
@@ -44,7 +44,7 @@ abstract class BaseLiveRankingsData <T> {
     fun getCycleStatus() =
         cycleStatusText?.let { CycleStatus.valueOf(it) } ?: CycleStatus.CURRENT
 
-    abstract val nextCycle: BaseLiveRankingsData<T>
+    abstract val nextCycle: BaseLiveRankingsData<T>?
 
     enum class CycleStatus {
         INCOMING,

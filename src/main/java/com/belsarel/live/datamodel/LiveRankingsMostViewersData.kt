@@ -1,5 +1,7 @@
 package com.belsarel.live.datamodel
 
+import com.squareup.moshi.Json
+
 /**
  * Ranking cycle for the most-viewers board. Every field overrides BaseLiveRankingsData, so the
  * base class fixes the names. cycle defaults to 0, and leaders and currentUser default to null
@@ -8,7 +10,7 @@ package com.belsarel.live.datamodel
 data class LiveRankingsMostViewersData(
     override val cycleId: String?,
     override val cycle: Int = 0,
-    override val cycleStatus: String?,
+    @Json(name = "cycleStatus") override val cycleStatusText: String?,
     override val cycleTitle: String?,
     override val resetOn: String?,
     override val updateOn: String?,

@@ -1,5 +1,7 @@
 package com.belsarel.live.datamodel
 
+import com.squareup.moshi.Json
+
 /**
  * nextCycle nests another LiveRankingsTopRatesData, so cycles can chain. cycle defaults to 0, and
  * leaders and currentUser default to null when absent.
@@ -7,7 +9,7 @@ package com.belsarel.live.datamodel
 data class LiveRankingsTopRatesData(
         override val cycleId: String?,
         override val cycle: Int = 0,
-        override val cycleStatus: String?,
+        @Json(name = "cycleStatus") override val cycleStatusText: String?,
         override val cycleTitle: String?,
         override val resetOn: String?,
         override val updateOn: String?,
