@@ -12,3 +12,6 @@ typealias PermissionStatus = app.FeatureAvailability
 typealias LiveRankType = o.RankingType
 
 typealias RankType = o.RankingType
+
+/** A paged request's state, as common.NetworkState names it: o.LoadState. */
+typealias Status = o.LoadState

@@ -17,3 +17,6 @@ typealias LiveRankType = RankingType
 typealias RankType = RankingType
 
 typealias LiveRankingType = RankingType
+
+/** A paged request's state (first page running, running, done, failed): o.LoadState under NetworkState's name for it. */
+typealias NetworkStatus = LoadState
