@@ -1,0 +1,40 @@
+package com.belsarel.campaigns
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import o.GoldenTicketDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// A golden-ticket notification's dialog: its texts (an absent title hides), and the button answers once and closes.
+@RunWith(RobolectricTestRunner::class)
+class GoldenTicketDialogTest {
+
+    @Test
+    fun viewingTheAdConfirmsAndCloses() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val answers = mutableListOf<String>()
+        GoldenTicketDialog.show(activity.supportFragmentManager, content = "Rate this post to win gems", buttonText = "View ad",
+            callback = object : GoldenTicketDialog.Callback {
+                override fun onConfirm() { answers += "confirm" }
+                override fun onClose() { answers += "close" }
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("CampaignGoldenTicketDialog") as DialogFragment
+        val root = dialog.requireView()
+        assertEquals(View.GONE, root.findViewById<TextView>(com.belsarel.R.id.titleTextView).visibility)
+        assertEquals("Rate this post to win gems", root.findViewById<TextView>(com.belsarel.R.id.contentTextView).text.toString())
+        root.findViewById<TextView>(com.belsarel.R.id.buttonTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("confirm"), answers)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("CampaignGoldenTicketDialog"))
+    }
+}
