@@ -23,3 +23,12 @@ typealias NetworkStatus = LoadState
 
 /** The upload service's answer: a Retrofit response. */
 typealias NetworkResponse<T> = retrofit2.Response<T>
+
+/** A live ranking's availability to the user, compared by name with LiveStreamManager's feature stats. */
+typealias FeatureAccess = app.FeatureAvailability
+
+/** The contests' reward rows (the view model's rewards update the rows built for the allowed rankings). */
+typealias LiveRankingRewardAdapter = RewardAdapter
+
+/** The live contests' reward row (layout live_adapter_live_menu). */
+typealias ItemRewardBinding = MenuUi.LiveMenuItemBinding

@@ -74,7 +74,7 @@ class LiveContestsFragment : Fragment(R.layout.live_fragment_menu) {
 
     private fun addRewards(it: List<LiveRankingReward>?) {
         it?.forEach { rankings ->
-                adapter.addReward(rankings)
+                adapter.update(rankings)
             }
         }
 
@@ -82,7 +82,7 @@ class LiveContestsFragment : Fragment(R.layout.live_fragment_menu) {
         binding?.recyclerView?.adapter = adapter
         // Cleared first so a recreated view does not append a second copy of the rewards.
         adapter.clear()
-        adapter.setRewards(buildRewards())
+        adapter.addAll(buildRewards())
     }
 
     private fun buildRewards(): List<LiveRankingReward> {

@@ -65,15 +65,15 @@ class RewardAdapter (
 
     class RewardViewHolder(
         private val binding: ItemRewardBinding
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.getRoot()) {
 
         fun bind(item: LiveRankingReward) {
-            binding.rewardNameTextView.setDisplayText(item.rankTypeEnum?.let {
-                RankTypeFormatter.format(it, binding.root.context)
+            binding.rewardNameTextView.setTextOrHide(item.rankTypeEnum?.let {
+                RankTypeFormatter.format(it, binding.getRoot().context)
             })
-            binding.topRewardTextView.setDisplayText()
+            binding.topRewardTextView.setTextOrHide()
             // A missing reward display shows "-" instead of an empty field.
-            binding.rewardTextView.setDisplayText(item.topGemRewardDisplay() ?: "-")
+            binding.rewardTextView.setTextOrHide(item.topGemRewardDisplay() ?: "-")
             binding.currentCountryImageView.loadImage()
         }
     }

@@ -14,5 +14,5 @@ data class LiveRankingReward(
     /**
      * Throws IllegalArgumentException when rankType matches no constant name exactly.
      */
-    fun getRankTypeEnum(): LiveRankType? = rankType?.let { LiveRankType.valueOf(it) }
+    val rankTypeEnum: LiveRankType? get() = rankType?.let { LiveRankType.valueOf(it) }
 }
