@@ -14,51 +14,78 @@ import java.io.Serializable
  */
 data class OrderedProduct
     (
-    @Json(name = "id") var id: String?,
-    @Json(name = "orderId") var orderId: String?,
-    @Json(name = "productId") var productId: String?,
-    @Json(name = "coverImageUrl") var coverImageUrl: String?,
-    @Json(name = "productCode") var productCode: String?,
-    @Json(name = "productName") var productName: String?,
-    @Json(name = "productBrand") var productBrand: String?,
-    @Json(name = "productLength") var productLength: String?,
-    @Json(name = "productHeight") var productHeight: String?,
-    @Json(name = "productWidth") var productWidth: String?,
-    @Json(name = "productWeight") var productWeight: String?,
-    @Json(name = "skuId") var skuId: String?,
-    @Json(name = "skuCode") var skuCode: String?,
-    @Json(name = "quantity") var quantity: Int?,
-    @Json(name = "skuDistributorPrice") var skuDistributorPrice: String?,
-    @Json(name = "skuSrp") var skuSrp: String?,
-    @Json(name = "skuMarkupPrice") var skuMarkupPrice: String?,
-    @Json(name = "skuLykaPrice") var skuLykaPrice: Double?,
-    @Json(name = "skuImageUrl") var skuImageUrl: String?,
-    @Json(name = "sellerId") var sellerId: String?,
-    @Json(name = "sellerPickupAddressSnapshotId") var sellerPickupAddressSnapshotId: String?,
-    @Json(name = "sellerReturnAddressSnapshotId") var sellerReturnAddressSnapshotId: String?,
-    @Json(name = "deliveredDate") var deliveredDate: String?,
-    @Json(name = "status") var status: String?,
-    @Json(name = "shipmentId") var shipmentId: String?,
-    @Json(name = "createdAt") var createdAt: String?,
-    @Json(name = "updatedAt") var updatedAt: String?,
-    @Json(name = "variationOptions") var variationOptions: List<VariationOptions>?,
-    @Json(name = "skuVariationOptions") var skuVariationOptions: List<VariationOptions>?,
-    @Json(name = "shippingFee") var shippingFee: String?,
-    @Json(name = "orderedProductStatusHistory") var orderedProductStatusHistory: List<OrderStatus>?,
-    @Json(name = "recipientAddress") var recipientAddress: Address?,
-    @Json(name = "reviewGemRate") var reviewGemRate: Double?,
-    @Json(name = "orderedProductIds") var orderedProductIds: List<String>?,
-    @Json(name = "orderedProductId") var orderedProductId: String?,
-    @Json(name = "variationImageUrl") var variationImageUrl: String?,
-    @Json(name = "variationOptionImageUrl") var variationOptionImageUrl: String?,
-    @Json(name = "maxEstimatedDeliveryDays") var maxEstimatedDeliveryDays: Int?,
-    @Json(name = "currentStatus") var currentStatus: OrderStatus?
+    @Json(name = "id") var id: String? = null,
+    @Json(name = "orderId") var orderId: String? = null,
+    @Json(name = "productId") var productId: String? = null,
+    @Json(name = "coverImageUrl") var coverImageUrl: String? = null,
+    @Json(name = "productCode") var productCode: String? = null,
+    @Json(name = "productName") var productName: String? = null,
+    @Json(name = "productBrand") var productBrand: String? = null,
+    @Json(name = "productLength") var productLength: String? = null,
+    @Json(name = "productHeight") var productHeight: String? = null,
+    @Json(name = "productWidth") var productWidth: String? = null,
+    @Json(name = "productWeight") var productWeight: String? = null,
+    @Json(name = "skuId") var skuId: String? = null,
+    @Json(name = "skuCode") var skuCode: String? = null,
+    @Json(name = "quantity") var quantity: Int? = null,
+    @Json(name = "skuDistributorPrice") var skuDistributorPrice: String? = null,
+    @Json(name = "skuSrp") var skuSrp: String? = null,
+    @Json(name = "skuMarkupPrice") var skuMarkupPrice: String? = null,
+    @Json(name = "skuLykaPrice") var skuLykaPrice: Double? = null,
+    @Json(name = "skuImageUrl") var skuImageUrl: String? = null,
+    @Json(name = "sellerId") var sellerId: String? = null,
+    @Json(name = "sellerPickupAddressSnapshotId") var sellerPickupAddressSnapshotId: String? = null,
+    @Json(name = "sellerReturnAddressSnapshotId") var sellerReturnAddressSnapshotId: String? = null,
+    @Json(name = "deliveredDate") var deliveredDate: String? = null,
+    @Json(name = "status") var status: String? = null,
+    @Json(name = "shipmentId") var shipmentId: String? = null,
+    @Json(name = "createdAt") var createdAt: String? = null,
+    @Json(name = "updatedAt") var updatedAt: String? = null,
+    @Json(name = "variationOptions") var variationOptions: List<VariationOptions>? = null,
+    @Json(name = "skuVariationOptions") var skuVariationOptions: List<VariationOptions>? = null,
+    @Json(name = "shippingFee") var shippingFee: String? = null,
+    @Json(name = "orderedProductStatusHistory") var orderedProductStatusHistory: List<OrderStatus>? = null,
+    @Json(name = "recipientAddress") var recipientAddress: Address? = null,
+    @Json(name = "reviewGemRate") var reviewGemRate: Double? = null,
+    @Json(name = "orderedProductIds") var orderedProductIds: List<String>? = null,
+    @Json(name = "orderedProductId") var orderedProductId: String? = null,
+    @Json(name = "variationImageUrl") var variationImageUrl: String? = null,
+    @Json(name = "variationOptionImageUrl") var variationOptionImageUrl: String? = null,
+    @Json(name = "maxEstimatedDeliveryDays") var maxEstimatedDeliveryDays: Int? = null,
+    @Json(name = "currentStatus") var currentStatus: OrderStatus? = null
 ) : Serializable, Parcelable {
+
+    /** A line merged from several (OrderExtensions' groupOrderedItems): its total becomes the price. */
+    constructor(
+        id: String?, orderId: String?, productId: String?, coverImageUrl: String?, productName: String?,
+        skuId: String?, quantity: Int?, skuMarkupPrice: String?, totalPrice: Double?, skuImageUrl: String?,
+        sellerId: String?, sellerPickupAddressSnapshotId: String?, sellerReturnAddressSnapshotId: String?,
+        status: String?, createdAt: String?, updatedAt: String?, variationOptions: List<VariationOptions>?,
+        shippingFee: String?, variationImageUrl: String?, currentStatus: OrderStatus?
+    ) : this(
+        id = id, orderId = orderId, productId = productId, coverImageUrl = coverImageUrl, productName = productName,
+        skuId = skuId, quantity = quantity, skuMarkupPrice = skuMarkupPrice, skuLykaPrice = totalPrice,
+        skuImageUrl = skuImageUrl, sellerId = sellerId, sellerPickupAddressSnapshotId = sellerPickupAddressSnapshotId,
+        sellerReturnAddressSnapshotId = sellerReturnAddressSnapshotId, status = status, createdAt = createdAt,
+        updatedAt = updatedAt, variationOptions = variationOptions, shippingFee = shippingFee,
+        variationImageUrl = variationImageUrl, currentStatus = currentStatus
+    )
 
     // @Transient keeps this UI selection flag out of Java serialization, so a deserialized copy
     // starts unselected again.
     @Transient
     var selected = false
+
+    // The grocery transaction form of an order line (OrderedProduct.8): title, note and the
+    // transaction ids, the editable quantity limit, and the sku/quantity as first ordered.
+    var productTitle: String? = null
+    @Json(name = "note") var productNote: String? = null
+    var transactionProductId: Int? = null
+    var maxQty: Int = 0
+    @Transient var originalSkuId: Int? = null
+    @Transient var originalQty: Int = 0
+    var isEditable: Boolean? = null
+    var transactionDetailId: Int? = null
 
     override fun describeContents(): Int = 0
 

@@ -22,7 +22,7 @@ import com.belsarel.mall.R
 import com.belsarel.mall.util.CartItem
 import com.belsarel.mall.util.ShoppingCart
 import com.belsarel.mall.util.extensions.hideKeyboard
-import o.MediaSessionCompat.MediaSessionImplBase.Command
+import o.`MediaSessionCompat$MediaSessionImplBase$Command` as Command
 
 /**
  * Hosts CheckoutFragment and passes it the cart items from the launching intent, plus whether

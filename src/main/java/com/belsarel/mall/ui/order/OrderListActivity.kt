@@ -200,7 +200,7 @@ class OrderListActivity : AppCompatActivity() {
 
         setUpTabs()
         // Flags the shop home screen to reload its data when the user returns to it.
-        ShopHomeActivity.doRefresh = true
+        ShopHomeActivity.setDoRefresh(true)
     }
 
     private fun setUpTabs() {

@@ -80,7 +80,7 @@ class OrderReviewFragment: Fragment(), OrderReviewAdapter.ActionListener, SwipeR
             ShopHomeActivity.openActivity(requireContext())
             // The flag is set after the shop screen starts, and then this activity is closed so
             // going back does not return to the empty list.
-            ShopHomeActivity.doRefresh = false
+            ShopHomeActivity.setDoRefresh(false)
             requireActivity().finish()
         }
     }

@@ -308,14 +308,14 @@ class OrderShipItemActivity : AppCompatActivity(), PhotoAttachmentListener,
 
                     // Set before the dialog, so the order list refreshes even if the user leaves
                     // without pressing OK.
-                    OrderListFragment.doRefresh = true
+                    OrderListFragment.setDoRefresh(true)
                     // The temporary photo files are deleted only after a successful submission;
                     // after a failure they remain for a retry.
                     TempFileCleaner.clear(this@OrderShipItemActivity, PhotoAttachmentManager(this@OrderShipItemActivity).getTempFileDir())
                     DialogManager.simpleDialog(this@OrderShipItemActivity, "", getString(R.string.lykamall_ship_item_dialog_desc),
                         positiveText = getString(R.string.lykamall_ship_item_dialog_ok)) {
                         OrderListActivity.openActivity(this@OrderShipItemActivity, true)
-                        OrderListFragment.doRefresh = true
+                        OrderListFragment.setDoRefresh(true)
                         finish()
                     }
 

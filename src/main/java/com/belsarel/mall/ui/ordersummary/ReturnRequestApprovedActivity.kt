@@ -585,7 +585,7 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
                     }
 
                     // Notify the order list to refresh
-                    OrderListFragment.doRefresh = true
+                    OrderListFragment.setDoRefresh(true)
                 }
             }
             // With a single argument the status type defaults to SCHEDULED_FOR_RETURN, so a fresh
@@ -595,7 +595,7 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
 
                 orderRemarks?.let {
                     displayScheduledPickUpAddress(it)
-                    OrderListFragment.doRefresh = true
+                    OrderListFragment.setDoRefresh(true)
                 }
             }
         }

@@ -22,7 +22,7 @@ class ShipmentCanceledViewModel(private val canceledItemsRepo: OrderContract.Can
      * subscription is up to whoever owns compositeDisposable.
      */
     val canceledItemsLiveData : LiveData<Outcome<List<CanceledProductModel>>> by lazy {
-        canceledItemsRepo.getCancelItemsFetchOutcome().toLiveData(compositeDisposable)
+        canceledItemsRepo.cancelItemsFetchOutcome.toLiveData(compositeDisposable)
     }
 
     /**

@@ -33,7 +33,7 @@ import com.belsarel.mall.util.viewappscreen.GroceryScreen
 import com.belsarel.mall.util.viewappscreen.PurchasesScreen
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 
-import o.MediaSessionCompat.MediaSessionImplBase.Command
+import o.`MediaSessionCompat$MediaSessionImplBase$Command` as Command
 
 class ShipmentCancellationRequestActivity : AppCompatActivity() {
 

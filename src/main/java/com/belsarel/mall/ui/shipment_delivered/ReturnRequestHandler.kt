@@ -14,7 +14,7 @@ internal class ReturnRequestHandler(
         if (hasSingleItem) {
             OrderListActivity.openActivity(activity, true)
             // Setting doRefresh tells the order list to reload before this activity finishes.
-            OrderListFragment.doRefresh = true
+            OrderListFragment.setDoRefresh(true)
             activity.finish()
         }
     }

@@ -353,7 +353,7 @@ class PaymentSuccessActivity : AppCompatActivity() {
     private fun goToPurchasesHome() {
         // The refresh flag is set before the home screen opens, so it reads the flag when it
         // starts.
-        ShopHomeActivity.doRefresh = true
+        ShopHomeActivity.setDoRefresh(true)
         ShopHomeActivity.openActivity(this@PaymentSuccessActivity)
     }
 

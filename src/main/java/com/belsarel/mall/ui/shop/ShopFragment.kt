@@ -94,7 +94,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
         ShopModuleApp.setGemBalance(GemStorage().getGem().totalGem)
     }
 
-    private fun updateGemBalanceTextview(gemBalance: Double) {
+    internal fun updateGemBalanceTextview(gemBalance: Double) {
         // Two decimals with grouping: 1234.5 is shown as "1,234.50".
         val formatter = DecimalFormat("#,##0.00")
         requireView().findViewById<TextView>(R.id.shopHomeGemBalanceTextView).text = formatter.format(gemBalance)
@@ -473,7 +473,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     }
 
     private fun observeMostPopular() {
-        viewModel.getMostPopularOutcome().observe(viewLifecycleOwner, { outcome ->
+        viewModel.mostPopularOutcome.observe(viewLifecycleOwner, { outcome ->
             when (outcome) {
                 is Outcome.Progress -> {
                 }
@@ -502,7 +502,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     }
 
     private fun observeNewForYou() {
-        viewModel.getNewForYouOutcome().observe(viewLifecycleOwner, { outcome ->
+        viewModel.newForYouOutcome.observe(viewLifecycleOwner, { outcome ->
             if (outcome is Outcome.Success) {
                 if (!outcome.data.isNullOrEmpty()) {
                     if (!hasFeatureAlreadyAdded(getString(R.string.lykamall_for_you_title))) {
@@ -526,7 +526,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     }
 
     private fun observeFeaturedCategories() {
-        viewModel.getFeaturedCategoryOutcome().observe(viewLifecycleOwner, { outcome ->
+        viewModel.featuredCategoryOutcome.observe(viewLifecycleOwner, { outcome ->
             if (outcome is Outcome.Success) {
                 if (!outcome.data.isNullOrEmpty()) {
                     if (!hasFeatureAlreadyAdded(getString(R.string.lykamall_categories_title))) {
@@ -552,7 +552,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     }
 
     private fun observeDiscoverNewItems() {
-        viewModel.getDiscoverNewItemsOutcome().observe(viewLifecycleOwner, { outcome ->
+        viewModel.discoverNewItemsOutcome.observe(viewLifecycleOwner, { outcome ->
 
             val productLastItemPosition = lastItemProductsPosition + 1
             if (outcome is Outcome.Success) {
@@ -668,7 +668,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     }
 
     private fun observeGemsOutcome() {
-        viewModel.getGetGemsOutcome().observe(viewLifecycleOwner, { outcome ->
+        viewModel.getGemsOutcome.observe(viewLifecycleOwner, { outcome ->
             if (outcome is Outcome.Success) {
                 val res = outcome.data.data
                 if (res != null) {
@@ -686,7 +686,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     }
 
     private fun observeAddressOutcome() {
-        viewModel.getAddressOutcome().observe(viewLifecycleOwner, { addressOutcome ->
+        viewModel.addressOutcome.observe(viewLifecycleOwner, { addressOutcome ->
             if (addressOutcome is Outcome.Success) {
                 // When the local address list is empty, getAddresses is called.
                 if (addressOutcome.data.isEmpty()) {
@@ -769,7 +769,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
          * all existing fragments.
          */
         private lateinit var onDetailClickListener: OnDetailClickListener
-        private const val TAG = "ShopFragment"
+        const val TAG = "ShopFragment"
         fun newInstance(onDetailClickListener: OnDetailClickListener): ShopFragment {
             this.onDetailClickListener = onDetailClickListener
             return ShopFragment()

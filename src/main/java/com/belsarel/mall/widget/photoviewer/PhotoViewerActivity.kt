@@ -18,7 +18,7 @@ import com.rd.PageIndicatorView
 import com.belsarel.core_lib.ui.photoviewer.FixedViewPager
 import com.belsarel.mall.R
 import kotlinx.android.synthetic.main.mall_photo_viewer_activity.*
-import o.MediaSessionCompat.MediaSessionImplBase.Command
+import o.`MediaSessionCompat$MediaSessionImplBase$Command` as Command
 
 class PhotoViewerActivity : AppCompatActivity() {
 

@@ -33,15 +33,15 @@ class OrderListViewModel(
      * needs it, and later reads reuse the same LiveData.
      */
     val ordersListOutcome: LiveData<Outcome<OrderDataWithPagination>> by lazy {
-        ordersRepository.getOrdersFetchOutcome().toLiveData(compositeDisposable)
+        ordersRepository.ordersFetchOutcome.toLiveData(compositeDisposable)
     }
 
     val cancelOrdersOutcome: LiveData<Outcome<CanceledOrderRes>> by lazy {
-        cancelOrdersRepository.getCanceledOrdersFetchOutcome().toLiveData(compositeDisposable)
+        cancelOrdersRepository.canceledOrdersFetchOutcome.toLiveData(compositeDisposable)
     }
 
     val addressOutcome: LiveData<Outcome<List<Address>>> by lazy {
-        addressRepository.getGetAddressesOutcome().toLiveData(compositeDisposable)
+        addressRepository.getAddressesOutcome.toLiveData(compositeDisposable)
     }
 
     val getAnnouncementOutcome: LiveData<Outcome<List<ShopAnnouncement>>> by lazy {

@@ -19,11 +19,11 @@ class OrderReviewViewModel(
      * shared by every call below.
      */
     val orderToReviewLiveData: LiveData<Outcome<ReviewBase>> by lazy {
-        repo.getToReviewFetchOutcome().toLiveData(compositeDisposable)
+        repo.toReviewFetchOutcome.toLiveData(compositeDisposable)
     }
 
     val orderReviewHistoryLiveData: LiveData<Outcome<ReviewBase>> by lazy {
-        repo.getReviewHistoryFetchOutcome().toLiveData(compositeDisposable)
+        repo.reviewHistoryFetchOutcome.toLiveData(compositeDisposable)
     }
 
     /**

@@ -31,11 +31,11 @@ class RateProductViewModel(
 ) : ViewModel() {
 
     val orderReviewLiveData: LiveData<Outcome<ProductReview>> by lazy {
-        repo.getReviewFetchOutcome().toLiveData(compositeDisposable)
+        repo.reviewFetchOutcome.toLiveData(compositeDisposable)
     }
 
     val reviewRewardLiveData: LiveData<Outcome<Double>> by lazy {
-        repo.getReviewRewardFetchOutcome().toLiveData(compositeDisposable)
+        repo.reviewRewardFetchOutcome.toLiveData(compositeDisposable)
     }
 
     fun submitRating(

@@ -29,7 +29,7 @@ class OrderItemDetailViewModel(
      * and refreshItemDetail reach observers only after this is accessed.
      */
     val orderItemDetailOutcome: LiveData<Outcome<OrderItemDetailBase>> by lazy {
-        repo.getOrderItemDetailFetchOutcome().toLiveData(compositeDisposable)
+        repo.orderItemDetailFetchOutcome.toLiveData(compositeDisposable)
     }
 
     fun getOrderItemDetail(

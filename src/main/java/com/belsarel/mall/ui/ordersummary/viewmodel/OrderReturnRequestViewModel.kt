@@ -35,11 +35,11 @@ class OrderReturnRequestViewModel(
 ) : ViewModel() {
 
     val schedulePickUpOutcome: LiveData<Outcome<OrderSchedulePickUpBase>> by lazy {
-        repo.getSchedulePickUpFetchOutcome().toLiveData(compositeDisposable)
+        repo.schedulePickUpFetchOutcome.toLiveData(compositeDisposable)
     }
 
     val shipReturnItemOutcome: LiveData<Outcome<OrderShipReturnItemBase>> by lazy {
-        repo.getShipReturnItemFetchOutcome().toLiveData(compositeDisposable)
+        repo.shipReturnItemFetchOutcome.toLiveData(compositeDisposable)
     }
 
 

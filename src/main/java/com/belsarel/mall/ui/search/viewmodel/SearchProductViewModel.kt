@@ -29,7 +29,7 @@ class SearchProductViewModel(
      * Created on first access and then reused, so every fetch reports through this one stream.
      */
     val productsOutcome: LiveData<Outcome<ProductsBase>> by lazy {
-        prodRepo.getProductsBySearchFetchOutcome().toLiveData(compositeDisposable)
+        prodRepo.productsBySearchFetchOutcome.toLiveData(compositeDisposable)
     }
 
     /**

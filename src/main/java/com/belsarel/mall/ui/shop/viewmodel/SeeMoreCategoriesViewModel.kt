@@ -19,11 +19,11 @@ class SeeMoreCategoriesViewModel(
      * construction.
      */
     val featuredCategoriesOutcome: LiveData<Outcome<List<Category>>> by lazy {
-        categoriesRepo.getCategoriesFetchOutcome().toLiveData(compositeDisposable)
+        categoriesRepo.categoriesFetchOutcome.toLiveData(compositeDisposable)
     }
 
     val featureSubCategoriesOutcome: LiveData<Outcome<List<SubCategory>>> by lazy {
-        categoriesRepo.getSubCategoriesFetchOutcome().toLiveData(compositeDisposable)
+        categoriesRepo.subCategoriesFetchOutcome.toLiveData(compositeDisposable)
     }
 
     /**
