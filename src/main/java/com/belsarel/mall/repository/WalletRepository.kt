@@ -44,7 +44,7 @@ class WalletRepository(
                     val userDevice = UserDevice()
                     // The notification token is read when this step runs, not when sendGems is
                     // called.
-                    userDevice.notificationToken = ShopModuleApp.getNotificationToken()
+                    userDevice.notificationToken = ShopModuleApp.notificationToken
                     remote.sendGems(
                         SendGemReq(
                             recipientId = userId,
@@ -111,7 +111,7 @@ class WalletRepository(
     override fun buyShopWithGem(gemAmount: Int, orderReferenceNumber: String) {
         buyShopWithGemOutcome.loading(true)
         val userDevice = UserDevice()
-        userDevice.notificationToken = ShopModuleApp.getNotificationToken()
+        userDevice.notificationToken = ShopModuleApp.notificationToken
         val req = BuyShopWithGemReq(
             gemAmount = gemAmount,
             orderReferenceNumber = orderReferenceNumber,

@@ -16,5 +16,5 @@ data class ShipmentProduct(
     @Json(name = "variationName") var variationName: String?,
     @Json(name = "productPrice") var productPrice: Double?,
     @Json(name = "markupPrice") var markupPrice: Double?,
-    @Json(name = "currentStatus") val currentStatus: ShipmentStatus?
+    @Json(name = "currentStatus") val currentStatus: OrderStatus?
 )

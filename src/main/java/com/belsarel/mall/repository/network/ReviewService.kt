@@ -31,13 +31,13 @@ interface ReviewService {
     ): Single<ProductReviewBase>
 
     /**
-     * The response type is nullable, so callers must handle a missing count.
+     * A Single never emits null: a missing count arrives as an error.
      */
     @GET("v1/reviews/product-review-details")
     fun getProductReviewCount(
         @Query("productId") productId: String,
         @Header("Request-Origin-App") reqOrigin: String = "Gemmall-Client"
-    ): Single<ReviewCountResponse?>
+    ): Single<ReviewCountResponse>
 
     @GET("v1/reviews/to-review")
     fun getToReview(

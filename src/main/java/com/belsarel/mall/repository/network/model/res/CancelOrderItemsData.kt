@@ -1,5 +1,6 @@
 package com.belsarel.mall.repository.network.model.res
 
+import com.belsarel.mall.repository.model.CanceledProductHistory
 import com.squareup.moshi.Json
 
 /**
@@ -14,5 +15,5 @@ data class CancelOrderItemsData(
     @Json(name = "orderedProductId")
     val orderedProductId: String?,
     @Json(name = "cancelStatus")
-    val cancelStatus: CancelStatus?
+    val cancelStatus: CanceledProductHistory?
 )
