@@ -10,6 +10,7 @@ object ProductApiModule {
     /**
      * Creates a new repository and Retrofit proxy on every call, with no caching here.
      */
+    @JvmName("provideJobsApi\$mall_prodRelease")
     internal fun provideJobsApi(): ProductsService =
         ProductsApiRepository().retrofit.create(ProductsService::class.java)
 }

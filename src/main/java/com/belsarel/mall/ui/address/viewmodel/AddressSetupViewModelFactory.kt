@@ -13,7 +13,7 @@ class AddressSetupViewModelFactory(
     private val compositeDisposable: CompositeDisposable
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AddressSetupViewModel(addressRepository, compositeDisposable) as T
     }
 

@@ -23,7 +23,7 @@ class CheckoutViewModelFactory(
     private val compositeDisposable: CompositeDisposable
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CheckoutViewModel(
             createOrderRepo,
             addressRepository,

@@ -45,7 +45,7 @@ class OrderListViewModel(
     }
 
     val getAnnouncementOutcome: LiveData<Outcome<List<ShopAnnouncement>>> by lazy {
-        annoucementRepository.getGetAnnouncementsOutCome().toLiveData(compositeDisposable)
+        annoucementRepository.getAnnouncementsOutCome.toLiveData(compositeDisposable)
     }
 
 

@@ -24,7 +24,7 @@ class OrderListViewModelFactory(
      * Always builds an OrderListViewModel, whatever modelClass is asked for. The unchecked cast to
      * T holds only when the caller requests this view model.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return OrderListViewModel(
             ordersRepository,
             cancelOrdersRepository,

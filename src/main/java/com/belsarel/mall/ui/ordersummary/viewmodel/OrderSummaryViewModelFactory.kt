@@ -23,7 +23,7 @@ class OrderSummaryViewModelFactory(
      * Every call shares the same repositories and compositeDisposable, so clearing that disposable
      * cuts off all models built here.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return OrderSummaryViewModel(
             orderDetailRepository,
             addressRepository,

@@ -13,7 +13,7 @@ class SearchProductViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SearchProductViewModel(
             prodRepository, compositeDisposable
         ) as T

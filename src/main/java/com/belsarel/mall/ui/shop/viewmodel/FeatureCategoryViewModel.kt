@@ -24,7 +24,7 @@ class FeatureCategoryViewModel : ViewModel() {
                     emit(Resource.success(data = response))
                 }
             } catch (e: Exception) {
-                emit(Resource.error(data = null, throwable = e))
+                emit(Resource.error(data = null, errorResponse = e))
             }
     }
 }

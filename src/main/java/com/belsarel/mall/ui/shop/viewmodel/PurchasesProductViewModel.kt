@@ -25,7 +25,7 @@ class PurchasesProductViewModel: ViewModel() {
                     emit(Resource.success(data = response))
                 }
             } catch (e: Exception) {
-                emit(Resource.error(data = null, throwable = e))
+                emit(Resource.error(data = null, errorResponse = e))
             }
     }
 }
