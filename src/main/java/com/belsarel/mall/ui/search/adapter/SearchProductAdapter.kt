@@ -49,7 +49,7 @@ class SearchProductAdapter(val productAdapterContract: ProductAdapterContract) :
             itemView.priceFlagImageView.loadFlag()
             // Failed or empty image loads fall back to the same light gray color as the
             // placeholder, so a broken url looks like a still-loading one.
-            Glide.with(itemView.context).load(item.coverImageUrl).apply(RequestOptions().centerCrop().placeholder(R.color.light_gray).error(R.color.light_gray).diskCacheStrategy(CacheStrategy.DEFAULT)).into(itemView.iv_image)
+            Glide.with(itemView.context).load(item.coverImageUrl).apply(RequestOptions().centerCrop().placeholder(R.color.light_gray).error(R.color.light_gray).diskCacheStrategy(CacheStrategy.AUTOMATIC)).into(itemView.iv_image)
             itemView.tv_name.text = item.productName
 
             // Two fixed decimals with grouping, e.g. 1234.5 formats as "1,234.50".

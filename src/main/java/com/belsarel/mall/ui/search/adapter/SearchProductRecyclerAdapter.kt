@@ -34,13 +34,13 @@ class SearchProductRecyclerAdapter(
             viewType == SearchViewType.LIST.ordinal -> {
                 val v1 = layoutInflater.inflate(R.layout.lykashop_item_search_result_list, parent, false)
                 val wishlistViewHolder = SearchListViewHolder(v1)
-                wishlistViewHolder.setActionListener(onSubCategoryClickListener)
+                wishlistViewHolder.actionListener = onSubCategoryClickListener
                 wishlistViewHolder
             }
             viewType == SearchViewType.GRID.ordinal -> {
                 val v2 = layoutInflater.inflate(R.layout.lykashop_item_search_result_grid, parent, false)
                 val wishlistViewHolder = SearchGridViewHolder(v2)
-                wishlistViewHolder.setActionListener(onSubCategoryClickListener)
+                wishlistViewHolder.actionListener = onSubCategoryClickListener
                 wishlistViewHolder
             }
             else -> {
