@@ -35,7 +35,7 @@ interface DigitalOrderService {
      */
     @GET("digital-orders")
     suspend fun getDigitalOrderedHistory(
-        @QueryMap parameter: MutableMap<String, Any>,
+        @QueryMap parameter: MutableMap<String, Any?>,
         @Header("Request-Origin-App") origin: String = "Mall-App"
     ) : DigitalOrderHistoryRes
 

@@ -24,7 +24,7 @@ data class DigitalLoadOrderStatusHistory(
     constructor(parcel: Parcel):this(
         id=parcel.readString(),
         status=parcel.readString(),
-        remarks=if (parcel.readInt() == 0) null else DigitalLoadOrderStatusHistoryRemarks.CREATOR.createFromParcel(parcel)
+        remarks=if (parcel.readInt() == 0) null else DigitalLoadOrderStatusHistoryRemarks.create(parcel)
     ){
 
     }

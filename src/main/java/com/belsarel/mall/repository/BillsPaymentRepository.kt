@@ -52,7 +52,7 @@ object BillsPaymentRepository : RetrofitRepository("https://bills.api.example/ap
      */
     suspend fun doCheckUserAccount(req: ValidateUserReq): ValidateUserRes {
         // the service's first parameter keeps its default value
-        return billsService.checkUserAccount(req = req)
+        return billsService.checkUserAccount(validateRequest = req)
     }
 
     suspend fun updatePaymentForOrder(req: UpdatePaymentForOrderReq): UpdatePaymentForOrderRes {

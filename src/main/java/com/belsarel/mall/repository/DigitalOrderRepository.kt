@@ -33,7 +33,7 @@ object DigitalOrderRepository :
     /**
      * Map entries are passed to the service as given and none are added here.
      */
-    suspend fun getDigitalOrderedHistory(map: HashMap<String, Any>): DigitalOrderHistoryRes =
+    suspend fun getDigitalOrderedHistory(map: HashMap<String, Any?>): DigitalOrderHistoryRes =
             digitalOrderService.getDigitalOrderedHistory(map)
 
     suspend fun getDigitalDetail(id: String): DigitalOrderDetailRes =
@@ -48,6 +48,6 @@ object DigitalOrderRepository :
 
     // the service's first parameter keeps its default value
     suspend fun getVendorPrefixes(mno: String): DigitalProviderTelcoRes =
-            digitalOrderService.getVendorPrefixes(mno = mno)
+            digitalOrderService.getVendorPrefixes(vendor = mno)
 
 }

@@ -27,7 +27,7 @@ object DigitalProductRepository :
      * defaults.
      */
     suspend fun buyShopWithGems(reqBody: BuyShopWithGemReq): BuyShopWithGemRes =
-            digitalProductService.buyShopWithGems(reqBody = reqBody)
+            digitalProductService.buyShopWithGems(buyShopWithGemReq = reqBody)
 
     suspend fun getDigitalByVendor(vendor: String): DigitalGoodProductRes =
             digitalProductService.getDigitalByVendor(vendor)
@@ -46,9 +46,9 @@ object DigitalProductRepository :
      * Only forwards the request; any validation result is read from the returned response.
      */
     suspend fun validatePhoneNumber(req: NexmoNumberValidationReq): NexmoNumberValidationRes =
-            digitalProductService.validatePhoneNumber(req = req)
+            digitalProductService.validatePhoneNumber(nexmoNumberValidationReq = req)
 
     suspend fun doCheckUserAccount(req: ValidateUserReq): ValidateUserRes =
-            digitalProductService.checkUserAccount(req = req)
+            digitalProductService.checkUserAccount(validateRequest = req)
 
 }

@@ -29,7 +29,7 @@ data class DynamicFields(
     @Json(name = "options")
     var options: List<DropDownOption>? = emptyList(),
     @Transient
-    private var fieldKey: String? = null,
+    var fieldKey: String? = null,
     @Transient
-    private var fieldValue: String? = null
+    var fieldValue: String? = null
 ) : Parcelable

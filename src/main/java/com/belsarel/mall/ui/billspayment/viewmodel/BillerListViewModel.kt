@@ -27,7 +27,7 @@ class BillerListViewModel : ViewModel() {
             // turns it into an error emission rather than cancelling silently; it covers only this
             // request, 30,000 ms.
             withTimeout(30 * 1000) {
-                val queries = HashMap<String, String>()
+                val queries = HashMap<String, Any>()
                 queries["itemsPerPage"] = itemsPerPage
                 queries["page"] = page
 

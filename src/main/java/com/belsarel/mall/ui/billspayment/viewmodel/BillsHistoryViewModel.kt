@@ -68,7 +68,7 @@ class BillsHistoryViewModel: ViewModel() {
                     data.createdAt = it.createdAt
                     data.updatedAt = it.updatedAt
                     // A missing favorite flag counts as not favorite.
-                    data.favorite = it.isFavorite ?: false
+                    data.isFavorite = it.isFavorite ?: false
                     data.userId = it.userId
                     data.username = it.username
                     data.gemTransactionNumber = it.gemTransactionNumber

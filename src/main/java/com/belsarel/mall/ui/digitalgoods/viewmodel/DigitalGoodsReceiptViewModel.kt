@@ -54,7 +54,7 @@ class DigitalGoodsReceiptViewModel : ViewModel() {
             }catch (e: Exception){
                 // A timeout lands here too: withTimeout throws TimeoutCancellationException, which
                 // is an Exception, so the observer gets an error rather than waiting forever.
-                emit(Resource.error(data = null, exception = e))
+                emit(Resource.error(data = null, errorResponse = e))
             }
         }
 
@@ -71,7 +71,7 @@ class DigitalGoodsReceiptViewModel : ViewModel() {
                     emit(Resource.success(isFavorite))
                 }
             }catch (e: Exception){
-                emit(Resource.error(data = null, exception = e))
+                emit(Resource.error(data = null, errorResponse = e))
             }
         }
 
@@ -83,7 +83,7 @@ class DigitalGoodsReceiptViewModel : ViewModel() {
                     emit(Resource.success(DigitalOrderRepository.getDigitalDetail(orderReferenceNumber)))
                 }
             }catch (e: Exception){
-                emit(Resource.error(data = null, exception = e))
+                emit(Resource.error(data = null, errorResponse = e))
             }
         }
 }

@@ -42,7 +42,7 @@ class GamingPinsHistoryViewModel : ViewModel() {
                     emit(Resource.success(data = result))
                 }
             } catch (e: Exception) {
-                emit(Resource.error(data = null, exception = e))
+                emit(Resource.error(data = null, errorResponse = e))
             }
         }
 
@@ -67,7 +67,7 @@ class GamingPinsHistoryViewModel : ViewModel() {
                     emit(Resource.success(data = result))
                 }
             } catch (e: Exception) {
-                emit(Resource.error(data = null, exception = e))
+                emit(Resource.error(data = null, errorResponse = e))
             }
         }
 }

@@ -44,7 +44,7 @@ class GroceryCancelProductViewModel(
 				// A timeout lands here too, because the TimeoutCancellationException thrown by
 				// withTimeout is an Exception, so observers see an error rather than a stalled
 				// loading state.
-				emit(Resource.error(data = null, throwable = exception))
+				emit(Resource.error(data = null, errorResponse = exception))
 			}
 		}
 
@@ -76,7 +76,7 @@ class GroceryCancelProductViewModel(
 					)
 				}
 			} catch (exception: Exception) {
-				emit(Resource.error(data = null, throwable = exception))
+				emit(Resource.error(data = null, errorResponse = exception))
 			}
 		}
 
@@ -94,7 +94,7 @@ class GroceryCancelProductViewModel(
 					)
 				}
 			} catch (exception: Exception) {
-				emit(Resource.error(data = null, throwable = exception))
+				emit(Resource.error(data = null, errorResponse = exception))
 			}
 		}
 }

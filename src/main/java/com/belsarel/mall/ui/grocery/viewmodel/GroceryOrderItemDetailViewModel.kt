@@ -43,7 +43,7 @@ class GroceryOrderItemDetailViewModel(
                     emit(Resource.Companion.success(response))
                 }
             } catch (exception: Exception) {
-                emit(Resource.Companion.error<OrderItemDetailBase>(e = exception, data = null))
+                emit(Resource.Companion.error<OrderItemDetailBase>(errorResponse = exception, data = null))
             }
         }
         return listOfItems
@@ -80,7 +80,7 @@ class GroceryOrderItemDetailViewModel(
                     emit(Resource.Companion.success(response))
                 }
             } catch (exception: Exception) {
-                emit(Resource.Companion.error<ValidateUserRes>(e = exception, data = null))
+                emit(Resource.Companion.error<ValidateUserRes>(errorResponse = exception, data = null))
             }
         }
         return listOfItems

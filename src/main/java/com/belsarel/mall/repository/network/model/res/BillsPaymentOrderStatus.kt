@@ -33,7 +33,7 @@ data class BillsPaymentOrderStatus(
 		parcel.readString(),
 		parcel.readString(),
 		// A non-zero marker precedes the remarks when they are present
-		if (parcel.readInt() != 0) BillsPaymentOrderStatusRemarks.CREATOR.createFromParcel(parcel) else null,
+		if (parcel.readInt() != 0) BillsPaymentOrderStatusRemarks.createFromParcel(parcel) else null,
 		parcel.readString()
 	)
 

@@ -1,5 +1,6 @@
 package com.belsarel.mall.repository.network.model.res
 
+import util.parcelCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -38,7 +39,7 @@ data class DigitalUpdatePaymentRes(
             val meta = if (parcel.readInt() == 0) null else DigitalUpdatePaymentMeta.CREATOR.createFromParcel(parcel)
             // Fields are read back in the same order writeToParcel wrote them, meta then results,
             // each behind its presence flag; reordering either side misaligns the parcel.
-            val results = if (parcel.readInt() == 0) null else DigitalUpdatePaymentData.CREATOR.createFromParcel(parcel)
+            val results = if (parcel.readInt() == 0) null else parcelCreator<DigitalUpdatePaymentData>().createFromParcel(parcel)
             return DigitalUpdatePaymentRes(meta, results)
         }
 
