@@ -260,7 +260,7 @@ class GroceryProductDetailsFragment : Fragment() {
                         }
                         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).hideShimmerEffect()
                         val errorMsg = it.errorResponse?.let {error->
-                            getApiErrorMessage(error, requireContext())
+                            error.getApiErrorMessage(requireContext())
                         }
                         DialogManager.simpleDialog(
                             context = requireContext(),

@@ -220,7 +220,7 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
     override fun onItemDeleted(item: GroceryCartItem) {
         // The item is removed from both reOrderItem and the adapter, so the count shown in
         // tv_total_items stays in step with the list.
-        GroceryActivity.Companion.reOrderItem.removeItem(item)
+        GroceryActivity.Companion.reOrderItem.item.removeItem()
         cartAdapter?.removeItem(item)
         updateCartSummary()
         showCartEmptyStateAndValidation()
@@ -232,7 +232,7 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
         item: GroceryCartItem,
         quantity: Int
     ) {
-        GroceryActivity.Companion.reOrderItem.updateItem(item, quantity)
+        GroceryActivity.Companion.reOrderItem.item.updateItem(quantity)
         updateCartSummary()
     }
 

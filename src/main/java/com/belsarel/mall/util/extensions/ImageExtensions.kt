@@ -15,7 +15,7 @@ import com.belsarel.mall.ui.digitalgoods.DigitalVendors
  */
 fun ImageView.loadOriginalSize(url: String?) {
     Glide.with(context)
-            .load(cleanUrl(url))
+            .load(url.cleanUrl())
             .override(Target.SIZE_ORIGINAL)
             .apply(
                     RequestOptions()
@@ -33,7 +33,7 @@ fun ImageView.loadOriginalSize(url: String?) {
  */
 fun ImageView.loadPhysicalImage(url: String?) {
     Glide.with(context)
-            .load(cleanUrl(url))
+            .load(url.cleanUrl())
             .apply(
                     RequestOptions()
                             .centerCrop()

@@ -71,14 +71,14 @@ class DigitalGoodsSubCategoriesAdapter(private val onCategoryClickListener: OnSu
                 // E-load items take their logo from the code, not from the logo field, and keep
                 // the card's existing background.
                 if(item.digitalGoodsType==DigitalGoodsDataAdapter.DigitalGoodsType.E_LOAD.value)
-                    getVendorLogo(ivBillsLogo,item.code)
+                    ivBillsLogo.getVendorLogo(item.code)
                 else if (!item.logo.isNullOrEmpty()) {
-                    loadPhysicalImage(ivBillsLogo, item.logo)
+                    ivBillsLogo.loadPhysicalImage(item.logo)
                     cvBillsParent.setCardBackgroundColor(Color.WHITE)
                 } else {
                     ivBillsLogo.visibility = View.GONE
                     tvBillsInitialName.visibility = View.VISIBLE
-                    tvBillsInitialName.text = getInitials(item.name)
+                    tvBillsInitialName.text = item.name.getInitials()
                     cvBillsParent.setCardBackgroundColor(RandomColors().color)
                 }
                 // The overlay marks unavailable items, with the status compared
@@ -92,9 +92,9 @@ class DigitalGoodsSubCategoriesAdapter(private val onCategoryClickListener: OnSu
                 sfShimmer.showShimmer(true)
                 // A placeholder that is prepaid load and has a logo drops the shimmer and shows a
                 // vendor logo looked up by name, not by code.
-                if(!item.logo.isNullOrEmpty() && isPrepaidLoad(item)){
+                if(!item.logo.isNullOrEmpty() && item.isPrepaidLoad()){
                     sfShimmer.hideShimmer()
-                    getVendorLogo(ivBillsLogo,item.name)
+                    ivBillsLogo.getVendorLogo(item.name)
                     viewOverlay.visibility=View.GONE
                 }
             }

@@ -36,19 +36,19 @@ class LoadOrderStatusHistoryAdapter(
                 .setImageResource(R.drawable.ic_check)
 
             itemView.findViewById<TextView>(ViewIdRes.tv_order_status_lbl).let { tvStatusLbl ->
-                tvStatusLbl.text = getOrderStatus(item.status)
+                tvStatusLbl.text = item.status.getOrderStatus()
                     .getTitleByOrderStatus(itemView.context)
                 // A non-empty server remark replaces the default description for that status.
                 itemView.findViewById<TextView>(ViewIdRes.tv_order_status_msg).text =
                     if (item.remarks?.message.isNullOrEmpty()) {
-                        getOrderStatus(item.status)
+                        item.status.getOrderStatus()
                             .getDescriptionByOrderStatus(itemView.context)
                     } else {
                         item.remarks?.message
                     }
                 // Completed and refunded are end states, so both connector lines are hidden to
                 // close off the timeline.
-                if (isTransactionCompleted(getOrderStatus(item.status))) {
+                if (isTransactionCompleted(item.status.getOrderStatus())) {
                     tvStatusLbl.setTextColor(itemView.context.getColor(R.color.lykashop_shipment_status_green))
                     itemView.findViewById<ImageView>(ViewIdRes.iv_order_status_line2).visibility =
                         View.GONE
@@ -57,13 +57,13 @@ class LoadOrderStatusHistoryAdapter(
                 }
 
                 // A failed refund is marked red, overriding the default label colour.
-                if (isRefundFailed(getOrderStatus(item.status))) {
+                if (isRefundFailed(item.status.getOrderStatus())) {
                     tvStatusLbl.setTextColor(itemView.context.getColor(R.color.red_text))
                 }
 
                 // Every row except the last shows the dotted connector; the last row shows it only
                 // when it is an end state. For a list of 3, rows 0 and 1 always get it.
-                if (i < orderStatusList.size - 1 || isTransactionCompleted(getOrderStatus(item.status))) {
+                if (i < orderStatusList.size - 1 || isTransactionCompleted(item.status.getOrderStatus())) {
                     itemView.findViewById<ImageView>(ViewIdRes.iv_order_status_line2)
                         .setImageResource(R.drawable.dotted_blue)
                 }

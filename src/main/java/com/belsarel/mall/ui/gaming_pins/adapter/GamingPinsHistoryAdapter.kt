@@ -139,7 +139,7 @@ class GamingPinsHistoryAdapter(
             itemView.totalPaymentFlagImageView.loadFlag()
             item?.let { orderModel ->
                 itemView.setOnClickListener { interaction?.onItemSelected(adapterPosition, orderModel) }
-                itemView.tv_reference_number.text = shortenedOrderId(orderModel.orderReferenceNumber)
+                itemView.tv_reference_number.text = orderModel.orderReferenceNumber.shortenedOrderId()
                 itemView.tv_vendor_name.text = orderModel.productVendor
 
                 itemView.tv_account_number.text = itemView.context.getString(

@@ -41,23 +41,23 @@ class GamingPinsOrderStatusHistoryAdapter(val orderStatusList: List<DigitalOrder
          */
         fun bind(item: DigitalOrderStatus, i: Int) = with(itemView){
             itemView.iv_order_status_check.setImageResource(R.drawable.ic_check)
-            itemView.tv_order_status_lbl.text = getOrderStatus(item.status).getTitleByOrderStatus(itemView.context)
+            itemView.tv_order_status_lbl.text = item.status.getOrderStatus().getTitleByOrderStatus(itemView.context)
             // Remark message wins over the status description when it is non-empty.
-            itemView.tv_order_status_msg.text = if (item.remarks?.message.isNullOrEmpty()) getOrderStatus(item.status).getDescriptionByOrderStatus(itemView.context) else item.remarks?.message
+            itemView.tv_order_status_msg.text = if (item.remarks?.message.isNullOrEmpty()) item.status.getOrderStatus().getDescriptionByOrderStatus(itemView.context) else item.remarks?.message
 
-            if (isTransactionCompleted(getOrderStatus(item.status))) {
+            if (isTransactionCompleted(item.status.getOrderStatus())) {
                 itemView.tv_order_status_lbl.setTextColor(this.context.getColor(R.color.lykashop_shipment_status_green))
                 iv_order_status_line2.visibility = View.GONE
                 iv_order_status_line1.visibility = View.GONE
             }
 
-            if (isRefundFailed(getOrderStatus(item.status))) {
+            if (isRefundFailed(item.status.getOrderStatus())) {
                 itemView.tv_order_status_lbl.setTextColor(this.context.getColor(R.color.red_text))
             }
 
             // Every row except the last gets the dotted connector; the last one gets it only when
             // the order reached COMPLETED or REFUNDED.
-            if (i < orderStatusList.size - 1 || isTransactionCompleted(getOrderStatus(item.status))) {
+            if (i < orderStatusList.size - 1 || isTransactionCompleted(item.status.getOrderStatus())) {
                 itemView.iv_order_status_line2.setImageResource(R.drawable.dotted_blue)
             }
 

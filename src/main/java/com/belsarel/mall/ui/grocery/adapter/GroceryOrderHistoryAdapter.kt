@@ -177,14 +177,14 @@ class GroceryOrderHistoryAdapter(private val actionListener: InterAction? = null
             )
 
             itemView.findViewById<TextView>(R.id.tv_order_title).text = getOrderStatusTitle(
-                getOrderStatus(data.status),
+                data.status.getOrderStatus(),
                 itemView.context,
                 data.createdAt,
                 updatedDate,
                 daysToAdd
             )
 
-            displayRequestStatus(getOrderStatus(data.status))
+            displayRequestStatus(data.status.getOrderStatus())
 
 
             itemView.findViewById<ImageView>(R.id.iv_ordered_product)
@@ -193,7 +193,7 @@ class GroceryOrderHistoryAdapter(private val actionListener: InterAction? = null
             itemView.findViewById<TextView>(R.id.tv_quantity).text = "${data.quantity}x"
             itemView.findViewById<TextView>(R.id.tv_product_name).text = data.productName
             itemView.findViewById<TextView>(R.id.tv_order_id).text =
-                shortenedOrderId(data.orderId)
+                data.orderId.shortenedOrderId()
 
             // The variation row is made visible only when at least one option exists.
             if (!data.variationOptions.isNullOrEmpty()) {

@@ -72,7 +72,7 @@ class GroceryShoppingCartAdapter(
                     .apply(ImageOptions().buildOptions()).into(itemView.findViewById<ImageView>(R.id.iv_image))
             itemView.findViewById<TextView>(R.id.tv_name).text = item.product.productName
             itemView.et_added_item_count.setText(item.quantity.toString())
-            itemView.tv_rewardpoints.text = toTwoDecimal(item.product.productPrice)
+            itemView.tv_rewardpoints.text = item.product.productPrice.toTwoDecimal()
             // The row totals are drawn from the item's stored quantity; the +/- handlers redraw
             // them from the count kept in reOrderItem.
             updateTotalItems(item.product.productPrice, item.quantity)
@@ -81,15 +81,15 @@ class GroceryShoppingCartAdapter(
                     if (!invalidQuantity()) {
                         // Nothing happens when the typed quantity is already at the maximum, so
                         // plus never goes past the cap.
-                        if (hasReachedMaxQuantity(quantity())) {
+                        if (quantity().hasReachedMaxQuantity()) {
                             return@setOnClickListener
                         }
-                        increaseQuantity(reOrderItem, item)
-                        itemView.et_added_item_count.setText(getItemQuantity(reOrderItem, item, itemView.context).toString())
-                        updateTotalItems(item.product.productPrice, getItemQuantity(reOrderItem, item, itemView.context))
+                        reOrderItem.increaseQuantity(item)
+                        itemView.et_added_item_count.setText(reOrderItem.getItemQuantity(item, itemView.context).toString())
+                        updateTotalItems(item.product.productPrice, reOrderItem.getItemQuantity(item, itemView.context))
                         actionCallBack?.updateCartSummary()
                         Logger.instance.d(TAG, "fl_add ITEM ($adapterPosition) :: ${item.quantity}")
-                        Logger.instance.d(TAG, "fl_add ITEM ($adapterPosition) :: ${getItemQuantity(reOrderItem, item, itemView.context)}")
+                        Logger.instance.d(TAG, "fl_add ITEM ($adapterPosition) :: ${reOrderItem.getItemQuantity(item, itemView.context)}")
                     } else {
                         deleteItem(item)
                     }
@@ -99,11 +99,11 @@ class GroceryShoppingCartAdapter(
                 setOnClickListener {
                     if (!invalidQuantity()) {
                         Logger.instance.d(TAG, "fl_minus ITEM ($adapterPosition) :: ${item.quantity}")
-                        Logger.instance.d(TAG, "fl_minus ITEM ($adapterPosition) :: ${getItemQuantity(reOrderItem, item, itemView.context)}")
+                        Logger.instance.d(TAG, "fl_minus ITEM ($adapterPosition) :: ${reOrderItem.getItemQuantity(item, itemView.context)}")
                         // Pressing minus at quantity 1 asks for confirmation and removes the item
                         // instead of dropping it to zero; from 2 upward the quantity is simply
                         // decreased.
-                        when (getItemQuantity(reOrderItem, item, itemView.context)) {
+                        when (reOrderItem.getItemQuantity(item, itemView.context)) {
                             1 -> deleteItem(item)
                             in 2..Integer.MAX_VALUE -> decreaseQuantityAndUpdateScreen(item)
                         }
@@ -213,7 +213,7 @@ class GroceryShoppingCartAdapter(
                 R.plurals.lykashop_total_items, quantity, quantity)
             // The line total is unit price times quantity, for example 12.5 × 3 = 37.5, shown
             // through toTwoDecimal.
-            itemView.tv_totalQuantityPrice.text = toTwoDecimal(price*quantity)
+            itemView.tv_totalQuantityPrice.text = (price*quantity).toTwoDecimal()
         }
 
         private fun deleteItem(item: GroceryCartItem) {
@@ -229,14 +229,14 @@ class GroceryShoppingCartAdapter(
         }
 
         private fun decreaseQuantityAndUpdateScreen(item: GroceryCartItem) {
-            decreaseQuantity(reOrderItem, item)
-            itemView.et_added_item_count.setText(getItemQuantity(reOrderItem, item, context).toString())
+            reOrderItem.decreaseQuantity(item)
+            itemView.et_added_item_count.setText(reOrderItem.getItemQuantity(item, context).toString())
             // If the shared re-order count reaches zero, the item is reported as deleted before
             // the row totals are drawn again.
-            if (getItemQuantity(reOrderItem, item, context) == 0) {
+            if (reOrderItem.getItemQuantity(item, context) == 0) {
                 actionCallBack?.onItemDeleted(item)
             }
-            updateTotalItems(item.product.productPrice, getItemQuantity(reOrderItem, item, context))
+            updateTotalItems(item.product.productPrice, reOrderItem.getItemQuantity(item, context))
             actionCallBack?.updateCartSummary()
         }
     }

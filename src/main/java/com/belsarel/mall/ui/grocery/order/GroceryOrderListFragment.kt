@@ -271,7 +271,7 @@ class GroceryOrderListFragment : Fragment(), GroceryOrderHistoryAdapter.InterAct
                 if (getCurrentStatus().isEmpty()) {
                     GroceryOrderLocalDataManager.setGroceryOrdersBadge(
                         "GROCERY_ORDER_IN_TRANSIT_KEY",
-                        orders.any { getOrderStatus(it.status) == OrderStatusType.FOR_PROCESSING || getOrderStatus(it.status) == OrderStatusType.PREPARING_FOR_SHIPMENT || getOrderStatus(it.status) == OrderStatusType.IN_TRANSIT })
+                        orders.any { it.status.getOrderStatus() == OrderStatusType.FOR_PROCESSING || it.status.getOrderStatus() == OrderStatusType.PREPARING_FOR_SHIPMENT || it.status.getOrderStatus() == OrderStatusType.IN_TRANSIT })
                 }
 
 
@@ -285,7 +285,7 @@ class GroceryOrderListFragment : Fragment(), GroceryOrderHistoryAdapter.InterAct
 
     override fun onItemSelected(order: OrderData?, position: Int) {
         order?.let {
-            when (getOrderStatus(it.status)) {
+            when (it.status.getOrderStatus()) {
                 // Orders in shipment stages open shipment details, and only when a shipment id
                 // exists; without one the tap does nothing.
                 OrderStatusType.IN_TRANSIT, OrderStatusType.PREPARING_FOR_SHIPMENT -> {
