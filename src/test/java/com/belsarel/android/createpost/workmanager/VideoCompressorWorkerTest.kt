@@ -11,7 +11,6 @@ import com.google.gson.Gson
 import com.belsarel.android.social.upload.repository.network.request.AddPostReq
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +28,6 @@ import java.util.concurrent.TimeUnit
 class VideoCompressorWorkerTest {
 
     @Test
-    @Ignore("Gson reads WorkerPostData's File values: needs --add-opens java.base/java.io in surefire's argLine")
     fun theCompressedVideoGoesOnToTheUploadWithItsMediaKey() {
         val context = RuntimeEnvironment.getApplication()
         val edited = File(context.cacheDir, "edited.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
