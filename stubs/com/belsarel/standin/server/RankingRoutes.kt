@@ -52,7 +52,12 @@ fun StandInServer.rankingRoutes() {
     route("GET", "api/v1/ranking/most-viewed-streamers/{cycleId}") { board(streamRank { it.ids("viewers").size.toDouble() }) }
     route("GET", "api/v1/ranking/most-ultra-rating-streamers/{cycleId}") { board(streamRank { s -> store.table("ultraRates").filter { it.str("liveStreamId") == s.str("id") }.sumOf { it.num("gemAmount") } }) }
     route("GET", "api/v1/ranking/{rankTypePath}/cycle-list") { ok(store.table("rankingCycles").filter { it.str("type") == null || it.str("type") == path["rankTypePath"] }) }
-    route("GET", "api/v1/ranking/rewards") { ok(store.table("rankingRewards").filter { r -> arg("countryCode") == null || r.str("countryCode") == arg("countryCode") }) }
+    // The live contests read each board's top reward: rankType by the live ranking's name, topGemReward the first-rank gems.
+    route("GET", "api/v1/ranking/rewards") {
+        val types = mapOf("topRatedStreamers" to "MOST_ULTRA_RATINGS", "mostViewedStreamers" to "MOST_VIEWS")
+        ok(store.table("rankingRewards").filter { r -> r.long("rank") == 1L && r.str("type") in types && (arg("countryCode") == null || r.str("countryCode") == arg("countryCode")) }
+            .map { r -> obj("rankType" to types[r.str("type")], "topGemReward" to r.str("reward")?.takeWhile { it.isDigit() }?.toLongOrNull()) })
+    }
     route("GET", "api/v4/rankings/:feature/rewards") {
         val list = store.table("rankingRewards").filter { r -> r.str("type") == arg("type") && (arg("countryCode") == null || r.str("countryCode") == arg("countryCode")) }
         page(list)
