@@ -12,3 +12,5 @@ typealias ReflectionTable = o.ClassLookup
 typealias Reflect = o.ClassLookup
 typealias ProtectedClassTable = o.ClassLookup
 typealias EncodedClasses = o.ClassResolver
+typealias EncodedClassTable = o.ClassLookup
+typealias ClassTable = o.ClassLookup

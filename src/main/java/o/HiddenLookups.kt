@@ -16,6 +16,12 @@ object ClassResolver {
     fun resolve(vararg key: Any?): Any = throw HiddenLookupException()
 }
 
+/** Locates a hidden class from its encoded key. */
+object ClassLocator {
+    @JvmStatic
+    fun locate(vararg key: Any?): Any = throw HiddenLookupException()
+}
+
 /** Finds a hidden class from its encoded key. */
 object ClassLookup {
     @JvmStatic
