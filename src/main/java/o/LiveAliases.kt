@@ -1,0 +1,34 @@
+package o
+
+/** The multi-guest room size: one enum, app.RoomType, under the names the live screens use. */
+typealias RoomType = app.RoomType
+
+typealias MultiStreamType = app.RoomType
+
+/** A live menu entry's state, compared by name with what LiveStreamManager.menuInfo() holds. */
+typealias MenuPermission = app.FeatureAvailability
+
+/** The hidden class lookup the create-stream screen makes (decodes nothing: the screen stops there). */
+typealias ProtectedClasses = shared.ProtectedClasses
+
+/** The live ranking (most ultra-rated, most viewed): one enum, o.RankingType, under the rankings' other names. */
+typealias LiveRankType = RankingType
+
+typealias RankType = RankingType
+
+typealias LiveRankingType = RankingType
+
+/** A paged request's state (first page running, running, done, failed): o.LoadState under NetworkState's name for it. */
+typealias NetworkStatus = LoadState
+
+/** The upload service's answer: a Retrofit response. */
+typealias NetworkResponse<T> = retrofit2.Response<T>
+
+/** A live ranking's availability to the user, compared by name with LiveStreamManager's feature stats. */
+typealias FeatureAccess = app.FeatureAvailability
+
+/** The contests' reward rows (the view model's rewards update the rows built for the allowed rankings). */
+typealias LiveRankingRewardAdapter = RewardAdapter
+
+/** The live contests' reward row (layout live_adapter_live_menu). */
+typealias ItemRewardBinding = MenuUi.LiveMenuItemBinding
