@@ -3,6 +3,7 @@ package o
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
+import com.belsarel.core_lib.model.DeviceModel
 
 /**
  * The device id (Android's ANDROID_ID) and the platform's HTTP user agent the requests carry.
@@ -17,6 +18,9 @@ object DeviceInfo {
 
     /** The splash reaches the device details as DeviceInfo.instance. */
     val instance: DeviceInfo get() = this
+
+    /** The device a request names: its id, also sent as the IMEI (as common.DeviceInfo.getDeviceModel fills it). */
+    fun getDevice(): DeviceModel = DeviceModel(deviceId(), deviceId())
 
     /** The platform the settings and maintenance endpoints are asked for (their os parameter). */
     fun describe(context: Context): String = "android"

@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import common.AppLogger
-import common.DeviceInfo
+import o.DeviceInfo
 
 /**
  * All requests share one disposable, so clearing cancels every caller's pending work.
