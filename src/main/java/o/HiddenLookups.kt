@@ -79,10 +79,10 @@ object DecoderState {
     @JvmField var scratch = '\u0000'
 
     @JvmStatic
-    fun prepare(vararg key: Any?): Nothing = throw HiddenLookupException()
+    fun prepare(vararg key: Any?): CharArray = throw HiddenLookupException()
 
     @JvmStatic
-    fun decrypt(vararg key: Any?): Nothing = throw HiddenLookupException()
+    fun decrypt(vararg key: Any?): CharArray = throw HiddenLookupException()
 
     @JvmStatic
     fun unpack(vararg key: Any?): CharArray = throw HiddenLookupException()

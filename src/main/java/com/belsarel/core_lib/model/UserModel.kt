@@ -37,7 +37,8 @@ data class User(
     var tagInY: Int = 0,
     var campaignSummary: CampaignPostData? = null,
     var groupName: String? = null,
-    var momentIds: MutableList<MomentId>? = ArrayList()
+    var momentIds: MutableList<MomentId>? = ArrayList(),
+    var isFollowingMe: Boolean = false
 ) : Parcelable {
     /** Written field by field in declaration order; nullable numbers carry a 0/1 presence flag first. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -63,6 +64,7 @@ data class User(
         parcel.writeParcelable(campaignSummary, flags)
         parcel.writeString(groupName)
         parcel.writeTypedList(momentIds)
+        parcel.writeInt(if (isFollowingMe) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
@@ -81,7 +83,8 @@ data class User(
             parcel.readInt(), parcel.readInt(),
             parcel.readParcelable(CampaignPostData::class.java.classLoader),
             parcel.readString(),
-            parcel.createTypedArrayList(MomentId.CREATOR)
+            parcel.createTypedArrayList(MomentId.CREATOR),
+            parcel.readInt() != 0
         )
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
