@@ -9,3 +9,7 @@ typealias BaseDialogFragment = o.BaseDialogFragment
 typealias BaseBottomSheetFragment = BaseBottomSheetDialogFragment
 typealias BaseBottomSheetDialog = BaseBottomSheetDialogFragment
 typealias BaseBottomSheet = BaseBottomSheetDialogFragment
+typealias ClickHelper = o.ClickHelper
+typealias ClickUtils = o.ClickHelper
+typealias ViewClicks = o.ClickHelper
+typealias ViewClickUtils = o.ClickHelper

@@ -1,5 +1,7 @@
 package o
 
-// The bases of app under the names this package's code uses.
+// The bases and click helpers under the names this package's code uses.
 typealias BaseBottomSheetFragment = app.BaseBottomSheetDialogFragment
 typealias MessageDialog = app.CommonErrorDialog
+typealias ClickUtils = ClickHelper
+typealias ViewClicks = ClickHelper
