@@ -13,3 +13,5 @@ typealias ClickHelper = o.ClickHelper
 typealias ClickUtils = o.ClickHelper
 typealias ViewClicks = o.ClickHelper
 typealias ViewClickUtils = o.ClickHelper
+typealias NetworkUtils = o.NetworkUtils
+typealias NetworkUtil = o.NetworkUtils
