@@ -3,5 +3,4 @@ package o
 // The bases and click helpers under the names this package's code uses.
 typealias BaseBottomSheetFragment = app.BaseBottomSheetDialogFragment
 typealias MessageDialog = app.CommonErrorDialog
-typealias ClickUtils = ClickHelper
 typealias ViewClicks = ClickHelper

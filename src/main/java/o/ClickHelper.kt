@@ -3,8 +3,8 @@ package o
 import android.view.View
 
 /**
- * Binds a view's clicks to a block; the screens call it ClickHelper, ClickUtils, ViewClicks or
- * ViewClickUtils (o and app). The safe form drops clicks that come too soon after the last one.
+ * Binds a view's clicks to a block; the screens call it ClickHelper, ViewClicks, ViewClickUtils or
+ * (in app) ClickUtils. The safe form drops clicks that come too soon after the last one.
  */
 object ClickHelper {
 
