@@ -15,3 +15,4 @@ typealias ViewClicks = o.ClickHelper
 typealias ViewClickUtils = o.ClickHelper
 typealias NetworkUtils = o.NetworkUtils
 typealias NetworkUtil = o.NetworkUtils
+typealias ConfirmDialog = o.ConfirmationDialog

@@ -61,6 +61,12 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
 
     fun setOnConfirm(callback: () -> Unit) { positiveCallback = callback }
 
+    fun setOnPositiveClick(callback: () -> Unit) { positiveCallback = callback }
+
+    fun setOnNegativeClick(callback: () -> Unit) { negativeCallback = callback }
+
+    fun setDialogCancelable(cancelable: Boolean) { cancelableOnTouch = cancelable }
+
     fun show(fragmentManager: FragmentManager) = showDialog(fragmentManager)
 
     /**
@@ -136,6 +142,8 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
         fun newInstance(): ConfirmationDialog {
             return ConfirmationDialog()
         }
+
+        fun create(): ConfirmationDialog = newInstance()
     }
 
 
