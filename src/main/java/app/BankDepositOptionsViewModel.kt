@@ -110,11 +110,11 @@ class BankDepositOptionsViewModel : ViewModel() {
         clearSubscriptions()
     }
 
-    companion object
-
     /** What a page load posts: the options it got, or an error message. */
     sealed class ViewState {
-        data class Success(val data: List<BuyGemsPaymentOptions>) : BankDepositOptionsViewModel.ViewState()
-        data class Error(val message: String?) : BankDepositOptionsViewModel.ViewState()
+        data class Success(val data: List<BuyGemsPaymentOptions>) : ViewState()
+        data class Error(val message: String?) : ViewState()
     }
+
+    companion object
 }
