@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import common.applySchedulers
+import app.UiState as Resource
 
 /**
  * Each result stream holds a success resource or an error resource; a later call replaces the
