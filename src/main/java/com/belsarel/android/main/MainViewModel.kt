@@ -5,6 +5,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.AppSettingsCache
+import app.GemStorage
+import app.NotificationTokenStore
+import app.ServicesApiCheck
+import app.getNotificationToken
 import com.belsarel.core_lib.appsettings.model.AppSettingsType
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 import com.belsarel.core_lib.model.Gem
@@ -20,17 +25,13 @@ import o.AccountRepository
 import o.AnnouncementManager
 import o.AppDataReset
 import o.AppLogger
-import o.AppSettingsProvider
 import o.ChatOpener
 import o.ContractHelper
 import o.CustomTabsWarmer
-import o.GemFactory
-import o.LogManager
+import o.AppLogger as LogManager
 import o.NotificationHelper
 import o.RxBus
-import o.ServicesApiCheck
 import o.SessionStarter
-import o.TokenStore
 import o.TopicManager
 import o.TopicSubscriber
 import o.UserSession
@@ -42,7 +43,7 @@ class MainViewModel : ViewModel() {
     @Inject
     lateinit var announcementManager: AnnouncementManager
 
-    val appSettings: AppSettingsV2Data? by lazy { AppSettingsProvider.instance.current() }
+    val appSettings: AppSettingsV2Data? by lazy { AppSettingsCache.load() }
     private val _lockedOut = MutableLiveData<Boolean>()
 
     private var walletRepository: WalletRepository = WalletRepository.newInstance()
@@ -73,7 +74,7 @@ class MainViewModel : ViewModel() {
     }
 
     private fun setDefaultGem() {
-        _gem.value = GemFactory().create()
+        _gem.value = GemStorage().getGem()
     }
 
     fun loadGems() {
@@ -101,14 +102,14 @@ class MainViewModel : ViewModel() {
             .subscribeBy(
                 onError = { AppLogger.e(TAG, "Error: ${it.message}", it) },
                 onNext = {
-                    GemFactory().save(it)
+                    GemStorage().saveGem(it)
                     _gem.postValue(it)
                 }
             ).addTo(disposables)
     }
 
     fun checkIfUserBlocked(){
-        accountRepository.isUserBlocked()
+        accountRepository.getProfileIsBlocked()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -145,7 +146,7 @@ class MainViewModel : ViewModel() {
     }
 
     private fun fetchToken(callback: (String) -> Unit) {
-        ServicesApiCheck.instance.getNotificationToken(LykaBaseApplication.instance)
+        ServicesApiCheck.getNotificationToken(LykaBaseApplication.instance)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -157,7 +158,7 @@ class MainViewModel : ViewModel() {
                     callback(it)
                     LogManager.instance.i(TAG, "onSuccess : $it")
                     TopicManager.instance.saveToken(it)
-                    TokenStore.instance.save(it)
+                    NotificationTokenStore.save(it)
                 }
             )
             .addTo(disposables)
@@ -196,7 +197,7 @@ class MainViewModel : ViewModel() {
     }
 
     fun isChatVisible() =
-        AppSettingsProvider.instance.current()?.run {
+        AppSettingsCache.load()?.run {
             return@run this.getSettings(chatVisibility)
         } != AppSettingsType.HIDDEN
 
