@@ -8,9 +8,9 @@ import com.belsarel.R
 /**
  * Shows a plain text header row in the people search list.
  */
-class PeopleSearchHeaderViewHolder(private val view: View) : BaseListAdapter.BaseViewHolder<String>(view) {
+class PeopleSearchHeaderViewHolder(private val view: View) : BaseListAdapter.BaseViewHolder(view) {
 
-    override fun bind(header: String) {
+    fun bind(header: String) {
         view.findViewById<TextView>(R.id.peopleSearchHeaderTXT).run {
             text = header
         }
