@@ -10,7 +10,7 @@ import com.belsarel.R
 import com.belsarel.core_lib.model.Category
 import java.util.ArrayList
 
-class ExploreChildCategoryAdapter(context: Context) : BaseRecyclerAdapter<Category>(context) {
+class ExploreChildCategoryAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder, Category>(context) {
 
     /**
      * Number of placeholder tiles shown while the list is empty.
