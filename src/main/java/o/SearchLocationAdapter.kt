@@ -15,7 +15,7 @@ import com.belsarel.service.repository.place.PostLocationModel
  * Adapter for location search results; every item is expected to be a PostLocationModel, otherwise
  * the casts in binding and clicks throw.
  */
-class SearchLocationAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class SearchLocationAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     var listener: OnLocationSelectedListener? = null
 
     interface OnLocationSelectedListener {
