@@ -32,3 +32,5 @@ typealias LiveRankingRewardAdapter = RewardAdapter
 
 /** The live contests' reward row (layout live_adapter_live_menu). */
 typealias ItemRewardBinding = MenuUi.LiveMenuItemBinding
+
+typealias AppContextProvider = ContextProvider
