@@ -234,7 +234,7 @@ class StreamViewerActivity : BaseActivity(R.layout.stream_viewer_activity) {
      * Assumes the pager adapter is already a StreamViewerFragmentAdapter; the cast throws if no
      * adapter is set.
      */
-    fun getCurrentFragment(): StreamViewerFragment? {
+    override fun getCurrentFragment(): StreamViewerFragment? {
         val adapter = findViewById<ViewPager2>(R.id.streamsViewPager).adapter
         return (adapter as StreamViewerFragmentAdapter).fragmentAt(
             findViewById<ViewPager2>(R.id.streamsViewPager).currentItem,
