@@ -44,7 +44,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.lykashop_fragment_address_setup.*
 import o.CountryCodeDialog
 import o.CountryFlag
-import o.Logger
+import o.AppLogger as Logger
 import o.onClick
 
 class AddressSetUpFragment : Fragment() {

@@ -301,7 +301,7 @@ class CheckoutFragment : Fragment() {
     }
 
     private fun observeGetGemsOutcome() {
-        viewModel.getGetGemsOutcome.observe(viewLifecycleOwner) { outcome ->
+        viewModel.getGetGemsOutcome().observe(viewLifecycleOwner) { outcome ->
             if (outcome is Outcome.Success) {
                 outcome.data.data?.let {
                     // cache gem here from get gems API

@@ -45,7 +45,7 @@ import java.io.File
 import kotlinx.android.synthetic.main.lykamall_activity_order_ship_item.*
 import o.ClassResolver
 import o.LoadingDialog
-import o.Logger
+import o.AppLogger as Logger
 import o.PermissionHelper
 import o.PermissionResult
 import o.TempFileCleaner

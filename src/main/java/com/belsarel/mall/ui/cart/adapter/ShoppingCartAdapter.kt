@@ -27,7 +27,7 @@ import com.belsarel.mall.widget.dialog.DialogManager
 import de.hdodenhof.circleimageview.CircleImageView
 
 import o.ConfirmDialog
-import o.Logger
+import o.AppLogger as Logger
 import o.ProductImagePlaceholder
 
 class ShoppingCartAdapter(

@@ -1,0 +1,14 @@
+package common
+
+import com.belsarel.core_lib.model.Gem
+import o.PreferenceCache
+
+/** The gem balance kept on the device (in the app's preferences), as checkout reads and writes it. */
+class GemCache {
+    fun loadGem(): Gem = PreferenceCache().getGem()
+
+    fun saveGem(gem: Gem) = PreferenceCache().saveGem(gem)
+}
+
+/** The same store under the name the shop home uses (getGem/saveGem). */
+typealias GemStorage = o.PreferenceCache
