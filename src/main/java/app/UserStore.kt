@@ -1,0 +1,4 @@
+package app
+
+/** The log-in's store: o.UserStore. */
+typealias UserStore = o.UserStore
