@@ -7,6 +7,7 @@ import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.util.extensions.failed
 import com.belsarel.mall.util.extensions.loading
 import com.belsarel.mall.util.extensions.performOnBackOutOnMain
+import com.belsarel.mall.util.network.AppScheduler
 import com.belsarel.mall.util.extensions.success
 import com.belsarel.mall.util.network.Outcome
 import core.BaseRepository
@@ -29,7 +30,7 @@ import io.reactivex.subjects.PublishSubject
 class BuyerAddressRepository : BaseRepository(baseUrl = "https://buyers.api.example/api/v1/") {
     private val compositeDisposable = CompositeDisposable()
     private var addressService: AddressService = retrofit.create(AddressService::class.java)
-    private val local = ShopDatabase.getDBInstance().addressDao()
+    private val local = ShopDatabase.getDBInstance()!!.addressDao()
 
     /**
      * These are PublishSubjects, so an observer only sees loading, success or failure emitted
@@ -72,8 +73,8 @@ class BuyerAddressRepository : BaseRepository(baseUrl = "https://buyers.api.exam
      * getAddressesOutcome. Two observers can then tell their results apart.
      */
     fun getAddressesFromDb() {
-        val disposable = local.getAddresses
-            .performOnBackOutOnMain()
+        val disposable = local.getGetAddresses()
+            .performOnBackOutOnMain(AppScheduler())
             .subscribe({
                 success(getAddressesOutcome, it)
             }, { error ->
@@ -87,8 +88,8 @@ class BuyerAddressRepository : BaseRepository(baseUrl = "https://buyers.api.exam
      * getAddressesOutcome.
      */
     fun getUpdatedAddressesFromDb() {
-        val disposable = local.getAddresses
-            .performOnBackOutOnMain()
+        val disposable = local.getGetAddresses()
+            .performOnBackOutOnMain(AppScheduler())
             .subscribe({
                 success(getUpdatedAddressesOutcome, it)
             }, { error ->
