@@ -225,11 +225,11 @@ class CheckoutFragment : Fragment() {
                         viewModel.createOrder(request)
                     }
                     else {
-                        DialogManager.simpleDialog(requireContext(), message = getString(R.string.error_no_address), positiveButtonText = getString(R.string.lykashop_ok)){}
+                        DialogManager.simpleDialog(requireContext(), msg = getString(R.string.error_no_address), positiveText = getString(R.string.lykashop_ok)){}
                     }
                 }
             } else {
-                DialogManager.simpleDialog(requireContext(), message = getString(R.string.lykashop_error_no_internet_connection), positiveButtonText = getString(R.string.lykashop_ok)){}
+                DialogManager.simpleDialog(requireContext(), msg = getString(R.string.lykashop_error_no_internet_connection), positiveText = getString(R.string.lykashop_ok)){}
             }
         }
 
@@ -371,7 +371,7 @@ class CheckoutFragment : Fragment() {
         if (ShopModuleApp.allowMallOrders){
             placeOrderButtonTextView.enableClicked()
         }
-        DialogManager.simpleDialog(requireContext(), errorTitle, errorMsg.toString(), positiveButtonText = getString(R.string.lykashop_ok)) {
+        DialogManager.simpleDialog(requireContext(), errorTitle, errorMsg.toString(), positiveText = getString(R.string.lykashop_ok)) {
 
         }
     }
@@ -551,7 +551,7 @@ class CheckoutFragment : Fragment() {
                     val errorMsg = outcome.e.getApiErrorMessage(requireContext())
                     DialogManager.simpleDialog(
                         requireContext(), getString(R.string.error_checkout_failed),
-                        errorMsg.toString(), positiveButtonText = getString(R.string.lykashop_ok)
+                        errorMsg.toString(), positiveText = getString(R.string.lykashop_ok)
                     ) {
 
                     }

@@ -775,11 +775,11 @@ class ProductVariationActivity : AppCompatActivity(),
     private fun invalidQuantity() = et_added_item_count.text.toString().invalidQuantity()
 
     private fun showMaxMessage() {
-        DialogManager.simpleDialog(this, message = getString(R.string.lykamall_reached_maximum_item_msg), negativeText = getString(R.string.lykashop_ok)) {}
+        DialogManager.simpleDialog(this, msg = getString(R.string.lykamall_reached_maximum_item_msg), negativeText = getString(R.string.lykashop_ok)) {}
     }
 
     private fun showInvalidMessage() {
-        DialogManager.simpleDialog(this, message = getString(R.string.lykamall_purchases_invalid_quantity_msg), negativeText = getString(R.string.lykashop_ok)) {}
+        DialogManager.simpleDialog(this, msg = getString(R.string.lykamall_purchases_invalid_quantity_msg), negativeText = getString(R.string.lykashop_ok)) {}
     }
 
     companion object {

@@ -270,9 +270,9 @@ class OrderScheduleCourierActivity : AppCompatActivity() {
                              )
                     DialogManager.simpleDialog(this@OrderScheduleCourierActivity,
                         getString(R.string.lykamall_error_occurred_title),
-                        message = error.getErrorMessage(this@OrderScheduleCourierActivity).toString(),
-                        textOne = getString(R.string.lykashop_ok),
-                        eventOne = {})
+                        msg = error.getErrorMessage(this@OrderScheduleCourierActivity).toString(),
+                        positiveText = getString(R.string.lykashop_ok),
+                        onClickCallback = {})
                 }
                 is Outcome.Success -> {
                     LoadingDialog.dismiss()

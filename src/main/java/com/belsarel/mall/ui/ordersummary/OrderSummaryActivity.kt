@@ -174,19 +174,19 @@ class OrderSummaryActivity : AppCompatActivity() {
         when {
             ShopModuleApp.mallVisibility.isMaintenance() -> {
                 DialogManager.simpleDialog(
-                    this, "", getString(R.string.mall_maintenance_title), okButton = getString(R.string.lykashop_ok)
+                    this, "", getString(R.string.mall_maintenance_title), positiveText = getString(R.string.lykashop_ok)
                 ) { onBackPressed() }
             }
 
             ShopModuleApp.mallVisibility.isUnavailable() -> {
                 DialogManager.simpleDialog(
-                    this, "", getString(R.string.mall_unavailable_title), okButton = getString(R.string.lykashop_ok)
+                    this, "", getString(R.string.mall_unavailable_title), positiveText = getString(R.string.lykashop_ok)
                 ) { onBackPressed() }
             }
 
             ShopModuleApp.mallVisibility.isComingSoon() -> {
                 DialogManager.simpleDialog(
-                    this, "", getString(R.string.mall_coming_soon_title), okButton = getString(R.string.lykashop_ok)
+                    this, "", getString(R.string.mall_coming_soon_title), positiveText = getString(R.string.lykashop_ok)
                 ) { onBackPressed() }
             }
 

@@ -120,8 +120,8 @@ class OrderSummaryFragment(private val orderId: String) : Fragment() {
                     DialogManager.simpleDialog(
                             context = requireContext(),
                             title = getString(R.string.lykashop_try_again_title),
-                            message = getString(R.string.lykashop_try_again_later_error),
-                            positiveButtonText = getString(R.string.lykashop_continue)
+                            msg = getString(R.string.lykashop_try_again_later_error),
+                            positiveText = getString(R.string.lykashop_continue)
                     ) {
                         // Dismissing the error leaves the screen, because the order is never
                         // requested without promos.

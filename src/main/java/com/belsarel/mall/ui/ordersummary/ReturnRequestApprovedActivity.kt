@@ -424,11 +424,11 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
                             ?: ErrorResponse(errorMessage = getString(R.string.lykashop_something_went_wrong_error))
 
                     DialogManager.simpleDialog(
-                        activity = this,
-                        dialogTitle = getString(R.string.lykashop_try_again_title),
-                        dialogMessage = getString(R.string.lykashop_try_again_later_error),
-                        positiveButtonText = getString(R.string.lykashop_continue),
-                        positiveButtonListener = {
+                        context = this,
+                        title = getString(R.string.lykashop_try_again_title),
+                        msg = getString(R.string.lykashop_try_again_later_error),
+                        positiveText = getString(R.string.lykashop_continue),
+                        onClickCallback = {
                             onBackPressed()
                         }
                     )

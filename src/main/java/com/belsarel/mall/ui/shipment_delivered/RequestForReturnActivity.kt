@@ -332,9 +332,9 @@ class RequestForReturnActivity : AppCompatActivity(),
                     DialogManager.simpleDialog(
                         context = this,
                         title = getString(R.string.lykamall_request_for_return_title),
-                        message = getString(R.string.lykamall_request_for_return_message),
-                        okay = okay,
-                        callback = { if (hasSingleItem) finish() }
+                        msg = getString(R.string.lykamall_request_for_return_message),
+                        positiveText = okay,
+                        onClickCallback = { if (hasSingleItem) finish() }
                     )
                 }
                 is Outcome.Failure -> {

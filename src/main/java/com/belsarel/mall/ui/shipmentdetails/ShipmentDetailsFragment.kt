@@ -121,7 +121,7 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
                         requireContext(),
                         getString(R.string.lykashop_try_again_title),
                         getString(R.string.lykashop_try_again_later_error),
-                        btnLabel = getString(R.string.lykashop_continue)
+                        positiveText = getString(R.string.lykashop_continue)
                     ) {
                         requireActivity().onBackPressed()
                     }

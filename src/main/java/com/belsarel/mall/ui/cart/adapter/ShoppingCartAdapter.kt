@@ -305,9 +305,9 @@ class ShoppingCartAdapter(
                val message = context.getString(R.string.lykamall_reached_maximum_item_msg)
                DialogManager.simpleDialog(
                        context = context,
-                       message = message,
-                       positiveMsg = context.getString(R.string.lykashop_ok),
-                       positiveListener = { }
+                       msg = message,
+                       positiveText = context.getString(R.string.lykashop_ok),
+                       onClickCallback = { }
                )
            }
 
@@ -315,9 +315,9 @@ class ShoppingCartAdapter(
                val message = context.getString(R.string.lykamall_purchases_invalid_quantity_msg)
                DialogManager.simpleDialog(
                        context = context,
-                       message = message,
-                       positiveMsg = context.getString(R.string.lykashop_ok),
-                       positiveListener = { }
+                       msg = message,
+                       positiveText = context.getString(R.string.lykashop_ok),
+                       onClickCallback = { }
                )
                // Setting the text to "1" fires the text watcher again, and that pass stores a
                // quantity of 1.
