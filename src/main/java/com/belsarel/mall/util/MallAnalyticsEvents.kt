@@ -52,8 +52,8 @@ class MallAnalyticsEvents(
             put(Property.CLASS_NAME, className)
             // Login, wallet, username and gem balance are read at tracking time, so each event
             // reflects the state when it fires.
-            put(Property.IS_USER_LOGGED, ShopModuleApp.isUserLoggedIn())
-            put(Property.IS_WALLET_ACTIVATED, ShopModuleApp.isUserWalletActivated())
+            put(Property.IS_USER_LOGGED, ShopModuleApp.isUserLoggedIn)
+            put(Property.IS_WALLET_ACTIVATED, ShopModuleApp.isUserWalletActivated)
             put(Property.USERNAME, ShopModuleApp.getUsername())
             put(Property.GEM_BALANCE, GemWallet().getBalance().totalGem)
         }
