@@ -124,7 +124,7 @@ class DigitalGoodsActivity : AppCompatActivity()
             isFromWallet = !orderId.isNullOrEmpty()
             // A link opened while logged out closes the activity, but the caller still goes on to
             // initFragment.
-            if (!ShopModuleApp.isUserLoggedIn()) {
+            if (!ShopModuleApp.isUserLoggedIn) {
                this.finish()
             }
         }

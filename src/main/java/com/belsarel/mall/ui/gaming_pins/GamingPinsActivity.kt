@@ -345,7 +345,7 @@ class GamingPinsActivity : AppCompatActivity() {
 
             // The screen finishes only after the order values are stored; finish() does not stop
             // the rest of onCreate, so initFragment still runs afterward.
-            if (!ShopModuleApp.isUserLoggedIn()) {
+            if (!ShopModuleApp.isUserLoggedIn) {
                 finish()
             }
         }

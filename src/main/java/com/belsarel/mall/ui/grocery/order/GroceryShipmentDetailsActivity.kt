@@ -213,7 +213,7 @@ class GroceryShipmentDetailsActivity : AppCompatActivity() {
         if (intentUri != null) {
             val deepLinkShipmentId = intentUri.getQueryParameter("shipmentId") ?: ""
             AppLog.d(TAG, "SHIPMENT ID: $deepLinkShipmentId")
-            if (ShopModuleApp.isUserLoggedIn()) {
+            if (ShopModuleApp.isUserLoggedIn) {
                 // The comparison result is not used.
                 shipmentId.equals(deepLinkShipmentId)
                 getShipmentDetails(deepLinkShipmentId)
