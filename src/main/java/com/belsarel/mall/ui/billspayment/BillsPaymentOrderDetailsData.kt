@@ -1,5 +1,6 @@
 package com.belsarel.mall.ui.billspayment
 
+import util.parcelCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.belsarel.mall.repository.model.DynamicFields
@@ -60,7 +61,7 @@ data class BillsPaymentOrderDetailsData(
             val dynamicSize = readInt()
             val list = arrayListOf<DynamicFields>()
             repeat(dynamicSize) {
-                list.add(DynamicFields.CREATOR.createFromParcel(this))
+                list.add(parcelCreator<DynamicFields>().createFromParcel(this))
             }
             list
         },

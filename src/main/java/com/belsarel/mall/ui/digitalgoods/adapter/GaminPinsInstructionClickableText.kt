@@ -12,5 +12,6 @@ data class GaminPinsInstructionClickableText(val text:String, val url:String){
                 else -> true
             }
         } ?: return false
+        return false
     }
 }

@@ -21,5 +21,6 @@ data class GamingPinsInstructionAdapterData(
                 else -> true
             }
        } ?: return false
+       return false
     }
 }

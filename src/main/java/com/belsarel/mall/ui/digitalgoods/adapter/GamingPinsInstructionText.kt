@@ -30,5 +30,6 @@ data class GamingPinsInstructionText(
                 }
             }
         } ?: return false
+        return false
     }
 }
