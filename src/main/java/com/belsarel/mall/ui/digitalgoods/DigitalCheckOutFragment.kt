@@ -27,7 +27,7 @@ import com.belsarel.mall.util.Status
 import com.belsarel.mall.util.extensions.getApiErrorMessage
 import com.belsarel.mall.util.extensions.getCheckoutErrorTitle
 import com.belsarel.mall.util.extensions.getVendorLogo
-import app.isNetworkAvailable
+import com.belsarel.mall.util.extensions.isNetworkAvailable
 import com.belsarel.mall.util.extensions.loadFlag
 import com.belsarel.mall.util.extensions.toTwoDecimal
 import com.belsarel.mall.util.extensions.enableClicked

@@ -42,7 +42,7 @@ import com.belsarel.mall.util.extensions.copyToClipBoard
 import com.belsarel.mall.util.extensions.getApiErrorMessage
 import com.belsarel.mall.util.extensions.getDate
 import com.belsarel.mall.util.extensions.getVendorLogo
-import app.isNetworkAvailable
+import com.belsarel.mall.util.extensions.isNetworkAvailable
 import com.belsarel.mall.util.extensions.loadFlag
 import com.belsarel.mall.util.extensions.orderStatus
 import com.belsarel.mall.util.extensions.saveBitMap

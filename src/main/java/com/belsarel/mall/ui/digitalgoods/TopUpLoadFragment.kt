@@ -45,7 +45,7 @@ import com.belsarel.mall.util.Status
 import com.belsarel.mall.util.extensions.getApiErrorMessage
 import com.belsarel.mall.util.extensions.getVendorLogo
 import com.belsarel.mall.util.extensions.hideKeyboard
-import app.isNetworkAvailable
+import com.belsarel.mall.util.extensions.isNetworkAvailable
 import com.belsarel.mall.util.extensions.isValidPhoneNumber
 import com.belsarel.mall.util.extensions.removeAllWhiteSpace
 import com.belsarel.mall.util.extensions.removeSpecialCharacter

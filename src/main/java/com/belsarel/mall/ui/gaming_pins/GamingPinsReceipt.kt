@@ -49,7 +49,7 @@ import com.belsarel.mall.util.extensions.getApiErrorMessage
 import com.belsarel.mall.util.extensions.getCanceledStatusTitle
 import com.belsarel.mall.util.extensions.getDate
 import com.belsarel.mall.util.extensions.getOrderStatus
-import app.isNetworkAvailable
+import com.belsarel.mall.util.extensions.isNetworkAvailable
 import com.belsarel.mall.util.extensions.loadFlag
 import com.belsarel.mall.util.extensions.loadPhysicalImage
 import com.belsarel.mall.util.extensions.saveBitMap

@@ -37,7 +37,7 @@ import com.belsarel.mall.util.Status
 import com.belsarel.mall.util.extensions.getApiErrorMessage
 import com.belsarel.mall.util.extensions.getFirstLetter
 import com.belsarel.mall.util.extensions.hideKeyboard
-import app.isNetworkAvailable
+import com.belsarel.mall.util.extensions.isNetworkAvailable
 import com.belsarel.mall.util.extensions.loadPhysicalImage
 import com.belsarel.mall.util.extensions.removeAllWhiteSpace
 import com.belsarel.mall.util.extensions.removeSpecialCharacter

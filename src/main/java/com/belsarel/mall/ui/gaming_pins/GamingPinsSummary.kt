@@ -35,7 +35,7 @@ import com.belsarel.mall.util.extensions.DigitalStatus
 import com.belsarel.mall.util.extensions.getApiErrorMessage
 import com.belsarel.mall.util.extensions.getCheckoutErrorTitle
 import com.belsarel.mall.util.extensions.getFirstLetter
-import app.isNetworkAvailable
+import com.belsarel.mall.util.extensions.isNetworkAvailable
 import com.belsarel.mall.util.extensions.loadFlag
 import com.belsarel.mall.util.extensions.loadPhysicalImage
 import com.belsarel.mall.util.extensions.toTwoDecimal

@@ -43,7 +43,7 @@ import com.belsarel.mall.util.extensions.getApiErrorMessage
 import com.belsarel.mall.util.extensions.getCheckoutErrorTitle
 import com.belsarel.mall.util.extensions.getGroceryArrivalTime
 import com.belsarel.mall.util.extensions.getShoppingCartPrice
-import app.isNetworkAvailable
+import com.belsarel.mall.util.extensions.isNetworkAvailable
 import com.belsarel.mall.util.extensions.loadFlag
 import com.belsarel.mall.util.extensions.toTwoDecimal
 import com.belsarel.mall.util.network.Outcome

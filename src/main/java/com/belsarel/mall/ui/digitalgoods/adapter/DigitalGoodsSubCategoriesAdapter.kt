@@ -79,7 +79,7 @@ class DigitalGoodsSubCategoriesAdapter(private val onCategoryClickListener: OnSu
                     ivBillsLogo.visibility = View.GONE
                     tvBillsInitialName.visibility = View.VISIBLE
                     tvBillsInitialName.text = item.name.getInitials()
-                    cvBillsParent.setCardBackgroundColor(RandomColors().color)
+                    cvBillsParent.setCardBackgroundColor(RandomColors().getColor())
                 }
                 // The overlay marks unavailable items, with the status compared
                 // case-insensitively.

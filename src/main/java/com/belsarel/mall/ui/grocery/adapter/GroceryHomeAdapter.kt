@@ -62,7 +62,7 @@ class GroceryHomeAdapter(private val actionListener: CategoryAction? = null) : R
                             // The holder's adapter position picks the row model, so the page
                             // request carries the category of the row being scrolled rather than
                             // the one it was created for.
-                            val model = itemList[this.adapterPosition]
+                            val model = itemList[this@apply.adapterPosition]
 
                             if (model.hastNextPage)
                                 // The row's current item count is passed as the offset: a row
@@ -89,7 +89,7 @@ class GroceryHomeAdapter(private val actionListener: CategoryAction? = null) : R
         } else if (holder is GroceryProductCategoryViewHolder) {
             // Product rows are forced back to recyclable on every bind, so a holder that was
             // marked otherwise can be reused again.
-            holder.isRecyclable = true
+            holder.setIsRecyclable(true)
             holder.bind(itemList[position])
         }
     }

@@ -21,7 +21,7 @@ class GroceryShipmentHistoryViewModel(
             // error.
             withTimeout(30000L) {
                 val response = groceryOrderRepository.getShipmentHistory(shipmentId)
-                val shipmentHistoryItemsList = response.shipmentHistoryList
+                val shipmentHistoryItemsList = response.results ?: response.data
                 // The list is passed on as returned, so it may be empty.
                 emit(Resource.success(shipmentHistoryItemsList))
             }

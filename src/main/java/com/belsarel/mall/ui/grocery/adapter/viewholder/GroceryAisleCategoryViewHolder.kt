@@ -47,7 +47,7 @@ class GroceryAisleCategoryViewHolder(view: View) : RecyclerView.ViewHolder(view)
                     GroceryAisleItemCategoryAdapter(this@GroceryAisleCategoryViewHolder).also { category ->
                     recyclerView.adapter = category
                 }
-                it.aisleCategoryItem?.let { aisleAdapter.insertAisleCategory(aisleItem = it) }
+                it.aisleCategoryItem?.let { aisleAdapter.insertAisleCategory(aisleCategoryItem = it) }
             }
         }
 
