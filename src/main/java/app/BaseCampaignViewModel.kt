@@ -12,6 +12,20 @@ abstract class BaseCampaignViewModel(application: Application) : AndroidViewMode
     open var currentCampaign: Campaign? = null
     protected open var previousCampaign: Campaign? = null
 
+    fun currentCampaign(): Campaign? = currentCampaign
+    fun getCampaign(): Campaign? = currentCampaign
+
+    /** Makes [campaign] the current one and a copy of it the baseline for isSameAsPrevious. */
+    fun bindCampaign(campaign: Campaign?) {
+        currentCampaign = campaign
+        previousCampaign = campaign?.copy()
+    }
+
+    open fun setCampaign(campaign: Campaign) = bindCampaign(campaign)
+    open fun loadCampaign(campaign: Campaign) = setCampaign(campaign)
+    open fun load(campaign: Campaign) = setCampaign(campaign)
+    fun initialize(campaign: Campaign) = load(campaign)
+
     /**
      * Clears only the comparison baseline. The current campaign is kept, so the next
      * isSameAsPrevious call returns false.

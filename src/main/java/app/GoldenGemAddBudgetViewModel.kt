@@ -79,7 +79,7 @@ class GoldenGemAddBudgetViewModel(application: Application) : BaseCampaignViewMo
     }
 
     override fun setCampaign(campaign: Campaign) {
-        updateCampaign(campaign)
+        bindCampaign(campaign)
     }
 
     fun addBudget(additionalBudget: Long) {

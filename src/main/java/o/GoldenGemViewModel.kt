@@ -1,5 +1,6 @@
 package o
 
+import app.BaseCampaignViewModel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -62,7 +63,7 @@ class GoldenGemViewModel(application: Application) : BaseCampaignViewModel(appli
   }
 
   private fun refreshCampaign(camp: Campaign?) {
-    updateCampaign(camp)
+    bindCampaign(camp)
   }
 
   /**
