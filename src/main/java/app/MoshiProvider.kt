@@ -9,4 +9,6 @@ object MoshiProvider {
      */
     val moshi: Moshi
         get() = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+    fun getMoshi(): Moshi = moshi
 }

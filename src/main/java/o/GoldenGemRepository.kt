@@ -1,5 +1,7 @@
 package o
 
+import app.NotificationPrefs
+import common.audienceTypeName
 import android.content.Context
 import android.graphics.Color
 import android.view.ViewConfiguration
@@ -125,7 +127,7 @@ class GoldenGemRepository : BaseRepository("", true,
 
         val request = EditGoldenGemRequest()
         val device = UserDevice()
-        device.notificationToken = DeviceTokenProvider.notificationToken()
+        device.notificationToken = NotificationPrefs.getToken()
         request.device = device
         request.id = campaign.id
         request.budget = budget ?: campaign.targetBudget
@@ -151,12 +153,12 @@ class GoldenGemRepository : BaseRepository("", true,
             request.forFollowersOnly = forFollowersOnly ?: campaign.isPrivate
         }
 
-        val audienceType = toAudienceTypeName(campaign.audienceType)
+        val audienceType = audienceTypeName(campaign.audienceType)
         AppLog.debug(TAG, "Edit GoldenGems campaign.audienceType == $audienceType")
         request.audienceType = audienceType
         if (request.audienceType == GoldenGem.AudienceType.GROUP.name) {
-            request.targetUserGroup = TargetUserGroupMapper.toRequest(campaign.genders, campaign.ageRange,
-                    campaign.locations.firstOrNull(), campaign.interests)
+            request.targetUserGroup = TargetUserGroupRequestBuilder.build(campaign.genders, campaign.ageRange,
+                    campaign.locations.firstOrNull(), campaign.getInterests())
         } else if (request.audienceType == GoldenGem.AudienceType.USER.name) {
             if (!campaign.targetUsersFollowers.isNullOrEmpty()) {
                 request.targetUserIds = campaign.targetUsersFollowers.map { it.userId.toString() }
@@ -183,7 +185,7 @@ class GoldenGemRepository : BaseRepository("", true,
 
         val request = EditGoldenGemRequest()
         val device = UserDevice()
-        device.notificationToken = DeviceTokenProvider.notificationToken()
+        device.notificationToken = NotificationPrefs.getToken()
         request.device = device
         request.id = campaign.id
         request.budget = campaign.targetBudget
@@ -209,15 +211,15 @@ class GoldenGemRepository : BaseRepository("", true,
             request.forFollowersOnly = campaign.isPrivate
         }
 
-        val audienceType = toAudienceTypeName(campaign.audienceType)
+        val audienceType = audienceTypeName(campaign.audienceType)
         AppLog.debug(TAG, "Edit GoldenGems campaign.audienceType == $audienceType")
         request.audienceType = audienceType
         if (request.audienceType == GoldenGem.AudienceType.GROUP.name) {
-            request.targetUserGroup = TargetUserGroupMapper.toRequest(
+            request.targetUserGroup = TargetUserGroupRequestBuilder.build(
                     genders ?: campaign.genders,
                     ageRanges ?: campaign.ageRange,
                     locations?.firstOrNull() ?: campaign.locations.firstOrNull(),
-                    interests ?: campaign.interests)
+                    interests ?: campaign.getInterests())
         } else if (request.audienceType == GoldenGem.AudienceType.USER.name) {
             if (users.isNullOrEmpty()) {
                 if (!campaign.targetUsersFollowers.isNullOrEmpty()) {
@@ -286,7 +288,7 @@ class GoldenGemRepository : BaseRepository("", true,
     fun claimReward(campaignId: String, userId: String, group: String = "",
                     postId: String = "", rewardRate: Int = 0): Single<GoldenGemFollowRewardResponse> {
         val device = UserDevice()
-        device.notificationToken = DeviceTokenProvider.token()
+        device.notificationToken = NotificationPrefs.getToken()
         val request = GoldenGemRewardRequest()
         request.device = device
         request.campaignId = campaignId
