@@ -37,7 +37,7 @@ class CampaignPrefs(context: Context) {
         // be cleared through this setter.
         if (list.isNotEmpty()) {
             val listUsersType = Types.newParameterizedType(List::class.java, User::class.java)
-            val usersListToJson = MoshiProvider.getMoshi()?.adapter<List<User>?>(listUsersType)?.toJson(list)
+            val usersListToJson = MoshiProvider.moshi?.adapter<List<User>?>(listUsersType)?.toJson(list)
             preferences?.edit(commit = true) { putString("GOLDEN_GEM_AUDIENCE_FOLLOWERS_KEY", usersListToJson) }
         }
     }
@@ -48,7 +48,7 @@ class CampaignPrefs(context: Context) {
         // An empty list leaves the old tags in place; getSectionTags keeps returning them.
         if (list.isNotEmpty()) {
             val listTagsType = Types.newParameterizedType(List::class.java, String::class.java)
-            val tagsListToJson = MoshiProvider.getMoshi()?.adapter<List<String>?>(listTagsType)?.toJson(list)
+            val tagsListToJson = MoshiProvider.moshi?.adapter<List<String>?>(listTagsType)?.toJson(list)
             preferences?.edit(commit = true) { putString("GOLDEN_GEM_SECTION_TAGS_KEY", tagsListToJson) }
         }
     }
@@ -60,7 +60,7 @@ class CampaignPrefs(context: Context) {
         val listTagsType = Types.newParameterizedType(List::class.java, String::class.java)
         // An absent key stored as "" short-circuits to an empty list before any parsing; a null
         // Moshi or a null JSON result also yields an empty list.
-        return MoshiProvider.getMoshi()?.adapter<List<String>?>(listTagsType)?.fromJson(sectionTagsJson) ?: emptyList()
+        return MoshiProvider.moshi?.adapter<List<String>?>(listTagsType)?.fromJson(sectionTagsJson) ?: emptyList()
     }
     //endregion
 
@@ -69,7 +69,7 @@ class CampaignPrefs(context: Context) {
         // As with section tags, passing an empty list does not clear previously saved posts.
         if (list.isNotEmpty()) {
             val listPostType = Types.newParameterizedType(List::class.java, CampaignPost::class.java)
-            val adsPostListToJson = MoshiProvider.getMoshi()?.adapter<List<CampaignPost>?>(listPostType)?.toJson(list)
+            val adsPostListToJson = MoshiProvider.moshi?.adapter<List<CampaignPost>?>(listPostType)?.toJson(list)
             preferences?.edit(commit = true) { putString("GOLDEN_GEM_ADS_POST_TAGS_KEY", adsPostListToJson) }
         }
     }
@@ -79,14 +79,14 @@ class CampaignPrefs(context: Context) {
         if (adsPostJson.isEmpty()) return emptyList()
 
         val listPostType = Types.newParameterizedType(List::class.java, CampaignPost::class.java)
-        return MoshiProvider.getMoshi()?.adapter<List<CampaignPost>?>(listPostType)?.fromJson(adsPostJson) ?: emptyList()
+        return MoshiProvider.moshi?.adapter<List<CampaignPost>?>(listPostType)?.fromJson(adsPostJson) ?: emptyList()
     }
     //endregion
 
     //region set target audiences
     fun setTargetAudiences(targetAudiences: List<TargetAudiences>) {
         val listClubsType = Types.newParameterizedType(List::class.java, TargetAudiences::class.java)
-        val clubListToJson = MoshiProvider.getMoshi()?.adapter<List<TargetAudiences>?>(listClubsType)?.toJson(targetAudiences)
+        val clubListToJson = MoshiProvider.moshi?.adapter<List<TargetAudiences>?>(listClubsType)?.toJson(targetAudiences)
         preferences?.edit(commit = true) { putString("GOLDEN_GEM_TARGET_AUDIENCES_KEY", clubListToJson) }
     }
 
@@ -95,7 +95,7 @@ class CampaignPrefs(context: Context) {
         if (audienceListJson.isEmpty()) return emptyList()
 
         val listClubsType = Types.newParameterizedType(List::class.java, TargetAudiences::class.java)
-        return MoshiProvider.getMoshi()?.adapter<List<TargetAudiences>?>(listClubsType)?.fromJson(audienceListJson) ?: emptyList()
+        return MoshiProvider.moshi?.adapter<List<TargetAudiences>?>(listClubsType)?.fromJson(audienceListJson) ?: emptyList()
     }
     //endregion
 

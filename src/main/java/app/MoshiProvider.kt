@@ -9,6 +9,4 @@ object MoshiProvider {
      */
     val moshi: Moshi
         get() = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-
-    fun getMoshi(): Moshi = moshi
 }

@@ -1,5 +1,6 @@
 package o
 
+import app.CampaignPrefs
 import app.NotificationPrefs
 import common.audienceTypeName
 import android.content.Context
@@ -360,17 +361,17 @@ class GoldenGemRepository : BaseRepository("", true,
     }
 
     fun getTargetAudience(context: Context): Single<List<TargetAudiences>> {
-        val assetTargetAudience = AssetHelper.getTargetAudiences(context)
+        val assetTargetAudience = TargetAudienceLoader.loadTargetAudiences(context)
         return service.getTargetAudience()
                 .map {
                     it.data.ifEmpty { assetTargetAudience }
                 }
                 .doOnError { error ->
                     AppLog.error(TAG, "getTargetAudience Error ${error.localizedMessage}", error)
-                    TargetAudienceStore(context).saveTargetAudience(assetTargetAudience)
+                    CampaignPrefs(context).setTargetAudiences(assetTargetAudience)
                 }
                 .doAfterSuccess {
-                    TargetAudienceStore(context).saveTargetAudience(it)
+                    CampaignPrefs(context).setTargetAudiences(it)
                 }
     }
 

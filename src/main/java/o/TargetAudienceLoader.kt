@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import app.MoshiProvider
 import com.squareup.moshi.Types
 import com.belsarel.campaigns.networkmodels.targetaudience.TargetAudienceResponse
 import com.belsarel.campaigns.networkmodels.targetaudience.TargetAudiences
@@ -13,7 +14,7 @@ object TargetAudienceLoader {
 		// Falls back to the defaults when Moshi is null or the parsed data is null. Malformed JSON
 		// throws instead.
 		return MoshiProvider.moshi
-			?.adapter<TargetAudienceResponse<Any>>(Types.newParameterizedType(TargetAudienceResponse::class.java, Any::class.java))
+			?.adapter(TargetAudienceResponse::class.java)
 			?.fromJson(jsonString)?.data ?: DefaultTargetAudiences.list()
 	}
 }
