@@ -14,5 +14,6 @@ data class Category(
     var parent: String? = null,
     var isFollowing: Boolean = false,
     var selected: Boolean = false,
-    var userId: Long = 0
+    var userId: Long = 0,
+    var type: String? = null
 )

@@ -38,7 +38,12 @@ data class User(
     var campaignSummary: CampaignPostData? = null,
     var groupName: String? = null,
     var momentIds: MutableList<MomentId>? = ArrayList(),
-    var isFollowingMe: Boolean = false
+    var isFollowingMe: Boolean = false,
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var middleName: String? = null,
+    var country: String? = null,
+    var countryCode: String? = null
 ) : Parcelable {
     /** Written field by field in declaration order; nullable numbers carry a 0/1 presence flag first. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -65,6 +70,9 @@ data class User(
         parcel.writeString(groupName)
         parcel.writeTypedList(momentIds)
         parcel.writeInt(if (isFollowingMe) 1 else 0)
+        for (text in listOf(firstName, lastName, middleName, country, countryCode)) {
+            parcel.writeString(text)
+        }
     }
 
     override fun describeContents(): Int = 0
@@ -84,7 +92,8 @@ data class User(
             parcel.readParcelable(CampaignPostData::class.java.classLoader),
             parcel.readString(),
             parcel.createTypedArrayList(MomentId.CREATOR),
-            parcel.readInt() != 0
+            parcel.readInt() != 0,
+            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString()
         )
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
