@@ -135,3 +135,10 @@ object `MediaSessionCompat$MediaSessionImplBase` {
     @JvmField var value = 0
     @JvmField var onPostMessage = 0
 }
+
+/** The state two campaign and ranking decoders share while they run (guarded by [ClientTransaction]), under the name their callers use. */
+object `MediaSessionCompat$MediaSessionImplApi21` {
+    @JvmField val ClientTransaction = Any()
+    @JvmField var value = 0
+    @JvmField var getActivityToken = '\u0000'
+}

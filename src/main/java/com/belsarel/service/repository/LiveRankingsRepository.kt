@@ -10,7 +10,7 @@ import com.belsarel.service.live_rankings.LiveStreamRewardsResponse
 import o.BaseRepository
 import o.Logger
 import o.LiveDataAdapter
-import o.MediaSessionCompat.MediaSessionImplApi21
+import o.`MediaSessionCompat$MediaSessionImplApi21` as MediaSessionImplApi21
 import o.PrefManager
 
 @Suppress("UNCHECKED_CAST")
