@@ -29,6 +29,7 @@ public final class UserDao_Impl implements UserDao {
     private final EntityInsertionAdapter<User> __insertionAdapterOfUser;
     private final SharedSQLiteStatement __preparedStmtOfSetFollowing;
     private final SharedSQLiteStatement __preparedStmtOfUpdateFollowing;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateFollowingMe;
 
     public UserDao_Impl(RoomDatabase database) {
         this.__db = database;
@@ -47,11 +48,11 @@ public final class UserDao_Impl implements UserDao {
             public void bind(SupportSQLiteStatement statement, User value) {
                 // The id is a primitive long, so it is always bound and never null. Index 1
                 // matches the first column, `id`.
-                statement.bindLong(1, value.getUserId1());
-                if (value.getUsername1() == null) {
+                statement.bindLong(1, value.getId());
+                if (value.getUsername() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, value.getUsername1());
+                    statement.bindString(2, value.getUsername());
                 }
                 if (value.getFullName() == null) {
                     statement.bindNull(3);
@@ -73,10 +74,10 @@ public final class UserDao_Impl implements UserDao {
                 } else {
                     statement.bindString(6, value.getMiddleName());
                 }
-                if (value.getPictureUrl1() == null) {
+                if (value.getProfilePictureUrl() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, value.getPictureUrl1());
+                    statement.bindString(7, value.getProfilePictureUrl());
                 }
                 // Booleans are stored as 1 or 0. The read side turns any non-zero value back into
                 // true, so 1 gives true and 0 gives false.
@@ -139,12 +140,12 @@ public final class UserDao_Impl implements UserDao {
                 if (value.getFollowing() == null) {
                     statement.bindNull(22);
                 } else {
-                    statement.bindLong(22, (long) value.getFollowing().intValue());
+                    statement.bindLong(22, value.getFollowing());
                 }
                 if (value.getFollower() == null) {
                     statement.bindNull(23);
                 } else {
-                    statement.bindLong(23, (long) value.getFollower().intValue());
+                    statement.bindLong(23, value.getFollower());
                 }
             }
         };
@@ -161,6 +162,12 @@ public final class UserDao_Impl implements UserDao {
             @Override
             public String createQuery() {
                 return "UPDATE userTable SET isFollowing =? WHERE id =?";
+            }
+        };
+        this.__preparedStmtOfUpdateFollowingMe = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE userTable SET isFollowingMe =? WHERE id =?";
             }
         };
     }
@@ -227,6 +234,22 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
+    public void updateFollowingMe(long userId, boolean followingMe) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateFollowingMe.acquire();
+        _stmt.bindLong(1, (long) (followingMe ? 1 : 0));
+        _stmt.bindLong(2, userId);
+        this.__db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateFollowingMe.release(_stmt);
+        }
+    }
+
+    @Override
     public Single<List<User>> getAll() {
         // `id != 0` keeps any row stored with id 0 out of the list. There are no parameters, so
         // the acquired query has 0 bind slots.
@@ -271,13 +294,13 @@ public final class UserDao_Impl implements UserDao {
                     List<User> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         User user = new User();
-                        user.setUserId1(_cursor.getLong(_cursorIndexOfId));
-                        user.setUsername1(_cursor.getString(_cursorIndexOfUsername));
+                        user.setId(_cursor.getLong(_cursorIndexOfId));
+                        user.setUsername(_cursor.getString(_cursorIndexOfUsername));
                         user.setFullName(_cursor.getString(_cursorIndexOfFullName));
                         user.setLastName(_cursor.getString(_cursorIndexOfLastName));
                         user.setFirstName(_cursor.getString(_cursorIndexOfFirstName));
                         user.setMiddleName(_cursor.getString(_cursorIndexOfMiddleName));
-                        user.setPictureUrl1(_cursor.getString(_cursorIndexOfPictureUrl));
+                        user.setProfilePictureUrl(_cursor.getString(_cursorIndexOfPictureUrl));
                         user.setMerchant(_cursor.getInt(_cursorIndexOfIsMerchant) != 0);
                         user.setVerified(_cursor.getInt(_cursorIndexOfIsVerified) != 0);
                         // This boolean setter fills the `isFollowing` flag. The Integer overload
@@ -297,8 +320,8 @@ public final class UserDao_Impl implements UserDao {
                         user.setCountryCode(_cursor.getString(_cursorIndexOfCountryCode));
                         // The isNull check keeps a NULL count as null in the object. Calling
                         // getInt alone would turn NULL into 0.
-                        user.setFollowing(_cursor.isNull(_cursorIndexOfFollowing) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFollowing)));
-                        user.setFollower(_cursor.isNull(_cursorIndexOfFollower) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFollower)));
+                        user.setFollowing(_cursor.isNull(_cursorIndexOfFollowing) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfFollowing)));
+                        user.setFollower(_cursor.isNull(_cursorIndexOfFollower) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfFollower)));
                         _result.add(user);
                     }
                     return _result;
@@ -360,13 +383,13 @@ public final class UserDao_Impl implements UserDao {
                     List<User> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         User user = new User();
-                        user.setUserId1(_cursor.getLong(_cursorIndexOfId));
-                        user.setUsername1(_cursor.getString(_cursorIndexOfUsername));
+                        user.setId(_cursor.getLong(_cursorIndexOfId));
+                        user.setUsername(_cursor.getString(_cursorIndexOfUsername));
                         user.setFullName(_cursor.getString(_cursorIndexOfFullName));
                         user.setLastName(_cursor.getString(_cursorIndexOfLastName));
                         user.setFirstName(_cursor.getString(_cursorIndexOfFirstName));
                         user.setMiddleName(_cursor.getString(_cursorIndexOfMiddleName));
-                        user.setPictureUrl1(_cursor.getString(_cursorIndexOfPictureUrl));
+                        user.setProfilePictureUrl(_cursor.getString(_cursorIndexOfPictureUrl));
                         user.setMerchant(_cursor.getInt(_cursorIndexOfIsMerchant) != 0);
                         user.setVerified(_cursor.getInt(_cursorIndexOfIsVerified) != 0);
                         user.setFollowing(_cursor.getInt(_cursorIndexOfIsFollowing) != 0);
@@ -383,8 +406,8 @@ public final class UserDao_Impl implements UserDao {
                         user.setCountryCode(_cursor.getString(_cursorIndexOfCountryCode));
                         // NULL count columns map to null, and stored numbers such as 12 map to
                         // Integer 12.
-                        user.setFollowing(_cursor.isNull(_cursorIndexOfFollowing) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFollowing)));
-                        user.setFollower(_cursor.isNull(_cursorIndexOfFollower) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFollower)));
+                        user.setFollowing(_cursor.isNull(_cursorIndexOfFollowing) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfFollowing)));
+                        user.setFollower(_cursor.isNull(_cursorIndexOfFollower) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfFollower)));
                         _result.add(user);
                     }
                     return _result;
@@ -445,13 +468,13 @@ public final class UserDao_Impl implements UserDao {
                     // no ORDER BY; which rows fall inside LIMIT is therefore not fixed.
                     while (_cursor.moveToNext()) {
                         User user = new User();
-                        user.setUserId1(_cursor.getLong(_cursorIndexOfId));
-                        user.setUsername1(_cursor.getString(_cursorIndexOfUsername));
+                        user.setId(_cursor.getLong(_cursorIndexOfId));
+                        user.setUsername(_cursor.getString(_cursorIndexOfUsername));
                         user.setFullName(_cursor.getString(_cursorIndexOfFullName));
                         user.setLastName(_cursor.getString(_cursorIndexOfLastName));
                         user.setFirstName(_cursor.getString(_cursorIndexOfFirstName));
                         user.setMiddleName(_cursor.getString(_cursorIndexOfMiddleName));
-                        user.setPictureUrl1(_cursor.getString(_cursorIndexOfPictureUrl));
+                        user.setProfilePictureUrl(_cursor.getString(_cursorIndexOfPictureUrl));
                         user.setMerchant(_cursor.getInt(_cursorIndexOfIsMerchant) != 0);
                         user.setVerified(_cursor.getInt(_cursorIndexOfIsVerified) != 0);
                         user.setFollowing(_cursor.getInt(_cursorIndexOfIsFollowing) != 0);
@@ -466,8 +489,8 @@ public final class UserDao_Impl implements UserDao {
                         user.setProfession(_cursor.getString(_cursorIndexOfProfession));
                         user.setCountry(_cursor.getString(_cursorIndexOfCountry));
                         user.setCountryCode(_cursor.getString(_cursorIndexOfCountryCode));
-                        user.setFollowing(_cursor.isNull(_cursorIndexOfFollowing) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFollowing)));
-                        user.setFollower(_cursor.isNull(_cursorIndexOfFollower) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFollower)));
+                        user.setFollowing(_cursor.isNull(_cursorIndexOfFollowing) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfFollowing)));
+                        user.setFollower(_cursor.isNull(_cursorIndexOfFollower) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfFollower)));
                         _result.add(user);
                     }
                     return _result;
@@ -520,13 +543,13 @@ public final class UserDao_Impl implements UserDao {
             // inserts. An id with no row returns null, so callers must handle a null User.
             if (_cursor.moveToFirst()) {
                 User user = new User();
-                user.setUserId1(_cursor.getLong(_cursorIndexOfId));
-                user.setUsername1(_cursor.getString(_cursorIndexOfUsername));
+                user.setId(_cursor.getLong(_cursorIndexOfId));
+                user.setUsername(_cursor.getString(_cursorIndexOfUsername));
                 user.setFullName(_cursor.getString(_cursorIndexOfFullName));
                 user.setLastName(_cursor.getString(_cursorIndexOfLastName));
                 user.setFirstName(_cursor.getString(_cursorIndexOfFirstName));
                 user.setMiddleName(_cursor.getString(_cursorIndexOfMiddleName));
-                user.setPictureUrl1(_cursor.getString(_cursorIndexOfPictureUrl));
+                user.setProfilePictureUrl(_cursor.getString(_cursorIndexOfPictureUrl));
                 user.setMerchant(_cursor.getInt(_cursorIndexOfIsMerchant) != 0);
                 user.setVerified(_cursor.getInt(_cursorIndexOfIsVerified) != 0);
                 user.setFollowing(_cursor.getInt(_cursorIndexOfIsFollowing) != 0);
@@ -541,8 +564,8 @@ public final class UserDao_Impl implements UserDao {
                 user.setProfession(_cursor.getString(_cursorIndexOfProfession));
                 user.setCountry(_cursor.getString(_cursorIndexOfCountry));
                 user.setCountryCode(_cursor.getString(_cursorIndexOfCountryCode));
-                user.setFollowing(_cursor.isNull(_cursorIndexOfFollowing) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFollowing)));
-                user.setFollower(_cursor.isNull(_cursorIndexOfFollower) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFollower)));
+                user.setFollowing(_cursor.isNull(_cursorIndexOfFollowing) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfFollowing)));
+                user.setFollower(_cursor.isNull(_cursorIndexOfFollower) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfFollower)));
                 _result = user;
             } else {
                 _result = null;

@@ -42,6 +42,7 @@ open class LykaBaseApplication : Application() {
         ShopModuleApp.onCreate(this)
         ShopModuleApp.setFileAuthorities(getString(R.string.file_authorities))
         DatabaseProvider.initDatabase(this)
+        o.DatabaseHolder.initDatabase(this)
         ReportingUtils.init(this, "", false)
         // Not in the build yet (their parts bring them in): ExploreManager.getInstance().initialize(...),
         // Koin for the streaming SDK (live).

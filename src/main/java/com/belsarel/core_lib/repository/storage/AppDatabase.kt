@@ -1,10 +1,7 @@
 package com.belsarel.core_lib.repository.storage
 
 import androidx.room.RoomDatabase
-import dao.AnimationDao
-import dao.DimensionPixelOffsetDao
-import dao.FractionDao
-import dao.InflateDelegateDao
+import o.GroupDao
 
 /**
  * Room generates the implementation; each abstract accessor below returns that generated DAO, and
@@ -12,10 +9,7 @@ import dao.InflateDelegateDao
  */
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun animation(): AnimationDao
-    abstract fun fraction(): FractionDao
-    abstract fun dimensionPixelOffset(): DimensionPixelOffsetDao
-    abstract fun inflateDelegate(): InflateDelegateDao
+    abstract fun groupDao(): GroupDao
 
     /**
      * Empty companion object, present so extension functions can be attached to AppDatabase.

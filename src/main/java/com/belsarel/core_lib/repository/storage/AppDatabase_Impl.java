@@ -1,0 +1,101 @@
+package com.belsarel.core_lib.repository.storage;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomMasterTable;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.HashMap;
+import java.util.Set;
+
+import o.GroupDao;
+import o.GroupDao_Impl;
+
+/**
+ * The Room implementation of AppDatabase (what Room.databaseBuilder looks up by name): the tables
+ * `userTable`, `followingGroup` and `categoryTable`, with the columns their generated DAOs write.
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+    private static final String HASH = "app-1";
+
+    private volatile GroupDao groupDao;
+
+    @Override
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper helper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `userTable` (`id` INTEGER NOT NULL, `username` TEXT, `fullName` TEXT, "
+                        + "`lastName` TEXT, `firstName` TEXT, `middleName` TEXT, `profilePictureUrl` TEXT, `isMerchant` INTEGER NOT NULL, "
+                        + "`isVerified` INTEGER NOT NULL, `isFollowing` INTEGER NOT NULL, `isFollowingMe` INTEGER NOT NULL, `groupName` TEXT, "
+                        + "`gender` TEXT, `fbId` TEXT, `emailAddress` TEXT, `phoneNumber` TEXT, `birthDate` TEXT, `birthdayPreference` TEXT, "
+                        + "`profession` TEXT, `country` TEXT, `countryCode` TEXT, `following` INTEGER, `follower` INTEGER, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `followingGroup` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, "
+                        + "`isAssigned` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `categoryTable` (`id` INTEGER NOT NULL, `name` TEXT, `code` TEXT, `postCount` INTEGER, "
+                        + "`isFollowing` INTEGER NOT NULL, `parent` TEXT, `userId` INTEGER NOT NULL, `imageUrl` TEXT, `type` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL(RoomMasterTable.CREATE_QUERY);
+                db.execSQL(RoomMasterTable.createInsertQuery(HASH));
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `userTable`");
+                db.execSQL("DROP TABLE IF EXISTS `followingGroup`");
+                db.execSQL("DROP TABLE IF EXISTS `categoryTable`");
+            }
+
+            @Override
+            protected void onCreate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+
+            @Override
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+        }, HASH, HASH);
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name).callback(helper).build());
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0),
+                "userTable", "followingGroup", "categoryTable");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `userTable`");
+            db.execSQL("DELETE FROM `followingGroup`");
+            db.execSQL("DELETE FROM `categoryTable`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
+    public GroupDao groupDao() {
+        if (groupDao == null) {
+            synchronized (this) {
+                if (groupDao == null) {
+                    groupDao = new GroupDao_Impl(this);
+                }
+            }
+        }
+        return groupDao;
+    }
+}

@@ -1,0 +1,43 @@
+package o;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.belsarel.core_lib.model.User;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+/** The cached users (`userTable`); Room's generated UserDao_Impl runs these queries. */
+@Dao
+public interface UserDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long insert(User user);
+
+    @Query("UPDATE userTable SET isFollowing =? WHERE id =?")
+    void setFollowing(long userId, boolean following);
+
+    @Query("UPDATE userTable SET isFollowing =? WHERE id =?")
+    void updateFollowing(long userId, boolean following);
+
+    @Query("UPDATE userTable SET isFollowingMe =? WHERE id =?")
+    void updateFollowingMe(long userId, boolean followingMe);
+
+    @Query("SELECT * FROM userTable WHERE id !=0")
+    Single<List<User>> getAll();
+
+    @Query("SELECT * FROM userTable WHERE isFollowing =?")
+    Single<List<User>> getFollowing(boolean isFollow);
+
+    @Query("SELECT * FROM userTable WHERE isFollowingMe =? LIMIT ?")
+    Single<List<User>> getFollowingMe(boolean isFollowingMe, int size);
+
+    @Query("SELECT *  FROM userTable WHERE id =?")
+    User getById(long id);
+
+    @Query("SELECT *  FROM userTable WHERE id =?")
+    boolean exists(long id);
+}

@@ -1,0 +1,4 @@
+package util
+
+/** The app database holder under the name PostLocalDataSource uses. */
+typealias DatabaseHolder = o.DatabaseHolder
