@@ -23,3 +23,8 @@ object DatabaseHolder {
             .fallbackToDestructiveMigration().build()
     }
 }
+
+/** The name the view models in o use for the app database. */
+typealias AppDatabase = com.belsarel.core_lib.repository.storage.AppDatabase
+
+fun AppDatabase.Companion.getInstance(): AppDatabase = DatabaseHolder.database
