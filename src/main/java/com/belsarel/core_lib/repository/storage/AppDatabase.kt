@@ -1,7 +1,9 @@
 package com.belsarel.core_lib.repository.storage
 
 import androidx.room.RoomDatabase
+import o.CategoryDao
 import o.GroupDao
+import o.UserDao
 
 /**
  * Room generates the implementation; each abstract accessor below returns that generated DAO, and
@@ -9,7 +11,9 @@ import o.GroupDao
  */
 abstract class AppDatabase : RoomDatabase() {
 
+    abstract fun userDao(): UserDao
     abstract fun groupDao(): GroupDao
+    abstract fun hashTagDao(): CategoryDao
 
     /**
      * Empty companion object, present so extension functions can be attached to AppDatabase.

@@ -10,8 +10,12 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.HashMap;
 import java.util.Set;
 
+import o.CategoryDao;
+import o.CategoryDaoImpl;
 import o.GroupDao;
 import o.GroupDao_Impl;
+import o.UserDao;
+import o.UserDao_Impl;
 
 /**
  * The Room implementation of AppDatabase (what Room.databaseBuilder looks up by name): the tables
@@ -20,7 +24,9 @@ import o.GroupDao_Impl;
 public final class AppDatabase_Impl extends AppDatabase {
     private static final String HASH = "app-1";
 
+    private volatile UserDao userDao;
     private volatile GroupDao groupDao;
+    private volatile CategoryDao categoryDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -88,6 +94,18 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public UserDao userDao() {
+        if (userDao == null) {
+            synchronized (this) {
+                if (userDao == null) {
+                    userDao = new UserDao_Impl(this);
+                }
+            }
+        }
+        return userDao;
+    }
+
+    @Override
     public GroupDao groupDao() {
         if (groupDao == null) {
             synchronized (this) {
@@ -97,5 +115,17 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return groupDao;
+    }
+
+    @Override
+    public CategoryDao hashTagDao() {
+        if (categoryDao == null) {
+            synchronized (this) {
+                if (categoryDao == null) {
+                    categoryDao = new CategoryDaoImpl(this);
+                }
+            }
+        }
+        return categoryDao;
     }
 }
