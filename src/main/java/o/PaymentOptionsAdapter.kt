@@ -75,7 +75,7 @@ class PaymentOptionsAdapter(
          */
         fun bind(data: BuyGemsPaymentOptions) {
             Glide.with(context)
-                .load(logoByType(data, "square"))
+                .load(data.logoByType("square"))
                 .fitCenter()
                 .placeholder(R.color.white)
                 .error(R.color.white)
