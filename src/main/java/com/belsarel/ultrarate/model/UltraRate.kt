@@ -75,6 +75,24 @@ fun UltraRate.toUltraRateUserSender(): UltraRateUser? {
 }
 
 /**
+ * Returns an instance of [UltraRateCommentReply] converted from [UltraRate]
+ */
+fun UltraRate.getFirstReply(postOwnerInfo: UltraRateUser): UltraRateCommentReply {
+    // Uses let rather than ?.let, so a reply is always built. With no replies, its id, postId and
+    // createdAt are null.
+    return this.replies?.firstOrNull().let {
+        UltraRateCommentReply(
+            id = it?.id,
+            postId = it?.postOwnerId,
+            sendingUserInfo = postOwnerInfo,
+            attachedRate = this.toUltraRatePlaque(),
+            message = UltraRateCommentReply.Message.buildText(it?.message),
+            createdAt = it?.createdAt
+        )
+    }
+}
+
+/**
  * Returns whether this [UltraRate] has at least one reply
  */
 fun UltraRate.hasReply(): Boolean {
