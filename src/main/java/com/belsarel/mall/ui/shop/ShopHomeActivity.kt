@@ -203,7 +203,7 @@ class ShopHomeActivity : AppCompatActivity(), OnDetailClickListener, View.OnFocu
                         if(addressHasAnUpdate(this?.lastModifiedDate?: "")) {
                             // The new date is stored before the download is started, so it is
                             // saved even if the download later fails.
-                            AddressLocalDataManager.addressLastModifiedDate = this?.lastModifiedDate?: ""
+                            AddressLocalDataManager.setAddressLastModifiedDate(this?.lastModifiedDate?: "")
                             viewModel.setUpFileDownloader(
                                 this?.url?: "/",
                                 "${filesDir?.absolutePath}/$ADDRESS_JSON"
@@ -221,7 +221,7 @@ class ShopHomeActivity : AppCompatActivity(), OnDetailClickListener, View.OnFocu
      * only a strictly newer server date counts.
      */
     private fun addressHasAnUpdate(lastModifiedDate: String): Boolean {
-        val addressLastModifiedDate = AddressLocalDataManager.addressLastModifiedDate
+        val addressLastModifiedDate = AddressLocalDataManager.getAddressLastModifiedDate()
         if(addressLastModifiedDate.isEmpty())
             return true
 
@@ -377,8 +377,8 @@ class ShopHomeActivity : AppCompatActivity(), OnDetailClickListener, View.OnFocu
         searchFragment.also { it.arguments = bundleFrag }
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.container_main, searchFragment, SearchFragment.TAG)
-            .addToBackStack(SearchFragment.TAG)
+            .add(R.id.container_main, searchFragment, SearchFragment.getTAG())
+            .addToBackStack(SearchFragment.getTAG())
             .commit()
     }
 

@@ -24,7 +24,8 @@ class AddressBookViewModel(
         repository.getAddressBookOutcome.toLiveData(compositeDisposable)
     }
 
-    init {
+    /** Fetches the address book; the result arrives on addressBookOutcome (observe it first). */
+    fun getAddressBook() {
         repository.getAddressBookFromRemote()
     }
 
