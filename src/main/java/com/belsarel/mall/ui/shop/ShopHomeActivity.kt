@@ -420,7 +420,7 @@ class ShopHomeActivity : AppCompatActivity(), OnDetailClickListener, View.OnFocu
 
     private fun updateCartBadge() {
         mMenu?.let { mMenu ->
-            if ((ShoppingCart.getCart()?.isEmpty() == false) || (GroceryShoppingCart.getCart()?.isEmpty() == false)) {
+            if ((ShoppingCart.getCart()?.isEmpty() == false) || (GroceryShoppingCart.cart.isEmpty() == false)) {
                 mMenu.findItem(R.id.menu_item_badged_cart)?.isVisible = true
                 mMenu.findItem(R.id.menu_item_cart)?.isVisible = false
                 val tvItemCount =
