@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class InterestsViewModel(application: Application) : BaseCampaignViewModel(application) {
     
-    val repository = CampaignRepository()
+    val repository = CampaignInterestsRepository()
     
     private val _interests = MutableLiveData<List<Interest>>(emptyList())
     val interests: LiveData<List<Interest>> get() = _interests
@@ -30,7 +30,7 @@ class InterestsViewModel(application: Application) : BaseCampaignViewModel(appli
      */
     fun loadInterests() {
         viewModelScope.launch(Dispatchers.Main) {
-            val response = repository.fetchInterests()
+            val response = repository.getInterests()
 
             _interests.value = response.data
         }
@@ -54,7 +54,7 @@ class InterestsViewModel(application: Application) : BaseCampaignViewModel(appli
         searchJob = viewModelScope.launch(Dispatchers.Main) {
             delay(500) // Debounce time of 500ms
             
-            val response = repository.fetchInterests(filter)
+            val response = repository.getInterests(filter)
 
             _searchResults.value = response.data
         }
@@ -104,6 +104,6 @@ class InterestsViewModel(application: Application) : BaseCampaignViewModel(appli
      * Replaces the whole selection with the campaign's interests, discarding earlier picks.
      */
     override fun setCampaign(campaign: Campaign) {
-        setSelectedInterests(campaign.interests)
+        setSelectedInterests(campaign.getInterests())
     }
 }

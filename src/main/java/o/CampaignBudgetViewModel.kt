@@ -1,5 +1,6 @@
 package o
 
+import app.UiState
 import app.BaseCampaignViewModel
 import android.app.Application
 import androidx.lifecycle.LiveData
