@@ -1,0 +1,65 @@
+package o;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.belsarel.R;
+
+/** Data binding of layout campaign_activity_create: its views with ids, found once when the layout is bound; the mapper builds it. */
+public class CampaignActivityCreateBinding extends ViewDataBinding {
+
+    @NonNull
+    public final android.widget.Button actionButton;
+
+    @NonNull
+    public final android.widget.TextView titleTextView;
+
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
+
+    public CampaignActivityCreateBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+        super(component, root, 0);
+        this.actionButton = root.findViewById(R.id.actionButton);
+        this.titleTextView = root.findViewById(R.id.titleTextView);
+        this.toolbar = root.findViewById(R.id.toolbar);
+    }
+
+    @NonNull
+    public static CampaignActivityCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.campaign_activity_create, parent, attachToParent);
+    }
+
+    @NonNull
+    public static CampaignActivityCreateBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
