@@ -1,5 +1,6 @@
 package app
 
+import o.CampaignActivityCreateBinding
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources

@@ -1,5 +1,6 @@
 package common
 
+import o.CampaignFollowAnimationPopupBinding
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.R
-import com.belsarel.campaigns.databinding.CampaignItemLocationBinding
-import com.belsarel.campaigns.databinding.CampaignItemLocationHeaderBinding
+import o.CampaignItemLocationBinding
+import o.CampaignItemLocationHeaderBinding
 import com.belsarel.campaigns.datamodel.Location
 
 class LocationAdapter(private val onItemClick: (Location) -> Unit,

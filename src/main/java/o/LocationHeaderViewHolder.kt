@@ -1,7 +1,7 @@
 package o
 
 import androidx.recyclerview.widget.RecyclerView
-import com.belsarel.campaigns.databinding.CampaignItemLocationHeaderBinding
+import o.CampaignItemLocationHeaderBinding
 
 /**
  * Row that shows the country name heading its group of locations.

@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.belsarel.campaigns.R
-import com.belsarel.campaigns.databinding.CampaignFragmentTargetInterestsBinding
+import o.CampaignFragmentTargetInterestsBinding
 import com.belsarel.campaigns.datamodel.Interest
 
 /**
