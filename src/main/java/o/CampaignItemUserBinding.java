@@ -22,11 +22,20 @@ public class CampaignItemUserBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvFollowers;
 
+    /** The row's user, set through bind(user). */
+    @Nullable
+    protected Object user;
+
     public CampaignItemUserBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
         this.ivDelete = root.findViewById(R.id.ivDelete);
         this.ivProfile = root.findViewById(R.id.ivProfile);
         this.tvFollowers = root.findViewById(R.id.tvFollowers);
+    }
+
+    public void bind(@Nullable Object user) {
+        this.user = user;
+        requestRebind();
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package o
 
+import app.setOnClick
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
