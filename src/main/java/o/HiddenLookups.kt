@@ -16,6 +16,12 @@ object ClassResolver {
     fun resolve(vararg key: Any?): Any = throw HiddenLookupException()
 }
 
+/** Locates a hidden class from its encoded key. */
+object ClassLocator {
+    @JvmStatic
+    fun locate(vararg key: Any?): Any = throw HiddenLookupException()
+}
+
 /** Finds a hidden class from its encoded key. */
 object ClassLookup {
     @JvmStatic
@@ -73,10 +79,10 @@ object DecoderState {
     @JvmField var scratch = '\u0000'
 
     @JvmStatic
-    fun prepare(vararg key: Any?): Nothing = throw HiddenLookupException()
+    fun prepare(vararg key: Any?): CharArray = throw HiddenLookupException()
 
     @JvmStatic
-    fun decrypt(vararg key: Any?): Nothing = throw HiddenLookupException()
+    fun decrypt(vararg key: Any?): CharArray = throw HiddenLookupException()
 
     @JvmStatic
     fun unpack(vararg key: Any?): CharArray = throw HiddenLookupException()
