@@ -13,8 +13,12 @@ import com.belsarel.R;
 /** Data binding of layout campaign_item_location_result: its views with ids, found once when the layout is bound; the mapper builds it. */
 public class CampaignItemLocationResultBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.widget.TextView nameTV;
+
     public CampaignItemLocationResultBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
+        this.nameTV = root.findViewById(R.id.nameTV);
     }
 
     @NonNull

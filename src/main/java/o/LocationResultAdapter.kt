@@ -1,5 +1,6 @@
 package o
 
+import app.LocationViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
