@@ -99,7 +99,7 @@ fun StandInServer.authRoutes() {
             me.set(field, need("emailAddress", "phoneNumber", "newValue", "value")); ok(userCard(me))
         }
     }
-    route("POST", "api/v3/wallets/ResetPasscode") { bySignedToken(); me.set("passcode", need("passcode", "newPasscode")); ok(null, message = "Passcode reset") }
+    route("POST", "api/v3/wallets/ResetPasscode") { bySignedToken(); me.set("passcode", need("stringPasscode", "passcode", "newPasscode")); ok(null, message = "Passcode reset") }
 }
 
 /** The user fields the app's owner/user/profile models read. */

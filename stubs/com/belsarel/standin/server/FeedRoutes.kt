@@ -74,7 +74,7 @@ fun StandInServer.feedRoutes() {
         val rate = (longArg("rate", "value", "rating") ?: 1).toInt().coerceIn(1, 5)
         p.rates().addProperty(myId.toString(), rate)
         if (p.long("ownerId") != myId) notify(p.long("ownerId"), "RATE_POST", "${me.str("username")} rated your post", obj("postId" to p.long("id")))
-        ok(postView(p))
+        ok(postView(p).merge(obj("myRating" to rate, "totalRating" to p.rates().entrySet().sumOf { it.value.asInt })))
     }
     route("POST", "api/v3/posts/repost") {
         val orig = store.get("posts", need("postId", "parentId", "id"))

@@ -207,7 +207,7 @@ fun StandInServer.mallRoutes() {
     }
     // Digital goods, gaming pins and bills: priced items bought like orders (paid with gems, then update-payment).
     route("GET", "digital-products/gaming-pins", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }) }
-    route("GET", "digital-products", auth = false) { res(store.table("digitalProducts").filter { d -> (arg("vendor") == null || d.str("vendor") == arg("vendor")) && (arg("category") == null || d.str("category") == arg("category")) }) }
+    route("GET", "digital-products", auth = false) { res(store.table("digitalProducts").filter { d -> (arg("vendor") == null || d.str("vendor") == arg("vendor")) && (arg("category") == null || d.str("category").equals(arg("category")?.replace('_', '-'), true)) }) }
     route("GET", "api/v1/provider/prefixes", auth = false) { res(store.table("digitalProducts").filter { it.str("vendor") == arg("vendor") }.flatMap { it.arr("prefixes") }.distinct()) }
     route("GET", "game-channel", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }.map { it.str("vendor") }.distinct().map { obj("id" to it, "name" to it) }) }
     route("GET", "billers/categories", auth = false) { res(store.table("billers").mapNotNull { it.str("category") }.distinct().sorted()) }
