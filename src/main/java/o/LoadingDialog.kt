@@ -32,6 +32,13 @@ class LoadingDialog: ProgressDialog, DialogInterface.OnCancelListener {
       }
     }
 
+    fun show(context: Context?) = showLoading(context)
+
+    fun show(context: Context?, message: CharSequence?, cancelable: Boolean, style: Int) =
+      showInternal(context, message, cancelable, style)
+
+    fun hide() = dismiss()
+
     fun show(context: Context?, message: CharSequence?) {
       synchronized(this) {
         showInternal(
