@@ -55,7 +55,7 @@ class ReviewAttachmentAdapter(
         notifyDataSetChanged()
     }
 
-    fun addAllAttachments(list: MutableList<PhotoAttachmentModel>) {
+    fun addAllAttachments(list: List<PhotoAttachmentModel>) {
         photoList.addAll(list)
         notifyDataSetChanged()
     }

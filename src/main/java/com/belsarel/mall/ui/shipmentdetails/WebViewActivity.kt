@@ -33,7 +33,7 @@ import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import kotlinx.android.synthetic.main.lykashop_activity_web_view.*
 
 import shared.ProtectedClasses
-import shared.onClick
+import app.onClick
 
 /**
  * Full-screen web page host. The URL, toolbar title, module tag and purpose all come from Intent

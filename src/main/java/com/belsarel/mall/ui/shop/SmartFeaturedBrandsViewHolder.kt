@@ -29,7 +29,7 @@ class SmartFeaturedBrandsViewHolder(parentView: ViewGroup) : BaseViewHolder<Feat
 
             // A recycled row keeps its old image when the URL is empty, because this load is
             // skipped on that path.
-            loadPhysicalImage(featureBrandsLogoImageView, item.imageUrl)
+            featureBrandsLogoImageView.loadPhysicalImage(item.imageUrl)
         } else {
             with(featureBrandsShimmerFrameLayout) {
                 showShimmer(true)

@@ -22,7 +22,7 @@ class SmartFeaturedCategoryViewHolder(parentView: ViewGroup) : BaseViewHolder<Su
 
     override fun bind(item: SubCategory) {
         // Name and image are set on every bind, so recycled rows show no stale data.
-        loadOriginalSize(categoryImageView, item.imageUrl)
+        categoryImageView.loadOriginalSize(item.imageUrl)
         categoryNameTextView.text = item.name
     }
 

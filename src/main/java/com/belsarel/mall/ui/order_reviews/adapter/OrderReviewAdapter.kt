@@ -253,7 +253,7 @@ class OrderReviewAdapter(
                     }
                 })
                 photoAttachment.adapter = reviewAttachmentAdapter
-                reviewAttachmentAdapter?.photoAttachmentType = PhotoAttachmentType.PRODUCT_REVIEW
+                reviewAttachmentAdapter?.setPhotoAttachmentType(PhotoAttachmentType.PRODUCT_REVIEW)
                 reviewAttachmentAdapter?.addAllAttachments(reviewImages.map { PhotoAttachmentModel(it) })
             }
         }

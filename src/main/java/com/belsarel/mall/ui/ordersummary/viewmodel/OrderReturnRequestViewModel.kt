@@ -111,7 +111,7 @@ class OrderReturnRequestViewModel(
             }, {
                 // Any failure in the request or its mapping ends here as an UploadError; the
                 // stream emits once, so there is no retry.
-                uploadPhotoLiveData.value = UploadState.UploadError(getErrorResponse(it))
+                uploadPhotoLiveData.value = UploadState.UploadError(it.getErrorResponse())
             })
 
         // Adding to the shared disposable ties the request to this view model's lifetime alongside

@@ -134,7 +134,7 @@ class ProductReturnsAdapter(private val productReturnCallback: ProductReturnCall
                         invalidQuantity() -> totalQuantity = orderedQuantity
                         else -> {
                             // Never drops below 1 on the minus button.
-                            totalQuantity = totalQuantity.decWithLimit(target = 1)
+                            totalQuantity = totalQuantity.decWithLimit(minLimit = 1)
                             orderedProduct.quantity = totalQuantity
                         }
                     }
@@ -144,7 +144,7 @@ class ProductReturnsAdapter(private val productReturnCallback: ProductReturnCall
                     when {
                         invalidQuantity() -> totalQuantity = orderedQuantity
                         else -> {
-                            totalQuantity = totalQuantity.incWithLimit(max = orderedQuantity)
+                            totalQuantity = totalQuantity.incWithLimit(maxLimit = orderedQuantity)
                             orderedProduct.quantity = totalQuantity
                         }
                     }

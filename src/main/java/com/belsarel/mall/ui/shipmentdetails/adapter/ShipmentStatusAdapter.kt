@@ -98,14 +98,14 @@ class ShipmentStatusAdapter(val shipmentId: String,
 
 
             itemView.findViewById<TextView>(R.id.tv_order_status_lbl).also {
-                val title = getTitleByShipmentStatus(getOrderStatus(orderStatus.orderStatus), itemView.context)
+                val title = orderStatus.orderStatus.getOrderStatus().getTitleByShipmentStatus(itemView.context)
                 it.text = title
 
                 AppLogger.getInstance().log(TAG, "Order Status by Shipment Title $title")
-                AppLogger.getInstance().log(TAG, "Order Status ${getOrderStatus(orderStatus.orderStatus)}")
+                AppLogger.getInstance().log(TAG, "Order Status ${orderStatus.orderStatus.getOrderStatus()}")
             }
 
-            if(isTransactionCompleted(getOrderStatus(orderStatus.orderStatus))) {
+            if(isTransactionCompleted(orderStatus.orderStatus.getOrderStatus())) {
                 itemView.findViewById<TextView>(R.id.tv_order_status_lbl).apply {
                     setTextColor(itemView.context.getColor(R.color.lykashop_shipment_status_green))
                 }
@@ -119,7 +119,7 @@ class ShipmentStatusAdapter(val shipmentId: String,
                 }
             }
 
-            if(isRefundFailed(getOrderStatus(orderStatus.orderStatus))) {
+            if(isRefundFailed(orderStatus.orderStatus.getOrderStatus())) {
                 itemView.findViewById<TextView>(R.id.tv_order_status_lbl).apply {
                     setTextColor(itemView.context.getColor(R.color.red_text))
                 }
@@ -128,8 +128,8 @@ class ShipmentStatusAdapter(val shipmentId: String,
             itemView.findViewById<TextView>(R.id.tv_order_status_msg).also {
                 // A non-empty remarks reason takes priority over the status's default description.
                 // The default is used only when the reason is null or empty.
-                it.text = if(orderStatus.remarks?.reason.isNullOrEmpty()) getDescriptionByShipmentStatus(getOrderStatus(orderStatus.orderStatus), it.context) else {
-                    if(getOrderStatus(orderStatus.orderStatus) == OrderStatusType.REQUEST_CANCEL) {
+                it.text = if(orderStatus.remarks?.reason.isNullOrEmpty()) orderStatus.orderStatus.getOrderStatus().getDescriptionByShipmentStatus(it.context) else {
+                    if(orderStatus.orderStatus.getOrderStatus() == OrderStatusType.REQUEST_CANCEL) {
                         // For REQUEST_CANCEL, a reason without the CANCEL_ORDER text shows the
                         // generic canceled string. A reason containing it is shown as it is.
                         if(orderStatus.remarks?.reason?.contains(CANCEL_ORDER) == false) itemView.findViewById<TextView>(R.id.tv_order_status_msg).context.getString(
@@ -143,7 +143,7 @@ class ShipmentStatusAdapter(val shipmentId: String,
 
             // The dotted line is drawn for every row except the last, unless that row is a
             // completed status. For example, with 3 rows, positions 0 and 1 get the line.
-            if(position < orderStatusList.size - 1 || isTransactionCompleted(getOrderStatus(orderStatus.orderStatus))) {
+            if(position < orderStatusList.size - 1 || isTransactionCompleted(orderStatus.orderStatus.getOrderStatus())) {
 
                 itemView.findViewById<ImageView>(R.id.iv_order_status_line2).apply {
                     setImageResource(R.drawable.dotted_blue)

@@ -69,7 +69,7 @@ object OrderedProductsManager {
     ): List<OrderedProduct> {
         return orderedProducts.filter { orderedProduct ->
             (orderedProduct.quantity ?: 0) > 0
-                    && getOrderStatus(orderedProduct.currentStatus?.orderStatus) == com.belsarel.mall.ui.order.OrderStatusType.FOR_PROCESSING
+                    && orderedProduct.currentStatus?.orderStatus.getOrderStatus() == com.belsarel.mall.ui.order.OrderStatusType.FOR_PROCESSING
         }
     }
 }
