@@ -10,13 +10,15 @@ fun OrderDetailRes.getPromoFromType(promoType: String, context: Context): PromoD
     // For every type except FREE_SHIPPING, the flat fee is taken off totalPrice before it is
     // passed as the subtotal. For example, totalPrice 500 gives a subtotal of 450. An empty type
     // also lands here.
-    val cost = if (promoType == FREE_SHIPPING) totalPrice else (totalPrice - TEMP_SHIPPING_FEE_AMOUNT)
+    val price = totalPrice?.toDouble() ?: 0.0
+    val cost = if (promoType == FREE_SHIPPING) price else (price - TEMP_SHIPPING_FEE_AMOUNT)
 
-    return PromoUtils.getPromoFromOrder(totalShippingFee, cost, promoType, context)
+    return PromoUtils.getPromoFromOrder(totalShippingFee?.toDouble() ?: 0.0, cost, promoType, context)
 }
 
 fun GroceryOrderDetailRes.getPromoFromType(promoType: String, context: Context): PromoDetails {
-    val cost = if (promoType == FREE_SHIPPING) totalPrice else (totalPrice - TEMP_SHIPPING_FEE_AMOUNT)
+    val price = totalPrice?.toDouble() ?: 0.0
+    val cost = if (promoType == FREE_SHIPPING) price else (price - TEMP_SHIPPING_FEE_AMOUNT)
 
     // A null shipping fee is treated as 0.0, so every delivery figure computed downstream is zero.
     return PromoUtils.getPromoFromOrder(totalShippingFee?.toDouble() ?: 0.0, cost, promoType, context)
