@@ -27,7 +27,7 @@ import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import common.AlertDialogController
 import common.Analytics
 import common.DebugLogger
-import common.onClick
+import app.onClick
 import kotlinx.android.synthetic.main.lykashop_fragment_shopping_cart.*
 import java.io.Serializable
 import java.util.ArrayList

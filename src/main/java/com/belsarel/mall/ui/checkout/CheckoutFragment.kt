@@ -55,7 +55,7 @@ import com.belsarel.mall.widget.dialog.DialogManager
 import common.AppLogger
 import common.GemCache
 import common.LoadingDialog
-import common.onClick
+import app.onClick
 import common.setClickListener
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.lykashop_fragment_checkout.*
