@@ -3,6 +3,9 @@ package com.belsarel.mall
 import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.model.Product
 import com.belsarel.mall.model.ProductSku
+import com.belsarel.mall.repository.model.OrderDetailRes
+import com.belsarel.mall.util.getPromoFromType
+import com.belsarel.mall.util.getPromoType
 import com.belsarel.mall.util.CartItem
 import com.belsarel.mall.util.ShoppingCart
 import org.junit.Assert.assertEquals
@@ -45,5 +48,20 @@ class MallRulesTest {
         assertEquals(1, ShoppingCart.getItemQuantity(CartItem(tote, "p2")))
         ShoppingCart.decreaseQuantity(CartItem(tote, "p2"))
         assertEquals(0, ShoppingCart.getCart().size)
+    }
+
+    @Test
+    fun aFlatRateOrderPaysTheFeeOffItsSubtotalAndFreeShippingStartsAtOneThousand() {
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals("FLAT_RATE", 999.99.getPromoType())
+        assertEquals("FREE_SHIPPING", 1000.0.getPromoType())
+        val order = OrderDetailRes(totalPrice = "500", totalShippingFee = "120")
+        val flat = order.getPromoFromType("FLAT_RATE", context)
+        assertEquals(450.0, flat.itemSubTotal, 0.001)
+        assertEquals(70.0, flat.promoAmount, 0.001)
+        assertEquals(500.0, flat.totalPayment, 0.001)
+        val free = order.getPromoFromType("FREE_SHIPPING", context)
+        assertEquals(500.0, free.itemSubTotal, 0.001)
+        assertEquals(120.0, free.promoAmount, 0.001)
     }
 }
