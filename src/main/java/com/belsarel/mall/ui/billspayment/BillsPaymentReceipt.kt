@@ -314,26 +314,26 @@ class BillsPaymentReceipt : Fragment(), PermissionHelper.ResultObserver {
                 DialogManager.simpleDialog(
                     context = requireContext(),
                     title = getString(R.string.lykashop_receipt_save_title),
-                    message = getString(R.string.lykashop_receipt_save_messge),
-                    positiveButtonText = getString(R.string.lykashop_ok),
-                    positiveCallback = {}
+                    msg = getString(R.string.lykashop_receipt_save_messge),
+                    positiveText = getString(R.string.lykashop_ok),
+                    onClickCallback = {}
                 )
             } else {
                 DialogManager.simpleDialog(
                     context = requireContext(),
                     title = getString(R.string.lykashop_default_dialog_title),
-                    message = getString(R.string.lykashop_receipt_save_error),
-                    positiveButtonText = getString(R.string.lykashop_ok),
-                    positiveCallback = {}
+                    msg = getString(R.string.lykashop_receipt_save_error),
+                    positiveText = getString(R.string.lykashop_ok),
+                    onClickCallback = {}
                 )
             }
         } else {
             DialogManager.simpleDialog(
                 context = requireContext(),
                 title = getString(R.string.lykashop_maximum_save_title),
-                message = getString(R.string.lykashop_receipt_gallery_message),
-                positiveButtonText = getString(R.string.lykashop_ok),
-                positiveCallback = {}
+                msg = getString(R.string.lykashop_receipt_gallery_message),
+                positiveText = getString(R.string.lykashop_ok),
+                onClickCallback = {}
             )
         }
     }
@@ -392,10 +392,10 @@ class BillsPaymentReceipt : Fragment(), PermissionHelper.ResultObserver {
                         GALLERY_ID -> DialogManager.simpleDialog(
                             context = requireContext(),
                             title = getString(R.string.lykashop_permission_rational_title),
-                            message = getString(R.string.lykashop_permission_gallery_message),
-                            backButtonText = getString(R.string.lykashop_cancel),
-                            positiveButtonText = getString(R.string.lykashop_ok),
-                            positiveCallback = { requestGalleryPermission() }
+                            msg = getString(R.string.lykashop_permission_gallery_message),
+                            negativeText = getString(R.string.lykashop_cancel),
+                            positiveText = getString(R.string.lykashop_ok),
+                            onClickCallback = { requestGalleryPermission() }
                         )
 
                         else -> {/*do nothing*/

@@ -138,27 +138,27 @@ class BillsStaticFieldFragment : Fragment() {
                         DialogManager.simpleDialog(
                             context = requireContext(),
                             title = getString(R.string.lykamall_return_validation_title),
-                            message = getString(R.string.lykamall_bill_validation_message),
-                            onPositiveLabel = getString(R.string.lykashop_ok)
+                            msg = getString(R.string.lykamall_bill_validation_message),
+                            positiveText = getString(R.string.lykashop_ok)
                         ) {}
                     }
                     minValueError -> {
                         DialogManager.simpleDialog(
                             context = requireContext(),
                             title = getString(R.string.lykamall_bills_min_value_error_title),
-                            message = getString(
+                            msg = getString(
                                 R.string.lykamall_bills_min_value_error_message,
                                 amountField?.minimumValue?.toFloat()
                             ),
-                            onPositiveLabel = getString(R.string.lykashop_ok)
+                            positiveText = getString(R.string.lykashop_ok)
                         ) {}
                     }
                     amountError -> {
                         DialogManager.simpleDialog(
                             context = requireContext(),
                             title = getString(R.string.lykamall_bills_min_value_error_title),
-                            message = getString(R.string.lykamall_invalid_amount_message),
-                            onPositiveLabel = getString(R.string.lykashop_ok)
+                            msg = getString(R.string.lykamall_invalid_amount_message),
+                            positiveText = getString(R.string.lykashop_ok)
                         ) {}
                     }
                     else -> requireActivity().supportFragmentManager.beginTransaction().add(
@@ -295,8 +295,8 @@ class BillsStaticFieldFragment : Fragment() {
                     DialogManager.simpleDialog(
                         context = requireContext(),
                         title = getString(R.string.lykashop_try_again_title),
-                        message = getString(R.string.lykashop_try_again_later_error),
-                        onPositiveLabel = getString(R.string.lykashop_continue)
+                        msg = getString(R.string.lykashop_try_again_later_error),
+                        positiveText = getString(R.string.lykashop_continue)
                     ) {
                         // Closing the error dialog leaves this screen, since no biller fields can
                         // be shown without the response.

@@ -137,19 +137,19 @@ class DigitalGoodsActivity : AppCompatActivity()
             ShopModuleApp.mallVisibility.isMaintenance() -> {
                 val message = getString(R.string.mall_maintenance_title)
                 DialogManager.simpleDialog(
-                    this, "", message, positiveButtonText = getString(R.string.lykashop_ok)
+                    this, "", message, positiveText = getString(R.string.lykashop_ok)
                 ) { onBackPressed() }
             }
             ShopModuleApp.mallVisibility.isUnavailable() -> {
                 val message = getString(R.string.mall_unavailable_title)
                 DialogManager.simpleDialog(
-                    this, "", message, positiveButtonText = getString(R.string.lykashop_ok)
+                    this, "", message, positiveText = getString(R.string.lykashop_ok)
                 ) { onBackPressed() }
             }
             ShopModuleApp.mallVisibility.isComingSoon() -> {
                 val message = getString(R.string.mall_coming_soon_title)
                 DialogManager.simpleDialog(
-                    this, "", message, positiveButtonText = getString(R.string.lykashop_ok)
+                    this, "", message, positiveText = getString(R.string.lykashop_ok)
                 ) { onBackPressed() }
             }
             else -> {

@@ -173,9 +173,9 @@ class LoadReceiptFragment : Fragment(), PermissionActivityResultCaller {
 
                 else -> DialogManager.simpleDialog(requireContext(),
                     title = getString(R.string.lykashop_default_dialog_title),
-                    message = getString(R.string.lykashop_internet_connection_error),
-                    positiveBtnText = getString(R.string.lykashop_ok),
-                    positiveBtnAction = { })
+                    msg = getString(R.string.lykashop_internet_connection_error),
+                    positiveText = getString(R.string.lykashop_ok),
+                    onClickCallback = { })
             }
 
             item.itemId == R.id.menu_item_filled_favorite -> when {
@@ -185,9 +185,9 @@ class LoadReceiptFragment : Fragment(), PermissionActivityResultCaller {
 
                 else -> DialogManager.simpleDialog(requireContext(),
                     title = getString(R.string.lykashop_default_dialog_title),
-                    message = getString(R.string.lykashop_internet_connection_error),
-                    positiveBtnText = getString(R.string.lykashop_ok),
-                    positiveBtnAction = { })
+                    msg = getString(R.string.lykashop_internet_connection_error),
+                    positiveText = getString(R.string.lykashop_ok),
+                    onClickCallback = { })
             }
         }
 
@@ -438,9 +438,9 @@ class LoadReceiptFragment : Fragment(), PermissionActivityResultCaller {
                     DialogManager.simpleDialog(
                         requireContext(),
                         title = getString(R.string.lykashop_default_dialog_title),
-                        message = res.errorResponse?.getApiErrorMessage(requireContext()).toString(),
-                        positiveBtnText = getString(R.string.lykashop_ok),
-                        positiveBtnAction = { })
+                        msg = res.errorResponse?.getApiErrorMessage(requireContext()).toString(),
+                        positiveText = getString(R.string.lykashop_ok),
+                        onClickCallback = { })
                     AppLogger.getInstance().error(
                         TAG,
                         "error: " + res.errorResponse?.getApiErrorMessage(requireContext()),
@@ -530,9 +530,9 @@ class LoadReceiptFragment : Fragment(), PermissionActivityResultCaller {
                     DialogManager.simpleDialog(
                         requireContext(),
                         title = getString(R.string.lykashop_try_again_title),
-                        message = res.errorResponse?.message.toString(),
-                        positiveBtnText = getString(R.string.lykashop_continue),
-                        positiveBtnAction = { requireActivity().onBackPressed() })
+                        msg = res.errorResponse?.message.toString(),
+                        positiveText = getString(R.string.lykashop_continue),
+                        onClickCallback = { requireActivity().onBackPressed() })
                 }
             }
         }
@@ -550,19 +550,19 @@ class LoadReceiptFragment : Fragment(), PermissionActivityResultCaller {
             when (requireView().findViewById<LinearLayout>(R.id.ll_receipt_parent).saveBitMap(requireContext())) {
                 null -> DialogManager.simpleDialog(requireContext(),
                     title = getString(R.string.lykashop_default_dialog_title),
-                    message = getString(R.string.lykashop_receipt_save_error),
-                    positiveBtnText = getString(R.string.lykashop_ok),
-                    positiveBtnAction = { })
-                else -> DialogManager.simpleDialog(requireContext(), title = getString(R.string.lykashop_receipt_save_title), message = getString(
+                    msg = getString(R.string.lykashop_receipt_save_error),
+                    positiveText = getString(R.string.lykashop_ok),
+                    onClickCallback = { })
+                else -> DialogManager.simpleDialog(requireContext(), title = getString(R.string.lykashop_receipt_save_title), msg = getString(
                     R.string.lykashop_receipt_save_messge
-                ), positiveBtnText = getString(R.string.lykashop_ok), positiveBtnAction = { })
+                ), positiveText = getString(R.string.lykashop_ok), onClickCallback = { })
             }
         } else {
             DialogManager.simpleDialog(requireContext(),
                 title = getString(R.string.lykashop_maximum_save_title),
-                message = getString(R.string.lykashop_receipt_gallery_message),
-                positiveBtnText = getString(R.string.lykashop_ok),
-                positiveBtnAction = { })
+                msg = getString(R.string.lykashop_receipt_gallery_message),
+                positiveText = getString(R.string.lykashop_ok),
+                onClickCallback = { })
         }
     }
 
@@ -607,10 +607,10 @@ class LoadReceiptFragment : Fragment(), PermissionActivityResultCaller {
                         DialogManager.simpleDialog(
                             requireContext(),
                             title = getString(R.string.lykashop_permission_rational_title),
-                            message = getString(R.string.lykashop_permission_gallery_message),
-                            negativeBtnText = getString(R.string.lykashop_cancel),
-                            positiveBtnText = getString(R.string.lykashop_ok),
-                            positiveBtnAction = { requestGalleryPermission() })
+                            msg = getString(R.string.lykashop_permission_gallery_message),
+                            negativeText = getString(R.string.lykashop_cancel),
+                            positiveText = getString(R.string.lykashop_ok),
+                            onClickCallback = { requestGalleryPermission() })
                     }
                 }
             }

@@ -124,8 +124,7 @@ class TopUpLoadFragment : Fragment(), PermissionManager.PermissionObserver {
                 null,
                 null,
                 getString(R.string.lykashop_ok),
-                { dialog, _ ->
-                    dialog.dismiss()
+                {
                 }
             )
         }
@@ -347,8 +346,7 @@ class TopUpLoadFragment : Fragment(), PermissionManager.PermissionObserver {
                         getString(R.string.lykashop_cancel),
                         null,
                         getString(R.string.lykashop_ok),
-                        { dialog, _ ->
-                            dialog.dismiss()
+                        {
                             activity?.onBackPressed()
                         }
                     )
@@ -390,8 +388,7 @@ class TopUpLoadFragment : Fragment(), PermissionManager.PermissionObserver {
                         null,
                         null,
                         getString(R.string.lykashop_ok),
-                        { dialog, _ ->
-                            dialog.dismiss()
+                        {
                         }
                     )
                     AppLogger.getInstance().e(

@@ -361,7 +361,7 @@ class GamingPinsActivity : AppCompatActivity() {
                 DialogManager.simpleDialog(
                     context = this,
                     title = "",
-                    message = getString(R.string.mall_maintenance_title),
+                    msg = getString(R.string.mall_maintenance_title),
                     positiveText = getString(R.string.lykashop_ok)
                 ) {
                     // Pressing OK goes through the activity's back handling, so whether the screen
@@ -373,7 +373,7 @@ class GamingPinsActivity : AppCompatActivity() {
                 DialogManager.simpleDialog(
                     context = this,
                     title = "",
-                    message = getString(R.string.mall_unavailable_title),
+                    msg = getString(R.string.mall_unavailable_title),
                     positiveText = getString(R.string.lykashop_ok)
                 ) {
                     onBackPressed()
@@ -383,7 +383,7 @@ class GamingPinsActivity : AppCompatActivity() {
                 DialogManager.simpleDialog(
                     context = this,
                     title = "",
-                    message = getString(R.string.mall_coming_soon_title),
+                    msg = getString(R.string.mall_coming_soon_title),
                     positiveText = getString(R.string.lykashop_ok)
                 ) {
                     onBackPressed()

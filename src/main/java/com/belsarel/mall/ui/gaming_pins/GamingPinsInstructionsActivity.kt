@@ -310,10 +310,10 @@ class GamingPinsInstructionsActivity : AppCompatActivity(), PermissionManager.Ob
                         DialogManager.simpleDialog(
                             context = this,
                             title = getString(R.string.lykashop_permission_rational_title),
-                            message = getString(R.string.lykashop_permission_gallery_message),
-                            negativeButtonText = getString(R.string.lykashop_cancel),
-                            positiveButtonText = getString(R.string.lykashop_ok),
-                            positive = { requestGalleryPermission() })
+                            msg = getString(R.string.lykashop_permission_gallery_message),
+                            negativeText = getString(R.string.lykashop_cancel),
+                            positiveText = getString(R.string.lykashop_ok),
+                            onClickCallback = { requestGalleryPermission() })
                     }
                 }
             }

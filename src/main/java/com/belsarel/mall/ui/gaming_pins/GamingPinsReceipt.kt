@@ -165,7 +165,7 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
                     requireContext(),
                     getString(R.string.lykashop_default_dialog_title),
                     getString(R.string.lykashop_internet_connection_error),
-                    ok = getString(R.string.lykashop_ok)
+                    positiveText = getString(R.string.lykashop_ok)
                 ) {}
             }
             R.id.menu_item_filled_favorite -> {
@@ -174,7 +174,7 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
                     requireContext(),
                     getString(R.string.lykashop_default_dialog_title),
                     getString(R.string.lykashop_internet_connection_error),
-                    ok = getString(R.string.lykashop_ok)
+                    positiveText = getString(R.string.lykashop_ok)
                 ) {}
             }
         }
@@ -263,7 +263,7 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
                         requireContext(),
                         data.statusCode.getCanceledStatusTitle(requireContext()),
                         data.statusRemark ?: "",
-                        ok = getString(R.string.lykashop_ok)
+                        positiveText = getString(R.string.lykashop_ok)
                     ) {
 
                     }
@@ -472,7 +472,7 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
                     requireContext(),
                     getString(R.string.lykashop_default_dialog_title),
                     result.errorResponse?.getApiErrorMessage(requireContext()).toString(),
-                    ok = getString(
+                    positiveText = getString(
                         R.string.lykashop_ok
                     )
                 ) {}
@@ -570,7 +570,7 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
                         requireContext(),
                         getString(R.string.lykashop_try_again_title),
                         it,
-                        ok = getString(R.string.lykashop_continue)
+                        positiveText = getString(R.string.lykashop_continue)
                     ) {
                         // After an error, continuing leaves the screen. If there is no error
                         // message, no dialog is shown and the user stays on an empty receipt.
@@ -625,14 +625,14 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
                     requireContext(),
                     getString(R.string.lykashop_receipt_save_title),
                     getString(R.string.lykashop_receipt_save_messge),
-                    ok = getString(R.string.lykashop_ok)
+                    positiveText = getString(R.string.lykashop_ok)
                 ) {}
             } else {
                 DialogManager.simpleDialog(
                     requireContext(),
                     getString(R.string.lykashop_default_dialog_title),
                     getString(R.string.lykashop_receipt_save_error),
-                    ok = getString(R.string.lykashop_ok)
+                    positiveText = getString(R.string.lykashop_ok)
                 ) {}
             }
         } else {
@@ -640,7 +640,7 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
                 requireContext(),
                 getString(R.string.lykashop_maximum_save_title),
                 getString(R.string.lykashop_receipt_gallery_message),
-                ok = getString(R.string.lykashop_ok)
+                positiveText = getString(R.string.lykashop_ok)
             ) {}
         }
     }
@@ -686,7 +686,7 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
                         getString(R.string.lykashop_permission_rational_title),
                         getString(R.string.lykashop_permission_gallery_message),
                         getString(R.string.lykashop_cancel),
-                        ok = getString(R.string.lykashop_ok)
+                        positiveText = getString(R.string.lykashop_ok)
                     ) {
                         // Confirming the rationale dialog requests the permissions again; cancel
                         // leaves them ungranted.

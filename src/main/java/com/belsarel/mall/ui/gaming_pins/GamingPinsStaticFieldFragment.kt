@@ -250,8 +250,8 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                                         requireContext(),
                                         getString(R.string.lykashop_default_dialog_title),
                                         resource.errorResponse?.getApiErrorMessage(requireContext()).toString(),
-                                        okText = getString(R.string.lykashop_ok),
-                                        okHandler = { }
+                                        positiveText = getString(R.string.lykashop_ok),
+                                        onClickCallback = { }
                                     )
                                     AppLogger.getInstance().error(
                                         TAG, " GamingPins ERROR : ${
@@ -343,8 +343,8 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                                         requireContext(),
                                         getString(R.string.lykashop_default_dialog_title),
                                         dataModel.statusMessage,
-                                        okText = getString(R.string.lykashop_ok),
-                                        okHandler = { }
+                                        positiveText = getString(R.string.lykashop_ok),
+                                        onClickCallback = { }
                                     )
                                 }
                             }
@@ -357,8 +357,8 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                                 requireContext(),
                                 getString(R.string.lykashop_default_dialog_title),
                                 resource.errorResponse?.getApiErrorMessage(requireContext()).toString(),
-                                okText = getString(R.string.lykashop_ok),
-                                okHandler = { }
+                                positiveText = getString(R.string.lykashop_ok),
+                                onClickCallback = { }
                             )
                             AppLogger.getInstance().error(
                                 TAG,

@@ -184,9 +184,9 @@ class GamingPinsSummary : Fragment() {
                 } else DialogManager.simpleDialog(
                     requireContext(),
                     title = getString(R.string.lykashop_default_dialog_title),
-                    message = getString(R.string.lykashop_internet_connection_error),
-                    positiveButtonText = getString(R.string.lykashop_ok),
-                    positiveClick = {}
+                    msg = getString(R.string.lykashop_internet_connection_error),
+                    positiveText = getString(R.string.lykashop_ok),
+                    onClickCallback = {}
                 )
             }
         }
@@ -285,9 +285,9 @@ class GamingPinsSummary : Fragment() {
                 DialogManager.simpleDialog(
                     it,
                     title = getString(R.string.lykashop_default_dialog_title),
-                    message = getString(R.string.lykashop_check_mobile_number_error),
-                    positiveButtonText = getString(R.string.lykashop_ok),
-                    positiveClick = {}
+                    msg = getString(R.string.lykashop_check_mobile_number_error),
+                    positiveText = getString(R.string.lykashop_ok),
+                    onClickCallback = {}
                 )
             }
         } else {
@@ -346,11 +346,11 @@ class GamingPinsSummary : Fragment() {
                                             requireContext(),
                                             isDigitalOperation = true
                                         ),
-                                        message = it.errorResponse?.getApiErrorMessage(
+                                        msg = it.errorResponse?.getApiErrorMessage(
                                             requireContext()
                                         ).toString(),
-                                        positiveButtonText = getString(R.string.lykashop_ok),
-                                        positiveClick = {}
+                                        positiveText = getString(R.string.lykashop_ok),
+                                        onClickCallback = {}
                                     )
                                     AppLogger.error(
                                         TAG,

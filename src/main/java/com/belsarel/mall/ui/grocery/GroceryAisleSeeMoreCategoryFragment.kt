@@ -172,9 +172,9 @@ class GroceryAisleSeeMoreCategoryFragment :
                     DialogManager.simpleDialog(
                         context = requireContext(),
                         title = getString(R.string.lykashop_default_dialog_title),
-                        description = errorMessage.toString(),
-                        onSecondButtonClick = {},
-                        secondButtonTitle = getString(R.string.lykashop_ok),
+                        msg = errorMessage.toString(),
+                        onClickCallback = {},
+                        positiveText = getString(R.string.lykashop_ok),
                     )
                     Logger.getInstance().error(TAG, "error:: $errorMessage", errorResponse)
                 }
@@ -209,9 +209,9 @@ class GroceryAisleSeeMoreCategoryFragment :
                     DialogManager.simpleDialog(
                         context = requireContext(),
                         title = getString(R.string.lykashop_default_dialog_title),
-                        description = errorMessage.toString(),
-                        onSecondButtonClick = {},
-                        secondButtonTitle = getString(R.string.lykashop_ok),
+                        msg = errorMessage.toString(),
+                        onClickCallback = {},
+                        positiveText = getString(R.string.lykashop_ok),
                     )
                     Logger.getInstance().error(TAG, "error:: $errorMessage", errorResponse)
                 }

@@ -287,7 +287,7 @@ class GroceryCheckOutFragment: Fragment() {
         placeOrderButtonTextView.hideProgress(getString(R.string.place_order))
         if(ShopModuleApp.getAllowGroceryOrders()) placeOrderButtonTextView.enableClicked()
         DialogManager.simpleDialog(requireContext(), title, error?.getApiErrorMessage(requireContext()).toString(),
-            okMessage = getString(R.string.lykashop_ok)) { isOkay ->
+            positiveText = getString(R.string.lykashop_ok)) { isOkay ->
             // Do nothing
         }
         Logger.instance.e(TAG, "error:: ${error?.getApiErrorMessage(requireContext())}", error)
@@ -511,7 +511,7 @@ class GroceryCheckOutFragment: Fragment() {
                     LoadingDialog.hideLoading()
                     placeOrderButtonTextView.disableClicked()
                     DialogManager.simpleDialog(requireContext(), getString(R.string.error_checkout_failed), it.errorResponse?.getApiErrorMessage(requireContext()).toString(),
-                        okMessage = getString(R.string.lykashop_ok)) { isOkay ->
+                        positiveText = getString(R.string.lykashop_ok)) { isOkay ->
                         // Do nothing
                     }
                     Logger.instance.e(TAG, "shipmentOptionOutcome ERROR ${it.errorResponse}", it.errorResponse)

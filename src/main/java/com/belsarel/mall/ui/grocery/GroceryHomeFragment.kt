@@ -198,7 +198,7 @@ class GroceryHomeFragment : Fragment(), GroceryHomeAdapter.CategoryAction {
                         requireContext(),
                         getString(R.string.error_checkout_failed),
                         "${it.errorResponse?.getApiErrorMessage(requireContext())}",
-                        posButtonText = getString(R.string.lykashop_ok)
+                        positiveText = getString(R.string.lykashop_ok)
                     ) {
                     }
                     AppLog.getInstance().error(

@@ -265,9 +265,9 @@ class GroceryProductDetailsFragment : Fragment() {
                         DialogManager.simpleDialog(
                             context = requireContext(),
                             title = getString(R.string.lykamall_error_occurred_title),
-                            message = errorMsg.toString(),
-                            positiveActionText = getString(R.string.lykashop_ok),
-                            action = {
+                            msg = errorMsg.toString(),
+                            positiveText = getString(R.string.lykashop_ok),
+                            onClickCallback = {
                                 requireActivity().onBackPressed()
                             }
                         )
@@ -310,9 +310,9 @@ class GroceryProductDetailsFragment : Fragment() {
         val message = getString(R.string.lykamall_reached_maximum_item_msg)
         DialogManager.simpleDialog(
             context = requireContext(),
-            message = message,
-            positiveActionText = getString(R.string.lykashop_ok),
-            action = {
+            msg = message,
+            positiveText = getString(R.string.lykashop_ok),
+            onClickCallback = {
             }
         )
     }
@@ -321,9 +321,9 @@ class GroceryProductDetailsFragment : Fragment() {
         val message = getString(R.string.lykamall_grocery_invalid_quantity_msg)
         DialogManager.simpleDialog(
             context = requireContext(),
-            message = message,
-            positiveActionText = getString(R.string.lykashop_ok),
-            action = {
+            msg = message,
+            positiveText = getString(R.string.lykashop_ok),
+            onClickCallback = {
             }
         )
     }

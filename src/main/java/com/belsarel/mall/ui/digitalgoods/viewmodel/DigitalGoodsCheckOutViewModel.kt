@@ -90,8 +90,8 @@ class DigitalGoodsCheckOutViewModel : ViewModel() {
                     Resource.success(
                         DigitalProductRepository.buyShopWithGems(
                             BuyShopWithGemReq(
-                                userRealId = amount,
-                                orderReferenceNumber = orderReferenceNumber, deviceDetails
+                                gemAmount = amount,
+                                orderReferenceNumber = orderReferenceNumber, userDevice = deviceDetails
                             )
                         )
                     )
@@ -118,7 +118,7 @@ class DigitalGoodsCheckOutViewModel : ViewModel() {
                         DigitalOrderRepository.updateDigitalPayment(
                             DigitalUpdatePaymentReq(
                                 orderReferenceNumber = orderReferenceNumber,
-                                transactionId = transactionNumber
+                                gemTransactionNumber = transactionNumber
                             )
                         )
                     )

@@ -120,9 +120,9 @@ class GamingPinsCheckOutViewModel : ViewModel() {
                 val device = UserDevice()
                 device.notificationToken = ShopModuleApp.notificationToken
                 val buyReq = BuyShopWithGemReq(
-                    amount = amount,
-                    orderTransactionNumber = orderReferenceNumber,
-                    device = device
+                    gemAmount = amount,
+                    orderReferenceNumber = orderReferenceNumber,
+                    userDevice = device
                 )
                 val result = DigitalProductRepository.buyShopWithGems(buyReq)
                 emit(Resource.success(result))
@@ -143,7 +143,7 @@ class GamingPinsCheckOutViewModel : ViewModel() {
                 // returned by payment, so it should run after both are known.
                 val updateDigitalPaymentReq = DigitalUpdatePaymentReq(
                     orderReferenceNumber = orderReferenceNumber,
-                    transactionNumber = transactionNumber,
+                    gemTransactionNumber = transactionNumber,
                 )
                 val result = DigitalOrderRepository.updateDigitalPayment(
                     updateDigitalPaymentReq

@@ -45,7 +45,7 @@ class GamingPinsReceiptViewModel: ViewModel() {
                     // The current notification token travels with the lookup request in a fresh
                     // UserDevice.
                     val deviceInfo = UserDevice()
-                    deviceInfo.notificationToken = ShopModuleApp.getNotificationToken()
+                    deviceInfo.notificationToken = ShopModuleApp.notificationToken
                     req.device = deviceInfo
 
                     val body = DigitalProductRepository.doCheckUserAccount(req)

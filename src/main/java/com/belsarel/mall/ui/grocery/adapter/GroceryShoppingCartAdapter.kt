@@ -194,18 +194,18 @@ class GroceryShoppingCartAdapter(
         }
 
         private fun showInvalidQuantityMessage() {
-            DialogManager.simpleDialog(context, message = context.getString(
+            DialogManager.simpleDialog(context, msg = context.getString(
                 R.string.lykamall_purchases_invalid_quantity_msg),
-                    textPositive = context.getString(R.string.lykashop_ok), onPositive = {})
+                    positiveText = context.getString(R.string.lykashop_ok), onClickCallback = {})
             // After the invalid-quantity dialog the field goes back to the default of 1; setting
             // that text fires the text watcher once more.
             itemView.et_added_item_count.setText(DEFAULT_QUANTITY.toString())
         }
 
         private fun showMaximumMessage() {
-            DialogManager.simpleDialog(context, message = context.getString(
+            DialogManager.simpleDialog(context, msg = context.getString(
                 R.string.lykamall_reached_maximum_item_msg),
-                    textPositive = context.getString(R.string.lykashop_ok), onPositive = {})
+                    positiveText = context.getString(R.string.lykashop_ok), onClickCallback = {})
         }
 
         private fun updateTotalItems(price: Double, quantity: Int) {

@@ -320,9 +320,9 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
                             DialogManager.simpleDialog(
                                 context = this,
                                 title = getString(R.string.lykashop_try_again_title),
-                                message = errorMessage,
+                                msg = errorMessage,
                                 positiveText = getString(R.string.lykashop_continue),
-                                onContinue = {
+                                onClickCallback = {
                                     onBackPressed()
                                 })
                         }

@@ -243,25 +243,25 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                 DialogManager.simpleDialog(
                     context = this,
                     title = "",
-                    info = getString(R.string.mall_maintenance_title),
-                    positiveButton = getString(R.string.lykashop_ok),
-                    positiveButtonClick = { onBackPressed() })
+                    msg = getString(R.string.mall_maintenance_title),
+                    positiveText = getString(R.string.lykashop_ok),
+                    onClickCallback = { onBackPressed() })
             }
             ShopModuleApp.mallVisibility.isUnavailable() -> {
                 DialogManager.simpleDialog(
                     context = this,
                     title = "",
-                    info = getString(R.string.mall_unavailable_title),
-                    positiveButton = getString(R.string.lykashop_ok),
-                    positiveButtonClick = { onBackPressed() })
+                    msg = getString(R.string.mall_unavailable_title),
+                    positiveText = getString(R.string.lykashop_ok),
+                    onClickCallback = { onBackPressed() })
             }
             ShopModuleApp.mallVisibility.isComingSoon() -> {
                 DialogManager.simpleDialog(
                     context = this,
                     title = "",
-                    info = getString(R.string.mall_coming_soon_title),
-                    positiveButton = getString(R.string.lykashop_ok),
-                    positiveButtonClick = { onBackPressed() })
+                    msg = getString(R.string.mall_coming_soon_title),
+                    positiveText = getString(R.string.lykashop_ok),
+                    onClickCallback = { onBackPressed() })
             }
             else -> {
                 handleIntent(intent)
@@ -342,10 +342,10 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                         DialogManager.simpleDialog(
                             context = this,
                             title =  getString(R.string.lykashop_try_again_title),
-                            info = it.errorResponse?.getApiErrorMessage(context = this)
+                            msg = it.errorResponse?.getApiErrorMessage(context = this)
                                 .toString(),
-                            positiveButton = getString(R.string.lykashop_continue),
-                            positiveButtonClick = {
+                            positiveText = getString(R.string.lykashop_continue),
+                            onClickCallback = {
                                 onBackPressed()
                             })
                         LOG.e(
@@ -444,10 +444,10 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                         DialogManager.simpleDialog(
                             context = this,
                             title =  getString(R.string.lykashop_try_again_title),
-                            info = it.errorResponse?.getApiErrorMessage(context = this)
+                            msg = it.errorResponse?.getApiErrorMessage(context = this)
                                 .toString(),
-                            positiveButton = getString(R.string.lykashop_continue),
-                            positiveButtonClick = {
+                            positiveText = getString(R.string.lykashop_continue),
+                            onClickCallback = {
                                 onBackPressed()
                             })
                         LOG.e(

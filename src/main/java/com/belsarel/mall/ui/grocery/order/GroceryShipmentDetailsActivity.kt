@@ -229,27 +229,27 @@ class GroceryShipmentDetailsActivity : AppCompatActivity() {
             DialogManager.simpleDialog(
                 context = this,
                 title = "",
-                message = message,
-                positiveButtonLabel = getString(R.string.lykashop_ok),
-                onPositiveButtonClick = { onBackPressed() }
+                msg = message,
+                positiveText = getString(R.string.lykashop_ok),
+                onClickCallback = { onBackPressed() }
             )
         } else if (ShopModuleApp.getMallVisibility().isUnavailable()) {
             val message = getString(R.string.mall_unavailable_title)
             DialogManager.simpleDialog(
                 context = this,
                 title = "",
-                message = message,
-                positiveButtonLabel = getString(R.string.lykashop_ok),
-                onPositiveButtonClick = { onBackPressed() }
+                msg = message,
+                positiveText = getString(R.string.lykashop_ok),
+                onClickCallback = { onBackPressed() }
             )
         } else if (ShopModuleApp.getMallVisibility().isComingSoon()) {
             val message = getString(R.string.mall_coming_soon_title)
             DialogManager.simpleDialog(
                 context = this,
                 title = "",
-                message = message,
-                positiveButtonLabel = getString(R.string.lykashop_ok),
-                onPositiveButtonClick = { onBackPressed() }
+                msg = message,
+                positiveText = getString(R.string.lykashop_ok),
+                onClickCallback = { onBackPressed() }
             )
         } else {
             handleIntent(intent)
@@ -293,9 +293,9 @@ class GroceryShipmentDetailsActivity : AppCompatActivity() {
                     DialogManager.simpleDialog(
                         context = this,
                         title = getString(R.string.lykashop_try_again_title),
-                        message = message,
-                        positiveButtonLabel = getString(R.string.lykashop_continue),
-                        onPositiveButtonClick = {
+                        msg = message,
+                        positiveText = getString(R.string.lykashop_continue),
+                        onClickCallback = {
                             onBackPressed()
                         }
                     )
