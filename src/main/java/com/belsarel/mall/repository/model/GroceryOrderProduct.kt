@@ -19,6 +19,8 @@ data class GroceryOrderProduct(
     @Json(name = "status") val status: String? = null,
     @Json(name = "createdAt") val createdAt: String? = null,
     @Json(name = "updatedAt") val updatedAt: String? = null,
+    @Json(name = "deliveredDate") val deliveredDate: String? = null,
+    @Json(name = "referenceId") val referenceId: String? = null,
     @Json(name = "variationOptions") val variationOptions: List<VariationOptions>? = null,
     @Json(name = "sellerPickupAddressSnapshotId") val sellerPickupAddressSnapshotId: String? = null,
     @Json(name = "sellerReturnAddressSnapshotId") val sellerReturnAddressSnapshotId: String? = null,

@@ -102,7 +102,7 @@ class DigitalCheckOutFragment : Fragment() {
 
         setUpViews()
         setListener()
-        trackViewAppScreen(this, ELoadScreen.CHECKOUT)
+        trackViewAppScreen(ELoadScreen.CHECKOUT)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

@@ -450,7 +450,7 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
         // and only for bills categories.
         setCategoriesListByCategoryName(true)
         setupClickListener()
-        trackViewAppScreen(this, PurchasesScreen.E_SERVICES_PRODUCT)
+        trackViewAppScreen(PurchasesScreen.E_SERVICES_PRODUCT)
     }
 
     private fun setupClickListener() {

@@ -97,7 +97,7 @@ class GamingPinsOrderStatusHistoryActivity : AppCompatActivity() {
         setContentView(R.layout.lykashop_activity_order_status_history)
         setUpOrderStatusHistory()
         setClickListener()
-        trackViewAppScreen(this, GamingPinsScreen.ORDER_STATUS_HISTORY)
+        trackViewAppScreen(GamingPinsScreen.ORDER_STATUS_HISTORY)
     }
 
     private fun setUpOrderStatusHistory() {

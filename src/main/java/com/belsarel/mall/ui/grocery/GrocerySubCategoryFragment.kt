@@ -104,7 +104,7 @@ class GrocerySubCategoryFragment : Fragment() {
 			SimpleItemData(5, getString(R.string.product_name_z_to_a))
 		)
 		requireView().findViewById<DropDownSimpleList>(R.id.dd_simple_list)
-			.setItemsList(orderBy.toList())
+			.itemsList = orderBy.toList()
 		requireView().findViewById<DropDownSimpleList>(R.id.dd_simple_list)
 			.setOnDropDownItemClickListener(::onDropDownItemClickListener)
 
@@ -215,6 +215,7 @@ class GrocerySubCategoryFragment : Fragment() {
 					)
 				}
 				Status.LOADING -> AppLogger.getInstance().d(TAG, "getSubCategories LOADING:: " + resource)
+				null -> Unit
 			}
 		})
 	}

@@ -21,7 +21,7 @@ class DropDownSimpleList(context: Context, attributeSet: AttributeSet) :
       field = value
       // Pushes the new list into the lazily built dialog, so setting items creates it on first
       // use.
-      dialog.setItemsList(value)
+      dialog.itemsList = value
     }
   private val dialog by lazy {
     SimplelistDialogFragment.newInstance()
@@ -35,7 +35,7 @@ class DropDownSimpleList(context: Context, attributeSet: AttributeSet) :
        setOnClickAction {
          // The listener is bound again on every click so each showing of the dialog reports back
          // to this view.
-         dialog.setOnDropDownItemClickListener(::onDropDownItemClickListener)
+         dialog.onDropDownItemClickListener = ::onDropDownItemClickListener
          dialog.show(unwrap(context).supportFragmentManager, null)
        }
      }

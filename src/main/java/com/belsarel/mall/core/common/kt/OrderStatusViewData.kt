@@ -38,10 +38,10 @@ data class OrderStatusViewData(
       return listOf(
         GroceryOrderProduct(
           id = "088aec14-3b75-49d3-b3e2-c0e360f235cc",
-          productImage = "https://images.example/uploads/product-image.png",
+          coverImageUrl = "https://images.example/uploads/product-image.png",
           productName = "LUCKY ME! SUPREME MINI CHICKEN SOTANGHON 28G",
-          orderedQuantity = 2,
-          price = "21.75",
+          quantity = 2,
+          totalPrice = "21.75",
           deliveredDate = null,
           status = "IN_TRANSIT",
           referenceId = "SH-20201028090220546-9EUR",

@@ -179,7 +179,7 @@ class DigitalOrderHistoryAdapter(private val interaction: Interaction? = null) :
                     R.string.lykamall_transaction_date_message,
                     model.createdAt?.getDate("dd MMMM yyyy h:mm aaa"))
 
-                tv_gem_price.text = "-" + model.gemPrice.toTwoDecimal()
+                tv_gem_price.text = "-" + model.productPriceAsDouble().toTwoDecimal()
 
                 model.productVendor?.let {
                     iv_digital_icon.getVendorLogo(it)

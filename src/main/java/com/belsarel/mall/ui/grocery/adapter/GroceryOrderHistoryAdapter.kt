@@ -176,8 +176,7 @@ class GroceryOrderHistoryAdapter(private val actionListener: InterAction? = null
                 sdfArrivalDate.format(creationDate)
             )
 
-            itemView.findViewById<TextView>(R.id.tv_order_title).text = getOrderStatusTitle(
-                data.status.getOrderStatus(),
+            itemView.findViewById<TextView>(R.id.tv_order_title).text = data.status.getOrderStatus().getOrderStatusTitle(
                 itemView.context,
                 data.createdAt,
                 updatedDate,

@@ -107,7 +107,7 @@ class GroceryOrderCancellationActivity : AppCompatActivity() {
         // from it.
         setCancelProductList()
         setListener()
-        trackViewAppScreen(this, GroceryScreen.ADD_REASON_FOR_CANCELLATION)
+        trackViewAppScreen(GroceryScreen.ADD_REASON_FOR_CANCELLATION)
     }
 
     private fun setListener() {

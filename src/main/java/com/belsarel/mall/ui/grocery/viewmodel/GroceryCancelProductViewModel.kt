@@ -63,7 +63,7 @@ class GroceryCancelProductViewModel(
 					cancelOrderList.forEach {
 						cancelOrderItemsReqList.add(
 							element = CancelOrderItemsReq(
-								orderedProductIds = it.getOrderedProductIds(),
+								orderedProductIds = it.orderedProductIds,
 								orderId = orderId,
 								remarks = it.remarks ?: OrderRemarks()
 							)
