@@ -52,7 +52,7 @@ import common.GlobalProgressDialog
 import common.MallActivityLauncher
 import common.MallActivityLauncher.AriaTopic
 import common.MallActivityLauncher.BillsPaymentLocation
-import common.PermissionHelper
+import common.PermissionManager
 import common.PermissionResult
 import common.ariaSubjectWithOrderRef
 
@@ -61,7 +61,7 @@ import common.ariaSubjectWithOrderRef
  * service fee, the account number and the transaction date, and it can save the receipt layout to
  * the gallery.
  */
-class BillsPaymentReceipt : Fragment(), PermissionHelper.ResultObserver {
+class BillsPaymentReceipt : Fragment(), PermissionManager.PermissionObserver {
 
     private var mMenu: Menu? = null
     private var savingTryCount = 0
@@ -352,7 +352,7 @@ class BillsPaymentReceipt : Fragment(), PermissionHelper.ResultObserver {
      * Requests gallery permission for this fragment
      */
     internal fun requestGalleryPermission() {
-        PermissionHelper.requestPermissions(
+        PermissionManager.requestPermissions(
             targetFragment = this,
             requestCode = GALLERY_ID,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -373,7 +373,7 @@ class BillsPaymentReceipt : Fragment(), PermissionHelper.ResultObserver {
                     ).show()
                     // Only GALLERY_ID results retry the save after a grant. The save counter still
                     // applies, so a grant does not bypass the limit.
-                    when (it.getRequestCode()) {
+                    when (it.requestCode) {
                         GALLERY_ID -> saveReceiptOnGallery()
 
                         else -> {/*do nothing*/
@@ -385,8 +385,8 @@ class BillsPaymentReceipt : Fragment(), PermissionHelper.ResultObserver {
                         requireContext(), "Denied", Toast.LENGTH_SHORT
                     ).show()
                 }
-                is PermissionResult.ShouldShowRequest -> {
-                    when (it.getRequestCode()) {
+                is PermissionResult.ShowRational -> {
+                    when (it.requestCode) {
                         // For the rationale case, a dialog explains the need, and OK re-issues the
                         // same permission request.
                         GALLERY_ID -> DialogManager.simpleDialog(
@@ -402,7 +402,7 @@ class BillsPaymentReceipt : Fragment(), PermissionHelper.ResultObserver {
                         }
                     }
                 }
-                is PermissionResult.Rational -> {
+                is PermissionResult.ShowRational -> {
                     // The Rational result sends the user to this app's system settings page, where
                     // storage can be enabled manually.
                     Snackbar.make(

@@ -58,11 +58,10 @@ import common.AriaChat
 import common.CustomToast
 import common.EventTracker
 import common.LoadingDialog
-import common.PermissionActivityResult.PermissionActivityResultCaller
-import common.PermissionActivityResult.Requester.requestPermission
+import common.PermissionManager
 import common.PermissionResult
 
-class LoadReceiptFragment : Fragment(), PermissionActivityResultCaller {
+class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
     private var orderReferenceNumber: String? = null
 
     private var isFromCheckOut = false
@@ -601,7 +600,7 @@ class LoadReceiptFragment : Fragment(), PermissionActivityResultCaller {
                 Toast.makeText(requireContext(), "Denied", Toast.LENGTH_SHORT).show()
             }
 
-            is PermissionResult.ShowRationale -> {
+            is PermissionResult.ShowRational -> {
                 when (it.requestCode) {
                     GALLERY_ID -> {
                         DialogManager.simpleDialog(
@@ -636,7 +635,7 @@ class LoadReceiptFragment : Fragment(), PermissionActivityResultCaller {
     }
 
     internal fun requestGalleryPermission() {
-        requestPermission(GALLERY_ID, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PermissionManager.requestPermissions(this, GALLERY_ID, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun openAppSettings() {

@@ -528,7 +528,7 @@ class TopUpLoadFragment : Fragment(), PermissionManager.PermissionObserver {
 
     private fun handlePermission(permission: PermissionResult) {
         when (permission) {
-            is PermissionResult.NeverAskAgain -> {
+            is PermissionResult.PermanentlyDenied -> {
                 val snackbar = Snackbar.make(
                     requireView().findViewById<ImageView>(R.id.iv_contacts),
                     "Read Contact Permission is needed to access Contacts",

@@ -33,7 +33,7 @@ import common.MessageHelper
 import common.PermissionManager
 import common.PermissionResult
 
-class GamingPinsInstructionsActivity : AppCompatActivity(), PermissionManager.Observer {
+class GamingPinsInstructionsActivity : AppCompatActivity(), PermissionManager.PermissionObserver {
 
 
     private var instructionImage: String? = null
@@ -317,7 +317,7 @@ class GamingPinsInstructionsActivity : AppCompatActivity(), PermissionManager.Ob
                     }
                 }
             }
-            is PermissionResult.NeverAskAgain -> {
+            is PermissionResult.PermanentlyDenied -> {
                 // The snackbar is anchored to ll_receipt_parent, which must exist in this
                 // activity's layout.
                 val mSnackbar =

@@ -67,10 +67,10 @@ import common.AppToast
 import common.AriaChat
 import common.EventTracker
 import common.LoadingDialog
-import common.PermissionHandler
+import common.PermissionManager
 import common.PermissionResult
 
-class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
+class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
 
     private val viewModel by viewModels<GamingPinsReceiptViewModel>()
 
@@ -653,7 +653,7 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
     }
 
     internal fun requestGalleryPermission() {
-        PermissionHandler.requestPermissions(this, GALLERY_ID, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        PermissionManager.requestPermissions(this, GALLERY_ID, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
     }
 
     /**
@@ -679,7 +679,7 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
             is PermissionResult.Denied -> {
                 Toast.makeText(requireContext(), "Denied", Toast.LENGTH_SHORT).show()
             }
-            is PermissionResult.ShowRationale -> {
+            is PermissionResult.ShowRational -> {
                 if (result.requestCode == GALLERY_ID) {
                     DialogManager.simpleDialog(
                         requireContext(),
@@ -694,7 +694,7 @@ class GamingPinsReceipt() : Fragment(), PermissionHandler.ResultObserver {
                     }
                 }
             }
-            is PermissionResult.DeniedPermanently -> {
+            is PermissionResult.PermanentlyDenied -> {
                 // Anchored to the receipt layout, which requireView expects to exist when this
                 // runs.
                 Snackbar.make(

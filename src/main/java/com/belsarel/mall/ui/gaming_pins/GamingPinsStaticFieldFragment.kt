@@ -468,14 +468,14 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
     private fun requestContactPermission() {
         // PICK_CONTACT doubles as the permission request code, which is how the granted result is
         // routed back to selectContact.
-        PermissionManager.requestPermission(this, PICK_CONTACT, android.Manifest.permission.READ_CONTACTS)
+        PermissionManager.requestPermissions(this, PICK_CONTACT, android.Manifest.permission.READ_CONTACTS)
     }
 
     override fun setupObserver(permissionResultLiveData: LiveData<PermissionResult>) {
         permissionResultLiveData.observe(viewLifecycleOwner) { permissionResult ->
             when (permissionResult) {
 
-                is PermissionResult.PermissionGranted -> {
+                is PermissionResult.Granted -> {
                     Toast.makeText(requireContext(), "Granted", Toast.LENGTH_SHORT).show()
                     // Only a grant for the contacts request opens the picker; other request codes
                     // only show the toast.
@@ -484,7 +484,7 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                     }
                 }
 
-                is PermissionResult.PermissionDenied -> {
+                is PermissionResult.Denied -> {
                     Toast.makeText(requireContext(), "Denied", Toast.LENGTH_SHORT).show()
                 }
 
@@ -507,7 +507,7 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                     }
                 }
 
-                is PermissionResult.PermissionDeniedPermanently -> {
+                is PermissionResult.PermanentlyDenied -> {
                     Snackbar.make(
                         iv_contacts,
                         "Read Contact Permission is needed to access Contacts",

@@ -53,7 +53,7 @@ class GroceryOrderProductsListAdapter(
 
             itemView.findViewById<ImageView>(R.id.iv_ordered_product).loadPhysicalImage(item.productImageDisplay)
             itemView.findViewById<TextView>(R.id.tv_name).text = item.productName
-            itemView.findViewById<TextView>(R.id.tv_rewardpoints).text = item.totalPrice.().toTwoDecimal()
+            itemView.findViewById<TextView>(R.id.tv_rewardpoints).text = (item.totalPrice?.toDouble() ?: 0.0).toTwoDecimal()
             itemView.findViewById<TextView>(R.id.tv_quantity).text = "${item.quantity}x"
             // A null quantity counts as 0, which picks the plural form and makes the line total 0;
             // the "x" label above still prints "nullx".
@@ -65,10 +65,10 @@ class GroceryOrderProductsListAdapter(
             )
             // Line total is unit price times quantity, e.g. 12.50 x 3 = 37.50, formatted to two
             // decimals.
-            itemView.findViewById<TextView>(R.id.tv_totalQuantityPrice).text = (item.totalPrice.quantity.times()).toTwoDecimal()
+            itemView.findViewById<TextView>(R.id.tv_totalQuantityPrice).text = ((item.totalPrice?.toDouble() ?: 0.0).times(quantity)).toTwoDecimal()
             // The variation row is only made visible here and never hidden, so a recycled holder
             // that once showed variations keeps it visible for items without any.
-            if (item.variationOptions.isNotEmpty()) {
+            if (!item.variationOptions.isNullOrEmpty()) {
                 itemView.findViewById<LinearLayout>(R.id.ll_variation_parent).visibility = View.VISIBLE
                 // Options with a null name join as empty text, e.g. "Red, , Large".
                 itemView.findViewById<TextView>(R.id.tv_variationName).text = item.variationOptions.joinToString(", ") { it.optionName.orEmpty() }
