@@ -71,7 +71,7 @@ class GroceryOrderProductsListAdapter(
             if (!item.variationOptions.isNullOrEmpty()) {
                 itemView.findViewById<LinearLayout>(R.id.ll_variation_parent).visibility = View.VISIBLE
                 // Options with a null name join as empty text, e.g. "Red, , Large".
-                itemView.findViewById<TextView>(R.id.tv_variationName).text = item.variationOptions.joinToString(", ") { it.optionName.orEmpty() }
+                itemView.findViewById<TextView>(R.id.tv_variationName).text = item.variationOptions.orEmpty().joinToString(", ") { it.optionName.orEmpty() }
             }
         }
 
