@@ -48,7 +48,7 @@ import com.belsarel.mall.widget.dialog.DialogManager
 import common.AppLogger
 import common.GemBalanceRepository
 import common.LoadingDialog
-import common.onClick
+import common.setOnClickAction
 import common.setOnSafeClickListener
 import kotlinx.android.synthetic.main.fragment_bills_payment_summary.view.*
 
@@ -216,7 +216,7 @@ class BillsPaymentSummary : Fragment() {
             view!!.btn_checkout.text = getString(R.string.lykamall_redeem_now_label) + " (" + getString(R.string.lykamall_under_maintenance_label) + ")"
         }
 
-        view!!.btn_checkout.onClick {
+        view!!.btn_checkout.setOnClickAction {
             // allowBillOrders is read again at click time, so a change after the view was set up
             // is respected.
             if (ShopModuleApp.allowBillOrders) {

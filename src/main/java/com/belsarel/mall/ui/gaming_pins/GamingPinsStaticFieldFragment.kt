@@ -49,7 +49,7 @@ import common.LoadingDialog
 import common.PermissionManager
 import common.PermissionResult
 import common.StatusToast
-import common.onClick
+import common.setOnClickAction
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import kotlinx.android.synthetic.main.fragment_gaming_pins_static_field.*
 import java.util.Locale
@@ -160,7 +160,7 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
 
     private fun setUpListener() {
 
-        iv_contacts.onClick {
+        iv_contacts.setOnClickAction {
             if (hasContactPermission()) {
                 selectContact()
                 trackViewAppScreen(GamingPinsScreen.SELECT_FROM_CONTACTS)

@@ -67,7 +67,7 @@ import common.AriaManager
 import common.EventTracker
 import common.LoadingDialog
 import common.ProtectionRuntime
-import common.onClick
+import common.setOnClickAction
 import de.hdodenhof.circleimageview.CircleImageView
 
 class GroceryOrderItemDetailActivity : AppCompatActivity() {
@@ -203,26 +203,26 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
     }
 
     private fun setUpListener() {
-        findViewById<ImageView>(R.id.backImageView).onClick {
+        findViewById<ImageView>(R.id.backImageView).setOnClickAction {
             onBackPressed()
         }
 
-        findViewById<RelativeLayout>(R.id.cancelOrderRelativeLayout).onClick {
+        findViewById<RelativeLayout>(R.id.cancelOrderRelativeLayout).setOnClickAction {
             // Cancellation goes through with the status of the history entry picked by
             // last(); when the history or its status is null,
             // nothing happens.
             val status = orderItem.orderedProductStatusHistory
-                ?.let { it.last() } ?: return@onClick
-            val orderStatus = status.orderStatus ?: return@onClick
+                ?.let { it.last() } ?: return@setOnClickAction
+            val orderStatus = status.orderStatus ?: return@setOnClickAction
             GroceryCancelProductActivity.openById(this, orderReferenceNumber ?: "", orderStatus)
         }
 
-        findViewById<RelativeLayout>(R.id.returnItemsRelativeLayout).onClick {
-            val orderReferenceNumber = orderReferenceNumber ?: return@onClick
+        findViewById<RelativeLayout>(R.id.returnItemsRelativeLayout).setOnClickAction {
+            val orderReferenceNumber = orderReferenceNumber ?: return@setOnClickAction
             RequestReturnProductListActivity.openActivity(this, orderReferenceNumber)
         }
 
-        findViewById<RelativeLayout>(R.id.reviewItemsRelativeLayout).onClick {
+        findViewById<RelativeLayout>(R.id.reviewItemsRelativeLayout).setOnClickAction {
             val item = orderItem
             orderReferenceNumber?.let { orderReferenceNumber ->
                 RateProductActivity.openActivity(
@@ -244,15 +244,15 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
                 "Grocery")
         }
 
-        findViewById<RelativeLayout>(R.id.requestStatusParentRelativeLayout).onClick {
+        findViewById<RelativeLayout>(R.id.requestStatusParentRelativeLayout).setOnClickAction {
             GroceryOrderReturnRequestActivity.openActivity(this, orderItem)
         }
 
-        findViewById<RelativeLayout>(R.id.requestRefundRelativeLayout).onClick {
+        findViewById<RelativeLayout>(R.id.requestRefundRelativeLayout).setOnClickAction {
             openAria()
         }
 
-        findViewById<RelativeLayout>(R.id.customerSupportRelativeLayout).onClick {
+        findViewById<RelativeLayout>(R.id.customerSupportRelativeLayout).setOnClickAction {
             openAria()
         }
 
@@ -380,8 +380,8 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
             }
         }
 
-        findViewById<LinearLayout>(R.id.viewOrderLinearLayout).onClick {
-            GroceryOrderSummaryActivity.openActivity(this, orderReferenceNumber ?: return@onClick)
+        findViewById<LinearLayout>(R.id.viewOrderLinearLayout).setOnClickAction {
+            GroceryOrderSummaryActivity.openActivity(this, orderReferenceNumber ?: return@setOnClickAction)
         }
 
         response.productReview?.apply {
