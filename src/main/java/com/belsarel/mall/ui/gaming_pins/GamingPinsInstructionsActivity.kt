@@ -33,7 +33,7 @@ import common.MessageHelper
 import common.PermissionManager
 import common.PermissionResult
 
-class GamingPinsInstructionsActivity : AppCompatActivity(), PermissionManager.Observer {
+class GamingPinsInstructionsActivity : AppCompatActivity(), PermissionManager.PermissionObserver {
 
 
     private var instructionImage: String? = null
@@ -310,14 +310,14 @@ class GamingPinsInstructionsActivity : AppCompatActivity(), PermissionManager.Ob
                         DialogManager.simpleDialog(
                             context = this,
                             title = getString(R.string.lykashop_permission_rational_title),
-                            message = getString(R.string.lykashop_permission_gallery_message),
-                            negativeButtonText = getString(R.string.lykashop_cancel),
-                            positiveButtonText = getString(R.string.lykashop_ok),
-                            positive = { requestGalleryPermission() })
+                            msg = getString(R.string.lykashop_permission_gallery_message),
+                            negativeText = getString(R.string.lykashop_cancel),
+                            positiveText = getString(R.string.lykashop_ok),
+                            onClickCallback = { requestGalleryPermission() })
                     }
                 }
             }
-            is PermissionResult.NeverAskAgain -> {
+            is PermissionResult.PermanentlyDenied -> {
                 // The snackbar is anchored to ll_receipt_parent, which must exist in this
                 // activity's layout.
                 val mSnackbar =

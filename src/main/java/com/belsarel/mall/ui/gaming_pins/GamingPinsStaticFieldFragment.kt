@@ -49,7 +49,7 @@ import common.LoadingDialog
 import common.PermissionManager
 import common.PermissionResult
 import common.StatusToast
-import common.onClick
+import common.setOnClickAction
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import kotlinx.android.synthetic.main.fragment_gaming_pins_static_field.*
 import java.util.Locale
@@ -160,7 +160,7 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
 
     private fun setUpListener() {
 
-        iv_contacts.onClick {
+        iv_contacts.setOnClickAction {
             if (hasContactPermission()) {
                 selectContact()
                 trackViewAppScreen(GamingPinsScreen.SELECT_FROM_CONTACTS)
@@ -250,8 +250,8 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                                         requireContext(),
                                         getString(R.string.lykashop_default_dialog_title),
                                         resource.errorResponse?.getApiErrorMessage(requireContext()).toString(),
-                                        okText = getString(R.string.lykashop_ok),
-                                        okHandler = { }
+                                        positiveText = getString(R.string.lykashop_ok),
+                                        onClickCallback = { }
                                     )
                                     AppLogger.getInstance().error(
                                         TAG, " GamingPins ERROR : ${
@@ -343,8 +343,8 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                                         requireContext(),
                                         getString(R.string.lykashop_default_dialog_title),
                                         dataModel.statusMessage,
-                                        okText = getString(R.string.lykashop_ok),
-                                        okHandler = { }
+                                        positiveText = getString(R.string.lykashop_ok),
+                                        onClickCallback = { }
                                     )
                                 }
                             }
@@ -357,8 +357,8 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                                 requireContext(),
                                 getString(R.string.lykashop_default_dialog_title),
                                 resource.errorResponse?.getApiErrorMessage(requireContext()).toString(),
-                                okText = getString(R.string.lykashop_ok),
-                                okHandler = { }
+                                positiveText = getString(R.string.lykashop_ok),
+                                onClickCallback = { }
                             )
                             AppLogger.getInstance().error(
                                 TAG,
@@ -468,14 +468,14 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
     private fun requestContactPermission() {
         // PICK_CONTACT doubles as the permission request code, which is how the granted result is
         // routed back to selectContact.
-        PermissionManager.requestPermission(this, PICK_CONTACT, android.Manifest.permission.READ_CONTACTS)
+        PermissionManager.requestPermissions(this, PICK_CONTACT, android.Manifest.permission.READ_CONTACTS)
     }
 
     override fun setupObserver(permissionResultLiveData: LiveData<PermissionResult>) {
         permissionResultLiveData.observe(viewLifecycleOwner) { permissionResult ->
             when (permissionResult) {
 
-                is PermissionResult.PermissionGranted -> {
+                is PermissionResult.Granted -> {
                     Toast.makeText(requireContext(), "Granted", Toast.LENGTH_SHORT).show()
                     // Only a grant for the contacts request opens the picker; other request codes
                     // only show the toast.
@@ -484,7 +484,7 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                     }
                 }
 
-                is PermissionResult.PermissionDenied -> {
+                is PermissionResult.Denied -> {
                     Toast.makeText(requireContext(), "Denied", Toast.LENGTH_SHORT).show()
                 }
 
@@ -507,7 +507,7 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                     }
                 }
 
-                is PermissionResult.PermissionDeniedPermanently -> {
+                is PermissionResult.PermanentlyDenied -> {
                     Snackbar.make(
                         iv_contacts,
                         "Read Contact Permission is needed to access Contacts",
