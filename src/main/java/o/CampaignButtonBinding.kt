@@ -17,7 +17,7 @@ import com.belsarel.campaigns.R
  * refreshed from dirty bits on rebind.
  */
 open class CampaignButtonBinding private constructor(bindingComponent: DataBindingComponent, view: View, os: Array<Any?>) :
-        AbstractCampaignButtonBinding(bindingComponent, view, 0) {
+        CampaignItemUserCategoryBinding(bindingComponent, view, 0) {
     // Dirty bits: 0x1 label, 0x2 highlighted, 0x4 full rebind
     private var mDirtyFlags = -1L
     private val container: FrameLayout

@@ -22,7 +22,7 @@ open class ChipBinding private constructor(
     private var mDirtyFlags: Long = -1
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds))
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds))
 
     /**
      * Accepts every variable id without storing it, since this layout binds no variables.
@@ -33,7 +33,7 @@ open class ChipBinding private constructor(
 
     init {
         // Clears the tag so it is not read as a binding marker once the root tag is set.
-        oLabel.tag = null
+        chip.tag = null
         setRootTag(root)
         invalidateAll()
     }

@@ -14,12 +14,12 @@ import java.util.List;
 
 import o.CampaignActivityCreateBinding;
 import o.CampaignActivityExampleUiBinding;
-import o.CampaignAdapterAudienceUserBinding;
+import o.CampaignAdapterAudienceUserBindingImpl;
 import o.CampaignDialogAdDurationBinding;
 import o.CampaignDialogFollowPromotedProfileBinding;
-import o.CampaignExploreNewPreviewBillboardPostBinding;
-import o.CampaignExploreNewPreviewCarouselPostBinding;
-import o.CampaignExploreNewPreviewRegularBinding;
+import o.CampaignExploreNewPreviewBillboardPostBindingImpl;
+import o.CampaignExploreNewPreviewCarouselPostBindingImpl;
+import o.CampaignExploreNewPreviewRegularBindingImpl;
 import o.CampaignExplorePreviewBillboardPostBinding;
 import o.CampaignFollowAnimationPopupBinding;
 import o.CampaignFragmentAdPerformanceResultDetailBinding;
@@ -39,7 +39,7 @@ import o.CampaignFragmentMaxPostsBinding;
 import o.CampaignFragmentNewDetailsBinding;
 import o.CampaignFragmentPostListBinding;
 import o.CampaignFragmentPosterPickerBinding;
-import o.CampaignFragmentPosterPreviewBinding;
+import o.CampaignFragmentPosterPreviewBindingImpl;
 import o.CampaignFragmentPreviewBinding;
 import o.CampaignFragmentPrivacyBinding;
 import o.CampaignFragmentReviewBinding;
@@ -54,7 +54,7 @@ import o.CampaignItemLocationBinding;
 import o.CampaignItemLocationHeaderBinding;
 import o.CampaignItemLocationResultBinding;
 import o.CampaignItemPostBinding;
-import o.CampaignItemReviewPostBinding;
+import o.CampaignItemReviewPostBindingImpl;
 import o.CampaignItemReviewTagBinding;
 import o.CampaignItemSectionBinding;
 import o.CampaignItemSelectedUserBinding;
@@ -64,12 +64,12 @@ import o.CampaignButtonBinding;
 import o.CampaignPageIndicatorBinding;
 import o.ChipBinding;
 import o.CampaignPopupFollowRewardReceivedBinding;
-import o.CampaignPopupRewardReceivedBinding;
-import o.CampaignPopupWindowWatchedVideoBinding;
-import o.CampaignPreviewPostBinding;
-import o.CampaignPreviewProfileBinding;
+import o.CampaignPopupRewardReceivedBindingImpl;
+import o.CampaignPopupWindowWatchedVideoBindingImpl;
+import o.CampaignPreviewPostBindingImpl;
+import o.CampaignPreviewProfileBindingImpl;
 import o.CampaignTargetAudienceCertainBinding;
-import o.CampaignTargetAudienceSpecificBinding;
+import o.CampaignTargetAudienceSpecificBindingImpl;
 
 /**
  * Data-binding mapper for the campaign layouts. It translates R.layout ids and root-view tags into
@@ -311,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAMPAIGNADAPTERAUDIENCEUSER: {
           if ("layout/campaign_adapter_audience_user_0".equals(tag)) {
-            return new CampaignAdapterAudienceUserBinding(component, view);
+            return new CampaignAdapterAudienceUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_adapter_audience_user is invalid. Received: " + tag);
         }
@@ -329,19 +329,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAMPAIGNEXPLORENEWPREVIEWBILLBOARDPOST: {
           if ("layout/campaign_explore_new_preview_billboard_post_0".equals(tag)) {
-            return new CampaignExploreNewPreviewBillboardPostBinding(component, view);
+            return new CampaignExploreNewPreviewBillboardPostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_explore_new_preview_billboard_post is invalid. Received: " + tag);
         }
         case  LAYOUT_CAMPAIGNEXPLORENEWPREVIEWCAROUSELPOST: {
           if ("layout/campaign_explore_new_preview_carousel_post_0".equals(tag)) {
-            return new CampaignExploreNewPreviewCarouselPostBinding(component, view);
+            return new CampaignExploreNewPreviewCarouselPostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_explore_new_preview_carousel_post is invalid. Received: " + tag);
         }
         case  LAYOUT_CAMPAIGNEXPLORENEWPREVIEWREGULAR: {
           if ("layout/campaign_explore_new_preview_regular_0".equals(tag)) {
-            return new CampaignExploreNewPreviewRegularBinding(component, view);
+            return new CampaignExploreNewPreviewRegularBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_explore_new_preview_regular is invalid. Received: " + tag);
         }
@@ -461,7 +461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAMPAIGNFRAGMENTPOSTERPREVIEW: {
           if ("layout/campaign_fragment_poster_preview_0".equals(tag)) {
-            return new CampaignFragmentPosterPreviewBinding(component, view);
+            return new CampaignFragmentPosterPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_fragment_poster_preview is invalid. Received: " + tag);
         }
@@ -551,7 +551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAMPAIGNITEMREVIEWPOST: {
           if ("layout/campaign_item_review_post_0".equals(tag)) {
-            return new CampaignItemReviewPostBinding(component, view);
+            return new CampaignItemReviewPostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_item_review_post is invalid. Received: " + tag);
         }
@@ -611,25 +611,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAMPAIGNPOPUPREWARDRECEIVED: {
           if ("layout/campaign_popup_reward_received_0".equals(tag)) {
-            return new CampaignPopupRewardReceivedBinding(component, view);
+            return new CampaignPopupRewardReceivedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_popup_reward_received is invalid. Received: " + tag);
         }
         case  LAYOUT_CAMPAIGNPOPUPWINDOWWATCHEDVIDEO: {
           if ("layout/campaign_popup_window_watched_video_0".equals(tag)) {
-            return new CampaignPopupWindowWatchedVideoBinding(component, view);
+            return new CampaignPopupWindowWatchedVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_popup_window_watched_video is invalid. Received: " + tag);
         }
         case  LAYOUT_CAMPAIGNPREVIEWPOST: {
           if ("layout/campaign_preview_post_0".equals(tag)) {
-            return new CampaignPreviewPostBinding(component, view);
+            return new CampaignPreviewPostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_preview_post is invalid. Received: " + tag);
         }
         case  LAYOUT_CAMPAIGNPREVIEWPROFILE: {
           if ("layout/campaign_preview_profile_0".equals(tag)) {
-            return new CampaignPreviewProfileBinding(component, view);
+            return new CampaignPreviewProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_preview_profile is invalid. Received: " + tag);
         }
@@ -641,7 +641,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAMPAIGNTARGETAUDIENCESPECIFIC: {
           if ("layout/campaign_target_audience_specific_0".equals(tag)) {
-            return new CampaignTargetAudienceSpecificBinding(component, view);
+            return new CampaignTargetAudienceSpecificBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_target_audience_specific is invalid. Received: " + tag);
         }

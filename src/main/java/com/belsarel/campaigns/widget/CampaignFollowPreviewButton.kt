@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import o.FollowPreviewBinding
+import o.CampaignPreviewFollowButtonBinding
 import o.load
 
 class CampaignFollowPreviewButton @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(ctx, attrs, defStyle) {
-    private val binding = FollowPreviewBinding.inflate(LayoutInflater.from(ctx), this)
+    private val binding = CampaignPreviewFollowButtonBinding.inflate(LayoutInflater.from(ctx), this)
 
     companion object {
         private const val TAG = "CampaignFollowPreviewButton"
@@ -19,7 +19,7 @@ class CampaignFollowPreviewButton @JvmOverloads constructor(ctx: Context, attrs:
      * how a missing flag shows depends on that function.
      */
     fun setBadge(badge: String, flagUrl: String? = null) {
-        binding.followButtonText.text = badge
+        binding.followLabelTextView.text = badge
         binding.followButtonCountryImageView.load(flagUrl)
     }
 }

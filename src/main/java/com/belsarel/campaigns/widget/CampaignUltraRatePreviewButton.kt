@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.belsarel.campaigns.R
-import o.UltraRatePreviewBinding
+import o.CampaignPreviewUltraRateButtonBinding
 import o.load
 
 class CampaignUltraRatePreviewButton @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(ctx, attrs, defStyle) {
-    private val binding = UltraRatePreviewBinding.inflate(LayoutInflater.from(ctx), this)
+    private val binding = CampaignPreviewUltraRateButtonBinding.inflate(LayoutInflater.from(ctx), this)
 
     private var textLabel: String? = null
     private var walletCountryFlag: String? = null
@@ -37,7 +37,7 @@ class CampaignUltraRatePreviewButton @JvmOverloads constructor(ctx: Context, att
     fun setWalletCountryFlag (walletCountryFlag: String?) {
         this.walletCountryFlag = walletCountryFlag
         // A null flag is passed to load as well, so the image is reset through that function.
-        binding.ultraRatePreviewCountryFlagImageView.load(this.walletCountryFlag)
+        binding.countryFlagImageView.load(this.walletCountryFlag)
     }
 
     /**
@@ -46,7 +46,7 @@ class CampaignUltraRatePreviewButton @JvmOverloads constructor(ctx: Context, att
     fun setTextLabel(label: String?) {
         textLabel = label
         textLabel?.let {
-            binding.ultraRatePreviewTextView.text = it
+            binding.label.text = it
         }
     }
 }
