@@ -8,4 +8,6 @@ import o.PreferencesStore
 object NotificationTokenStore {
 
     fun save(token: String) = PreferencesStore.saveFirebaseToken(token)
+
+    fun getToken(): String = PreferencesStore.readFirebaseToken()
 }

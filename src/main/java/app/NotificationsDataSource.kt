@@ -2,10 +2,12 @@ package app
 
 import android.annotation.SuppressLint
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import com.belsarel.android.notification.repository.NotificationsService
 import com.belsarel.android.notification.repository.req.NotificationListReq
+import o.NetworkState
 
 /**
  * Pages are keyed by the id of the last notification in the previous page; the first request sends
@@ -21,7 +23,7 @@ class NotificationsDataSource(private val apiService: NotificationsService) :
     @SuppressLint("CheckResult")
     override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, NotificationItem>) {
 
-        state.postValue(NetworkState.initialLoading())
+        state.postValue(NetworkState.initialRunning)
 
         try {
 
@@ -46,14 +48,14 @@ class NotificationsDataSource(private val apiService: NotificationsService) :
                 if (!hasMoreResults) messageId = null
                 Log.d(tag, "Initially loaded ${remoteData?.size ?: "null"} notifications")
 
-                val addData = remoteData?.mapNotNull { NotificationItemMapper.map(it) } ?: emptyList()
+                val addData = remoteData?.mapNotNull { NotificationParser.parse(it) } ?: emptyList()
 
                 // The before-key is always null because loadBefore never loads anything.
                 callback.onResult(addData, null, messageId)
                 // An empty or missing list still completes the load, but posts the empty state so
                 // the screen can show that instead of a blank list.
-                if(remoteData.isNullOrEmpty()) state.postValue(NetworkState.empty())
-                else state.postValue(NetworkState.loaded())
+                if(remoteData.isNullOrEmpty()) state.postValue(NetworkState.successEmpty)
+                else state.postValue(NetworkState.success)
             }
 
             else throw Exception(result.message())
@@ -69,7 +71,7 @@ class NotificationsDataSource(private val apiService: NotificationsService) :
     @SuppressLint("CheckResult")
     override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, NotificationItem>) {
 
-        state.postValue(NetworkState.loading())
+        state.postValue(NetworkState.running)
         try {
             val messageId = params.key
             val result = apiService.getNotifications(NotificationListReq(params.requestedLoadSize, messageId)).execute()
@@ -89,10 +91,10 @@ class NotificationsDataSource(private val apiService: NotificationsService) :
                 if (!hasMoreResults) nextMessageId = null
                 Log.d(tag, "Loaded (after) ${remoteData?.size ?: "null"} campaigns")
 
-                val nextBatchData = remoteData?.mapNotNull { NotificationItemMapper.map(it) }?: emptyList()
+                val nextBatchData = remoteData?.mapNotNull { NotificationParser.parse(it) }?: emptyList()
 
                 callback.onResult(nextBatchData, nextMessageId)
-                state.postValue(NetworkState.loaded())
+                state.postValue(NetworkState.success)
             } else throw Exception(result.message())
         }
         catch (ex: Exception){
@@ -112,4 +114,8 @@ class NotificationsDataSource(private val apiService: NotificationsService) :
      * Invalidating makes the pager build a new source and start again from loadInitial.
      */
     fun refresh() = invalidate()
+
+    fun getNetworkState(): LiveData<NetworkState> = state
+
+    fun retry() = invalidate()
 }

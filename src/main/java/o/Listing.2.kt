@@ -6,7 +6,7 @@ import androidx.paging.PagedList
 /**
  * Bundles paged data with its load state and controls so the UI can observe and drive one listing.
  */
-data class Listing<T>(
+data class StateListing<T>(
     // the LiveData of paged lists
     val pagedList: LiveData<PagedList<T>>,
     // the network request status

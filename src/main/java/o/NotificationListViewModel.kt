@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import com.belsarel.android.notification.repository.res.NotificationsGenericResponse
 import com.belsarel.android.notification.repository.res.NotificationsResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 
 open class NotificationListViewModel : ViewModel() {
 

@@ -7,6 +7,8 @@ import androidx.lifecycle.Transformations
 import androidx.paging.DataSource
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
+import app.NotificationTokenStore
+import app.NotificationsDataSource as NotificationDataSource
 import com.belsarel.android.notification.repository.NotificationsService
 import com.belsarel.android.notification.repository.req.NotificationReq
 import com.belsarel.android.notification.repository.req.NotificationSubscribeReq
@@ -16,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 
 object NotificationRepository {
     private val TAG = "NotificationRepository"
-    private val apiService = NotificationsServiceClient()
+    private val apiService = NotificationsRepository()
     /**
      * Only the most recent listing can be refreshed; each call to getNotificationListing replaces
      * this.
@@ -26,7 +28,7 @@ object NotificationRepository {
 
     fun getNotificationListing(
         config: PagedList.Config
-    ): Listing<NotificationItem> {
+    ): StateListing<NotificationItem> {
         val dataSourceFactory = object : DataSource.Factory<String, NotificationItem>() {
             val sourceLiveData = MutableLiveData<NotificationDataSource>()
             override fun create(): DataSource<String, NotificationItem> {
@@ -45,7 +47,7 @@ object NotificationRepository {
         invalidator = { dataSourceFactory.sourceLiveData.value?.invalidate() }
         val networkState =
             Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.getNetworkState() }
-        return Listing(
+        return StateListing(
             data,
             networkState,
             { dataSourceFactory.sourceLiveData.value?.retry() },
@@ -86,7 +88,7 @@ object NotificationRepository {
     fun subscribeToNotificationTopic(context: Context, notificationToken: String = NotificationTokenStore.getToken(), callback: ((Boolean) -> Unit)? = null) {
         apiService.subscribeToTopic(
             NotificationSubscribeReq().apply {
-                type = DeviceInfo.getDeviceType(context)
+                type = DeviceInfo.describe(context)
                 token = notificationToken
             }
         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())

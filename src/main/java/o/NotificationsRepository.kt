@@ -15,6 +15,7 @@ import com.belsarel.android.notification.repository.res.NotificationsCountRespon
 import com.belsarel.android.notification.repository.res.NotificationsGenericResponse
 import com.belsarel.android.notification.repository.res.NotificationsResponse
 import io.reactivex.Single
+import retrofit2.Call as ApiCall
 
 /**
  * The base repository gets a string decoded from the companion tables, plus a flag from

@@ -12,7 +12,7 @@ import com.belsarel.live.datamodel.LiveRankingsUser
 // by styleUsername. "Most Ultra Ratings" shows a small diamond; "Most Views" shows
 // a small viewer-icon.
 class RankingAdapter(
-    private val sort: RankingSort?,
+    private val sort: RankingType?,
     private val onItemClick: (LiveRankingsUser) -> Unit
 ) : ListAdapter<RankingRow<LiveRankingsUser, Long>, RankingAdapter.RankingViewHolder>(
     ItemCallbackAdapter(UserIdExtractor)
@@ -37,7 +37,7 @@ class RankingAdapter(
 
     class RankingViewHolder(
         private val rowBinding: RankingItemBinding,
-        private val sort: RankingSort?
+        private val sort: RankingType?
     ) : BindingViewHolder(rowBinding) {
 
         // `sort` is nullable; without a sort the per-type badge is hidden.
@@ -54,11 +54,11 @@ class RankingAdapter(
             // Every branch sets visibility because holders are recycled; without the else branch a
             // badge from an earlier row would stay on rows of other or null sorts.
             when (sort) {
-                RankingSort.MOST_ULTRA_RATINGS -> {
+                RankingType.MOST_ULTRA_RATINGS -> {
                     rowBinding.typeImageView.setImageResource(R.drawable.live_ic_diamond_small)
                     rowBinding.typeImageView.visibility = View.VISIBLE
                 }
-                RankingSort.MOST_VIEWS -> {
+                RankingType.MOST_VIEWS -> {
                     // Viewer eye icon.
                     rowBinding.typeImageView.setImageResource(R.drawable.live_icon_viewer)
                     rowBinding.typeImageView.visibility = View.VISIBLE
