@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-class ForgotPasswordViewModel(val otpServiceRepository: OtpServiceRepository = OtpServiceRepository()) :
+class ForgotPasswordViewModel(val otpServiceRepository: OtpRepository = OtpRepository()) :
     ViewModel() {
 
     companion object {

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
  * or be given other repositories.
  */
 class ForgotPasswordViewModel(
-    private val otpServiceRepository: OtpServiceRepository = OtpServiceRepository(),
+    private val otpServiceRepository: OtpRepository = OtpRepository(),
     private val repository: ForgotPassRepository = ForgotPassRepository.newInstance()
 ) : ViewModel() {
 

@@ -13,13 +13,13 @@ import com.belsarel.android.onboarding.otp.service.OtpService
 import io.reactivex.Single
 
 class OtpRepository(
-		override var withInterceptor: Boolean = false
+		var withInterceptor: Boolean = false
 ) : BaseRepository(
 		baseUrl = decode(
 				272, charArrayOf(), false, 0x001f, 0x0019
 		),
 		withInterceptor = withInterceptor,
-		isDevelopment = (decode(
+		isDev = (decode(
 				282, charArrayOf(), false, 0x0004, 0x0003
 		) == "dev")
 ) {
@@ -43,19 +43,19 @@ class OtpRepository(
 	}
 	
 	fun requestChangePasswordPhoneNumber(body: RequestChangePasswordRequest): Single<RequestChangePasswordResponse> {
-		return otpService.requestChangePasswordPhoneNumber(bearer = "Bearer " + SessionStore.access, body = body)
+		return otpService.requestChangePasswordPhoneNumber(bearerToken = "Bearer " + SessionStore().accessToken(), request = body)
 	}
 	
 	fun validateChangePasswordPhoneNumber(body: ValidateChangePasswordRequest): Single<ValidateChangePasswordResponse> {
-		return otpService.validateChangePasswordPhoneNumber(bearer = "Bearer " + SessionStore.access, body = body)
+		return otpService.validateChangePasswordPhoneNumber(bearerToken = "Bearer " + SessionStore().accessToken(), request = body)
 	}
 	
 	fun requestChangePasswordEmailAddress(body: RequestChangePasswordRequest): Single<RequestChangePasswordResponse> {
-		return otpService.requestChangePasswordEmailAddress(bearer = "Bearer " + SessionStore.access, body = body)
+		return otpService.requestChangePasswordEmailAddress(bearerToken = "Bearer " + SessionStore().accessToken(), request = body)
 	}
 	
 	fun validateChangePasswordEmailAddress(body: ValidateChangePasswordRequest): Single<ValidateChangePasswordResponse> {
-		return otpService.validateChangePasswordEmailAddress(bearer = "Bearer " + SessionStore.access, body = body)
+		return otpService.validateChangePasswordEmailAddress(bearerToken = "Bearer " + SessionStore().accessToken(), request = body)
 	}
 	
 	companion object {

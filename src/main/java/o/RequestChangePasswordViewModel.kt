@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
  * The default repository is built with true; pass another in for testing.
  */
 class RequestChangePasswordViewModel(
-    private val otpServiceRepository: OtpServiceRepository = OtpServiceRepository(true)
+    private val otpServiceRepository: OtpRepository = OtpRepository(true)
 ) : ViewModel() {
 
     companion object {
