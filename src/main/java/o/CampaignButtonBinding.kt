@@ -16,7 +16,7 @@ import com.belsarel.campaigns.R
  * Data binding for a campaign button: a background container, a label and an accent view,
  * refreshed from dirty bits on rebind.
  */
-open class CampaignButtonBinding private constructor(bindingComponent: DataBindingComponent, view: View, os: Array<Any?>) :
+open class CampaignButtonBinding private constructor(bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>) :
         CampaignItemUserCategoryBinding(bindingComponent, view, 0) {
     // Dirty bits: 0x1 label, 0x2 highlighted, 0x4 full rebind
     private var mDirtyFlags = -1L
@@ -27,7 +27,7 @@ open class CampaignButtonBinding private constructor(bindingComponent: DataBindi
     /**
      * Maps exactly three views from the root; the init block reads them back by index 0, 1 and 2.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds))
 
     init {
         container = os[0] as FrameLayout
