@@ -144,14 +144,14 @@ public final class PostDao_Impl
         }
         // The highlight flag is stored as 1/0, or NULL when unknown.
         Integer highlight;
-        if (post.isHighlight() == null)
+        if (post.getHighlight() == null)
         {
           highlight = null;
         }
         else
         {
           int flag;
-          if (post.isHighlight().booleanValue()) {
+          if (post.getHighlight().booleanValue()) {
             flag = 1;
           } else {
             flag = 0;
