@@ -46,7 +46,7 @@ class HomeViewModel : ViewModel() {
     private var blockListRepository = BlockListRepository.getInstance()
     private val appSettingsRepository = AppSettingsRepository()
 
-    private val homeContentSource = lazy { CampaignRepository() }
+    private val homeContentSource = lazy { o.GoldenGemRepository() }
 
     private val pageTypeLiveData = MutableLiveData<DataState<MomentTokenSettingsData>>()
 
@@ -177,8 +177,8 @@ class HomeViewModel : ViewModel() {
     }
 
     fun claimRewardFromCampaignPost(campaignId: String?, postId: Long, userId: Long, type: Int) {
-        homeContentSource.value.claimRewardFromCampaignPost(
-            campaignId ?: "", postId.toString(), userId = userId.toString(), type = type
+        homeContentSource.value.claimReward(
+            campaignId ?: "", userId.toString(), postId = postId.toString()
         )
             .applySchedulers()
             .subscribeBy(
@@ -186,7 +186,7 @@ class HomeViewModel : ViewModel() {
                     AppLogger.error(TAG, "claimRewardFromCampaignPost onError: " + it.localizedMessage, it)
                 },
                 onSuccess = {
-                    AppLogger.debug(TAG, "claimRewardFromCampaignPost Success: " + it.getData())
+                    AppLogger.debug(TAG, "claimRewardFromCampaignPost Success: " + it.data)
                 }
             )
     }

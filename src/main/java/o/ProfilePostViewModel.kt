@@ -53,7 +53,7 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     private val sortActivities by lazy {
-        CampaignRepository()
+        GoldenGemRepository()
     }
 
     private val appService: AppService by lazy {
@@ -223,10 +223,9 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun sortPosts(sort: String?, browseId: Long, categoryId: Long, isMatrixBrowse: Int) {
         sortActivities.claimReward(
-            sortMethod = sort ?: "",
-            browseId = browseId.toString(),
-            sortCategory = categoryId.toString(),
-            isMatrixBrowse = isMatrixBrowse
+            sort ?: "",
+            categoryId.toString(),
+            postId = browseId.toString()
         )
             .withRetry()
             .subscribeBy(
