@@ -3,6 +3,7 @@ package com.belsarel.core_lib.repository.storage
 import androidx.room.RoomDatabase
 import o.CategoryDao
 import o.GroupDao
+import o.PostDao
 import o.UserDao
 
 /**
@@ -14,6 +15,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun userDao(): UserDao
     abstract fun groupDao(): GroupDao
     abstract fun hashTagDao(): CategoryDao
+    abstract fun postDao(): PostDao
 
     /**
      * Empty companion object, present so extension functions can be attached to AppDatabase.

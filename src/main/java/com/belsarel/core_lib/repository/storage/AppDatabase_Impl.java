@@ -14,12 +14,14 @@ import o.CategoryDao;
 import o.CategoryDaoImpl;
 import o.GroupDao;
 import o.GroupDao_Impl;
+import o.PostDao;
+import o.PostDao_Impl;
 import o.UserDao;
 import o.UserDao_Impl;
 
 /**
  * The Room implementation of AppDatabase (what Room.databaseBuilder looks up by name): the tables
- * `userTable`, `followingGroup` and `categoryTable`, with the columns their generated DAOs write.
+ * `userTable`, `followingGroup`, `categoryTable` and `postTable`, with the columns their generated DAOs write.
  */
 public final class AppDatabase_Impl extends AppDatabase {
     private static final String HASH = "app-1";
@@ -27,6 +29,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile UserDao userDao;
     private volatile GroupDao groupDao;
     private volatile CategoryDao categoryDao;
+    private volatile PostDao postDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -42,6 +45,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                         + "`isAssigned` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `categoryTable` (`id` INTEGER NOT NULL, `name` TEXT, `code` TEXT, `postCount` INTEGER, "
                         + "`isFollowing` INTEGER NOT NULL, `parent` TEXT, `userId` INTEGER NOT NULL, `imageUrl` TEXT, `type` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `postTable` (`postId` INTEGER NOT NULL, `parentId` INTEGER NOT NULL, `title` TEXT, "
+                        + "`content` TEXT, `rateSent` INTEGER NOT NULL, `commentCount` INTEGER NOT NULL, `rateCount` INTEGER NOT NULL, "
+                        + "`rePostCount` INTEGER NOT NULL, `mediaContents` TEXT, `url` TEXT, `ownerId` TEXT, `postType` TEXT, `newTitle` TEXT, "
+                        + "`newContent` TEXT, `newOwnerId` TEXT, `urlLink` TEXT, `urlTitle` TEXT, `urlDescription` TEXT, `urlImage` TEXT, "
+                        + "`blockedPostId` INTEGER NOT NULL, `hashtags` TEXT, `location` TEXT, `isHighlight` INTEGER, PRIMARY KEY(`postId`))");
                 db.execSQL(RoomMasterTable.CREATE_QUERY);
                 db.execSQL(RoomMasterTable.createInsertQuery(HASH));
             }
@@ -51,6 +59,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `userTable`");
                 db.execSQL("DROP TABLE IF EXISTS `followingGroup`");
                 db.execSQL("DROP TABLE IF EXISTS `categoryTable`");
+                db.execSQL("DROP TABLE IF EXISTS `postTable`");
             }
 
             @Override
@@ -75,7 +84,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0),
-                "userTable", "followingGroup", "categoryTable");
+                "userTable", "followingGroup", "categoryTable", "postTable");
     }
 
     @Override
@@ -87,6 +96,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             db.execSQL("DELETE FROM `userTable`");
             db.execSQL("DELETE FROM `followingGroup`");
             db.execSQL("DELETE FROM `categoryTable`");
+            db.execSQL("DELETE FROM `postTable`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -127,5 +137,17 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return categoryDao;
+    }
+
+    @Override
+    public PostDao postDao() {
+        if (postDao == null) {
+            synchronized (this) {
+                if (postDao == null) {
+                    postDao = new PostDao_Impl(this);
+                }
+            }
+        }
+        return postDao;
     }
 }

@@ -33,7 +33,7 @@ class PostLocalDataSource {
      */
     fun getPostFromDB(post_id : Int):Flowable<Post>
     {
-        return postDao.getPost(post_id)
+        return postDao.getById(post_id)
     }
 
     /**
@@ -52,14 +52,14 @@ class PostLocalDataSource {
      * Get All Posts from DB
      */
     fun getPostsFromDB(): Single<List<Post>> {
-        return postDao.getAllPosts()
+        return postDao.getAll()
     }
 
     /**
      * Get All HashTag from DB
      */
     fun getHashTagsFromDB(): Single<List<Category>> {
-        return hashTagDao.getAllHashTags()
+        return hashTagDao.getAll()
     }
 
     companion object {
