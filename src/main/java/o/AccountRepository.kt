@@ -51,8 +51,8 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
                 if (hashMap["id"] == UserSession.getUserId() && it.data?.data?.isNotEmpty() == true) {
                     // Delete runs before save, so the table ends up holding exactly this
                     // response's groups, with no stale groups from an earlier fetch.
-                    DatabaseHolder.database.groupDao().deleteAllGroups()
-                    DatabaseHolder.database.groupDao().saveGroups(it.data?.data?.toList() ?: ArrayList())
+                    DatabaseHolder.database.groupDao().deleteAll()
+                    DatabaseHolder.database.groupDao().insertAll(it.data?.data?.toList() ?: ArrayList())
                 }
             }
         }
@@ -116,11 +116,11 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
                 // for other profiles are returned without touching the database.
                 if (data["id"] == UserSession.getUserId()) {
                     it.data?.data?.forEach { user ->
-                        AppLogger.instance.debug("getOtherFollowers", "isUserExist: ${DatabaseHolder.database.userDao().isUserExist(user.id)}")
+                        AppLogger.instance.debug("getOtherFollowers", "isUserExist: ${DatabaseHolder.database.userDao().exists(user.id)}")
                         // Known users only get their followingMe flag set, so their other stored
                         // fields are kept. Unknown users are inserted whole with the flag already
                         // set.
-                        if (DatabaseHolder.database.userDao().isUserExist(user.id)) {
+                        if (DatabaseHolder.database.userDao().exists(user.id)) {
                             DatabaseHolder.database.userDao().updateFollowingMe(user.id, true)
                         } else {
                             user.isFollowingMe = true

@@ -27,14 +27,14 @@ class AccountLocalDataSource {
     }
 
     fun getLocalUserFollowers(): Single<List<User>> {
-        return userDao.getFollowers(true)
+        return userDao.getFollowingMe(true, -1)
     }
 
     fun getLocalAllUser(): Single<List<User>> {
-        return userDao.all
+        return userDao.getAll()
     }
 
     fun getFollowingGroupFromDB(): Single<List<Group>> {
-        return followingGroupDao.all;
+        return followingGroupDao.selectAll()
     }
 }
