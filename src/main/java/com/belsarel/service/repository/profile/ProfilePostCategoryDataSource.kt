@@ -30,7 +30,7 @@ class ProfilePostCategoryDataSource(
     fun loadingState(): LiveData<LoadingState> = loadingState
 
     private val accountRepository: AccountRepository by lazy {
-        AccountRepository()
+        AccountRepository.getInstance()
     }
 
     private val disposable = CompositeDisposable()
@@ -54,7 +54,7 @@ class ProfilePostCategoryDataSource(
      * On error the result callback is never invoked and the error is only logged.
      */
     private fun makeApiCall(pageIndex: Long, pageSize: Int, onResult: (List<Category>) -> Unit) {
-        val queryHash: MutableMap<String, Any> = HashMap()
+        val queryHash: HashMap<String, Any> = HashMap()
         // userId defaults to 0 when not set.
         queryHash["id"] = userId
         queryHash["pageIndex"] = pageIndex
@@ -67,7 +67,7 @@ class ProfilePostCategoryDataSource(
         )
         // Results arrive on the main thread, and every subscription is collected in the
         // disposable.
-        accountRepository.getPostCategories(queryHash)
+        accountRepository.getHashTags(queryHash)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
