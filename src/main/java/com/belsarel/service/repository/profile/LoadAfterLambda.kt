@@ -2,7 +2,7 @@ package com.belsarel.service.repository.profile
 
 import androidx.paging.PageKeyedDataSource.LoadCallback
 import androidx.paging.PageKeyedDataSource.LoadParams
-import common.PostItem
+import o.PostItem
 
 internal class LoadAfterLambda(private val params: LoadParams<Long>,
                                private val callback: LoadCallback<Long, PostItem>) : (List<PostItem>) -> Unit

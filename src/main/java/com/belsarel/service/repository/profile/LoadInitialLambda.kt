@@ -1,7 +1,7 @@
 package com.belsarel.service.repository.profile
 
 import androidx.paging.PageKeyedDataSource.LoadInitialCallback
-import common.PostItem
+import o.PostItem
 
 internal class LoadInitialLambda(private val source: ProfilePostDataSource,
                                  private val callback: LoadInitialCallback<Long, PostItem>) : (List<PostItem>) -> Unit

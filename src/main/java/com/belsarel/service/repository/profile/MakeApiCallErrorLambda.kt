@@ -1,7 +1,7 @@
 package com.belsarel.service.repository.profile
 
 import common.Logger
-import common.PostItem
+import o.PostItem
 
 internal class MakeApiCallErrorLambda(private val callback: (List<PostItem>) -> Unit,
                                       private val source: ProfilePostDataSource,

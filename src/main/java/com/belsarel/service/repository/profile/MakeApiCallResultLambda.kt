@@ -2,7 +2,7 @@ package com.belsarel.service.repository.profile
 
 import com.belsarel.core_lib.service.repository.account.UserPostResponse
 import common.ListUtils
-import common.PostItem
+import o.PostItem
 import common.Resource
 
 internal class MakeApiCallResultLambda(private val source: ProfilePostDataSource,

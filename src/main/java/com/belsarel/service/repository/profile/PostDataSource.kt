@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import common.LoadingState
-import common.PostItem
+import o.PostItem
 import common.ProfileTab
 import common.Resource
 

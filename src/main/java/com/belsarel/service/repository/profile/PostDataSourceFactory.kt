@@ -6,7 +6,7 @@ import androidx.paging.DataSource
 import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.model.User
-import items.PostItem
+import o.PostItem
 
 class PostDataSourceFactory(
     private var startingPage: Long = 1L,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import com.belsarel.core_lib.model.Category
-import model.PostItem
+import o.PostItem
 
 /**
  * Each create builds a fresh source from the current userId and category.
