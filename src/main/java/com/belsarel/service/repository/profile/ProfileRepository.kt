@@ -15,9 +15,9 @@ import io.reactivex.Single
 import java.util.HashMap
 
 import o.BaseRepository
-import o.Resource
+import o.ApiResult as Resource
 
-class ProfileRepository : BaseRepository<ProfileService>(
+class ProfileRepository : BaseRepository(
     decodeString(
         charArrayOf(),
         31 - (ViewConfiguration.getTouchSlop() shr 8),

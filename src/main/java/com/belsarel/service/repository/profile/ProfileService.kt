@@ -8,7 +8,7 @@ import io.reactivex.Single
 
 import java.util.HashMap
 
-import o.Resource
+import o.ApiResult as Resource
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
