@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belsarel.live.R
+import databinding.StreamOptionsDialogBinding
 
 /**
  * Constructor arguments are not kept in a Bundle, so after process death or recreation the system

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.belsarel.live.R
+import databinding.ObsStreamerInfoDialogFragmentBinding
 
 /**
  * Dialog that shows the slug with copy and continue buttons; only the continue button closes it.
