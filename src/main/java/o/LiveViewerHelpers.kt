@@ -15,3 +15,8 @@ object ImageLoadUtils {
 fun logMessage(message: Any) {
     Lg.log("ViewerAdapter", message)
 }
+
+/** A fresh query map for one page request (LiveSeeMoreDataSource adds offset and limit). */
+object RequestParams {
+    fun value(): MutableMap<String, Any> = HashMap()
+}
