@@ -19,7 +19,7 @@ fun Double.formatAmount():String{
     return if (this < 10000) {
         DecimalFormat("#,##0.00").format(this)
     } else {
-        this.formatLargeAmount() ?: ""
+        this.formatCompact() ?: ""
     }
 }
 
