@@ -30,5 +30,8 @@ data class Post(
     var urlDescription: String = "",
     var urlImage: String = "",
     var comments: List<Comment>? = null,
-    var highlight: Boolean? = null
+    var highlight: Boolean? = null,
+    // Stored by the post table (PostDao_Impl).
+    var urlLink: String? = null,
+    var blockedPostId: Int = 0
 )
