@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
 import com.belsarel.live.R
+import o.formatCount
 
 @BindingAdapter("imageUrl")
 fun loadImageUrl(view: ImageView, url: String?){
@@ -18,5 +19,5 @@ fun loadImageUrl(view: ImageView, url: String?){
 
 @BindingAdapter("formattedLong")
 fun setFormattedLong(view: TextView, l: Long){
-    view.text = formatLong(l)
+    view.text = l.formatCount()
 }

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.belsarel.core_lib.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import o.Content as AnnouncementType
 
 /**
  * Shows an announcement as image, image resource or text, chosen by announcementType.
@@ -112,10 +113,10 @@ class AnnouncementDialogFragment : DialogFragment() {
                 bindLink(announcementType.linkUrl)
 
                 // A blank attachment URL hides the image view instead of loading a placeholder.
-                if (announcementType.attachmentUrl.isBlank()) {
+                if (announcementType.imageUrl.isBlank()) {
                     hideView(findView<ImageView>(R.id.iv_attachment)!!)
                 } else {
-                    bindImage(announcementType.attachmentUrl)
+                    bindImage(announcementType.imageUrl)
                 }
             }
             is AnnouncementType.ImageResource -> {
@@ -148,7 +149,7 @@ class AnnouncementDialogFragment : DialogFragment() {
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
             )
-            .into(findView<ImageView>(R.id.iv_attachment))
+            .into(findView<ImageView>(R.id.iv_attachment)!!)
     }
 
     override fun onDestroyView() {

@@ -39,6 +39,11 @@ interface AnalyticsTracker {
         }
 
         fun track(category: String, action: String) = trackEvent(category, action)
+
+        /** The screen now shown, by its name. */
+        fun setCurrentScreen(screen: String) {
+            AppLogger.getInstance().log(TAG, "current screen $screen")
+        }
     }
 }
 

@@ -4,14 +4,15 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.belsarel.commons.repository.network.response.AnnouncementResult
 import com.belsarel.commons.repository.network.response.AnnouncementsResponse
+import core.AnnouncementDialogFragment
 import javax.inject.Inject
 
-internal class AnnouncementDialogManager @Inject constructor(
-    private val announcementsRepository: AnnouncementsRepository,
+class AnnouncementDialogManager @Inject constructor(
+    private val announcementsRepository: AnnouncementsFetcher,
 ) {
 
     fun showAnnouncement(fragmentManager: FragmentManager, featureTag: String, screenLocation: String) {
-        announcementsRepository.fetchAnnouncements(
+        announcementsRepository.getAnnouncements(
             featureTag,
             screenLocation,
         ) { announcementsRes: AnnouncementsResponse ->
@@ -29,7 +30,7 @@ internal class AnnouncementDialogManager @Inject constructor(
                 result = it
             }
         }
-        val responses = AnnouncementPreferences().getSavedIds()
+        val responses = AnnouncementPreferences().loadIds()
         result?.let {
             // A dialog is skipped only when its id is already saved; a null or empty saved set
             // shows it.
@@ -45,15 +46,15 @@ internal class AnnouncementDialogManager @Inject constructor(
         // first transaction is not added to the back stack.
         manager.beginTransaction().addToBackStack(null)
         val dialogArgs = if (result.type == "DialogText") {
-            AnnouncementDialogArgs.Text(
+            Content.Text(
                 id = result.id ?: "",
                 title = result.title ?: "",
-                message = result.message ?: "",
+                body = result.message ?: "",
                 imageUrl = result.imageUrl ?: "",
                 linkUrl = result.linkUrl ?: "",
             )
         } else {
-            AnnouncementDialogArgs.Image(
+            Content.Image(
                 id = result.id ?: "/",
                 imageUrl = result.imageUrl ?: "",
                 linkUrl = result.linkUrl ?: "",
@@ -62,19 +63,19 @@ internal class AnnouncementDialogManager @Inject constructor(
 
         // Any type other than "DialogText" takes the image dialog.
         if (result.type == "DialogText") {
-            AnnouncementTextDialog.newInstance(
-                args = dialogArgs,
-            ).show(transaction, AnnouncementTextDialog.TAG)
+            AnnouncementDialogFragment.newInstance(
+                announcementType = dialogArgs,
+            ).show(transaction, AnnouncementDialogFragment.tagName())
         } else {
-            AnnouncementImageDialog.newInstance(
-                args = dialogArgs,
-            ).show(transaction, AnnouncementImageDialog.TAG)
+            AnnouncementDialogFragment.newInstance(
+                announcementType = dialogArgs,
+            ).show(transaction, AnnouncementDialogFragment.tagName())
         }
     }
 
     fun clearState() {
         // Clearing the saved ids lets previously seen announcements show again.
-        AnnouncementPreferences().clear()
+        AnnouncementPreferences().clearIds()
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package o
 
+import app.AppSettingsCache
 import com.amazonaws.regions.Regions
+import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 
 /**
  * The app's fixed configuration as the o package reads it.
@@ -8,6 +10,11 @@ import com.amazonaws.regions.Regions
 object AppConfig {
     /** The AWS region of the uploads and their Cognito identities: the one CognitoSettings names. */
     fun getRegion(): Regions = Regions.AP_SOUTHEAST_1
+
+    /** The feature switches the server last sent (the app settings the splash cached). */
+    fun current(): AppSettingsV2Data? = AppSettingsCache.load()
+
+    fun features(): AppSettingsV2Data? = current()
 
     /** Product analytics (AnalyticsReporter): no token is configured, so it stays off. */
     object Analytics {

@@ -4,6 +4,10 @@ package o
  * Sealed, so a `when` over Content must handle Image and Text to be exhaustive.
  */
 sealed class Content {
+    data class ImageResource(
+        val resId: Int
+    ) : Content()
+
 
     data class Image(
         val id: String,

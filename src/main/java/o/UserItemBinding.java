@@ -127,7 +127,7 @@ public class UserItemBinding extends UserItemBindingBase {
             str3 = profileImageUrl;
         }
         if (j2 != 0) {
-            BindingAdapters.loadImage(this.profileImageView, str3);
+            app.BindingAdaptersKt.loadImageUrl(this.profileImageView, str3);
             str2 = str;
         } else {
             str2 = null;

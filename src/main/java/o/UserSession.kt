@@ -1,5 +1,6 @@
 package o
 
+import android.content.Context
 import app.ClientInfo
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.User
@@ -21,8 +22,21 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
 
     fun getUserInfo(): UserInfo? = userInfo()
 
+    fun user(): User = getUser()
+
     /** The logged-in user as the log-in flow stored it (PreferenceCache), for the screens that read it statically. */
     companion object {
+        val instance: Companion
+            get() = this
+
+        /** The session while a user is logged in. */
+        fun current(): UserSession? = SessionManager.currentSession()
+
+        /** Ties the session's stores (read through CommonsLib) to the app's context. */
+        fun attach(context: Context) {
+            CommonsLib.context = context.applicationContext
+        }
+
         fun getUser(): User = PreferenceCache().getUser()
 
         fun currentUser(): User = getUser()

@@ -43,7 +43,9 @@ data class User(
     var lastName: String? = null,
     var middleName: String? = null,
     var country: String? = null,
-    var countryCode: String? = null
+    var countryCode: String? = null,
+    // Signed in through Facebook (the wallet picks its passcode-reset screen by it).
+    var isFBLogin: Boolean = false
 ) : Parcelable {
     /** Written field by field in declaration order; nullable numbers carry a 0/1 presence flag first. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -73,6 +75,7 @@ data class User(
         for (text in listOf(firstName, lastName, middleName, country, countryCode)) {
             parcel.writeString(text)
         }
+        parcel.writeInt(if (isFBLogin) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
@@ -93,7 +96,8 @@ data class User(
             parcel.readString(),
             parcel.createTypedArrayList(MomentId.CREATOR),
             parcel.readInt() != 0,
-            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString()
+            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readInt() != 0
         )
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)

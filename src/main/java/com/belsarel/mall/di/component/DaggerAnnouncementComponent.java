@@ -4,12 +4,12 @@ import com.belsarel.commons.ui.announcements.di.AnnouncementModule;
 import com.belsarel.mall.ui.shop.viewmodel.ShopViewModel;
 import com.belsarel.mall.ui.shop.viewmodel.ShopViewModel_MembersInjector;
 
-import shared.AnnouncementManager;
 import shared.AnnouncementManagerProvider;
 import shared.AnnouncementServiceProvider;
-import shared.AnnouncementsRepository;
 import shared.AnnouncementsRepositoryProvider;
 import dagger.internal.Preconditions;
+import o.AnnouncementDialogManager;
+import o.AnnouncementsFetcher;
 
 /**
  * Component that injects an AnnouncementManager into ShopViewModel, built from one
@@ -36,14 +36,14 @@ public final class DaggerAnnouncementComponent implements AnnouncementComponent 
    * Unscoped: every call builds a fresh repository and service from the module, so no instance is
    * shared between injections.
    */
-  private AnnouncementsRepository announcementsRepository() {
+  private AnnouncementsFetcher announcementsRepository() {
     return AnnouncementsRepositoryProvider.provideAnnouncementsRepository(announcementModule, AnnouncementServiceProvider.value(announcementModule));
   }
 
   /**
    * Also unscoped, so each inject call hands the view model a new manager over a new repository.
    */
-  private AnnouncementManager announcementManager() {
+  private AnnouncementDialogManager announcementManager() {
     return AnnouncementManagerProvider.provideAnnouncementManager(announcementModule, announcementsRepository());
   }
 

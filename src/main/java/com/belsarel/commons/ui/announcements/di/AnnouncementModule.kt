@@ -1,13 +1,13 @@
 package com.belsarel.commons.ui.announcements.di
 
-import core.AnnouncementRemoteDataSource
-import core.AnnouncementsRepositoryImpl
-import core.GetAnnouncementsUseCase
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import o.AnnouncementDialogManager as GetAnnouncementsUseCase
+import o.AnnouncementsFetcher as AnnouncementsRepositoryImpl
+import o.AnnouncementsRemote as AnnouncementRemoteDataSource
 
 /**
  * Hilt module for announcements; every binding is scoped to the application, so one data source,

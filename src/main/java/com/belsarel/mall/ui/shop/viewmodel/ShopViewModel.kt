@@ -23,7 +23,7 @@ import com.belsarel.mall.util.network.Outcome
 
 import io.reactivex.disposables.CompositeDisposable
 
-import o.AnnouncementsDropDown
+import o.AnnouncementDialogManager
 import javax.inject.Inject
 
 /**
@@ -56,7 +56,7 @@ class ShopViewModel(
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var announcementManager: AnnouncementsDropDown
+    lateinit var announcementManager: AnnouncementDialogManager
 
     /**
      * A null context skips the refresh entirely, so nothing is emitted on newForYouOutcome.
@@ -94,6 +94,6 @@ class ShopViewModel(
     fun getAnnouncements() = announcementsRepository.getAnnouncements("home")
 
     fun showAnnouncementBanner(fragmentManager: FragmentManager) {
-        announcementManager.show(fragmentManager, "mall", "home")
+        announcementManager.showAnnouncement(fragmentManager, "mall", "home")
     }
 }

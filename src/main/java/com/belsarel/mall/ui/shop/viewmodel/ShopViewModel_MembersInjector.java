@@ -1,6 +1,6 @@
 package com.belsarel.mall.ui.shop.viewmodel;
 
-import o.AnnouncementsDropDown;
+import o.AnnouncementDialogManager;
 
 /**
  * Generated member injection for ShopViewModel (DaggerAnnouncementComponent calls it): fills announcementManager.
@@ -12,7 +12,7 @@ public final class ShopViewModel_MembersInjector {
     /**
      * Direct field write; renaming or making the field private breaks this class.
      */
-    public static void injectAnnouncementManager(ShopViewModel instance, AnnouncementsDropDown announcementManager) {
+    public static void injectAnnouncementManager(ShopViewModel instance, AnnouncementDialogManager announcementManager) {
         instance.announcementManager = announcementManager;
     }
 }

@@ -1,0 +1,4 @@
+package app
+
+/** The screen tracking the app's screens call: one thing with o.AnalyticsTracker. */
+typealias ScreenTracker = o.AnalyticsTracker
