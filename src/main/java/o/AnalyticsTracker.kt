@@ -40,6 +40,14 @@ interface AnalyticsTracker {
 
         fun track(category: String, action: String) = trackEvent(category, action)
 
+        /** A screen shown by [source] (an activity or fragment). */
+        fun trackScreen(source: Any, screen: Any) = trackScreen(source.javaClass.simpleName, screen.toString())
+
+        /** Something the user did, by the event's name. */
+        fun logEvent(context: Context, event: String) {
+            AppLogger.getInstance().log(TAG, "event $event")
+        }
+
         /** The screen now shown, by its name. */
         fun setCurrentScreen(screen: String) {
             AppLogger.getInstance().log(TAG, "current screen $screen")

@@ -20,7 +20,9 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId
 
     open fun layoutResId(): Int = getLayoutResId()
 
-    open fun layoutRes(): Int = layoutResId()
+    open fun getLayoutRes(): Int = layoutResId()
+
+    open fun layoutRes(): Int = getLayoutRes()
 
     /** Called once the view exists, before setupViews, setupView and initViews. */
     open fun onViewReady() {}

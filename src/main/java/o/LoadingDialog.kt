@@ -121,6 +121,12 @@ class LoadingDialog: ProgressDialog, DialogInterface.OnCancelListener {
       }
     }
 
+    fun setCancelable(cancelable: Boolean) {
+      synchronized(this) {
+        instance?.setCancelable(cancelable)
+      }
+    }
+
     fun dismiss() {
       synchronized(this) {
         try {

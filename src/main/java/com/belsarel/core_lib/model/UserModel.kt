@@ -80,6 +80,9 @@ data class User(
 
     override fun describeContents(): Int = 0
 
+    /** Whether the user runs a campaign (the server sends its summary). */
+    fun hasCampaign(): Boolean = campaignSummary != null
+
     companion object CREATOR : Parcelable.Creator<User> {
         override fun createFromParcel(parcel: Parcel): User = User(
             parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
