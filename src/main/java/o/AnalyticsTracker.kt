@@ -43,6 +43,10 @@ interface AnalyticsTracker {
         /** A screen shown by [source] (an activity or fragment). */
         fun trackScreen(source: Any, screen: Any) = trackScreen(source.javaClass.simpleName, screen.toString())
 
+        fun register(source: Any, screen: Any) = trackScreen(source, screen)
+
+        fun trackScreen(category: String, section: String, screen: String) = logScreen(category, section, screen)
+
         /** Something the user did, by the event's name. */
         fun logEvent(context: Context, event: String) {
             AppLogger.getInstance().log(TAG, "event $event")

@@ -1,0 +1,4 @@
+package o
+
+/** The screen tracking this package's screens call: one thing with AnalyticsTracker. */
+typealias ScreenTracker = AnalyticsTracker
