@@ -394,44 +394,44 @@ public class ManifestChecker {
         char[] cArr3 = new char[(iArr.length * 2)];
         // Holds the shared lock because FeistelState keeps the block state and index in static
         // fields. Each call works on a clone of keys, so the key schedule never changes.
-        synchronized (FeistelState.LOCK) {
+        synchronized (o.CipherState.lock) {
             int[] iArr2 = (int[]) keys.clone();
-            FeistelState.index = 0;
+            o.CipherState.index = 0;
             // Each pair of ints forms one 64-bit block that goes through 16 rounds. The final swap
             // and the XOR with keys[16] and keys[17] undo the last round's swap and whiten the
             // output. An odd-length input would index past the array.
-            while (FeistelState.index < iArr.length) {
-                cArr2[0] = (char) (iArr[FeistelState.index] >> 16);
-                cArr2[1] = (char) iArr[FeistelState.index];
-                cArr2[2] = (char) (iArr[FeistelState.index + 1] >> 16);
-                cArr2[3] = (char) iArr[FeistelState.index + 1];
-                FeistelState.left = (cArr2[0] << 16) + cArr2[1];
-                FeistelState.right = (cArr2[2] << 16) + cArr2[3];
-                FeistelState.scramble(iArr2);
+            while (o.CipherState.index < iArr.length) {
+                cArr2[0] = (char) (iArr[o.CipherState.index] >> 16);
+                cArr2[1] = (char) iArr[o.CipherState.index];
+                cArr2[2] = (char) (iArr[o.CipherState.index + 1] >> 16);
+                cArr2[3] = (char) iArr[o.CipherState.index + 1];
+                o.CipherState.left = (cArr2[0] << 16) + cArr2[1];
+                o.CipherState.right = (cArr2[2] << 16) + cArr2[3];
+                o.CipherState.scramble(iArr2);
                 for (int i2 = 0; i2 < 16; i2++) {
-                    FeistelState.left ^= iArr2[i2];
-                    FeistelState.right = FeistelState.round(FeistelState.left) ^ FeistelState.right;
-                    int i3 = FeistelState.left;
-                    FeistelState.left = FeistelState.right;
-                    FeistelState.right = i3;
+                    o.CipherState.left ^= iArr2[i2];
+                    o.CipherState.right = o.CipherState.round(o.CipherState.left) ^ o.CipherState.right;
+                    int i3 = o.CipherState.left;
+                    o.CipherState.left = o.CipherState.right;
+                    o.CipherState.right = i3;
                 }
-                int i4 = FeistelState.left;
-                FeistelState.left = FeistelState.right;
-                FeistelState.right = i4;
-                FeistelState.right ^= iArr2[16];
-                FeistelState.left ^= iArr2[17];
-                int i5 = FeistelState.left;
-                int i6 = FeistelState.right;
-                cArr2[0] = (char) (FeistelState.left >>> 16);
-                cArr2[1] = (char) FeistelState.left;
-                cArr2[2] = (char) (FeistelState.right >>> 16);
-                cArr2[3] = (char) FeistelState.right;
-                FeistelState.scramble(iArr2);
-                cArr3[FeistelState.index * 2] = cArr2[0];
-                cArr3[(FeistelState.index * 2) + 1] = cArr2[1];
-                cArr3[(FeistelState.index * 2) + 2] = cArr2[2];
-                cArr3[(FeistelState.index * 2) + 3] = cArr2[3];
-                FeistelState.index += 2;
+                int i4 = o.CipherState.left;
+                o.CipherState.left = o.CipherState.right;
+                o.CipherState.right = i4;
+                o.CipherState.right ^= iArr2[16];
+                o.CipherState.left ^= iArr2[17];
+                int i5 = o.CipherState.left;
+                int i6 = o.CipherState.right;
+                cArr2[0] = (char) (o.CipherState.left >>> 16);
+                cArr2[1] = (char) o.CipherState.left;
+                cArr2[2] = (char) (o.CipherState.right >>> 16);
+                cArr2[3] = (char) o.CipherState.right;
+                o.CipherState.scramble(iArr2);
+                cArr3[o.CipherState.index * 2] = cArr2[0];
+                cArr3[(o.CipherState.index * 2) + 1] = cArr2[1];
+                cArr3[(o.CipherState.index * 2) + 2] = cArr2[2];
+                cArr3[(o.CipherState.index * 2) + 3] = cArr2[3];
+                o.CipherState.index += 2;
             }
             // The output has twice as many chars as input ints and is cut to i. For example, 12
             // ints give 24 chars, so i must not exceed 24.

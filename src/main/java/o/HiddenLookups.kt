@@ -115,6 +115,9 @@ object CipherState {
     fun toggleKey(key: IntArray): Unit = throw HiddenLookupException()
 
     @JvmStatic
+    fun scramble(key: IntArray): Unit = throw HiddenLookupException()
+
+    @JvmStatic
     fun prepareKey(key: IntArray): Unit = throw HiddenLookupException()
 
     @JvmStatic
