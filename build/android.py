@@ -146,6 +146,12 @@ def resources():
         sys.exit('aapt failed')
     symbols = read_symbols(os.path.join(symbols_dir, 'R.txt'))
     app_r = open(os.path.join(GEN_R, 'com', 'belsarel', 'R.java'), encoding='utf-8').read()
+    # aapt v1 knows no res/navigation: the nav graphs live in res/xml (*_nav_graph) and R.navigation names them there.
+    graphs = sorted(name for (rtype, name) in symbols if rtype == 'xml' and name.endswith('_nav_graph'))
+    if graphs:
+        app_r = app_r.rstrip()[:-1] + '  public static final class navigation {\n' + ''.join(
+            '    public static final int %s = %s;\n' % (name, symbols[('xml', name)][1]) for name in graphs) + '  }\n}\n'
+        open(os.path.join(GEN_R, 'com', 'belsarel', 'R.java'), 'w', encoding='utf-8').write(app_r)
     for package in APP_R_PACKAGES:
         folder = os.path.join(GEN_R, *package.split('.'))
         os.makedirs(folder, exist_ok=True)
