@@ -4,8 +4,10 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.mukesh.OtpView
 import com.belsarel.R
+import com.belsarel.commons.repository.network.error.ApiErrorResponse
 import com.belsarel.commons.repository.network.error.ErrorResponse
 import com.belsarel.core_lib.service.repository.general.GeneralResponse
+import o.PreferenceCache
 
 /**
  * User interface to confirm Create passcode
@@ -19,13 +21,13 @@ class ConfirmPassCodeFragment : BaseFragment() {
      * entry.
      */
     private var passCode: String = ""
-    private val passCodeActivity by FragmentUtils.lazyValue {
+    private val passCodeActivity by lazy {
         context as PassCodeActivity
     }
     /**
      * Built on first use, so nothing is created unless a save result arrives.
      */
-    private val statusPublisher by LazyFactory.create { StatusPublisher() }
+    private val statusPublisher by lazy { PreferenceCache() }
 
     override fun getLayoutId() = R.layout.fragment_confirm_passcode
 
@@ -35,8 +37,8 @@ class ConfirmPassCodeFragment : BaseFragment() {
     }
 
     private fun observeResult() {
-        ResponseObserver.observe(passCodeViewModel.saveResult, viewLifecycleOwner) { response, isSuccess, message, error ->
-            onSaveResult(response, isSuccess, message, error)
+        passCodeViewModel.passcodeResponse.observe(viewLifecycleOwner) { response ->
+            onSaveResult(response, response.status == true, response.message, ErrorResponse(error = ApiErrorResponse(response.message)))
         }
     }
 
@@ -46,19 +48,18 @@ class ConfirmPassCodeFragment : BaseFragment() {
     ) {
         // Dismissed before the result is checked, so the dialog closes on success and on failure
         // alike.
-        LoadingDialog.Companion.dismiss()
+        LoadingDialog.dismiss()
         if (isSuccess) {
             // A success with no response body shows nothing and does not notify the activity.
             response?.let {
-                MessageUtils.show(
+                ToastHelper.show(
                     context,
                     it.message ?: getString(R.string.error_something_went_wrong),
-                    MessageUtils.Type.SUCCESS
+                    ToastHelper.Type.SUCCESS
                 )
                 // A missing status counts as false, both here and for the activity below.
-                statusPublisher.publish(it.status ?: false)
-                FragmentUtils.hideKeyboard(
-                    this,
+                statusPublisher.setHasPasscode(it.status ?: false)
+                hideKeyboard(
                     requireView().findViewById<OtpView>(R.id.pinView)
                 )
                 passCodeActivity.onPassCodeSaved(
@@ -66,10 +67,10 @@ class ConfirmPassCodeFragment : BaseFragment() {
                 )
             }
         } else {
-            MessageUtils.show(
+            ToastHelper.show(
                 requireContext(),
                 error?.errorMessage,
-                MessageUtils.Type.FAILED
+                ToastHelper.Type.FAILED
             )
         }
     }
@@ -81,32 +82,31 @@ class ConfirmPassCodeFragment : BaseFragment() {
             // The entry must match the code from the previous screen exactly before any network
             // request is made.
             if (pin.text.toString() == passCode) {
-                if (FragmentUtils.isNetworkAvailable(context)) {
-                    LoadingDialog.Companion.show(
+                if (context.isNetworkAvailable()) {
+                    LoadingDialog.show(
                         context,
                         resources.getString(R.string.loading_normal_label),
                         false,
                         0
                     )
-                    LoadingDialog.Companion.setLoading(true)
+                    LoadingDialog.setIndeterminate(true)
                     // The pin is read from the view again here. Its value is the same one that was
                     // just compared.
-                    passCodeViewModel.savePassCode(
-                        requireView().findViewById<OtpView>(R.id.pinView).text.toString(),
-                        returnTo ?: ""
+                    passCodeViewModel.setPasscode(
+                        requireView().findViewById<OtpView>(R.id.pinView).text.toString()
                     )
                 } else {
-                    MessageUtils.show(
+                    ToastHelper.show(
                         context,
                         resources.getString(R.string.error_no_internet_connection),
-                        MessageUtils.Type.FAILED
+                        ToastHelper.Type.FAILED
                     )
                 }
             } else {
-                MessageUtils.show(
+                ToastHelper.show(
                     context,
                     resources.getString(R.string.wallet_passcode_unmatched_error),
-                    MessageUtils.Type.FAILED
+                    ToastHelper.Type.FAILED
                 )
             }
         }

@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.util.Date
+import o.ImageUrlHelper
+import o.setOnClickAction
 
 /**
  * Built only through show(), so user and the close listener are set before the dialog is attached.
@@ -50,11 +52,11 @@ class GemsReceiveDialog private constructor() : BaseDialog(),
         return R.layout.dialog_gems_receive
     }
 
-    override fun getGravityValue(): Int {
+    override fun getGravity(): Int {
         return Gravity.CENTER
     }
 
-    override fun getThemeResId(): Int {
+    override fun getDialogTheme(): Int {
         return R.style.NoDialogAnimation
     }
 
@@ -110,7 +112,7 @@ class GemsReceiveDialog private constructor() : BaseDialog(),
         // An id of 0 counts as no user, just like a null user.
         if (userInner?.id != 0L && userInner != null) {
             Glide.with(requireContext())
-                .load(ImageUrlHelper.resolve(userInner.profilePictureUrl))
+                .load(ImageUrlHelper.preferred(userInner.profilePictureUrl, null))
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.placeholder_user_avatar)
@@ -193,7 +195,6 @@ class GemsReceiveDialog private constructor() : BaseDialog(),
 
     override fun onStart() {
         super.onStart()
-        setupDialogWindow()
     }
 
     /**

@@ -73,12 +73,14 @@ class PassCodeDialog : BaseDialogFragment() {
     }
 
     private fun observeVerification() {
-        viewModel.verifyPasscodeResponse.observe(viewLifecycleOwner) { response ->
-            ProgressLoader.dismiss()
+        viewModel.response().observe(viewLifecycleOwner) { result ->
+            val response = result.data
+            LoadingDialog.dismiss()
+            val pin = requireView().findViewById<OtpView>(R.id.pinView).text.toString()
             wipeOutPinView(requireView().findViewById<OtpView>(R.id.pinView))
             // A null response counts as a failure and shows the generic error message.
             if (response?.status == true) {
-                callback?.invoke(requireView().findViewById<OtpView>(R.id.pinView).text.toString())
+                callback?.invoke(pin)
                 verified = true
                 dismiss()
             } else {
@@ -92,14 +94,14 @@ class PassCodeDialog : BaseDialogFragment() {
     }
 
     private fun verifyPasscode() {
-        if (isOnline(requireContext())) {
-            ProgressLoader.apply {
+        if (requireContext().isNetworkAvailable()) {
+            LoadingDialog.apply {
                 // The observer in observeVerification dismisses this loader when a response
                 // arrives.
                 show(requireContext(), resources.getString(R.string.loading_verifying_label), false, 0)
-                setLoading(true)
+                setIndeterminate(true)
             }
-            viewModel.verifyPasscode(requireView().findViewById<OtpView>(R.id.pinView).text.toString())
+            viewModel.validatePassCode(requireView().findViewById<OtpView>(R.id.pinView).text.toString())
         } else ToastHelper.showToastMessage(
             requireContext(),
             resources.getString(R.string.error_no_internet_connection),
@@ -109,13 +111,13 @@ class PassCodeDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        prepareBottomSheet()
+        setupWindow()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes the view model's pending subscriptions once the view is gone.
-        viewModel.destroyCompositeDisposable()
+        viewModel.clearDisposables()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -5,12 +5,13 @@ import android.widget.TextView
 import com.mukesh.OtpView
 import com.belsarel.R
 import com.belsarel.core_lib.service.repository.general.GeneralResponse
+import o.PreferenceCache
 
 class UnlockPasscodeFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_unlock_passcode
 
     private val passcodeActivity by lazy { context as PassCodeActivity }
-    private val unlockViewModel by createViewModelLazy(UnlockPasscodeViewModel::class, { viewModelStore })
+    private val unlockViewModel by createViewModelLazy(PassCodeViewModel::class, { viewModelStore })
 
     override fun onViewReady() {
         passcodeActivity.setTitle(resources.getString(R.string.wallet_passcode_unlock_title))
@@ -19,14 +20,14 @@ class UnlockPasscodeFragment : BaseFragment() {
     }
 
     private fun observeUnlockResponse() {
-        unlockViewModel.getUnlockResponse().observe(viewLifecycleOwner) {
+        unlockViewModel.passcodeResponse.observe(viewLifecycleOwner) {
             onUnlockResponse(it)
         }
     }
 
     private fun onUnlockResponse(response: GeneralResponse) {
         // The loading dialog is dismissed first so it never stays up after either outcome.
-        LoadingDialog.instance.dismiss()
+        LoadingDialog.dismiss()
         if (response.status == true) {
             // When the status is true but the message is empty, the generic error text is shown
             // with the success toast type, and the wallet is still marked unlocked.
@@ -42,7 +43,7 @@ class UnlockPasscodeFragment : BaseFragment() {
             )
             // The unlocked flag is stored before the activity is told, so the stored state is
             // already set when the activity reacts.
-            WalletPreferences().setUnlocked(true)
+            PreferenceCache().setCanSendGem(true)
             passcodeActivity.onPasscodeUnlocked(true)
         } else {
             ToastUtil.show(
@@ -54,20 +55,20 @@ class UnlockPasscodeFragment : BaseFragment() {
     }
 
     private fun setupUnlockButton() {
-        ClickUtil.setOnClickListener(requireView().findViewById<TextView>(R.id.unLockBTN)) {
+        ClickUtils.setOnClickListener(requireView().findViewById<TextView>(R.id.unLockBTN)) {
             // Without a connection no request is sent and no loading dialog is shown, so nothing
             // is left to dismiss.
             if (NetworkUtil.isConnected(requireContext())) {
-                LoadingDialog.instance.show(
+                LoadingDialog.show(
                     requireContext(),
                     resources.getString(R.string.wallet_passcode_unlocking_gem),
                     false,
                     0
                 )
-                LoadingDialog.instance.setLoading(true)
+                LoadingDialog.setIndeterminate(true)
                 // The pin is read at click time, so the value passed is whatever the field holds
                 // then, possibly empty.
-                unlockViewModel.unlockPasscode(
+                unlockViewModel.unlockSendingGem(
                     requireView().findViewById<OtpView>(R.id.pinView).text.toString()
                 )
             } else {
@@ -84,6 +85,6 @@ class UnlockPasscodeFragment : BaseFragment() {
         super.onDestroyView()
         // Clearing the response stops a retained view model from replaying the old result to a
         // recreated view.
-        unlockViewModel.clearResponse()
+        unlockViewModel.clearDisposables()
     }
 }

@@ -1,6 +1,9 @@
 package common
 
 import androidx.fragment.app.viewModels
+import app.PassCodeViewModel
+import app.setOnClick
+import o.PreferenceCache
 import com.belsarel.R
 import kotlinx.android.synthetic.main.fragment_set_passcode.*
 
@@ -17,14 +20,9 @@ class LockPassCodeFragment private constructor(
     private val passCodeActivity: PassCodeActivity by lazy { context as PassCodeActivity }
     private val viewModel: PassCodeViewModel by viewModels()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_set_passcode
+    override fun getLayoutId() = R.layout.fragment_set_passcode
 
-    override fun onViewReady() {
-        initViews()
-    }
-
-    private fun initViews() {
+    override fun initViews() {
         setupLabels()
         setupBtns()
         setupCallback()
@@ -46,10 +44,10 @@ class LockPassCodeFragment private constructor(
 
     private fun setupCallback() {
         // Tied to the view lifecycle, so responses stop arriving once the view is destroyed.
-        viewModel.lockResponse().observe(viewLifecycleOwner, { response ->
+        viewModel.passcodeResponse.observe(viewLifecycleOwner, { response ->
             LoadingDialog.dismiss()
 
-            when (response.getStatus()) {
+            when (response.status) {
                 true -> {
                     // Re-reads the stored flag when the response arrives, not when the request was
                     // sent.
@@ -57,7 +55,7 @@ class LockPassCodeFragment private constructor(
                         true -> {
                             StatusMessage.show(
                                 context,
-                                when (response?.getMessage().isNullOrEmpty()) {
+                                when (response?.message.isNullOrEmpty()) {
                                     true -> resources.getString(R.string.error_something_went_wrong)
                                     else -> resources.getString(R.string.wallet_passcode_successfully_locked)
                                 },
@@ -65,13 +63,13 @@ class LockPassCodeFragment private constructor(
                             )
                             // After a successful lock the local flag is cleared before the flow
                             // finishes.
-                            PassCodeSettings().setPassCodeSet(false)
+                            PreferenceCache().setHasPasscode(false)
                             passCodeActivity.finishPassCodeFlow(false)
                         }
                         else -> {
                             StatusMessage.show(
                                 context,
-                                response?.getMessage() ?: resources.getString(R.string.error_something_went_wrong),
+                                response?.message ?: resources.getString(R.string.error_something_went_wrong),
                                 StatusMessage.Status.FAILED
                             )
                         }
@@ -91,7 +89,7 @@ class LockPassCodeFragment private constructor(
     }
 
     private fun setupBtns() {
-        this.nextBTN.tap {
+        this.nextBTN.setOnClick {
             if (hasPassCode() && !isResetPass) {
                 // Only locking needs a connection; create and reset hand off to the activity with
                 // no network check here.
@@ -99,8 +97,8 @@ class LockPassCodeFragment private constructor(
                     LoadingDialog.show(context, resources.getString(R.string.wallet_passcode_locking_gem), false, 0)
                     // The dialog is dismissed only by the response observer, so it stays up until
                     // a response arrives.
-                    LoadingDialog.setVisible(true)
-                    viewModel.lockPassCode(pinView.text.toString())
+                    LoadingDialog.setIndeterminate(true)
+                    viewModel.lockSendingGem(pinView.text.toString())
                 } else {
                     StatusMessage.show(
                         context,
@@ -116,13 +114,13 @@ class LockPassCodeFragment private constructor(
         }
     }
 
-    private fun hasPassCode() = PassCodeSettings().isPassCodeSet()
+    private fun hasPassCode() = PreferenceCache().hasPasscode()
 
     override fun onDestroyView() {
         super.onDestroyView()
 
         // The view model outlives the view, so it is disposed here each time the view goes.
-        viewModel.dispose()
+        viewModel.clearDisposables()
     }
 
     companion object {

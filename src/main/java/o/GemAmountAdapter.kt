@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.ultrarate.R
+import com.belsarel.mall.util.extensions.loadFlag
 import com.belsarel.ultrarate.model.UltraRateAddGem
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -60,8 +61,8 @@ class GemAmountAdapter(
         holder.containerLayout.isSelected = item.isSelected
 
         // Load the country flag images with default options
-        ImageLoader.load(holder.countryFlagImage)
-        ImageLoader.load(holder.countryFlagBonusImage)
+        holder.countryFlagImage.loadFlag()
+        holder.countryFlagBonusImage.loadFlag()
     }
 
     override fun getItemCount(): Int = gems.size

@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belsarel.ultrarate.R
+import com.belsarel.mall.util.extensions.loadFlag
 import com.belsarel.ultrarate.model.UltraRateAddGem
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -131,10 +132,10 @@ class GemAmountDialogFragment : BottomSheetDialogFragment(), GemAmountAdapter.On
 
         // Load the country flag images with default options
         val countryFlagImageView = requireView().findViewById<CircleImageView>(R.id.countryFlagImageView)
-        ImageLoader.load(countryFlagImageView)
+        countryFlagImageView.loadFlag()
 
         val countryFlagEnterAmountImageView = requireView().findViewById<CircleImageView>(R.id.countryFlagEnterAmountImageView)
-        ImageLoader.load(countryFlagEnterAmountImageView)
+        countryFlagEnterAmountImageView.loadFlag()
     }
 
     override fun onDestroyView() {

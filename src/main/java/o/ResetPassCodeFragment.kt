@@ -9,6 +9,9 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
+import app.hideKeyboard
+import app.isNetworkAvailable
+import app.setOnClick
 import com.mukesh.OtpView
 import com.belsarel.R
 import com.belsarel.service.repository.otp.OTPManager
@@ -58,19 +61,18 @@ class ResetPassCodeFragment : BaseFragment() {
 
     private fun setupRecipientLabel() {
         val targetText =
-            getString(R.string.enter_otp_label) + " " + formatRecipient(resetViewModel.getOtpRecipient())
+            getString(R.string.enter_otp_label) + " " + resetViewModel.phoneNumber()
         requireView().findViewById<TextView>(R.id.numberLabelTXT).text =
             targetText
     }
 
     private fun requestResetOtp() {
-        if (isNetworkAvailable(context)) {
+        if (context.isNetworkAvailable()) {
             hideKeyboard(requireView().findViewById<OtpView>(R.id.otp_view))
             LoadingDialog.show(
-                context, getString(R.string.loading_requesting_label), false, 0
+                context, getString(R.string.loading_requesting_label), true, 0
             )
 
-            LoadingDialog.setCancelable(true)
             resetViewModel.requestResetPasscode()
         } else {
             ToastUtil.show(

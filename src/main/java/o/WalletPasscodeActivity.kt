@@ -13,12 +13,16 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.activity.viewModels
+import app.ConfirmPassCodeFragment
+import app.UnlockPasscodeFragment
+import common.LockPassCodeFragment
 
 /**
  * Hosts the wallet passcode screens and returns the outcome to the caller through activity
  * results.
  */
-class WalletPasscodeActivity : BaseFragmentActivity() {
+class WalletPasscodeActivity : BaseFragmentActivity(), PassCodeHost {
 
     enum class Action { LOCK, UNLOCK, RESET, CHANGE }
 
@@ -40,39 +44,69 @@ class WalletPasscodeActivity : BaseFragmentActivity() {
     private fun resetPasscodeFlow() {
         // Accounts not signed in through Facebook reset with the plain reset screen. That screen
         // is not added to the back stack, so Back cannot return to the previous passcode screen.
-        if (!UserSession().currentUser().isFBLogin) {
-            replaceFragment(PasscodeResetFragment(), addToBackStack = false)
+        if (!UserSession.currentUser().isFBLogin) {
+            replaceFragment(ResetPasscodeViaPasswordFragment(), addToBackStack = false)
         } else {
             showFacebookResetFragment()
         }
     }
 
     private fun showSetupFragment() {
-        replaceFragment(PasscodeSetupFragment())
+        replaceFragment(LockPassCodeFragment.newInstance(false, null))
     }
 
     private fun showUnlockFragment() {
-        replaceFragment(PasscodeUnlockFragment())
+        replaceFragment(UnlockPasscodeFragment())
     }
 
     fun showAddFragment() {
-        replaceFragment(PasscodeAddFragment())
+        replaceFragment(LockPassCodeFragment.newInstance(false, null))
     }
 
     fun showPassCodeFragment(passCode: String, classTag: String) {
-        replaceFragment(PasscodeConfirmFragment.newInstance(passCode, classTag))
+        replaceFragment(ConfirmPassCodeFragment.create(passCode, classTag))
     }
 
     fun showFragment(flag: Boolean = false, title: String? = null) {
-        replaceFragment(PasscodeLockFragment.newInstance(flag, title))
+        replaceFragment(LockPassCodeFragment.newInstance(flag, title))
     }
 
     fun showFragmentForPasscode(passCode: String, title: String?) {
-        replaceFragment(PasscodeChangeFragment.newInstance(passCode, title))
+        replaceFragment(ConfirmPassCodeFragment.create(passCode, title))
     }
 
     fun showFacebookResetFragment() {
-        replaceFragment(PasscodeFacebookResetFragment())
+        replaceFragment(ResetPassCodeFragment())
+    }
+
+    private val resetViewModel: ResetPasscodeViewModel by viewModels()
+
+    // What the passcode screens tell their host (common.LockPassCodeFragment, app.ConfirmPassCodeFragment,
+    // app.UnlockPasscodeFragment, ResetPassCodeFragment, ResetPasscodeViaPasswordFragment).
+    fun onPassCodeEntered(passCode: String, classTag: String) = showPassCodeFragment(passCode, classTag)
+
+    fun onPassCodeSaved(hasPasscode: Boolean) = finishWithHasPasscode(hasPasscode)
+
+    fun finishPassCodeFlow(canSendGem: Boolean) = finishWithCanSendGem(canSendGem)
+
+    fun onPasscodeUnlocked(canSendGem: Boolean) = finishWithCanSendGem(canSendGem)
+
+    fun onOtpVerified(verified: Boolean, signedToken: String?) {
+        if (verified) showFragment(true, signedToken)
+    }
+
+    override fun onResetSuccess() = showFragment(true, null)
+
+    /** Sets the new passcode with the token the reset code's check gave. */
+    fun resetPassCode(passCode: String, signedToken: String?) {
+        resetViewModel.resetPasscodeResult().removeObservers(this)
+        resetViewModel.resetPasscodeResult().observe(this) { result ->
+            LoadingDialog.dismiss()
+            if (result?.data?.status == true) finishWithHasPasscode(true)
+            else ToastUtil.show(this, result?.data?.message ?: result?.error?.localizedMessage, ToastUtil.Type.FAILED)
+        }
+        LoadingDialog.show(this, getString(com.belsarel.R.string.loading_normal_label), false, 0)
+        resetViewModel.resetPasscode(passCode, signedToken ?: "")
     }
 
     /**

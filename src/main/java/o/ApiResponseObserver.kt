@@ -1,0 +1,16 @@
+package o
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import app.UiState
+import com.belsarel.commons.repository.network.error.ApiErrorResponse
+import com.belsarel.commons.repository.network.error.ErrorResponse
+
+/** Observes a view model's answer, handing [block] its data, whether it succeeded, its message and, on failure, the error. */
+fun <T> LiveData<UiState<T>?>.observeApiResponse(owner: LifecycleOwner, block: (T?, Boolean, String?, ErrorResponse?) -> Unit) {
+    observe(owner) { state ->
+        if (state == null) return@observe
+        val error = state.error?.let { ErrorResponse(error = ApiErrorResponse(state.message ?: it.localizedMessage)) }
+        block(state.data, state.success, state.message, error)
+    }
+}
