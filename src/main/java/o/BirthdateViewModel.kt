@@ -27,7 +27,8 @@ class BirthdateViewModel: BaseEditViewModel() {
     fun hasChanges(): Boolean {
         val userInfo = userInfo().value
 
-        return userInfo?.birthDate.formatDate(
+        return formatDate(
+            userInfo?.birthDate,
             "M/dd/yyyy hh:mm:ss a",
             "MM/dd/yyyy"
         ) != savedBirthdate ||
@@ -39,7 +40,7 @@ class BirthdateViewModel: BaseEditViewModel() {
         userInfo?.apply {
             // Reformats the loaded date to "MM/dd/yyyy" so an untouched screen compares as
             // unchanged.
-            setBirthdate(this.birthDate.formatDate("M/dd/yyyy hh:mm:ss a", "MM/dd/yyyy"))
+            setBirthdate(formatDate(this.birthDate, "M/dd/yyyy hh:mm:ss a", "MM/dd/yyyy"))
             setBirthdayPreference(this.birthdayPreference)
         }
     }

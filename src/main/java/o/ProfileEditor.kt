@@ -27,6 +27,8 @@ import okhttp3.MultipartBody
 
 import java.io.File
 
+import o.ApiResult as Resource
+
 class ProfileEditor(private val dataManager: DataManager = DataManager) : BaseRepository(
     decode(
         charArrayOf(),
@@ -128,10 +130,10 @@ class ProfileEditor(private val dataManager: DataManager = DataManager) : BaseRe
         service.editContactNumbers(EditPublicPhoneNumberRequest(
             contactNumbers = phoneNumbers.map {
                 PublicPhoneNumberRequest(
-                    contactNumberId = if (it.id > 0) it.id else null,
+                    id = if (it.id > 0) it.id else null,
                     contactNumber = it.contactNumber,
                     label = PublicPhoneNumberLabelRequest(
-                        labelId = if (it.label.id > 0) it.label.id else null,
+                        id = if (it.label.id > 0) it.label.id else null,
                         label = it.label.label
                     )
                 )

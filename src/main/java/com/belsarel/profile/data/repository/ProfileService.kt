@@ -12,7 +12,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Part
-import retrofit2.Response
+import o.ApiResult as Response
 import okhttp3.MultipartBody
 
 /**
@@ -51,13 +51,13 @@ interface ProfileService {
      * the map as the body.
      */
     @PUT("/api/v3/profiles/EditUserProfile")
-    fun saveUserProfile(@Body map: Map<String, Any>): Single<Response<ProfileBaseResponse<ProfileResponse>>>
+    fun saveUserProfile(@Body map: Map<String, Any?>): Single<Response<ProfileBaseResponse<ProfileResponse>>>
 
     @PUT("/api/v3/profiles/EditMerchantProfile")
-    fun saveMerchantProfile(@Body map: Map<String, Any>): Single<Response<ProfileBaseResponse<ProfileResponse>>>
+    fun saveMerchantProfile(@Body map: Map<String, Any?>): Single<Response<ProfileBaseResponse<ProfileResponse>>>
 
     @PUT("/api/v3/profiles/EditMerchantAddress")
-    fun saveMerchantAddress(@Body map: Map<String, Any>): Single<Response<ProfileBaseResponse<ProfileResponse>>>
+    fun saveMerchantAddress(@Body map: Map<String, Any?>): Single<Response<ProfileBaseResponse<ProfileResponse>>>
 
     @GET("/api/v3/profiles/GetContactNumberLabels")
     fun getContactNumberLabels(): Single<Response<ProfileBaseResponse<List<PublicContactLabelResponse>>>>
@@ -73,11 +73,11 @@ interface ProfileService {
      * single call.
      */
     @POST("/api/v3/profiles/EditContactNumbers")
-    fun editContactNumbers(@Body publicNumberRequest: EditPublicPhoneNumberRequest): Single<Response<ProfileBaseResponse<Any>>>
+    fun editContactNumbers(@Body publicNumberRequest: EditPublicPhoneNumberRequest): Single<Response<ProfileBaseResponse<Any?>>>
 
     @PUT("/api/v3/profiles/DeleteContactNumberLabel")
-    fun deleteContactNumberLabel(@Body map: Map<String, Any>): Single<Response<ProfileBaseResponse<Any>>>
+    fun deleteContactNumberLabel(@Body map: Map<String, Any>): Single<Response<ProfileBaseResponse<Any?>>>
 
     @PUT("/api/v3/profiles/DeleteContactNumber")
-    fun deleteContactNumber(@Body map: Map<String, Any>): Single<Response<ProfileBaseResponse<Any>>>
+    fun deleteContactNumber(@Body map: Map<String, Any>): Single<Response<ProfileBaseResponse<Any?>>>
 }
