@@ -28,6 +28,8 @@ abstract class BaseEditViewModel : ViewModel() {
 
     fun saveEnabled(): MutableLiveData<Boolean> = saveEnabledLiveData
 
+    fun inputChanged(): LiveData<Boolean> = saveEnabledLiveData
+
     fun saved(): LiveData<Boolean> = savedLiveData
 
     fun error(): LiveData<String?> = errorLiveData

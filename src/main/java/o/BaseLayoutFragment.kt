@@ -8,24 +8,42 @@ import com.belsarel.commons.model.UserInfo
 
 /**
  * The base of the profile screens that edit one part of the signed-in user's profile in [layoutId]: it shows the
- * user's stored details through [bindUser], leaves with [goBack] once the change is saved and shows a refusal.
+ * user's stored details ([bindUser], [onUserInfoLoaded]), leaves once the change is saved ([goBack],
+ * [onCloseRequested]) and shows a refusal. A screen names its view model through [getViewModel] or [baseViewModel].
  */
 abstract class BaseLayoutFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
-    abstract fun getViewModel(): BaseEditViewModel
+    open fun getViewModel(): BaseEditViewModel = baseViewModel()
+
+    open fun baseViewModel(): BaseEditViewModel = throw IllegalStateException("${javaClass.simpleName} names no view model")
 
     open fun bindUser(userInfo: UserInfo) {}
 
+    open fun onUserInfoLoaded(userInfo: UserInfo) {}
+
     open fun goBack() {}
+
+    open fun onCloseRequested() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = getViewModel()
-        viewModel.userInfo().observe(viewLifecycleOwner) { bindUser(it) }
-        viewModel.saved().observe(viewLifecycleOwner) { if (it == true) goBack() }
+        viewModel.userInfo().observe(viewLifecycleOwner) {
+            bindUser(it)
+            onUserInfoLoaded(it)
+        }
+        viewModel.saved().observe(viewLifecycleOwner) {
+            if (it == true) {
+                goBack()
+                onCloseRequested()
+            }
+        }
         viewModel.error().observe(viewLifecycleOwner) { message ->
             if (message != null) ToastHelper.show(requireContext(), message, ToastHelper.Type.FAILED)
         }
         viewModel.loadUserInfo()
     }
 }
+
+/** The birth date screen's name for the same base. */
+typealias BaseEditFragment = BaseLayoutFragment

@@ -40,12 +40,13 @@ class BirthdateEditFragment :
         binding?.apply {
             // Turns a stored value such as "3/05/1990 12:00:00 AM" into "March 05, 1990" for
             // display.
-            birthDateTextView.text = userInfo.birthDate.formatDate(
+            birthDateTextView.text = formatDate(
+                userInfo.birthDate,
                 "M/dd/yyyy hh:mm:ss a",
                 "MMMM dd, yyyy"
             )
             // Seeds the calendar so the date picker opens on the stored birth date.
-            calendar.time = userInfo.birthDate.parseDate("M/dd/yyyy hh:mm:ss a")
+            calendar.time = parseDate(userInfo.birthDate, "M/dd/yyyy hh:mm:ss a")
             // Also pushes the loaded preference into the view model, which marks save as enabled.
             setPreference(BirthdatePreference.parse(userInfo.birthdayPreference))
         }

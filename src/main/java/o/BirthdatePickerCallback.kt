@@ -5,7 +5,7 @@ import com.belsarel.profile.data.model.BirthdatePreference
 /**
  * Passes the public option chosen in the dialog back to the fragment as a preference.
  */
-class BirthdatePickerCallback internal constructor(private val fragment: BirthdateEditFragment) : BirthDatePublicPreferenceDialog.Listener {
+internal class BirthdatePickerCallback internal constructor(private val fragment: BirthdateEditFragment) : BirthDatePublicPreferenceDialog.Listener {
     override fun onMonthDayClicked() {
         fragment.setPreference(BirthdatePreference.MONTH_DAY)
     }
