@@ -30,6 +30,8 @@ abstract class BaseEditViewModel : ViewModel() {
 
     fun inputChanged(): LiveData<Boolean> = saveEnabledLiveData
 
+    fun inputChangedEvent(): LiveData<Boolean> = saveEnabledLiveData
+
     fun saved(): LiveData<Boolean> = savedLiveData
 
     fun error(): LiveData<String?> = errorLiveData

@@ -15,15 +15,22 @@ abstract class BaseLayoutFragment(@LayoutRes layoutId: Int) : Fragment(layoutId)
 
     open fun getViewModel(): BaseEditViewModel = baseViewModel()
 
-    open fun baseViewModel(): BaseEditViewModel = throw IllegalStateException("${javaClass.simpleName} names no view model")
+    open fun baseViewModel(): BaseEditViewModel = viewModelInstance
+
+    open val viewModelInstance: BaseEditViewModel
+        get() = throw IllegalStateException("${javaClass.simpleName} names no view model")
 
     open fun bindUser(userInfo: UserInfo) {}
 
     open fun onUserInfoLoaded(userInfo: UserInfo) {}
 
+    open fun onUserInfoLoad(userInfo: UserInfo) {}
+
     open fun goBack() {}
 
     open fun onCloseRequested() {}
+
+    open fun onBackEventClicked() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,11 +38,13 @@ abstract class BaseLayoutFragment(@LayoutRes layoutId: Int) : Fragment(layoutId)
         viewModel.userInfo().observe(viewLifecycleOwner) {
             bindUser(it)
             onUserInfoLoaded(it)
+            onUserInfoLoad(it)
         }
         viewModel.saved().observe(viewLifecycleOwner) {
             if (it == true) {
                 goBack()
                 onCloseRequested()
+                onBackEventClicked()
             }
         }
         viewModel.error().observe(viewLifecycleOwner) { message ->
@@ -45,5 +54,5 @@ abstract class BaseLayoutFragment(@LayoutRes layoutId: Int) : Fragment(layoutId)
     }
 }
 
-/** The birth date screen's name for the same base. */
+/** The birth date screen's name for the same base (the public phone screen's BaseFragment<VM> is it too). */
 typealias BaseEditFragment = BaseLayoutFragment

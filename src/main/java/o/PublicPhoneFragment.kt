@@ -13,7 +13,7 @@ import com.belsarel.profile.R
  * The layout is supplied to the base class, so binding here only attaches to the view it already
  * inflated.
  */
-class PublicPhoneFragment : BaseFragment<PhoneNumberViewModel>(
+class PublicPhoneFragment : BaseLayoutFragment(
     R.layout.profile_fragment_edit_public_phone_number
 ) {
 
@@ -51,7 +51,7 @@ class PublicPhoneFragment : BaseFragment<PhoneNumberViewModel>(
                 requireActivity().onBackPressed()
             }
 
-            saveTextView.setOnSafeClickListener {
+            ClickHelper.setOnSafeClickListener(saveTextView) {
                 viewModel.save()
             }
         }
@@ -89,7 +89,7 @@ class PublicPhoneFragment : BaseFragment<PhoneNumberViewModel>(
         binding?.saveTextView?.apply {
             // Saving needs both a valid number and a change; this is re-checked on every input
             // event.
-            isEnabled = viewModel.isPhoneValid() && viewModel.hasChanges()
+            isEnabled = viewModel.isValidLength() && viewModel.hasChanges()
         }
     }
 }
