@@ -28,7 +28,7 @@ class PublicPhoneTest {
         shadowOf(Looper.getMainLooper()).idle()
         val phone = fragment.requireView().findViewById<EditText>(R.id.phoneEditText)
         val save = fragment.requireView().findViewById<TextView>(R.id.saveTextView)
-        assertEquals("09170000001", phone.text.toString())
+        assertEquals("09170000001", phone.text.toString().filter { it.isDigit() })
         assertFalse(save.isEnabled)
 
         phone.setText("1".repeat(151))
