@@ -13,9 +13,11 @@ import com.belsarel.live.R
 import com.belsarel.live.datamodel.LiveRankingUserData
 import com.belsarel.live.datamodel.LiveRankingsUser
 import java.util.Locale
+import o.LiveRankingViewModel
 import o.LiveStreamManager
+import o.RankingsBinding
 
-abstract class BaseRankingsFragment<T : LiveRankingUserData, ViewModelT : RankingsViewModel<T>> :
+abstract class BaseRankingsFragment<T : LiveRankingUserData, ViewModelT : LiveRankingViewModel<T>> :
         Fragment(R.layout.live_fragment_rankings), WinnerCallback {
 
     protected abstract val viewModel: ViewModelT
@@ -29,15 +31,15 @@ abstract class BaseRankingsFragment<T : LiveRankingUserData, ViewModelT : Rankin
         setupToolbar()
 
         // Configure the recycler view
-        binding.recyclerView.adapter = rankingsAdapter()
+        binding.rankingsRecyclerView.adapter = rankingsAdapter()
 
         ImageLoader.load(binding.currentCountryImageView)
 
         // rankingsAdapter() is called again here and for the footer, so implementations must
         // return the same adapter instance each time or the list goes to an adapter that is not
         // attached.
-        viewModel.rankings.observe(viewLifecycleOwner, rankingsAdapter()::submitList)
-        viewModel.weekNumber.observe(viewLifecycleOwner) {
+        viewModel.leaders.observe(viewLifecycleOwner, rankingsAdapter()::submitList)
+        viewModel.cycleTitle.observe(viewLifecycleOwner) {
             binding.weekNumberTextView.setTextOrHide(it)
         }
         // Any emission hides the loading view; the error view and the content are then shown
@@ -55,7 +57,7 @@ abstract class BaseRankingsFragment<T : LiveRankingUserData, ViewModelT : Rankin
 
         // A null countdown renders as all zeros rather than leaving stale values. Example: 90061
         // seconds gives 1 day, 1 hour, 1 minute, 1 second.
-        viewModel.remainingSeconds.observe(viewLifecycleOwner) { remainingSeconds ->
+        viewModel.secondsToReset.observe(viewLifecycleOwner) { remainingSeconds ->
             val seconds = remainingSeconds ?: 0L
             val days = seconds / (24 * 3600)
             val hours = (seconds / 3600) % 24
@@ -68,7 +70,7 @@ abstract class BaseRankingsFragment<T : LiveRankingUserData, ViewModelT : Rankin
             binding.secondsTextView.text = getString(R.string.live_rankingsTimer_time_format, sec)
         }
 
-        viewModel.nextEventSeconds.observe(viewLifecycleOwner) { nextEventSeconds ->
+        viewModel.secondsToCycleStart.observe(viewLifecycleOwner) { nextEventSeconds ->
             if (nextEventSeconds != null) {
                 val days = nextEventSeconds / (24 * 3600)
                 val hours = (nextEventSeconds / 3600) % 24
@@ -99,7 +101,7 @@ abstract class BaseRankingsFragment<T : LiveRankingUserData, ViewModelT : Rankin
             binding.nextEventLinearLayout.visibility(nextEventSeconds != null)
         }
 
-        viewModel.shouldRefresh.observe(viewLifecycleOwner) { shouldRefresh ->
+        viewModel.cycleFinalized.observe(viewLifecycleOwner) { shouldRefresh ->
             if (shouldRefresh) {
                 // Only a true value triggers a refresh; false is ignored.
                 onRefreshRequested()
@@ -129,7 +131,7 @@ abstract class BaseRankingsFragment<T : LiveRankingUserData, ViewModelT : Rankin
 
         // Called after all observers are registered so results derived from the locale reach the
         // bound views.
-        viewModel.setLocale(currentLocale())
+        viewModel.startTimer(currentLocale())
     }
 
     private fun currentLocale(): Locale {

@@ -34,3 +34,9 @@ typealias LiveRankingRewardAdapter = RewardAdapter
 typealias ItemRewardBinding = MenuUi.LiveMenuItemBinding
 
 typealias AppContextProvider = ContextProvider
+
+/** The live rankings' data, as the rankings' view models name it. */
+typealias ILoadLiveRankingData = LiveRankingRepository
+
+/** The top-rates screen's view model factory: the rankings' one factory. */
+typealias TopRatesViewModelFactory = RankingViewModelFactory

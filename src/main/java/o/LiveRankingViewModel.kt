@@ -141,13 +141,13 @@ abstract class LiveRankingViewModel<T>(
     private fun onLoaded(locale: java.util.Locale, data: BaseLiveRankingsData<T>?) {
         resetOn = data?.getResetOn(locale)
         updateOn = data?.getUpdateOn(locale)
-        cycleStartAt = data?.getNextCycle()?.getCycleStartAt(locale)
-        mutableLeaders.value = data?.getLeaders()
-        mutableCurrentUser.value = data?.getCurrentUser()
-        mutablePreviousCycleId.value = data?.getPreviousCycleId()
-        mutableCycleId.value = data?.getCycleId()
+        cycleStartAt = data?.nextCycle?.getCycleStartAt(locale)
+        mutableLeaders.value = data?.leaders
+        mutableCurrentUser.value = data?.currentUser
+        mutablePreviousCycleId.value = data?.previousCycleId
+        mutableCycleId.value = data?.cycleId
         mutableCycleStatus.value = data?.getCycleStatus()
-        mutableCycleTitle.value = data?.getCycleTitle()
+        mutableCycleTitle.value = data?.cycleTitle
         mutableHasError.value = false
         mutableSecondsToReset.value = secondsUntil(resetOn)
     }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belsarel.commons.model.UserInfo
+import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 import com.belsarel.live.datamodel.LiveProfile
 import com.belsarel.live.datamodel.LiveRankingsUser
 import java.lang.ref.WeakReference
@@ -14,8 +15,8 @@ import java.lang.ref.WeakReference
  * The live part's access point: the signed-in user, tokens and country the live screens read from
  * the app's session, the host/viewer activity flags, and the user-id codec between the app's ids and
  * the streaming SDK's. What the app offers the live screens (its screens, the user's menu and page
- * permissions, feature stats, profile updater) is registered here by the app; until then each is null
- * and the callers skip it. The codec is one of the code's hidden lookups: it decodes nothing and throws
+ * permissions, profile updater) is registered here by the app; until then each is null and the callers
+ * skip it. The feature stats come from the app settings when they arrive. The codec is one of the code's hidden lookups: it decodes nothing and throws
  * [HiddenLookupException], so a job that passes through it stops there.
  */
 class LiveStreamManager {
@@ -119,6 +120,14 @@ class LiveStreamManager {
         fun profileNavigator(): Navigator? = navigator
 
         fun getLiveFeatureStats(): LiveFeatureStats? = featureStats
+
+        /** The app settings' live ranking switches, handed on when the settings arrive, are the feature stats. */
+        fun onAppSettings(settings: AppSettingsV2Data) {
+            featureStats = object : LiveFeatureStats {
+                override fun getUltraRatingsAccess() = settings.liveRankingsMostUltraRatedVisibility
+                override fun getViewsAccess() = settings.liveRankingsMostViewedVisibility
+            }
+        }
 
         fun getRegisteredUpdater(): ProfileUpdater? = profileUpdater
 

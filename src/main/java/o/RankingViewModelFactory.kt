@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class RankingViewModelFactory(
-    private val rankingsRepo: RankingsRepository
+    private val rankingsRepo: LiveRankingRepository
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Matches exact classes only, so a subclass of either type falls through to the exception.
         val viewModel: ViewModel? = when (modelClass) {
-            RankingRepository::class.java -> {
-                RankingRepository(rankingsRepo)
+            TopRatesRankingViewModel::class.java -> {
+                TopRatesRankingViewModel(rankingsRepo)
             }
             TopViewsRankingRepository::class.java -> {
                 TopViewsRankingRepository(rankingsRepo)

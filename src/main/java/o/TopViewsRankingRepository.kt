@@ -4,11 +4,11 @@ import com.belsarel.live.datamodel.BaseLiveRankingsData
 import com.belsarel.live.datamodel.LiveRankingTopViewsUser
 import io.reactivex.Observable
 
-class TopViewsRankingRepository(repository: RankingsService) : RankingsRepository<LiveRankingTopViewsUser>(repository) {
+class TopViewsRankingRepository(repository: LiveRankingRepository) : LiveRankingViewModel<LiveRankingTopViewsUser>(repository) {
 
-    override fun fetchRankings(isAll: Boolean, isGlobal: Boolean, force: Boolean): Observable<BaseLiveRankingsData<LiveRankingTopViewsUser>> {
-        // Empty first argument and the current ranking type from LiveStreamManager are fixed; only
-        // the flags come from the caller.
-        return service.fetchTopViews("", LiveStreamManager.currentRankingType(), isAll, isGlobal, force)
+    override fun loadRankings(showProgress: Boolean, reload: Boolean, force: Boolean): Observable<BaseLiveRankingsData<LiveRankingTopViewsUser>> {
+        // Empty first argument (the current cycle) and the user's country from LiveStreamManager are fixed; only
+        // force comes from the caller.
+        return repository.fetchTopViews("", LiveStreamManager.countryCode, force)
     }
 }

@@ -47,10 +47,34 @@ fun StandInServer.rankingRoutes() {
         val b = board(posts)
         obj("message" to b.get("meta"), "data" to b.getAsJsonObject("data").apply { remove("user") })
     }
-    // Live rankings by cycle: streams' viewers and ultra rates, counted per host.
-    fun Call.streamRank(score: (JsonObject) -> Double) = rank("streamers") { u -> store.table("streams").filter { it.long("hostId") == u.long("id") }.sumOf(score) }
-    route("GET", "api/v1/ranking/most-viewed-streamers/{cycleId}") { board(streamRank { it.ids("viewers").size.toDouble() }) }
-    route("GET", "api/v1/ranking/most-ultra-rating-streamers/{cycleId}") { board(streamRank { s -> store.table("ultraRates").filter { it.str("liveStreamId") == s.str("id") }.sumOf { it.num("gemAmount") } }) }
+    // Live rankings by cycle: streams' viewers and ultra rates, counted per host. No cycle id is the cycle running now;
+    // the status follows the cycle's window, the first ranks get the board's rewards in the asked country.
+    fun iso(i: java.time.Instant) = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(i)
+    fun Call.liveBoard(board: String, amount: String, score: (JsonObject) -> Double): JsonObject {
+        val cycles = store.table("rankingCycles").sortedBy { it.str("startDate") }
+        val now = java.time.Instant.now()
+        val c = path["cycleId"]?.let { id -> cycles.firstOrNull { it.str("id") == id } ?: throw ApiError(404, "Not found", "cycle") }
+            ?: cycles.lastOrNull { java.time.Instant.parse(it.str("startDate")) <= now } ?: throw ApiError(404, "Not found", "cycle")
+        val start = java.time.Instant.parse(c.str("startDate")); val end = java.time.Instant.parse(c.str("endDate"))
+        val rewards = store.table("rankingRewards").filter { it.str("type") == board && (arg("countryCode") == null || it.str("countryCode") == arg("countryCode")) }
+        val leaders = rank("streamers") { u -> store.table("streams").filter { it.long("hostId") == u.long("id") }.sumOf(score) }.map { r ->
+            val rank = r.long("currentRank")
+            obj("user" to obj("id" to r.str("userId"), "username" to r.str("username"), "fullName" to r.str("fullName"), "profilePictureUrl" to r.str("profilePictureUrl"),
+                "isVerified" to r.bool("isUserVerified"), "isMerchant" to r.bool("isMerchant")), "currentRank" to rank, amount to r.num("gemAmount").toLong(),
+                "gemReward" to rewards.firstOrNull { it.long("rank") == rank }?.str("reward")?.takeWhile { it.isDigit() }?.toIntOrNull(), "badgeRank" to r.long("badgeRank"), "trendRemarks" to "SAME")
+        }
+        val i = cycles.indexOf(c)
+        val size = (longArg("itemsPerPage") ?: 20).toInt(); val pg = (longArg("page") ?: 1).toInt().coerceAtLeast(1)
+        return ok(obj("cycleId" to c.str("id"), "cycle" to i + 1, "cycleStatus" to when { now < start -> "INCOMING"; now < end -> "CURRENT"; else -> "ENDED" },
+            "cycleTitle" to c.str("name"), "resetOn" to iso(end), "updateOn" to iso(minOf(end, now.plusSeconds(3600))), "cycleStartAt" to iso(start), "cycleEndAt" to iso(end),
+            "previousCycleId" to cycles.getOrNull(i - 1)?.str("id"), "nextCycle" to null, "leaders" to leaders.drop((pg - 1) * size).take(size),
+            "currentUser" to leaders.firstOrNull { it.getAsJsonObject("user").str("id") == user?.str("id") }))
+            .set("meta", obj("statusCode" to 200, "message" to "Success", "totalPage" to (leaders.size + size - 1) / size, "itemsPerPage" to size, "hasNextPage" to (pg * size < leaders.size)))
+    }
+    for (cycle in listOf("", "/{cycleId}")) {
+        route("GET", "api/v1/ranking/most-viewed-streamers$cycle") { liveBoard("mostViewedStreamers", "viewsCount") { it.ids("viewers").size.toDouble() } }
+        route("GET", "api/v1/ranking/most-ultra-rating-streamers$cycle") { liveBoard("topRatedStreamers", "ratingAmount") { s -> store.table("ultraRates").filter { it.str("liveStreamId") == s.str("id") }.sumOf { it.num("gemAmount") } } }
+    }
     route("GET", "api/v1/ranking/{rankTypePath}/cycle-list") { ok(store.table("rankingCycles").filter { it.str("type") == null || it.str("type") == path["rankTypePath"] }) }
     // The live contests read each board's top reward: rankType by the live ranking's name, topGemReward the first-rank gems.
     route("GET", "api/v1/ranking/rewards") {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.LoginViewModel
 import com.belsarel.standin.server.StandInServer
 import o.LiveContestsFragment
 import o.LiveStreamManager
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Browsing the live contests: one row for each ranking the user may take part in, against the stand-in backend.
+// Browsing the live contests: one row for each ranking the app settings open to the user, against the stand-in backend.
 @RunWith(RobolectricTestRunner::class)
 class LiveContestsTest {
     private val server = StandInServer.start()
@@ -31,10 +32,16 @@ class LiveContestsTest {
     @Test
     fun onlyTheRankingsTheUserMayEnterAreListed() {
         System.setProperty(NetworkConfig.API_URL, server.url + "/")
-        LiveStreamManager.featureStats = object : LiveStreamManager.LiveFeatureStats {
-            override fun getUltraRatingsAccess() = "HIDDEN"
-            override fun getViewsAccess() = "ALLOW"
+        server.store.settings("appSettings").addProperty("liveRankingsMostUltraRatedVisibility", "HIDDEN")
+        // After a log-in the app loads its settings; their live switches decide which contests are listed.
+        val login = LoginViewModel()
+        login.loadAppSettings()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (login.settingsLoaded.value != null) break
+            Thread.sleep(50)
         }
+        assertEquals(true, login.settingsLoaded.value!!.data)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LiveContestsFragment()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
