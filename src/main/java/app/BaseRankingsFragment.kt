@@ -15,6 +15,7 @@ import com.belsarel.live.datamodel.LiveRankingsUser
 import java.util.Locale
 import o.LiveRankingViewModel
 import o.LiveStreamManager
+import o.WinnerCallback
 import o.RankingsBinding
 
 abstract class BaseRankingsFragment<T : LiveRankingUserData, ViewModelT : LiveRankingViewModel<T>> :

@@ -111,7 +111,7 @@ class CongratulationDialog : DialogFragment() {
         super.onDismiss(dialog)
 
         // Runs on every dismissal, whether from the button or from the fragment manager.
-        listener?.onDialogDismissed()
+        listener?.onConfirmed()
     }
 
     companion object {

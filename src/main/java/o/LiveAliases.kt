@@ -40,3 +40,6 @@ typealias ILoadLiveRankingData = LiveRankingRepository
 
 /** The top-rates screen's view model factory: the rankings' one factory. */
 typealias TopRatesViewModelFactory = RankingViewModelFactory
+
+/** The live rankings' rows, as the most-viewed list names their adapter. */
+typealias KeyedListAdapter<T, VH> = app.RankingsAdapter<T, VH>

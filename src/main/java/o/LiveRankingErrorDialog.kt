@@ -70,7 +70,7 @@ class LiveRankingErrorDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The callback runs on any dismissal.
-        dismissCallback?.onDismiss()
+        dismissCallback?.onCancelled()
     }
 
     companion object {

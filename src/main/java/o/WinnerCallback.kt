@@ -1,10 +1,11 @@
 package o
 
 /**
- * Callbacks for changes in a winner list's state.
+ * Callbacks of the winner pop-ups: the winners list, the congratulation and the error dialog each report their
+ * dismissal.
  */
 interface WinnerCallback {
-    fun onLoaded()
-    fun onChanged()
-    fun onCleared()
+    fun onDismissed()
+    fun onCancelled()
+    fun onConfirmed()
 }

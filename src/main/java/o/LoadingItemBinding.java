@@ -1,0 +1,29 @@
+package o;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The binding of an included list-state row (the loading item of the rankings screen and the cycle dialog): only its
+ * root is read.
+ */
+public final class LoadingItemBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private LoadingItemBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LoadingItemBinding bind(@NonNull View rootView) {
+    return new LoadingItemBinding(rootView);
+  }
+}
