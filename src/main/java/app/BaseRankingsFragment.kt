@@ -17,6 +17,7 @@ import o.LiveRankingViewModel
 import o.LiveStreamManager
 import o.WinnerCallback
 import o.RankingsBinding
+import o.setTextOrHide
 
 abstract class BaseRankingsFragment<T : LiveRankingUserData, ViewModelT : LiveRankingViewModel<T>> :
         Fragment(R.layout.live_fragment_rankings), WinnerCallback {

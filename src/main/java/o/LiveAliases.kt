@@ -43,3 +43,6 @@ typealias TopRatesViewModelFactory = RankingViewModelFactory
 
 /** The live rankings' rows, as the most-viewed list names their adapter. */
 typealias KeyedListAdapter<T, VH> = app.RankingsAdapter<T, VH>
+
+/** The rankings' error pop-up, as the finalizing-winner dialog names it. */
+typealias LiveErrorDialog = LiveRankingErrorDialog

@@ -25,10 +25,10 @@ class LiveRankingErrorDialog : DialogFragment() {
     private val descriptionText by lazy { arguments?.getString(Extras.DESCRIPTION) ?: getString(R.string.live_error_description) }
     private val buttonText by lazy { arguments?.getString(Extras.BUTTON_NAME) ?: getString(R.string.live_error_button) }
 
-    private var binding: LiveErrorDialogBinding? = null
+    private var binding: LiveDialogRankingErrorBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        binding = LiveErrorDialogBinding.inflate(LayoutInflater.from(context))
+        binding = LiveDialogRankingErrorBinding.inflate(LayoutInflater.from(context))
         // Not cancelable, so back press or an outside tap cannot close it; only the button's
         // dismiss() does.
         isCancelable = false
@@ -47,7 +47,7 @@ class LiveRankingErrorDialog : DialogFragment() {
     }
 
     private fun setupDismissButton() {
-        binding?.buttonView?.let { dismissButton ->
+        binding?.buttonTextView?.let { dismissButton ->
             ViewClicks.setOnClick(dismissButton) {
                 dismiss()
             }
@@ -55,9 +55,9 @@ class LiveRankingErrorDialog : DialogFragment() {
     }
 
     private fun bindTexts() {
-        binding?.titleView?.text = titleText
-        binding?.descriptionView?.text = descriptionText
-        binding?.buttonView?.let { TextViewHelper.applyText(it, buttonText) }
+        binding?.titleTextView?.text = titleText
+        binding?.descriptionTextView?.text = descriptionText
+        binding?.buttonTextView?.let { TextViewHelper.applyText(it, buttonText) }
     }
 
     override fun onDestroyView() {
