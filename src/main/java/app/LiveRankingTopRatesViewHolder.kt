@@ -60,7 +60,7 @@ class LiveRankingTopRatesViewHolder(
         // A null badge rank counts as 0, which hides the badge.
         val badgeRankId = item.badgeRank ?: 0
         if (badgeRankId != 0) {
-            binding.vipBadgeLottieAnimationView.setBadgeRank(badgeRankId)
+            binding.vipBadgeLottieAnimationView.setBadgeLevel(badgeRankId)
             binding.vipBadgeLottieAnimationView.visibility = View.VISIBLE
         } else {
             binding.vipBadgeLottieAnimationView.visibility = View.GONE
