@@ -15,3 +15,6 @@ typealias RankType = o.RankingType
 
 /** A paged request's state, as common.NetworkState names it: o.LoadState. */
 typealias Status = o.LoadState
+
+/** The live rankings' data, as the most-viewed screen names it. */
+typealias RankingDataSource = o.LiveRankingRepository

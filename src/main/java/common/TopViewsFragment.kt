@@ -3,36 +3,38 @@ package common
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.BaseRankingsFragment
 import com.belsarel.live.R
+import com.belsarel.live.datamodel.LiveRankingTopViewsUser
+import o.CycleWinnerActivity
+import o.FinalizingWinnerDialog
+import o.RankingTopViewsAdapter
+import o.RankingViewModelFactory
+import o.TopViewsRankingRepository
+import o.setTextOrHide
 
-class TopViewsFragment : RankingBaseFragment() {
+class TopViewsFragment : BaseRankingsFragment<LiveRankingTopViewsUser, TopViewsRankingRepository>() {
 
-    private val viewModel: TopViewsRankingRepository by viewModels {
+    override val viewModel: TopViewsRankingRepository by viewModels {
         RankingViewModelFactory(RankingDataSource())
     }
 
     /**
      * Only updates whose user is present reach bindUser; others are ignored.
      */
-    private val userObserver = UserObserver { user ->
+    private val userObserver = RankingTopViewsAdapter { user ->
         user.user?.let {
-            bindUser(it)
+            openUserProfile(it)
         }
     }
 
-    override fun getListener(): RankingListener {
-        return userObserver
-    }
-
-    override fun getSource(): RankingSource {
-        return viewModel
-    }
+    override fun rankingsAdapter() = userObserver
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rewardTitleTextView.text = getString(R.string.live_rankings_topViewsReward)
-        binding.rewardImageView.setImageResource(R.drawable.live_ic_ratings_banner_most_views)
+        binding.topRewardTextView.text = getString(R.string.live_rankings_topViewsReward)
+        binding.bannerImageView.setImageResource(R.drawable.live_ic_ratings_banner_most_views)
 
         viewModel.rewards().observe(viewLifecycleOwner) {
             // Several reward entries can arrive in the list; only the first one tagged MOST_VIEWS
@@ -40,27 +42,27 @@ class TopViewsFragment : RankingBaseFragment() {
             val reward = it.firstOrNull { item -> item.rankTypeEnum == RankType.MOST_VIEWS }
             // With no matching reward, or none at all, the value falls back to "-" instead of
             // staying blank.
-            binding.topRewardValueTextView.setDisplayText(reward?.topGemRewardDisplay() ?: "-")
+            binding.topRewardValueTextView.setTextOrHide(reward?.topGemRewardDisplay() ?: "-")
         }
     }
 
     override fun titleRes() =
         R.string.liveRankings_topViews_title
 
-    override fun openCycleWinners() {
+    override fun onHistoryClicked() {
         CycleWinnerActivity.start(
             requireContext(),
             RankType.MOST_VIEWS,
-            viewModel.title.value ?: ""
+            viewModel.previousCycleId.value ?: ""
         )
     }
 
-    override fun onShowWinners() {
-        WinnersDialog.show(
+    override fun onRefreshRequested() {
+        FinalizingWinnerDialog.showWinner(
             childFragmentManager,
             RankType.MOST_VIEWS,
-            viewModel.dateStart.value ?: "",
-            viewModel.dateEnd.value ?: "",
+            viewModel.cycleTitle.value ?: "",
+            viewModel.cycleId.value ?: "",
             this
         )
     }
