@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.belsarel.R;
 
-/** Data binding of layout campaign_popup_follow_reward_received: its views with ids, found once when the layout is bound; the mapper builds it. */
-public class CampaignPopupFollowRewardReceivedBinding extends ViewDataBinding {
+/** Data binding of layout campaign_popup_follow_reward_received (its views: DialogFollowRewardReceivedBinding); the mapper builds it. */
+public class CampaignPopupFollowRewardReceivedBinding extends DialogFollowRewardReceivedBinding {
 
     public CampaignPopupFollowRewardReceivedBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);

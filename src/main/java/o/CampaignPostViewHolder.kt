@@ -14,8 +14,8 @@ import com.belsarel.campaigns.R
 import com.belsarel.campaigns.datamodel.CampaignMediaType
 import com.belsarel.campaigns.datamodel.CampaignPost
 import com.belsarel.campaigns.datamodel.CampaignStatus
-import com.belsarel.campaigns.datamodel.getAspectRatio
-import com.belsarel.campaigns.datamodel.getMediaThumbnailPath
+import com.belsarel.campaigns.datamodel.aspectRatio
+import com.belsarel.campaigns.datamodel.mediaThumbnailPath
 
 class CampaignPostViewHolder(
         val binding: ItemCampaignPostBinding,
@@ -60,10 +60,10 @@ class CampaignPostViewHolder(
             val width = binding.root.resources.getDimensionPixelSize(R.dimen.dimen_150)
             // Requests a decode size derived from the 150dp dimension, scaled by the media's
             // aspect ratio so Glide does not load the full-size image.
-            val height = (width * mediaContent.getAspectRatio()).toInt()
+            val height = (width * mediaContent.aspectRatio).toInt()
 
             Glide.with(binding.root)
-                .load(mediaContent.getMediaThumbnailPath())
+                .load(mediaContent.mediaThumbnailPath)
                 .placeholder(
                     if (mediaContent.type == CampaignMediaType.VIDEO.typeName)
                         R.drawable.campaign_placeholders_video

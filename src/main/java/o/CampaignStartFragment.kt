@@ -12,6 +12,7 @@ import com.belsarel.campaigns.R
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
 import com.belsarel.campaigns.datamodel.CampaignType
+import core.CampaignDirections
 
 /**
  * Start screen for campaigns, with one button that opens the posts flow and another that opens
@@ -55,14 +56,14 @@ class CampaignStartFragment : Fragment() {
         binding.postsButton.setOnClickListener {
             val arg = Campaign.create(CampaignSectionType.EXISTING_SECTION)
             val navController = findNavController()
-            navController.navigate(CampaignDirections.toPosts(arg, toolbarTitle))
+            navController.navigate(CampaignDirections.actionCampaignStartToPosterPicker(arg, toolbarTitle))
         }
 
         binding.followButton.setOnClickListener {
             // Unlike the posts button, this passes the current user and the FOLLOW_ACCOUNT type.
             val arg = Campaign.create(CampaignSectionType.EXISTING_SECTION, CurrentUserHolder.value(), CampaignType.FOLLOW_ACCOUNT)
             val navController = findNavController()
-            navController.navigate(CampaignDirections.toSelectType(arg, toolbarTitle))
+            navController.navigate(CampaignDirections.actionCampaignSelectTypeToBasic(arg, toolbarTitle))
         }
     }
 

@@ -14,6 +14,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.setOnClick
 import com.belsarel.campaigns.R
 
 /**

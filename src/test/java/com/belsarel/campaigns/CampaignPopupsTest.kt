@@ -5,6 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.CampaignSettings
+import app.GoldenGemInsufficientPopUp
+import o.FollowRewardReceivedDialog
+import o.RemoteConfig
 import o.GoldenTicketDialog
 import o.LaunchUnavailablePopUp
 import org.junit.Assert.assertEquals
@@ -16,8 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// The campaign pop-ups: a golden-ticket notification's dialog (an absent title hides; the button answers once and closes)
-// and the launch error (the server's reason, else the default one; only its close button dismisses it).
+// The campaign pop-ups: a golden-ticket notification's dialog (an absent title hides; the button answers once and closes),
+// the launch error (the server's reason, else the default one; only its close button dismisses it), too few gems (buying
+// offered only where the settings allow it) and the reward for following a promoted profile (okay closes it, then answers).
 @RunWith(RobolectricTestRunner::class)
 class CampaignPopupsTest {
 
@@ -54,5 +59,42 @@ class CampaignPopupsTest {
         popup.requireView().findViewById<View>(com.belsarel.R.id.closeImageView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag(LaunchUnavailablePopUp.TAG))
+    }
+
+    @Test
+    fun followRewardNamesTheFollowedAccountAndOkayCloses() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var okays = 0
+        FollowRewardReceivedDialog.show(activity.supportFragmentManager, "5 gems", "kapetindahan") { okays++ }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(FollowRewardReceivedDialog.TAG) as DialogFragment
+        val root = dialog.requireView()
+        assertEquals("5 gems", root.findViewById<TextView>(com.belsarel.R.id.titleTextView).text.toString())
+        assertEquals("You got gems for following kapetindahan", root.findViewById<TextView>(com.belsarel.R.id.messageTextView).text.toString())
+        root.findViewById<View>(com.belsarel.R.id.okayFraFrameLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, okays)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(FollowRewardReceivedDialog.TAG))
+    }
+
+    @Test
+    fun tooFewGemsOffersBuyingOnlyWhereAllowed() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GoldenGemInsufficientPopUp.showDialog(activity.supportFragmentManager, 1250.5) {}
+        shadowOf(Looper.getMainLooper()).idle()
+        var popup = activity.supportFragmentManager.findFragmentByTag(GoldenGemInsufficientPopUp.tag) as DialogFragment
+        assertEquals("1,250.50", popup.requireView().findViewById<TextView>(com.belsarel.R.id.amountTextView).text.toString())
+        assertEquals(View.GONE, popup.requireView().findViewById<View>(com.belsarel.R.id.buyGemImageView).visibility)
+        popup.requireView().findViewById<View>(com.belsarel.R.id.closeImageView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        RemoteConfig.campaignSettings = CampaignSettings(buyGemVisibility = "ALLOW")
+        var buys = 0
+        GoldenGemInsufficientPopUp.showDialog(activity.supportFragmentManager, 10.0) { buys++ }
+        shadowOf(Looper.getMainLooper()).idle()
+        popup = activity.supportFragmentManager.findFragmentByTag(GoldenGemInsufficientPopUp.tag) as DialogFragment
+        popup.requireView().findViewById<View>(com.belsarel.R.id.buyGemImageView).performClick()
+        RemoteConfig.campaignSettings = null
+        assertEquals(1, buys)
     }
 }

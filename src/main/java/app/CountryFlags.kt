@@ -1,0 +1,11 @@
+package app
+
+import android.widget.ImageView
+import common.formatDecimal
+import o.CountryImageLoader
+
+/** Shows a country's flag: the one given, else the wallet country's. */
+fun ImageView.loadCountryFlag(countryCode: String? = null) = CountryImageLoader.load(this, countryCode)
+
+/** A gem amount as the pop-ups show it, grouped with two decimals (1,234.50). */
+fun Double.toDisplayText(): String = formatDecimal()

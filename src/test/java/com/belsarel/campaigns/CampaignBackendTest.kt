@@ -1,0 +1,76 @@
+package com.belsarel.campaigns
+
+import com.belsarel.campaigns.networkmodels.GoldenGemAddBudgetRequest
+import com.belsarel.campaigns.networkmodels.GoldenGemCreateRequest
+import com.belsarel.campaigns.repository.campaigns.GoldenGemService
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.standin.server.StandInServer
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import o.NetworkConfig
+import o.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+
+// The campaigns service group of the stand-in backend, through the app's GoldenGemService on the app's own client
+// (NetworkConfig): a draft is saved, launched from the owner's gems, topped up and stopped; another user can't launch it.
+@RunWith(RobolectricTestRunner::class)
+class CampaignBackendTest {
+    private val server = StandInServer.start()
+
+    private fun logIn(username: String, password: String) {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val c = URL(server.url + "/useraccounts/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"username":"$username","password":"$password"}""".toByteArray()) }
+        val token = JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() })
+            .asJsonObject.getAsJsonObject("data").getAsJsonObject("token")
+        PreferencesStore.saveTokenData(TokenData(token.get("accessToken").asString, token.get("refreshToken").asString))
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NetworkConfig.API_URL)
+        server.stop()
+    }
+
+    private fun service() = NetworkConfig.retrofit(server.url + "/").create(GoldenGemService::class.java)
+
+    @Test
+    fun aDraftIsLaunchedToppedUpAndStoppedAndOnlyItsOwnerMayLaunchIt() {
+        logIn("maria", "Maria12345")
+        val draft = service().saveDraft(GoldenGemCreateRequest(budget = 100.0, rewardPerEngagement = 5.0, audienceType = "AUTO",
+            targetUserGroup = null, targetUsernames = null, type = "POST", targetPostTags = listOf("food"), title = "Rate my lunch",
+            actionType = "RATE", startAsap = true, startAt = null, isNewSection = false, notifyRemainingEngagementPercentage = 20,
+            postIds = listOf("1"))).blockingGet().data!!
+        assertEquals("draft", draft.status)
+        val id = draft.id!!
+
+        logIn("lea", "Lea12345")
+        val refused = runCatching { service().launchCampaignDraft(id).blockingGet() }.exceptionOrNull()
+        assertEquals(403, (refused as HttpException).code())
+
+        logIn("maria", "Maria12345")
+        service().launchCampaignDraft(id).blockingGet()
+        val launched = service().getCampaign(id).blockingGet().data!!
+        assertEquals("active" to 100.0, launched.status to launched.adCredits)
+        assertEquals(20.0, launched.estimatedEngagements!!, 0.0)
+
+        service().addAdditionalBudget(id, GoldenGemAddBudgetRequest(50)).blockingGet()
+        val history = service().getAdditionalBudgetHistory(id, 1, 10).blockingGet().data!!
+        assertEquals(listOf(50L), history.transactions!!.map { it.budget })
+        assertEquals(150.0, service().getCampaign(id).blockingGet().data!!.adCredits!!, 0.0)
+
+        assertEquals("stopped", service().stopCampaignAd(id).blockingGet().data!!.status)
+        val resumed = runCatching { service().resumeCampaignAd(id).blockingGet() }.exceptionOrNull()
+        assertTrue(resumed is HttpException && resumed.code() == 409)
+    }
+}

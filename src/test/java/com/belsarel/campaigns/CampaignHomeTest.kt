@@ -1,0 +1,98 @@
+package com.belsarel.campaigns
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import app.CampaignSettings
+import com.belsarel.R
+import com.belsarel.campaigns.datamodel.Campaign
+import com.belsarel.campaigns.datamodel.CampaignSectionType
+import o.CampaignGoldFragment
+import o.CampaignStartFragment
+import o.RemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The campaign home (campaign_campaigns_nav_graph): the gold giver opens the campaigns list, the list starts the create
+// flow, and its start screen sends a post ad on to the poster picker. The graph's fragment destinations are recorded,
+// not created, so the test stays on the screens it starts.
+@RunWith(RobolectricTestRunner::class)
+class CampaignHomeTest {
+    @Navigator.Name("fragment")
+    class RecordingNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination("fragment")
+        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
+        override fun popBackStack() = true
+    }
+
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val nav = NavHostController(activity).apply {
+        setLifecycleOwner(activity)
+        setViewModelStore(activity.viewModelStore)
+        navigatorProvider.addNavigator(RecordingNavigator())
+        setGraph(R.xml.campaign_campaigns_nav_graph)
+    }
+
+    @After
+    fun clear() {
+        RemoteConfig.campaignSettings = null
+    }
+
+    private fun show(fragment: Fragment): View {
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        Navigation.setViewNavController(fragment.requireView(), nav)
+        return fragment.requireView()
+    }
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theGiverOpensHisCampaignsAndAPostAdGoesOnToThePosterPicker() {
+        assertEquals(R.id.campaignSelectWhoFragment, nav.currentDestination!!.id)
+        val home = show(CampaignGoldFragment())
+        assertEquals(listOf("Gold Giver", "Gold Digger", "Gold Influencer"),
+            listOf(text(home, R.id.goldGiverTextview), text(home, R.id.goldDiggerTextView), text(home, R.id.goldInfluencerTextView)))
+        home.findViewById<View>(R.id.goldGiverConstraintLayout).performClick()
+        assertEquals(R.id.campaignListTabsFragment, nav.currentDestination!!.id)
+
+        nav.navigate(R.id.action_start_create_campaign_flow)
+        assertEquals(R.id.campaignSelectTypeFragment, nav.currentDestination!!.id)
+        val start = show(CampaignStartFragment())
+        start.findViewById<View>(R.id.postsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.campaignPosterPickerFragment, nav.currentDestination!!.id)
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(CampaignSectionType.EXISTING_SECTION, args.getParcelable<Campaign>("campaign")!!.sectionType)
+        assertEquals("Create", args.getString("title"))
+    }
+
+    @Test
+    fun settingsHideOrDisableTheChoices() {
+        RemoteConfig.campaignSettings = CampaignSettings(goldGiverVisibility = "ALLOW", goldDiggerVisibility = "HIDDEN",
+            goldInfluencerVisibility = "COMING_SOON", followAccountCampaignSetting = "ALLOW", createPostAdCampaignSetting = "UNAVAILABLE")
+        val home = show(CampaignGoldFragment())
+        assertEquals(View.GONE, home.findViewById<View>(R.id.goldDiggerConstraintLayout).visibility)
+        assertFalse(home.findViewById<View>(R.id.goldInfluencerConstraintLayout).isEnabled)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.or2TextView).visibility)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.orTextView).visibility)
+
+        val start = show(CampaignStartFragment())
+        assertEquals(View.GONE, start.findViewById<View>(R.id.postsButton).visibility)
+        assertEquals(View.GONE, start.findViewById<View>(R.id.tvOr).visibility)
+        assertEquals(View.VISIBLE, start.findViewById<View>(R.id.followButton).visibility)
+    }
+}
