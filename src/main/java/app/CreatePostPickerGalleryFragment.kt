@@ -114,12 +114,12 @@ class CreatePostPickerGalleryFragment : BaseFragment(), GalleryAdapter.Listener 
         })
 
         requireView().findViewById<PostCustomCropper>(R.id.cropImageView).setTouchListener(object : PostCustomCropper.TouchListener {
-            override fun onTouchStarted() {
+            override fun onDown() {
                 requireView().findViewById<ScrollableLayout>(R.id.scrollableLayout).setSelfUpdateScroll(true)
                 requireView().findViewById<ScrollableLayout>(R.id.scrollableLayout).requestDisallowInterceptTouchEvent(true)
             }
 
-            override fun onTouchEnded() {
+            override fun onUp() {
                 requireView().findViewById<ScrollableLayout>(R.id.scrollableLayout).setSelfUpdateScroll(false)
                 requireView().findViewById<ScrollableLayout>(R.id.scrollableLayout).requestDisallowInterceptTouchEvent(false)
             }

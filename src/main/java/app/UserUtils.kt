@@ -41,8 +41,7 @@ fun User?.toUserInfo() = UserInfo().apply {
     isMerchant = this@toUserInfo?.isMerchant ?: false
     isVerified = this@toUserInfo?.isVerified ?: false
     isFollowing = this@toUserInfo?.isFollowing ?: false
-    // Counts widen from Int to Long; toUser narrows them back with toInt, which wraps values above
-    // Int.MAX_VALUE.
+    // Counts are Long on both sides.
     follower = this@toUserInfo?.follower?.toLong() ?: 0L
     following = this@toUserInfo?.following?.toLong() ?: 0L
     totalCumulativeLikes = this@toUserInfo?.totalCumulativeLikes ?: 0L
@@ -62,7 +61,12 @@ fun UserInfo?.toUser() = User().apply {
     isFollowing = this@toUser?.isFollowing ?: false
     isMerchant = this@toUser?.isMerchant ?: false
     isVerified = this@toUser?.isVerified ?: false
-    follower = this@toUser?.follower?.toInt() ?: 0
-    following = this@toUser?.following?.toInt() ?: 0
+    follower = this@toUser?.follower ?: 0L
+    following = this@toUser?.following ?: 0L
     totalCumulativeLikes = this@toUser?.totalCumulativeLikes ?: 0L
+}
+
+/** The signed-in user's info as the profile tab's User. */
+object UserMapper {
+    fun map(userInfo: UserInfo?): User = userInfo.toUser()
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.belsarel.R
 import io.github.krtkush.lineartimer.LinearTimerView
+import o.LinearTimer as CountdownTimer
 import java.util.concurrent.TimeUnit
 
 class CreatePostPickerVideoFragment: BaseFragment(), View.OnClickListener {

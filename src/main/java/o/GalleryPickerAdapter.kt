@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
-import com.belsarel.core_lib.widget.SquareImageView
+import com.belsarel.lib.util.instatag.SquareImageView
 import com.belsarel.lib.javalib.widget.SquareByWidthFrameLayout
 
-class GalleryPickerAdapter(private val context: Context) :
+open class GalleryPickerAdapter(private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val allItemsList = mutableListOf<GalleryItem>()

@@ -1,5 +1,6 @@
 package o
 
+import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
 
 class TopicSubscriber {
@@ -7,6 +8,13 @@ class TopicSubscriber {
     fun subscribeDevices() {
         subscribe("allDevices")
         subscribe("androidDevices")
+    }
+
+    /** Subscribes this device to the topics of all devices; answers once both are done. */
+    fun subscribe(context: Context, callback: (Boolean) -> Unit) {
+        subscribe("allDevices") {
+            subscribe("androidDevices") { callback(true) }
+        }
     }
 
     fun subscribeLoggedIn() {

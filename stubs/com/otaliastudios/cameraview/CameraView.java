@@ -35,6 +35,20 @@ public class CameraView extends FrameLayout {
     public void setLifecycleOwner(LifecycleOwner owner) {
     }
 
+    private boolean opened;
+
+    public void open() {
+        opened = true;
+    }
+
+    public void close() {
+        opened = false;
+    }
+
+    public boolean isOpened() {
+        return opened;
+    }
+
     public Facing getFacing() {
         return facing;
     }

@@ -7,12 +7,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.AppSettingsCache
 import app.GemStorage
+import app.GemManager
 import app.NotificationTokenStore
 import app.ServicesApiCheck
 import app.getNotificationToken
 import com.belsarel.core_lib.appsettings.model.AppSettingsType
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
+import com.belsarel.android.settings.repository.req.LogoutRequest
+import com.belsarel.commons.model.UserDevice
+import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.Gem
+import com.belsarel.service.LykaService
 import com.belsarel.lib.base.LykaBaseApplication
 import com.belsarel.service.repository.WalletRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,6 +32,10 @@ import o.AppDataReset
 import o.AppLogger
 import o.ChatOpener
 import o.ContractHelper
+import o.DeviceInfo
+import o.NetworkConfig
+import o.PreferenceCache
+import o.PreferencesStore
 import o.CustomTabsWarmer
 import o.AppLogger as LogManager
 import o.NotificationHelper
@@ -34,6 +43,7 @@ import o.RxBus
 import o.SessionStarter
 import o.TopicManager
 import o.TopicSubscriber
+import o.UserStore
 import o.UserSession
 import o.VisibilityRules
 import org.jetbrains.anko.doAsync
@@ -47,7 +57,7 @@ class MainViewModel : ViewModel() {
     private val _lockedOut = MutableLiveData<Boolean>()
 
     private var walletRepository: WalletRepository = WalletRepository.newInstance()
-    private val accountRepository = AccountRepository.get()
+    private val accountRepository = AccountRepository.getInstance()
 
     val contractHelper: ContractHelper by lazy {
         ContractHelper()
@@ -136,7 +146,7 @@ class MainViewModel : ViewModel() {
         if (!TopicManager.instance.isSubscribeNeeded()) return
 
 
-        TopicSubscriber.instance.subscribe(context) { isSubscribed ->
+        TopicSubscriber.current.subscribe(context) { isSubscribed ->
             LogManager.instance.d(TAG, "subscribeToNotificationTopic Main :: $isSubscribed")
 
             // Marked as subscribed whatever isSubscribed reports, so a failed attempt is not
@@ -223,6 +233,54 @@ class MainViewModel : ViewModel() {
             // was.
             callBack(isStarted, token)
         }
+    }
+
+    fun isLoggedIn(): Boolean = UserSession().isLoggedIn
+
+    fun getUserInfo(): UserInfo? = UserSession().getUserInfo()
+
+    fun isComingSoon() = appSettings?.run { getSettings(buyGemVisibility) == AppSettingsType.COMING_SOON } ?: false
+
+    fun isMallUnavailable() = appSettings?.run { getSettings(buyGemVisibility) == AppSettingsType.UNAVAILABLE } ?: false
+
+    fun isMallDisabled() = appSettings?.run { getSettings(buyGemVisibility) == AppSettingsType.MAINTENANCE } ?: false
+
+    fun getRelationshipValidator(): ContractHelper = contractHelper
+
+    fun loadGemManager() = GemManager.fetchState()
+
+    fun openChat(context: Context) = ChatOpener(context).open()
+
+    fun refreshNotifications(context: Context) = subscribeTopic(context)
+
+    /**
+     * Signs this device out on the server, then forgets the stored user; the callback tells whether it
+     * completed and, when not, whether the server refused the session (401).
+     */
+    fun logout(context: Context, callback: (completed: Boolean, authFailed: Boolean) -> Unit) {
+        val request = LogoutRequest(
+            device = UserDevice(deviceName = DeviceInfo.describe(context)).also {
+                it.notificationToken = NotificationTokenStore.getToken()
+            },
+            refreshToken = PreferencesStore.readRefreshToken()
+        )
+        NetworkConfig.retrofit(NetworkConfig.endpoint()).create(LykaService::class.java)
+            .loggedOutAccount(body = request)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(
+                onError = { error ->
+                    AppLogger.e(TAG, "logout: ${error.message}", error)
+                    callback(false, false)
+                },
+                onSuccess = { result ->
+                    if (result.isSuccessful()) {
+                        PreferenceCache().clearUserData()
+                        UserStore().setLoggedIn(false)
+                    }
+                    callback(result.isSuccessful(), result.code() == 401)
+                }
+            ).addTo(disposables)
     }
 
     fun openHome(fragmentManager: FragmentManager){

@@ -1,0 +1,12 @@
+package app
+
+/**
+ * The accounts the golden ticket leaves out: by id (excluded, auto-like and publisher accounts) and by
+ * name. The first commit does not hold the lists themselves, so they are empty here.
+ */
+object GoldenTicketConstants {
+    val excludedIds: Set<Long?> = emptySet()
+    val autoLikeIds: Set<Long?> = emptySet()
+    val fakePublisherIds: Set<Long?> = emptySet()
+    val excludedNames: Set<String?> = emptySet()
+}

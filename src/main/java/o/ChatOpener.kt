@@ -1,0 +1,16 @@
+package o
+
+import android.content.Context
+import android.widget.Toast
+import com.belsarel.R
+
+/**
+ * Opens the user's chats. The chat module is not part of the first commit, so there is no chat screen
+ * to open: the user is told that chat is unavailable.
+ */
+class ChatOpener(private val context: Context) {
+
+    fun open() {
+        Toast.makeText(context, R.string.main_chat_unavailable, Toast.LENGTH_SHORT).show()
+    }
+}

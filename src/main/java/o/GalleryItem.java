@@ -1,0 +1,77 @@
+package o;
+
+/**
+ * One photo or video of the device's gallery as the create-post picker lists it: its id and file path,
+ * a video's duration, and its place in the selection (selected, order, the overlay of the item on view).
+ */
+public class GalleryItem {
+    private String id;
+    private String path;
+    private long duration;
+    private boolean selected;
+    private int selectionOrder;
+    private boolean overlay;
+
+    public GalleryItem() {
+    }
+
+    public GalleryItem(String id, String path, long duration) {
+        this.id = id;
+        this.path = path;
+        this.duration = duration;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String imageUrl() {
+        return path;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public long duration() {
+        return duration;
+    }
+
+    public boolean isVideo() {
+        return path != null && path.toLowerCase().endsWith(".mp4");
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+        overlay = selected;
+    }
+
+    public int selectionOrder() {
+        return selectionOrder;
+    }
+
+    public void setSelectionOrder(int selectionOrder) {
+        this.selectionOrder = selectionOrder;
+    }
+
+    public boolean hasOverlay() {
+        return overlay;
+    }
+
+    /** Photos can join a multiple selection; videos are posted one at a time. */
+    public boolean isMultiSelectable() {
+        return !isVideo();
+    }
+}
