@@ -34,3 +34,15 @@ typealias LiveRankingRewardAdapter = RewardAdapter
 typealias ItemRewardBinding = MenuUi.LiveMenuItemBinding
 
 typealias AppContextProvider = ContextProvider
+
+/** The live rankings' data, as the rankings' view models name it. */
+typealias ILoadLiveRankingData = LiveRankingRepository
+
+/** The top-rates screen's view model factory: the rankings' one factory. */
+typealias TopRatesViewModelFactory = RankingViewModelFactory
+
+/** The live rankings' rows, as the most-viewed list names their adapter. */
+typealias KeyedListAdapter<T, VH> = app.RankingsAdapter<T, VH>
+
+/** The rankings' error pop-up, as the finalizing-winner dialog names it. */
+typealias LiveErrorDialog = LiveRankingErrorDialog
