@@ -5,21 +5,21 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import app.BadgeResourceMapper
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
-import core.BadgeBinding
-import core.BadgeResources
 import core.Logger
+import o.CommonBadgeViewBinding
 
 class BadgeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: BadgeBinding
-    private val badgeResources by lazy { BadgeResources() }
+    private val binding: CommonBadgeViewBinding
+    private val badgeResources by lazy { BadgeResourceMapper() }
 
     init {
-        binding = BadgeBinding.inflate(LayoutInflater.from(context), this)
+        binding = CommonBadgeViewBinding.inflate(LayoutInflater.from(context), this)
     }
 
     /**
@@ -36,7 +36,7 @@ class BadgeView @JvmOverloads constructor(
             // on failure the Lottie view stays visible but empty and the error is logged.
             LottieCompositionFactory.fromAsset(context, "badge/vip_25.json")
                 .addListener { composition ->
-                    binding.badgeLottieView.composition = composition
+                    binding.badgeLottieView.setComposition(composition)
                     binding.badgeLottieView.repeatCount = LottieDrawable.INFINITE
                     binding.badgeLottieView.playAnimation()
                 }.addFailureListener { e ->
@@ -46,7 +46,7 @@ class BadgeView @JvmOverloads constructor(
             // Hides the Lottie view so a badge previously set to 25 does not stay on screen.
             binding.badgeLottieView.visibility = View.GONE
             binding.badgeImageView.visibility = View.VISIBLE
-            binding.badgeImageView.setImageResource(badgeResources.getDrawableRes(level))
+            binding.badgeImageView.setImageResource(badgeResources.badgeDrawable(level))
         }
     }
 
