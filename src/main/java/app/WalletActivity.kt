@@ -1,0 +1,50 @@
+package app
+
+import android.content.Intent
+import android.widget.TextView
+import com.belsarel.R
+import com.belsarel.core_lib.model.User
+import o.BaseFragmentActivity
+import o.PreferenceCache
+import o.UserSession
+import o.WalletPasscodeActivity
+import java.util.Locale
+
+/**
+ * The wallet, opened by the main screen's wallet button (Navigator.openWallet): the gem balance kept from the last
+ * refresh, and the ways on: receiving gems by the wallet QR and the passcode that guards sending gems (set it up,
+ * or lock or unlock sending with it).
+ */
+class WalletActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.activity_wallet
+
+    override fun onViewReady() {
+        setTitle(R.string.wallet_title)
+        val gem = PreferenceCache().getGem()
+        findViewById<TextView>(R.id.walletBalanceTextView).text =
+            String.format(Locale.US, "%,.2f %s", gem.totalGem ?: 0.0, getString(R.string.wallet_gems_label))
+        findViewById<TextView>(R.id.receiveGemsButton).setOnClick {
+            GemsReceiveDialog.show(supportFragmentManager, signedInUser())
+        }
+        findViewById<TextView>(R.id.walletPasscodeButton).setOnClick {
+            startActivity(Intent(this, WalletPasscodeActivity::class.java).putExtra(BaseFragmentActivity.EXTRA_ACTION, passcodeAction()))
+        }
+    }
+
+    /** The signed-in user as the log-in stored them (their wallet QR carries the id). */
+    private fun signedInUser(): User {
+        val info = UserSession().userInfo()
+        return User(id = info?.id?.toLongOrNull() ?: 0L, username = info?.username, fullName = info?.fullName, profilePictureUrl = info?.profilePicture)
+    }
+
+    /** No passcode yet: set one up; otherwise lock sending gems while it is open, or unlock it. */
+    private fun passcodeAction(): String? {
+        val cache = PreferenceCache()
+        return when {
+            !cache.hasPasscode() -> null
+            cache.canSendGem() -> WalletPasscodeActivity.Action.LOCK.name
+            else -> WalletPasscodeActivity.Action.UNLOCK.name
+        }
+    }
+}
