@@ -32,6 +32,10 @@ abstract class BaseEditViewModel : ViewModel() {
 
     fun inputChangedEvent(): LiveData<Boolean> = saveEnabledLiveData
 
+    fun isEdited(): MutableLiveData<Boolean> = saveEnabledLiveData
+
+    fun currentUser(): LiveData<UserInfo> = userInfoLiveData
+
     fun saved(): LiveData<Boolean> = savedLiveData
 
     fun error(): LiveData<String?> = errorLiveData
@@ -46,6 +50,8 @@ abstract class BaseEditViewModel : ViewModel() {
     open fun onUserInfoLoaded(userInfo: UserInfo?) {}
 
     fun saveField(field: EditProfileField, value: Any?) = saveFields(mapOf(field to value))
+
+    fun updateProfileField(field: EditProfileField, value: Any?) = saveField(field, value)
 
     fun saveFields(fields: Map<EditProfileField, Any?>) {
         profileEditor.saveProfile(fields, null, null)

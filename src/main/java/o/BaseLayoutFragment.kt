@@ -18,7 +18,9 @@ abstract class BaseLayoutFragment(@LayoutRes layoutId: Int) : Fragment(layoutId)
     open fun baseViewModel(): BaseEditViewModel = viewModelInstance
 
     open val viewModelInstance: BaseEditViewModel
-        get() = throw IllegalStateException("${javaClass.simpleName} names no view model")
+        get() = provideContract()
+
+    open fun provideContract(): EditBioContract = throw IllegalStateException("${javaClass.simpleName} names no view model")
 
     open fun bindUser(userInfo: UserInfo) {}
 
@@ -56,3 +58,6 @@ abstract class BaseLayoutFragment(@LayoutRes layoutId: Int) : Fragment(layoutId)
 
 /** The birth date screen's name for the same base (the public phone screen's BaseFragment<VM> is it too). */
 typealias BaseEditFragment = BaseLayoutFragment
+
+/** What the bio screen names its view model by: the edit screens' view model base. */
+typealias EditBioContract = BaseEditViewModel

@@ -3,7 +3,7 @@ package o
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.data.repository.model.request.EditProfileField
 
-class BioViewModel : BaseViewModel() {
+class BioViewModel : BaseEditViewModel() {
     private var bioText: String = ""
 
     /**

@@ -13,10 +13,10 @@ import androidx.lifecycle.Observer
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 
-class EditBioFragment : BaseFragment(R.layout.profile_fragment_edit_bio) {
+class EditBioFragment : BaseLayoutFragment(R.layout.profile_fragment_edit_bio) {
     private var binding: ProfileFragmentEditBioBinding? = null
 
-    protected val viewModel: EditBioViewModel by viewModels()
+    protected val viewModel: BioViewModel by viewModels()
 
     override fun provideContract(): EditBioContract = viewModel
 
@@ -42,13 +42,13 @@ class EditBioFragment : BaseFragment(R.layout.profile_fragment_edit_bio) {
     private fun onSaveEnabledChanged(value: Boolean) {
         // The emitted value is ignored; enablement is recomputed from the view model, so an
         // over-length bio keeps Save disabled whatever the stream says.
-        binding?.saveTextView?.isEnabled = viewModel.isBioValid() && viewModel.canSave()
+        binding?.saveTextView?.isEnabled = viewModel.isBioValid() && viewModel.isBioChanged()
     }
 
     private fun setupNavigation() {
         val currentBinding = binding ?: return
         currentBinding.toolbar.setNavigationOnClickListener(::onNavigationClick)
-        currentBinding.saveTextView.clicks { onSaveClick() }
+        currentBinding.saveTextView.onClick { onSaveClick() }
     }
 
     private fun onNavigationClick(view: View) {

@@ -14,10 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.fragment.app.Fragment
 
-// Editing one's name: the stored name is shown, and saving is offered only for a name that is not blank and differs.
+// Editing one's name and bio: the stored values are shown; saving is offered for a new name that is not blank, and a bio of at most 200 characters.
 @RunWith(RobolectricTestRunner::class)
-class EditNameTest {
+class ProfileBasicsEditTest {
 
     @Test
     fun saveIsOfferedOnlyForANewNonBlankName() {
@@ -37,6 +38,31 @@ class EditNameTest {
         assertFalse(save.isEnabled)
 
         name.setText("Maria S. Cruz")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(save.isEnabled)
+    }
+
+    private fun <F : Fragment> open(fragment: F): F {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun aBioOverTwoHundredCharactersCannotBeSaved() {
+        PreferencesStore.saveUserInfo(UserInfo(id = "1", username = "maria", publicBio = "Runner"))
+        val fragment = open(EditBioFragment())
+        val bio = fragment.requireView().findViewById<EditText>(R.id.bioEditText)
+        val save = fragment.requireView().findViewById<TextView>(R.id.saveTextView)
+        assertEquals("Runner", bio.text.toString())
+        assertFalse(save.isEnabled)
+
+        bio.setText("a".repeat(201))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(save.isEnabled)
+
+        bio.setText("Runner and baker")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(save.isEnabled)
     }
