@@ -1,5 +1,7 @@
 package app
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 // The wallet passcode asked before gems move: an empty entry is refused before any call, and closing the dialog sends nothing.
@@ -20,6 +23,11 @@ class PassCodeDialogTest {
 
     private fun open(sent: MutableList<String>): Pair<FragmentActivity, PassCodeDialog> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The device is online: its active network reports validated internet access.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val dialog = PassCodeDialog.newInstance { sent += it }
         dialog.show(activity.supportFragmentManager, PassCodeDialog.tag)
         shadowOf(Looper.getMainLooper()).idle()
