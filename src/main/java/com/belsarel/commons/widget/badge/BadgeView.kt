@@ -36,7 +36,7 @@ class BadgeView @JvmOverloads constructor(
             // on failure the Lottie view stays visible but empty and the error is logged.
             LottieCompositionFactory.fromAsset(context, "badge/vip_25.json")
                 .addListener { composition ->
-                    binding.badgeLottieView.composition = composition
+                    binding.badgeLottieView.setComposition(composition)
                     binding.badgeLottieView.repeatCount = LottieDrawable.INFINITE
                     binding.badgeLottieView.playAnimation()
                 }.addFailureListener { e ->
@@ -46,7 +46,7 @@ class BadgeView @JvmOverloads constructor(
             // Hides the Lottie view so a badge previously set to 25 does not stay on screen.
             binding.badgeLottieView.visibility = View.GONE
             binding.badgeImageView.visibility = View.VISIBLE
-            binding.badgeImageView.setImageResource(badgeResources.getDrawableRes(level))
+            binding.badgeImageView.setImageResource(badgeResources.badgeDrawable(level))
         }
     }
 
