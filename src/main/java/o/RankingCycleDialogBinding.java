@@ -32,11 +32,11 @@ public final class RankingCycleDialogBinding implements ViewBinding {
   public final ErrorItemBinding errorItemBinding;
 
   @NonNull
-  public final CustomTabsCallback loadingItemBinding;
+  public final LoadingItemBinding loadingItemBinding;
 
   private RankingCycleDialogBinding(@NonNull LinearLayout rootView_, @NonNull TextView closeTextView,
       @NonNull RecyclerView cycleRecyclerView, @NonNull ErrorItemBinding errorItemBinding,
-      @NonNull CustomTabsCallback loadingItemBinding) {
+      @NonNull LoadingItemBinding loadingItemBinding) {
     this.rootView_ = rootView_;
     this.closeTextView = closeTextView;
     this.cycleRecyclerView = cycleRecyclerView;
@@ -96,9 +96,7 @@ public final class RankingCycleDialogBinding implements ViewBinding {
       if (loadingItemView == null) {
         break missingId;
       }
-      // The loading child is wrapped through CustomTabsCallback.SuppressLint rather than a bind
-      // method.
-      CustomTabsCallback loadingItemBinding = CustomTabsCallback.SuppressLint(loadingItemView);
+      LoadingItemBinding loadingItemBinding = LoadingItemBinding.bind(loadingItemView);
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
       return new RankingCycleDialogBinding((LinearLayout) rootView, closeTextView, cycleRecyclerView,
