@@ -33,7 +33,7 @@ public final class TopWinnerDetailBinding implements ViewBinding {
    * Bound from the view with id errorItemView, not a view named after this field.
    */
   @NonNull
-  public final ItemHeaderBinding typeHeader;
+  public final ErrorItemBinding typeHeader;
 
   @NonNull
   public final FrameLayout gemFrameLayout;
@@ -45,7 +45,7 @@ public final class TopWinnerDetailBinding implements ViewBinding {
   public final TextView listTitleRankTextView;
 
   @NonNull
-  public final ItemFooterBinding loadingItemFooter;
+  public final LoadingItemBinding loadingItemFooter;
 
   /**
    * Bound from the view with id noWinnerItemView.
@@ -82,9 +82,9 @@ public final class TopWinnerDetailBinding implements ViewBinding {
 
   private TopWinnerDetailBinding(@NonNull FrameLayout rootView,
       @NonNull CircleImageView avatarImageView, @NonNull TextView rankTextView,
-      @NonNull ItemHeaderBinding typeHeader, @NonNull FrameLayout gemFrameLayout,
+      @NonNull ErrorItemBinding typeHeader, @NonNull FrameLayout gemFrameLayout,
       @NonNull RecyclerView leaderRecyclerView, @NonNull TextView listTitleRankTextView,
-      @NonNull ItemFooterBinding loadingItemFooter, @NonNull DescriptionTitleBinding noWinnerTitle,
+      @NonNull LoadingItemBinding loadingItemFooter, @NonNull DescriptionTitleBinding noWinnerTitle,
       @NonNull ImageView plaqueImageView, @NonNull LinearLayout rankingsLinearLayout,
       @NonNull LinearLayout rewardLinearLayout, @NonNull TextView rewardTextView,
       @NonNull CircleImageView topAvatarImageView, @NonNull TextView topTextView,
@@ -139,14 +139,14 @@ public final class TopWinnerDetailBinding implements ViewBinding {
 
       id = R.id.errorItemView;
       // Looked up as a plain View, since the included layout's root type is left to
-      // ItemHeaderBinding.bind.
+      // ErrorItemBinding.bind.
       View typeHeader = ViewBindings.findChildViewById(rootView, id);
       if (typeHeader == null) {
         break missingId;
       }
       // Nested bind throws on its own missing children, so a broken header fails here before later
       // lookups run.
-      ItemHeaderBinding binding_typeHeader = ItemHeaderBinding.bind(typeHeader);
+      ErrorItemBinding binding_typeHeader = ErrorItemBinding.bind(typeHeader);
 
       id = R.id.gemFrameLayout;
       FrameLayout gemFrameLayout = ViewBindings.findChildViewById(rootView, id);
@@ -172,9 +172,9 @@ public final class TopWinnerDetailBinding implements ViewBinding {
       if (loadingItemFooter == null) {
         break missingId;
       }
-      // Any view missing inside the footer layout throws from ItemFooterBinding.bind, not from the
+      // Any view missing inside the footer layout throws from LoadingItemBinding.bind, not from the
       // block below.
-      ItemFooterBinding binding_loadingItemFooter = ItemFooterBinding.bind(loadingItemFooter);
+      LoadingItemBinding binding_loadingItemFooter = LoadingItemBinding.bind(loadingItemFooter);
 
       id = R.id.noWinnerItemView;
       View noWinnerTitle = ViewBindings.findChildViewById(rootView, id);

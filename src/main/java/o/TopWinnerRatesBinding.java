@@ -33,7 +33,7 @@ public final class TopWinnerRatesBinding implements ViewBinding {
    * Filled from id errorItemView, not a view named typeHeader.
    */
   @NonNull
-  public final ItemHeaderBinding typeHeader;
+  public final ErrorItemBinding typeHeader;
 
   @NonNull
   public final FrameLayout gemFrameLayout;
@@ -45,7 +45,7 @@ public final class TopWinnerRatesBinding implements ViewBinding {
   public final TextView listTitleRankTextView;
 
   @NonNull
-  public final ItemFooterBinding loadingItemFooter;
+  public final LoadingItemBinding loadingItemFooter;
 
   /**
    * Filled from id noWinnerItemView.
@@ -82,9 +82,9 @@ public final class TopWinnerRatesBinding implements ViewBinding {
 
   private TopWinnerRatesBinding(@NonNull FrameLayout rootView,
       @NonNull CircleImageView avatarImageView, @NonNull TextView rankTextView,
-      @NonNull ItemHeaderBinding typeHeader, @NonNull FrameLayout gemFrameLayout,
+      @NonNull ErrorItemBinding typeHeader, @NonNull FrameLayout gemFrameLayout,
       @NonNull RecyclerView leaderRecyclerView, @NonNull TextView listTitleRankTextView,
-      @NonNull ItemFooterBinding loadingItemFooter, @NonNull DescriptionTitleBinding noWinnerTitle,
+      @NonNull LoadingItemBinding loadingItemFooter, @NonNull DescriptionTitleBinding noWinnerTitle,
       @NonNull ImageView plaqueImageView, @NonNull LinearLayout rankingsLinearLayout,
       @NonNull TextView ratesNumberTextView, @NonNull TextView ratesTextView,
       @NonNull LinearLayout rewardLinearLayout, @NonNull TextView rewardTextView,
@@ -137,13 +137,13 @@ public final class TopWinnerRatesBinding implements ViewBinding {
       }
 
       id = R.id.errorItemView;
-      // Fetched as a plain View; ItemHeaderBinding.bind checks its own children and throws if any
+      // Fetched as a plain View; ErrorItemBinding.bind checks its own children and throws if any
       // is absent.
       View typeHeader = ViewBindings.findChildViewById(rootView, id);
       if (typeHeader == null) {
         break missingId;
       }
-      ItemHeaderBinding binding_typeHeader = ItemHeaderBinding.bind(typeHeader);
+      ErrorItemBinding binding_typeHeader = ErrorItemBinding.bind(typeHeader);
 
       id = R.id.gemFrameLayout;
       FrameLayout gemFrameLayout = ViewBindings.findChildViewById(rootView, id);
@@ -169,9 +169,9 @@ public final class TopWinnerRatesBinding implements ViewBinding {
       if (loadingItemFooter == null) {
         break missingId;
       }
-      // A missing child inside the footer throws from ItemFooterBinding.bind, before the remaining
+      // A missing child inside the footer throws from LoadingItemBinding.bind, before the remaining
       // lookups.
-      ItemFooterBinding binding_loadingItemFooter = ItemFooterBinding.bind(loadingItemFooter);
+      LoadingItemBinding binding_loadingItemFooter = LoadingItemBinding.bind(loadingItemFooter);
 
       id = R.id.noWinnerItemView;
       View noWinnerTitle = ViewBindings.findChildViewById(rootView, id);
