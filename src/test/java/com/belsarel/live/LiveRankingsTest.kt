@@ -1,6 +1,7 @@
 package com.belsarel.live
 
 import android.os.Looper
+import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.standin.server.StandInServer
 import o.LiveRankingRepository
 import o.NetworkConfig
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-// The most viewed streamers of the running cycle: the view model's first tick loads the board of the user's country.
+// The most viewed streamers of the running cycle: the view model's first tick loads the board of the signed-in user's country.
 @RunWith(RobolectricTestRunner::class)
 class LiveRankingsTest {
     private val server = StandInServer.start()
@@ -30,6 +31,8 @@ class LiveRankingsTest {
     @Test
     fun runningCycleListsTheHostsByViewers() {
         System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val lea = server.store.table("users").first { it.get("username").asString == "lea" }
+        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(lea).get("accessToken").asString))
         PreferencesStore.saveWalletCountryCode("PH")
         val viewModel = RankingViewModelFactory(LiveRankingRepository()).create(TopViewsRankingRepository::class.java)
         viewModel.startTimer(Locale.US)
