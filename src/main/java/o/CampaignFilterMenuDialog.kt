@@ -68,7 +68,7 @@ class CampaignFilterMenuDialog(
 
         // Filters must be set through setFilters before the view is created. Later calls do not
         // reach the adapter.
-        filterAdapter.submitFilters(filters)
+        filterAdapter.setFilters(filters)
 
     }
 

@@ -7,6 +7,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.CampaignSettings
 import app.GoldenGemInsufficientPopUp
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.campaigns.ui.popups.CampaignFilterData
+import o.CampaignFilterMenuDialog
 import o.FollowRewardReceivedDialog
 import o.RemoteConfig
 import o.GoldenTicketDialog
@@ -22,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 // The campaign pop-ups: a golden-ticket notification's dialog (an absent title hides; the button answers once and closes),
 // the launch error (the server's reason, else the default one; only its close button dismisses it), too few gems (buying
-// offered only where the settings allow it) and the reward for following a promoted profile (okay closes it, then answers).
+// offered only where the settings allow it), the reward for following a promoted profile (okay closes it, then answers) and
+// the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
 @RunWith(RobolectricTestRunner::class)
 class CampaignPopupsTest {
 
@@ -96,5 +100,25 @@ class CampaignPopupsTest {
         popup.requireView().findViewById<View>(com.belsarel.R.id.buyGemImageView).performClick()
         RemoteConfig.campaignSettings = null
         assertEquals(1, buys)
+    }
+
+    @Test
+    fun aChosenFilterIsHandedOnAndTheMenuCloses() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val chosen = mutableListOf<Pair<Int, String>>()
+        val filters = listOf(CampaignFilterData(0, "All", true), CampaignFilterData(1, "Active"), CampaignFilterData(2, "Draft"))
+        val menu = CampaignFilterMenuDialog { position, name -> chosen += position to name }
+        menu.setFilters(filters)
+        menu.showIn(activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = menu.requireView().findViewById<RecyclerView>(com.belsarel.R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("Draft", list.getChildAt(2).findViewById<TextView>(com.belsarel.R.id.nameText).text.toString())
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1 to "Active"), chosen)
+        assertEquals(listOf(false, true, false), filters.map { it.isSelected })
+        assertNull(activity.supportFragmentManager.findFragmentByTag("CampaignFilterMenuBottomSheetDialog"))
     }
 }
