@@ -19,7 +19,7 @@ import com.belsarel.campaigns.datamodel.Interest
 import com.belsarel.campaigns.datamodel.Location
 import com.belsarel.campaigns.datamodel.PostPreview
 import com.belsarel.campaigns.datamodel.User
-import com.belsarel.campaigns.datamodel.getMediaThumbnailPath
+import com.belsarel.campaigns.datamodel.mediaThumbnailPath
 import com.belsarel.campaigns.networkmodels.GoldenGem
 import com.belsarel.campaigns.networkmodels.GoldenGemRequest
 import com.belsarel.campaigns.networkmodels.transactions.GoldenGemPostFeed
@@ -116,24 +116,24 @@ fun campaignToPostPreview(campaign: Campaign): PostPreview {
     val post = campaign.posts.firstOrNull()
     val postMediaContent = post?.mediaContents?.firstOrNull()
     return PostPreview(
-            postId = post?.id ?: 0,
-            postTitle = post?.title ?: "N/A",
-            postContent = post?.content ?: "",
+            id = post?.id ?: 0,
+            title = post?.title ?: "N/A",
+            description = post?.content ?: "",
             badge = campaign.badge,
-            authorName = campaign.owner.userName ?: "",
-            authorImageUrl = campaign.owner.profilePictureUrl ?: "",
-            following = 1,
-            postImageUrl = post?.mediaContents?.firstOrNull()?.getMediaThumbnailPath() ?: "",
-            mediaType = mediaType(postMediaContent?.type),
+            profileName = campaign.owner.userName ?: "",
+            profileImageUrl = campaign.owner.profilePictureUrl ?: "",
+            profileLevel = 1,
+            postImageUrl = post?.mediaContents?.firstOrNull()?.mediaThumbnailPath ?: "",
+            postType = mediaType(postMediaContent?.type),
             videoClipUrl = postMediaContent?.videoClipUrl,
             videoThumbnailUrl = postMediaContent?.videoThumbnailUrl,
-            postImagePath = postMediaContent?.getMediaThumbnailPath(),
-            postImageWidth = postMediaContent?.width,
-            postImageHeight = postMediaContent?.height,
-            tags = postMediaContent?.tags ?: "",
-            isVerified = campaign.owner.isVerified ?: false,
+            mediaThumbnailPath = postMediaContent?.mediaThumbnailPath,
+            mediaWidth = postMediaContent?.width,
+            mediaHeight = postMediaContent?.height,
+            tag = postMediaContent?.tags ?: "",
+            isVerifiedUser = campaign.owner.isVerified ?: false,
             isMerchant = campaign.owner.isMerchant ?: false,
-            isUserShopAvailable = true)
+            isGoldRate = true)
 }
 
 /**
@@ -150,31 +150,31 @@ fun campaignPostListItems(campaign: Campaign, res: Resources): List<CampaignPost
             // first() throws if a post has no media contents, so every post here must carry at
             // least one.
             CampaignPostListItem(
-                    status = campaignStatus(campaign.status),
-                    postImageUrl = it.mediaContents
+                    campaignStatus = campaignStatus(campaign.status),
+                    thumbnailUrl = it.mediaContents
                             .first()
-                            .getMediaThumbnailPath(),
-                    postTitle = (if (it.title.isBlank()) {
+                            .mediaThumbnailPath,
+                    title = (if (it.title.isBlank()) {
                         res.getString(R.string.campaign_empty_title_placeholder)
                     } else {
                         it.title
                     }),
-                    impressions = if (campaign.isExisting) {
+                    reach = if (campaign.isExisting) {
                         it.estimatedReach.toDouble()
                     } else {
                         campaign.targetEstimatedReach.toDouble()
                     }.asToken.orEmpty(),
-                    ratings = it.rateCount.asToken.orEmpty())
+                    rates = it.rateCount.asToken.orEmpty())
         }
 
 fun Location.toNetwork(): LocationNetwork = LocationNetwork(
-        reference = address,
+        address = address,
         googlePlaceId = googlePlaceId,
         id = id,
         latitude = latitude,
         longitude = longitude,
         name = name,
-        streetNumber = streetAddress,
+        streetAddress = streetAddress,
         minDistance = minDistance,
         maxDistance = maxDistance)
 
@@ -260,21 +260,21 @@ fun List<Interest>.interestIds(): List<Long>? = takeIf {
  * tokens or 0.
  */
 fun GoldenGem.toListItem(): CampaignListItem = CampaignListItem(
-        campaignId = id.orEmpty(),
+        id = id.orEmpty(),
         type = type?.let { campaignType(it) } ?: CampaignType.RATE_POST,
         status = status?.let { campaignStatus(it) } ?: CampaignStatus.Draft,
         title = title.orEmpty(),
-        budgetToken = budget?.budgetToken().orEmpty(),
-        engagementsToken = estimatedEngagements?.countToken().orEmpty(),
-        amountLeftToken = remainingEngagements?.amountToken().orEmpty(),
-        leftPercentage = remainingEngagementPercentage?.toInt() ?: 0,
-        notifyLeftPercentage = notifyRemainingEngagementPercentage ?: 0,
-        thumbnailPath = thumbnailUrl,
-        rewardPerEngagementToken = rewardPerEngagement?.amountToken().orEmpty(),
-        details = CampaignMapper.mapCampaign(toNetworkCampaign()),
-        earnings = String.format("%,.2f", remainingUserRewards),
+        budget = budget?.budgetToken().orEmpty(),
+        estimatedReach = estimatedEngagements?.countToken().orEmpty(),
+        remainingEngagement = remainingEngagements?.amountToken().orEmpty(),
+        remainingPercent = remainingEngagementPercentage?.toInt() ?: 0,
+        notifyPercent = notifyRemainingEngagementPercentage ?: 0,
+        thumbnailUrl = thumbnailUrl,
+        totalReach = rewardPerEngagement?.amountToken().orEmpty(),
+        campaign = o.CampaignMapper(toNetworkCampaign()),
+        remainingUserRewards = String.format("%,.2f", remainingUserRewards),
         totalEngagements = (totalEngagements ?: 0L).countToken(),
-        totalImpressions = totalImpressions?.countToken()
+        totalViews = totalImpressions?.countToken()
 )
 
 /**
@@ -323,16 +323,16 @@ fun campaignPoster(poster: String?): CampaignPoster? = when (poster?.toLowerCase
  */
 fun Campaign.toGoldenGemRequest(isUpdateMode: Boolean = false): GoldenGemRequest =
         GoldenGemRequest(
-        goldenGemId = id,
-        amount = if (isUpdateMode) addedBudget else targetBudget,
-        estimatedAmount = targetMaxRewards,
+        id = id,
+        budget = if (isUpdateMode) addedBudget else targetBudget.toDouble(),
+        rewardPerEngagement = targetMaxRewards,
         estimatedEngagements = targetEstimatedReach.toDouble(),
-        newEngagements = (targetEstimatedReach - totalCampaignReached).toDouble(),
+        remainingEngagements = (targetEstimatedReach - totalCampaignReached).toDouble(),
         remainingEngagementPercentage = 0.0,
-        notifyEngagement = notifyPercent,
+        notifyRemainingEngagementPercentage = notifyPercent,
         title = title,
-        link = "/",
-        mode = when (campaignType(type)) {
+        thumbnailUrl = "/",
+        type = when (campaignType(type)) {
             CampaignType.FOLLOW_ACCOUNT -> GoldenGem.Type.FOLLOW
             CampaignType.RATE_POST,
             CampaignType.WATCH_VIDEO -> GoldenGem.Type.POST
@@ -347,13 +347,13 @@ fun Campaign.toGoldenGemRequest(isUpdateMode: Boolean = false): GoldenGemRequest
         startAsap = isDeliverAsap,
         startAt = startDatetime,
         endAt = endDatetime,
-        billboard = when (campaignPoster(poster)) {
+        poster = when (campaignPoster(poster)) {
             CampaignPoster.REGULAR -> GoldenGem.Poster.REGULAR
             CampaignPoster.CAROUSEL -> GoldenGem.Poster.CAROUSEL
             CampaignPoster.BILLBOARD -> GoldenGem.Poster.BILLBOARD
             else -> null
         }.toString(),
-        newSection = sectionType == CampaignSectionType.OWN_SECTION,
+        isNewSection = sectionType == CampaignSectionType.OWN_SECTION,
         newSectionTitle = sectionNames.firstOrNull(),
         postIds = posts.map { it.id.toString() },
         targetPostTags = postTags,
@@ -365,21 +365,21 @@ fun Campaign.toGoldenGemRequest(isUpdateMode: Boolean = false): GoldenGemRequest
         }.toString(),
         targetUserGroup = takeIf { campaignAudienceType == AudienceType.SPECIFIC }
                 ?.run {
-                    TargetUserGroupBuilder.build(
+                    o.TargetUserGroupRequestBuilder.build(
                             genders,
                             ageRange,
                             locations.firstOrNull(),
-                            interests)
+                            getInterests())
                 },
-        targetUserIds = targetUsersFollowers.map { it.userName ?: "" }.takeUnless { it.isEmpty() },
+        targetUsernames = targetUsersFollowers.map { it.userName ?: "" }.takeUnless { it.isEmpty() },
         remainingUserRewards = remainingUserRewards,
         totalEngagements = totalEngagements,
         totalImpressions = totalViews,
-        gemCost = totalGemSpent,
+        totalGemSpent = totalGemSpent,
         minTopUp = minTopUp,
         statusRemarks = statusRemarks,
-        goldAmount = goldId,
-        walletCountryAlphaCode = walletCountryCode)
+        goldId = goldId,
+        walletCountryCode = walletCountryCode)
 
 /**
  * The feed supplies only ids, text and media. Every counter is set to zero, and missing media
@@ -391,12 +391,7 @@ fun GoldenGemPostFeed.toPost(): CampaignPost = CampaignPost(
         title = title.orEmpty(),
         content = content.orEmpty(),
         commentCount = 0,
-        giftCount = 0,
-        profileVisitCount = 0,
-        shareCount = 0,
-        unrateCount = 0,
         rateCount = 0,
-        avgRating = 0.0,
         estimatedReach = 0,
         mediaContents = mediaContents?.map {
             // Missing ids and sizes default to 0, a missing path defaults to "", and a missing
@@ -404,7 +399,7 @@ fun GoldenGemPostFeed.toPost(): CampaignPost = CampaignPost(
             CampaignMediaContent(
                     id = it.id ?: 0,
                     type = it.type,
-                    tags = it.tags,
+                    tags = it.tags?.toString(),
                     width = it.width ?: 0,
                     height = it.height ?: 0,
                     path = it.path ?: "",
@@ -422,72 +417,65 @@ fun GoldenGemPostFeed.toPost(): CampaignPost = CampaignPost(
 fun GoldenGem.toNetworkCampaign(): CampaignNetwork {
     targetUserGroup?.location
     return CampaignNetwork(
-            id.orEmpty(),
-            "",
-            "",
-            title.orEmpty(),
-            "",
-            rewardPerEngagement?.amountToken(),
-            thumbnailUrl,
-            0,
-            budget,
-            adCredits,
-            gemAmount,
-            isNewSection,
-            newSectionTitle,
-            postIds,
-            targetPostTags,
-            "",
-            emptyList(),
-            type,
-            when (posterEnum) {
+            id = id.orEmpty(),
+            section = "",
+            content = "",
+            title = title.orEmpty(),
+            statusMessage = "",
+            badge = rewardPerEngagement?.amountToken(),
+            thumbUrl = thumbnailUrl,
+            duration = 0,
+            budget = budget,
+            adCredits = adCredits,
+            gemAmount = gemAmount,
+            isNewSection = isNewSection,
+            newSectionTitle = newSectionTitle,
+            postIds = postIds,
+            targetPostTags = targetPostTags,
+            sectionId = emptyList(),
+            type = type,
+            poster = when (poster_) {
                 GoldenGem.Poster.REGULAR -> CampaignPoster.REGULAR
                 GoldenGem.Poster.CAROUSEL -> CampaignPoster.CAROUSEL
                 GoldenGem.Poster.BILLBOARD -> CampaignPoster.BILLBOARD
                 else -> null
             }?.typeName ?: "",
-            when (audienceTypeEnum) {
+            audienceType = when (audienceType_) {
                 GoldenGem.AudienceType.AUTO -> AudienceType.AUTO
                 GoldenGem.AudienceType.GROUP -> AudienceType.SPECIFIC
                 GoldenGem.AudienceType.USER -> AudienceType.FOLLOWERS
                 else -> null
             }.toString(),
-            status,
-            "",
-            startAsap,
-            startAt,
-            endAt,
-            forFollowersOnly,
-            rewardPerEngagement,
-            estimatedEngagements?.toLong(),
-            notifyRemainingEngagementPercentage,
-            (estimatedEngagements?.toLong() ?: 0L) - (remainingEngagements?.toLong() ?: 0L),
-            CampaignMapper.mapAudience(
+            status = status,
+            isDeliverAsap = startAsap,
+            startDatetime = startAt,
+            endDatetime = endAt,
+            isPrivate = forFollowersOnly,
+            actionReward = rewardPerEngagement,
+            estimatedReach = estimatedEngagements?.toLong(),
+            notifyPercent = notifyRemainingEngagementPercentage,
+            totalReach = (estimatedEngagements?.toLong() ?: 0L) - (remainingEngagements?.toLong() ?: 0L),
+            campaignAudience = CampaignMapper.createCampaignAudience(
                     targetUserGroup?.genders,
                     targetUserGroup?.ageGroups,
                     targetUserGroup?.location,
                     emptyList()),
-            0,
-            Session.current?.userInfo()?.let { userInfoToNetworkUser(it) },
-            emptyList(),
-            rewardPerEngagement,
-            emptyList(),
-            when (actionTypeEnum) {
+            maxPostToReward = 0,
+            campaignOwner = Session.current?.userInfo()?.let { userInfoToNetworkUser(it) },
+            actionType = when (actionType_) {
                 GoldenGem.ActionType.FOLLOW -> CampaignType.FOLLOW_ACCOUNT
                 GoldenGem.ActionType.RATE -> CampaignType.RATE_POST
                 GoldenGem.ActionType.WATCH -> CampaignType.WATCH_VIDEO
                 else -> null
             }?.typeName ?: "",
-            remainingUserRewards,
-            totalEngagements,
-            totalImpressions,
-            totalGemSpent,
-            profilePosts,
-            targetUsers.orEmpty(),
-            minTopUp,
-            statusRemarks,
-            goldId,
-            walletCountryCode
+            totalEngagements = totalEngagements,
+            totalViews = totalImpressions,
+            totalGemSpent = totalGemSpent,
+            targetUsers = targetUsers.orEmpty().map { it.toNetwork() },
+            minTopUp = minTopUp,
+            statusRemarks = statusRemarks,
+            goldId = goldId,
+            walletCountryCode = walletCountryCode
     )
 }
 
