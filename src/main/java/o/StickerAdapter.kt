@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import app.setOnClick
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -49,7 +50,7 @@ class StickerAdapter(context: Context) :
                 val stickerModel = getItemAt(adapterPosition) as StickerModel
                 // The bitmap is loaded again on each tap and attached to the model before the
                 // listener receives it.
-                stickerModel.bitmap = loadStickerBitmap(stickerModel.imagePath, getContext())
+                stickerModel.stickerBitmap = loadStickerBitmap(stickerModel.stickerPath, getContext())
                 listener?.onStickerSelected(stickerModel)
             }
         }
@@ -65,7 +66,7 @@ class StickerAdapter(context: Context) :
                     itemView.findViewById<LottieAnimationView>(R.id.lottieAnimation).visibility =
                         View.GONE
                     val imageView = itemView.findViewById<ImageView>(R.id.stickerIV)
-                    imageView.setImageBitmap(loadStickerBitmap(stickerModel.imagePath, getContext()))
+                    imageView.setImageBitmap(loadStickerBitmap(stickerModel.stickerPath, getContext()))
                 }
                 "lottie" -> {
                     itemView.findViewById<TextView>(R.id.emojiTXT).visibility = View.GONE
@@ -77,7 +78,7 @@ class StickerAdapter(context: Context) :
                     // land after the row is rebound; it then plays in a loop.
                     LottieCompositionFactory.fromAsset(
                         getContext(),
-                        stickerModel.lottieFile
+                        stickerModel.lottiePath
                     ).addListener { result ->
                         lottie.setComposition(result)
                         lottie.setRepeatCount(LottieDrawable.INFINITE)

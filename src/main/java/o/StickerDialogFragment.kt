@@ -79,23 +79,23 @@ class StickerDialogFragment : BottomSheetDialogFragment() {
         // entries precede the emojis.
         for(i in 1 until 100) {
             val localSticker = "media_editor_stickers/local_sticker_$i.png"
-            items.add(StickerModel(path = localSticker))
+            items.add(StickerModel(stickerPath = localSticker))
         }
         for (num in emoji) {
-            items.add(StickerModel(type = "emoji", image = num))
+            items.add(StickerModel(type = "emoji", emoji = num))
         }
 
         adapter.setItems(items)
-        adapter.setOnItemClickListener(object : StickerAdapter.OnItemClickListener {
-            override fun onItemClick(stickerModel: StickerModel) {
+        adapter.listener = object : StickerAdapter.OnStickerClickListener {
+            override fun onStickerSelected(stickerModel: StickerModel) {
                 stickerListener?.onStickerSelected(stickerModel)
-                AppLog.log("snow", "stickerpath: " + stickerModel.path)
-                AppLog.log("snow", "stickerBitmap: " + stickerModel.bitmap)
+                AppLog.log("snow", "stickerpath: " + stickerModel.stickerPath)
+                AppLog.log("snow", "stickerBitmap: " + stickerModel.stickerBitmap)
                 // Dismisses only after the listener has run, so the selection is delivered before
                 // the sheet closes.
                 dismiss()
             }
-        })
+        }
 
     }
 
