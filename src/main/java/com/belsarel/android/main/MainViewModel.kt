@@ -284,10 +284,10 @@ class MainViewModel : ViewModel() {
     }
 
     fun openHome(fragmentManager: FragmentManager){
-        announcementManager.openFragment(
+        announcementManager.showAnnouncement(
             fragmentManager,
-            tag = "main",
-            commandTag = "home"
+            featureTag = "main",
+            screenLocation = "home"
         )
     }
 
