@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /** What the wallet role check answered: whether the user may send gems and has a passcode. */
-sealed class GemManagerViewState {
+abstract class GemManagerViewState {
     /** The server answered without a role. */
     object Idle : GemManagerViewState()
     data class Success(val data: WalletRoleData) : GemManagerViewState()
