@@ -207,8 +207,8 @@ fun StandInServer.mallRoutes() {
     }
     // Digital goods, gaming pins and bills: priced items bought like orders (paid with gems, then update-payment).
     route("GET", "digital-products/gaming-pins", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }) }
-    route("GET", "digital-products", auth = false) { res(store.table("digitalProducts").filter { d -> (arg("vendor") == null || d.str("vendor") == arg("vendor")) && (arg("category") == null || d.str("category").equals(arg("category")?.replace('_', '-'), true)) }) }
-    route("GET", "api/v1/provider/prefixes", auth = false) { res(store.table("digitalProducts").filter { it.str("vendor") == arg("vendor") }.flatMap { it.arr("prefixes") }.distinct()) }
+    route("GET", "digital-products", auth = false) { res(store.table("digitalProducts").filter { d -> (arg("vendor") == null || d.str("vendor").equals(arg("vendor"), true)) && (arg("category") == null || d.str("category").equals(arg("category")?.replace('_', '-'), true)) }) }
+    route("GET", "api/v1/provider/prefixes", auth = false) { res(store.table("digitalProducts").filter { it.str("vendor").equals(arg("vendor"), true) }.flatMap { it.arr("prefixes") }.distinct()) }
     route("GET", "game-channel", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }.map { it.str("vendor") }.distinct().map { obj("id" to it, "name" to it) }) }
     route("GET", "billers/categories", auth = false) { res(store.table("billers").mapNotNull { it.str("category") }.distinct().sorted()) }
     // One biller's fields by code, or the billers of a category.
@@ -221,8 +221,8 @@ fun StandInServer.mallRoutes() {
         return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to "${kind.uppercase()}-$n", "userId" to myId.toString(),
             "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "overallStatus" to "unpaid", "status" to "unpaid", "createdAt" to now())))
     }
-    route("POST", "digital-orders") { val d = store.get("digitalProducts", need("productId", "digitalProductId", "id")); res(simpleOrder("digital", d, d.num("price"))) }
-    route("POST", "game-order") { val d = store.get("digitalProducts", need("productId", "id")); res(simpleOrder("gaming", d, d.num("price") * (longArg("quantity") ?: 1))) }
+    route("POST", "digital-orders") { val d = store.get("digitalProducts", need("productId", "digitalProductId", "id")); res(simpleOrder("digital", d, d.num("amount") + d.num("fee"))) }
+    route("POST", "game-order") { val d = store.get("digitalProducts", need("productId", "id")); res(simpleOrder("gaming", d, d.num("amount") * (longArg("quantity") ?: 1) + d.num("fee"))) }
     route("POST", "orders") { val b = store.table("billers").firstOrNull { it.str("code") == need("billerCode", "code") } ?: throw ApiError(404, "No biller"); res(simpleOrder("bills", b, need("amount").toDouble() + b.num("fee"))) }
     fun Call.simpleOrders(kind: String) = store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind }.reversed()
     route("GET", "digital-orders") { mallPage(simpleOrders("digital")) }

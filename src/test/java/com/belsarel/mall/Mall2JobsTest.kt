@@ -53,10 +53,10 @@ class Mall2JobsTest {
 
     @Test
     fun prepaidLoadListsTheTelcosLoadsAndAnUnreachableServerIsAnError() {
-        val loads = DigitalGoodsViewModel().getDigitalByVendor("TelcoOne").await().data!!.results!!
+        val loads = DigitalGoodsViewModel().getDigitalByVendor("globe").await().data!!.results!!
         assertEquals(listOf("d2"), loads.map { it.id })
         System.setProperty(NetworkConfig.API_URL, "http://127.0.0.1:9/")  // nothing listens there
-        val failed = DigitalGoodsViewModel().getDigitalByVendor("TelcoOne").await()
+        val failed = DigitalGoodsViewModel().getDigitalByVendor("globe").await()
         assertEquals(Status.ERROR, failed.status)
         assertTrue(failed.errorResponse != null)
     }

@@ -23,11 +23,11 @@ class GamingPinsOrderDataModel @JvmOverloads constructor(
 	var imageUrl: String? = null,
 	var productName: String? = null,
 	var productPrice: Int? = null,
-	var serviceFee: Int,
+	var serviceFee: Int = 0,
 	var status: String? = null,
 	var statusChangedOn: String? = null,
 	var statusRemark: String? = null,
-	var statusCode: Int,
+	var statusCode: Int = 0,
 	var topUpCode: String? = null,
 	var providerPin: String? = null,
 	var providerSerial: String? = null,
@@ -36,5 +36,8 @@ class GamingPinsOrderDataModel @JvmOverloads constructor(
 	var orderStatusHistory: List<DigitalOrderStatus>? = null
 ) : Parcelable {
 	var backgroundColor: Int = 0
+
+	// Price as a number; 0.0 when no price is set.
+	fun getProductPrice_2(): Double = productPrice?.toDouble() ?: 0.0
 
 }

@@ -29,4 +29,7 @@ data class OrderDetailRes(
     @Json(name = "orderedProducts") var orderedProducts: List<OrderedProduct>? = null,
     @Json(name = "recipientAddress") var recipientAddress: Address? = null,
     @Json(name = "productReview") var productReview: ProductReview? = null
-)
+) {
+    // Total price as a number; 0.0 when no price is set.
+    fun getTotalPrice_2(): Double = totalPrice?.toDouble() ?: 0.0
+}

@@ -43,7 +43,7 @@ import com.tiper.MaterialSpinner
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.lykashop_fragment_address_setup.*
 import o.CountryCodeDialog
-import o.CountryFlag
+import shared.CountryFlagUrl
 import o.AppLogger as Logger
 import o.onClick
 
@@ -215,7 +215,7 @@ class AddressSetUpFragment : Fragment() {
 
             Glide
                 .with(requireContext())
-                .load(CountryFlag.of(url))
+                .load(CountryFlagUrl.forCountry(url))
                 .apply(
                     RequestOptions()
                         .dontAnimate()
@@ -249,7 +249,7 @@ class AddressSetUpFragment : Fragment() {
             Logger.d(TAG, "Country ISO: ${viewModel.getSelectedCountryIso()}")
             Glide
                 .with(requireContext())
-                .load(CountryFlag.of(viewModel.getSelectedCountryIso()))
+                .load(CountryFlagUrl.forCountry(viewModel.getSelectedCountryIso()))
                 .apply(
                     RequestOptions()
                         .dontAnimate()
@@ -768,7 +768,7 @@ class AddressSetUpFragment : Fragment() {
             viewModel.getSelectedCountryIso(isEditMode, selectedAddress.contactNumberCountryCode)
         val email = et_email.text.toString()
         val address = Address (
-            registrationId = id,
+            id = id,
             addressName = addressName,
             email = email,
             addressLine = addressLine,

@@ -98,12 +98,12 @@ class ShoppingCartFragment : Fragment(), ShoppingCartFragmentContract {
 
         Analytics.sendCategory("Mall", "Purchases")
         // The adapter is rebuilt on every resume so edits made in checkout or elsewhere to
-        // ShoppingCart.cart are shown; selections from before are not kept.
+        // ShoppingCart.getCart() are shown; selections from before are not kept.
         showShoppingCart()
     }
 
     private fun showShoppingCart() {
-        val filteredCart = ShoppingCart.cart
+        val filteredCart = ShoppingCart.getCart()
 
         cartAdapter = ShoppingCartAdapter(
             requireContext(),
@@ -123,7 +123,7 @@ class ShoppingCartFragment : Fragment(), ShoppingCartFragmentContract {
     }
 
     private fun showCartEmptyStateAndValidation() {
-        val shoppingCartIsEmpty = ShoppingCart.cart.isEmpty()
+        val shoppingCartIsEmpty = ShoppingCart.getCart().isEmpty()
         v_orders_empty_state.isVisible = shoppingCartIsEmpty
         rv_cart_items.isVisible = !shoppingCartIsEmpty
         ll_total_count_parent.isVisible = !shoppingCartIsEmpty

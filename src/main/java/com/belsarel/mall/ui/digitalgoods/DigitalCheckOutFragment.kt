@@ -40,7 +40,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.text.DecimalFormat
 import common.LoadingDialog
 import common.Logger
-import common.setClickAction
+import o.doOnClick
 import common.setClickListener
 
 class DigitalCheckOutFragment : Fragment() {
@@ -155,7 +155,7 @@ class DigitalCheckOutFragment : Fragment() {
         digitalData?.let {
             // A missing fee counts as zero, and a fee of zero or less hides the whole service-fee
             // row.
-            val fee: Int = it.fee ?: 0
+            val fee: Int = it.fee?.toInt() ?: 0
 
             if (fee > 0) {
                 val promoText = getString(R.string.lykashop_billspayment_service_fee, fee.toDouble().toTwoDecimal())
@@ -246,7 +246,7 @@ class DigitalCheckOutFragment : Fragment() {
 
         }
 
-        requireView().findViewById<TextView>(R.id.tv_terms_btn).setClickAction {
+        requireView().findViewById<TextView>(R.id.tv_terms_btn).doOnClick {
             WebViewActivity.openView(
                 requireContext(),
                 "https://www.shopapp.example/mall-terms",
@@ -266,7 +266,7 @@ class DigitalCheckOutFragment : Fragment() {
 
                 //call checkout service
                 viewModel.doCheckOutDigitalOrder(
-                    phoneNumber ?: "", digital, userPhoneNumber
+                    phoneNumber ?: "", digital, userPhoneNumber.orEmpty()
                 ).observe(viewLifecycleOwner) { response ->
                     if (response != null) {
                         when (response.status) {
@@ -278,13 +278,13 @@ class DigitalCheckOutFragment : Fragment() {
                                     val digitalGoodOrderRes = DigitalLoadDataModel(
                                         orderReferenceNumber = it.results?.orderReferenceNumber,
                                         productCode = digital.productCode,
-                                        productSingleItemCode = digital.productCode,
+                                        productName = digital.productCode,
                                         productDescription = digital.description,
                                         productVendor = digital.vendor,
-                                        productVendorNumber = phoneNumber,
+                                        recipientAccountNumber = phoneNumber,
                                         productPrice = digital.amount?.toInt() ?: 0,
-                                        purchaseTimestamp = it.meta?.timestamp,
-                                        type = digital.type
+                                        createdAt = it.meta?.timestamp,
+                                        transactionType = digital.type
                                     )
 
                                     // The local balance is reduced by the truncated integer price
@@ -311,7 +311,7 @@ class DigitalCheckOutFragment : Fragment() {
                                 DialogManager.simpleDialog(
                                     requireContext(),
                                     getCheckoutErrorTitle(
-                                        response.errorResponse,
+                                        response.errorResponse ?: Throwable(),
                                         requireContext(),
                                         true
                                     ),
@@ -356,7 +356,7 @@ class DigitalCheckOutFragment : Fragment() {
             "EXTRA_NAME" to (digitalGoodOrderRes.productVendor ?: "/"),
             "EXTRA_CODE" to (digitalGoodOrderRes.productCode ?: "/"),
             "EXTRA_DESC" to (digitalGoodOrderRes.productDescription ?: "/"),
-            "EXTRA_TOTAL_GEM_AMOUNT" to digitalGoodOrderRes.productPrice.toDouble(),
+            "EXTRA_TOTAL_GEM_AMOUNT" to (digitalGoodOrderRes.productPrice ?: 0).toDouble(),
             "EXTRA_CURRENT_DIGITAL_POSITION" to (currentPosition ?: -1),
             "EXTRA_ELOAD_ITEM" to digitalGoodOrderRes,
             "EXTRA_FIRST_MESSAGE" to getString(

@@ -34,9 +34,9 @@ import com.belsarel.mall.util.extensions.isMaintenance
 import com.belsarel.mall.util.extensions.isUnavailable
 import com.belsarel.mall.widget.dialog.DialogManager
 
-import shared.AnalyticsHub
+import o.AnalyticsTracker
 import shared.Logger
-import shared.ReflectionUtils.ClassResolver
+import o.ClassResolver
 
 class DigitalGoodsActivity : AppCompatActivity()
 {
@@ -267,7 +267,7 @@ class DigitalGoodsActivity : AppCompatActivity()
         // The reflective calls run before super.onResume, so they happen before the activity is
         // reported as resumed.
         super.onResume()
-        AnalyticsHub.trackEvent("Mall", "Digital Goods", "eLoad")
+        AnalyticsTracker.trackEvent("Mall", "Digital Goods", "eLoad")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

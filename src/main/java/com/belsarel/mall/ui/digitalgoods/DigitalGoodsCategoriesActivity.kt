@@ -40,7 +40,7 @@ import com.belsarel.mall.util.viewappscreen.PurchasesScreen
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import common.AppLogger
 import common.ClassResolver
-import common.EventTracker
+import o.AnalyticsTracker
 
 class DigitalGoodsCategoriesActivity : AppCompatActivity(),
     DigitalGoodsCategoriesAdapter.OnCategoryClickListener,
@@ -528,7 +528,7 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
         when (currentSelectedCategory) {
             PREPAID_LOAD -> {
                 subCategoriesAdapter.insertSubCategory(prepaidLoad.mapToDigitalGoods())
-                EventTracker.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "Mall",
                     "Digital Goods",
                     "eLoad"
@@ -538,7 +538,7 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
                 // Placeholders fill the grid until the gaming pins response replaces them.
                 subCategoriesAdapter.insertSubCategory(createDigitalGoodsPlaceHolder().toMutableList())
                 getGamingPinsList()
-                EventTracker.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "Mall",
                     "Digital Goods",
                     "Gaming Pins"
@@ -553,7 +553,7 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
                         currentSelectedCategory)
                 }
                 getBillerList()
-                EventTracker.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "Mall",
                     "Digital Goods",
                     "Bills"

@@ -34,6 +34,7 @@ import com.belsarel.mall.repository.network.model.res.DigitalGoodProductData
 import com.belsarel.mall.repository.network.model.res.DigitalOrderDetailRes
 import com.belsarel.mall.repository.network.model.res.DigitalOrderStatus
 import com.belsarel.mall.ui.digitalgoods.viewmodel.DigitalGoodsReceiptViewModel
+import com.belsarel.mall.ui.gaming_pins.GamingPinsOrderStatusHistoryActivity
 import com.belsarel.mall.ui.order.OrderStatusType
 import com.belsarel.mall.util.Resource
 import com.belsarel.mall.util.Status
@@ -44,7 +45,7 @@ import com.belsarel.mall.util.extensions.getDate
 import com.belsarel.mall.util.extensions.getVendorLogo
 import com.belsarel.mall.util.extensions.isNetworkAvailable
 import com.belsarel.mall.util.extensions.loadFlag
-import com.belsarel.mall.util.extensions.orderStatus
+import com.belsarel.mall.util.extensions.getOrderStatus
 import com.belsarel.mall.util.extensions.saveBitMap
 import com.belsarel.mall.util.extensions.setOnClickWithDebounceListener
 import com.belsarel.mall.util.extensions.shortenedOrderId
@@ -55,8 +56,8 @@ import com.belsarel.mall.widget.dialog.DialogManager
 import de.hdodenhof.circleimageview.CircleImageView
 import common.AppLogger
 import common.AriaChat
-import common.CustomToast
-import common.EventTracker
+import shared.ToastHelper
+import o.AnalyticsTracker
 import common.LoadingDialog
 import common.PermissionManager
 import common.PermissionResult
@@ -107,16 +108,16 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity() as DigitalGoodsActivity
-        activity.setUpToolbar(getString(R.string.lykashop_summary_title), isShowBack = !isFromCheckOut)
+        activity.setUpToolbar(getString(R.string.lykashop_summary_title), showBackBtn = !isFromCheckOut)
         isFromWallet = activity.isFromWalletExtra()
-        orderReferenceNumber = activity.getOrderId().orEmpty()
+        orderReferenceNumber = activity.orderId.orEmpty()
         type = activity.typeExtra()
         // Coming from checkout, the order data is taken from the fragment arguments and back
         // navigation is disabled. Otherwise the activity's order detail extra replaces it.
         if (!isFromCheckOut) {
             eLoadData = activity.orderDetailExtra()
         } else {
-            activity.setEnableBack(false)
+            activity.enableBack = false
         }
         requireView().findViewById<CircleImageView>(R.id.amountFlagImageView).loadFlag()
         // Clears every entry on the activity's back stack, so leaving this screen never returns to
@@ -134,7 +135,7 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
         if (isFromWallet || !isFromCheckOut) {
             // getOrderId() is passed through orEmpty(), so this runs even for an empty id.
             orderReferenceNumber?.let { getDigitalOrderDetail(it) }
-            EventTracker.trackEvent("Mall", "Orders", "eLoad")
+            AnalyticsTracker.trackEvent("Mall", "Orders", "eLoad")
         } else {
             setUpViews(eLoadData)
         }
@@ -225,10 +226,10 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
             // name. The refund texts are still filled in either way.
             requireView().findViewById<ConstraintLayout>(R.id.cl_refund_parent).visibility =
                 if (response.status == DigitalStatus.REFUNDED.name) View.VISIBLE else View.GONE
-            requireView().findViewById<TextView>(R.id.tv_refunded_amount).text = "+${response.productPrice_2.toTwoDecimal()}"
+            requireView().findViewById<TextView>(R.id.tv_refunded_amount).text = "+${(response.productPrice ?: 0).toDouble().toTwoDecimal()}"
             requireView().findViewById<TextView>(R.id.tv_refund_description).text = getString(
                 R.string.lykashop_refund_total_gem,
-                response.productPrice_2.toFloat(),
+                (response.productPrice ?: 0).toFloat(),
                 response.orderReferenceNumber.shortenedOrderId()
             )
             requireView().findViewById<TextView>(R.id.tv_refunded_date).text =
@@ -273,7 +274,7 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
 
             // Buy again is hidden for blocked users, or when any entry in the status history is
             // CANCELED, even if that is not the latest one.
-            requireView().findViewById<TextView>(R.id.btn_buy_again).setVisibility(if (ShopModuleApp.INSTANCE.isUserBlocked() || isELoadCanceled(response.orderStatusHistory)) View.GONE else View.VISIBLE)
+            requireView().findViewById<TextView>(R.id.btn_buy_again).setVisibility(if (ShopModuleApp.isUserBlocked || isELoadCanceled(response.orderStatusHistory)) View.GONE else View.VISIBLE)
         }
     }
 
@@ -308,10 +309,10 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
         eLoadData?.let {
             bundle.putParcelable(
                 "DigitalData", DigitalGoodProductData(
-                    productVendor = it.productVendor,
+                    vendor = it.productVendor,
                     productCode = it.productCode,
-                    productDescription = it.productDescription,
-                    productPrice_2 = it.productPrice_2,
+                    description = it.productDescription,
+                    amount = it.productPrice?.toDouble(),
                 )
             )
             bundle.putString(
@@ -335,7 +336,7 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
         // The history screen opens only when a model and a status history both exist. Otherwise
         // the tap does nothing.
         if (eLoadData != null && eLoadData?.orderStatusHistory != null) {
-            LoadOrderStatusHistoryActivity.openActivity(
+            GamingPinsOrderStatusHistoryActivity.openActivity(
                 requireContext(), eLoadData?.orderStatusHistory
             )
         }
@@ -357,7 +358,7 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
             return false
         }
         for (status in digitalOrderStatus) {
-            if (status.status.orderStatus == statusType) {
+            if (status.status.getOrderStatus() == statusType) {
                 return true
             }
         }
@@ -369,7 +370,7 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
 
         // The initial chat message embeds the order reference number. The loading dialog is closed
         // in the completion callback.
-        AriaChat.Category.getInstance().startChat(
+        AriaChat.getInstance().startChat(
             requireContext(),
             getString(R.string.lykamall_eload_aria_initial_message, orderReferenceNumber),
             AriaChat.Module.MALL,
@@ -391,7 +392,7 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
         }
     }
 
-    private fun updateFavoriteResult(resource: Resource<Any?>?) {
+    private fun updateFavoriteResult(resource: Resource<out Any?>?) {
         resource?.let { res ->
             when (res.status) {
                 Status.LOADING -> {
@@ -413,20 +414,20 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
                         mMenu.run {
                             findItem(R.id.menu_item_empty_favorite).isVisible = false
                             findItem(R.id.menu_item_filled_favorite).isVisible = true
-                            CustomToast.show(
+                            ToastHelper.showCustomToast(
                                 requireContext(),
                                 "Successfully added to Favorites",
-                                CustomToast.Type.SUCCESS
+                                ToastHelper.ToastType.SUCCESS
                             )
                         }
                     } else {
                         mMenu.run {
                             findItem(R.id.menu_item_empty_favorite).isVisible = true
                             findItem(R.id.menu_item_filled_favorite).isVisible = false
-                            CustomToast.show(
+                            ToastHelper.showCustomToast(
                                 requireContext(),
                                 "Successfully removed to Favorites",
-                                CustomToast.Type.SUCCESS
+                                ToastHelper.ToastType.SUCCESS
                             )
                         }
                     }
@@ -464,11 +465,11 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
      * The response is cast to DigitalOrderDetailRes. The favourite icons are set before the
      * product data, so they reflect the server even if no product is returned.
      */
-    private fun getDigitalOrderDetailResult(resource: Resource<Any?>?) {
+    private fun getDigitalOrderDetailResult(resource: Resource<out Any?>?) {
         resource?.let { res ->
             when (res.status) {
                 Status.LOADING -> {
-                    LoadingDialog.showProgress(requireContext(), getString(R.string.lykashop_processing), false, 0)
+                    LoadingDialog.show(requireContext(), getString(R.string.lykashop_processing), false, 0)
                 }
 
                 Status.SUCCESS -> {
@@ -506,7 +507,7 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
                                         createdAt = this.createdAt,
                                         status = this.orderStatus?.status ?: "",
                                         statusChangedOn = this.orderStatus?.statusChangedOn ?: "",
-                                        orderStatusRemark = this.orderStatus?.orderStatusRemark
+                                        statusRemark = this.orderStatus?.orderStatusRemark
                                             ?: "",
                                         orderStatusHistory = this.orderStatusHistory
                                     )

@@ -55,7 +55,7 @@ import com.belsarel.mall.widget.dialog.DialogManager
 import common.AppLogger
 import common.PermissionManager
 import common.PermissionResult
-import common.setSafeOnClickListener
+import o.doOnClick
 import java.util.LinkedList
 import java.util.Locale
 
@@ -157,7 +157,7 @@ class TopUpLoadFragment : Fragment(), PermissionManager.PermissionObserver {
     }
 
     private fun setUpListener() {
-        requireView().findViewById<ImageView>(R.id.iv_contacts).setSafeOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_contacts).doOnClick {
             if (hasContactPermission()) {
                 trackViewAppScreen(ELoadScreen.SELECT_FROM_CONTACTS)
                 selectContact()
@@ -290,7 +290,7 @@ class TopUpLoadFragment : Fragment(), PermissionManager.PermissionObserver {
      * adapter or an empty pager makes the cast throw.
      */
     private fun checkSelected(position: Int) {
-        (pagerAdapter?.getItem(position) as DynamicLoadListFragment).getLoadAdapter()?.let {
+        (pagerAdapter?.getItem(position) as DynamicLoadListFragment).loadAdapter?.let {
             it.resetSelected()
             enableNextButton(it.hasSelected())
         }
@@ -308,7 +308,7 @@ class TopUpLoadFragment : Fragment(), PermissionManager.PermissionObserver {
         }
     }
 
-    private fun handleDigitalProducts(result: Resource<DigitalGoodProductRes>?) {
+    private fun handleDigitalProducts(result: Resource<out DigitalGoodProductRes?>?) {
         result?.let {
             when (it.status) {
                 Status.SUCCESS -> {
@@ -366,7 +366,7 @@ class TopUpLoadFragment : Fragment(), PermissionManager.PermissionObserver {
         })
     }
 
-    private fun handleVendorPrefixes(result: Resource<DigitalProviderTelcoRes>?) {
+    private fun handleVendorPrefixes(result: Resource<out DigitalProviderTelcoRes?>?) {
         result?.let {
             when (it.status) {
                 Status.SUCCESS -> {

@@ -29,7 +29,7 @@ import com.belsarel.mall.util.extensions.isComingSoon
 import com.belsarel.mall.util.extensions.isMaintenance
 import com.belsarel.mall.util.extensions.isUnavailable
 import com.belsarel.mall.widget.dialog.DialogManager
-import shared.Analytics
+import o.AnalyticsTracker
 import shared.ClassLookup
 import shared.Logger
 
@@ -251,7 +251,7 @@ class GamingPinsActivity : AppCompatActivity() {
         // prevents the screen from resuming and from being tracked.
         super.onResume()
 
-        Analytics.trackScreen("Mall", "Digital Goods", "Gaming Pins")
+        AnalyticsTracker.logScreen("Mall", "Digital Goods", "Gaming Pins")
     }
 
     override fun onPause() {

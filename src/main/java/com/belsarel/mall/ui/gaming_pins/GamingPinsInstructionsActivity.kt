@@ -29,7 +29,7 @@ import com.belsarel.mall.util.extensions.setOnClickWithDebounceListener
 import com.belsarel.mall.widget.dialog.DialogManager
 import common.ClassResolver
 import common.ImageSaver
-import common.MessageHelper
+import shared.ToastHelper
 import common.PermissionManager
 import common.PermissionResult
 
@@ -254,9 +254,9 @@ class GamingPinsInstructionsActivity : AppCompatActivity(), PermissionManager.Pe
         // This does nothing until setImage has stored a URL. The success message is shown before
         // the save call, whatever the save's result.
         instructionImage?.let {image->
-            MessageHelper.showMessage(
+            ToastHelper.showCustomToast(
                 this, getString(R.string.core_save_to_gallery_message),
-                MessageHelper.Type.SUCCESS
+                ToastHelper.ToastType.SUCCESS
             )
             ImageSaver.saveToGallery(this, image)
         }

@@ -63,9 +63,9 @@ import com.belsarel.mall.widget.dialog.DialogManager
 import de.hdodenhof.circleimageview.CircleImageView
 
 import common.AppLogger
-import common.AppToast
+import shared.ToastHelper
 import common.AriaChat
-import common.EventTracker
+import o.AnalyticsTracker
 import common.LoadingDialog
 import common.PermissionManager
 import common.PermissionResult
@@ -119,13 +119,13 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
         parent.setUpToolbar(getString(R.string.lykashop_summary_title), !isFromCheckOut)
         // Wallet, order id and deep-link flags come from the hosting activity, so this fragment
         // must be hosted by GamingPinsActivity or the cast fails.
-        isFromWallet = parent.isFromWalletExtra()
-        orderReferenceNumber = parent.getOrderId()
-        isFromDeepLink = parent.isFromSms()
+        isFromWallet = parent.isFromWalletExtra
+        orderReferenceNumber = parent.orderId
+        isFromDeepLink = parent.isFromSms
         // When entered from checkout, both the toolbar back arrow and back navigation are
         // disabled.
         if (isFromCheckOut) {
-            parent.setEnableBack(false)
+            parent.enableBack = false
         }
 
         view.findViewById<CircleImageView>(R.id.amountFlagImageView).loadFlag()
@@ -133,14 +133,14 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
         // The order passed in the arguments takes priority over the activity's order id; if
         // neither exists, no detail request is made and the screen stays unpopulated.
         orderReferenceNumber =
-            orderRes?.orderReferenceNumber ?: (requireActivity() as GamingPinsActivity).getOrderId()
+            orderRes?.orderReferenceNumber ?: (requireActivity() as GamingPinsActivity).orderId
         // Every view field is filled from this request's result, not from the argument data, so
         // the receipt only renders after SUCCESS.
         orderReferenceNumber?.let { getDigitalOrderDetail(it) }
 
         setUpListener()
 
-        EventTracker.trackScreen("Mall", "Orders", "Gaming Pins")
+        AnalyticsTracker.logScreen("Mall", "Orders", "Gaming Pins")
         trackViewAppScreen(GamingPinsScreen.ORDER_SUMMARY)
     }
 
@@ -189,7 +189,7 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
         view?.findViewById<ImageView>(R.id.iv_logo)
             ?.loadPhysicalImage(data.imageUrl)
 
-        totalAmount = data.productPriceAsDouble
+        totalAmount = data.getProductPrice_2()
         view?.findViewById<TextView>(R.id.tv_vendor_name)?.text =
             data.productCode
         view?.findViewById<TextView>(R.id.tv_gem_price)?.text =
@@ -238,12 +238,12 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
                 view?.findViewById<TextView>(R.id.tv_refunded_amount)?.text =
                     getString(
                         R.string.lykamall_gem_credited,
-                        data.productPriceAsDouble.toTwoDecimal()
+                        data.getProductPrice_2().toTwoDecimal()
                     )
                 view?.findViewById<TextView>(R.id.tv_refund_description)?.text =
                     getString(
                         R.string.lykashop_refund_total_gem,
-                        data.productPriceAsDouble.toFloat(),
+                        data.getProductPrice_2().toFloat(),
                         data.orderReferenceNumber
                     )
                 view?.findViewById<TextView>(R.id.tv_refunded_date)?.text =
@@ -275,9 +275,9 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
             // Buy again is hidden for blocked users and for any order whose status history
             // contains a canceled entry, even if a later entry is different.
             visibility =
-                if (!ShopModuleApp.isUserBlocked() && !isGamingPinCanceled(data.orderStatusHistory)) VISIBLE else GONE
+                if (!ShopModuleApp.isUserBlocked && !isGamingPinCanceled(data.orderStatusHistory)) VISIBLE else GONE
         }
-        view?.findViewById<RawPinResponseView>(R.id.view_raw_pin_response)?.setRawPinResponse(data.rawPinResponse.orEmpty())
+        view?.findViewById<RawPinResponseView>(R.id.view_raw_pin_response)?.rawPinResponse = data.rawPinResponse.orEmpty()
     }
 
     private fun applyCreditedDescription(data: GamingPinsOrderDataModel) {
@@ -345,7 +345,7 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
                     vendor = orderRes?.productVendor,
                     productCode = orderRes?.productCode,
                     description = orderRes?.productDescription,
-                    amount = orderRes?.productPriceAsDouble?.toInt() ?: 0
+                    amount = orderRes?.getProductPrice_2()?.toInt() ?: 0
                 )
             )
             // -1 marks that no item position from a list is selected.
@@ -384,27 +384,27 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
     private fun showDefaultInstruction(vendorName: String) {
         val instructions = mutableListOf(
             GamingPinsInstructionAdapterData(
-                id = 1,
-                data = GamingPinsInstructionText(
-                    description = "Log in to $vendorName."
+                step = 1,
+                instructions = GamingPinsInstructionText(
+                    text = "Log in to $vendorName."
                 )
             ),
             GamingPinsInstructionAdapterData(
-                id = 2,
-                data = GamingPinsInstructionText(
-                    description = "Select wallet."
+                step = 2,
+                instructions = GamingPinsInstructionText(
+                    text = "Select wallet."
                 )
             ),
             GamingPinsInstructionAdapterData(
-                id = 3,
-                data = GamingPinsInstructionText(
-                    description = "Input Gaming PIN"
+                step = 3,
+                instructions = GamingPinsInstructionText(
+                    text = "Input Gaming PIN"
                 )
             ),
             GamingPinsInstructionAdapterData(
-                id = 4,
-                data = GamingPinsInstructionText(
-                    description = "Receive gaming credit"
+                step = 4,
+                instructions = GamingPinsInstructionText(
+                    text = "Receive gaming credit"
                 )
             )
         )
@@ -426,7 +426,7 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
         }
     }
 
-    private fun onFavoriteResult(result: Resource<Boolean?>?) {
+    private fun onFavoriteResult(result: Resource<out Boolean?>?) {
         result ?: return
         when (result.status) {
             Status.LOADING -> {
@@ -444,19 +444,19 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
                     mMenu.findItem(R.id.menu_item_empty_favorite).isVisible = false
                     mMenu.findItem(R.id.menu_item_filled_favorite).isVisible = true
 
-                    AppToast.show(
+                    ToastHelper.showCustomToast(
                         requireContext(),
                         "Successfully added to Favorites",
-                        AppToast.Type.SUCCESS
+                        ToastHelper.ToastType.SUCCESS
                     )
                 } else {
                     mMenu.findItem(R.id.menu_item_empty_favorite).isVisible = true
                     mMenu.findItem(R.id.menu_item_filled_favorite).isVisible = false
 
-                    AppToast.show(
+                    ToastHelper.showCustomToast(
                         requireContext(),
                         "Successfully removed to Favorites",
-                        AppToast.Type.SUCCESS
+                        ToastHelper.ToastType.SUCCESS
                     )
                 }
             }
@@ -487,13 +487,13 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
             }
     }
 
-    private fun onDetailResult(result: Resource<Any?>?) {
+    private fun onDetailResult(result: Resource<out Any?>?) {
         result ?: return
         when (result.status) {
             Status.LOADING -> {
                 // The loading dialog cannot be cancelled and is dismissed on both SUCCESS and
                 // ERROR.
-                LoadingDialog.showLoading(
+                LoadingDialog.show(
                     requireContext(),
                     "Processing...",
                     false,
@@ -589,17 +589,17 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
     private fun openAria() {
         // The chat message includes the order reference number, which may be null if no order was
         // resolved.
-        LoadingDialog.showProgress(requireContext(), getString(R.string.lykamall_connecting_aria))
-        AriaChat.getInstance().openChat(
+        LoadingDialog.show(requireContext(), getString(R.string.lykamall_connecting_aria))
+        AriaChat.getInstance().startChat(
             requireContext(),
             /* message = */getString(
                 R.string.lykamall_gaming_pins_aria_initial_message,
                 orderReferenceNumber
             ),
-            /* category = */AriaChat.Category.MALL,
-            /* tags = */listOf(AriaChat.Tag.GAMING_PINS.name)
+            /* module = */AriaChat.Module.MALL,
+            /* categories = */listOf(AriaChat.Category.GAMING_PINS.name)
         ) {
-            // The progress dialog is dismissed in the callback passed to openChat.
+            // The progress dialog is dismissed in the callback passed to startChat.
             LoadingDialog.dismiss()
         }
     }
@@ -660,13 +660,13 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
      * Permission results arrive as LiveData scoped to the view lifecycle, so results delivered
      * after the view is destroyed are not handled.
      */
-    override fun setupObserver(permissionResultLiveData: LiveData<PermissionResult?>) {
+    override fun setupObserver(permissionResultLiveData: LiveData<PermissionResult>) {
         permissionResultLiveData.observe(viewLifecycleOwner) {
             onPermissionResult(it)
         }
     }
 
-    private fun onPermissionResult(result: PermissionResult?) {
+    private fun onPermissionResult(result: PermissionResult) {
         when (result) {
             is PermissionResult.Granted -> {
                 Toast.makeText(requireContext(), "Granted", Toast.LENGTH_SHORT).show()

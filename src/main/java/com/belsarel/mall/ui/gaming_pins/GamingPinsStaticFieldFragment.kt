@@ -136,11 +136,11 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
 
     private fun gotoSummary() {
         showNumberError(false)
-        AppLogger.getInstance().debug(TAG, "GET SELECTED :: ${topUpAdapter?.selectedItem}")
+        AppLogger.getInstance().debug(TAG, "GET SELECTED :: ${topUpAdapter?.getSelectedItem()}")
         val bundle = Bundle()
         // finalPhoneNumber is the server's international format, not the raw field text.
         bundle.putString("PhoneNumber", finalPhoneNumber)
-        bundle.putParcelable("Extra_Game_Data", topUpAdapter?.selectedItem)
+        bundle.putParcelable("Extra_Game_Data", topUpAdapter?.getSelectedItem())
         // The summary reads its inputs from these exact keys, so renaming them on one side breaks
         // the hand-off.
         bundle.putInt("EXTRA_DIGITAL_POSITION", 1)
@@ -194,7 +194,7 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
             iv_logo.visibility = View.GONE
             tv_initial_name.visibility = View.VISIBLE
             tv_initial_name.text = gamingPinsData?.vendor.getFirstLetter()
-            cv_logo_parent.setCardBackgroundColor(RandomColors().color)
+            cv_logo_parent.setCardBackgroundColor(RandomColors().getColor())
         } else {
             cv_logo_parent.setCardBackgroundColor(
                 ContextCompat.getColor(
@@ -261,6 +261,8 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                                         }", resource.errorResponse
                                     )
                                 }
+
+                                Status.LOADING -> {}
                             }
                         }
                     }

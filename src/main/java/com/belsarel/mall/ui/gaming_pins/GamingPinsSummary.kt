@@ -30,7 +30,7 @@ import com.belsarel.mall.ui.shipmentdetails.WebViewActivity
 import com.belsarel.mall.ui.shipmentdetails.WebviewPurposeEnum
 import com.belsarel.mall.util.Status
 import com.belsarel.mall.util.AppLogger
-import com.belsarel.mall.util.LoadingDialog
+import common.LoadingDialog
 import com.belsarel.mall.util.extensions.DigitalStatus
 import com.belsarel.mall.util.extensions.getApiErrorMessage
 import com.belsarel.mall.util.extensions.getCheckoutErrorTitle
@@ -303,17 +303,17 @@ class GamingPinsSummary : Fragment() {
                                     (it.data as DigitalGoodOrderRes?)?.let { digitalGoodOrderRes ->
                                         
                                         val groceryModel = GamingPinsOrderDataModel(
-                                            refNo = digitalGoodOrderRes.results?.orderReferenceNumber
+                                            orderReferenceNumber = digitalGoodOrderRes.results?.orderReferenceNumber
                                                 ?: "",
                                             productVendor = data.vendor,
-                                            productImage = gamingPinsDataModel?.imageUrl,
-                                            productType = data.type,
+                                            imageUrl = gamingPinsDataModel?.imageUrl,
+                                            transactionType = data.type,
                                             productCode = data.productCode,
                                             topUpCode = data.productCode,
                                             productDescription = data.description,
-                                            productPrice = data.amount,
-                                            dateCreated = digitalGoodOrderRes.meta?.timestamp,
-                                            recipientNumber = phoneNumber,
+                                            productPrice = data.amount?.toInt(),
+                                            createdAt = digitalGoodOrderRes.meta?.timestamp,
+                                            recipientAccountNumber = phoneNumber,
                                             status = DigitalStatus.ORDER_PLACED.name
                                         )
                                         
@@ -342,9 +342,10 @@ class GamingPinsSummary : Fragment() {
                                     LoadingDialog.dismiss()
                                     DialogManager.simpleDialog(
                                         requireContext(),
-                                        title = it.errorResponse.getCheckoutErrorTitle(
+                                        title = getCheckoutErrorTitle(
+                                            it.errorResponse ?: Throwable(),
                                             requireContext(),
-                                            isDigitalOperation = true
+                                            isDigitalGoods = true
                                         ),
                                         msg = it.errorResponse?.getApiErrorMessage(
                                             requireContext()
@@ -408,7 +409,7 @@ class GamingPinsSummary : Fragment() {
         )
         bundle.putDouble(
             "EXTRA_TOTAL_GEM_AMOUNT",
-            gamingPinsData?.productPrice ?: 0.00
+            gamingPinsData?.productPrice?.toDouble() ?: 0.00
         )
         
         // -1 marks that no position was passed to this fragment.

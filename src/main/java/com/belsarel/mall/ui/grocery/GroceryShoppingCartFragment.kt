@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.fragment_grocery_shopping_cart.*
 
 import common.AppLogger
 import common.AppScreenTracker
-import common.ConfirmDialogFactory
+import common.AlertDialogController
 
 class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.ActionListener {
 
@@ -296,7 +296,7 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
         // A missing adapter counts as zero selected. In that case a toast is shown instead of the
         // confirmation dialog.
         if ((cartAdapter?.getProductSelectedCount() ?: 0) > 0) {
-            ConfirmDialogFactory.create(
+            AlertDialogController.show(
                 requireContext(),
                 null,
                 getString(R.string.lykashop_delete_item_alert_message),

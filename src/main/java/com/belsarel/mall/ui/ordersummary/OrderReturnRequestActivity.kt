@@ -33,7 +33,7 @@ import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.photoviewer.PhotoViewerActivity
 import common.ClassResolver
 import common.LoadingDialog
-import common.SupportChat
+import common.AriaChat
 import common.setOnClickAction
 import kotlinx.android.synthetic.main.lykashop_activity_order_return_request_detail.*
 
@@ -571,7 +571,7 @@ class OrderReturnRequestActivity : AppCompatActivity(), View.OnClickListener {
         // SupportChat invokes it. A null orderReferenceNumber is still passed into the greeting
         // format.
         LoadingDialog.show(this, getString(R.string.lykamall_connecting_aria))
-        SupportChat.getInstance().open(this, getString(R.string.lykamall_aria_initial_message, orderReferenceNumber), SupportChat.Source.MALL, listOf(SupportChat.Topic.PURCHASES.name)) {
+        AriaChat.getInstance().startChat(this, getString(R.string.lykamall_aria_initial_message, orderReferenceNumber), AriaChat.Module.MALL, listOf(AriaChat.Category.PURCHASES.name)) {
             LoadingDialog.dismiss()
         }
     }

@@ -170,7 +170,7 @@ class OrderSummaryFragment(private val orderId: String) : Fragment() {
         tv_promo_description.text = promo.description
 
         val promoDetails =
-            getPromoFromType(orderData, promoType ?: "", requireContext())
+            orderData.getPromoFromType(promoType ?: "", requireContext())
         val days = "${orderData.minEstimatedDeliveryDays}-${orderData.maxEstimatedDeliveryDays} ${
             getString(R.string.lykamall_days_label)
         }"
@@ -180,7 +180,7 @@ class OrderSummaryFragment(private val orderId: String) : Fragment() {
         tv_promo_free_delivery_amount.text = "-${promoDetails.promoAmount.toTwoDecimal()}"
         tv_item_subtotal.text = "${promoDetails.itemSubTotal.toTwoDecimal()}"
         tv_shipping_subtotal.text = promoDetails.standardDelivery.toTwoDecimal()
-        tv_total_payment.text = orderData.totalPayment.toTwoDecimal()
+        tv_total_payment.text = orderData.getTotalPrice_2().toTwoDecimal()
         orderData.additionalInfo?.let { notes ->
             if (notes.isNotEmpty()) {
                 notes_container.isVisible = true
@@ -207,16 +207,16 @@ class OrderSummaryFragment(private val orderId: String) : Fragment() {
                     // The gems total below still sums the unfiltered refundList.
                     val refunds = refundList.map {
                         RefundDataModel(
-                            skuId = it.productId ?: "",
-                            skuName = it.productName ?: "",
+                            productId = it.productId ?: "",
+                            productName = it.productName ?: "",
                             skuTotalPrice = it.totalPrice,
-                            qtyOrdered = it.quantity,
+                            quantity = it.quantity,
                             updatedAt = it.updatedAt
                         )
                     }.distinct()
                     var deliveryFee = 0.0
                     // Refunded orders below 1000 also get the shipping fee back
-                    if (orderData.overallStatus.getOrderStatus() == OrderStatusType.REFUNDED && orderData.totalPayment < 1000.0) {
+                    if (orderData.overallStatus.getOrderStatus() == OrderStatusType.REFUNDED && orderData.getTotalPrice_2() < 1000.0) {
                         refundedList.add(0, getShippingRefund(refunds.first().updatedAt))
                         // This is the fixed 50.00 from getShippingRefund, added once to the total.
                         deliveryFee = getShippingRefund(refunds.first().updatedAt).skuTotalPrice?:0.0
@@ -235,10 +235,10 @@ class OrderSummaryFragment(private val orderId: String) : Fragment() {
                     AppLogger.instance.log(FRAGMENT_TAG,
                         refundList.map {
                             RefundDataModel(
-                                skuId = it.productId ?: "",
-                                skuName = it.productName ?: "",
+                                productId = it.productId ?: "",
+                                productName = it.productName ?: "",
                                 skuTotalPrice = it.totalPrice,
-                                qtyOrdered = it.quantity ?: 0
+                                quantity = it.quantity ?: 0
                             )
                         }.distinct().toString()
                     )
@@ -253,7 +253,7 @@ class OrderSummaryFragment(private val orderId: String) : Fragment() {
      */
     private fun getShippingRefund(createDate:String?)= RefundDataModel(
         skuTotalPrice = 50.00,
-        qtyOrdered = 1,
+        quantity = 1,
         updatedAt = createDate
     )
 

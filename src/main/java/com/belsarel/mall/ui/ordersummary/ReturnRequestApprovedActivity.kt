@@ -59,7 +59,7 @@ import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.dialog.DialogManager
 import com.belsarel.mall.widget.photoviewer.PhotoViewerActivity
 import common.AppLogger
-import common.AriaSession
+import common.AriaChat
 import common.ClassTable
 import common.Clickable
 import common.ProgressBarDialog
@@ -557,13 +557,13 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
         // The support chat opens with an initial message that includes the order reference, which
         // may still be null if loading has not finished. The progress dialog is dismissed in the
         // callback.
-        AriaSession.ariaSessionContext.open(this,
+        AriaChat.getInstance().startChat(this,
             getString(
                 R.string.lykamall_aria_initial_message,
                 orderReferenceNumber
             ),
-            AriaSession.PluginEnum.MALL,
-            listOf(AriaSession.Category.PURCHASES.name),
+            AriaChat.Module.MALL,
+            listOf(AriaChat.Category.PURCHASES.name),
             {
                 ProgressBarDialog.dismissProgressBarDialog()
             }

@@ -275,7 +275,7 @@ class OrderIsReadyActivity : AppCompatActivity() {
                 orderIsReadyViewModel.receiveOrder(
                     shipmentId = shipmentId,
                     statusRemark = statusRemark,
-                    orderReference = orderReference
+                    orderReferenceNumber = orderReference
                 )
             }
         }

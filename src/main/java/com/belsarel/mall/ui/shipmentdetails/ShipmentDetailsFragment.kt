@@ -44,7 +44,7 @@ import com.belsarel.mall.util.viewappscreen.PurchasesScreen
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.dialog.DialogManager
 import kotlinx.android.synthetic.main.lykashop_fragment_shipment_details.*
-import lib.ChatSupport
+import common.AriaChat
 import lib.LoadingDialog
 import lib.Logger
 import lib.setOnSingleClickListener
@@ -148,11 +148,11 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
         LoadingDialog.show(requireContext(), getString(R.string.lykamall_connecting_aria))
         // The chat's opening message embeds orderReferenceNumber, which stays null until the first
         // successful load.
-        ChatSupport.getInstance().start(
+        AriaChat.getInstance().startChat(
             requireContext(),
             getString(R.string.lykamall_aria_initial_message, orderReferenceNumber),
-            module = ChatSupport.Module.MALL,
-            categoryId = listOf(ChatSupport.Category.PURCHASES.name)
+            module = AriaChat.Module.MALL,
+            categories = listOf(AriaChat.Category.PURCHASES.name)
         ) {
             // The loading dialog is dismissed only in the start callback.
             LoadingDialog.dismiss()

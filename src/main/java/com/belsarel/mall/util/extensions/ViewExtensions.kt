@@ -68,3 +68,15 @@ fun EditText.addAfterTextChange(afterTextChanged: (Editable?) -> Unit) {
         override fun afterTextChanged(s: Editable?) = afterTextChanged(s)
     })
 }
+
+/** Renders the view into a bitmap and saves it as a PNG in the app's pictures folder: the file's Uri, or null when saving fails. */
+fun View.saveBitMap(context: Context): android.net.Uri? = try {
+    val bitmap = android.graphics.Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+    draw(android.graphics.Canvas(bitmap))
+    val folder = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES) ?: context.filesDir
+    val file = java.io.File(folder, "receipt_${System.currentTimeMillis()}.png")
+    file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    android.net.Uri.fromFile(file)
+} catch (e: java.io.IOException) {
+    null
+}

@@ -26,7 +26,7 @@ import com.belsarel.mall.widget.dialog.DialogManager
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import o.ConfirmDialog
+import common.AlertDialogController
 import o.AppLogger as Logger
 import o.ProductImagePlaceholder
 
@@ -64,7 +64,7 @@ class ShoppingCartAdapter(
        override fun onBindViewHolder(holder: ShoppingCartViewHolder, position: Int) {
            // Holders are never reused, so the listeners attached in bind and setListener stay tied
            // to the one item they were created for.
-           holder.isRecyclable = false
+           holder.setIsRecyclable(false)
            holder.bind(getItem(position))
        }
 
@@ -329,7 +329,7 @@ class ShoppingCartAdapter(
 
            private fun deleteItem(item: CartItem) {
                this@ShoppingCartAdapter.context.also {
-                   ConfirmDialog.create(
+                   AlertDialogController.show(
                            it,
                            null,
                            it.getString(R.string.lykashop_delete_item_alert_message),

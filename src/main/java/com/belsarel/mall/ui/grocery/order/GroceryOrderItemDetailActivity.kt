@@ -63,8 +63,8 @@ import com.belsarel.mall.widget.dialog.DialogManager
 import com.belsarel.mall.widget.photoviewer.PhotoViewerActivity
 import com.willy.ratingbar.ScaleRatingBar
 import common.AppLogger
-import common.AriaManager
-import common.EventTracker
+import common.AriaChat
+import o.AnalyticsTracker
 import common.LoadingDialog
 import common.ProtectionRuntime
 import common.setOnClickAction
@@ -196,7 +196,7 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
         if(doRefresh) {
             refreshItem()
         }
-        EventTracker.trackEvent(
+        AnalyticsTracker.trackEvent(
             "Mall",
             "Orders",
             "Grocery")
@@ -238,7 +238,7 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
 
             // The review event is tracked on every tap, including when no reference number is
             // loaded and nothing opens.
-            EventTracker.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "Mall",
                 "Reviews",
                 "Grocery")
@@ -681,11 +681,11 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
         // The loading dialog is dismissed only in the completion callback of openAria.
         LoadingDialog.show(this, getString(R.string.lykamall_connecting_aria))
 
-        AriaManager.getAppAria().openAria(
+        AriaChat.getInstance().startChat(
             this,
             getString(R.string.lykagrocery_aria_initial_message, orderReferenceNumber),
-            ariaOrigin = AriaManager.AriaOrigin.MALL,
-            selectedConfig = listOf(AriaManager.AriaConfig.GROCERY.name)) {
+            module = AriaChat.Module.MALL,
+            categories = listOf(AriaChat.Category.GROCERY.name)) {
             LoadingDialog.dismiss()
         }
     }

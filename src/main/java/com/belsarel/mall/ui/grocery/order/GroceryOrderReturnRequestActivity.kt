@@ -394,8 +394,8 @@ class GroceryOrderReturnRequestActivity : AppCompatActivity(), View.OnClickListe
         AriaChat.getInstance().startChat(
             this,
             getString(R.string.lykamall_aria_initial_message, orderReferenceNumber),
-            AriaChat.RateType.MALL,
-            listOf(AriaChat.Variant.GROCERY.name)
+            AriaChat.Module.MALL,
+            listOf(AriaChat.Category.GROCERY.name)
         ) {
             LoadingDialog.dismiss()
         }

@@ -43,7 +43,7 @@ import com.belsarel.mall.util.viewappscreen.GroceryScreen
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.dialog.DialogManager
 import common.ClassRegistry
-import common.EventTracker
+import o.AnalyticsTracker
 import common.Logger.Companion.LOG
 import common.toRefundHistory
 import de.hdodenhof.circleimageview.CircleImageView
@@ -316,7 +316,7 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
 
         super.onResume()
         // The screen-view event is sent on every resume, including returns from other screens.
-        EventTracker.trackEvent(eventCategory = "Mall", eventAction = "Orders", eventLabel = "Grocery")
+        AnalyticsTracker.trackEvent(eventCategory = "Mall", eventAction = "Orders", eventLabel = "Grocery")
     }
 
 
@@ -555,8 +555,8 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                     sortedRefundHistoryItems.addAll(
                         refundedItems.map { item ->
                             RefundDataModel(
-                                skuId = item.productId ?: "",
-                                skuName = item.productName ?: "",
+                                productId = item.productId ?: "",
+                                productName = item.productName ?: "",
                                 skuTotalPrice = item.totalPrice ?: 0.0,
                                 quantity = item.quantity,
                                 updatedAt = item.updatedAt
@@ -603,8 +603,8 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                         TAG,
                         refundedItems.map { item ->
                             RefundDataModel(
-                                skuId = item.productId ?: "",
-                                skuName = item.productName ?: "",
+                                productId = item.productId ?: "",
+                                productName = item.productName ?: "",
                                 skuTotalPrice = item.totalPrice ?: 0.0,
                                 quantity = item.quantity
                             )

@@ -14,12 +14,14 @@ data class OrderedDigitalProductsData(
     @Json(name = "productVendor") val productVendor: String? = null,
     @Json(name = "productName") val productName: String? = null,
     @Json(name = "imageUrl") val imageUrl: String? = null,
-    @Json(name = "productPrice") val productPrice: Int? = null
+    @Json(name = "productPrice") val productPrice: Int? = null,
+    @Json(name = "instructions") val instructions: GamingPinsInstructions? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         listOf(id, recipientAccountNumber, transactionType, productCode, productDescription, productVendor, productName, imageUrl)
             .forEach { parcel.writeString(it) }
         parcel.writeValue(productPrice)
+        parcel.writeParcelable(instructions, flags)
     }
 
     override fun describeContents(): Int = 0
@@ -27,7 +29,8 @@ data class OrderedDigitalProductsData(
     companion object CREATOR : Parcelable.Creator<OrderedDigitalProductsData> {
         override fun createFromParcel(parcel: Parcel): OrderedDigitalProductsData = OrderedDigitalProductsData(
             parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readValue(Int::class.java.classLoader) as Int?
+            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readValue(Int::class.java.classLoader) as Int?,
+            parcel.readParcelable(GamingPinsInstructions::class.java.classLoader)
         )
 
         override fun newArray(size: Int): Array<OrderedDigitalProductsData?> = arrayOfNulls(size)

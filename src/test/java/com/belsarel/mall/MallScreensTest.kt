@@ -1,0 +1,120 @@
+package com.belsarel.mall
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.mall.core.app.ShopModuleApp
+import com.belsarel.mall.ui.address.AddressListFragment
+import com.belsarel.mall.ui.address.AddressSetupActivity
+import com.belsarel.standin.server.StandInServer
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import o.NetworkConfig
+import o.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The mall's screens as a buyer uses them, against the stand-in backend (signed in as maria, user 1).
+@RunWith(RobolectricTestRunner::class)
+class MallScreensTest {
+    private val server = StandInServer.start()
+
+    @Before
+    fun signIn() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val c = URL(server.url + "/useraccounts/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"username":"maria","password":"Maria12345"}""".toByteArray()) }
+        val token = JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() })
+            .asJsonObject.getAsJsonObject("data").getAsJsonObject("token")
+        accessToken = token.get("accessToken").asString
+        PreferencesStore.saveTokenData(TokenData(accessToken, token.get("refreshToken").asString))
+        PreferencesStore.saveUserInfo(UserInfo(id = "1", username = "maria"))
+        ShopModuleApp.onCreate(RuntimeEnvironment.getApplication())
+    }
+
+    private lateinit var accessToken: String
+
+    private fun post(path: String, body: String): com.google.gson.JsonObject {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("Authorization", "Bearer $accessToken")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() }).asJsonObject
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NetworkConfig.API_URL)
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun addressesOfMaria() = server.store.table("addresses").filter { it.get("userId").asLong == 1L }
+
+    @Test
+    fun theAddressBookListsTheBuyersAddressesDeletesOneAndANewAddressWithBlankFieldsCannotBeSaved() {
+        // A new address: with only a name typed, Save stays off.
+        val setup = Robolectric.buildActivity(AddressSetupActivity::class.java).setup().get()
+        setup.findViewById<EditText>(R.id.et_address).setText("Office")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(setup.findViewById<View>(R.id.btn_save_address).isEnabled)
+        assertEquals(1, addressesOfMaria().size)
+
+        // The address book (AddressListActivity's own start-up stops at a hidden class lookup: the fragment in its layout).
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setContentView(R.layout.lykashop_activity_address_list)
+        host.supportFragmentManager.beginTransaction().replace(R.id.containerMainFrameLayout, AddressListFragment.newInstance(false)).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.rv_address_list)
+        idleUntil { list.childCount == 1 }
+        assertTrue(list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_address_name).text.contains("Home"))
+
+        list.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
+        idleUntil { addressesOfMaria().isEmpty() && list.adapter!!.itemCount == 0 }
+        assertEquals(0, addressesOfMaria().size)
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anOrderSummaryShowsTheOrdersIdItsTotalAndWhereItGoes() {
+        val order = post("/v1/order", """{"userId":"1","username":"maria","shippingInfo":"1","products":[{"productId":"p1","productSkuId":"p1-whole","quantity":2}]}""")
+            .getAsJsonObject("results")
+        // OrderSummaryActivity's own start-up stops at a hidden class lookup (common.Guard): the fragment it hosts.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val container = android.widget.FrameLayout(host).apply { id = View.generateViewId() }
+        host.setContentView(container)
+        host.supportFragmentManager.beginTransaction()
+            .replace(container.id, com.belsarel.mall.ui.ordersummary.OrderSummaryFragment(order.get("id").asString)).commitNow()
+        val total = host.findViewById<android.widget.TextView>(R.id.tv_total_payment)
+        idleUntil { total.text.isNotEmpty() }
+        assertEquals("650.00", total.text.toString())
+        val shortId = server.store.table("orders").first { it.get("id").asString == order.get("id").asString }.get("orderReferenceNumberShortform").asString
+        assertEquals(shortId, host.findViewById<android.widget.TextView>(R.id.tv_order_id).text.toString())
+        assertEquals("Home", host.findViewById<android.widget.TextView>(R.id.tv_address_type).text.toString())
+    }
+}
