@@ -41,7 +41,7 @@ import com.belsarel.mall.R
 import kotlinx.android.synthetic.main.lykamall_activity_order_schedule_courier.*
 import shared.ReflectionHelper
 import shared.AppLogger
-import shared.LoadingDialog
+import common.LoadingDialog
 import shared.setOnClickAction
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -266,7 +266,7 @@ class OrderScheduleCourierActivity : AppCompatActivity() {
                     // If the error carries no parsed body, a generic message is shown instead.
                     val error = it.e.getErrorResponse()
                              ?: ErrorResponse(
-                                 error_description = getString(R.string.lykashop_something_went_wrong_error)
+                                 message = getString(R.string.lykashop_something_went_wrong_error)
                              )
                     DialogManager.simpleDialog(this@OrderScheduleCourierActivity,
                         getString(R.string.lykamall_error_occurred_title),

@@ -421,7 +421,7 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
                     )
                     val errorResponse =
                         outcome.e.getErrorResponse()
-                            ?: ErrorResponse(errorMessage = getString(R.string.lykashop_something_went_wrong_error))
+                            ?: ErrorResponse(message = getString(R.string.lykashop_something_went_wrong_error))
 
                     DialogManager.simpleDialog(
                         context = this,
