@@ -116,7 +116,7 @@ class CheckoutFragment : Fragment() {
         // The gem listener is registered in onResume and removed in onPause so balance updates
         // only reach a visible fragment whose view exists.
         ShopModuleApp.onAddUpdateGemBalanceListener { updateGemBalanceTextview(it) }
-        ShopModuleApp.gemBalance = GemCache().loadGem().totalGem
+        ShopModuleApp.gemBalance = GemCache().loadGem().totalGem ?: 0.0
 
     }
 
@@ -158,7 +158,7 @@ class CheckoutFragment : Fragment() {
         viewModel.getPromo()
         viewModel.getSystemStatus("checkout")
         checkAddressList()
-        viewModel.systemStatusOutcome.observe(viewLifecycleOwner) { outcome ->
+        viewModel.getSystemStatusOutcome().observe(viewLifecycleOwner) { outcome ->
             when (outcome){
                 is Outcome.Success -> {
                     // The first clause is true whenever results has any entry, so a non-empty list
@@ -210,13 +210,13 @@ class CheckoutFragment : Fragment() {
                         placeOrderButtonTextView.disableClicked()
 
                         val request =  CreateOrderRequestBuilder.buildOrderRequest(
-                            cart = shoppingCart.cart,
-                            buyerId = ShopModuleApp.userRealId,
-                            buyerName = ShopModuleApp.username,
-                            destinationAddress = selectedAddress?.id?:"",
-                            additionalNotes = additionalInfoTextView.text.toString(),
+                            shoppingCart = shoppingCart.cart,
+                            userId = ShopModuleApp.userRealId,
+                            username = ShopModuleApp.username,
+                            shippingInfo = selectedAddress?.id?:"",
+                            additionalInfo = additionalInfoTextView.text.toString(),
                             promoId = promoId,
-                            phoneNumber = ShopModuleApp.phoneNumber,
+                            userPhoneNumber = ShopModuleApp.phoneNumber,
                             UserDevice().apply {
                                 notificationToken = ShopModuleApp.notificationToken
                             }
@@ -242,14 +242,14 @@ class CheckoutFragment : Fragment() {
         placeOrderButtonTextView.attachTextChangeAnimator()
 
         /** Purpose: Observe Shop Announcement */
-        viewModel.getAnnouncementByTypeOutcome.observe(viewLifecycleOwner) { outcome ->
+        viewModel.getGetAnnouncementByTypeOutcome().observe(viewLifecycleOwner) { outcome ->
             if (outcome is Outcome.Success) {
                 val data = outcome.data as ShopAnnouncement
                 showShopAnnouncementBanner(data)
             }
         }
         viewModel.getAnnouncements()
-        viewModel.getAnnouncementsOutcome.observe(viewLifecycleOwner){ outcome ->
+        viewModel.getAnnouncementsOutcome().observe(viewLifecycleOwner){ outcome ->
                 if (outcome is Outcome.Success){
                     viewModel.getAnnouncementBanner()
                 }
@@ -266,7 +266,7 @@ class CheckoutFragment : Fragment() {
         // The dialog is shown before the address check starts and hidden only on Success; a
         // Failure goes straight to the setup page without hiding it here.
         LoadingDialog.show(requireContext())
-        viewModel.getCheckAddressOutcome.observe(viewLifecycleOwner) { outcome ->
+        viewModel.getCheckAddressOutcome().observe(viewLifecycleOwner) { outcome ->
             if (outcome is Outcome.Success) {
                 LoadingDialog.hide()
                 // Existing addresses open the picker; an empty list or a failed check sends the
@@ -287,7 +287,7 @@ class CheckoutFragment : Fragment() {
 
     private fun showShopAnnouncementBanner(data: ShopAnnouncement) {
         val bannerData = ShopAnnocementBannerData(
-            text = data.message ?: "",
+            message = data.message ?: "",
             linkText = data.linkText ?: "",
             linkUrl = data.linkUrl ?: ""
         )
@@ -309,8 +309,8 @@ class CheckoutFragment : Fragment() {
 
                     // A zero or negative total from the API still overwrites the cache above, but
                     // leaves the in-memory gemBalance unchanged.
-                    if (it.totalGem > 0)
-                        ShopModuleApp.gemBalance = it.totalGem
+                    if ((it.totalGem ?: 0.0) > 0)
+                        ShopModuleApp.gemBalance = it.totalGem ?: 0.0
                 }
             } else if (outcome is Outcome.Failure) {
                 Toast.makeText(requireContext(), getString(R.string.error_checkout_failed), Toast.LENGTH_SHORT).show()
@@ -320,7 +320,7 @@ class CheckoutFragment : Fragment() {
 
 
     private fun observeCreateOrderOutcome() {
-        viewModel.getOrderOutcome.observe(viewLifecycleOwner) { outcome ->
+        viewModel.getOrderOutcome().observe(viewLifecycleOwner) { outcome ->
             if (outcome is Outcome.Success) {
                 // handle success create purchase request
 
@@ -364,7 +364,7 @@ class CheckoutFragment : Fragment() {
 
     private fun handleSendingGemToSellerError(throwable: Throwable?) {
         val errorMsg = throwable?.getApiErrorMessage(requireContext())
-        val errorTitle = throwable.getCheckoutErrorTitle(requireContext())
+        val errorTitle = getCheckoutErrorTitle(throwable ?: Throwable(), requireContext())
 
         isLoading = false
         placeOrderButtonTextView.hideProgress(getString(R.string.place_order))
@@ -377,12 +377,12 @@ class CheckoutFragment : Fragment() {
     }
 
     private fun showBuyMoreGemAlert() {
-        AppLogger.getInstance().d(tag = "[SHOP]", info ="Insufficient gems to buy, show buy more gems alert")
+        AppLogger.getInstance().d(tag = "[SHOP]", message ="Insufficient gems to buy, show buy more gems alert")
         ShopModuleApp.buyMoreGemAlertDialog.show(childFragmentManager, "SHOP_ALERT_BUY_MORE_GEM")
     }
 
     private fun observePromo(){
-        viewModel.getPromoOutcome.observe(viewLifecycleOwner){ outcome ->
+        viewModel.getPromoOutcome().observe(viewLifecycleOwner){ outcome ->
             when(outcome){
                 is Outcome.Success -> {
                     // get Response
@@ -418,7 +418,7 @@ class CheckoutFragment : Fragment() {
 
 
     private fun observeAddress() {
-        viewModel.getAddressOutcome.observe(viewLifecycleOwner) { outcome ->
+        viewModel.getAddressOutcome().observe(viewLifecycleOwner) { outcome ->
             if (outcome is Outcome.Success) {
                     if (outcome.data.isNotEmpty()){
                         with(addressList){
@@ -449,7 +449,7 @@ class CheckoutFragment : Fragment() {
     }
 
     private fun observeUpdatedAddress(){
-        viewModel.getUpdatedAddressOutcome.observe(viewLifecycleOwner) { outcome ->
+        viewModel.getUpdatedAddressOutcome().observe(viewLifecycleOwner) { outcome ->
             if (outcome is Outcome.Success) {
                 addressList.clear()
                 if (outcome.data.isNotEmpty()){
@@ -503,7 +503,7 @@ class CheckoutFragment : Fragment() {
 
 
     private fun observeShippingOption() {
-        viewModel.getShipmentOptionOutcome.observe(viewLifecycleOwner) { outcome ->
+        viewModel.getShipmentOptionOutcome().observe(viewLifecycleOwner) { outcome ->
             when (outcome) {
                 is Outcome.Success -> {
                     LoadingDialog.hide()
@@ -511,7 +511,7 @@ class CheckoutFragment : Fragment() {
                     outcome.data.results?.let {
                         val standardDelivery = it.standardDelivery()
                         val data = PromoUtils.getPromoFromOrder(
-                            standardDelivery, shoppingCart.getShoppingCartPrice(),
+                            standardDelivery.toDouble(), shoppingCart.getShoppingCartPrice(),
                             promoType, requireContext()
                         )
                         // shipping fee

@@ -41,7 +41,7 @@ import kotlinx.android.synthetic.main.lykashop_activity_payment_success.*
 
 import common.AppLogger
 import common.ClassTable
-import common.JsonSerializer
+import common.GemCache
 import common.setOnClickAction
 
 class PaymentSuccessActivity : AppCompatActivity() {
@@ -394,17 +394,17 @@ class PaymentSuccessActivity : AppCompatActivity() {
     }
 
     private fun observeGetGemsOutcome() {
-        viewModel.getGemsOutcome.observe(this) {
+        viewModel.getGetGemsOutcome().observe(this) {
             when (it) {
                 is Outcome.Success -> {
                     val data = it.data.data
                     data?.let { gemsResponseData ->
-                        JsonSerializer().serialize(gemsResponseData)
+                        GemCache().saveGem(gemsResponseData)
 
                         // A total of zero or less is shown but does not replace the cached
                         // balance. This keeps the last positive value in ShopModuleApp.
-                        if (gemsResponseData.totalGem > 0) {
-                            ShopModuleApp.gemBalance = gemsResponseData.totalGem
+                        if ((gemsResponseData.totalGem ?: 0.0) > 0) {
+                            ShopModuleApp.gemBalance = gemsResponseData.totalGem ?: 0.0
                         }
 
                         // For example, a total of 1500 shows as "1,500.00".
