@@ -41,7 +41,7 @@ class OrderItemDetailViewModel(
     ) {
         // These values travel as request headers keyed by name, not as query parameters; the key
         // spelling must match what the repository call expects.
-        val headers = HashMap<String, String>()
+        val headers = HashMap<String, Any>()
         headers["status"] = status
         headers["productId"] = productId
         headers["skuId"] = skuId
