@@ -207,7 +207,7 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
             return arrayListOf(
                 DigitalGoodsCategoryViewHolderData(
                     id = 0,
-                    icon = getDigitalGoodsIcon(
+                    resoureceId = getDigitalGoodsIcon(
                         context,
                         DigitalGoodsCategoryType.PREPAID_LOAD.value
                     ), name = "Prepaid Load"
@@ -215,7 +215,7 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
 
                 DigitalGoodsCategoryViewHolderData(
                     id = 1,
-                    icon = getDigitalGoodsIcon(
+                    resoureceId = getDigitalGoodsIcon(
                         context,
                         DigitalGoodsCategoryType.GAMING_PINS.value
                     ), name = "Gaming Pins"
@@ -507,7 +507,7 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
         if (newCategories.isNotEmpty() && newCategories.size > 2) {
             // The bills request filters by this name, so it must be set before getBillerList runs.
             currentCategoyName = newCategories[currentSelectedCategory].name
-            categoriesAdapter.setCategoriesList(newCategories)
+            categoriesAdapter.categoriesList = newCategories
             categoriesAdapter.setCategorySelected(currentSelectedCategory)
         } else {
             getDigitalGoodsCategory()
@@ -643,7 +643,7 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
         // categories arrive.
         newCategories.clear()
         newCategories.addAll(digitalGoodsCategories)
-        categoriesAdapter.setCategoriesList(newCategories)
+        categoriesAdapter.categoriesList = newCategories
         categoriesAdapter.setCategorySelected(currentSelectedCategory)
         billsViewModel.getBillersCategories().observe(this, {
             when (it.status) {
@@ -657,16 +657,17 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
                         newCategories.add(
                             DigitalGoodsCategoryViewHolderData(
                                 id = digitalGoodsCategories.size + index,
-                                icon = getDigitalGoodsIcon(this, resultData),
+                                resoureceId = getDigitalGoodsIcon(this, resultData),
                                 name = resultData.toLowerCase().capitalize()
                             )
                         )
                     }
-                    categoriesAdapter.setCategoriesList(newCategories)
+                    categoriesAdapter.categoriesList = newCategories
                     // The selection is re-applied because setCategoriesListByCategoryName replaces
                     // the adapter's list.
                     categoriesAdapter.setCategorySelected(currentSelectedCategory)
                 }
+                else -> {}
             }
         })
     }
@@ -688,7 +689,7 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
                 if (data.name.isNotEmpty()) {
                     GamingPinsActivity.openScreen(
                         this,
-                        GamingPinsData(gamingPinsTitle = data.name, gamingPinsImage = data.logo)
+                        GamingPinsData(vendor = data.name, imageUrl = data.logo)
                     )
                 }
             }
