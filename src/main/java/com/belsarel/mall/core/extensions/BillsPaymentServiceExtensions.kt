@@ -45,9 +45,9 @@ fun BillsPaymentService.getInstructions(context: Context): SpannableStringBuilde
                 this@getInstructions.instructions?.balanceCheckerUrl ?: ""
             WebViewActivity.openView(
                 context = context,
-                urlString = balanceCheckerUrl,
+                pageUrl = balanceCheckerUrl,
                 title = context.getString(R.string.check_account_balance_title),
-                screenName = MallModule.BILLS_PAYMENT.tag,
+                module = MallModule.BILLS_PAYMENT.tag,
                 purpose = WebviewPurposeEnum.BILLER_BALANCE_CHECKER.name
             )
         }

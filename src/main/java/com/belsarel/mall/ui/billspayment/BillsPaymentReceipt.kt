@@ -28,9 +28,9 @@ import androidx.lifecycle.LiveData
 
 import com.google.android.material.snackbar.Snackbar
 import com.belsarel.mall.R
-import com.belsarel.mall.core.extensions.getConvertedMaxPostingTime
-import com.belsarel.mall.core.extensions.getConvertedMinPostingTime
-import com.belsarel.mall.core.extensions.getConvertedPostingTimeUnit
+import com.belsarel.mall.core.extensions.convertedMaxPostingTime
+import com.belsarel.mall.core.extensions.convertedMinPostingTime
+import com.belsarel.mall.core.extensions.convertedPostingTimeUnit
 import com.belsarel.mall.repository.model.BillsPaymentService
 import com.belsarel.mall.repository.model.DynamicFields
 import com.belsarel.mall.ui.digitalgoods.DigitalGoodsCategoriesActivity
@@ -205,9 +205,9 @@ class BillsPaymentReceipt : Fragment(), PermissionManager.PermissionObserver {
                 R.string.lykamall_bills_receipt_description,
                 amount.toFloat(),
                 billerData.name,
-                billerData.getConvertedMinPostingTime().toString(),
-                billerData.getConvertedMaxPostingTime().toString(),
-                billerData.getConvertedPostingTimeUnit().toString()
+                billerData.convertedMinPostingTime.toString(),
+                billerData.convertedMaxPostingTime.toString(),
+                billerData.convertedPostingTimeUnit.toString()
             )
             val ss = SpannableString(label)
             // The bold and black spans depend on the English words "Your", "LYKA", "for" and

@@ -17,9 +17,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belsarel.mall.R
 import com.belsarel.mall.core.app.ShopModuleApp
-import com.belsarel.mall.core.extensions.getConvertedMaxPostingTime
-import com.belsarel.mall.core.extensions.getConvertedMinPostingTime
-import com.belsarel.mall.core.extensions.getConvertedPostingTimeUnit
+import com.belsarel.mall.core.extensions.convertedMaxPostingTime
+import com.belsarel.mall.core.extensions.convertedMinPostingTime
+import com.belsarel.mall.core.extensions.convertedPostingTimeUnit
 import com.belsarel.mall.core.extensions.getInstructions
 import com.belsarel.mall.repository.model.BillsPaymentService
 import com.belsarel.mall.repository.model.DynamicFields
@@ -129,11 +129,11 @@ class BillsPaymentSummary : Fragment() {
                 view!!.cv_logo_parent.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
             }
             view!!.tv_biller_name.text = biller.name
-            if (biller.getConvertedPostingTimeUnit() == getString(R.string.lykashop_billspayment_day_unit))
+            if (biller.convertedPostingTimeUnit == getString(R.string.lykashop_billspayment_day_unit))
                 view!!.tv_posting_date.text = getString(R.string.lykamall_bills_posting_date_notice_days_label,
-                    biller.name, biller.getConvertedMinPostingTime().toString(), biller.getConvertedMaxPostingTime().toString(), biller.getConvertedPostingTimeUnit())
+                    biller.name, biller.convertedMinPostingTime.toString(), biller.convertedMaxPostingTime.toString(), biller.convertedPostingTimeUnit)
             else view!!.tv_posting_date.text = getString(R.string.lykamall_bills_posting_date_notice_mins_label,
-                biller.name, biller.getConvertedMinPostingTime().toString(), biller.getConvertedMaxPostingTime().toString(), biller.getConvertedPostingTimeUnit())
+                biller.name, biller.convertedMinPostingTime.toString(), biller.convertedMaxPostingTime.toString(), biller.convertedPostingTimeUnit)
             totalAmount = dynamicFieldsList?.single { it.field == AMOUNT_LABEL }?.fieldValue?.toDouble() ?: 0.0
 
             view!!.tv_check_balance.visibility = View.GONE
