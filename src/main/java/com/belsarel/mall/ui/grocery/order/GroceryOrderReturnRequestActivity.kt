@@ -41,7 +41,7 @@ import com.belsarel.mall.widget.photoviewer.PhotoViewerActivity
 import common.AriaChat
 import common.ClassResolver
 import common.LoadingDialog
-import common.setClickAction
+import o.doOnClick
 
 import kotlinx.android.synthetic.main.lykashop_activity_order_return_request_detail.*
 
@@ -108,7 +108,7 @@ class GroceryOrderReturnRequestActivity : AppCompatActivity(), View.OnClickListe
 
     private fun setUpListener(){
         backImageView.setOnClickListener(this)
-        customerSupportRelativeLayout.setClickAction {
+        customerSupportRelativeLayout.doOnClick {
             openAria()
         }
     }
