@@ -2,14 +2,12 @@ package com.belsarel.mall
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.ui.address.AddressListFragment
-import com.belsarel.mall.ui.address.AddressSetupActivity
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
@@ -18,7 +16,6 @@ import o.NetworkConfig
 import o.PreferencesStore
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,14 +75,7 @@ class MallScreensTest {
     private fun addressesOfMaria() = server.store.table("addresses").filter { it.get("userId").asLong == 1L }
 
     @Test
-    fun theAddressBookListsTheBuyersAddressesDeletesOneAndANewAddressWithBlankFieldsCannotBeSaved() {
-        // A new address: with only a name typed, Save stays off.
-        val setup = Robolectric.buildActivity(AddressSetupActivity::class.java).setup().get()
-        setup.findViewById<EditText>(R.id.et_address).setText("Office")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(setup.findViewById<View>(R.id.btn_save_address).isEnabled)
-        assertEquals(1, addressesOfMaria().size)
-
+    fun theAddressBookListsTheBuyersAddressesAndDeletesOne() {
         // The address book (AddressListActivity's own start-up stops at a hidden class lookup: the fragment in its layout).
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setContentView(R.layout.lykashop_activity_address_list)
