@@ -11,6 +11,8 @@ import com.belsarel.core_lib.repository.blocklist.request.BlockPostResponse
 import com.belsarel.core_lib.repository.blocklist.request.ReportPostData
 import com.belsarel.core_lib.service.LykaOthersService
 import com.belsarel.core_lib.service.repository.general.GeneralResponse
+import com.belsarel.service.repository.settings.ReportUserData
+import common.Resource
 import io.reactivex.Single
 
 /**
@@ -24,40 +26,51 @@ class BlockRepository : BaseRepository(
     private val service: LykaOthersService = retrofit.create(LykaOthersService::class.java)
 
     fun blockPost(body: BlockPostData) : Single<Resource<BlockPostResponse>> {
-        return service.blockPost(
-            data=body
+        return service.getBlockPost(
+            body=body
         )
     }
 
     fun blockPostFlagged(body: BlockPostData) : Single<Resource<BlockPostResponse>> {
-        return service.blockPostFlagged(
-            data=body
+        // The services have no endpoint of their own for a flagged post: it is blocked as blockPost does.
+        return service.getBlockPost(
+            body=body
         )
     }
 
     fun reportPost(body: ReportPostData) : Single<Resource<BlockPostResponse>> {
-        return service.reportPost(
-            data=body
+        return service.getReportPost(
+            body=body
         )
     }
 
     fun blockedUsers(map: HashMap<String, Any>) : Single<Resource<BlockedUserListResponse>> {
-        return service.blockedUsers(map=map)
+        return service.getListBlockedUsers(params=map)
     }
 
     fun blockedPosts(map: HashMap<String, Any>) : Single<Resource<BlockedPostListResponse>> {
-        return service.blockedPosts(map=map)
+        return service.getListBlockedPost(params=map)
     }
 
     fun blockUser(body: BLockUserData): Single<Resource<GeneralResponse>> {
-        return service.blockUser(data=body)
+        return service.blockUser(body=body)
     }
 
-    fun reportUser(body: BLockUserData): Single<Resource<ReportUserResponse>> {
-        return service.reportUser(data=body)
+    fun reportUser(body: BLockUserData): Single<Resource<GeneralResponse>> {
+        return service.reportUser(body=ReportUserData(reportedUserId = body.blockedUserId))
+    }
+
+    fun getUnBlockUser(body: BLockUserData): Single<Resource<ReportUserResponse>> {
+        return service.getUnBlockUser(body=body)
+    }
+
+    fun getUnBlockPost(body: BlockPostData): Single<Resource<BlockPostResponse>> {
+        return service.getUnBlockPost(body=body)
     }
 
     companion object {
+        fun newInstance(): BlockRepository = BlockRepository()
+
         private const val CIPHER_KEY = -3225674009868381805L
 
         /**

@@ -15,10 +15,10 @@ class ChangePasswordFragment : BaseFragment() {
 
     /**
      * Resolved lazily because requireContext() only works once the fragment is attached. The host
-     * must be a BaseActivity, or the cast throws.
+     * must be a SettingsActivity, or the cast throws.
      */
     private val hostActivity by lazy {
-        requireContext() as BaseActivity
+        requireContext() as SettingsActivity
     }
     private val viewModel: SettingsViewModel by viewModels()
 
@@ -34,11 +34,11 @@ class ChangePasswordFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         arguments?.let { args ->
-            viewModel.setPhoneSelected(args.getBoolean("EXTRA_IS_PHONE_SELECTED"))
+            viewModel.usePhoneNumber = args.getBoolean("EXTRA_IS_PHONE_SELECTED")
             // A missing extra becomes an empty string, so the view model never gets null for these
             // values.
-            viewModel.setPhoneOrEmail(args.getString("EXTRA_PHONE_OR_EMAIL_VALUE") ?: "")
-            viewModel.setSignedToken(args.getString("EXTRA_SIGNED_TOKEN") ?: "")
+            viewModel.account = args.getString("EXTRA_PHONE_OR_EMAIL_VALUE") ?: ""
+            viewModel.signedToken = args.getString("EXTRA_SIGNED_TOKEN") ?: ""
         }
 
     }
@@ -72,7 +72,7 @@ class ChangePasswordFragment : BaseFragment() {
             // An empty field hides the label instead of rating an empty password.
             if (password.isNotEmpty()) {
 
-                PasswordStrength.passwordStrength(password).apply {
+                PasswordStrength.fromPassword(password).apply {
                     AppLogger.log(
                         TAG, "passwordStrength:: $progress"
                     )
@@ -173,10 +173,10 @@ class ChangePasswordFragment : BaseFragment() {
     private fun setupCallbacks() {
         // Tied to viewLifecycleOwner so the observer is removed when the view is destroyed and
         // does not leak across view recreation.
-        viewModel.getChangePasswordState().observe(viewLifecycleOwner) { callback ->
+        viewModel.blockResult.observe(viewLifecycleOwner) { callback ->
             LoadingDialog.dismiss()
             when (callback) {
-                is PasswordChangeResult.Response -> {
+                is SettingsResult.PasswordChanged -> {
                     // A null response, or a status that is false or null, takes the failure
                     // branch.
                     if (callback.response?.status == true) {

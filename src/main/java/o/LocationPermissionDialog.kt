@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
  * listener and every callback is skipped.
  */
 class LocationPermissionDialog private constructor(private val listener: PermissionListener?) : DialogFragment() {
-    private var binding: LocationPermissionBinding? = null
+    private var binding: LocationPermissionDialogBinding? = null
     private val permission = Manifest.permission.ACCESS_FINE_LOCATION
 
     companion object {
@@ -30,7 +30,7 @@ class LocationPermissionDialog private constructor(private val listener: Permiss
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        binding = LocationPermissionBinding.inflate(LayoutInflater.from(context))
+        binding = LocationPermissionDialogBinding.inflate(LayoutInflater.from(context))
         setupButtons(binding!!)
         return Dialog(requireContext()).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -40,7 +40,7 @@ class LocationPermissionDialog private constructor(private val listener: Permiss
         }
     }
 
-    private fun setupButtons(binding: LocationPermissionBinding) {
+    private fun setupButtons(binding: LocationPermissionDialogBinding) {
         binding.allowButton.onClick { requestLocationPermission() }
         binding.notNowButton.onClick { dismiss() }
     }

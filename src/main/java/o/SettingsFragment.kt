@@ -59,13 +59,13 @@ class SettingsFragment : BaseFragment() {
         AppLogger.log(
             AppLogger.DEBUG,
             TAG,
-            "password visible :: ${viewModel.isPasswordVisible()} :: " +
+            "password visible :: ${viewModel.isFbIdBlank()} :: " +
                 "${UserSession.getCurrentUser().fbId}",
         )
         // The divider and the button share one condition, so they always show or hide together.
         changePasswordDivider.visibility =
             if (
-                viewModel.isPasswordVisible()
+                viewModel.isFbIdBlank()
             ) {
                 View.VISIBLE
             } else {
@@ -73,7 +73,7 @@ class SettingsFragment : BaseFragment() {
             }
         changePasswordBTN.visibility =
             if (
-                viewModel.isPasswordVisible()
+                viewModel.isFbIdBlank()
             ) {
                 View.VISIBLE
             } else {
@@ -155,7 +155,7 @@ class SettingsFragment : BaseFragment() {
         LoaderDialog.setCancelable(true)
 
         // Log out through the view model
-        viewModel.logout(
+        viewModel.initialize(
             requireContext(),
         ) { success, message ->
             LoaderDialog.dismiss()
@@ -167,7 +167,7 @@ class SettingsFragment : BaseFragment() {
 
         // Runs right after the logout request is started, not inside its callback, so the session
         // is cleared before the callback fires.
-        viewModel.clearSession()
+        UserSession.clearSession()
     }
 
     private fun setUpService() {
@@ -226,7 +226,7 @@ class SettingsFragment : BaseFragment() {
     /**
      * Use viewCache to cache the views
      */
-    override fun findCachedViewById(viewId: Int): View? {
+    fun findCachedViewById(viewId: Int): View? {
         var viewRef = viewCache[viewId]
         if (viewRef == null) {
             val view = view
@@ -247,7 +247,7 @@ class SettingsFragment : BaseFragment() {
         clearFindViewByIdCache()
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache.clear()
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.Single
 
 import java.util.HashMap
 
-import retrofit2.Response
+import common.Resource
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -29,19 +29,19 @@ interface LykaOthersService {
     fun blockUser(
         @Url url:String = "https://moderation.example/api/v3/blacklists/blockuser",
         @Body body: BLockUserData
-    ): Single<Response<GeneralResponse>>
+    ): Single<Resource<GeneralResponse>>
 
     @POST
     fun reportUser(
         @Url url:String= "https://moderation.example/api/v3/abusereports/reportuser",
         @Body body: ReportUserData
-    ): Single<Response<GeneralResponse>>
+    ): Single<Resource<GeneralResponse>>
 
     @GET
-    fun getListBlockedUsers(@Url url:String = "https://moderation.example/api/v3/blacklists/GetBlockedUsers", @QueryMap params: HashMap<String, Any>): Single<Response<BlockedUserListResponse>>
+    fun getListBlockedUsers(@Url url:String = "https://moderation.example/api/v3/blacklists/GetBlockedUsers", @QueryMap params: HashMap<String, Any>): Single<Resource<BlockedUserListResponse>>
 
     @GET
-    fun getLisReportedUser(@Url url:String = "https://moderation.example/api/v3/abusereports/GetReportedUsers", @QueryMap params: HashMap<String, Any>): Single<Response<BlockedUserListResponse>>
+    fun getLisReportedUser(@Url url:String = "https://moderation.example/api/v3/abusereports/GetReportedUsers", @QueryMap params: HashMap<String, Any>): Single<Resource<BlockedUserListResponse>>
 
     /**
      * Unblocking uses PUT with the same body type as blockUser, so one BLockUserData can be sent
@@ -51,45 +51,45 @@ interface LykaOthersService {
     fun getUnBlockUser(
         @Url url:String = "https://moderation.example/api/v3/blacklists/unblockuser",
         @Body body: BLockUserData
-    ): Single<Response<ReportUserResponse>>
+    ): Single<Resource<ReportUserResponse>>
 
     @PUT
     fun getUnReportUser(
         @Url url:String = "https://moderation.example/api/v3/abusereports/unreportuser",
         @Body body: ReportUserData
-    ): Single<Response<ReportUserResponse>>
+    ): Single<Resource<ReportUserResponse>>
 
 
     @GET
-    fun getListBlockedPost(@Url url:String = "https://moderation.example/api/v3/blacklists/GetBlockedPosts", @QueryMap params: HashMap<String, Any>): Single<Response<BlockedPostListResponse>>
+    fun getListBlockedPost(@Url url:String = "https://moderation.example/api/v3/blacklists/GetBlockedPosts", @QueryMap params: HashMap<String, Any>): Single<Resource<BlockedPostListResponse>>
 
     /**
      * Reported posts come back in the same BlockedPostListResponse shape as blocked posts.
      */
     @GET
-    fun getListReportedPost(@Url url:String = "https://moderation.example/api/v3/abusereports/GetReportedPosts", @QueryMap params: HashMap<String, Any>): Single<Response<BlockedPostListResponse>>
+    fun getListReportedPost(@Url url:String = "https://moderation.example/api/v3/abusereports/GetReportedPosts", @QueryMap params: HashMap<String, Any>): Single<Resource<BlockedPostListResponse>>
 
     @POST
     fun getBlockPost(
         @Url url:String = "https://moderation.example/api/v3/blacklists/blockpost",
         @Body body: BlockPostData
-    ): Single<Response<BlockPostResponse>>
+    ): Single<Resource<BlockPostResponse>>
 
     @POST
     fun getReportPost(
         @Url url:String = "https://moderation.example/api/v3/abusereports/reportpost",
         @Body body: ReportPostData
-    ): Single<Response<BlockPostResponse>>
+    ): Single<Resource<BlockPostResponse>>
 
     @PUT
     fun getUnBlockPost(
         @Url url:String = "https://moderation.example/api/v3/blacklists/unblockpost",
         @Body body: BlockPostData
-    ): Single<Response<BlockPostResponse>>
+    ): Single<Resource<BlockPostResponse>>
 
     @PUT
     fun getUnReportPost(
         @Url url:String = "https://moderation.example/api/v3/abusereports/unreportpost",
         @Body body: ReportPostData
-    ): Single<Response<BlockPostResponse>>
+    ): Single<Resource<BlockPostResponse>>
 }

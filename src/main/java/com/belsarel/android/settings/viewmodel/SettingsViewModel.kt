@@ -64,6 +64,9 @@ import o.SettingsCallbacks
 import o.SettingsResult
 import o.UiState
 import o.UserSession
+import o.clearSession
+import o.getDevice
+import o.logout
 
 /**
  * Holds the state for the settings screens: block and report lists, password change, comment
@@ -127,7 +130,7 @@ class SettingsViewModel : ViewModel() {
         // Success needs both an HTTP success and a true status in the body. A missing body counts
         // as failure. The reset flag is passed through so the observer can tell a fresh list from
         // an appended page.
-        resourceManager().getListBlockedUser(getBlocklistData)
+        resourceManager().blockedUsers(getBlocklistData)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -228,7 +231,7 @@ class SettingsViewModel : ViewModel() {
         getBlockedPostData["pageindex"] = pageIndex
         getBlockedPostData["pagesize"] = pageSize
 
-        resourceManager().getListBlockedPost(getBlockedPostData)
+        resourceManager().blockedPosts(getBlockedPostData)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(

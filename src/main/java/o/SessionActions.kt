@@ -1,0 +1,118 @@
+package o
+
+import android.content.Context
+import android.os.Build
+import android.preference.PreferenceManager
+import com.belsarel.android.settings.repository.req.LogoutRequest
+import com.belsarel.commons.model.UserDevice
+import com.belsarel.core_lib.model.DeviceModel
+import com.belsarel.service.repository.SettingRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/*
+ * The sign-out steps the settings screen runs: the server's log-out, then clearing what the app
+ * keeps of the user (stored user and tokens, database, caches, preferences).
+ */
+
+/** This device's id, as the report and block requests send it. */
+fun UserSession.Companion.getDevice(): DeviceModel = DeviceModel(deviceId = PreferenceCache().getDeviceId())
+
+/** Signs this device's session out on the server; callBack gets the answer's status and message. */
+fun UserSession.Companion.logout(callBack: (status: Boolean, message: String?) -> Unit) {
+    SettingRepository.newInstance()
+        .loggedOutAccount(LogoutRequest(logoutDevice(), PreferencesStore.readRefreshToken()))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ callBack(it.body()?.status ?: false, it.body()?.message ?: it.message) }, { callBack(false, it.message) })
+}
+
+private fun logoutDevice() = UserDevice(
+    deviceId = PreferenceCache().getDeviceId(),
+    deviceModel = Build.MODEL,
+    deviceName = Build.DEVICE,
+    osVersion = Build.VERSION.RELEASE,
+    notificationToken = NotificationTokenProvider.getToken()
+)
+
+/** Forgets the logged-in user and its tokens. */
+fun UserSession.Companion.clearSession() {
+    PreferenceCache().clearUserData()
+    PreferenceCache().setLoggedIn(false)
+    PreferencesStore.clearTokens()
+}
+
+/** The push token of this install. */
+object NotificationTokenProvider {
+    fun getToken(): String = PreferencesStore.readFirebaseToken()
+
+    fun token(): String = getToken()
+}
+
+/** The post-comment setting, kept with the user's preferences. */
+class CommentSettingsStore {
+    fun saveCommentStatus(status: Int) = PreferenceCache().setCommentStatus(status)
+}
+
+/** The app's database: every table emptied on sign-out. */
+class LocalDatabase(private val context: Context) {
+    fun clearAll() = DatabaseHolder.getDatabase().clearAllTables()
+}
+
+/** The user's data kept in memory for this process. */
+object MemoryCache {
+    fun clear() = ViewModelRegistry.getInstance().clear()
+}
+
+/** The user's stored preferences (user, flags, location, gems). */
+class LocalCache private constructor() {
+    fun clear() = PreferenceCache().clearAll()
+
+    companion object {
+        private val instance = LocalCache()
+
+        fun getInstance(): LocalCache = instance
+    }
+}
+
+/** The app's default shared preferences. */
+object PreferenceStore {
+    fun clear(context: Context) = PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply()
+}
+
+/** The tokens and ids the session stored (access and refresh tokens, identity ids). */
+object SessionPreferences {
+    fun clear(context: Context) = PreferencesStore.clearTokens()
+}
+
+/** Signs out of the social log-in the user may have used. */
+class LogoutTask(private val context: Context) {
+    fun execute() = com.facebook.login.LoginManager.getInstance().logOut()
+}
+
+/** Hands out the app's services, each made on first use and made anew after a reset (sign-out). */
+object ServiceLocator {
+    private val services = mutableListOf<Service<*>>()
+
+    class Service<T>(private val create: () -> T) : Lazy<T> {
+        private var made: Lazy<T> = lazy(create)
+
+        override val value: T get() = made.value
+
+        override fun isInitialized(): Boolean = made.isInitialized()
+
+        fun reset() {
+            made = lazy(create)
+        }
+    }
+
+    fun <T> lazyService(create: () -> T): Lazy<T> = Service(create).also { synchronized(services) { services += it } }
+
+    fun reset(context: Context) = synchronized(services) { services.forEach { it.reset() } }
+}
+
+/** Looks up a hidden class from its encoded key; decodes nothing (see HiddenLookups.kt): it stops there. */
+object ReflectionHelper {
+    @JvmStatic
+    fun resolve(vararg key: Any?): Any = throw HiddenLookupException()
+}
