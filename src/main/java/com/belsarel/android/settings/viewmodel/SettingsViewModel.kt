@@ -453,7 +453,7 @@ class SettingsViewModel : ViewModel() {
     }
 
     fun onAnnouncementAction() {
-        announcementManager.performAction()
+        announcementManager.clearState()
     }
 
 

@@ -1,0 +1,119 @@
+package com.belsarel.social
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.belsarel.R
+import com.belsarel.android.onboarding.splash.view.SplashScreenActivity
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.standin.server.StandInServer
+import com.belsarel.standin.server.str
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import o.ConfirmationDialog
+import o.NetworkConfig
+import o.PreferencesStore
+import o.RouteActivity
+import o.SettingsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The settings jobs, signed in as maria against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val server = StandInServer.start()
+
+    @Before
+    fun logIn() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val c = URL(server.url + "/useraccounts/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"username":"maria","password":"Maria12345"}""".toByteArray()) }
+        val token = JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() })
+            .asJsonObject.getAsJsonObject("data").getAsJsonObject("token")
+        PreferencesStore.saveTokenData(TokenData(token.get("accessToken").asString, token.get("refreshToken").asString))
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun SettingsActivity.title() = findViewById<TextView>(R.id.settingsTitleTXT).text.toString()
+
+    // The menu shows its entries (changing the password too, for an account without Facebook), About shows the
+    // app's version, and logging out asks first, then forgets the session and starts the app over from the splash.
+    @Test
+    fun theMenuOpensAboutAndLogsOutToTheSplash() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        assertEquals(activity.getString(R.string.settings_title), activity.title())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.changePasswordBTN).visibility)
+
+        activity.findViewById<View>(R.id.aboutBTN).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.settings_about_title), activity.title())
+        assertTrue(activity.findViewById<TextView>(R.id.versionTXT).text.endsWith(" )"))
+        activity.onBackPressed()
+        idle()
+
+        activity.findViewById<View>(R.id.logoutBTN).performClick()
+        idle()
+        val menu = activity.supportFragmentManager.findFragmentById(R.id.settingsContainer)!!
+        menu.childFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().single()
+            .requireView().findViewById<View>(R.id.positiveTextView).performClick()
+        var started: Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(SplashScreenActivity::class.java.name, started?.component?.className)
+        assertEquals("LOG_OUT_REQUEST", started?.getStringExtra(RouteActivity.EXTRA_REASON))
+        assertEquals("", PreferencesStore.readAccessToken())
+    }
+
+    // Changing the password: a confirmation that differs is refused on the screen; then the stand-in takes the new one.
+    @Test
+    fun theNewPasswordMustMatchItsConfirmationAndIsThenChanged() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.changePasswordBTN).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.title_change_password), activity.title())
+        fun submit(current: String, new: String, confirm: String) {
+            activity.findViewById<EditText>(R.id.currentPasswordET).setText(current)
+            activity.findViewById<EditText>(R.id.newPasswordET).setText(new)
+            activity.findViewById<EditText>(R.id.confirmPasswordET).setText(confirm)
+            activity.findViewById<View>(R.id.settingsActionBTN).performClick()
+            idle()
+        }
+        fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_message).text.toString()
+
+        submit("Maria12345", "Maria67890", "Maria6789")
+        assertEquals(activity.getString(R.string.error_wrong_password), toast())
+
+        submit("Maria12345", "Maria67890", "Maria67890")
+        idleUntil { server.store.userByName("maria")!!.str("password") == "Maria67890" }
+        assertEquals("Maria67890", server.store.userByName("maria")!!.str("password"))
+        idleUntil { activity.title() == activity.getString(R.string.settings_title) }
+        assertEquals(activity.getString(R.string.settings_title), activity.title())
+    }
+}
