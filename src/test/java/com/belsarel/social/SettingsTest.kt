@@ -1,5 +1,6 @@
 package com.belsarel.social
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,7 @@ import com.belsarel.standin.server.str
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import o.BackgroundService
 import o.ConfirmationDialog
 import o.NetworkConfig
 import o.PreferencesStore
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -45,6 +48,10 @@ class SettingsTest {
         val token = JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() })
             .asJsonObject.getAsJsonObject("data").getAsJsonObject("token")
         PreferencesStore.saveTokenData(TokenData(token.get("accessToken").asString, token.get("refreshToken").asString))
+        // The menu binds BackgroundService; the system would hand it the service's own binder.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BackgroundService::class.java),
+            Robolectric.setupService(BackgroundService::class.java).onBind(null))
     }
 
     @After
