@@ -1,5 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package app
 
+import okio.Buffer
+import okio.BufferedSink
+import okio.SegmentPool
+import okio.Sink
+import okio.Timeout
+import okio.buffer
+import okio.checkOffsetAndCount
 import java.io.IOException
 import java.util.zip.Deflater
 

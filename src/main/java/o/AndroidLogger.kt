@@ -1,6 +1,8 @@
 package o
 
 import android.util.Log
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 
 class AndroidLogger(level: Level = Level.INFO) : Logger(level) {
 

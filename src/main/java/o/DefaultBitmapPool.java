@@ -3,8 +3,8 @@ package o;
 import android.graphics.Bitmap;
 
 /**
- * Keeps nothing. put recycles the bitmap and get always allocates a new one, so getDirty is the
- * same as get.
+ * Keeps nothing. put recycles the bitmap and get always allocates a new one, so getDirtyBitmap is
+ * the same as getBitmap.
  */
 public class DefaultBitmapPool implements BitmapPool {
     @Override
@@ -13,20 +13,20 @@ public class DefaultBitmapPool implements BitmapPool {
     }
 
     @Override
-    public Bitmap get(int width, int height, Bitmap.Config config) {
+    public Bitmap getBitmap(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public void clearMemory() {
+    public void clear() {
     }
 
     @Override
-    public void trimMemory(int level) {
+    public void trimToSize(int level) {
     }
 
     @Override
-    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
-        return this.get(width, height, config);
+    public Bitmap getDirtyBitmap(int width, int height, Bitmap.Config config) {
+        return this.getBitmap(width, height, config);
     }
 }

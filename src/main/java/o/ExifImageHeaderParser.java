@@ -3,6 +3,8 @@ package o;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +29,7 @@ public final class ExifImageHeaderParser implements ImageHeaderParser {
     }
 
     @Override // com.bumptech.glide.load.ImageHeaderParser
-    public int getOrientation(InputStream inputStream, BufferPool bufferPool) throws IOException {
+    public int getOrientation(InputStream inputStream, ArrayPool arrayPool) throws IOException {
         // A missing tag reads as 1, the EXIF default orientation.
         int attributeInt = new ExifInterface(inputStream).getAttributeInt("Orientation", 1);
         // Maps EXIF's undefined orientation 0 to -1, Glide's value for an unknown orientation.
@@ -35,5 +37,10 @@ public final class ExifImageHeaderParser implements ImageHeaderParser {
             return -1;
         }
         return attributeInt;
+    }
+
+    @Override // com.bumptech.glide.load.ImageHeaderParser
+    public int getOrientation(ByteBuffer byteBuffer, ArrayPool arrayPool) throws IOException {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), arrayPool);
     }
 }

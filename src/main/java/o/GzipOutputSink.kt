@@ -1,22 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
+import app.DeflaterSink
 import java.io.IOException
 import java.util.zip.CRC32
 import java.util.zip.Deflater
-import o.`SharedPreferencesCompat$EditorCompat$Helper`
-import o.checkCallingPermission
-import o.edit
-import o.getPathStrategy
-import o.insert
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
+import okio.buffer
 
 /**
  * Writes a GZIP stream: a header at construction, raw deflate data, then a CRC and length trailer
  * on close.
  */
-class GzipOutputSink(sink: `SharedPreferencesCompat$EditorCompat$Helper`) :
-    `SharedPreferencesCompat$EditorCompat$Helper` {
+class GzipOutputSink(sink: Sink) :
+    Sink {
 
-    private val bufferedSink = checkCallingPermission(sink)
+    private val bufferedSink = sink.buffer()
 
     /**
      * nowrap=true gives raw deflate without the zlib wrapper, since the GZIP framing is written
@@ -24,7 +26,7 @@ class GzipOutputSink(sink: `SharedPreferencesCompat$EditorCompat$Helper`) :
      */
     private val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
 
-    private val deflaterSink = insert(bufferedSink, deflater)
+    private val deflaterSink = DeflaterSink(bufferedSink, deflater)
 
     private var closed = false
 
@@ -37,18 +39,18 @@ class GzipOutputSink(sink: `SharedPreferencesCompat$EditorCompat$Helper`) :
      */
     init {
         // Push the GZIP header
-        val buffer = bufferedSink.getActivityToken
-        buffer.extraCallback(8075)
-        buffer.getActivityToken(8)
+        val buffer = bufferedSink.buffer
+        buffer.writeShort(8075)
+        buffer.writeByte(8)
 
-        buffer.getActivityToken(0)
-        buffer.ClientTransaction(0)
-        buffer.getActivityToken(0)
-        buffer.getActivityToken(0)
+        buffer.writeByte(0)
+        buffer.writeInt(0)
+        buffer.writeByte(0)
+        buffer.writeByte(0)
     }
 
     @Throws(IOException::class)
-    override fun write(source: getPathStrategy, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         require(byteCount >= 0) { "byteCount < 0: $byteCount" }
         // Returning early also avoids the `!!` on the source head in updateCrc, which would fail
         // on an empty buffer.
@@ -65,7 +67,7 @@ class GzipOutputSink(sink: `SharedPreferencesCompat$EditorCompat$Helper`) :
         deflaterSink.flush()
     }
 
-    override fun timeout(): edit = bufferedSink.timeout()
+    override fun timeout(): Timeout = bufferedSink.timeout()
 
     @Throws(IOException::class)
     override fun close() {
@@ -74,7 +76,7 @@ class GzipOutputSink(sink: `SharedPreferencesCompat$EditorCompat$Helper`) :
         // Finish deflating and write the trailer; the first failure is rethrown after cleanup.
         var thrown: Throwable? = null
         try {
-            deflaterSink.SuppressLint()
+            deflaterSink.finish()
             writeFooter()
         } catch (e: Throwable) {
             thrown = e
@@ -100,22 +102,22 @@ class GzipOutputSink(sink: `SharedPreferencesCompat$EditorCompat$Helper`) :
 
     @Throws(IOException::class)
     private fun writeFooter() {
-        bufferedSink.value(crc.value.toInt()) // CRC of uncompressed data.
+        bufferedSink.writeIntLe(crc.value.toInt()) // CRC of uncompressed data.
         // toInt keeps only the low 32 bits, so the length wraps for inputs of 4 GiB or more.
-        bufferedSink.value(deflater.bytesRead.toInt()) // Total number of uncompressed bytes.
+        bufferedSink.writeIntLe(deflater.bytesRead.toInt()) // Total number of uncompressed bytes.
     }
 
     /** Updates the CRC with the given bytes. */
-    private fun updateCrc(strategy: getPathStrategy, byteCount: Long) {
+    private fun updateCrc(strategy: Buffer, byteCount: Long) {
         var remaining = byteCount
-        var head = strategy.ClientTransaction!!
+        var head = strategy.head!!
         while (remaining > 0) {
             // Each segment contributes at most `value - extraCallback` bytes. Reading stops once
             // byteCount bytes are covered.
-            val segmentLength = minOf(remaining, (head.value - head.extraCallback).toLong()).toInt()
-            crc.update(head.TargetApi, head.extraCallback, segmentLength)
+            val segmentLength = minOf(remaining, (head.limit - head.pos).toLong()).toInt()
+            crc.update(head.data, head.pos, segmentLength)
             remaining -= segmentLength
-            head = head.SuppressLint!!
+            head = head.next!!
         }
     }
 }

@@ -1,31 +1,34 @@
 package o
 
+import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
+
 /**
  * A header field made of a name and a value.
  */
 data class Header(
     @JvmField
-    val name: `FileProvider$PathStrategy`,
+    val name: ByteString,
     @JvmField
-    val value: `FileProvider$PathStrategy`
+    val value: ByteString
 ) {
     constructor(name: String, value: String) : this(
-        `FileProvider$PathStrategy`.SuppressLint.value(name),
-        `FileProvider$PathStrategy`.SuppressLint.value(value)
+        name.encodeUtf8(),
+        value.encodeUtf8()
     )
-    constructor(name: `FileProvider$PathStrategy`, value: String) : this(
+    constructor(name: ByteString, value: String) : this(
         name,
-        `FileProvider$PathStrategy`.SuppressLint.value(value)
+        value.encodeUtf8()
     )
 
     /** Name and value lengths plus a fixed overhead of 32. */
     @JvmField
-    val hpackSize: Int = name.`ICustomTabsCallback$Stub`() + 32 + value.`ICustomTabsCallback$Stub`()
+    val hpackSize: Int = name.size + 32 + value.size
 
     /**
      * Renders as "name: value".
      */
-    override fun toString(): String = "${name.asInterface()}: ${value.asInterface()}"
+    override fun toString(): String = "${name.utf8()}: ${value.utf8()}"
 
     companion object {
         /**
@@ -33,16 +36,16 @@ data class Header(
          * scheme and authority below.
          */
         @JvmField
-        val PSEUDO_PREFIX: `FileProvider$PathStrategy` = `FileProvider$PathStrategy`.SuppressLint.value(":")
+        val PSEUDO_PREFIX: ByteString = ":".encodeUtf8()
         @JvmField
-        val RESPONSE_STATUS: `FileProvider$PathStrategy` = `FileProvider$PathStrategy`.SuppressLint.value(":status")
+        val RESPONSE_STATUS: ByteString = ":status".encodeUtf8()
         @JvmField
-        val REQUEST_METHOD: `FileProvider$PathStrategy` = `FileProvider$PathStrategy`.SuppressLint.value(":method")
+        val REQUEST_METHOD: ByteString = ":method".encodeUtf8()
         @JvmField
-        val REQUEST_PATH: `FileProvider$PathStrategy` = `FileProvider$PathStrategy`.SuppressLint.value(":path")
+        val REQUEST_PATH: ByteString = ":path".encodeUtf8()
         @JvmField
-        val SCHEME: `FileProvider$PathStrategy` = `FileProvider$PathStrategy`.SuppressLint.value(":scheme")
+        val SCHEME: ByteString = ":scheme".encodeUtf8()
         @JvmField
-        val AUTHORITY: `FileProvider$PathStrategy` = `FileProvider$PathStrategy`.SuppressLint.value(":authority")
+        val AUTHORITY: ByteString = ":authority".encodeUtf8()
     }
 }

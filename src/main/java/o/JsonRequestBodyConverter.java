@@ -5,14 +5,18 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-final class JsonRequestBodyConverter<T> implements DrawableKt {
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import retrofit2.Converter;
+
+final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * Every body this converter produces carries this one JSON UTF-8 media type.
      */
-    private static final getLabel MEDIA_TYPE = getLabel.SuppressLint("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private final JsonAdapter<T> adapter;
 
-    @Override // o.DrawableKt
     public Object TargetApi(Object obj) throws IOException {
         // Unchecked cast: an object of the wrong type fails inside the adapter, not here.
         return convert((T) obj);
@@ -26,10 +30,11 @@ final class JsonRequestBodyConverter<T> implements DrawableKt {
      * The whole value is serialized into the buffer first, so an IOException from the adapter
      * stops the call before any body is created.
      */
-    public setLabel convert(T value) throws IOException {
-        getPathStrategy buffer = new getPathStrategy();
+    @Override
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
         JsonWriter writer = JsonWriter.of(buffer);
         this.adapter.toJson(writer, value);
-        return setLabel.create(MEDIA_TYPE, buffer.extraCommand());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

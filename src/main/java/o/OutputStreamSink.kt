@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package o
 
+import okio.Buffer
+import okio.SegmentPool
+import okio.Sink
+import okio.Timeout
+import okio.checkOffsetAndCount
 import java.io.IOException
 import java.io.OutputStream
 
@@ -11,7 +18,7 @@ internal class OutputStreamSink(
   @Throws(IOException::class)
   override fun write(source: Buffer, byteCount: Long) {
     // Throws if byteCount is negative or exceeds the buffered size, before any byte is written.
-    Util.checkOffsetAndCount(source.size(), 0, byteCount)
+    checkOffsetAndCount(source.size, 0, byteCount)
     var remaining = byteCount
     while (remaining > 0) {
       // Checked before each segment, so a reached deadline can leave part of byteCount already
@@ -24,7 +31,7 @@ internal class OutputStreamSink(
 
       head.pos += toCopy
       remaining -= toCopy.toLong()
-      source.setSize(source.size() - toCopy)
+      source.size -= toCopy
 
       // Release the head segment once it has been fully written
       if (head.pos == head.limit) {

@@ -1,5 +1,7 @@
 package o;
 
+import java.util.function.Supplier;
+
 /**
  * Adds no members; it only narrows Supplier under another name.
  */

@@ -1,5 +1,9 @@
 package o;
 
+import com.coremedia.iso.BoxParser;
+import com.coremedia.iso.IsoTypeReader;
+import com.coremedia.iso.IsoTypeWriter;
+import com.coremedia.iso.boxes.sampleentry.AbstractSampleEntry;
 import com.googlecode.mp4parser.AbstractContainerBox;
 import com.googlecode.mp4parser.DataSource;
 
@@ -13,7 +17,7 @@ import java.util.Iterator;
  * Container box of type "stsd". Its body starts with an 8-byte block built from version, flags and
  * the child count, and the child boxes follow.
  */
-public class SampleDescriptionBox extends AbstractContainerBox implements setActive {
+public class SampleDescriptionBox extends AbstractContainerBox implements VersionedBox {
    private int flags;
    private int version;
 
@@ -24,10 +28,10 @@ public class SampleDescriptionBox extends AbstractContainerBox implements setAct
    /**
     * Returns the first child of that type, or null when there is none.
     */
-   public setSessionImpl getSessionImpl() {
-      Iterator iterator = this.getBoxes(setSessionImpl.class).iterator();
+   public AbstractSampleEntry getSessionImpl() {
+      Iterator iterator = this.getBoxes(AbstractSampleEntry.class).iterator();
       if (iterator.hasNext()) {
-         return (setSessionImpl)iterator.next();
+         return (AbstractSampleEntry)iterator.next();
       }
       return null;
    }
@@ -35,11 +39,11 @@ public class SampleDescriptionBox extends AbstractContainerBox implements setAct
    public void getBox(WritableByteChannel channel) throws IOException {
       channel.write(this.getHeader());
       ByteBuffer buffer = ByteBuffer.allocate(8);
-      MediaControllerCompatApi24.getActivityToken(buffer, this.version);
-      MediaControllerCompatApi24.SuppressLint(buffer, this.flags);
+      IsoTypeWriter.writeUInt8(buffer, this.version);
+      IsoTypeWriter.writeUInt24(buffer, this.flags);
       // The count is taken from the current child list at write time, so it matches what
       // writeContainer writes next.
-      MediaControllerCompatApi24.getActivityToken(buffer, (long)this.getBoxes().size());
+      IsoTypeWriter.writeUInt32(buffer, (long)this.getBoxes().size());
       ((Buffer)buffer).rewind();
       channel.write(buffer);
       this.writeContainer(channel);
@@ -63,12 +67,12 @@ public class SampleDescriptionBox extends AbstractContainerBox implements setAct
       return containerSize + 8L + (long)headerSize;
    }
 
-   public void parse(DataSource source, ByteBuffer header, long contentSize, MediaControllerCompatApi23 parser) throws IOException {
+   public void parse(DataSource source, ByteBuffer header, long contentSize, BoxParser parser) throws IOException {
       ByteBuffer buffer = ByteBuffer.allocate(8);
       source.read(buffer);
       ((Buffer)buffer).rewind();
-      this.version = toLegacyStreamType.onTransact(buffer);
-      this.flags = toLegacyStreamType.extraCallback(buffer);
+      this.version = IsoTypeReader.readUInt8(buffer);
+      this.flags = IsoTypeReader.readUInt24(buffer);
       // The 8 bytes just read belong to this box, so the children get contentSize - 8.
       this.initContainer(source, contentSize - 8L, parser);
    }
