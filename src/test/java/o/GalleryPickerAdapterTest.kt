@@ -1,6 +1,6 @@
 package o
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GalleryPickerAdapterTest {
 
-    private fun adapterWith(count: Int) = GalleryPickerAdapter(ApplicationProvider.getApplicationContext()).apply {
+    private fun adapterWith(count: Int) = GalleryPickerAdapter(RuntimeEnvironment.getApplication()).apply {
         setItems((1..count).map { GalleryItem("$it", "/photos/$it.jpg", 0) })
     }
 
