@@ -73,7 +73,11 @@ fun StandInServer.mallRoutes() {
     fun Call.defaultOnly(a: JsonObject) { if (a.bool("isDefault")) store.table("addresses").filter { it.long("userId") == myId && it !== a }.forEach { it.set("isDefault", false) } }
     route("POST", "address/{userId}") { mine(); val a = store.insert("addresses", body.copy().apply { remove("rowId") }.set("userId", myId)); a.set("id", a.str("id")); defaultOnly(a); res(a) }
     route("POST", "address/{userId}/{addressId}") { val a = address().merge(body.without("userId")); defaultOnly(a); res(a) }
-    route("POST", "address/remove/{userId}") { mine(); store.table("addresses").removeIf { it.long("userId") == myId && it.str("id") == need("addressId", "id") }; res(null) }
+    route("POST", "address/remove/{userId}") {
+        mine(); val id = need("addressId", "id")
+        if (!store.table("addresses").removeIf { it.long("userId") == myId && it.str("id") == id }) throw ApiError(404, "No address $id")
+        res(obj("id" to id, "message" to "Address deleted"))
+    }
     // Orders: created unpaid from the request's products, paid by update-payment with the gem transaction, then shipped,
     // delivered (completed) or cancelled item by item. Stock moves with the order.
     fun Call.createOrder(kind: String): JsonObject {
