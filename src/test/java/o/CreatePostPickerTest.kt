@@ -1,11 +1,9 @@
 package o
 
 import android.Manifest
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.CreatePostPickerGalleryFragment
 import com.belsarel.R
 import com.google.android.material.tabs.TabLayout
@@ -15,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -28,7 +27,7 @@ class CreatePostPickerTest {
     // stand-in has no camera, so the picker says it could not record and the record button works again.
     @Test
     fun recordingAVideoStartsTheTimerAndTheCameraStandInCannotRecord() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = Robolectric.buildActivity(CreatePostPickerActivity::class.java).setup().get()
         activity.findViewById<TabLayout>(R.id.pickerTabs).getTabAt(CreatePostPickerActivity.TAB_VIDEO)!!.select()
         idle()

@@ -1,17 +1,17 @@
 package o
 
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 // The create-post gallery grid's selection rules: one pick at a time, or up to ten numbered picks in multiple
 // mode, renumbered when one is dropped.
 @RunWith(RobolectricTestRunner::class)
 class GalleryPickerAdapterTest {
 
-    private fun adapterWith(count: Int) = GalleryPickerAdapter(ApplicationProvider.getApplicationContext()).apply {
+    private fun adapterWith(count: Int) = GalleryPickerAdapter(RuntimeEnvironment.getApplication()).apply {
         setItems((1..count).map { GalleryItem("$it", "/photos/$it.jpg", 0) })
     }
 
