@@ -140,6 +140,9 @@ def resources():
             cmd += ['-S', os.path.join(folder, 'res')]
     if os.path.isdir(ASSETS):
         cmd += ['-A', ASSETS]
+    for folder in folders:
+        if os.path.isdir(os.path.join(folder, 'assets')):
+            cmd += ['-A', os.path.join(folder, 'assets')]
     cmd += ['-I', FRAMEWORK_RES, '-J', GEN_R, '-F', os.path.join(TARGET, 'resources.ap_'),
             '--output-text-symbols', symbols_dir]
     if run(cmd).returncode:
