@@ -1,12 +1,14 @@
 package app
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.belsarel.R
-import com.belsarel.mall.ui.shop.ShopHomeActivity
 
 /**
- * The discover tab: the way into the shop; MainActivity passes it the unread notification count.
+ * The discover tab: the way into the shop; MainActivity passes it the unread notification count. The
+ * shop home (the mall's ShopHomeActivity) is started by class name, as ShopHomeActivity.openActivity
+ * starts it, so the tab does not wait on the mall's screen.
  */
 class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
@@ -14,7 +16,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     override fun initViews() {
         view?.findViewById<View>(R.id.discoverShopButton)?.setOnClickListener {
-            ShopHomeActivity.openActivity(requireContext())
+            startActivity(Intent().setClassName(requireContext(), "com.belsarel.mall.ui.shop.ShopHomeActivity").apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            })
         }
         showNotificationCount()
     }

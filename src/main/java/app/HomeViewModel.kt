@@ -19,6 +19,7 @@ import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.repository.blocklist.request.BlockPostData
 import com.belsarel.core_lib.repository.blocklist.request.ReportPostData
 import com.belsarel.lib.base.LykaBaseApplication
+import com.belsarel.mall.util.extensions.toLiveData
 import com.belsarel.service.repository.PostRepository
 import com.belsarel.service.repository.moments.MomentRemoteDataSource
 import com.belsarel.service.repository.post.PostDeleteData
@@ -31,6 +32,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import common.applySchedulers
+import o.VisibilityRules
 
 /**
  * Holds the home feed and moments paging state and sends post actions, with results going to
@@ -78,7 +80,7 @@ class HomeViewModel : ViewModel() {
     fun getPostCounts() = postCountLiveData
 
     fun isHomeSocialButtonsAllowed(): Boolean {
-        val data = AppSettingsManager.getAppSettings()
+        val data = AppSettingsCache.load()
         return data?.getSettings(data.getHomeSocialButtonsVisibility()) == AppSettingsType.ALLOW
     }
 
@@ -168,8 +170,8 @@ class HomeViewModel : ViewModel() {
                 },
                 onNext = {
                     PostActionCallbacks.onPostRated?.invoke(
-                        it.getActivityToken()?.getStatus() ?: false, postId,
-                        it.getActivityToken()
+                        it.data?.status ?: false, postId,
+                        it.data
                     )
                 }
             )
@@ -218,13 +220,13 @@ class HomeViewModel : ViewModel() {
                         false
                     )
             }, onSuccess = {
-                if (it.TargetApi()) {
-                    val data = it.getActivityToken()?.getData()
+                if (it.success) {
+                    val data = it.data?.data
                     if (data != null) {
                         // Missing key or expiry values are stored as empty strings rather than
                         // skipped.
-                        val key = data.getKey() ?: ""
-                        val expires = data.getExpires() ?: ""
+                        val key = data.key ?: ""
+                        val expires = data.expires ?: ""
                         MomentTokenStore.saveToken(key, expires)
                         pageTypeLiveData.value =
                             DataState<MomentTokenSettingsData>(
@@ -262,8 +264,8 @@ class HomeViewModel : ViewModel() {
                     AppLogger.error("$TAG", "postDelete onError : $e.", e)
                 },
                 onSuccess = {
-                    var message = it.getActivityToken()?.getMessage().orEmpty()
-                    PostActionCallbacks.onPostDeleted?.invoke(it.TargetApi(), postId, message)
+                    var message = it.data?.message.orEmpty()
+                    PostActionCallbacks.onPostDeleted?.invoke(it.isSuccessful(), postId, message)
                 }
             ).addTo(compositeDisposable)
     }
@@ -282,7 +284,7 @@ class HomeViewModel : ViewModel() {
                     )
                 },
                 onSuccess = {
-                    PostActionCallbacks.onPostBlocked?.invoke(it.TargetApi(), postId, it.getActivityToken()?.getMessage().orEmpty())
+                    PostActionCallbacks.onPostBlocked?.invoke(it.isSuccessful(), postId, it.data?.message.orEmpty())
                 }
             )
             .addTo(compositeDisposable)
@@ -290,7 +292,7 @@ class HomeViewModel : ViewModel() {
 
     fun reportPost(postId: Long) {
         // The device name is sent with the report, as it is with ratings.
-        blockListRepository.getReportPost(ReportPostData().also { it.setReportedpostId(postId); it.setDevice(DeviceInfo.getDeviceName()) })
+        blockListRepository.getReportPost(ReportPostData().also { it.reportedpostId = postId; it.device = DeviceInfo.getDeviceName() })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -303,7 +305,7 @@ class HomeViewModel : ViewModel() {
                     )
                 },
                 onSuccess = {
-                    PostActionCallbacks.onPostReported?.invoke(it.TargetApi(), postId, it.getActivityToken()?.getMessage().orEmpty())
+                    PostActionCallbacks.onPostReported?.invoke(it.isSuccessful(), postId, it.data?.message.orEmpty())
                 }
             )
             .addTo(compositeDisposable)
@@ -328,8 +330,8 @@ class HomeViewModel : ViewModel() {
     fun isHighlightsVisible(): Boolean {
        // Returns false when no app settings are loaded. A missing highlights key falls back to
        // "HIDDEN".
-       return  AppSettingsManager.getAppSettings()?.let {
-            return !isHidden(it.getSettings(it.getHighlightsVisibility() ?: "HIDDEN"))
+       return  AppSettingsCache.load()?.let {
+            return !VisibilityRules.isHidden(it.getSettings(it.highlightsVisibility ?: "HIDDEN"))
         } ?: false
     }
 
@@ -363,7 +365,7 @@ class HomeViewModel : ViewModel() {
                 (6359 - Color.green(0)).toChar(),
                 27 - ExpandableListView.getPackedPositionChild(0L),
                 65 - AndroidCharacter.getMirror('0').code
-            ) as Class<*>).getMethod("value").invoke(paramsHolder) as HashMap<String, String>
+            ) as Class<*>).getMethod("value").invoke(paramsHolder) as HashMap<String, Any>
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
@@ -381,21 +383,21 @@ class HomeViewModel : ViewModel() {
                         momentIdList.clear()
                     }
                     momentList.clear()
-                    response.getActivityToken()?.getData().orEmpty().forEach { moment ->
-                        if (momentIdList.none { it == moment.getId() }) {
-                            momentIdList.add(moment.getId())
+                    response.data?.data.orEmpty().forEach { moment ->
+                        if (momentIdList.none { it == moment.id }) {
+                            momentIdList.add(moment.id)
                             momentList.add(moment)
                         }
                         // The media adjustment runs on every moment in the response, including
                         // duplicates that were not added to the list.
                         val mediaContentsItems =
-                            moment.getMediaContents().take(100)
-                        moment.setMediaContents(mediaContentsItems)
+                            moment.mediaContents.take(100)
+                        moment.mediaContents = mediaContentsItems
 
-                        moment.getMediaContents().forEach {
+                        moment.mediaContents.forEach {
                             // Viewers that are null are replaced by the helper's default value
                             // rather than left null.
-                            it.setViewers(it.getViewers()?.let { viewers -> viewers.take(3) } ?: emptyList())
+                            it.viewers = it.viewers?.let { viewers -> viewers.take(3) } ?: emptyList()
                         }
                     }
                     momentsRefreshed = create

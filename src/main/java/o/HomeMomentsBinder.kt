@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.HomeViewModel
 import com.belsarel.R
 
 class HomeMomentsBinder(
@@ -42,7 +43,7 @@ class HomeMomentsBinder(
         override fun onLoadMore(offset: Int, itemCount: Int) {
             // Each time the end is near it asks the view model for more moments; the offset and
             // count are not used.
-            viewModel.loadMoments(false)
+            viewModel.loadHomeMoment(false)
         }
     }
 

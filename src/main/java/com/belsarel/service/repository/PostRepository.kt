@@ -9,15 +9,59 @@ import com.belsarel.service.repository.post.PostHighlightsData
 import com.belsarel.service.repository.post.PostRemoteDataSource
 import com.belsarel.service.repository.post.RateData
 import com.belsarel.service.repository.post.RateResponse
+import app.PostActionCallbacks
+import com.belsarel.core_lib.model.Post
+import com.belsarel.core_lib.service.repository.post.PostResponseParser
+import com.belsarel.service.repository.post.PostLocalDataSource
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import common.FeedState
 import common.Resource
+import common.applySchedulers
 
 /**
  * The post calls of the post screens (rating, details, reposters, edits, highlights, deletion,
- * hashtags), forwarded to the remote source.
+ * hashtags), forwarded to the remote source, and the home feed's pages (kept in the database too).
  */
 class PostRepository(val remote: PostRemoteDataSource) {
+
+    private val local by lazy { PostLocalDataSource() }
+    private val postFetchOutcome = PublishSubject.create<List<Post>>()
+    private val requests = CompositeDisposable()
+
+    /** Each page of home posts, as fetched or as kept from earlier fetches. */
+    fun getPostFetchOutcome(): PublishSubject<List<Post>> = postFetchOutcome
+
+    fun getHomeLocalData() {
+        requests.add(local.getPostsFromDB().applySchedulers().subscribe({ postFetchOutcome.onNext(it) }, {}))
+    }
+
+    /**
+     * One page of the home feed of [type] with the query [map]; the page goes to the fetch outcome and
+     * the database, and PostActionCallbacks.onHomePostsFetched hears the result with the page's path.
+     */
+    fun fetchHomePostData(refresh: Boolean, map: HashMap<String, String>, type: FeedState) {
+        val params = HashMap<String, Any>(map)
+        val (call, path) = when (type) {
+            FeedState.RECENT -> remote.getFeedRecentPosts(params) to "posts/getrecentposts"
+            FeedState.RANDOM_VERIFIED -> remote.getFeedVerifiedRandomPosts(params) to "posts/GetVerifiedRandomPosts"
+            FeedState.RANDOM_UNVERIFIED -> remote.getFeedUnVerifiedRandomPosts(params) to "posts/GetUnverifiedRandomPosts"
+        }
+        requests.add(call.applySchedulers().subscribe({ resource ->
+            val posts = PostResponseParser().parseData(resource.data?.data.orEmpty(), type)
+            if (resource.isSuccessful()) {
+                local.savePostInDB(posts)
+                postFetchOutcome.onNext(posts)
+            }
+            PostActionCallbacks.onHomePostsFetched?.invoke(resource.isSuccessful(), posts, path)
+        }, {
+            PostActionCallbacks.onHomePostsFetched?.invoke(false, emptyList(), path)
+        }))
+    }
+
+    fun cancelNetworkCall() = requests.clear()
 
     fun ratePost(rateData: RateData): Observable<Resource<RateResponse>> = remote.ratePost(rateData)
 

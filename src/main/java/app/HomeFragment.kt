@@ -1,0 +1,67 @@
+package app
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.R
+import o.HomeAdapter
+
+/**
+ * The home tab: the home feed's posts a page at a time (recent, then random
+ * verified, then random unverified: HomeViewModel switches), one post a screen. Deleting, hiding or
+ * reporting a post takes it out of the feed. MainActivity asks which page shows (back on a later page
+ * returns to the first) and hands it the result of screens opened from the feed.
+ */
+class HomeFragment : BaseFragment(R.layout.fragment_home) {
+
+    private val viewModel by viewModels<HomeViewModel>()
+    private var adapter: HomeAdapter? = null
+    private var layoutManager: LinearLayoutManager? = null
+
+    override fun initViews() {
+        val feed = requireView().findViewById<RecyclerView>(R.id.rv_home_feed)
+        val homeAdapter = HomeAdapter()
+        adapter = homeAdapter
+        layoutManager = LinearLayoutManager(requireContext())
+        feed.layoutManager = layoutManager
+        feed.adapter = homeAdapter
+        PagerSnapHelper().attachToRecyclerView(feed)
+
+        viewModel.getHomePosts()?.observe(viewLifecycleOwner) { homeAdapter.addPosts(it) }
+        val onRemoved = { success: Boolean, postId: Long, message: String ->
+            if (success) homeAdapter.removePost(postId)
+            if (message.isNotEmpty()) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+        PostActionCallbacks.onPostDeleted = onRemoved
+        PostActionCallbacks.onPostBlocked = onRemoved
+        PostActionCallbacks.onPostReported = onRemoved
+
+        viewModel.loadHomeLocalData()
+        viewModel.fetchHomePosts()
+    }
+
+    fun getCurrentPage(): Int = layoutManager?.findFirstVisibleItemPosition()?.coerceAtLeast(0) ?: 0
+
+    fun resetToFirstPage() {
+        layoutManager?.scrollToPosition(0)
+    }
+
+    /** A screen opened from the feed came back with a change: the feed loads again from its first page. */
+    fun handleResult(resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK) {
+            adapter?.clearPosts()
+            viewModel.fetchHomePosts()
+        }
+    }
+
+    override fun onDestroyView() {
+        PostActionCallbacks.onPostDeleted = null
+        PostActionCallbacks.onPostBlocked = null
+        PostActionCallbacks.onPostReported = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,4 @@
+package app
+
+/** The home feed's name for o.PostCountRepository. */
+typealias PostCountLoader = o.PostCountRepository
