@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 import o.HomeAdapter
+import o.HomeMomentsBinder
 
 /**
- * The home tab: the home feed's posts a page at a time (recent, then random
+ * The home tab: the moments strip, then the home feed's posts a page at a time (recent, then random
  * verified, then random unverified: HomeViewModel switches), one post a screen. Deleting, hiding or
  * reporting a post takes it out of the feed. MainActivity asks which page shows (back on a later page
  * returns to the first) and hands it the result of screens opened from the feed.
@@ -24,7 +25,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     override fun initViews() {
         val feed = requireView().findViewById<RecyclerView>(R.id.rv_home_feed)
-        val homeAdapter = HomeAdapter()
+        val momentsAdapter = HomeMomentAdapter(requireContext())
+        val homeAdapter = HomeAdapter { parent ->
+            HomeMomentsBinder(parent.context, layoutInflater.inflate(R.layout.home_moments_row, parent, false), viewModel)
+                .also { it.setAdapter(momentsAdapter) }
+        }
         adapter = homeAdapter
         layoutManager = LinearLayoutManager(requireContext())
         feed.layoutManager = layoutManager
@@ -32,6 +37,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         PagerSnapHelper().attachToRecyclerView(feed)
 
         viewModel.getHomePosts()?.observe(viewLifecycleOwner) { homeAdapter.addPosts(it) }
+        viewModel.getMomentsData().observe(viewLifecycleOwner) { moments ->
+            if (viewModel.isMomentsRefreshed()) momentsAdapter.setData(moments.toMutableList())
+            else moments.forEach(momentsAdapter::addItem)
+        }
         val onRemoved = { success: Boolean, postId: Long, message: String ->
             if (success) homeAdapter.removePost(postId)
             if (message.isNotEmpty()) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
@@ -42,6 +51,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
         viewModel.loadHomeLocalData()
         viewModel.fetchHomePosts()
+        viewModel.loadHomeMoment()
     }
 
     fun getCurrentPage(): Int = layoutManager?.findFirstVisibleItemPosition()?.coerceAtLeast(0) ?: 0

@@ -11,7 +11,10 @@ import com.belsarel.R
 import com.belsarel.core_lib.model.MomentDataMediaModel
 import com.belsarel.core_lib.model.MomentDataModel
 import com.belsarel.core_lib.model.User
+import core.resolveImageUrl
 import de.hdodenhof.circleimageview.CircleImageView
+import o.AvatarLoader
+import o.load
 
 /**
  * Row 0 is always the "add moment" placeholder, and real moments start at adapter position 1, so
@@ -67,7 +70,7 @@ class HomeMomentAdapter(context: Context) :
     }
 
     fun updateUploadProgress(progress: Int) {
-        log("moment adapter: $progress")
+        AppLogger.log("general", "moment adapter: $progress")
         if (itemCount > 1) {
             // Position 1 is the current user's moment when one exists; the holder is null if that
             // row is off screen, and then the progress update is skipped.
@@ -173,18 +176,18 @@ class HomeMomentAdapter(context: Context) :
             private set
 
         fun bindAddPlaceholder() {
-            show(view.findViewById(R.id.addBTN))
-            hide(view.findViewById(R.id.ringIV))
-            hide(view.findViewById(R.id.avatarCIV))
-            hide(view.findViewById(R.id.uploadingPB))
+            ViewHelper.show(view.findViewById(R.id.addBTN))
+            ViewHelper.hide(view.findViewById(R.id.ringIV))
+            ViewHelper.hide(view.findViewById(R.id.avatarCIV))
+            ViewHelper.hide(view.findViewById(R.id.uploadingPB))
 
             view.findViewById<TextView>(R.id.labelTXT).text =
                 this@HomeMomentAdapter.context.resources?.getText(R.string.label_add_moment)
 
             // show the current user's picture
             val imageView = view.findViewById<ImageView>(R.id.momentIV)
-            val imageUrl = currentUser.profilePictureUrl?.let { resolveUrl(it) } ?: "/"
-            imageView.loadProfileImage(imageUrl)
+            val imageUrl = currentUser.profilePictureUrl?.let { resolveImageUrl(it) } ?: "/"
+            AvatarLoader.load(imageView, imageUrl)
 
             AppLogger.log("general", "profile:: ${currentUser.profilePictureUrl}")
 
@@ -204,10 +207,10 @@ class HomeMomentAdapter(context: Context) :
             val transitionName = if (position > 1) momentModel.user.username else "user_avatar"
 
             // hide add
-            hide(view.findViewById(R.id.addBTN))
-            show(view.findViewById(R.id.avatarCIV))
-            show(view.findViewById(R.id.ringIV))
-            hide(view.findViewById(R.id.uploadingPB))
+            ViewHelper.hide(view.findViewById(R.id.addBTN))
+            ViewHelper.show(view.findViewById(R.id.avatarCIV))
+            ViewHelper.show(view.findViewById(R.id.ringIV))
+            ViewHelper.hide(view.findViewById(R.id.uploadingPB))
 
             // check if has image
             val imageView = view.findViewById<ImageView>(R.id.momentIV)
@@ -228,16 +231,16 @@ class HomeMomentAdapter(context: Context) :
                 // Moments without media load "/" in place of an image URL.
                 imageUrl = "/"
             }
-            imageView.loadImage(imageUrl)
+            imageView.load(imageUrl)
 
             val avatarView = view.findViewById<CircleImageView>(R.id.avatarCIV)
-            avatarView.loadProfileImage(momentModel.user.profilePictureUrl)
+            AvatarLoader.load(avatarView, momentModel.user.profilePictureUrl)
             view.findViewById<CircleImageView>(R.id.avatarCIV).transitionName = transitionName
 
             // bind title
             val textView = view.findViewById<TextView>(R.id.labelTXT)
             textView.bindUser(momentModel.user)
-            view.setOnViewClick {
+            view.setOnClick {
                 AppLogger.log("general", "homeMoment transitionName:: $transitionName")
                 this@HomeMomentAdapter.listener?.onMomentClick(
                     this@HomeMomentAdapter.items, adapterPosition - 1,

@@ -81,7 +81,7 @@ class HomeViewModel : ViewModel() {
 
     fun isHomeSocialButtonsAllowed(): Boolean {
         val data = AppSettingsCache.load()
-        return data?.getSettings(data.getHomeSocialButtonsVisibility()) == AppSettingsType.ALLOW
+        return data?.getSettings(data.homeSocialButtonsVisibility) == AppSettingsType.ALLOW
     }
 
     fun loadHomeLocalData() {

@@ -35,6 +35,7 @@ import o.PreferenceCache
 import o.PreferencesStore
 import o.ScreenNavigator
 import o.ToolbarWidgetWrapper
+import shared.MainViewModelInjection
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -122,6 +123,7 @@ class MainActivity : BaseActivity() {
         // The holder is given this activity's view model so other screens reach the same instance;
         // attachFragmentManager follows it.
         MainViewModelHolder.getInstance().setViewModel(viewModel)
+        MainViewModelInjection.inject(viewModel)
         viewModel.openHome(supportFragmentManager)
         initAdvertising()
         // Started last so every other part of initViews is already set up when the first location

@@ -9,10 +9,10 @@ import com.belsarel.service.repository.moments.MomentViewersResponse
  */
 object MomentCallbacks {
 
-  var onMomentRatersLoaded: ((isLoading: Boolean, isSuccess: Boolean, users: MomentRatersResponse) -> Unit)? =
+  var onMomentRatersLoaded: ((isLoading: Boolean, isSuccess: Boolean, users: MomentRatersResponse?) -> Unit)? =
     null
 
-  var onMomentViewersLoaded: ((isLoading: Boolean, isSuccess: Boolean, users: MomentViewersResponse) -> Unit)? =
+  var onMomentViewersLoaded: ((isLoading: Boolean, isSuccess: Boolean, users: MomentViewersResponse?) -> Unit)? =
     null
 
 }

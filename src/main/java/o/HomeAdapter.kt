@@ -9,12 +9,15 @@ import com.belsarel.R
 import com.belsarel.core_lib.model.Post
 
 /**
- * The home feed's rows, one a post. Pages of posts are appended as they come (a post already shown
- * is not added twice); a deleted, hidden or reported post leaves.
+ * The home feed's rows: the [header] row when given (the moments strip), then one row a post. Pages of
+ * posts are appended as they come (a post already shown is not added twice); a deleted, hidden or
+ * reported post leaves.
  */
-class HomeAdapter : RecyclerView.Adapter<HomeAdapter.BaseViewHolder>() {
+class HomeAdapter(private val header: ((parent: ViewGroup) -> BaseViewHolder)? = null) :
+    RecyclerView.Adapter<HomeAdapter.BaseViewHolder>() {
 
     private val posts = mutableListOf<Post>()
+    private val headerCount get() = if (header != null) 1 else 0
 
     abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
@@ -27,34 +30,43 @@ class HomeAdapter : RecyclerView.Adapter<HomeAdapter.BaseViewHolder>() {
         }
     }
 
-    override fun getItemCount(): Int = posts.size
+    override fun getItemViewType(position: Int): Int = if (position < headerCount) HEADER else POST
+
+    override fun getItemCount(): Int = headerCount + posts.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
-        PostHolder(LayoutInflater.from(parent.context).inflate(R.layout.home_post_item, parent, false))
+        if (viewType == HEADER) header!!(parent)
+        else PostHolder(LayoutInflater.from(parent.context).inflate(R.layout.home_post_item, parent, false))
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        if (holder is PostHolder) holder.bind(posts[position])
+        if (holder is PostHolder) holder.bind(posts[position - headerCount])
     }
 
     fun getPosts(): List<Post> = posts
 
     fun addPosts(page: List<Post>) {
-        val start = posts.size
+        val start = headerCount + posts.size
         val added = page.filter { post -> posts.none { it.id == post.id } }
         posts.addAll(added)
         notifyItemRangeInserted(start, added.size)
     }
 
     fun clearPosts() {
+        val count = posts.size
         posts.clear()
-        notifyDataSetChanged()
+        notifyItemRangeRemoved(headerCount, count)
     }
 
     fun removePost(postId: Long) {
         val index = posts.indexOfFirst { it.id == postId }
         if (index >= 0) {
             posts.removeAt(index)
-            notifyItemRemoved(index)
+            notifyItemRemoved(headerCount + index)
         }
+    }
+
+    companion object {
+        private const val HEADER = 0
+        private const val POST = 1
     }
 }

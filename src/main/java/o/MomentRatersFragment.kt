@@ -2,6 +2,7 @@ package o
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.MomentCallbacks
 import com.belsarel.R
 import kotlinx.android.synthetic.main.fragment_moment_raters.*
 
@@ -24,7 +25,7 @@ class MomentRatersFragment : BaseFragment() {
         setupRecyclerView()
         // The first page is requested before the listener and callback are registered; its result
         // arrives through the callback set in observeRaters.
-        viewModel.loadMomentRaters(momentId = momentId)
+        viewModel.getMomentRaters(momentId = momentId)
         setupScrollListener()
         observeRaters()
     }
@@ -43,7 +44,7 @@ class MomentRatersFragment : BaseFragment() {
     }
 
     private fun observeRaters() {
-        MomentLoadEvents.setOnRatersLoaded { loaded, empty, data ->
+        MomentCallbacks.onMomentRatersLoaded = { loaded, empty, data ->
             if (loaded) {
                 // A true empty flag replaces all rows, otherwise rows are appended; null data or
                 // inner data throws.
@@ -68,7 +69,7 @@ class MomentRatersFragment : BaseFragment() {
 
         override fun onLoadMore(page: Int, totalItemsCount: Int) {
             // Later pages pass false, while the first load in setupView uses the default.
-            viewModel.loadMomentRaters(false, momentId)
+            viewModel.getMomentRaters(false, momentId)
         }
 
     }

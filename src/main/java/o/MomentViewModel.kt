@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.lifecycle.ViewModel
+import app.MomentActionNotifier
+import app.MomentCallbacks
 import com.belsarel.service.repository.MomentRepository
 import com.belsarel.service.repository.moments.DeleteMoment
 import com.belsarel.service.repository.moments.RateMomentData
@@ -36,7 +38,7 @@ class MomentViewModel : ViewModel() {
 
     fun saveMomentView(momentId: Long) {
         val data = SaveMomentViewData().apply {
-            device = Device.id()
+            device = DeviceInfo.getDevice()
             this.momentId = momentId
         }
         val single = repository.saveMomentView(data)
@@ -52,7 +54,7 @@ class MomentViewModel : ViewModel() {
 
     fun rateMoment(momentId: Long, rate: Int) {
         val data = RateMomentData().apply {
-            device = Device.id()
+            device = DeviceInfo.getDevice()
             this.momentId = momentId
             this.rate = rate
         }
@@ -112,13 +114,13 @@ class MomentViewModel : ViewModel() {
         // A failed request still reports to the callback, with success false and no data; if no
         // callback is registered the result is dropped.
         disposable.add(single.subscribeBy(onError = {
-            AppLog.log("getMomentViewers", "onError: ${it.message}");MomentCallbacks.viewersCallback()?.invoke(
+            AppLog.log("getMomentViewers", "onError: ${it.message}");MomentCallbacks.onMomentViewersLoaded?.invoke(
             false,
             false,
             null
         )
         }, onSuccess = { response ->
-            AppLog.log("getMomentViewers", "onSuccess: ${response.data}");MomentCallbacks.viewersCallback()?.invoke(
+            AppLog.log("getMomentViewers", "onSuccess: ${response.data}");MomentCallbacks.onMomentViewersLoaded?.invoke(
             response.isSuccess && response.data!!.status!!,
             reset,
             response.data
@@ -162,13 +164,13 @@ class MomentViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
 
         disposable.add(single.subscribeBy(onError = {
-            AppLog.log("getMomentRaters", "onError: ${it.message}");MomentCallbacks.ratersCallback()?.invoke(
+            AppLog.log("getMomentRaters", "onError: ${it.message}");MomentCallbacks.onMomentRatersLoaded?.invoke(
             false,
             false,
             null
         )
         }, onSuccess = { response ->
-            AppLog.log("getMomentRaters", "onSuccess: ${response.data}");MomentCallbacks.ratersCallback()?.invoke(
+            AppLog.log("getMomentRaters", "onSuccess: ${response.data}");MomentCallbacks.onMomentRatersLoaded?.invoke(
             response.isSuccess && response.data!!.status!!,
             reset,
             response.data
@@ -185,11 +187,11 @@ class MomentViewModel : ViewModel() {
 
         // Logged under the rateMoment tag.
         disposable.add(single.subscribeBy(onError = {
-            AppLog.log("rateMoment", "onError: ${it.message}");DeleteCallbacks.current()
+            AppLog.log("rateMoment", "onError: ${it.message}");MomentActionNotifier.current()
             ?.invoke(false, null)
         }, onSuccess = { response ->
             AppLog.log("rateMoment", "onSuccess: ${response.data}")
-            if (response.isSuccess && response.data != null) DeleteCallbacks.current()
+            if (response.isSuccess && response.data != null) MomentActionNotifier.current()
                 ?.invoke(response.isSuccess && response.data?.status == true, response.data)
         }))
     }

@@ -2,6 +2,7 @@ package o
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.MomentCallbacks
 import com.belsarel.R
 import kotlinx.android.synthetic.main.fragment_moment_viewers.*
 
@@ -24,7 +25,7 @@ class MomentViewersFragment : BaseFragment() {
         setupRecyclerView()
         // The first load is started before the scroll listener and the result callback are
         // attached; the callback then receives this first page.
-        viewModel.loadMomentViewers(momentId = momentId)
+        viewModel.getMomentViewers(momentId = momentId)
         setupScrollListener()
         observeViewers()
     }
@@ -44,7 +45,7 @@ class MomentViewersFragment : BaseFragment() {
     }
 
     private fun observeViewers() {
-        MomentLoadEvents.setOnViewersLoaded { loaded, empty, data ->
+        MomentCallbacks.onMomentViewersLoaded = { loaded, empty, data ->
             if (loaded) {
                 // When empty is true the list is replaced, otherwise the page is appended; data
                 // and its data must be non-null or this throws.
@@ -70,7 +71,7 @@ class MomentViewersFragment : BaseFragment() {
         override fun onLoadMore(page: Int, totalItemsCount: Int) {
             // Each later page passes false as the first argument, unlike the first load in
             // setupView, which uses the default.
-            viewModel.loadMomentViewers(false, momentId)
+            viewModel.getMomentViewers(false, momentId)
         }
     }
 

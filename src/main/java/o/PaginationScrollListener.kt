@@ -1,0 +1,4 @@
+package o
+
+/** The moment lists' name for the paging scroll listener (EndlessScrollListener: onLoadMore(page, totalItemsCount)). */
+typealias PaginationScrollListener = EndlessScrollListener

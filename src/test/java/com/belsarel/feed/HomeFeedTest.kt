@@ -1,0 +1,79 @@
+package com.belsarel.feed
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.R
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.core_lib.service.repository.post.PostResponseParser
+import com.belsarel.service.LykaService
+import com.belsarel.standin.server.StandInServer
+import com.google.gson.JsonParser
+import common.FeedState
+import java.net.HttpURLConnection
+import java.net.URL
+import o.HomeAdapter
+import o.NetworkConfig
+import o.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// The home feed job as far as it runs: the feed's pages (recent, then random verified and unverified) come from the
+// stand-in through LykaService and the post parser and show in the home tab's list, a post already shown only once.
+// (HomeViewModel builds its query through a hidden lookup and PostRemoteDataSource has a hidden base URL: the home tab
+// itself stops there.)
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+    private val server = StandInServer.start()
+
+    @Before
+    fun logIn() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val c = URL(server.url + "/useraccounts/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"username":"maria","password":"Maria12345"}""".toByteArray()) }
+        val token = JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() })
+            .asJsonObject.getAsJsonObject("data").getAsJsonObject("token")
+        PreferencesStore.saveTokenData(TokenData(token.get("accessToken").asString, token.get("refreshToken").asString))
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NetworkConfig.API_URL)
+        server.stop()
+    }
+
+    @Test
+    fun theHomeListShowsTheRecentPostsThenTheRandomOnesEachOnce() {
+        val service = NetworkConfig.retrofit(server.url + "/").create(LykaService::class.java)
+        val query = mapOf<String, Any?>("pageIndex" to "1", "pageSize" to "10")
+        val parser = PostResponseParser()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = HomeAdapter()
+        val list = RecyclerView(activity).also { it.layoutManager = LinearLayoutManager(activity); it.adapter = adapter }
+        activity.setContentView(list)
+
+        adapter.addPosts(parser.parseData(service.getFeedRecentPosts(params = query).blockingGet().data!!.data!!, FeedState.RECENT))
+        adapter.addPosts(parser.parseData(service.getFeedVerifiedRandomPosts(params = query).blockingGet().data!!.data!!, FeedState.RANDOM_VERIFIED))
+        adapter.addPosts(parser.parseData(service.getFeedUnVerifiedRandomPosts(params = query).blockingGet().data!!.data!!, FeedState.RANDOM_UNVERIFIED))
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+
+        // maria follows jonas and kapetindahan: their posts and hers, newest first; then lea's, the one unverified owner left
+        assertEquals(listOf(5L, 3L, 2L, 1L, 4L), adapter.getPosts().map { it.id })
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("La Union waves #travel #surf", first.findViewById<TextView>(R.id.tv_home_post_content).text.toString())
+
+        adapter.removePost(3L)
+        assertEquals(listOf(5L, 2L, 1L, 4L), adapter.getPosts().map { it.id })
+    }
+}
