@@ -16,3 +16,4 @@ typealias ViewClickUtils = o.ClickHelper
 typealias NetworkUtils = o.NetworkUtils
 typealias NetworkUtil = o.NetworkUtils
 typealias ConfirmDialog = o.ConfirmationDialog
+typealias BlockListRepository = o.BlockRepository

@@ -1,5 +1,6 @@
 package app
 
+import com.belsarel.core_lib.model.DeviceModel
 import com.belsarel.lib.base.LykaBaseApplication
 import java.util.Locale
 
@@ -22,6 +23,9 @@ class DeviceInfo {
 
     companion object {
         fun userAgent(): String = o.DeviceInfo.userAgent()
+
+        /** The device a request names (o.DeviceInfo's). */
+        fun getDeviceName(): DeviceModel = o.DeviceInfo.getDevice()
     }
 }
 

@@ -7,7 +7,7 @@ public final class AnnouncementManagerSetter implements MemberInjector<MainViewM
    * Sets the field directly with no null check, so whatever is passed, including null, is stored.
    */
   public static void setAnnouncementManager(MainViewModel instance,
-      AnnouncementManager announcementManager) {
+      AnnouncementDialogManager announcementManager) {
     instance.announcementManager = announcementManager;
   }
 }

@@ -2,11 +2,18 @@ package o
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.profile.data.repository.model.response.toUserInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The view models' base: one loading flag and one set of Rx subscriptions, disposed when the view
- * model is cleared.
+ * model is cleared; for the profile screens (BaseViewModelFragment) also the signed-in user's
+ * details and the last save's outcome.
  */
 abstract class BaseViewModel : ViewModel() {
 
@@ -17,12 +24,60 @@ abstract class BaseViewModel : ViewModel() {
 
     val isLoading = MutableLiveData<Boolean>()
 
+    /** The signed-in user's details, as stored and then as the profile service returns them. */
+    val userInfo = MutableLiveData<UserInfo>()
+
+    /** True after [onSaved], false after [onRequestFailed]. */
+    val isSuccessful = MutableLiveData<Boolean>()
+
+    private val profileEditor by lazy { ProfileEditor() }
+
     fun disposables(): CompositeDisposable = disposables
 
     fun loading(): MutableLiveData<Boolean> = isLoading
 
+    fun profileRepository(): ProfileEditor = profileEditor
+
+    /**
+     * Publishes the stored user info; unless [cachedOnly], then fetches the profile (which the
+     * repository stores) and publishes that too.
+     */
+    fun fetchUserInfo(cachedOnly: Boolean) {
+        bindUserInfo(DataManager.getUserInfo())
+        if (cachedOnly) return
+        profileEditor.fetchProfileForEditing()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(
+                onError = { AppLogger.error(TAG, it.message, it) },
+                onSuccess = { resource ->
+                    val profile = resource.data?.data
+                    if (resource.isSuccess && profile != null) bindUserInfo(profile.toUserInfo())
+                }
+            )
+            .addTo(disposables)
+    }
+
+    open fun bindUserInfo(userInfo: UserInfo?) {
+        this.userInfo.value = userInfo
+    }
+
+    open fun onSaved() {
+        isLoading.value = false
+        isSuccessful.value = true
+    }
+
+    fun onRequestFailed() {
+        isLoading.value = false
+        isSuccessful.value = false
+    }
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()
+    }
+
+    companion object {
+        private const val TAG = "BaseViewModel"
     }
 }

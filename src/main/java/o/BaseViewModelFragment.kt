@@ -15,8 +15,6 @@ abstract class BaseViewModelFragment<ViewModelT : BaseViewModel>(
     @LayoutRes private val contentLayoutId: Int,
     private val cachedOnlyUserInfo: Boolean = true
 ) : Fragment(contentLayoutId) {
-    private var loadingDialog: LoadingDialog? = null
-
     protected abstract val viewModel: ViewModelT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,22 +45,19 @@ abstract class BaseViewModelFragment<ViewModelT : BaseViewModel>(
         // A false result shows a generic message dialog, while success shows a short saved notice
         // and then calls onSaved.
         if (isSuccessful) {
-            LoadingDialog.show(childFragmentManager, getString(R.string.profile_common_saved)) { onSaved() }
+            Toaster.show(context, getString(R.string.profile_common_saved), Toaster.Type.SUCCESS)
+            onSaved()
         } else {
             MessageDialog.show(childFragmentManager)
         }
     }
 
     private fun showLoading() {
-        // A single loading dialog instance is reused for every loading cycle.
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.newInstance(getString(R.string.profile_common_loading))
-        }
-        loadingDialog?.show(childFragmentManager)
+        LoadingDialog.show(context, getString(R.string.profile_common_loading))
     }
 
     private fun hideLoading() {
-        loadingDialog?.dismiss()
+        LoadingDialog.dismiss()
     }
 
     override fun onDestroyView() {

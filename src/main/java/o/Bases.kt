@@ -1,6 +1,8 @@
 package o
 
-// The bases and click helpers under the names this package's code uses.
+// The bases, click helpers and the block repository under the names this package's code uses.
 typealias BaseBottomSheetFragment = app.BaseBottomSheetDialogFragment
 typealias MessageDialog = app.CommonErrorDialog
+typealias ErrorDialog = app.CommonErrorDialog
 typealias ViewClicks = ClickHelper
+typealias BlockListRepository = BlockRepository

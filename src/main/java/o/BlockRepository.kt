@@ -68,8 +68,14 @@ class BlockRepository : BaseRepository(
         return service.getUnBlockPost(body=body)
     }
 
+    fun getBlockPost(body: BlockPostData) = blockPost(body)
+
+    fun getReportPost(body: ReportPostData) = reportPost(body)
+
     companion object {
         fun newInstance(): BlockRepository = BlockRepository()
+
+        fun getInstance(): BlockRepository = newInstance()
 
         private const val CIPHER_KEY = -3225674009868381805L
 

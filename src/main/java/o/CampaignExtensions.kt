@@ -27,7 +27,7 @@ fun addDays(date: Date, days: Int): Date {
 fun setUserInfo(context: Context) {
 	try {
 		// Does nothing when there is no session or no user info.
-		val info = SessionManager.Holder.currentSession()?.userInfo ?: return
+		val info = SessionManager.Holder.currentSession()?.userInfo() ?: return
 		// The handler may be absent, in which case the call is skipped.
 		ModuleRegistry.userInfoHandler()?.setUserInfo(context, info.id, info.fullName, info.username, info.profilePicture, info.isMerchant, info.isVerified)
 	} catch (ex: ClassNotFoundException) {

@@ -14,6 +14,10 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
+import app.FollowActivity
+import app.MainActivity
+import app.ProfilePlaceActivity
+import app.TransactionDetailActivity
 import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.model.User
@@ -123,7 +127,7 @@ interface ImageLoader {
 
             fun openNewPost(context: Context) {
                 with(ActivityLauncher(context)) {
-                    setTarget(PostPickerActivity::class.java)
+                    setTarget(CreatePostPickerActivity::class.java)
                     startForResult(1002)
                 }
             }
@@ -270,7 +274,7 @@ interface ImageLoader {
                     putParcelable("place", place)
                 }.run {
                     with(ActivityLauncher(context)) {
-                        setTarget(PlaceActivity::class.java)
+                        setTarget(ProfilePlaceActivity::class.java)
                         setBundle(this@run)
                         startForResult(1012)
                     }
@@ -361,7 +365,7 @@ interface ImageLoader {
                 Bundle().apply {
                     putParcelable("history", history)
                 }.run {
-                    Intent(context, TransactionHistoryActivity::class.java).apply {
+                    Intent(context, TransactionDetailActivity::class.java).apply {
                         putExtras(this@run)
                     }.run {
                         context.startActivity(this)
@@ -425,7 +429,7 @@ interface ImageLoader {
                     putString("username", username)
                     putString("fragmentName", fragmentName)
                 }.run {
-                    Intent(context, FollowerActivity::class.java).apply {
+                    Intent(context, FollowActivity::class.java).apply {
                         putExtras(this@run)
                     }.run {
                         context.startActivity(this)

@@ -4,6 +4,12 @@ import android.content.Context
 import app.ClientInfo
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.User
+import com.belsarel.core_lib.service.repository.account.UserBadgeRes
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The session as the start reads it: whether this is the app's first launch and whether a user is
@@ -52,5 +58,22 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
         fun username(): String? = getUser().username
 
         fun fullName(): String? = getUser().fullName
+
+        private val disposables = CompositeDisposable()
+
+        /** The session's pending requests (fetchUserBadge's). */
+        fun disposables(): CompositeDisposable = disposables
+
+        /** Fetches [userId]'s badges and hands the answer to [callback] on the main thread; a failure is logged. */
+        fun fetchUserBadge(userId: Long, callback: (UserBadgeRes) -> Unit) {
+            AccountRepository.getInstance().getUserBadge(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = { AppLogger.error("UserSession", it.message, it) },
+                    onSuccess = { resource -> resource.data?.let(callback) }
+                )
+                .addTo(disposables)
+        }
     }
 }

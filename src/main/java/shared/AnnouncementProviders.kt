@@ -1,8 +1,10 @@
 package shared
 
+import com.belsarel.android.main.MainViewModel
 import com.belsarel.commons.ui.announcements.di.AnnouncementModule
 import dagger.internal.Preconditions
 import o.AnnouncementDialogManager
+import o.AnnouncementManagerSetter
 import o.AnnouncementsFetcher
 import o.AnnouncementsRemote
 
@@ -23,4 +25,18 @@ object AnnouncementManagerProvider {
     @JvmStatic
     fun provideAnnouncementManager(module: AnnouncementModule, repository: AnnouncementsFetcher): AnnouncementDialogManager =
         Preconditions.checkNotNullFromProvides(module.provideGetAnnouncementsUseCase(repository))
+}
+
+/**
+ * Hands the main screen's view model its announcement manager (its @Inject field, through
+ * [AnnouncementManagerSetter]), built from [AnnouncementModule] as DaggerAnnouncementComponent
+ * builds the shop's.
+ */
+object MainViewModelInjection {
+    @JvmStatic
+    fun inject(viewModel: MainViewModel) {
+        val module = AnnouncementModule()
+        val repository = AnnouncementsRepositoryProvider.provideAnnouncementsRepository(module, AnnouncementServiceProvider.value(module))
+        AnnouncementManagerSetter.setAnnouncementManager(viewModel, AnnouncementManagerProvider.provideAnnouncementManager(module, repository))
+    }
 }

@@ -80,6 +80,9 @@ data class User(
 
     override fun describeContents(): Int = 0
 
+    /** Whether the user's wallet is activated (as the server's user carries it). */
+    var isWalletActivated: Boolean = false
+
     /** Whether the user runs a campaign (the server sends its summary). */
     fun hasCampaign(): Boolean = campaignSummary != null
 

@@ -27,7 +27,8 @@ class AppSettingsV2Data(
     var liveRankingsMostViewedVisibility: String? = null,
     var profilePublicBioVisibility: String? = null,
     var profilePublicContactNumberVisibility: String? = null,
-    var profilePublicWebsiteVisibility: String? = null
+    var profilePublicWebsiteVisibility: String? = null,
+    var homeSocialButtonsVisibility: String? = null
 ) {
     /** The setting a value names; null when the value is missing or names none. */
     fun getSettings(value: String?): AppSettingsType? =

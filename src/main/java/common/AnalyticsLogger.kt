@@ -1,0 +1,4 @@
+package common
+
+// Screen and event tracking under the name this package's code uses.
+typealias AnalyticsLogger = o.AnalyticsLogger

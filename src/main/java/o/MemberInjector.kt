@@ -1,0 +1,4 @@
+package o
+
+/** What the generated member injectors (AnnouncementManagerSetter) are: one for each injected type. */
+interface MemberInjector<T>
