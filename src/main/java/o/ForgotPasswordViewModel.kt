@@ -3,7 +3,11 @@ package o
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belsarel.R
+import app.UiState
+import com.belsarel.android.onboarding.otp.repository.req.RequestChangePasswordRequest
 import com.belsarel.android.onboarding.otp.repository.req.RequestForgotPasswordRequest
+import com.belsarel.android.onboarding.otp.repository.req.ValidateChangePasswordRequest
+import com.belsarel.android.onboarding.otp.repository.req.ValidateForgotPasswordRequest
 import com.belsarel.commons.model.UserDevice
 import com.belsarel.service.repository.ForgotPassRepository
 import com.belsarel.service.repository.onboarding.model.ForgotPassData
@@ -47,9 +51,9 @@ class ForgotPasswordViewModel(
         }
 
         val single = if (useEmailAddress) {
-            otpServiceRepository.forgotPasswordByEmail(request)
+            otpServiceRepository.requestForgotPasswordEmailAddress(request)
         } else {
-            otpServiceRepository.forgotPasswordByPhone(request)
+            otpServiceRepository.requestForgotPasswordPhoneNumber(request)
         }
 
         // subscribeOn places the network call on the io scheduler even though it comes after
@@ -105,7 +109,7 @@ class ForgotPasswordViewModel(
                 this.confirmPassword = password
                 this.code = resetCode
                 this.signedToken = signedPhoneToken
-                this.device = DeviceProvider.currentDevice()
+                this.device = DeviceInfo.getDevice()
             }
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -157,7 +161,7 @@ class ForgotPasswordViewModel(
                 this.confirmPassword = password
                 this.code = resetCode
                 this.signedToken = encryptedPhoneToken
-                this.device = DeviceProvider.currentDevice()
+                this.device = DeviceInfo.getDevice()
             }
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -191,6 +195,175 @@ class ForgotPasswordViewModel(
                     )
                 )
             }
+    }
+
+    var loginType = ""
+    var pendingRequestId = ""
+    var pendingValue: String? = null
+    var navigationEvent: String? = null
+
+        /**
+     * One LiveData is shared by all four calls. The ForgotPasswordResult subtype tells observers
+     * which call produced it, and a later result replaces an earlier one.
+     */
+    val state: MutableLiveData<UiState<ForgotPasswordResult>> = MutableLiveData()
+
+    /**
+     * Any loginType other than exactly "phone", including the empty default, sends every call down
+     * the email path.
+     */
+    fun isPhone() = this.loginType == "phone"
+
+    /**
+     * Sends the value as phoneNumber or emailAddress depending on loginType. The other field stays
+     * unset, and the endpoint is picked by the same check.
+     */
+    fun requestForgotPassword(value: String) {
+        val request = RequestForgotPasswordRequest()
+        if (isPhone()) {
+            request.phoneNumber = value
+        } else {
+            request.emailAddress = value
+        }
+        // The push token is read fresh on each request, so the device sent always carries the
+        // current token.
+        request.device = UserDevice().apply { notificationToken = NotificationTokenProvider.token() }
+
+        val observer = if (isPhone()) {
+            otpServiceRepository.requestForgotPasswordPhoneNumber(request)
+        } else {
+            otpServiceRepository.requestForgotPasswordEmailAddress(request)
+        }
+
+        // Results are delivered on the main thread because state.value may only be assigned there.
+        // The network call itself runs on the io scheduler.
+        disposables.add(observer.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(onError = {
+                state.value = UiState(
+                    ForgotPasswordResult.RequestForgotPassword(null),
+                    false,
+                    ResourceStrings.get(R.string.error_something_went_wrong)
+                )
+                AppLogger.error(TAG, "requestForgotPasswordPhoneNumber Error: ${it.message}", it)
+            }, onSuccess = {
+                state.value = UiState(
+                    ForgotPasswordResult.RequestForgotPassword(it.data),
+                    it.data != null,
+                    it.message ?: ResourceStrings.get(R.string.error_something_went_wrong)
+                )
+                AppLogger.info(TAG, "requestForgotPasswordPhoneNumber Success: $it")
+            }))
+    }
+
+    /**
+     * Unlike the request calls, value goes into a single field whatever the login type. Only the
+     * endpoint choice depends on isPhone().
+     */
+    fun validateForgotPassword(value: String, code: String, requestId: String) {
+        val request = ValidateForgotPasswordRequest()
+        request.value = value
+        request.code = code
+        request.requestId = requestId
+        request.device = UserDevice().apply { notificationToken = NotificationTokenProvider.token() }
+
+        val observer = if (isPhone()) {
+            otpServiceRepository.validateForgotPasswordPhoneNumber(request)
+        } else {
+            otpServiceRepository.validateForgotPasswordEmailAddress(request)
+        }
+
+        disposables.add(observer.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(onError = {
+                state.value = UiState(
+                    ForgotPasswordResult.ValidateForgotPassword(null),
+                    false,
+                    ResourceStrings.get(R.string.error_something_went_wrong)
+                )
+                AppLogger.error(TAG, "validateForgotPasswordPhoneNumber Error: ${it.message}", it)
+            }, onSuccess = {
+                state.value = UiState(
+                    ForgotPasswordResult.ValidateForgotPassword(it.data),
+                    it.status ?: false,
+                    it.message ?: ResourceStrings.get(R.string.error_something_went_wrong)
+                )
+                AppLogger.info(TAG, "validateForgotPasswordPhoneNumber Success: $it")
+            }))
+    }
+
+    /**
+     * Mirrors requestForgotPassword, but success comes from the response status rather than from
+     * whether data is present.
+     */
+    fun requestChangePassword(value: String) {
+        val request = RequestChangePasswordRequest()
+        if (isPhone()) {
+            request.phoneNumber = value
+        } else {
+            request.emailAddress = value
+        }
+        request.device = UserDevice().apply { notificationToken = NotificationTokenProvider.token() }
+
+        val observer = if (isPhone()) {
+            otpServiceRepository.requestChangePasswordPhoneNumber(request)
+        } else {
+            otpServiceRepository.requestChangePasswordEmailAddress(request)
+        }
+
+        disposables.add(observer.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(onError = {
+                state.value = UiState(
+                    ForgotPasswordResult.RequestChangePassword(null),
+                    false,
+                    ResourceStrings.get(R.string.error_something_went_wrong)
+                )
+                AppLogger.error(TAG, "requestChangePassword Error: ${it.message}", it)
+            }, onSuccess = {
+                state.value = UiState(
+                    ForgotPasswordResult.RequestChangePassword(it.data),
+                    it.status ?: false,
+                    it.message ?: ResourceStrings.get(R.string.error_something_went_wrong)
+                )
+                AppLogger.info(TAG, "requestChangePassword Success: $it")
+            }))
+    }
+
+    /**
+     * The requestId should be the one returned by the matching requestChangePassword call, passed
+     * in by the caller.
+     */
+    fun validateChangePassword(value: String, code: String, requestId: String) {
+        val request = ValidateChangePasswordRequest()
+        request.value = value
+        request.code = code
+        request.requestId = requestId
+        request.device = UserDevice().apply { notificationToken = NotificationTokenProvider.token() }
+
+        val observer = if (isPhone()) {
+            otpServiceRepository.validateChangePasswordPhoneNumber(request)
+        } else {
+            otpServiceRepository.validateChangePasswordEmailAddress(request)
+        }
+
+        disposables.add(observer.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(onError = {
+                state.value = UiState(
+                    ForgotPasswordResult.ValidateChangePassword(null),
+                    false,
+                    ResourceStrings.get(R.string.error_something_went_wrong)
+                )
+                AppLogger.error(TAG, "validateForgotPasswordPhoneNumber Error: ${it.message}", it)
+            }, onSuccess = {
+                state.value = UiState(
+                    ForgotPasswordResult.ValidateChangePassword(it.data),
+                    it.status ?: false,
+                    it.message ?: ResourceStrings.get(R.string.error_something_went_wrong)
+                )
+                AppLogger.info(TAG, "validateForgotPasswordPhoneNumber Success: $it")
+            }))
     }
 
     /**

@@ -22,20 +22,20 @@ import com.belsarel.android.notification.model.User
  * Screen for the notification list; it is also the adapter's listener, so taps on rows, avatars
  * and row menus all come back here.
  */
-class NotificationFragment : Fragment(), NotificationAdapter.Listener {
+class NotificationFragment : Fragment(), NotificationsAdapter.NotificationListener {
 
     /**
      * Scoped to the activity, so the paged list and load state outlive this fragment's view and
      * are shared with other fragments of the same activity.
      */
-    private val viewModel by viewModels<NotificationViewModel>(
+    private val viewModel by viewModels<NotificationListViewModel>(
         ownerProducer = { requireActivity() }
     )
 
     /**
      * Lazy because requireContext() is only valid once the fragment is attached.
      */
-    private val adapter by lazy { NotificationAdapter(requireContext(), this) }
+    private val adapter by lazy { NotificationsAdapter(requireContext(), this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,7 +76,7 @@ class NotificationFragment : Fragment(), NotificationAdapter.Listener {
 
         requireView().findViewById<NotificationListView>(R.id.notificationListView).setOnManageClickListener { openSettings() }
 
-        viewModel.loadState.observe(viewLifecycleOwner) { handleLoadState(it) }
+        viewModel.networkState.observe(viewLifecycleOwner) { handleLoadState(it) }
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.notificationSwipeRefreshLayout).setOnRefreshListener { refresh() }
     }
@@ -88,26 +88,26 @@ class NotificationFragment : Fragment(), NotificationAdapter.Listener {
     /**
      * SUCCESS and FAILED both end a swipe refresh; other states leave the spinner as it is.
      */
-    private fun handleLoadState(callback: PagingState) {
-        when (callback.loadState()) {
-            LoadState.SUCCESS -> {
+    private fun handleLoadState(callback: NetworkState) {
+        when (callback.status) {
+            NetworkStatus.SUCCESS -> {
                 val listView = requireView().findViewById<NotificationListView>(R.id.notificationListView)
 
-                if (callback.hasData()) listView.showContent() else listView.showEmpty()
+                if (!callback.empty) listView.showContent() else listView.showEmpty()
 
                 requireView().findViewById<SwipeRefreshLayout>(R.id.notificationSwipeRefreshLayout).isRefreshing = false
             }
-            LoadState.INITIAL_RUNNING -> {
+            NetworkStatus.INITIAL_RUNNING -> {
                 // The full-screen loading state is shown only when nothing is listed yet, so a
                 // reload does not hide rows already on screen.
                 if (adapter.itemCount == 0) {
                     requireView().findViewById<NotificationListView>(R.id.notificationListView).showLoading()
                 }
             }
-            LoadState.RUNNING -> {
-                requireView().findViewById<NotificationListView>(R.id.notificationListView).showProgress()
+            NetworkStatus.RUNNING -> {
+                requireView().findViewById<NotificationListView>(R.id.notificationListView).showContentAndFooter()
             }
-            LoadState.FAILED -> {
+            NetworkStatus.FAILED -> {
                 requireView().findViewById<NotificationListView>(R.id.notificationListView).showError()
                 requireView().findViewById<SwipeRefreshLayout>(R.id.notificationSwipeRefreshLayout).isRefreshing = false
             }
@@ -125,12 +125,12 @@ class NotificationFragment : Fragment(), NotificationAdapter.Listener {
         viewModel.refresh()
     }
 
-    override fun onItemClick(item: NotificationItem) {
-        when (item.notificationType()) {
+    override fun onItemClicked(item: NotificationItem) {
+        when (item.type) {
             NotificationType.Follow -> {
                 // Followable items open the signed-in user's followers list rather than the other
                 // user's profile.
-                if (item.isFollowable) {
+                if (item.isGroup) {
                     // Without a signed-in user the item is left untouched
                     val userInfo = SessionHolder.session?.userInfo ?: return
                     FollowersLauncher.launch(
@@ -139,16 +139,16 @@ class NotificationFragment : Fragment(), NotificationAdapter.Listener {
                         userInfo.username
                     )
                 } else {
-                    openUser(item.user())
+                    openUser(item.user)
                 }
             }
             NotificationType.Rate, NotificationType.UltraRate, NotificationType.UltraRateReply, NotificationType.Comment -> {
                 // A comment or rating without a post is ignored, and it also skips the
                 // mark-as-read step below.
-                openPost(item.post() ?: return)
+                openPost(item.post ?: return)
             }
             NotificationType.GoldenTicketFollow, NotificationType.GoldenTicketPostRate, NotificationType.GoldenTicketPostWatch -> {
-                openGoldenGem(item.notificationType(), item.goldenGemAd())
+                openGoldenGem(item.type, item.goldenGemAd)
             }
             else -> {
             }
@@ -157,11 +157,11 @@ class NotificationFragment : Fragment(), NotificationAdapter.Listener {
         refreshItem(item)
     }
 
-    override fun onUserClick(user: User?) {
+    override fun onUserClicked(user: User?) {
         openUser(user)
     }
 
-    override fun onItemMenuClick(item: NotificationItem) {
+    override fun onMenuClicked(item: NotificationItem) {
         showItemMenu(item)
     }
 
@@ -207,7 +207,7 @@ class NotificationFragment : Fragment(), NotificationAdapter.Listener {
             setTextColor(R.color.red_text)
         })
 
-        ActionSheet.newInstance(message = item.message).apply {
+        ActionSheet.newInstance(message = item.title).apply {
             setActions(actions)
             setOnActionClickListener { id ->
                 when (id) {
@@ -224,12 +224,12 @@ class NotificationFragment : Fragment(), NotificationAdapter.Listener {
     private fun refreshItem(item: NotificationItem) {
         // The row is updated locally first, so the list changes before the view model call
         // returns.
-        adapter.update(item)
+        adapter.markRead(item)
         viewModel.markAsRead(item.id)
     }
 
     private fun deleteItem(item: NotificationItem) {
-        viewModel.delete(item.id)
+        viewModel.deleteNotification(item.id)
     }
 
     /**

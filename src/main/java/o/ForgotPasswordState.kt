@@ -1,0 +1,24 @@
+package o
+
+import com.belsarel.android.onboarding.otp.repository.res.OtpDataResponse
+import com.belsarel.android.onboarding.otp.repository.res.ValidateChangePasswordData
+import com.belsarel.android.onboarding.otp.repository.res.ValidateForgotPasswordData
+import com.belsarel.core_lib.service.repository.general.GeneralResponse
+
+/** What ForgotPasswordViewModel's liveData carries: the reset request's OTP, or the password change's answer. */
+sealed class ForgotPasswordState {
+    data class Request(val otpData: OtpDataResponse?) : ForgotPasswordState()
+
+    data class Change(val response: GeneralResponse?) : ForgotPasswordState()
+}
+
+/** What ForgotPasswordViewModel's state carries: which of its four OTP calls answered, with the answer's data. */
+sealed class ForgotPasswordResult {
+    data class RequestForgotPassword(val otpData: OtpDataResponse?) : ForgotPasswordResult()
+
+    data class ValidateForgotPassword(val data: ValidateForgotPasswordData?) : ForgotPasswordResult()
+
+    data class RequestChangePassword(val otpData: OtpDataResponse?) : ForgotPasswordResult()
+
+    data class ValidateChangePassword(val data: ValidateChangePasswordData?) : ForgotPasswordResult()
+}

@@ -1,0 +1,6 @@
+package o
+
+/** The screen names analytics records for these screens. */
+object ScreenName {
+    const val NOTIFICATION_LIST = "notification_list"
+}
