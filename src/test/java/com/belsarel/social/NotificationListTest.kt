@@ -87,4 +87,22 @@ class NotificationListTest {
         idleUntil { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
     }
+
+    // Tapping the row opens the follower's profile and marks the notification read at the stand-in.
+    @Test
+    fun tappingARowOpensTheFollowersProfileAndMarksItRead() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        call("/api/v3/Users/FollowUser", """{"username":"maria"}""", logIn("jonas", "Jonas12345").accessToken)
+        PreferencesStore.saveTokenData(logIn("maria", "Maria12345"))
+
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_list)
+        idleUntil { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.parentClickFrameLayout).performClick()
+        idleUntil { server.store.table("notifications").single().get("isRead").asBoolean }
+        assertTrue(server.store.table("notifications").single().get("isRead").asBoolean)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("o.ProfileActivity", started.component?.className)
+        assertEquals("jonas", started.getParcelableExtra<com.belsarel.core_lib.model.User>("user")?.username)
+    }
 }
