@@ -11,6 +11,7 @@ import com.belsarel.live.datamodel.LiveRankingTopRatesUser
 import com.belsarel.live.datamodel.LiveRankingsUser
 import com.belsarel.live.datamodel.RankingCycle
 import o.LiveStreamManager
+import o.RankingType
 
 /**
  * A simple [Fragment] subclass.
@@ -28,18 +29,18 @@ class CycleWinnerFragment private constructor() : Fragment(R.layout.live_fragmen
     }
 
     /**
-     * The factory receives the cycle id and current user id, so the view model is created with
+     * The factory receives the cycle id and the user's country, so the view model is created with
      * them on first access, after arguments are set.
      */
     private val winnersViewModel: WinnerViewModel by viewModels {
         CycleWinnerViewModelFactory(
             WinnerRepository(),
             previousCycleId,
-            LiveStreamManager.currentUserId()
+            LiveStreamManager.countryCode
         )
     }
     private val rankingsAdapter by lazy {
-        RankingsAdapter(showUltraRating = true, clickCallback = { it.user?.let { user -> onWinnerClicked(user) } })
+        o.TopRatesWinnerAdapter(showUltraRating = true, clickCallback = { it.user?.let { user -> onWinnerClicked(user) } })
     }
 
     private var views: CycleWinnerViews? = null
@@ -89,11 +90,11 @@ class CycleWinnerFragment private constructor() : Fragment(R.layout.live_fragmen
                 childFragmentManager,
                 RankingType.MOST_ULTRA_RATINGS,
                 object : CycleSelectedCallback {
-                    override fun onCycleSelected(rankingCycle: RankingCycle) {
+                    override fun onRankingSelected(rankingCycle: RankingCycle) {
                         // Cycles without an id are ignored, so the view model is never asked to
                         // load a null cycle.
                         val cycleId = rankingCycle.id ?: return
-                        winnersViewModel.selectCycle(cycleId)
+                        winnersViewModel.setCycle(cycleId)
                     }
                 }
             )
@@ -104,16 +105,16 @@ class CycleWinnerFragment private constructor() : Fragment(R.layout.live_fragmen
         // Observers use viewLifecycleOwner so they stop when the view is destroyed while the
         // fragment instance survives.
         winnersViewModel.pages.observe(viewLifecycleOwner, ::submitPages)
-        winnersViewModel.loadState.observe(viewLifecycleOwner, ::showLoadState)
-        winnersViewModel.topRatesUser.observe(viewLifecycleOwner, ::bindWinner)
-        winnersViewModel.summary.observe(viewLifecycleOwner, ::bindSummary)
+        winnersViewModel.workState.observe(viewLifecycleOwner, ::showLoadState)
+        winnersViewModel.top1User.observe(viewLifecycleOwner, ::bindWinner)
+        winnersViewModel.cycleTitle.observe(viewLifecycleOwner, ::bindSummary)
     }
 
-    private fun submitPages(list: PagedList<LiveRankingsUser>?) {
+    private fun submitPages(list: PagedList<LiveRankingTopRatesUser>?) {
         rankingsAdapter.submitList(list)
     }
 
-    private fun showLoadState(state: NetworkState.Status?) {
+    private fun showLoadState(state: WinnerLoadState?) {
         val header = views?.header?.loadingContainer()
         val ratings = views?.ratingsContainer
         val footer = views?.footer?.container()
@@ -123,13 +124,13 @@ class CycleWinnerFragment private constructor() : Fragment(R.layout.live_fragmen
         // LOADING shows only the header spinner; FAILED shows only the footer; a null or other
         // status leaves visibilities untouched.
         when (state) {
-            NetworkState.Status.LOADING -> {
+            WinnerLoadState.LOADING -> {
                 header?.visibility = View.VISIBLE
                 ratings?.visibility = View.GONE
                 footer?.visibility = View.GONE
                 empty?.visibility = View.GONE
             }
-            NetworkState.Status.SUCCESS -> {
+            WinnerLoadState.SUCCESS -> {
                 header?.visibility = View.GONE
                 ratings?.visibility = if (showWinner) View.VISIBLE else View.GONE
                 footer?.visibility = View.GONE
@@ -137,7 +138,7 @@ class CycleWinnerFragment private constructor() : Fragment(R.layout.live_fragmen
                 // whether a previous cycle id was given.
                 empty?.visibility = if (showWinner) View.GONE else View.VISIBLE
             }
-            NetworkState.Status.FAILED -> {
+            WinnerLoadState.FAILED -> {
                 header?.visibility = View.GONE
                 ratings?.visibility = View.GONE
                 footer?.visibility = View.VISIBLE

@@ -43,18 +43,18 @@ class RankingsViewModel(
      * change this reports the new source's top user.
      */
     val top1User: LiveData<LiveRankingTopRatesUser>
-        get() = Transformations.switchMap(rankingFactory.sourceLiveData()) { right ->
-            right.top1UserLiveData()
+        get() = Transformations.switchMap(rankingFactory.sourceLiveData) { right ->
+            right.firstItem
         }
 
     val cycleTitle: LiveData<String>
-        get() = Transformations.switchMap(rankingFactory.sourceLiveData()) { right ->
-            right.cycleTitleLiveData()
+        get() = Transformations.switchMap(rankingFactory.sourceLiveData) { right ->
+            right.weekNumber
         }
 
-    val workState: LiveData<NetworkState.Status>
-        get() = Transformations.switchMap(rankingFactory.sourceLiveData()) { right ->
-            right.networkStateLiveData()
+    val workState: LiveData<WinnerLoadState>
+        get() = Transformations.switchMap(rankingFactory.sourceLiveData) { right ->
+            right.loadState
         }
 
     /**
@@ -62,7 +62,7 @@ class RankingsViewModel(
      * source LiveData.
      */
     fun setCycle(cycleId: String) {
-        rankingFactory.changeCycle(cycleId)
+        rankingFactory.updateCycleId(cycleId)
     }
 
     /**

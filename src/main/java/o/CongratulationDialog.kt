@@ -44,12 +44,12 @@ class CongratulationDialog : DialogFragment() {
         )
 
         return AlertDialog.Builder(dialogContextThemeWrapper, R.style.LiveRankingWideDialog)
-            .setView(binding?.root())
+            .setView(binding?.root)
             .create()
     }
 
     private fun setupCloseButton() {
-        binding?.dismissButton?.run {
+        binding?.closeTextView?.run {
             setClickAction(this) {
                 dismiss()
             }
@@ -72,11 +72,11 @@ class CongratulationDialog : DialogFragment() {
         binding?.rankTextView?.text = getString(R.string.live_congratulation_rank, getRank())
         binding?.awardNameTextView?.text = awardName()
         // The grouping pattern turns 1234567 into "1,234,567"; a missing gem count shows as "0".
-        binding?.gemCountTextView?.text = DecimalFormat("#,###").format(gemCount())
-        binding?.badgeImageView?.run {
+        binding?.awardGemTextView?.text = DecimalFormat("#,###").format(gemCount())
+        binding?.gemFrameLayout?.run {
             animateImage(this)
         }
-        binding?.dismissButton?.run {
+        binding?.closeTextView?.run {
             animateText(this)
         }
     }

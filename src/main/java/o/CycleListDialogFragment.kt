@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.paging.PagedList
@@ -15,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belsarel.live.R
 import com.belsarel.live.datamodel.RankingCycle
-import o.NetworkState.LoadState
+import o.RankingCycleDataSource.LoadState
 
 /**
  * Bottom sheet listing ranking cycles for one rank type. Picking a cycle goes to rankingListener,
@@ -24,7 +25,7 @@ import o.NetworkState.LoadState
 class CycleListDialogFragment : BottomSheetDialogFragment() {
   private var views: CycleListViews? = null
   private val adapter by lazy {
-    RankingAdapter(RankingSelectionCallback(this))
+    RankingCycleAdapter(RankingSelectionCallback(this))
   }
   private val rankType by lazy {
     // Null when no arguments are set. valueOf throws on a name that is not a RankType entry, but
@@ -33,7 +34,7 @@ class CycleListDialogFragment : BottomSheetDialogFragment() {
   }
 
   private val viewModel: CycleViewModel by viewModels {
-    RankingViewModelFactory(RankingRadius(), rankType, LiveStreamManager.authToken())
+    CycleListViewModelFactory(RankingRadius(), rankType, LiveStreamManager.countryCode)
   }
   /**
    * Set only by show() and not kept in arguments. After the system recreates the fragment it is
@@ -53,31 +54,31 @@ class CycleListDialogFragment : BottomSheetDialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View? {
-    views = CycleListViews.inflate(inflater = LayoutInflater.from(context))
+    views = CycleListViews.inflate(LayoutInflater.from(context))
     setupRecyclerView()
     // Set before observing so the text is in place when LOADING shows the winner layout.
     setLoadingText()
     setupCloseButton()
     observeData()
-    return views?.root()
+    return views?.root
   }
 
   override fun getTheme(): Int = R.style.LiveRankingBottomSheetStyle
 
   private fun setupCloseButton() {
-    views?.titleView?.setOnClickAction { dismiss() }
+    views?.closeTextView?.setOnClickAction { dismiss() }
   }
 
   private fun setupRecyclerView() {
-    views?.recyclerView?.adapter = adapter
+    views?.cycleRecyclerView?.adapter = adapter
   }
 
   private fun setLoadingText() {
-    views?.winnerInfo?.winnerText?.text = getString(R.string.live_ranking_loading_winner)
+    (views?.loadingItemBinding?.root as? TextView)?.text = getString(R.string.live_ranking_loading_winner)
   }
 
   private fun observeData() {
-    viewModel.pagedList.observe(this) { data -> submitRankList(data) }
+    viewModel.pagedRankings.observe(this) { data -> submitRankList(data) }
     viewModel.loadState.observe(viewLifecycleOwner) { data -> updateState(data) }
   }
 
@@ -90,9 +91,9 @@ class CycleListDialogFragment : BottomSheetDialogFragment() {
    * loading-state layout. A null state matches no branch and leaves visibility unchanged.
    */
   private fun updateState(data: LoadState?) {
-    val winnerLayout = views?.winnerInfo?.winnerLayout()
-    val recyclerView = views?.recyclerView
-    val loadingState = views?.loadingState?.layout()
+    val winnerLayout = views?.loadingItemBinding?.root
+    val recyclerView = views?.cycleRecyclerView
+    val loadingState = views?.errorItemBinding?.root
     when (data) {
       LoadState.LOADING -> {
         winnerLayout?.visibility = View.VISIBLE
@@ -109,6 +110,7 @@ class CycleListDialogFragment : BottomSheetDialogFragment() {
         recyclerView?.visibility = View.GONE
         loadingState?.visibility = View.VISIBLE
       }
+      null -> Unit
     }
   }
 

@@ -62,12 +62,12 @@ class FinalizingWinnerDialog : DialogFragment() {
      * The factory runs on first access, after the arguments are set, so cycleId and rankType are
      * read from the bundle.
      */
-    private val viewModel: LiveRankingViewModel by viewModels {
+    private val viewModel: FinalizingWinnerViewModel by viewModels {
         LiveRankingViewModelFactory(
             LiveRankingRepository(),
             cycleId,
             rankType,
-            LiveStreamManager.currentUserId(),
+            LiveStreamManager.countryCode,
         )
     }
 
@@ -80,7 +80,7 @@ class FinalizingWinnerDialog : DialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         dialogView = DialogFinalizingWinnerBinding.inflate(LayoutInflater.from(context))
-        dialogView?.titleView?.run {
+        dialogView?.finalizingTextView?.run {
             applyTextStyle()
         }
         // The user cannot close this dialog with back or an outside tap. It leaves only through
@@ -96,13 +96,13 @@ class FinalizingWinnerDialog : DialogFragment() {
 
     private fun observeViewModel() {
         viewModel.load()
-        viewModel.leaders.observe(viewLifecycleOwner) {
+        viewModel.rankings.observe(viewLifecycleOwner) {
             showTopUsers(it)
         }
-        viewModel.currentUser.observe(viewLifecycleOwner) {
+        viewModel.currentUserRanking.observe(viewLifecycleOwner) {
             showCurrentUser(it)
         }
-        viewModel.hasError.observe(viewLifecycleOwner) {
+        viewModel.notEnded.observe(viewLifecycleOwner) {
             if (it) {
                 showErrorDialog(
                     title = getString(R.string.live_time_error_title),
@@ -111,7 +111,7 @@ class FinalizingWinnerDialog : DialogFragment() {
                 )
             }
         }
-        viewModel.failed.observe(viewLifecycleOwner) {
+        viewModel.error.observe(viewLifecycleOwner) {
             if (it) {
                 showErrorDialog()
             }
@@ -156,7 +156,7 @@ class FinalizingWinnerDialog : DialogFragment() {
             rank,
             getString(R.string.live_congratulation_award_name, rankType?.displayName(
                 requireContext()) ?: ""),
-            gemReward, callback = callback)
+            gemReward, listener = callback)
         dismiss()
     }
 

@@ -37,6 +37,11 @@ public final class LiveActivityCycleWinnerBinding implements ViewBinding {
     }
 
     @NonNull
+    public static LiveActivityCycleWinnerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
     public static LiveActivityCycleWinnerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_activity_cycle_winner, parent, false);
         if (attachToParent) {

@@ -26,13 +26,16 @@ public final class LiveFragmentMostViewedStreamerCycleWinnerBinding implements V
     public final CircleImageView avatarView;
 
     @NonNull
-    public final FrameLayout contentLayout;
+    public final View contentLayout;
 
     @NonNull
-    public final TextView descriptionBinding;
+    public final WinnerStateBinding descriptionBinding;
 
     @NonNull
-    public final View emptyBinding;
+    public final WinnerStateBinding emptyBinding;
+
+    @NonNull
+    public final WinnerStateBinding loadingBinding;
 
     @NonNull
     public final TextView gemsText;
@@ -52,13 +55,14 @@ public final class LiveFragmentMostViewedStreamerCycleWinnerBinding implements V
     @NonNull
     public final TextView viewsText;
 
-    private LiveFragmentMostViewedStreamerCycleWinnerBinding(@NonNull FrameLayout rootView, @NonNull CircleImageView avatar, @NonNull CircleImageView avatarView, @NonNull FrameLayout contentLayout, @NonNull TextView descriptionBinding, @NonNull View emptyBinding, @NonNull TextView gemsText, @NonNull TextView headerText, @NonNull RecyclerView recyclerView, @NonNull TextView titleText, @NonNull TextView usernameText, @NonNull TextView viewsText) {
+    private LiveFragmentMostViewedStreamerCycleWinnerBinding(@NonNull FrameLayout rootView, @NonNull CircleImageView avatar, @NonNull CircleImageView avatarView, @NonNull View contentLayout, @NonNull WinnerStateBinding descriptionBinding, @NonNull WinnerStateBinding emptyBinding, @NonNull WinnerStateBinding loadingBinding, @NonNull TextView gemsText, @NonNull TextView headerText, @NonNull RecyclerView recyclerView, @NonNull TextView titleText, @NonNull TextView usernameText, @NonNull TextView viewsText) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.avatarView = avatarView;
         this.contentLayout = contentLayout;
         this.descriptionBinding = descriptionBinding;
         this.emptyBinding = emptyBinding;
+        this.loadingBinding = loadingBinding;
         this.gemsText = gemsText;
         this.headerText = headerText;
         this.recyclerView = recyclerView;
@@ -88,8 +92,9 @@ public final class LiveFragmentMostViewedStreamerCycleWinnerBinding implements V
                 find(rootView, R.id.avatar),
                 find(rootView, R.id.avatarView),
                 find(rootView, R.id.contentLayout),
-                find(rootView, R.id.descriptionBinding),
-                find(rootView, R.id.emptyBinding),
+                WinnerStateBinding.bind(find(rootView, R.id.descriptionView)),
+                WinnerStateBinding.bind(find(rootView, R.id.emptyView)),
+                WinnerStateBinding.bind(find(rootView, R.id.loadingView)),
                 find(rootView, R.id.gemsText),
                 find(rootView, R.id.headerText),
                 find(rootView, R.id.recyclerView),

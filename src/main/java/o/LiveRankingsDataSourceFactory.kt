@@ -17,7 +17,7 @@ class LiveRankingsDataSourceFactory(
 
     override fun create(): DataSource<Int, LiveRankingTopViewsUser> {
         val dataSource = LiveRankingsDataSource(
-            service = liveService,
+            liveService = liveService,
             compositeDisposable = compositeDisposable,
             countryCode = countryCode,
             cycleId = cycleId

@@ -11,6 +11,7 @@ import androidx.paging.PagedList
 import com.belsarel.live.R
 import com.belsarel.live.datamodel.LiveRankingTopViewsUser
 import com.belsarel.live.datamodel.LiveRankingsUser
+import extensions.bindClick
 
 class MostViewedStreamerCycleWinnerFragment private constructor() : Fragment(R.layout.live_fragment_most_viewed_streamer_cycle_winner) {
 
@@ -24,14 +25,14 @@ class MostViewedStreamerCycleWinnerFragment private constructor() : Fragment(R.l
     private val previousCycleId: String by lazy { arguments?.getString(EXTRA_PREVIOUS_CYCLE_ID).orEmpty() }
 
     /**
-     * The factory captures previousCycleId and the access token when the view model is first
+     * The factory captures previousCycleId and the user's country when the view model is first
      * created, so later changes to either do not reach it.
      */
     private val viewModel: CycleWinnerViewModel by viewModels {
         CycleWinnerViewModelFactory(
             WinnerRepository(),
             previousCycleId,
-            LiveStreamManager.instance.accessToken()
+            LiveStreamManager.countryCode
         )
     }
 
@@ -69,12 +70,12 @@ class MostViewedStreamerCycleWinnerFragment private constructor() : Fragment(R.l
         itemBinding?.titleText?.bindClick {
             CycleSortDialog.show(
                 fragmentManager = childFragmentManager,
-                winnerSort = WinnerSort.MOST_VIEWS,
-                onEvent = { event ->
+                rankType = WinnerSort.MOST_VIEWS,
+                listener = { event ->
                     event.id?.let {
                         // Events without an id are ignored; otherwise winners are reloaded for the
                         // chosen cycle.
-                        viewModel.loadWinners(it)
+                        viewModel.selectCycle(it)
                     }
                 }
             )
@@ -92,16 +93,16 @@ class MostViewedStreamerCycleWinnerFragment private constructor() : Fragment(R.l
     private fun observeViewModel() {
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed and are
         // not doubled when it is recreated.
-        viewModel.winners.observe(viewLifecycleOwner, Observer { winners ->
+        viewModel.pages().observe(viewLifecycleOwner, Observer { winners ->
             submitWinners(winners)
         })
-        viewModel.loadState.observe(viewLifecycleOwner, Observer { state ->
+        viewModel.workState().observe(viewLifecycleOwner, Observer { state ->
             bindLoadState(state)
         })
-        viewModel.topWinner.observe(viewLifecycleOwner, Observer { item ->
+        viewModel.top1User().observe(viewLifecycleOwner, Observer { item ->
             bindTopWinner(item)
         })
-        viewModel.cycleName.observe(viewLifecycleOwner, Observer { name ->
+        viewModel.cycleTitle().observe(viewLifecycleOwner, Observer { name ->
             bindCycleName(name)
         })
     }

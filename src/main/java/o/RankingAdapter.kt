@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.ImageLoader
 import com.belsarel.live.R
 import com.belsarel.live.datamodel.LiveRankingsUser
 
@@ -27,7 +28,7 @@ class RankingAdapter(
         // after recycling.
         return RankingViewHolder(binding, sort).also { holder ->
             holder.itemView.setClickAction {
-                onItemClick(getItem(holder.adapterPosition).user)
+                onItemClick(getItem(holder.adapterPosition).first)
             }
         }
     }
@@ -38,15 +39,15 @@ class RankingAdapter(
     class RankingViewHolder(
         private val rowBinding: RankingItemBinding,
         private val sort: RankingType?
-    ) : BindingViewHolder(rowBinding) {
+    ) : RecyclerView.ViewHolder(rowBinding.root) {
 
         // `sort` is nullable; without a sort the per-type badge is hidden.
-        override fun bind(item: RankingRow<LiveRankingsUser, Long>) {
+        fun bind(item: RankingRow<LiveRankingsUser, Long>) {
             val (user, value) = item
             // The rank comes from list position, not from the row data, so position 0 shows "1"
             // and position 9 shows "10".
             rowBinding.rankTextView.text = (adapterPosition + 1).toString()
-            rowBinding.scoreTextView.text = ScoreFormatter.format(value)
+            rowBinding.viewsTextView.text = ScoreFormatter.format(value)
             ImageLoader.load(rowBinding.avatarImageView, user.profilePictureUrl)
             rowBinding.usernameTextView.text = user.username
             styleUsername(rowBinding.usernameTextView, user)

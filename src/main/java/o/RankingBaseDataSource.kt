@@ -3,6 +3,7 @@ package o
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
+import android.util.Log
 
 /**
  * Subclasses supply loadPage and must call onResult for every request, passing null on failure, or

@@ -1,5 +1,6 @@
 package o
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
@@ -66,7 +67,7 @@ class RankingCycleDataSource(private val liveService: LiveRankingsService, priva
 		// whole chain whatever its position, so the request runs on io and results arrive on the
 		// main thread.
 		liveService
-			.getCycleList(headerProvider?.let { buildHeaders(it) }, uriVariables)
+			.getCycleList(headerProvider?.let { buildHeaders(it) }.orEmpty(), uriVariables)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeOn(Schedulers.io())
 			.subscribeBy(
@@ -75,10 +76,10 @@ class RankingCycleDataSource(private val liveService: LiveRankingsService, priva
 					onResult(null, false)
 				},
 				onSuccess = { response ->
-					if (response.isSuccess()) {
+					if (response.isSuccessful) {
 						// A successful status with no data is treated as an empty page, not a
 						// failure.
-						val list = (response.data?.data ?: emptyList()).also {
+						val list = (response.body()?.data ?: emptyList()).also {
 							Log.d(TAG, "API success items count: ${it.size}")
 						}
 						onResult(list, false)

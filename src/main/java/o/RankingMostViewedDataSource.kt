@@ -15,7 +15,7 @@ class RankingMostViewedDataSource constructor(
     private val cycleId: String
 ) : RankingsDataSource(){
 
-    override fun fetchPage(page: Int, size: Int, callback: (List<LiveRankingTopViewsUser>?, Boolean) -> Unit) {
+    override fun loadPage(page: Int, size: Int, callback: (List<LiveRankingTopViewsUser>?, Boolean) -> Unit) {
 
 
         // The header value is sent as-is. Cycle and country choose the ranking, and page and size
@@ -34,7 +34,7 @@ class RankingMostViewedDataSource constructor(
                         val meta = it.body()?.meta
                         // Ranking info is updated before the callback, so consumers see the
                         // current cycle details along with the page.
-                        updateRankingInfo(rankings?.resetOn, rankings?.updateOn, rankings?.cycleTitle, rankings?.currentUser)
+                        updateExtras(rankings?.resetOn, rankings?.updateOn, rankings?.cycleTitle, rankings?.currentUser)
                         // A missing body or leaders list gives an empty page that still counts as
                         // success. A missing hasNextPage stops paging.
                         val topViewers = rankings?.leaders ?: listOf()

@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
+import app.BaseRankingsFragment
 import com.belsarel.live.R
 import com.belsarel.live.datamodel.LiveRankingTopRatesUser
 
-class RankingTopRatesFragment : BaseRankingFragment() {
+class RankingTopRatesFragment : BaseRankingsFragment<LiveRankingTopRatesUser, TopRatesRankingViewModel>() {
 
     /**
      * The view model is created on first access and scoped to this fragment's own store, built by
@@ -19,16 +20,16 @@ class RankingTopRatesFragment : BaseRankingFragment() {
 
     // Opens the ranked user when a row has one attached
     private val topRatesAdapter = TopRatesRankingAdapter { rankingUser: LiveRankingTopRatesUser ->
-        rankingUser.user?.let { onUserClick(it) }
+        rankingUser.user?.let { openUserProfile(it) }
     }
 
     /**
      * The base class drives the list through these hooks, so it only ever sees the top-rates
      * adapter and view model.
      */
-    override fun rankingAdapter(): RankingAdapter = adapter()
+    override fun rankingsAdapter() = adapter()
 
-    override fun rankingViewModel(): RankingViewModel = viewModel()
+    override val viewModel: TopRatesRankingViewModel get() = viewModel()
 
     protected fun viewModel(): TopRatesRankingViewModel = viewModelLazy.value
 
@@ -36,13 +37,13 @@ class RankingTopRatesFragment : BaseRankingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding().rewardTitleTextView.text = getString(R.string.live_rankings_topRatesReward)
-        binding().bannerImageView.setImageResource(R.drawable.live_ic_ratings_banner_most_rates)
+        binding.topRewardTextView.text = getString(R.string.live_rankings_topRatesReward)
+        binding.bannerImageView.setImageResource(R.drawable.live_ic_ratings_banner_most_rates)
 
         // Shows the reward of the most-ultra-ratings ranking, or a dash when there is none
         viewModel().rewards().observe(viewLifecycleOwner, Observer {
             val reward = it.firstOrNull { it.rankTypeEnum == RankType.MOST_ULTRA_RATINGS }
-            binding().topRewardValueTextView.setDisplayText(
+            binding.topRewardValueTextView.setTextOrHide(
                 reward?.topGemRewardDisplay() ?: "-"
             )
         })
@@ -51,26 +52,26 @@ class RankingTopRatesFragment : BaseRankingFragment() {
     override fun titleRes(): Int = R.string.liveRankings_topRates_title
 
     /**
-     * An unset period is sent as an empty string instead of null.
+     * An unset previous cycle is sent as an empty string instead of null.
      */
-    override fun openRankingDetails() {
-        RankingDetailsActivity.start(
+    override fun onHistoryClicked() {
+        CycleWinnerActivity.start(
             requireContext(),
             RankType.MOST_ULTRA_RATINGS,
-            viewModel().selectedPeriod().value ?: ""
+            viewModel().previousCycleId.value ?: ""
         )
     }
 
     /**
-     * Unset start or end dates are passed as empty strings; this fragment is handed over as the
+     * An unset cycle title or id is passed as an empty string; this fragment is handed over as the
      * dialog's listener.
      */
-    override fun showFilterDialog() {
-        RankingFilterDialog.show(
+    override fun onRefreshRequested() {
+        FinalizingWinnerDialog.showWinner(
             childFragmentManager,
             RankType.MOST_ULTRA_RATINGS,
-            viewModel().startDate().value ?: "",
-            viewModel().endDate().value ?: "",
+            viewModel().cycleTitle.value ?: "",
+            viewModel().cycleId.value ?: "",
             this
         )
     }

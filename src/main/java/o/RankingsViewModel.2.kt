@@ -8,7 +8,7 @@ import androidx.paging.toLiveData
 import com.belsarel.live.datamodel.RankingCycle
 import io.reactivex.disposables.CompositeDisposable
 
-class RankingsViewModel(
+class CycleViewModel(
     private val rankingsRepository: RankingsRepository,
     private val paginationProvider: PaginationProvider?,
     private val countryCode: String
@@ -27,7 +27,7 @@ class RankingsViewModel(
      * Built once per view model; the disposables it receives are cleared in onCleared, ending its
      * pending work.
      */
-    private val rankingsSource: RankingsDataSourceFactory = rankingsRepository.createDataSourceFactory(
+    private val rankingsSource: RankingCycleDataSourceFactory = rankingsRepository.createDataSourceFactory(
         disposables,
         paginationProvider,
         countryCode
@@ -40,9 +40,9 @@ class RankingsViewModel(
      */
     val pagedRankings: LiveData<PagedList<RankingCycle>>
         get() = rankingsSource.toLiveData(weekConfig)
-    val loadState: LiveData<RankingsDataSource.NetworkState>
-        get() = Transformations.switchMap(rankingsSource.dataSourceLiveData()) {
-            it.networkStateLiveData()
+    val loadState: LiveData<RankingCycleDataSource.LoadState>
+        get() = Transformations.switchMap(rankingsSource.sourceLiveData) {
+            it.loadState
         }
 
     override fun onCleared() {

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  * Loads one page of rankings for a cycle and exposes it as LiveData; the request shape depends
  * only on sort.
  */
-class RankingsViewModel(
+class FinalizingWinnerViewModel(
     private val rankingsRepository: RankingsRepository,
     private val cycleId: String,
     private val sort: RankingSort?,
@@ -56,8 +56,8 @@ class RankingsViewModel(
         }?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
-                { data: BaseLiveRankingsData ->
-                    when (data.cycleStatus) {
+                { data: BaseLiveRankingsData<out LiveRankingUserData> ->
+                    when (data.getCycleStatus()) {
                         // Only a finalizing or ended cycle publishes leaders; any other status
                         // only sets notEnded, so a running cycle never shows a list.
                         BaseLiveRankingsData.CycleStatus.FINALIZING,
@@ -86,7 +86,7 @@ class RankingsViewModel(
 
         // A null user id on both sides also matches, so a leader without a user counts as the
         // current user when no session user is present.
-        data.firstOrNull { it.user?.id == SessionStore.holder.session()?.user()?.id }
+        data.firstOrNull { it.user?.id == app.SessionManager.instance.currentSession()?.userInfo()?.id }
             ?.let {
                 _currentUserRanking.value = it
             }

@@ -35,16 +35,16 @@ class RankingsViewModel(
      * is replaced.
      */
     fun top1User(): LiveData<LiveRankingTopViewsUser> =
-        Transformations.switchMap(factory.dataSourceLiveData()) { it.top1UserLiveData() }
+        Transformations.switchMap(factory.sourceLiveData) { it.firstItem }
 
     fun cycleTitle(): LiveData<String> =
-        Transformations.switchMap(factory.dataSourceLiveData()) { it.cycleTitleLiveData() }
+        Transformations.switchMap(factory.sourceLiveData) { it.weekNumber }
 
     fun workState() =
-        Transformations.switchMap(factory.dataSourceLiveData()) { it.workStateLiveData() }
+        Transformations.switchMap(factory.sourceLiveData) { it.loadState }
 
     fun selectCycle(cycleId: String) {
-        factory.changeCycle(cycleId)
+        factory.setCycleId(cycleId)
     }
 
     /**

@@ -26,12 +26,12 @@ class TopRatedDataSource(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = ErrorCallback(callback), onSuccess = {
-                if (it.isSuccess()) {
+                if (it.isSuccessful) {
                     // A successful status may still carry no response, so every field is read as
                     // nullable.
-                    val data = it.response?.data
-                    val meta = it.response?.meta
-                    onRankingInfoLoaded(
+                    val data = it.body()?.data
+                    val meta = it.body()?.meta
+                    updateExtras(
                         data?.resetOn, data?.updateOn, data?.cycleTitle,
                         data?.currentUser
                     )

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.onClick
 import com.belsarel.live.R
 import com.belsarel.live.datamodel.LiveRankingsUser
 
@@ -49,7 +50,7 @@ class TopWinnerDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = TopWinnerDialogBinding.inflate(LayoutInflater.from(context))
-        binding?.closeButton?.run { applyTextStyle() }
+        binding?.closeTextView?.run { applyTextStyle() }
 
         setupClicks()
         setupList()
@@ -64,24 +65,24 @@ class TopWinnerDialog : DialogFragment() {
     }
 
     private fun setupList() {
-        binding?.winnersList?.adapter = adapter
+        binding?.topUserRecyclerView?.adapter = adapter
     }
 
     private fun setupTexts() {
-        binding?.titleText?.let {
+        binding?.typeTextView?.let {
             it.text = when (contestType) {
                 ContestType.MOST_VIEWS -> getString(R.string.live_top_winner_views)
                 ContestType.MOST_ULTRA_RATINGS -> getString(R.string.live_top_winner_rates)
                 else -> ""
             }
         }
-        binding?.moreWinnersText?.text = getString(R.string.live_top_winner_more, remainingWinners)
-        binding?.moreWinnersText?.visibility = if (remainingWinners <= 0) View.GONE else View.VISIBLE
+        binding?.moreTextView?.text = getString(R.string.live_top_winner_more, remainingWinners)
+        binding?.moreTextView?.visibility = if (remainingWinners <= 0) View.GONE else View.VISIBLE
     }
 
     private fun setupClicks() {
         // With no contest type the view-all button does nothing and the dialog stays open.
-        binding?.viewAllButton?.onClick {
+        binding?.viewMoreTextView?.onClick {
             contestType?.let { type ->
 
                 CycleWinnerActivity.start(requireContext(), type, cycleId)
@@ -90,7 +91,7 @@ class TopWinnerDialog : DialogFragment() {
             }
         }
 
-        binding?.closeButton?.onClick {
+        binding?.closeTextView?.onClick {
             dismiss()
         }
     }

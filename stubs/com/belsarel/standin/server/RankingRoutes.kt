@@ -71,11 +71,20 @@ fun StandInServer.rankingRoutes() {
             "currentUser" to leaders.firstOrNull { it.getAsJsonObject("user").str("id") == user?.str("id") }))
             .set("meta", obj("statusCode" to 200, "message" to "Success", "totalPage" to (leaders.size + size - 1) / size, "itemsPerPage" to size, "hasNextPage" to (pg * size < leaders.size)))
     }
+    val views: Call.(JsonObject) -> Double = { it.ids("viewers").size.toDouble() }
+    val rates: Call.(JsonObject) -> Double = { s -> store.table("ultraRates").filter { it.str("liveStreamId") == s.str("id") }.sumOf { it.num("gemAmount") } }
     for (cycle in listOf("", "/{cycleId}")) {
-        route("GET", "api/v1/ranking/most-viewed-streamers$cycle") { liveBoard("mostViewedStreamers", "viewsCount") { it.ids("viewers").size.toDouble() } }
-        route("GET", "api/v1/ranking/most-ultra-rating-streamers$cycle") { liveBoard("topRatedStreamers", "ratingAmount") { s -> store.table("ultraRates").filter { it.str("liveStreamId") == s.str("id") }.sumOf { it.num("gemAmount") } } }
+        route("GET", "api/v1/ranking/most-viewed-streamers$cycle") { liveBoard("mostViewedStreamers", "viewsCount") { views(it) } }
+        route("GET", "api/v1/ranking/most-ultra-rating-streamers$cycle") { liveBoard("topRatedStreamers", "ratingAmount") { rates(it) } }
     }
-    route("GET", "api/v1/ranking/{rankTypePath}/cycle-list") { ok(store.table("rankingCycles").filter { it.str("type") == null || it.str("type") == path["rankTypePath"] }) }
+    // A ranking's cycles that have started, newest first, each with its number and the board's leader.
+    route("GET", "api/v1/ranking/{rankTypePath}/cycle-list") {
+        val score = when (path["rankTypePath"]) { "most-viewed-streamers" -> views; "most-ultra-rating-streamers" -> rates; else -> throw ApiError(404, "Not found", "ranking") }
+        val leader = rank("streamers") { u -> store.table("streams").filter { it.long("hostId") == u.long("id") }.sumOf { score(it) } }.firstOrNull()?.str("username")
+        val cycles = store.table("rankingCycles").sortedBy { it.str("startDate") }
+        ok(cycles.mapIndexed { i, c -> c to i }.filter { java.time.Instant.parse(it.first.str("startDate")) <= java.time.Instant.now() }.reversed()
+            .map { (c, i) -> obj("id" to c.str("id"), "cycleTitle" to c.str("name"), "cycle" to i + 1, "username" to leader, "startAt" to c.str("startDate")) })
+    }
     // The live contests read each board's top reward: rankType by the live ranking's name, topGemReward the first-rank gems.
     route("GET", "api/v1/ranking/rewards") {
         val types = mapOf("topRatedStreamers" to "MOST_ULTRA_RATINGS", "mostViewedStreamers" to "MOST_VIEWS")
