@@ -12,8 +12,13 @@ class AriaChat private constructor() {
     /** The chats opened in this process: first message, module and topics. */
     val opened = mutableListOf<Triple<String, Module, List<String>>>()
 
+    /** The "connecting" message shown while a chat opens (null when none is). */
+    var connecting: String? = null
+        private set
+
     fun startChat(context: Context, message: String, module: Module, categories: List<String>, onReady: () -> Unit) {
         opened += Triple(message, module, categories)
+        connecting = null
         onReady()
     }
 
@@ -21,5 +26,30 @@ class AriaChat private constructor() {
         private val instance = AriaChat()
 
         fun getInstance() = instance
+
+        /** Shows that a chat is being opened (until it opens or [reset]). */
+        fun connect(context: Context, message: String) {
+            instance.connecting = message
+        }
+
+        fun reset() {
+            instance.connecting = null
+        }
+    }
+}
+
+/** The chat's launch settings as the grocery shipment screen opens a chat: it opens at once here, so onFailure is not called. */
+class AriaConfig private constructor() {
+    enum class Source { MALL }
+
+    enum class Category { PURCHASES, ELOAD, GAMING_PINS, BILLS, GROCERY }
+
+    fun launch(context: Context, text: String, mall: Source, categories: List<String>, onFailure: () -> Unit) =
+        AriaChat.getInstance().startChat(context, text, AriaChat.Module.valueOf(mall.name), categories) {}
+
+    companion object {
+        private val config = AriaConfig()
+
+        fun get() = config
     }
 }

@@ -9,6 +9,10 @@ fun View.click(block: () -> Unit) = doOnClick(block)
 
 fun View.setClickListener(block: () -> Unit) = doOnClick(block)
 
+fun View.setOnViewClickListener(block: () -> Unit) = doOnClick(block)
+
+fun View.setOnTapListener(block: () -> Unit) = doOnClick(block)
+
 /** Runs block on a click, ignoring further clicks within [intervalMs] of the last one it ran. */
 fun View.setDebouncedClickListener(intervalMs: Long = 1000L, block: () -> Unit) {
     var lastRun = 0L

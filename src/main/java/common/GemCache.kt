@@ -12,3 +12,15 @@ class GemCache {
 
 /** The same store under the name the shop home uses (getGem/saveGem). */
 typealias GemStorage = o.PreferenceCache
+
+/** The same store as the grocery checkout reads and writes it (fetchGem/saveGem). */
+class GemRepository {
+    fun fetchGem(): Gem = PreferenceCache().getGem()
+
+    fun saveGem(gem: Gem) = PreferenceCache().saveGem(gem)
+}
+
+/** The stored balance as the bill summary checks it before paying. */
+class GemBalanceRepository {
+    fun getBalance(): Gem = PreferenceCache().getGem()
+}

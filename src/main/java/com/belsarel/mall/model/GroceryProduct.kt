@@ -30,7 +30,7 @@ data class GroceryProduct(
      */
     @IgnoredOnParcel
     @Transient
-    var selected: Boolean = false;
+    var isSelected: Boolean = false;
 
     // Price of the first SKU when there are SKUs, otherwise the product's own price
     val productPrice: Double get(){

@@ -10,7 +10,7 @@ data class ProductCategory(
     @Json(name = "name")
     val name: String? = null,
     @Json(name = "parentId")
-    val parentId: Int,
+    val parentId: Int = 0,
     @Json(name = "imageUrl")
     val imageUrl: String? = null
 ) : Parcelable {

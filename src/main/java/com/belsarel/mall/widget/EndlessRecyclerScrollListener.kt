@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Asks for the next page when the list is scrolled to within a few rows of its end, once per
- * page: the paging rule of o.EndlessScrollListener, for the mall's lists. reset() starts over after
- * the list is cleared.
+ * page: the paging rule of o.EndlessScrollListener, for the mall's lists (a linear or grid layout).
+ * reset() starts over after the list is cleared.
  */
 abstract class EndlessRecyclerScrollListener(
-    private val layoutManager: LinearLayoutManager
+    private val layoutManager: RecyclerView.LayoutManager
 ) : RecyclerView.OnScrollListener() {
 
     private val visibleThreshold = 3 * ((layoutManager as? GridLayoutManager)?.spanCount ?: 1)
@@ -28,7 +28,7 @@ abstract class EndlessRecyclerScrollListener(
 
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         val totalItemCount = layoutManager.itemCount
-        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+        val lastVisibleItemPosition = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
         if (totalItemCount < previousTotalItemCount) {
             currentPage = 0

@@ -2,6 +2,7 @@ package com.belsarel.mall.repository.model
 
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,40 +13,41 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BillsPaymentService(
     @Json(name = "name")
-    var name: String?,
+    var name: String? = null,
     @Json(name = "code")
-    var code: String?,
+    var code: String? = null,
     @Json(name = "type")
-    var type: String?,
+    var type: String? = null,
     @Json(name = "fee")
-    var fee: String?,
+    var fee: String? = null,
     @Json(name = "logo")
-    var logo: String?,
+    var logo: String? = null,
     @Json(name = "category")
-    var category: String?,
+    var category: String? = null,
     @Json(name = "status")
-    var status: String?,
+    var status: String? = null,
     @Json(name = "lykaFeeType")
-    val lykaFeeType: String?,
+    val lykaFeeType: String? = null,
     @Json(name = "lykaFee")
-    val lykaFee: Int?,
+    val lykaFee: Int? = null,
     @Json(name = "fields")
-    var fields: List<DynamicFields>?,
-    var serviceFee: String?,
-    var isFree: Boolean?,
+    var fields: List<DynamicFields>? = null,
+    var serviceFee: String? = null,
+    var isFree: Boolean? = null,
     @Json(name = "minPostingTime")
-    var minPostingTime: Long?,
+    var minPostingTime: Long? = null,
     @Json(name = "maxPostingTime")
-    var maxPostingTime: Long?,
+    var maxPostingTime: Long? = null,
     @Json(name = "instructions")
-    var instructions: BillsPaymentServiceInstructions?,
+    var instructions: BillsPaymentServiceInstructions? = null,
     @Json(name = "hasLykaServiceFee")
-    var hasLykaServiceFee: Boolean?
+    var hasLykaServiceFee: Boolean? = null
 ) : Parcelable {
 
     /**
-     * Declared in the class body, so equals, hashCode, copy and toString ignore it.
+     * Declared in the class body, so equals, hashCode, copy and toString ignore it; display-only
+     * state, not written to the parcel.
      */
-    private var backgroundColor: Int = 0
+    @IgnoredOnParcel var backgroundColor: Int = 0
 
 }

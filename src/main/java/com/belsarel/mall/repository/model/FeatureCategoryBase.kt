@@ -14,7 +14,6 @@ data class FeatureCategoryBase(
      * Prefers "data" when it has items; otherwise returns "results", which may itself be null or
      * empty.
      */
-    fun getFeatureBrandsList(): List<FeatureCategoryService>? {
-        return if (!data.isNullOrEmpty()) data else results
-    }
+    val featureBrandsList: List<FeatureCategoryService>?
+        get() = if (!data.isNullOrEmpty()) data else results
 }

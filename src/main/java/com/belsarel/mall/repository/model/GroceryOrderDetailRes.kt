@@ -46,4 +46,8 @@ data class GroceryOrderDetailRes(
     var recipientAddress: Address?,
     @Json(name = "productReview")
     var productReview: ProductReview?
-)
+) {
+    // Total price parsed as a number; 0.0 when no price is set.
+    val totalPrice_2: Double
+        get() = this.totalPrice?.toDouble() ?: 0.0
+}

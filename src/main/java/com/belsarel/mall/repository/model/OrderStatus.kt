@@ -14,7 +14,8 @@ data class OrderStatus(
     @Json(name = "orderStatus") val orderStatus: String? = null,
     @Json(name = "remarks") val remarks: OrderRemarks? = null,
     @Json(name = "createdAt") val createdAt: String? = null,
-    @Json(name = "updatedAt") val updatedAt: String? = null
+    @Json(name = "updatedAt") val updatedAt: String? = null,
+    @Json(name = "statusRemark") val statusRemark: String? = null
 ) : Serializable, Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -23,6 +24,7 @@ data class OrderStatus(
         parcel.writeParcelable(remarks, flags)
         parcel.writeString(createdAt)
         parcel.writeString(updatedAt)
+        parcel.writeString(statusRemark)
     }
 
     override fun describeContents(): Int = 0
@@ -32,6 +34,7 @@ data class OrderStatus(
             parcel.readString(),
             parcel.readString(),
             parcel.readParcelable(OrderRemarks::class.java.classLoader),
+            parcel.readString(),
             parcel.readString(),
             parcel.readString()
         )

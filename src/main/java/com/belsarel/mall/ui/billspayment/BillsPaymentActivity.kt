@@ -12,7 +12,8 @@ import com.belsarel.mall.R
 import com.belsarel.mall.repository.model.BillsPaymentService
 
 /**
- * Pays a bill: opens on a biller's fields (BillsStaticFieldFragment), whose summary and receipt follow in the same container.
+ * Pays a bill: opens on a biller's fields (BillsStaticFieldFragment), whose summary and receipt follow in the same container;
+ * from the order history it opens on one bill's receipt.
  * The biller being paid is kept in [billsPayment] for the receipt.
  */
 class BillsPaymentActivity : AppCompatActivity() {
@@ -22,7 +23,12 @@ class BillsPaymentActivity : AppCompatActivity() {
         setContentView(R.layout.activity_bills_payment)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         setUpToolbar(getString(R.string.lykamall_bill_payment_title))
-        if (savedInstanceState == null) {
+        val receipt = intent.getStringExtra(BillsPaymentReceipt.ORDER_REFERENCE_NUMBER)
+        if (savedInstanceState == null && receipt != null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, BillsPaymentReceipt::class.java, bundleOf(BillsPaymentReceipt.ORDER_REFERENCE_NUMBER to receipt))
+                .commit()
+        } else if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, BillsStaticFieldFragment::class.java, bundleOf(
                     BillsStaticFieldFragment.EXTRA_BILLER_CODE to intent.getStringExtra(BillsStaticFieldFragment.EXTRA_BILLER_CODE),
@@ -56,6 +62,12 @@ class BillsPaymentActivity : AppCompatActivity() {
             context.startActivity(Intent(context, BillsPaymentActivity::class.java)
                 .putExtra(BillsStaticFieldFragment.EXTRA_BILLER_CODE, billerCode)
                 .putExtra(BillsStaticFieldFragment.EXTRA_IS_REORDER, isReorder))
+        }
+
+        /** From the bills order history: the receipt of one paid bill. */
+        fun openReceipt(context: Context, orderReferenceNumber: String) {
+            context.startActivity(Intent(context, BillsPaymentActivity::class.java)
+                .putExtra(BillsPaymentReceipt.ORDER_REFERENCE_NUMBER, orderReferenceNumber))
         }
     }
 }

@@ -261,7 +261,7 @@ class BillsPaymentReceipt : Fragment(), PermissionManager.PermissionObserver {
 
     private fun setUpListener() {
         requireView().findViewById<TextView>(R.id.btn_buy_again).setOnClickListener {
-            DigitalGoodsCategoriesActivity.setCategoryPosition(DigitalGoodsCategoriesActivity.currentSelectedCategory)
+            DigitalGoodsCategoriesActivity.categoryPosition = DigitalGoodsCategoriesActivity.currentSelectedCategory
 
             val intent = Intent(requireContext(), DigitalGoodsCategoriesActivity::class.java)
             // CLEAR_TOP with REORDER_TO_FRONT brings an existing categories screen forward instead
@@ -274,7 +274,7 @@ class BillsPaymentReceipt : Fragment(), PermissionManager.PermissionObserver {
         requireView().findViewById<TextView>(R.id.tv_view_more).setOnClickListener {
             OrderListActivity.openActivity(
                 requireContext(),
-                tabType = OrdersTabType.BILLS.value
+                tabPosition = OrdersTabType.BILLS.value
             )
         }
     }
@@ -353,8 +353,8 @@ class BillsPaymentReceipt : Fragment(), PermissionManager.PermissionObserver {
      */
     internal fun requestGalleryPermission() {
         PermissionManager.requestPermissions(
-            targetFragment = this,
-            requestCode = GALLERY_ID,
+            this,
+            GALLERY_ID,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )

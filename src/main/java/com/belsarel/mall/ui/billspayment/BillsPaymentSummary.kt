@@ -49,7 +49,7 @@ import common.AppLogger
 import common.GemBalanceRepository
 import common.LoadingDialog
 import common.setOnClickAction
-import common.setOnSafeClickListener
+import o.setOnSafeClickListener
 import kotlinx.android.synthetic.main.fragment_bills_payment_summary.view.*
 
 class BillsPaymentSummary : Fragment() {
@@ -116,7 +116,7 @@ class BillsPaymentSummary : Fragment() {
     private fun initViews() {
         view!!.totalPaymentFlagImageView.loadFlag()
 
-        billerData?.let { biller ->
+        billerData?.also { biller ->
             if (biller.logo.isNullOrEmpty()) {
                 view!!.iv_biller_logo.visibility = View.GONE
                 view!!.tv_initial_name.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class BillsPaymentSummary : Fragment() {
 
         // Blocked users never see the checkout button. Maintenance mode keeps it visible but
         // disabled.
-        view!!.btn_checkout.visibility = if (ShopModuleApp.isUserBlocked()) View.GONE else View.VISIBLE
+        view!!.btn_checkout.visibility = if (ShopModuleApp.isUserBlocked) View.GONE else View.VISIBLE
         if (ShopModuleApp.allowBillOrders) {
             view!!.btn_checkout.enableClicked()
             view!!.btn_checkout.text = getText(R.string.lykamall_redeem_now_label)
@@ -223,14 +223,14 @@ class BillsPaymentSummary : Fragment() {
                 if (requireContext().isNetworkAvailable()) {
                     // The balance must cover the fee-inclusive total, or the buy-more-gem dialog
                     // is shown instead of paying.
-                    if (GemBalanceRepository().getBalance().totalGem >= totalAmount) {
+                    if ((GemBalanceRepository().getBalance().totalGem ?: 0.0) >= totalAmount) {
                         // This call rebuilds fieldsReqList. Payment proceeds only if at least one
                         // field would be sent.
                         if (getFieldsRequestList().isNotEmpty()) {
                             AppLogger.instance().d(TAG, "dynamicFieldsList : $fieldsReqList")
                             doPayBillers(ShopModuleApp.phoneNumber)
                         }
-                    } else ShopModuleApp.getBuyMoreGemAlertDialog().show(parentFragmentManager, "SHOP_ALERT_BUY_MORE_GEM")
+                    } else ShopModuleApp.buyMoreGemAlertDialog.show(parentFragmentManager, "SHOP_ALERT_BUY_MORE_GEM")
                 } else {
                     DialogManager.simpleDialog(requireContext(),
                         getString(R.string.lykamall_error_occurred_title),
@@ -320,7 +320,7 @@ class BillsPaymentSummary : Fragment() {
                                     val totalAmount = resData.results?.totalAmount ?: 0.0
                                     // The cached gem balance is reduced by the locally computed
                                     // fee-inclusive total, not by the server amount.
-                                    ShopModuleApp.setGemBalance(ShopModuleApp.gemBalance - this.totalAmount)
+                                    ShopModuleApp.gemBalance = ShopModuleApp.gemBalance - this.totalAmount
                                     // Without an order reference the screen stays put, although
                                     // the balance has already been reduced.
                                     orderRef?.let { orderReferenceNumber ->
@@ -333,7 +333,7 @@ class BillsPaymentSummary : Fragment() {
                             Status.ERROR -> {
                                 LoadingDialog.hide()
                                 DialogManager.simpleDialog(requireContext(),
-                                    response.errorResponse.getCheckoutErrorTitle(requireContext(), true),
+                                    getCheckoutErrorTitle(response.errorResponse ?: Throwable(), requireContext(), true),
                                     response.errorResponse?.getApiErrorMessage(requireContext()).toString(),
                                     null,
                                     null,

@@ -74,7 +74,7 @@ class CancelProductsFragment : Fragment(), CancelCallbackListener {
         view.tv_cancel_orders.disableClicked()
         view.tv_cancel_orders.setOnClickListener { proceedToCancel() }
 
-        trackViewAppScreen(this, PurchasesScreen.SELECT_ITEMS_TO_CANCEL)
+        trackViewAppScreen(PurchasesScreen.SELECT_ITEMS_TO_CANCEL)
 
         view.swipe_refresh_layout.setOnRefreshListener {
             getOnProcessingProducts()

@@ -176,9 +176,9 @@ class OrderCancellationActivity : AppCompatActivity() {
                     hideProgressOnBtnRequestCancel()
                     ShipmentCancellationRequestActivity.openActivity(
                         context = this,
-                        productListToShipCancel = productWithReasonAdapter?.getProductWithRemarks() ?: emptyList(),
-                        orderType = getOrderStatus(),
-                        strFlag = 1
+                        productsToCancel = productWithReasonAdapter?.getProductWithRemarks() ?: emptyList(),
+                        status = getOrderStatus(),
+                        orderType = 1
                     )
                     // Finishing removes this screen, so back navigation from the next screen skips
                     // it.
@@ -270,8 +270,8 @@ class OrderCancellationActivity : AppCompatActivity() {
             mProductList.add(
                 ProductsWithReason(
                     orderedProduct = orderedProduct,
-                    orderRemarks = OrderRemarks(remarksDesc = getString(R.string.req_cancel_opt4)),
-                    orderedProductId = orderedProduct.orderedProductIds?: emptyList()
+                    remarks = OrderRemarks(reason = getString(R.string.req_cancel_opt4)),
+                    orderedProductIds = orderedProduct.orderedProductIds?: emptyList()
                 )
             )
         }

@@ -405,7 +405,7 @@ class ProductDetailFragment: Fragment(), CustomerReviewPagerAdapter.ClickListene
 
         // The strike-through SRP is taken from the minimum-price SKU, and only when SKUs exist;
         // otherwise it is 0.0.
-        val srpPrice = if (!productSkus.isNullOrEmpty() && minLykaPriceSkus != null) minLykaPriceSkus.sRPPrice else 0.0
+        val srpPrice = if (!productSkus.isNullOrEmpty() && minLykaPriceSkus != null) minLykaPriceSkus.getSRPPrice() else 0.0
 
         // The SRP and discount badge appear only for a positive discount on the minimum-price SKU,
         // e.g. 20 shows "-20%".
@@ -429,7 +429,7 @@ class ProductDetailFragment: Fragment(), CustomerReviewPagerAdapter.ClickListene
         // Remaining buyable units are stockSum minus what the cart already holds for the
         // minimum-price SKU, e.g. stockSum 10 with 3 in the cart gives 7. With no SKUs or no
         // stockSum this stays 0, so the plus button never increases.
-        if (!productSkus.isNullOrEmpty() && product.stockSum != null) currentQ = product.stockSum!! - ShoppingCart.getItemQuantity(CartItem(product=product, skuId = product.minProductSku?.skuId?: ""))
+        if (!productSkus.isNullOrEmpty() && product.stockSum != null) currentQ = product.stockSum!! - ShoppingCart.getItemQuantity(CartItem(product=product, productSkuId = product.minProductSku?.skuId?: ""))
 
         viewModel.allowableQuantity = currentQ
 
@@ -461,7 +461,7 @@ class ProductDetailFragment: Fragment(), CustomerReviewPagerAdapter.ClickListene
 
         Logger.instance.newTree().debug(FRAGMENT_TAG, "imagesPagerAdapter : ${imagesPagerAdapter.count}")
 
-        requireView().findViewById<TextView>(R.id.tv_rewardpoints).text = product.minProductSku?.lYKAPrice?.toTwoDecimal()
+        requireView().findViewById<TextView>(R.id.tv_rewardpoints).text = product.minProductSku?.getLYKAPrice()?.toTwoDecimal()
 
         // Keeps the seller id under "SID" while this screen is shown; removed in onDestroyView.
         Tracker.instance.set("SID",product.humanizedSellerId)
@@ -547,7 +547,7 @@ class ProductDetailFragment: Fragment(), CustomerReviewPagerAdapter.ClickListene
     private fun setUpReviewList() {
         pagerAdapter = CustomerReviewPagerAdapter(requireContext())
         // Review taps come back through onClicked, which opens the full review list.
-        pagerAdapter!!.setClickListener(this)
+        pagerAdapter!!.clickListener = this
         requireView().findViewById<ProductReviewViewPager>(R.id.vp_customer_review).clipToPadding = false
         requireView().findViewById<ProductReviewViewPager>(R.id.vp_customer_review).adapter = pagerAdapter
     }
@@ -556,7 +556,7 @@ class ProductDetailFragment: Fragment(), CustomerReviewPagerAdapter.ClickListene
         openSeeMoreReview()
     }
 
-    override fun onItemSelected(position: Int, mediaPath: String, mediaList: MutableList<String>) {
+    override fun onItemSelected(position: Int, mediaPath: String, mediaList: List<String>) {
         PhotoViewerActivity.openPhotoViewer(requireContext(), mediaList, position)
     }
 
@@ -578,7 +578,7 @@ class ProductDetailFragment: Fragment(), CustomerReviewPagerAdapter.ClickListene
 
     private fun quantity(): Int = requireView().findViewById<AppCompatEditText>(R.id.et_added_item_count).text.toString().toInt()
 
-    private fun invalidQuantity(): Boolean = invalidQuantity(requireView().findViewById<AppCompatEditText>(R.id.et_added_item_count).text.toString())
+    private fun invalidQuantity(): Boolean = requireView().findViewById<AppCompatEditText>(R.id.et_added_item_count).text.toString().invalidQuantity()
 
     private fun showMaxMessage() {
         DialogManager.simpleDialog(

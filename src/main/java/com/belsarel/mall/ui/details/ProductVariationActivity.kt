@@ -360,7 +360,7 @@ class ProductVariationActivity : AppCompatActivity(),
                         optionId1?.let {
                             variationImageAdapter.setSelectedVariation(it)
                         }
-                        setSelectedVariationImageItem(variation1.variationName, variationImageAdapter.itemSelected)
+                        setSelectedVariationImageItem(variation1.variationName, variationImageAdapter.getItemSelected())
                     } ?: return
                 } else {
                     cg_variation_option_1.isVisible = true
@@ -513,13 +513,13 @@ class ProductVariationActivity : AppCompatActivity(),
         var startPosition = 0
         // With no variation images, the viewer shows the cover image first, followed by the
         // non-empty product images.
-        if (itemList.items.isEmpty()) {
+        if (itemList.getItems().isEmpty()) {
             product?.coverImageUrl?.let { photoList.add(it) }
             val productImages = product?.productImages?.filter { it.isNotEmpty() }
             photoList.addAll(productImages.orEmpty())
         } else {
-            val images = variationImageAdapter.items.mapNotNull { it.imageUrl }
-            val selectedItem = variationImageAdapter.itemSelected
+            val images = variationImageAdapter.getItems().mapNotNull { it.imageUrl }
+            val selectedItem = variationImageAdapter.getItemSelected()
             // indexOf returns -1 when nothing is selected or the selected image has no URL.
             startPosition = images.indexOf(selectedItem?.imageUrl)
             photoList.addAll(images)
@@ -577,10 +577,10 @@ class ProductVariationActivity : AppCompatActivity(),
     private fun trackAddToCart(cart: CartItem, quantity: Int) {
         MallAnalyticsEvents(this).trackAddToCart(
             ShopModuleApp.getUserRealId(), MallAnalyticsEvents.MallModule.PURCHASES,
-            category = cart.product.productCategory?.name,
+            productCategory = cart.product.productCategory?.name,
             categoryId = cart.product.productCategory?.id ?: 0,
-            sellerId = cart.product.sellerId, brand = cart.product.productBrand,
-            productId = cart.productId, productSkuId = cart.productSkuId, quantity = quantity
+            merchantId = cart.product.sellerId, productBrand = cart.product.productBrand,
+            productId = cart.productId, skuId = cart.productSkuId, quantity = quantity
         )
     }
 
@@ -674,7 +674,7 @@ class ProductVariationActivity : AppCompatActivity(),
     @SuppressLint("SetTextI18n")
     private fun selectedVariation(item: ProductSku) {
         AppLog.instance.d(TAG, "selectedVariation:: $item")
-        val srpPrice = item.SRPPrice
+        val srpPrice = item.getSRPPrice()
         val discountPercentage = item.discountPercentage
 
         // A discount of 0 hides both the struck-through SRP and the percentage badge.
@@ -762,7 +762,7 @@ class ProductVariationActivity : AppCompatActivity(),
     }
 
     private fun showCartBadge() {
-        fl_cart_badge.isVisible = ShoppingCart.cart.isNullOrEmpty().not()
+        fl_cart_badge.isVisible = ShoppingCart.getCart().isNullOrEmpty().not()
         // The count is capped at "99+" for sizes above 99.
         tv_cart_badge_count.text = if (ShoppingCart.getShoppingCartSize() > 99)
             "99+" else ShoppingCart.getShoppingCartSize().toString()

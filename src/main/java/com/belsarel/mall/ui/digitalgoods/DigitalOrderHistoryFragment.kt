@@ -126,7 +126,7 @@ class DigitalOrderHistoryFragment : Fragment(), DigitalOrderHistoryAdapter.Inter
                 ShopHomeActivity.openActivity(requireContext())
                 // Set after opening the shop screen so the static flag is already in place when
                 // that screen reads it.
-                ShopHomeActivity.doRefresh = false
+                ShopHomeActivity.setDoRefresh(false)
                 // Finishing this activity leaves the shop screen on top instead of stacking it
                 // over the order history.
                 requireActivity().finish()
@@ -152,7 +152,7 @@ class DigitalOrderHistoryFragment : Fragment(), DigitalOrderHistoryAdapter.Inter
                     // Three guards stop duplicate requests: no more pages, the same item count
                     // already requested, or a load already in flight. For example, after 20 rows
                     // lastOffset becomes 20 and a second scroll event at 20 rows is ignored.
-                    if (hasNextPage && lastOffset != totalItemsCount && orderAdapter?.isLoading == false) {
+                    if (hasNextPage && lastOffset != totalItemsCount && orderAdapter?.isLoading() == false) {
                         // The offset sent is the number of rows already shown, so the next request
                         // starts right after the last loaded item.
                         lastOffset = totalItemsCount
@@ -238,9 +238,9 @@ class DigitalOrderHistoryFragment : Fragment(), DigitalOrderHistoryAdapter.Inter
         requireView().findViewById<ShoppingCartAndOrdersPageEmptyState>(R.id.view_empty_state)
             .updateContentWith(
                 data = ShoppingCartAndOrdersPageEmptyStateData(
-                    imageRes = R.drawable.ic_orders_empty,
-                    title = title,
-                    subTitle = this.requireContext()
+                    R.drawable.ic_orders_empty,
+                    title,
+                    this.requireContext()
                         .getString(R.string.track_your_orders_and_view_detailed_information_about_your_orders_here)
                 )
             )
@@ -290,9 +290,9 @@ class DigitalOrderHistoryFragment : Fragment(), DigitalOrderHistoryAdapter.Inter
                 productVendor = data.productVendor,
                 productName = data.productName,
                 productPrice = data.productPrice ?: 0,
-                orderStatus = it.orderStatus?.status ?: "",
-                orderStatusDate = it.orderStatus?.statusChangedOn ?: "",
-                orderStatusRemark = it.orderStatus?.orderStatusRemark.orEmpty()
+                status = it.orderStatus?.status ?: "",
+                statusChangedOn = it.orderStatus?.statusChangedOn ?: "",
+                statusRemark = it.orderStatus?.orderStatusRemark.orEmpty()
             ).apply {
                 digitalHistoryList.add(this)
             }

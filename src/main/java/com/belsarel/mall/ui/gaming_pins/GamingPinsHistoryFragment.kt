@@ -155,7 +155,7 @@ class GamingPinsHistoryFragment : Fragment(), GamingPinsHistoryAdapter.Interacti
                         // Guards against asking twice for the same offset: the listener can fire
                         // again before the adapter grows, and while a page is loading isLoading
                         // stops a second request.
-                        if (lastOffset != totalItemsCount && orderAdapter?.isLoading == false) {
+                        if (lastOffset != totalItemsCount && orderAdapter?.isLoading() == false) {
                             // The offset sent is the number of rows already shown, e.g. 20 rows
                             // listed means the next request starts at offset 20.
                             lastOffset = totalItemsCount
@@ -198,11 +198,11 @@ class GamingPinsHistoryFragment : Fragment(), GamingPinsHistoryAdapter.Interacti
         // when the view is destroyed.
         model.getGameChannelOrder(
             offset,
-            digitalStatus, isFavorite
+            digitalStatus.orEmpty(), isFavorite
         ).observe(
             viewLifecycleOwner
         ) {
-            when (it?.status) {
+            when (it.status) {
                 Status.SUCCESS -> {
                     (it.data as DigitalOrderHistoryRes?)?.let { historyRes ->
                         if (historyRes.meta?.currentPage == 1 && !historyRes.results.isNullOrEmpty()) {
@@ -268,7 +268,7 @@ class GamingPinsHistoryFragment : Fragment(), GamingPinsHistoryAdapter.Interacti
 
                 add(
                     GamingPinsOrderDataModel(
-                        orderDigitalId = orderedDigital.id,
+                        id = orderedDigital.id,
 
                         orderReferenceNumber = it.orderReferenceNumber,
                         isFavorite = it.isFavorite ?: false,
@@ -284,16 +284,16 @@ class GamingPinsHistoryFragment : Fragment(), GamingPinsHistoryAdapter.Interacti
                         productDescription = orderedDigital.productDescription,
                         productVendor = orderedDigital.productVendor,
                         productName = orderedDigital.productName,
-                        productImageUrl = orderedDigital.imageUrl,
+                        imageUrl = orderedDigital.imageUrl,
                         productPrice = orderedDigital.productPrice ?: 0,
 
-                        orderStatus = it.orderStatus?.status.orEmpty(),
-                        orderStatusChangedOn = it.orderStatus?.statusChangedOn.orEmpty(),
-                        orderStatusRemark = it.orderStatus?.orderStatusRemark.orEmpty(),
+                        status = it.orderStatus?.status.orEmpty(),
+                        statusChangedOn = it.orderStatus?.statusChangedOn.orEmpty(),
+                        statusRemark = it.orderStatus?.orderStatusRemark.orEmpty(),
 
                         providerPin = it.orderStatus?.remarks?.providerResponse?.providerPin.orEmpty(),
                         providerSerial = it.orderStatus?.remarks?.providerResponse?.providerSerial.orEmpty(),
-                        providerRawPinResponse = it.orderStatus?.remarks?.providerResponse?.rawPinResponse
+                        rawPinResponse = it.orderStatus?.remarks?.providerResponse?.rawPinResponse
                     )
                 )
             }

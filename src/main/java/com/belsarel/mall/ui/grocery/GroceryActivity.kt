@@ -70,7 +70,7 @@ class GroceryActivity : AppCompatActivity(), GroceryActionListener, View.OnFocus
          * resets them to HOME, null and an empty list.
          */
         private var currentScreen: Int = GroceryScreen.HOME.value
-        var reOrderItem: List<GroceryCartItem>? = null
+        var reOrderItem: MutableList<GroceryCartItem>? = null
         private var remarks: String? = null
 
         /**
@@ -85,7 +85,7 @@ class GroceryActivity : AppCompatActivity(), GroceryActionListener, View.OnFocus
                          reOrderItem: List<GroceryCartItem>? = arrayListOf()) {
             currentScreen = screen
             this.remarks = remarks
-            this.reOrderItem = reOrderItem
+            this.reOrderItem = reOrderItem?.toMutableList()
 
             val intent: Intent = Intent(context, GroceryActivity::class.java)
             // CLEAR_TOP together with REORDER_TO_FRONT lets an existing instance come forward
@@ -390,7 +390,7 @@ class GroceryActivity : AppCompatActivity(), GroceryActionListener, View.OnFocus
                             displaySearchBar()
                         }
                         is GrocerySubCategoryFragment -> {
-                            setToolBarTitle(if (it.getPreviousFragment() == GroceryHomeFragment.TAG) getString(R.string.lyka_grocery) else getString(R.string.lyka_grocery_aisle_title))
+                            setToolBarTitle(if (it.previousFragment == GroceryHomeFragment.TAG) getString(R.string.lyka_grocery) else getString(R.string.lyka_grocery_aisle_title))
                             displaySearchBar()
                             hideCityFromToolBar()
                         }
@@ -414,7 +414,7 @@ class GroceryActivity : AppCompatActivity(), GroceryActionListener, View.OnFocus
             // button and the shared cart is ignored.
             hideViewCartButton(reOrderItem?.let { it.isEmpty() } ?: true)
         } else {
-            hideViewCartButton(GroceryShoppingCart.getCart().isEmpty())
+            hideViewCartButton(GroceryShoppingCart.cart.isEmpty())
         }
     }
 
@@ -516,8 +516,8 @@ class GroceryActivity : AppCompatActivity(), GroceryActionListener, View.OnFocus
         data.putParcelable("EXTRA_PRODUCT", item)
 
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, GroceryProductDetailsFragment::class.java, data, GroceryProductDetailsFragment.TAG)
-            .addToBackStack(GroceryProductDetailsFragment.TAG)
+            .add(R.id.fragment_container, GroceryProductDetailsFragment::class.java, data, GroceryProductDetailsFragment.getTAG())
+            .addToBackStack(GroceryProductDetailsFragment.getTAG())
             .commit()
     }
 
@@ -527,7 +527,7 @@ class GroceryActivity : AppCompatActivity(), GroceryActionListener, View.OnFocus
         val data = Bundle()
         data.putParcelableArrayList(
             "CART_ITEM",
-            if (groceryItems.isNullOrEmpty()) ArrayList(GroceryShoppingCart.getCart()) else ArrayList(groceryItems)
+            if (groceryItems.isNullOrEmpty()) ArrayList(GroceryShoppingCart.cart) else ArrayList(groceryItems)
         )
         data.putString("EXTRA_UNAVAILABLE_OPTION", optionRemarks)
         data.putBoolean("EXTRA_IS_FROM_GROCERY", isFromGrocery)
@@ -554,7 +554,7 @@ class GroceryActivity : AppCompatActivity(), GroceryActionListener, View.OnFocus
         fragment?.let {
             // When the shared cart becomes empty, the open cart fragment is closed and the home
             // toolbar state is restored.
-            if (GroceryShoppingCart.getCart().isEmpty()) {
+            if (GroceryShoppingCart.cart.isEmpty()) {
                 it.closeFragment()
                 displaySearchBar()
                 hideDeleteButton(true)

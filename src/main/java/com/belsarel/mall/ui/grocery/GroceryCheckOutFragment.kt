@@ -103,7 +103,7 @@ class GroceryCheckOutFragment: Fragment() {
                 Logger.instance.d(TAG, "IsBack? Else : $isBack")
                 // This loading dialog stays up until the shipping-fee request for the new address
                 // reports success or error; both branches of observedShippingFee hide it.
-                LoadingDialog.showLoading(requireContext(), getString(R.string.lykamall_grocery_processing_msg), false, 0)
+                LoadingDialog.show(requireContext(), getString(R.string.lykamall_grocery_processing_msg), false, 0)
                 val addressAdded = it.data?.getSerializableExtra("address") as Address
                 selectedAddress = addressAdded
                 showSelectedAddress(selectedAddress)
@@ -170,7 +170,7 @@ class GroceryCheckOutFragment: Fragment() {
         }
         // Setting the balance from the stored value refreshes the display each time the screen
         // resumes.
-        ShopModuleApp.setGemBalance(GemRepository().fetchGem().totalGem)
+        ShopModuleApp.gemBalance = GemRepository().fetchGem().totalGem ?: 0.0
     }
 
     override fun onPause() {
@@ -196,8 +196,8 @@ class GroceryCheckOutFragment: Fragment() {
             model.getCheckAddresses()
         }
 
-        placeOrderButtonTextView.isVisible = !ShopModuleApp.isUserBlocked()
-        placeOrderButtonTextView.text = if (ShopModuleApp.getAllowGroceryOrders()) {
+        placeOrderButtonTextView.isVisible = !ShopModuleApp.isUserBlocked
+        placeOrderButtonTextView.text = if (ShopModuleApp.allowGroceryOrders) {
             getString(R.string.place_order)
         } else {
             getString(R.string.place_order) + " (${getString(R.string.lykamall_under_maintenance_label)})"
@@ -206,10 +206,10 @@ class GroceryCheckOutFragment: Fragment() {
         // balance, then a selected address. Only when all pass is the request sent.
         placeOrderButtonTextView.setOnViewClickListener {
             if (requireContext().isNetworkAvailable()) {
-                if (placeOrderButtonTextView.isEnabled && ShopModuleApp.getAllowGroceryOrders()) {
+                if (placeOrderButtonTextView.isEnabled && ShopModuleApp.allowGroceryOrders) {
                     // The order is refused when the total exceeds the balance, so a total equal to
                     // the balance is accepted.
-                    if (checkoutTotalPrice > ShopModuleApp.getGemBalance()) {
+                    if (checkoutTotalPrice > ShopModuleApp.gemBalance) {
                         showBuyMoreGemAlert()
                     } else {
                         if (selectedAddress == null) {
@@ -237,8 +237,8 @@ class GroceryCheckOutFragment: Fragment() {
         termsAndConditionTextView.setOnTapListener {
             WebViewActivity.openView(
                 context = requireContext(),
-                url = TERMS_URL,
-                screenTitle = getString(R.string.lyka_mall_terms_and_conditions_lbl),
+                pageUrl = TERMS_URL,
+                title = getString(R.string.lyka_mall_terms_and_conditions_lbl),
                 module = MallModule.GROCERY.tag,
                 purpose = WebviewPurposeEnum.TERMS_AND_CONDITION.name,
             )
@@ -249,10 +249,10 @@ class GroceryCheckOutFragment: Fragment() {
         LoadingDialog.showLoading(requireContext())
         // With saved addresses, the list screen opens; with none or on failure, the setup screen
         // opens. Both set the grocery flag on the pin-location screen first.
-        model.getCheckAddressOutcome().observe(viewLifecycleOwner){
+        model.checkAddressOutcome.observe(viewLifecycleOwner){
             when(it) {
                 is Outcome.Success -> {
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.hide()
                     if (it.data.isNotEmpty()) {
                         PinLocationActivity.setIsFromGrocery(isFromGrocery = true)
                         AddressListActivity.setIsFromGrocery(isFromGrocery = true)
@@ -270,7 +270,7 @@ class GroceryCheckOutFragment: Fragment() {
 
     private fun showBuyMoreGemAlert() {
         Logger.instance.d("[SHOP]", "Insufficient gems to buy, show buy more gems alert")
-        ShopModuleApp.getBuyMoreGemAlertDialog().show(childFragmentManager, "SHOP_ALERT_BUY_MORE_GEM")
+        ShopModuleApp.buyMoreGemAlertDialog.show(childFragmentManager, "SHOP_ALERT_BUY_MORE_GEM")
     }
 
     private fun showAddressSetupPage() {
@@ -283,9 +283,9 @@ class GroceryCheckOutFragment: Fragment() {
         // Clearing the flag and restoring the button lets the user try again after a failed order.
         // The button is re-enabled only while grocery orders are allowed.
         this.isLoading = false
-        val title = error.getCheckoutErrorTitle(requireContext())
+        val title = getCheckoutErrorTitle(error ?: Throwable(), requireContext())
         placeOrderButtonTextView.hideProgress(getString(R.string.place_order))
-        if(ShopModuleApp.getAllowGroceryOrders()) placeOrderButtonTextView.enableClicked()
+        if(ShopModuleApp.allowGroceryOrders) placeOrderButtonTextView.enableClicked()
         DialogManager.simpleDialog(requireContext(), title, error?.getApiErrorMessage(requireContext()).toString(),
             positiveText = getString(R.string.lykashop_ok)) { isOkay ->
             // Do nothing
@@ -295,20 +295,20 @@ class GroceryCheckOutFragment: Fragment() {
 
     private fun createGroceryOrder(phoneNumber: String?) {
         val body = CreateOrderRequestBuilder.buildGroceryOrderRequest(
-            cart = shoppingCart.getCart(),
+            shoppingCart = shoppingCart.cart,
             userId = ShopModuleApp.getUserRealId(),
-            userName = ShopModuleApp.getUsername(),
-            addressId = selectedAddress?.id ?: "",
+            username = ShopModuleApp.getUsername(),
+            shippingInfo = selectedAddress?.id ?: "",
             additionalInfo = additionalInfoEditTextView.text.toString(),
             promoId = promoId,
-            phoneNumber = phoneNumber,
-            groceryCity = GroceryOrderLocalDataManager.getGroceryCity(),
-            userDevice = UserDevice().apply {
-                notificationToken = ShopModuleApp.getNotificationToken()
+            userPhoneNumber = phoneNumber,
+            city = GroceryOrderLocalDataManager.getGroceryCity(),
+            device = UserDevice().apply {
+                notificationToken = ShopModuleApp.notificationToken
             },
         )
         model.createGroceryOrder(body).observe(viewLifecycleOwner) {
-            when(it?.status){
+            when (it.status) {
                 Status.SUCCESS -> {
                     this.isLoading = false
                     // Only the items this screen was opened with are removed from the shared cart.
@@ -318,9 +318,9 @@ class GroceryCheckOutFragment: Fragment() {
                     // The balance is reduced locally and written back to GemRepository. This
                     // matters because onResume reads the balance from GemRepository. For example,
                     // a balance of 500.0 with a total of 120.5 leaves 379.5.
-                    ShopModuleApp.setGemBalance(ShopModuleApp.getGemBalance() - checkoutTotalPrice)
+                    ShopModuleApp.gemBalance = ShopModuleApp.gemBalance - checkoutTotalPrice
                     val gem = GemRepository().fetchGem()
-                    gem.totalGem = ShopModuleApp.getGemBalance()
+                    gem.totalGem = ShopModuleApp.gemBalance
                     GemRepository().saveGem(gem)
                     GroceryOrderLocalDataManager.setGroceryOrdersBadge("GROCERY_ORDER_PROCESSING_KEY")
                     val intent = Intent(context, PaymentSuccessActivity::class.java)
@@ -347,7 +347,7 @@ class GroceryCheckOutFragment: Fragment() {
 
     private fun showAnnouncementBanner() {
         model.getShowAnnouncementBanner(SCREEN_LOCATION).observe(viewLifecycleOwner) { response ->
-            when(response?.status){
+            when (response.status) {
                 Status.SUCCESS -> {
                     // Only the first announcement for this screen location is shown.
                     val announcementData = (response.data as AnnouncementsRes?)?.results?.firstOrNull()
@@ -374,9 +374,9 @@ class GroceryCheckOutFragment: Fragment() {
 
     private fun showShopAnnouncementBanner(data: AnnouncementResult?) {
         val announcementData = ShopAnnocementBannerData(
-            bannerMessage = data?.message ?: "",
-            messageActionLabel = data?.linkUrl?.buttonText ?: "",
-            messageActionLink = data?.linkUrl?.url ?: "",
+            message = data?.message ?: "",
+            linkText = data?.linkUrl?.buttonText ?: "",
+            linkUrl = data?.linkUrl?.url ?: "",
         )
         bannerShopAnnouncement.setData(announcementData)
         // The banner is shown only when the message is non-empty. Missing label or link values
@@ -385,7 +385,7 @@ class GroceryCheckOutFragment: Fragment() {
     }
 
     private fun observeAddress(){
-        model.getAddressOutcome().observe(viewLifecycleOwner){
+        model.addressOutcome.observe(viewLifecycleOwner){
            when(it) {
                 is Outcome.Success -> {
                     if (it.data.isNotEmpty()) {
@@ -418,7 +418,7 @@ class GroceryCheckOutFragment: Fragment() {
 
     private fun getPromo(){
         model.getPromo().observe(viewLifecycleOwner) { response ->
-            when (response?.status) {
+            when (response.status) {
                 Status.SUCCESS -> {
                     response.data?.results?.let { results ->
                         if (results.isNotEmpty()) {
@@ -440,15 +440,15 @@ class GroceryCheckOutFragment: Fragment() {
                     }
                     // This branch runs on every SUCCESS emission, so each one re-attaches the
                     // address observer and reloads the local addresses.
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.hide()
                     apiObserver()
                 }
                 Status.ERROR -> {
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.hide()
                     Logger.instance.d(TAG, "getPromo() ERROR:: ${response.errorResponse}")
                 }
                 Status.LOADING -> {
-                    LoadingDialog.showLoading(requireContext(), getString(R.string.lykashop_processing), false, 0)
+                    LoadingDialog.show(requireContext(), getString(R.string.lykashop_processing), false, 0)
                 }
             }
         }
@@ -456,9 +456,9 @@ class GroceryCheckOutFragment: Fragment() {
 
     private fun observedShippingFee(shippingInfo: String, products: List<ProductReq>) {
         model.getOrderShippingFee(shippingInfo, products).observe(viewLifecycleOwner){
-            when(it?.status){
+            when (it.status) {
                 Status.SUCCESS -> {
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.hide()
                     Calendar.getInstance().apply {
                         add(Calendar.MINUTE, 90)
                     }
@@ -471,7 +471,7 @@ class GroceryCheckOutFragment: Fragment() {
                     // The fee, subtotal and total shown below all come from promoDetails, so the
                     // discount for promoType is applied in one place.
                     val promoDetails = PromoUtils.getPromoFromOrder(
-                        shippingFee = shippingCharge,
+                        standardDelivery = shippingCharge.toDouble(),
                         itemSubTotal = shoppingCart.getShoppingCartPrice(),
                         promoType = promoType,
                         context = requireContext(),
@@ -505,10 +505,10 @@ class GroceryCheckOutFragment: Fragment() {
                     checkoutTotalPrice = promoDetails.totalPayment
                     // The place-order button is re-enabled only when grocery orders are allowed.
                     // Otherwise it stays disabled after the LOADING state.
-                    if (ShopModuleApp.getAllowGroceryOrders()) placeOrderButtonTextView.enableClicked()
+                    if (ShopModuleApp.allowGroceryOrders) placeOrderButtonTextView.enableClicked()
                 }
                 Status.ERROR -> {
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.hide()
                     placeOrderButtonTextView.disableClicked()
                     DialogManager.simpleDialog(requireContext(), getString(R.string.error_checkout_failed), it.errorResponse?.getApiErrorMessage(requireContext()).toString(),
                         positiveText = getString(R.string.lykashop_ok)) { isOkay ->
@@ -519,14 +519,14 @@ class GroceryCheckOutFragment: Fragment() {
                 Status.LOADING -> {
                     Logger.instance.d(TAG, "observedShippingFee LOADING:: $it")
                     placeOrderButtonTextView.disableClicked()
-                    LoadingDialog.showLoading(requireContext(), getString(R.string.lykamall_grocery_processing_msg), false, 0)
+                    LoadingDialog.show(requireContext(), getString(R.string.lykamall_grocery_processing_msg), false, 0)
                 }
             }
         }
     }
 
     private fun observeUpdateAddress(){
-        model.getAddressUpdateOutcome().observe(viewLifecycleOwner){
+        model.addressUpdateOutcome.observe(viewLifecycleOwner){
            when(it) {
                 is Outcome.Success -> {
                     addressList.clear()
@@ -540,7 +540,7 @@ class GroceryCheckOutFragment: Fragment() {
                                 // The button is enabled only when orders are allowed and the
                                 // selected address still exists.
                                 placeOrderButtonTextView.isEnabled =
-                                    ShopModuleApp.getAllowGroceryOrders() && addressList.hasAddressId(newSelectedAddressId)
+                                    ShopModuleApp.allowGroceryOrders && addressList.hasAddressId(newSelectedAddressId)
 
                                 if (addressList.hasAddressId(newSelectedAddressId)) {
                                     showSelectedAddress(selectedAddress)
@@ -607,7 +607,7 @@ class GroceryCheckOutFragment: Fragment() {
             }
         }
 
-        val productList = shoppingCart.getCart().map {
+        val productList = shoppingCart.cart.map {
             // Missing product or seller ids are sent as empty strings rather than skipped.
             ProductReq(it.product.id ?: "", it.product.sellerId ?: "", it.quantity, it.productSkuId)
         }

@@ -136,8 +136,8 @@ class GroceryHomeFragment : Fragment(), GroceryHomeAdapter.CategoryAction {
     }
 
     private fun getCategory() {
-        model.categories.observe(viewLifecycleOwner) { it ->
-            when (it?.status) {
+        model.getCategories().observe(viewLifecycleOwner) { it ->
+            when (it.status) {
                 Status.SUCCESS -> {
                     AppLog.getInstance().debug(
                         TAG,
@@ -161,7 +161,7 @@ class GroceryHomeFragment : Fragment(), GroceryHomeAdapter.CategoryAction {
                             GroceryHomeAdapterModel(
                                 GroceryHomeCategoryType.AISLE_CATEGORY,
                                 "Aisle",
-                                listOfCategories = viedoResponse
+                                aisleCategoryItem = viedoResponse
                             )
                         )
 
@@ -213,7 +213,7 @@ class GroceryHomeFragment : Fragment(), GroceryHomeAdapter.CategoryAction {
 
     private fun getCategoryProduct(offset: Int = 0, categoryId: Long) {
         model.getCategoryProducts(offset, "", "", categoryId.toString()).observe(viewLifecycleOwner) {
-            when (it?.status) {
+            when (it.status) {
                 Status.SUCCESS -> {
                     AppLog.getInstance().debug(TAG, "getCategoryProduct SUCCESS:: ${it.data}")
 
@@ -226,8 +226,8 @@ class GroceryHomeFragment : Fragment(), GroceryHomeAdapter.CategoryAction {
                         viedoResponse.result?.let { result ->
                             groceryAdapter?.submitProductCategories(
                                 categoryId = categoryId,
-                                productList = result,
-                                isLoadMore = isLoadMore
+                                productCategories = result,
+                                hasNextPage = isLoadMore
                             )
                         }
                     }

@@ -35,7 +35,7 @@ import com.belsarel.mall.widget.dialog.DialogManager
 import com.belsarel.mall.widget.photoviewer.PhotoViewerActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import o.Logger
-import o.Session
+import common.Tracker as Session
 
 /**
  * Shows one grocery product, lets the user pick a quantity and adds it to or updates it in the
@@ -164,7 +164,7 @@ class GroceryProductDetailsFragment : Fragment() {
                         // With no SKUs the item is stored with an empty SKU id rather than
                         // failing.
                         val skuID : String = mProduct.productSkus?.firstOrNull()?.skuId ?: ""
-                        val item = GroceryCartItem(mProduct, null, quantity, skuID)
+                        val item = GroceryCartItem(mProduct, quantity = quantity, productSkuId = skuID)
                         // A positive cart quantity means the item is already in the cart, so it is
                         // updated in place. Otherwise it is added as new, and only that path
                         // records an add-to-cart analytics event.
@@ -272,7 +272,7 @@ class GroceryProductDetailsFragment : Fragment() {
                             }
                         )
                         Logger.getInstance().e(
-                            GroceryHomeFragment.getTAG(),
+                            GroceryHomeFragment.TAG,
                             "error:: $errorMsg",
                             it.errorResponse
                         )
@@ -296,11 +296,11 @@ class GroceryProductDetailsFragment : Fragment() {
             analytic.trackAddToCart(
                 ShopModuleApp.getUserRealId(),
                 MallAnalyticsEvents.MallModule.GROCERY,
-                category = it.productCategory?.name,
+                productCategory = it.productCategory?.name,
                 categoryId = it.productCategory?.id?.toInt() ?: 0,
-                sellerID = it.sellerId,
-                productID = it.id,
-                skuID = it.productSkus?.first()?.skuId,
+                merchantId = it.sellerId,
+                productId = it.id,
+                skuId = it.productSkus?.first()?.skuId,
                 quantity = quantity
             )
         }

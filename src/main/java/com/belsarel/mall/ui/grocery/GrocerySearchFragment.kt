@@ -142,7 +142,7 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
         gvBaseAdapter = GrocerySearchProductBaseAdapter(this)
         requireView().apply {
             findViewById<DropDownSimpleList>(R.id.dd_simple_list).apply {
-                setItemsList(arrayOf(
+                itemsList = listOf(
                         SimpleItemData(BEST_MATCH, getString(R.string.best_match), true),
                         SimpleItemData(PRICE_ASC, getString(R.string.price_low_to_high)),
                         SimpleItemData(PRICE_DESC, getString(R.string.price_high_to_low)),
@@ -150,7 +150,7 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
                         SimpleItemData(NAME_ASC, getString(R.string.product_name_a_to_z)),
                         SimpleItemData(NAME_DESC, getString(R.string.product_name_z_to_a))
                 ).toList()
-                )
+                
             }
             findViewById<DropDownSimpleList>(R.id.dd_simple_list).setOnDropDownItemClickListener { index, value ->
                 onDropDownItemClickListener(index, value)
@@ -215,12 +215,12 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
 
     private fun gridViewMode() {
         requireView().findViewById<GridView>(R.id.gv_search).numColumns = 2
-        gvBaseAdapter?.setViewMode(ViewMode.GRID)
+        gvBaseAdapter?.viewMode = ViewMode.GRID
     }
 
     private fun listViewMode() {
         requireView().findViewById<GridView>(R.id.gv_search).numColumns = 1
-        gvBaseAdapter?.setViewMode(ViewMode.LIST)
+        gvBaseAdapter?.viewMode = ViewMode.LIST
     }
 
     /**
@@ -254,7 +254,7 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
                         it.data?.let { p ->
                             p.products?.let { products ->
                                 requireView().findViewById<Group>(R.id.group_sort_item).visibility = View.VISIBLE
-                                gvBaseAdapter?.setProductsList(products.toMutableList())
+                                gvBaseAdapter?.productsList = products.toMutableList()
                                 gvBaseAdapter?.notifyDataSetChanged()
                                 // Posted so the scroll runs after the grid has laid out the new
                                 // list.
@@ -267,7 +267,7 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
                                 // Saves the current keyword together with the selected sort index
                                 // as the previous search. When keywordSearch is null, null is
                                 // passed.
-                                requireView().findViewById<SearchHistoryView>(R.id.cv_search_history).setPreviousSearch(keywordSearch?.let { kw -> SearchKeywordData(requireView().findViewById<DropDownSimpleList>(R.id.dd_simple_list).currentItemIndex, kw) })
+                                requireView().findViewById<SearchHistoryView>(R.id.cv_search_history).previousSearch = keywordSearch?.let { kw -> SearchKeywordData(requireView().findViewById<DropDownSimpleList>(R.id.dd_simple_list).currentItemIndex, kw) }
                             }
                         }
                     }

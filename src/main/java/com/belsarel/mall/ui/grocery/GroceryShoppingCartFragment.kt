@@ -76,7 +76,7 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
         // A cart passed in the arguments takes precedence. newInstance never sets CART_ITEM, so
         // fragments built with it read the shared GroceryShoppingCart.
         cart = arguments?.getParcelableArrayList<GroceryCartItem>(CART_ITEM)
-            ?: GroceryShoppingCart.getCart()
+            ?: GroceryShoppingCart.cart
     }
 
     /**
@@ -174,14 +174,14 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
                             (requireActivity() as GroceryActivity).goToCheckOutScreen(
                                 true,
                                 remark,
-                                cartAdapter?.allSelectedProducts?.toList()
+                                cartAdapter?.getAllSelectedProducts()?.toList()
                             )
                         } else {
                             GroceryActivity.openActivity(
                                 context = requireContext(),
-                                nextScreen = GroceryActivity.Companion.GroceryScreen.CHECK_OUT.value,
-                                unavailableOption = remark,
-                                orders = cartAdapter?.allSelectedProducts?.toList()
+                                screen = GroceryActivity.Companion.GroceryScreen.CHECK_OUT.value,
+                                remarks = remark,
+                                reOrderItem = cartAdapter?.getAllSelectedProducts()?.toList()
                             )
                         }
                     }
@@ -194,7 +194,7 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
         // A non-empty cart is kept as is. A null or empty one is read again from
         // GroceryShoppingCart, so items added elsewhere appear on resume.
         cart = if (cart.isNullOrEmpty()) {
-            GroceryShoppingCart.getCart()
+            GroceryShoppingCart.cart
         } else {
             cart
         }
@@ -202,8 +202,8 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
             layoutManager = LinearLayoutManager(getAppContext())
             cartAdapter = GroceryShoppingCartAdapter(
                 context = getAppContext(),
-                shoppingCart = cart as MutableList<GroceryCartItem>,
-                actionListener = this@GroceryShoppingCartFragment
+                cartItems = cart as MutableList<GroceryCartItem>,
+                actionCallBack = this@GroceryShoppingCartFragment
             )
             adapter = cartAdapter
         }
@@ -220,7 +220,7 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
     override fun onItemDeleted(item: GroceryCartItem) {
         // The item is removed from both reOrderItem and the adapter, so the count shown in
         // tv_total_items stays in step with the list.
-        GroceryActivity.Companion.reOrderItem.item.removeItem()
+        GroceryActivity.Companion.reOrderItem.removeItem(item)
         cartAdapter?.removeItem(item)
         updateCartSummary()
         showCartEmptyStateAndValidation()
@@ -232,7 +232,7 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
         item: GroceryCartItem,
         quantity: Int
     ) {
-        GroceryActivity.Companion.reOrderItem.item.updateItem(quantity)
+        GroceryActivity.Companion.reOrderItem.updateItem(item, quantity)
         updateCartSummary()
     }
 
@@ -303,7 +303,7 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
                 getString(R.string.lykashop_yes),
                 getString(R.string.lykashop_cancel),
                 { _, _ ->
-                    cartAdapter?.allSelectedProducts?.forEach { orderProduct ->
+                    cartAdapter?.getAllSelectedProducts()?.forEach { orderProduct ->
                         onItemDeleted(orderProduct)
                     }
                 },

@@ -80,7 +80,7 @@ class GrocerySubCategoryDynamicFragment : Fragment(), GrocerySubCategoryProductA
         // This fragment only works inside a GroceryActivity; the cast throws in any other host.
         val groceryActivity = requireActivity() as GroceryActivity
         categoryName?.let {
-            (requireActivity() as GroceryActivity).setToolBarTitle(categoryName = it)
+            (requireActivity() as GroceryActivity).setToolBarTitle(title = it)
         }
         groceryActivity.displaySearchBar()
         groceryActivity.hideCityFromToolBar()
@@ -251,7 +251,7 @@ class GrocerySubCategoryDynamicFragment : Fragment(), GrocerySubCategoryProductA
                                 productAdapter?.clearData()
                             }
                             if (!data.result.isNullOrEmpty())
-                                productAdapter?.addProduct(data.result)
+                                productAdapter?.addProduct(data.result!!)
                             productAdapter?.removeLoadingView()
                         }
                         setOnItemClickListener.SuppressLint.TargetApi()

@@ -255,26 +255,26 @@ class OrderListActivity : AppCompatActivity() {
                     }
                     OrdersTabType.GROCERY.value -> {
                         TrackerManager.tracker.trackEvent("Mall", "Orders", "Grocery")
-                        trackViewAppScreen(this@OrderListActivity, GroceryScreen.ORDER_HISTORY, GroceryOrderListFragment.TAG)
+                        trackViewAppScreen(GroceryScreen.ORDER_HISTORY, GroceryOrderListFragment.TAG)
 
                     }
                     OrdersTabType.E_LOAD.value -> {
                         TrackerManager.tracker.trackEvent("Mall", "Orders", "eLoad")
-                        trackViewAppScreen(this@OrderListActivity, ELoadScreen.ORDER_HISTORY, DigitalOrderHistoryFragment.TAG)
+                        trackViewAppScreen(ELoadScreen.ORDER_HISTORY, DigitalOrderHistoryFragment.TAG)
                     }
                     OrdersTabType.BILLS.value -> {
                         TrackerManager.tracker.trackEvent("Mall", "Orders", "Bills")
-                        trackViewAppScreen(this@OrderListActivity, BillsPaymentScreen.ORDER_HISTORY, BillsPaymentHistoryFragment.TAG)
+                        trackViewAppScreen(BillsPaymentScreen.ORDER_HISTORY, BillsPaymentHistoryFragment.TAG)
                     }
                     OrdersTabType.GAMING_PINS.value -> {
                         TrackerManager.tracker.trackEvent("Mall", "Orders", "Gaming Pins")
-                        trackViewAppScreen(this@OrderListActivity, GamingPinsScreen.ORDER_HISTORY, GamingPinsHistoryFragment.TAG)
+                        trackViewAppScreen(GamingPinsScreen.ORDER_HISTORY, GamingPinsHistoryFragment.TAG)
                     }
                     else -> {
                         // Purchases tracks only the event. Every other tab also records a screen
                         // view.
                         TrackerManager.tracker.trackEvent("Mall", "Reviews", "Mall")
-                        trackViewAppScreen(this@OrderListActivity, PurchasesScreen.TO_REVIEW, OrderReviewFragment.TAG)
+                        trackViewAppScreen(PurchasesScreen.TO_REVIEW, OrderReviewFragment.TAG)
                     }
 
                 }
@@ -322,7 +322,7 @@ class OrderListActivity : AppCompatActivity() {
         val tab          = inflater.inflate(R.layout.custom_order_tab_layout, null)
         val title        = tab.findViewById<AppCompatTextView>(R.id.tv_title)
         val badge        = tab.findViewById<RelativeLayout>(R.id.rl_badge)
-        title.text = ordersPagerAdapter.getTitleList()[position]
+        title.text = ordersPagerAdapter.titleList[position]
         // Every tab starts in the unselected color. Only the tab listener switches a tab to the
         // selected color.
         title.setTextColor(ContextCompat.getColor(this@OrderListActivity, com.belsarel.mall.R.color.lykashop_order_tab_unselected))

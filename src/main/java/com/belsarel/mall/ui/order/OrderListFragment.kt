@@ -213,7 +213,7 @@ class OrderListFragment : Fragment() {
 
     private fun getOrders() {
         shimmerFrameLayout.startShimmer()
-        viewModel.getOrders(currentStatus = getCurrentStatus())
+        viewModel.getOrders(orderStatus = getCurrentStatus())
         v_orders_empty_state.isVisible = false
     }
 
@@ -247,9 +247,9 @@ class OrderListFragment : Fragment() {
         }
         v_orders_empty_state.updateContentWith(
             ShoppingCartAndOrdersPageEmptyStateData(
-                imageRes = R.drawable.ic_orders_empty,
-                title = placeholderInfo,
-                subtitle = requireContext().getString(R.string.track_your_orders_and_view_detailed_information_about_your_orders_here)
+                R.drawable.ic_orders_empty,
+                placeholderInfo,
+                requireContext().getString(R.string.track_your_orders_and_view_detailed_information_about_your_orders_here)
             )
         )
 

@@ -144,9 +144,9 @@ class OrderReviewFragment: Fragment(), OrderReviewAdapter.ActionListener, SwipeR
         }
         view_empty_state.updateContentWith(
             ShoppingCartAndOrdersPageEmptyStateData(
-                drawableId = R.drawable.ic_orders_empty,
-                messageText = tvText,
-                detailText = requireContext().getString(R.string.track_your_orders_and_view_detailed_information_about_your_orders_here)
+                R.drawable.ic_orders_empty,
+                tvText,
+                requireContext().getString(R.string.track_your_orders_and_view_detailed_information_about_your_orders_here)
             )
         )
     }
@@ -163,13 +163,14 @@ class OrderReviewFragment: Fragment(), OrderReviewAdapter.ActionListener, SwipeR
     }
 
     private fun setUpScrollListener() {
+        val linearLayoutManager = linearLayoutManager ?: return
         scrollListener = object :
-            EndlessRecyclerScrollListener(linearLayoutManager ?: return) {
+            EndlessRecyclerScrollListener(linearLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
                 // The offset guard stops a second request for the same list size when the scroll
                 // listener fires again before new items arrive, and the loading check stops
                 // requests from overlapping.
-                if (lastOffset != totalItemsCount && adapter?.isLoading == false) {
+                if (lastOffset != totalItemsCount && adapter?.isLoading() == false) {
                     lastOffset = totalItemsCount
                     // More pages are fetched only while the server reports pages beyond the
                     // current one. If no page totals have arrived yet, both counters are 0 and
@@ -387,11 +388,11 @@ class OrderReviewFragment: Fragment(), OrderReviewAdapter.ActionListener, SwipeR
             review.orderReferenceNumber?.let {
                 RateProductActivity.openActivity(
                     context = requireContext(),
-                    orderNumber = it,
+                    orderReferenceNumber = it,
                     productId = review.productId ?: "",
                     productName = review.productName,
-                    itemImage = review.productImageDisplay,
-                    wasItemPurchasedWithGems = (review.reviewGemRate ?: 0.0) > 0.0,
+                    productImage = review.productImageDisplay,
+                    toReward = (review.reviewGemRate ?: 0.0) > 0.0,
                     orderType = orderType
                 )
             }

@@ -41,7 +41,9 @@ import com.belsarel.mall.util.viewappscreen.PurchasesScreen
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import kotlinx.android.synthetic.main.activity_rate_product.*
 import java.io.File
-import o.MediaSessionCompat
+import common.PermissionManager
+import common.PermissionResult
+import o.`MediaSessionCompat$MediaSessionImplBase$Command`
 import o.PopupMenu
 import o.ProgressDialogHelper
 import o.TempFileHelper
@@ -49,7 +51,7 @@ import o.TempFileHelper
 class RateProductActivity:
     AppCompatActivity(),
     PhotoAttachmentAdapter.PhotoCallBackListener,
-    MediaSessionCompat.MediaSessionImpl.getActivityToken,
+    PermissionManager.PermissionObserver,
     PhotoAttachmentListener {
 
     private val viewModel: RateProductViewModel by viewModels()
@@ -219,7 +221,7 @@ class RateProductActivity:
      * Class.
      */
     private fun runtimeClass(start: Int, length: Int): Class<*> =
-        MediaSessionCompat.MediaSessionImplBase.Command.value(start, '\u0000', length) as Class<*>
+        `MediaSessionCompat$MediaSessionImplBase$Command`.value(start, '\u0000', length) as Class<*>
 
     private fun runtimeInstance(): Any? = unwrapInvocation {
         runtimeClass(178, 25).getMethod("ClientTransaction").invoke(null)
@@ -428,16 +430,16 @@ class RateProductActivity:
 
         viewModel.submitRating(
             orderType = orderType,
-            userRealId = ShopModuleApp.getUserRealId(),
+            userId = ShopModuleApp.getUserRealId(),
             username = ShopModuleApp.getUsername(),
             orderReferenceNumber = orderReferenceNumber,
             productId = productId,
-            ratingAmount = rating_bar.getRating().toDouble(),
-            review = et_remark?.text.toString(),
-            reviewSuggestion = adapter?.getSelectedItem() ?: mutableListOf(),
+            rating = rating_bar.getRating().toDouble(),
+            remarks = et_remark?.text.toString(),
+            tags = adapter?.getSelectedItem() ?: mutableListOf(),
             isAnonymous = sw_anonymous.isChecked,
-            isReward = toReward,
-            mediaUrlPaths = attachmentUrl
+            reward = toReward,
+            attachmentUrls = attachmentUrl
         )
     }
 
@@ -479,7 +481,7 @@ class RateProductActivity:
                             OrderItemDetailActivity.doRefresh = true
                         }
                         RateUtils.OrderType.GROCERY_PURCHASES_ORDER -> {
-                            GroceryOrderItemDetailActivity.doRefresh = true
+                            GroceryOrderItemDetailActivity.setDoRefresh(true)
                         }
                         RateUtils.OrderType.MALL_ORDER_REVIEW_LIST -> {
                             OrderItemDetailActivity.doRefresh = true
@@ -536,7 +538,7 @@ class RateProductActivity:
 
         banner_shop_announcement?.setData(
             ShopAnnocementBannerData(
-                title = title
+                message = title
             )
         )
 
@@ -550,7 +552,7 @@ class RateProductActivity:
             setLayoutManager(layoutManager)
             photoAttachmentAdapter = PhotoAttachmentAdapter(this@RateProductActivity)
             adapter = photoAttachmentAdapter
-            photoAttachmentAdapter?.photoAttachmentType = PhotoAttachmentType.PRODUCT_REVIEW
+            photoAttachmentAdapter?.setPhotoAttachmentType(PhotoAttachmentType.PRODUCT_REVIEW)
         }
 
     }
@@ -564,7 +566,7 @@ class RateProductActivity:
         photoAttachmentManager?.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun setupObserver(permissionResultLiveData: LiveData<MediaSessionCompat.Callback.StubApi21>) {
+    override fun setupObserver(permissionResultLiveData: LiveData<PermissionResult>) {
         permissionResultLiveData.observe( this, Observer {
             photoAttachmentManager?.setupPermissionObserver(it)
         })
@@ -588,7 +590,7 @@ class RateProductActivity:
     override fun requestCameraPermission() {
         // Request code 1 asks for camera plus storage access; the gallery request below uses 2 and
         // omits camera.
-        MediaSessionCompat.MediaSessionImpl.TargetApi.getActivityToken(
+        PermissionManager.requestPermissions(
             this,
             1,
             "android.permission.CAMERA",
@@ -598,7 +600,7 @@ class RateProductActivity:
     }
 
     override fun requestGalleryPermission() {
-        MediaSessionCompat.MediaSessionImpl.TargetApi.getActivityToken(
+        PermissionManager.requestPermissions(
             this,
             2,
             "android.permission.READ_EXTERNAL_STORAGE",

@@ -46,12 +46,12 @@ import kotlinx.android.synthetic.main.lykamall_activity_order_ship_item.*
 import o.ClassResolver
 import o.LoadingDialog
 import o.AppLogger as Logger
-import o.PermissionHelper
-import o.PermissionResult
+import common.PermissionManager as PermissionHelper
+import common.PermissionResult
 import o.TempFileCleaner
 
 class OrderShipItemActivity : AppCompatActivity(), PhotoAttachmentListener,
-    PhotoAttachmentAdapter.PhotoCallBackListener, PermissionHelper.PermissionRequestHost {
+    PhotoAttachmentAdapter.PhotoCallBackListener, PermissionHelper.PermissionObserver {
 
     companion object {
         val TAG = OrderItemDetailActivity::class.java.simpleName

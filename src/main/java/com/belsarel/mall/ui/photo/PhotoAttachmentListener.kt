@@ -8,6 +8,6 @@ interface PhotoAttachmentListener {
 
     fun requestGalleryPermission()
 
-    fun provideImagePath(imagePath: String)
+    fun provideImagePath(imagePath: String?)
 
 }

@@ -196,7 +196,7 @@ class PhotoAttachmentManager(private val context: Context) {
             is PermissionResult.Denied -> {
                 Toast.makeText(context, "Denied", Toast.LENGTH_SHORT).show()
             }
-            is PermissionResult.Rationale -> {
+            is PermissionResult.ShowRational -> {
                 // permission denied, explain the user why your app needs them.
                 val state = if (result.requestCode == CAMERA_ID) "Camera" else "Gallery"
                 val alertDialog = AlertDialog.Builder(context)
@@ -220,8 +220,7 @@ class PhotoAttachmentManager(private val context: Context) {
                 // permission denied permanently by the user
                 val cameraMessage = context.getString(R.string.lykashop_camera_permission_settings_message)
                 val galleryMessage = context.getString(R.string.lykashop_cgallery_permission_settings_message)
-                // This case reads requestId, while the other cases read requestCode.
-                if(result.requestId ==CAMERA_ID)
+                if(result.requestCode ==CAMERA_ID)
                     photoAttachmentListener?.showSnackBar(cameraMessage)
                 else
                     photoAttachmentListener?.showSnackBar(galleryMessage)

@@ -205,22 +205,22 @@ class SearchFragment : Fragment(),
   fun setupAppViewScreenEvent() {
     when (productType) {
       ProductType.SEARCH_HISTORY.value -> {
-        this.trackViewAppScreen(eventScreen = PurchasesScreen.HOME_SEARCH)
+        this.trackViewAppScreen(screen = PurchasesScreen.HOME_SEARCH)
       }
       ProductType.SEE_MORE_CATEGORY.value -> {
-        this.trackViewAppScreen(eventScreen = PurchasesScreen.PRODUCT_SUBCATEGORY)
+        this.trackViewAppScreen(screen = PurchasesScreen.PRODUCT_SUBCATEGORY)
       }
       ProductType.MEDICAL_SUPPLIES.value -> {
-        this.trackViewAppScreen(eventScreen = PurchasesScreen.MEDICAL_SUPPLIES_PRODUCT)
+        this.trackViewAppScreen(screen = PurchasesScreen.MEDICAL_SUPPLIES_PRODUCT)
       }
       ProductType.MOST_POPULAR.value -> {
-        this.trackViewAppScreen(eventScreen = PurchasesScreen.MOST_POPULAR_PRODUCT)
+        this.trackViewAppScreen(screen = PurchasesScreen.MOST_POPULAR_PRODUCT)
       }
       ProductType.NEW_FOR_YOU.value -> {
-        this.trackViewAppScreen(eventScreen = PurchasesScreen.FOR_YOU_PRODUCT)
+        this.trackViewAppScreen(screen = PurchasesScreen.FOR_YOU_PRODUCT)
       }
       ProductType.FEATURE_BRAND.value -> {
-        this.trackViewAppScreen(eventScreen = PurchasesScreen.FEATURED_BRANDS_PRODUCTS)
+        this.trackViewAppScreen(screen = PurchasesScreen.FEATURED_BRANDS_PRODUCTS)
       }
       else -> {}
     }
@@ -247,14 +247,14 @@ class SearchFragment : Fragment(),
 
   private fun setUpListener() {
     requireView().findViewById<DropDownSimpleList>(R.id.dd_simple_list)
-            .setItemsList(
+            .itemsList =
                     arrayOf(
                             SimpleItemData(0, getString(R.string.best_match), true),
                             SimpleItemData(1, getString(R.string.price_low_to_high)),
                             SimpleItemData(2, getString(R.string.price_high_to_low)),
                             SimpleItemData(3, getString(R.string.date_added_new_to_old))
                     ).toList()
-            )
+            
     requireView().findViewById<DropDownSimpleList>(R.id.dd_simple_list)
             .setOnDropDownItemClickListener { index, name ->
               onDropDownItemClickListener(
@@ -302,7 +302,7 @@ class SearchFragment : Fragment(),
                   // re-request the same offset. The offset sent is the current item count, e.g. 20
                   // rows loaded gives offset 20.
                   if (lastOffset != totalItemCount
-                          && gvBaseAdapter?.isLoading == false
+                          && gvBaseAdapter?.isLoading() == false
                   ) {
                     lastOffset = totalItemCount
                     searchKeyword?.let {
@@ -434,43 +434,43 @@ class SearchFragment : Fragment(),
     when (productType) {
       ProductType.SEARCH_HISTORY.value -> viewModel.getProductsBySearch(
               offset = offset,
-              searchKeyword = searchKeyword,
+              keyword = searchKeyword,
               categoryId = categoryId,
               orderBy = orderBy,
               sortBy = sortBy
       )
       ProductType.SEE_MORE_CATEGORY.value -> viewModel.getProductsBySearch(
               offset = offset,
-              searchKeyword = searchKeyword,
+              keyword = searchKeyword,
               categoryId = categoryId,
               orderBy = orderBy,
               sortBy = sortBy
       )
       ProductType.MEDICAL_SUPPLIES.value -> viewModel.getProductsBySearch(
               offset = offset,
-              searchKeyword = searchKeyword,
-              productType = productType,
+              keyword = searchKeyword,
+              bundle = productType,
               orderBy = orderBy,
               sortBy = sortBy
       )
       ProductType.MOST_POPULAR.value -> viewModel.getProductsBySearch(
               offset = offset,
-              searchKeyword = searchKeyword,
-              productType = productType,
+              keyword = searchKeyword,
+              bundle = productType,
               orderBy = orderBy,
               sortBy = sortBy
       )
       ProductType.NEW_FOR_YOU.value -> viewModel.getProductsBySearch(
               offset = offset,
-              searchKeyword = searchKeyword,
-              productType = productType,
+              keyword = searchKeyword,
+              bundle = productType,
               orderBy = orderBy,
               sortBy = sortBy
       )
       ProductType.FEATURE_BRAND.value -> viewModel.getProductsBySearch(
               offset = offset,
-              brandName = productBrand,
-              searchKeyword = searchKeyword,
+              brand = productBrand,
+              keyword = searchKeyword,
               orderBy = orderBy,
               sortBy = sortBy
       )
@@ -504,12 +504,12 @@ class SearchFragment : Fragment(),
           if (!it.data.productResults.isNullOrEmpty()) {
             gvBaseAdapter?.insertSearchProduct(it.data.productResults ?: emptyList())
             requireView().findViewById<SearchHistoryView>(R.id.cv_search_history)
-                    .setPreviousSearch(
+                    .previousSearch =
                             SearchKeywordData(
-                                    searchType = requireView().findViewById<DropDownSimpleList>(R.id.dd_simple_list)
-                                            .getCurrentItemIndex(), keyword = ""
+                                    orderFieldIndex = requireView().findViewById<DropDownSimpleList>(R.id.dd_simple_list)
+                                            .currentItemIndex, keyword = ""
                             )
-                    )
+                    
           } else {
             // Only an empty or failed first request shows the no-results view. An empty later page
             // just ends paging and keeps the rows already shown.
@@ -594,7 +594,7 @@ class SearchFragment : Fragment(),
     //handle when user typed in activity.
     Logger.instance.d(TAG, " onQueryTextSubmit $query")
     query?.let {
-      viewModel.addSearchHistory(searchKeyword = it)
+      viewModel.addSearchHistory(keyword = it)
       showSearchProduct()
       // A new query resets paging and the stored sort values are left as they are. The first
       // request goes out unsorted, though, because only the offset and the keyword are passed.

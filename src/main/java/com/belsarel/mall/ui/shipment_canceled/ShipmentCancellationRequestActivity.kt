@@ -133,7 +133,7 @@ class ShipmentCancellationRequestActivity : AppCompatActivity() {
             // finish.
             when(orderType) {
                 PURCHASE_ORDER_TYPE -> OrderListFragment.setDoRefresh(true)
-                GROCERY_ORDER_TYPE -> GroceryOrderListFragment.setDoRefresh(true)
+                GROCERY_ORDER_TYPE -> GroceryOrderListFragment.doRefresh = true
             }
             finish()
         }
@@ -155,7 +155,7 @@ class ShipmentCancellationRequestActivity : AppCompatActivity() {
         // Only FOR_PROCESSING orders get the refund text; any other status, including unknown,
         // gets the wait-for-approval text.
         findViewById<TextView>(R.id.tv_wait_request_to_be_approved).text =
-                getString(if (getOrderStatus(orderStatus) == OrderStatusType.FOR_PROCESSING) R.string.lykashop_your_gems_will_now_be_refunded else R.string.lykashop_wait_for_your_request_to_be_approved)
+                getString(if (orderStatus.getOrderStatus() == OrderStatusType.FOR_PROCESSING) R.string.lykashop_your_gems_will_now_be_refunded else R.string.lykashop_wait_for_your_request_to_be_approved)
 
         findViewById<TextView>(R.id.tv_go_back).text =
             if (orderType == PURCHASE_ORDER_TYPE) getString(R.string.request_go_back_to_Purchases_message)

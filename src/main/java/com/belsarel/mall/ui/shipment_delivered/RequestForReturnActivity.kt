@@ -56,13 +56,13 @@ import common.FileUtil
 import common.click
 import java.io.File
 import kotlinx.android.synthetic.main.lykashop_activity_order_status_delivered.*
-import o.`MediaSessionCompat$Callback$StubApi21`
-import o.`MediaSessionCompat$MediaSessionImpl`
+import common.PermissionManager
+import common.PermissionResult
 import o.`MediaSessionCompat$MediaSessionImplBase$Command`
 
 class RequestForReturnActivity : AppCompatActivity(),
     PhotoAttachmentAdapter.PhotoCallBackListener,
-    `MediaSessionCompat$MediaSessionImpl`.getActivityToken,
+    PermissionManager.PermissionObserver,
     PhotoAttachmentListener,
     ProductReturnWithReasonAdapter.Interaction {
 
@@ -149,7 +149,7 @@ class RequestForReturnActivity : AppCompatActivity(),
         // The activity registers as the attachment listener before any picker is shown, so picked
         // image paths come back through provideImagePath.
         photoAttachmentManager = PhotoAttachmentManager(this).also {
-            it.attachmentListener = this
+            it.setAttachmentListener(this)
         }
         setUpPhotoList()
         setReturnProductList()
@@ -248,7 +248,7 @@ class RequestForReturnActivity : AppCompatActivity(),
         if (!item.variationOptions.isNullOrEmpty()) {
             variationParentLinearLayout.isVisible = true
             variationNameTextView.text =
-                item.variationOptions?.joinToString(", ") { it.name.orEmpty() } ?: ""
+                item.variationOptions?.joinToString(", ") { it.optionName } ?: ""
         }
     }
 
@@ -366,7 +366,7 @@ class RequestForReturnActivity : AppCompatActivity(),
         cleanMediaUrl()
         CustomLoadingDialog.showCustomLoadingDialog(this, "Uploading...", false, 0)
         if (photoAttachmentAdapter.hasPhoto()) {
-            photoAttachmentAdapter.photos.forEach {
+            photoAttachmentAdapter.getPhotos().forEach {
                 viewModel.doMediaUpload(File(it.imagePath))
             }
         }
@@ -377,7 +377,7 @@ class RequestForReturnActivity : AppCompatActivity(),
      * so nothing is sent and the loading dialog stays open.
      */
     private fun submitReturnOrderAfterUpload() {
-        if (photoAttachmentAdapter.photos.size == uploadNetworkCount) {
+        if (photoAttachmentAdapter.getPhotos().size == uploadNetworkCount) {
             AppLogger.getInstance().debug(TAG, "mediaCDNUrlList ${mediaCDNUrlList.size}")
             if (mediaCDNUrlList.isNotEmpty()) {
                 CustomLoadingDialog.updateCustomLoadingDialog("Processing...")
@@ -397,8 +397,8 @@ class RequestForReturnActivity : AppCompatActivity(),
             }
             if (productReturnWithReasonAdapter.hasSelected()) {
                 val orderId =
-                    productReturnWithReasonAdapter.itemSelected?.orderId ?: ""
-                val orderedProductIds = productReturnWithReasonAdapter.itemSelected?.orderedProductIds
+                    productReturnWithReasonAdapter.getItemSelected()?.orderId ?: ""
+                val orderedProductIds = productReturnWithReasonAdapter.getItemSelected()?.orderedProductIds
                     ?: emptyList()
                 val remarks = remarksTextView.text.toString()
                 val additionalRemarks = additionalRemarksEditText.text.toString()
@@ -507,7 +507,7 @@ class RequestForReturnActivity : AppCompatActivity(),
         enableAndDisableReturnButton()
     }
 
-    override fun setupObserver(permissionResultLiveData: LiveData<`MediaSessionCompat$Callback$StubApi21`>) {
+    override fun setupObserver(permissionResultLiveData: LiveData<PermissionResult>) {
         permissionResultLiveData.observe(this, { result ->
             photoAttachmentManager.setupPermissionObserver(result)
         })
@@ -526,7 +526,7 @@ class RequestForReturnActivity : AppCompatActivity(),
      * Request code 1 is used for camera access and asks for storage permissions as well.
      */
     override fun requestCameraPermission() {
-        `MediaSessionCompat$MediaSessionImpl`.TargetApi.getActivityToken(
+        PermissionManager.requestPermissions(
             this,
             1,
             Manifest.permission.CAMERA,
@@ -539,7 +539,7 @@ class RequestForReturnActivity : AppCompatActivity(),
      * Request code 2 is used for gallery access, which asks only for storage permissions.
      */
     override fun requestGalleryPermission() {
-        `MediaSessionCompat$MediaSessionImpl`.TargetApi.getActivityToken(
+        PermissionManager.requestPermissions(
             this,
             2,
             Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -45,7 +45,7 @@ import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.dialog.DialogManager
 import kotlinx.android.synthetic.main.lykashop_fragment_shipment_details.*
 import common.AriaChat
-import lib.LoadingDialog
+import o.LoadingDialog
 import lib.Logger
 import lib.setOnSingleClickListener
 import java.text.SimpleDateFormat
@@ -102,7 +102,7 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
         // Injection runs before the first access to viewModel, because the viewModels delegate
         // reads viewModelFactory lazily and a lateinit read before inject would throw.
         orderDetailsComponent.inject(this)
-        trackViewAppScreen(this, PurchasesScreen.SHIPMENT_DETAILS)
+        trackViewAppScreen(PurchasesScreen.SHIPMENT_DETAILS)
         // Each outcome stops the refresh spinner and the shimmer. A failure shows a dialog whose
         // only button leaves the screen through back navigation.
         viewModel.shipmentDetailsOutcome.observe(viewLifecycleOwner) {
@@ -202,10 +202,10 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
 
                 WebViewActivity.openView(
                     context = requireContext(),
-                    url = shipment.trackingUrl,
+                    pageUrl = shipment.trackingUrl.orEmpty(),
                     title = getString(R.string.lyka_mall_shipment_tracking_lbl),
-                    moduleName = MallModule.PURCHASES.tag,
-                    webviewPurpose = WebviewPurposeEnum.TRACK_COURIER_SHIPMENT.name
+                    module = MallModule.PURCHASES.tag,
+                    purpose = WebviewPurposeEnum.TRACK_COURIER_SHIPMENT.name
                 )
 
             }
@@ -222,7 +222,7 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
             val deliveryDate = shipment.maxEstimatedDeliveryDays ?: 0
             // The displayed status and the cancel-button visibility come only from the first
             // product's status. Other products in the shipment are not consulted.
-            val status = getOrderStatus(orderedProducts.first().currentStatus?.orderStatus)
+            val status = orderedProducts.first().currentStatus?.orderStatus.getOrderStatus()
             displayStatus(status, deliveryDate, shipment.orderCreatedAt)
             displayOrderedProducts(orderedProducts.orderedItems())
         }
@@ -294,7 +294,7 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
             }
 
             else -> {
-                getTitleByShipmentStatus(statusType, requireContext())
+                statusType.getTitleByShipmentStatus(requireContext())
             }
         }
 
@@ -335,7 +335,7 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         rv_shipment_items.adapter = adapter
 
-        adapter.setAction(object : OrderProductsListAdapter.InterAction {
+        adapter.action = object : OrderProductsListAdapter.InterAction {
             override fun onItemSelected(position: Int, item: OrderedProduct) {
                 val currentStatus = item.currentStatus
                 val orderNum = orderReferenceNumber
@@ -353,7 +353,7 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
                 }
 
             }
-        })
+        }
     }
 
     companion object {

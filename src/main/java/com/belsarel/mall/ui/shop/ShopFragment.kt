@@ -52,7 +52,7 @@ import javax.inject.Inject
 
 class ShopFragment : Fragment(), ProductAdapterContract {
 
-    private val shopComponent: ShopComponent by lazy { ShopModuleApp.shopComponent() }
+    private val shopComponent: ShopComponent by lazy(ShopComponentLambda)
     private val viewModel: ShopViewModel by viewModels { viewModelFactory }
     private val billsViewModel: BillerListViewModel by viewModels()
     private val featureCategoryViewModel: FeatureCategoryViewModel by viewModels()
@@ -91,7 +91,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
         // reach this view only while it is resumed.
         ShopModuleApp.onAddUpdateGemBalanceListener { updateGemBalanceTextview(it) }
         // This shows the stored balance right away, before the network result arrives.
-        ShopModuleApp.setGemBalance(GemStorage().getGem().totalGem)
+        ShopModuleApp.gemBalance = GemStorage().getGem().totalGem ?: 0.0
     }
 
     internal fun updateGemBalanceTextview(gemBalance: Double) {
@@ -393,7 +393,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     }
 
     private fun getMedicalSupplies() {
-        val options = hashMapOf(
+        val options = hashMapOf<String, Any>(
                 "bundle" to "medical_supplies",
                 "orderBy" to "createdAt",
                 "sortBy" to "ASC"
@@ -675,8 +675,8 @@ class ShopFragment : Fragment(), ProductAdapterContract {
                     GemStorage().saveGem(res)
                     // Only a positive balance is pushed to the listener. A zero balance is still
                     // saved to GemStorage.
-                    if (res.totalGem > 0.0) {
-                        ShopModuleApp.setGemBalance(res.totalGem)
+                    if ((res.totalGem ?: 0.0) > 0.0) {
+                        ShopModuleApp.gemBalance = res.totalGem!!
                     }
                 }
             }

@@ -48,7 +48,7 @@ class SmartGroceryItemBannerViewHolder(private val parentView: ViewGroup) : Base
                 else {
                     // The flag is true only when both city and province are stored; either empty
                     // counts as no saved location.
-                    GrocerySelectCityActivity.openActivity(parentView.context, GroceryOrderLocalDataManager.groceryCity.isNotEmpty() && GroceryOrderLocalDataManager.groceryProvince.isNotEmpty(), true)
+                    GrocerySelectCityActivity.openActivity(parentView.context, GroceryOrderLocalDataManager.getGroceryCity().isNotEmpty() && GroceryOrderLocalDataManager.getGroceryProvince().isNotEmpty(), true)
                 }
             }
         }

@@ -52,7 +52,7 @@ fun copyToClipBoard(context: Context, label: String, text: String, toastMessage:
 }
 
 @JvmName("copyToClipBoardFrom")
-fun Context.copyToClipBoard(label: String, text: String, toastMessage: String) = copyToClipBoard(this, label, text, toastMessage)
+fun Context.copyToClipBoard(label: String, text: String?, toastMessage: String) = copyToClipBoard(this, label, text.orEmpty(), toastMessage)
 
 @Suppress("DEPRECATION")
 fun isNetworkAvailable(context: Context): Boolean =

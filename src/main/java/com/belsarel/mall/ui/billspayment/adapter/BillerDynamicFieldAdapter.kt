@@ -99,11 +99,11 @@ class BillerDynamicFieldAdapter(
     }
 
     /**
-     * The view type comes from the field's type2 value, so it must match the values
+     * The view type comes from the field's itemType value, so it must match the values
      * onCreateViewHolder checks.
      */
     override fun getItemViewType(position: Int): Int {
-        return dynamicFieldList[position].type2.value
+        return dynamicFieldList[position].itemType.value
     }
 
     private fun getItem(position: Int): DynamicFields {
@@ -124,8 +124,7 @@ class BillerDynamicFieldAdapter(
      * Returns the live backing list, not a copy, so values the holders wrote into the fields can
      * be read back and later changes show through.
      */
-    fun getAllFields(): List<DynamicFields> {
-        return this.dynamicFieldList
-    }
+    val allFields: List<DynamicFields>
+        get() = this.dynamicFieldList
 
 }

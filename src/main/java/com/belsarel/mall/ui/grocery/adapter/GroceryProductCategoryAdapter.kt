@@ -161,7 +161,7 @@ class GroceryProductCategoryAdapter(
                             val itemToCart = GroceryCartItem(
                                 product = p,
                                 quantity = 1,
-                                skusId = firstSkuId,
+                                productSkuId = firstSkuId,
                             )
                             GroceryShoppingCart.addItem(itemToCart, 1)
                             GroceryHomeFragment.updateTotalSummary()
@@ -169,7 +169,7 @@ class GroceryProductCategoryAdapter(
 
                         flCartParent.visibility = GONE
                         llStepper.visibility = VISIBLE
-                        GroceryHomeFragment.setCartStepperVisible(true)
+                        GroceryHomeFragment.isCartStepperVisible = true
                     }
 
                     ivMinus.setOnClickListener {
@@ -205,13 +205,13 @@ class GroceryProductCategoryAdapter(
         private fun trackAddToCart(product: GroceryProduct?, quantity: Int) {
             product?.let {
                 MallAnalyticsEvents(itemView.context).trackAddToCart(
-                    userRealID = ShopModuleApp.getUserRealId(),
-                    module = MallAnalyticsEvents.MallModule.GROCERY,
-                    category_id = product.productCategory?.name,
-                    brand_id = product.productCategory?.id?.toInt() ?: 0,
-                    merchant_id = product.sellerId,
-                    product_id = product.id,
-                    variation_id = product.productSkus?.firstOrNull()?.skuId,
+                    distinctId = ShopModuleApp.getUserRealId(),
+                    mallModule = MallAnalyticsEvents.MallModule.GROCERY,
+                    productCategory = product.productCategory?.name,
+                    categoryId = product.productCategory?.id?.toInt() ?: 0,
+                    merchantId = product.sellerId,
+                    productId = product.id,
+                    skuId = product.productSkus?.firstOrNull()?.skuId,
                     quantity = quantity
                 )
             }

@@ -111,7 +111,7 @@ class GrocerySearchProductBaseAdapter(
         }
 
         flCartParent.setOnClickListener {
-            GrocerySearchFragment.setCartStepperVisible(true)
+            GrocerySearchFragment.isCartStepperVisible = true
             // Selecting this product clears the selection on every other product and refreshes the
             // list, so at most one row shows the stepper.
             setSelectedItem(product.id ?: "")
@@ -124,7 +124,7 @@ class GrocerySearchProductBaseAdapter(
             } else {
                 updateItemCount(view, 1)
                 val skuId = product.productSkus?.firstOrNull()?.skuId?:""
-                val groceryCartItem = GroceryCartItem(product, quantity = 1, skuId = skuId)
+                val groceryCartItem = GroceryCartItem(product, quantity = 1, productSkuId = skuId)
                 GroceryShoppingCart.addItem(groceryCartItem, 1)
                 GroceryHomeFragment.updateTotalSummary()
 
@@ -173,13 +173,13 @@ class GrocerySearchProductBaseAdapter(
     private fun trackAddToCart(context: Context, product: GroceryProduct?, quantity: Int) {
         product?.let {
             MallAnalyticsEvents(context).trackAddToCart(
-                customerId = ShopModuleApp.getUserRealId(),
-                module = MallAnalyticsEvents.MallModule.GROCERY,
+                distinctId = ShopModuleApp.getUserRealId(),
+                mallModule = MallAnalyticsEvents.MallModule.GROCERY,
                 productCategory = it.productCategory?.name,
-                productCategoryId = it.productCategory?.id?.toInt() ?: 0,
-                shopId = it.sellerId,
-                tagId = it.id,
-                productId = it.productSkus?.firstOrNull()?.skuId,
+                categoryId = it.productCategory?.id?.toInt() ?: 0,
+                merchantId = it.sellerId,
+                productId = it.id,
+                skuId = it.productSkus?.firstOrNull()?.skuId,
                 quantity =  quantity
             )
         }

@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import kotlinx.android.synthetic.main.lykamall_grocery_item_shopping_cart.view.*
 
-import common.ConfirmDialog
+import common.AlertDialogController
 import common.ImageOptions
 import common.Logger
 
@@ -59,7 +59,7 @@ class GroceryShoppingCartAdapter(
         // Marking the holder non-recyclable stops a recycled view from bringing the listeners and
         // text watcher of an earlier row, since bind adds a fresh text watcher on every call and
         // never removes the old one.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.bind(getItem(position))
     }
 
@@ -217,7 +217,7 @@ class GroceryShoppingCartAdapter(
         }
 
         private fun deleteItem(item: GroceryCartItem) {
-            (ConfirmDialog.instance.create(
+            (AlertDialogController.show(
                     context, null, context.getString(R.string.lykashop_delete_item_alert_message),
                     context.getString(R.string.lykashop_yes),
                     context.getString(R.string.lykashop_cancel),

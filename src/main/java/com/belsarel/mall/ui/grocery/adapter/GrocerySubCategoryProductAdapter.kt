@@ -187,7 +187,7 @@ class GrocerySubCategoryProductAdapter(private val actionListener: ActionListene
 
             // Quantity is read from the cart, not the product, so the badge survives rebinds and
             // list reloads.
-            val quantity = GroceryShoppingCart.getItemQuantity(item = GroceryCartItem(product = item), itemView.context)
+            val quantity = GroceryShoppingCart.getItemQuantity(cartItem = GroceryCartItem(product = item), context = itemView.context)
             // The stepper shows only for the selected row with something in the cart; other rows
             // in the cart show a count badge instead.
             if (item.selected && quantity > 0) {
@@ -212,7 +212,7 @@ class GrocerySubCategoryProductAdapter(private val actionListener: ActionListene
                // Triggers notifyDataSetChanged, so all rows rebind with this one as the stepper
                // row.
                setSelectedItem(itemId = item.id)
-               val quantity = GroceryShoppingCart.getItemQuantity(item = GroceryCartItem(product = item), context = itemView.context)
+               val quantity = GroceryShoppingCart.getItemQuantity(cartItem = GroceryCartItem(product = item), context = itemView.context)
                // Already in the cart: only the stepper is shown, and nothing is added again.
                if (quantity > 1) {
                   updateItemCount(quantity = quantity)
@@ -222,8 +222,8 @@ class GrocerySubCategoryProductAdapter(private val actionListener: ActionListene
                   // First SKU is used, or an empty SKU id when the product has none.
                   val skuId = item.productSkus?.firstOrNull()?.skuId.orEmpty()
                   GroceryShoppingCart.addItem(
-                     cart = GroceryCartItem(product = item, quantity = 1, skuId = skuId),
-                     quantity = 1
+                     cartItem = GroceryCartItem(product = item, quantity = 1, productSkuId = skuId),
+                     qty = 1
                   )
                   GroceryHomeFragment.updateTotalSummary()
                }
@@ -231,7 +231,7 @@ class GrocerySubCategoryProductAdapter(private val actionListener: ActionListene
                itemView.stepper.visibility = View.VISIBLE
             }
             itemView.iv_stepper_minus.setOnClickListener {
-               val quantity = GroceryShoppingCart.getItemQuantity(item = GroceryCartItem(product = item), context = itemView.context)
+               val quantity = GroceryShoppingCart.getItemQuantity(cartItem = GroceryCartItem(product = item), context = itemView.context)
                // Going below one removes the item entirely and returns the row to the plain cart
                // icon.
                if (quantity == 1) {
@@ -239,7 +239,7 @@ class GrocerySubCategoryProductAdapter(private val actionListener: ActionListene
                   itemView.fl_circle_cart_parent.visibility = View.VISIBLE
                   showCartIcon()
 
-                  GroceryShoppingCart.removeItem(item = GroceryCartItem(product = item))
+                  GroceryShoppingCart.removeItem(cartItem = GroceryCartItem(product = item))
                   GroceryHomeFragment.updateTotalSummary()
                } else if (quantity > 1) {
                   minusQuantity(quantity = quantity, item = item)
@@ -247,7 +247,7 @@ class GrocerySubCategoryProductAdapter(private val actionListener: ActionListene
             }
 
             itemView.iv_stepper_add.setOnClickListener {
-               val quantity = GroceryShoppingCart.getItemQuantity(item = GroceryCartItem(product = item), context = itemView.context)
+               val quantity = GroceryShoppingCart.getItemQuantity(cartItem = GroceryCartItem(product = item), context = itemView.context)
                // The add-to-cart event is tracked only on the step from one to two, counted as one
                // unit.
                if (quantity == 1) {
@@ -262,11 +262,11 @@ class GrocerySubCategoryProductAdapter(private val actionListener: ActionListene
             val analytics = MallAnalyticsEvents(itemView.context)
 
             analytics.trackAddToCart(
-               userId = ShopModuleApp.getUserRealId(),
-               module = MallAnalyticsEvents.MallModule.GROCERY,
-               categoryName = product.productCategory?.name,
+               distinctId = ShopModuleApp.getUserRealId(),
+               mallModule = MallAnalyticsEvents.MallModule.GROCERY,
+               productCategory = product.productCategory?.name,
                categoryId = product.productCategory?.id?.toInt() ?: 0,
-               sellerId = product.sellerId,
+               merchantId = product.sellerId,
                productId = product.id,
                skuId = product.productSkus?.firstOrNull()?.skuId,
                quantity = quantity
@@ -278,13 +278,13 @@ class GrocerySubCategoryProductAdapter(private val actionListener: ActionListene
          // quantity plus one.
          val cart = GroceryCartItem(product = item, quantity = quantity)
          GroceryShoppingCart.increaseQuantity(cart)
-         updateItemCount(GroceryShoppingCart.getItemQuantity(item = cart, context = itemView.context))
+         updateItemCount(GroceryShoppingCart.getItemQuantity(cartItem = cart, context = itemView.context))
          GroceryHomeFragment.updateTotalSummary()
       }
       private fun minusQuantity(quantity: Int, item: GroceryProduct) {
          val cart = GroceryCartItem(product = item, quantity = quantity)
          GroceryShoppingCart.decreaseQuantity(cart)
-         updateItemCount(GroceryShoppingCart.getItemQuantity(item = cart, context = itemView.context))
+         updateItemCount(GroceryShoppingCart.getItemQuantity(cartItem = cart, context = itemView.context))
          GroceryHomeFragment.updateTotalSummary()
       }
 

@@ -211,7 +211,7 @@ class GroceryCancelProductActivity : AppCompatActivity(), CancelCallbackListener
     private fun getItemsToCancel(orderId: String) {
         viewModel.getItemsToCancel(orderId).observe(this) {
             // A null wrapper matches no branch, so the refresh spinner keeps its current state.
-            when (it?.status) {
+            when (it.status) {
                 Status.SUCCESS -> {
                     findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).hideProgress()
                     // If the results are missing, the adapter keeps its old rows and the button

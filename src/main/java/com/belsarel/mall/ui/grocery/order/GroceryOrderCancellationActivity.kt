@@ -177,7 +177,7 @@ class GroceryOrderCancellationActivity : AppCompatActivity() {
 
         val products: MutableList<CanceledOrderProducts> = ArrayList()
         req.let {
-            it.userId = ShopModuleApp.getUserRealId()
+            it.userId = ShopModuleApp.getUserRealId().toLong()
             it.username = ShopModuleApp.getUsername()
             it.orderReferenceNumber = orderId
 

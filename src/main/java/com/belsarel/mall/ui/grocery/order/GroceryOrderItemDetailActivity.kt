@@ -356,7 +356,7 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
             // throw UninitializedPropertyAccessException.
             orderItem = item
             findViewById<TextView>(R.id.orderIdTextView).text = response.orderReferenceNumberShortform
-            findViewById<ImageView>(R.id.orderedProductImageView).loadPhysicalImage(item.groceryProductImageDisplay)
+            findViewById<ImageView>(R.id.orderedProductImageView).loadPhysicalImage(item.getGroceryProductImageDisplay())
             findViewById<TextView>(R.id.nameTextView).text = item.productName
             findViewById<TextView>(R.id.rewardPointsTextView).text = item.totalPrice.toTwoDecimal()
             findViewById<TextView>(R.id.quantityTextView).text = "${item.quantity}x"
@@ -399,7 +399,7 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
             if(it.orderStatus.getOrderStatus() != OrderStatusType.RETURNED_ITEM_ACCEPTED) {
                 list.add(
                     OrderStatus(
-                    orderStatusId = it.orderStatusId,
+                    id = it.id,
                     orderStatus = it.orderStatus,
                     statusRemark = it.statusRemark ?: "",
                     remarks = it.remarks,
@@ -426,9 +426,9 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
             displayActionButton(productReview, orderStatus)
             findViewById<TextView>(R.id.arrivalDateTextView).text = orderStatus.getOrderStatusTitle(
                 context = this,
-                placedDate = item.createdAt,
+                orderDate = item.createdAt,
                 deliveredDate = item.deliveredDate,
-                maxDeliveryEstimation = item.maxEstimatedDeliveryDays?.toInt() ?: 0
+                maxEstimatedDeliveryDays = item.maxEstimatedDeliveryDays?.toInt() ?: 0
             )
         }
 
@@ -559,7 +559,7 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
                     override fun selectImage() {
                     }
 
-                }, showRemoveIcon = false).also {
+                }, withHeader = false).also {
                     // The adapter is kept in a field because the attachment type and items are set
                     // on it after creation.
                     this@GroceryOrderItemDetailActivity.photoAttachmentAdapter = it
@@ -568,7 +568,7 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
             this.photoAttachmentAdapter.setPhotoAttachmentType(PhotoAttachmentType.PRODUCT_REVIEW)
             this.photoAttachmentAdapter.addAllAttachments(attachmentUrls.map {
                 PhotoAttachmentModel(
-                    attachment = it
+                    imagePath = it
                 )
             })
         } else {
@@ -617,7 +617,7 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
                 resources.getString(R.string.lykamall_return_approved_message)
             }
             OrderStatusType.RETURNED_REFUNDED,
-            OrderStatusType.RETURNED_SELLER -> {
+            OrderStatusType.RETURNED_TO_SELLER -> {
                 resources.getString(R.string.returned_seller_title)
             }
             OrderStatusType.SELLER_CANCELED -> resources.getString(R.string.lykamall_seller_canceled_message)

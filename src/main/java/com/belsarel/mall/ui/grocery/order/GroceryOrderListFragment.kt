@@ -123,7 +123,7 @@ class GroceryOrderListFragment : Fragment(), GroceryOrderHistoryAdapter.InterAct
         requireView().v_orders_empty_state.onSetTvShopProductsClickListener {
             ShopHomeActivity.openActivity(requireContext())
             // Set after opening the shop home so that screen does not reload when it appears.
-            ShopHomeActivity.doRefresh = false
+            ShopHomeActivity.setDoRefresh(false)
             requireActivity().finish()
         }
         // Changing the filter clears the list and requests offset 0 for the new status; lastOffset
@@ -236,9 +236,9 @@ class GroceryOrderListFragment : Fragment(), GroceryOrderHistoryAdapter.InterAct
 
         requireView().v_orders_empty_state.updateContentWith(
             ShoppingCartAndOrdersPageEmptyStateData(
-                imageId = R.drawable.ic_orders_empty,
-                title = changeTitle,
-                subtitle = requireContext().getString(R.string.track_your_orders_and_view_detailed_information_about_your_orders_here)
+                R.drawable.ic_orders_empty,
+                changeTitle,
+                requireContext().getString(R.string.track_your_orders_and_view_detailed_information_about_your_orders_here)
             )
         )
         requireView().v_orders_empty_state.visibility =
@@ -293,8 +293,8 @@ class GroceryOrderListFragment : Fragment(), GroceryOrderHistoryAdapter.InterAct
                         GroceryShipmentDetailsActivity.openActivity(
                             requireContext(),
                             shipmentId,
-                            isFromOrderList = true,
-                            status = it.status.orEmpty(),
+                            hasCancelOption = true,
+                            orderStatus = it.status.orEmpty(),
                             orderId = it.orderId.orEmpty()
                         )
                     }

@@ -164,8 +164,8 @@ class GroceryOrderReturnRequestActivity : AppCompatActivity(), View.OnClickListe
 
                 // Cancellation details show when either the CANCELED status or the REQUEST_CANCEL
                 // status is present.
-                displayCancellationRequest(item.orderedProductStatusHistory, (isCancelled || isRequestCancel))
-                displayReturnedRequest(item.orderedProductStatusHistory, isReturnRequest)
+                displayCancellationRequest(history, (isCancelled || isRequestCancel))
+                displayReturnedRequest(history, isReturnRequest)
             }
         }
     }

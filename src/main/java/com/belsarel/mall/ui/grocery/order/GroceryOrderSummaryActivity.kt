@@ -44,7 +44,7 @@ import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.dialog.DialogManager
 import common.ClassRegistry
 import o.AnalyticsTracker
-import common.Logger.Companion.LOG
+import o.AppLogger.Companion as LOG
 import common.toRefundHistory
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.lykashop_activity_grocery_order_details.*
@@ -316,7 +316,7 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
 
         super.onResume()
         // The screen-view event is sent on every resume, including returns from other screens.
-        AnalyticsTracker.trackEvent(eventCategory = "Mall", eventAction = "Orders", eventLabel = "Grocery")
+        AnalyticsTracker.trackEvent(category = "Mall", screen = "Orders", source = "Grocery")
     }
 
 
@@ -412,8 +412,7 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
 
                         // This reads the stored orderData. displayDetails must have run first, or
                         // the lateinit property throws.
-                        val promoData = getPromoFromType(
-                            orderDetail = orderData,
+                        val promoData = orderData.getPromoFromType(
                             promoType = promoType,
                             context = this@GroceryOrderSummaryActivity
                         )
@@ -472,11 +471,11 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                 ?.toGMT8Date())
         }
 
-        view_order_status.setOrderStatusViewData(
-            dataModel = OrderStatusViewData(
+        view_order_status.orderStatusViewData = (
+            OrderStatusViewData(
                 province = orderData.recipientAddress?.province ?: "",
-                orderStatus = orderData.overallStatus ?: "",
-                orderCreatedAt = orderData.createdAt ?: "",
+                overallStatus = orderData.overallStatus ?: "",
+                createDate = orderData.createdAt ?: "",
                 orderedProducts = orderData.orderedProducts ?: listOf()
             )
         )
@@ -490,8 +489,7 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
 
         // This first pass uses promoType from any earlier promo response, or FLAT_RATE on first
         // load. getPromo recomputes it once the current promo type is known.
-        val promoData = getPromoFromType(
-            orderDetail = orderData,
+        val promoData = orderData.getPromoFromType(
             promoType = promoType,
             context = this
         )
@@ -505,7 +503,7 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
             orderData.createdAt?.toISO860Date()?.toGMT8Date()?.let { time ->
                 time.getGroceryArrivalTime(
                     context = this,
-                    location = location.trim(),
+                    province = location.trim(),
                     callBack = {isSameDay, arrivalDate ->
                         tv_delivery_title.text =  if(isSameDay){
                             getString(R.string.lykamall_grocery_same_day_delivery_title)
@@ -557,7 +555,7 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                             RefundDataModel(
                                 productId = item.productId ?: "",
                                 productName = item.productName ?: "",
-                                skuTotalPrice = item.totalPrice ?: 0.0,
+                                skuTotalPrice = item.totalPrice?.toDouble() ?: 0.0,
                                 quantity = item.quantity,
                                 updatedAt = item.updatedAt
                             )
@@ -590,7 +588,7 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                     tv_total_gems_refunded.text = "+${
                         (
                                 refundedItems.sumOf {item ->
-                                    (item.totalPrice * (item.quantity?.toInt() ?: 0))
+                                    ((item.totalPrice?.toDouble() ?: 0.0) * (item.quantity?.toInt() ?: 0))
                                 } + shippingFeeRefund
                                 )
                             .toTwoDecimal()
@@ -605,7 +603,7 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                             RefundDataModel(
                                 productId = item.productId ?: "",
                                 productName = item.productName ?: "",
-                                skuTotalPrice = item.totalPrice ?: 0.0,
+                                skuTotalPrice = item.totalPrice?.toDouble() ?: 0.0,
                                 quantity = item.quantity
                             )
                         }.toRefundHistory().toString())
@@ -620,7 +618,7 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                     GroceryActivity.openActivity(
                         context = this,
                         screen = GroceryActivity.Companion.GroceryScreen.CART.value,
-                        cartData = orderData.orderedProducts?.mapToGroceryCartData()
+                        reOrderItem = orderData.orderedProducts?.mapToGroceryCartData()
                     )
                 }
             }
@@ -645,7 +643,7 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                 GroceryOrderProductsListAdapter(
                     orderedProducts,
                     this@GroceryOrderSummaryActivity,
-                    isReceipt = true,
+                    fromOrderDetail = true,
                     maxEstimatedDeliveryDays = maxEstimatedDeliveryDays,
                 )
         }
@@ -690,13 +688,13 @@ class GroceryOrderSummaryActivity : AppCompatActivity() {
                         product = GroceryProduct(
                             id = item.productId ?: "",
                             sellerId = item.orderedProductIds?.first()?.sellerId ?: "",
-                            name = item.productName,
-                            receivedPrice = item.totalPrice,
+                            productName = item.productName,
+                            lykaPrice = item.totalPrice?.toDouble(),
                             coverImageUrl = item.coverImageUrl
                         ),
-                        groceryId = item.productId ?: "",
+                        productId = item.productId ?: "",
                         quantity = item.quantity?.toInt() ?: 0,
-                        skuId = item.orderedProductIds?.first()?.skuId ?: ""
+                        productSkuId = item.orderedProductIds?.first()?.skuId ?: ""
                     ))
             }
         }

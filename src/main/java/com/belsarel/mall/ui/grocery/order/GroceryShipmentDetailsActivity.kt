@@ -59,7 +59,7 @@ import common.AppLog
 import common.AriaChat
 import common.AriaConfig
 import common.ClassDecoder
-import common.bindClick
+import extensions.bindClick
 import kotlin.math.sign
 
 class GroceryShipmentDetailsActivity : AppCompatActivity() {
@@ -224,7 +224,7 @@ class GroceryShipmentDetailsActivity : AppCompatActivity() {
     }
 
     private fun handleGroceryDynamicLink() {
-        if (ShopModuleApp.getMallVisibility().isMaintenance()) {
+        if (ShopModuleApp.mallVisibility.isMaintenance()) {
             val message = getString(R.string.mall_maintenance_title)
             DialogManager.simpleDialog(
                 context = this,
@@ -233,7 +233,7 @@ class GroceryShipmentDetailsActivity : AppCompatActivity() {
                 positiveText = getString(R.string.lykashop_ok),
                 onClickCallback = { onBackPressed() }
             )
-        } else if (ShopModuleApp.getMallVisibility().isUnavailable()) {
+        } else if (ShopModuleApp.mallVisibility.isUnavailable()) {
             val message = getString(R.string.mall_unavailable_title)
             DialogManager.simpleDialog(
                 context = this,
@@ -242,7 +242,7 @@ class GroceryShipmentDetailsActivity : AppCompatActivity() {
                 positiveText = getString(R.string.lykashop_ok),
                 onClickCallback = { onBackPressed() }
             )
-        } else if (ShopModuleApp.getMallVisibility().isComingSoon()) {
+        } else if (ShopModuleApp.mallVisibility.isComingSoon()) {
             val message = getString(R.string.mall_coming_soon_title)
             DialogManager.simpleDialog(
                 context = this,
@@ -343,9 +343,9 @@ class GroceryShipmentDetailsActivity : AppCompatActivity() {
                     AppLog.getInstance().debug(TAG, "trackingUrl :: ${shipmentDetailsModel.trackingUrl}")
                         WebViewActivity.openView(
                             this@GroceryShipmentDetailsActivity,
-                            url = shipmentDetailsModel.trackingUrl,
-                            toolbarLabel = getString(R.string.lyka_mall_shipment_tracking_lbl),
-                            mallModule = MallModule.GROCERY.tag,
+                            pageUrl = shipmentDetailsModel.trackingUrl.orEmpty(),
+                            title = getString(R.string.lyka_mall_shipment_tracking_lbl),
+                            module = MallModule.GROCERY.tag,
                             purpose = WebviewPurposeEnum.TRACK_COURIER_SHIPMENT.name
                         )
                 }
@@ -420,7 +420,7 @@ class GroceryShipmentDetailsActivity : AppCompatActivity() {
             layoutManager = LinearLayoutManager(this@GroceryShipmentDetailsActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = orderProductsListAdapter
         }
-        orderProductsListAdapter.setAction(object : OrderProductsListAdapter.InterAction {
+        orderProductsListAdapter.action = object : OrderProductsListAdapter.InterAction {
             override fun onItemSelected(position: Int, item: OrderedProduct) {
                 orderStatus?.let { orderStatus ->
                     orderId?.let { orderId ->
@@ -433,7 +433,7 @@ class GroceryShipmentDetailsActivity : AppCompatActivity() {
                     }
                 }
             }
-        })
+        }
     }
 
     public override fun attachBaseContext(context: Context?) {

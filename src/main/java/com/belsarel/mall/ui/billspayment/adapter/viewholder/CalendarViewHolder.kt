@@ -34,7 +34,7 @@ class CalendarViewHolder(view: View, private val parentContext: Context): Recycl
 
             // Keeps this holder from being reused, so the click listeners that capture this item
             // stay tied to this row.
-            isRecyclable = false
+            setIsRecyclable(false)
             findViewById<TextView>(R.id.tv_date_title).text = buildString {
                 if (item.isRequired) {
                     append(item.label).append(':')
