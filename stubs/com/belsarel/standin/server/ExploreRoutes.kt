@@ -64,7 +64,7 @@ fun StandInServer.exploreRoutes() {
         route("POST", "api/v3/explores/Savefollowed$kind") { val v = need("placeId", "hashtag", "id", "name"); if (!me.arr(list).contains(json(v))) me.arr(list).add(v); ok(null) }
         route("PUT", "api/v3/explores/saveunfollowed$kind") { me.arr(list).remove(json(need("placeId", "hashtag", "id", "name"))); ok(null) }
     }
-    fun Call.placePosts() = need("placeId", "googlePlaceId", "id").let { id -> visiblePosts().filter { it.getAsJsonObject("location")?.str("googlePlaceId") == id } }
+    fun Call.placePosts() = need("placeId", "googlePlaceId", "id").let { id -> visiblePosts().filter { it.get("location")?.takeIf { l -> l.isJsonObject }?.asJsonObject?.str("googlePlaceId") == id } }
     route("GET", "api/v3/posts/GetPlaceProfile") {
         val id = need("placeId", "googlePlaceId", "id")
         val place = store.table("places").firstOrNull { it.str("id") == id || it.str("googlePlaceId") == id } ?: throw ApiError(404, "No place $id")

@@ -157,6 +157,6 @@ fun StandInServer.feedRoutes() {
     }
     route("POST", "v1/media/upload-url") { val key = "m$myId-${System.nanoTime()}"; ok(obj("key" to key, "url" to "${store.base}/upload/$key", "uploadUrl" to "${store.base}/upload/$key", "mediaUrl" to "${store.base}/media/$key")) }
     route("POST", "media/upload") { ok(obj("url" to saveUpload(files.values.firstOrNull() ?: raw))) }
-    route("GET", "api/v1/access/aws/media-identity-pool") { ok(obj("identityPoolId" to "stand-in-pool", "region" to "local", "bucket" to "media")) }
+    route("GET", "api/v1/access/aws/media-identity-pool") { ok(store.settings("awsMedia")) }
     route("GET", "api/v1/access/aws/media-token/{userId}") { ok(obj("identityId" to "stand-in-$myId", "token" to store.tokens.access(me), "userId" to myId)) }
 }

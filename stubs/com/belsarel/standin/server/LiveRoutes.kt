@@ -54,7 +54,14 @@ fun StandInServer.liveRoutes() {
     route("POST", "api/streams/recording") { host(stream()).set("recording", arg("isRecording", "recording") != "false"); bl(true) }
     route("POST", "api/streams/add-co-host") { val s = host(stream()); val id = need("userId").toLong(); if (!s.ids("coHosts").contains(id)) s.arr("coHosts").add(id); bl(true) }
     route("POST", "api/streams/remove-co-host") { host(stream()).arr("coHosts").remove(json(need("userId").toLong())); bl(true) }
-    route("POST", "api/streams/co-hosts-credits") { val s = stream(header("Slug") ?: arg("slug")); bl(s.ids("coHosts").map { userCard(store.user(it)).set("credit", 0) }) }
+    // CoHostCreditModel: each co-host's gold from the stream's gifts, best first.
+    route("GET", "api/streams/co-hosts-credits") {
+        val s = stream(header("Slug") ?: arg("slug"))
+        fun gold(id: Long) = s.arr("gifts").map { it.asJsonObject }.filter { it.long("receiverId") == id }
+        bl(s.ids("coHosts").map { id -> store.user(id) to gold(id) }.sortedByDescending { (_, g) -> g.sumOf { it.long("gold") } }.mapIndexed { i, (u, g) ->
+            obj("userId" to u.long("id"), "userName" to u.str("username"), "displayName" to u.str("fullName"), "position" to i + 1,
+                "totalGold" to g.sumOf { it.long("gold") }, "totalGoldFans" to g.map { it.long("senderId") }.distinct().size) })
+    }
     route("POST", "api/streams/products") { val s = stream(); bl(store.table("products").filter { it.str("sellerUserId") == s.str("hostId") }.map { productView(it) }) }
     route("POST", "api/users/products") { val id = need("hostId", "userId"); bl(store.table("products").filter { it.str("sellerUserId") == id }.map { productView(it) }) }
     // The app's own live calls: the post announcing a stream, details, viewers, whether a user is live.

@@ -240,6 +240,13 @@ fun StandInServer.mallRoutes() {
     }
     route("POST", "api/v1/nexmo/validate-number", auth = false) { val n = need("phoneNumber", "number"); res(obj("valid" to (n.count { it.isDigit() } in 10..13), "phoneNumber" to n)) }
     route("POST", "dev/api/v1/media/upload-url") { val key = "m$myId-${System.nanoTime()}"; res(obj("key" to key, "uploadUrl" to "${store.base}/upload/$key", "url" to "${store.base}/media/$key")) }
+    // OrdersService.updateOrder: the buyer's note and a new status for the whole order (only the buyer's own order).
+    route("PUT", "v1/order/{id}") {
+        val o = order(path["id"]).also { if (it.long("userId") != myId) throw ApiError(403, "Not your order") }
+        arg("additionalInfo")?.let { o.set("additionalInfo", it) }
+        arg("status")?.let { o.setStatus(it) }
+        res(obj("orderReferenceNumber" to o.str("orderReferenceNumber"), "status" to o.str("overallStatus")), 1)
+    }
 }
 
 /** Items grouped as the return and cancel screens read them: the items, and their ids by product and SKU. */

@@ -33,6 +33,9 @@ fun StandInServer.settingsRoutes() {
     route("GET", "api/v2/maintenance", auth = false) { ok(maintenance(null)) }
     route("GET", "api/v2/maintenance/{featureTag}", auth = false) { ok(maintenance(path["featureTag"])) }
     route("GET", "api/v1/{featureTag}", auth = false) {
+        // The same path is ProfileBannerService's owner banners: a feature that has banners answers their image URLs.
+        val banners = store.table("banners").filter { it.str("feature") == path["featureTag"] && it.long("userId") in listOf(0L, user?.long("id")) }
+        if (banners.isNotEmpty()) return@route ok(banners.map { it.str("imageUrl") })
         ok(store.table("announcements").filter { a -> a.str("featureTag") == path["featureTag"] && a.live() && (arg("screen_location") ?: a.str("screenLocation")) == a.str("screenLocation") })
     }
     // Mall: announcements by screen location, and the shop's status rows.
@@ -56,5 +59,5 @@ fun StandInServer.settingsRoutes() {
         val must = v(min).zip(mine).firstOrNull { (a, b) -> a != b }?.let { (a, b) -> b < a } ?: false
         obj("code" to 200, "message" to "OK", "data" to obj("mustForceUpdate" to must, "message" to if (must) "Please update to $min" else null, "countryCode" to arg("countryCode")))
     }
-    route("POST", "api/settings/package-settings", auth = false) { obj("code" to 200, "message" to "OK", "data" to store.settings("liveSdkSettings")) }
+    route("GET", "api/settings/package-settings", auth = false) { obj("code" to 200, "message" to "OK", "data" to store.settings("liveSdkSettings")) }
 }

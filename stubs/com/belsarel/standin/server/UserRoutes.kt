@@ -94,11 +94,10 @@ fun StandInServer.userRoutes() {
         route("PUT", "$prefix/un${verb}post") { me.arr("${table}Posts").remove(json(need("postId", "id").toLong())); ok(null) }
         route("GET", "$prefix/Get${verb.replaceFirstChar { it.uppercase() }}edPosts") { page(me.ids("${table}Posts").mapNotNull { store.find("posts", it) }.map { postView(it) }) }
     }
-    // Profile banners by feature (the owner's own, or another user's).
-    route("POST", "api/v1/{featureName}") { ok(store.table("banners").filter { it.str("feature") == path["featureName"] && it.long("userId") in listOf(0L, myId) }) }
-    route("POST", "api/v1/{featureName}/{username}", auth = true) {
+    // Profile banners by feature, another user's (the owner's own answer on api/v1/{featureTag}, SettingsRoutes): their image URLs.
+    route("GET", "api/v1/{featureName}/{username}") {
         val u = store.userByName(path["username"]) ?: throw ApiError(404, "No user ${path["username"]}")
-        ok(store.table("banners").filter { it.str("feature") == path["featureName"] && (it.long("userId") == 0L || it.long("userId") == u.long("id")) })
+        ok(store.table("banners").filter { it.str("feature") == path["featureName"] && (it.long("userId") == 0L || it.long("userId") == u.long("id")) }.map { it.str("imageUrl") })
     }
 }
 

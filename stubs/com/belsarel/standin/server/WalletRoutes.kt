@@ -104,6 +104,30 @@ fun StandInServer.walletRoutes() {
         checkPasscode(me)
         ok(moveGems(me, null, need("amount", "totalAmount", "gemAmount").toDouble(), "shop", arg("remarks", "description"), arg("orderReferenceNumber", "referenceNumber")))
     }
+    // The wallet QR's printable page (GemsReceiveDialog's print and mail): a PDF with the user's QR (their id, as the app draws it) and name.
+    route("GET", "api/acmepay-wallet/print-qr.json", auth = false) {
+        val u = store.user(need("user_id"))
+        Reply(200, qrPdf(u.long("id").toString(), u.str("fullName") ?: u.str("username").orEmpty()), "application/pdf")
+    }
+}
+
+/** A one-page PDF showing [text] as a QR code (its dark modules as filled squares) over [caption]. */
+private fun qrPdf(text: String, caption: String): ByteArray {
+    val m = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0)
+    val cell = 8; val left = (595 - m.width * cell) / 2; val top = 760
+    val draw = StringBuilder("0 g\n")
+    for (y in 0 until m.height) for (x in 0 until m.width) if (m[x, y]) draw.append("${left + x * cell} ${top - (y + 1) * cell} $cell $cell re\n")
+    draw.append("f\nBT /F1 18 Tf $left ${top - m.height * cell - 30} Td (${caption.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET\n")
+    val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+        "<< /Length ${draw.length} >>\nstream\n$draw\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+    val out = StringBuilder("%PDF-1.4\n")
+    val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+    val xref = out.length
+    out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+    offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+    out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+    return out.toString().toByteArray(Charsets.ISO_8859_1)
 }
 
 private fun Call.buyGems(option: String): JsonObject {
