@@ -1,6 +1,8 @@
 package com.belsarel.feed
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.HomeFragment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,6 +11,7 @@ import com.belsarel.R
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.core_lib.service.repository.post.PostResponseParser
 import com.belsarel.service.LykaService
+import com.belsarel.service.repository.post.PostRemoteDataSource
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
 import common.FeedState
@@ -19,6 +22,8 @@ import o.NetworkConfig
 import o.PreferencesStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +80,16 @@ class HomeFeedTest {
 
         adapter.removePost(3L)
         assertEquals(listOf(5L, 2L, 1L, 4L), adapter.getPosts().map { it.id })
+    }
+
+    @Test
+    fun theHomeTabStopsWhereItsViewModelMakesThePostDataSource() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val stop = assertThrows(Throwable::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
+        }
+        // PostRemoteDataSource decodes its hidden base URL as it is made (HomeViewModel makes it)
+        assertTrue(generateSequence(stop) { it.cause }.flatMap { it.stackTrace.asSequence() }
+            .any { it.className.startsWith(PostRemoteDataSource::class.java.name) })
     }
 }
