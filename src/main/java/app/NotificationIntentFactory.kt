@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.gson.Gson
 import com.belsarel.android.notification.model.GoldenGemAd
+import com.belsarel.service.storage.model.TransactionHistoryDataModel
+import o.NotificationType
 
 /**
  * Maps push payload type strings to destination activities and notification channels.
@@ -53,28 +55,24 @@ object NotificationIntentFactory {
         var intent: Intent? = null
         when (notificationType) {
             NotificationDestination.BUY_GEM -> {
-                intent = BookActivity.createIntent(
-                    context,
-                    ticketId = data["ticket_id"] ?: ""
-                )
+                intent = screenIntent(context, "app.BookActivity")
+                    .putExtra("ticketId", data["ticket_id"] ?: "")
             }
             NotificationDestination.SEND_GEM, NotificationDestination.RECEIVE_GEM -> {
                 val transactionId = data["transactionId"] ?: ""
                 // Both gem types share one screen; the type string tells it which side of the
                 // transaction to show.
                 val transactionType = if (notificationType == NotificationDestination.SEND_GEM) "SEND" else "RECEIVE"
-                intent = TransactionDetailActivity.createIntent(
-                    context,
-                    transactionId,
-                    transactionType
-                )
+                intent = screenIntent(context, "app.TransactionDetailActivity")
+                    .putExtra("history", TransactionHistoryDataModel().apply {
+                        id = transactionId.toLongOrNull() ?: 0L
+                        referenceType = transactionType
+                    })
             }
             NotificationDestination.POST_DETAIL, NotificationDestination.POST_COMMENT -> {
                 val postId = data["postId"]
-                intent = PostDetailActivity.createIntent(
-                    context,
-                    postId = postId?.toLong() ?: 0
-                )
+                intent = screenIntent(context, "app.PostDetailActivity")
+                    .putExtra("postId", postId?.toLong() ?: 0)
             }
             NotificationDestination.USER_PROFILE -> {
                 val userId = data["userId"]
@@ -86,18 +84,14 @@ object NotificationIntentFactory {
                 Logger.log("HuaweiPushkitMessagingService", "isGroup == $isGroup")
 
                 if (isGroup) {
-                    intent = GroupProfileActivity.createIntent(
-                        context,
-                        userGroupId = userId?.toLong() ?: 0,
-                        userGroupName = userName
-                    )
+                    intent = screenIntent(context, "app.GroupProfileActivity")
+                        .putExtra("userGroupId", userId?.toLong() ?: 0)
+                        .putExtra("userGroupName", userName)
                 } else {
-                    intent = UserProfileActivity.createIntent(
-                        context,
-                        userId = userId?.toLong() ?: 0,
-                        userName=userName,
-                        userIsMerchant = isMerchant == "yes"
-                    )
+                    intent = screenIntent(context, "app.UserProfileActivity")
+                        .putExtra("userId", userId?.toLong() ?: 0)
+                        .putExtra("userName", userName)
+                        .putExtra("userIsMerchant", isMerchant == "yes")
                 }
             }
             NotificationDestination.NOTIFICATION -> {
@@ -106,24 +100,15 @@ object NotificationIntentFactory {
             NotificationDestination.GOLDEN_TICKET_POST_RATE -> {
                 // The raw JSON is forwarded unparsed. An absent ad is passed as an empty string.
                 val goldenGemAdJson = data["goldenGemAd"]
-                intent = GoldenTicketActivity.createPostRateIntent(
-                    context,
-                    goldenGemAdJson ?: ""
-                )
+                intent = goldenTicketIntent(context, NotificationType.GoldenTicketPostRate, goldenGemAdJson ?: "")
             }
             NotificationDestination.GOLDEN_TICKET_POST_WATCH -> {
                 val goldenGemAdJson = data["goldenGemAd"]
-                intent = GoldenTicketActivity.createPostWatchIntent(
-                    context,
-                    goldenGemAdJson ?: ""
-                )
+                intent = goldenTicketIntent(context, NotificationType.GoldenTicketPostWatch, goldenGemAdJson ?: "")
             }
             NotificationDestination.GOLDEN_TICKET_FOLLOW -> {
                 val goldenGemAdJson = data["goldenGemAd"]
-                intent = GoldenTicketActivity.createFollowIntent(
-                    context,
-                    goldenGemAdJson ?: ""
-                )
+                intent = goldenTicketIntent(context, NotificationType.GoldenTicketFollow, goldenGemAdJson ?: "")
             }
             // DEFAULT and CANCEL_NOTIFICATION produce no intent, so callers receive null.
             NotificationDestination.DEFAULT -> {}
@@ -192,6 +177,18 @@ object NotificationIntentFactory {
             else -> NotificationDestination.DEFAULT
         }
     }
+
+    /**
+     * The screens a push opens are started by class name (as app.Navigator does): most are in no
+     * file, and the golden-ticket and transaction screens are not in the build yet.
+     */
+    private fun screenIntent(context: Context, screen: String): Intent = Intent().setClassName(context, screen)
+
+    /** As GoldenTicketActivity's intents: the notification's type and the parsed ad. */
+    private fun goldenTicketIntent(context: Context, type: NotificationType, goldenGemAdJson: String): Intent =
+        screenIntent(context, "app.GoldenTicketActivity")
+            .putExtra("EXTRA_TYPE", type)
+            .putExtra("EXTRA_GOLDEN_GEM_AD", parseGoldenGemAd(goldenGemAdJson))
 
     /**
      * Throws on malformed JSON. May return null on empty input despite the non-null return type.

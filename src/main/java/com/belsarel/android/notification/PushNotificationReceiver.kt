@@ -6,12 +6,12 @@ import android.content.Intent
 import com.belsarel.android.notification.repository.res.NotificationsGenericResponse
 import com.belsarel.android.notification.repository.res.NotificationsResponse
 import com.belsarel.android.onboarding.splash.view.SplashScreenActivity
+import app.NotificationIntentFactory
 import com.belsarel.lib.base.LykaBaseApplication
-import o.BitmapDrawableKt
 import o.Logger
-import o.NotificationIntentFactory
-import o.NotificationService
-import o.toBitmap
+import o.NotificationRepository as NotificationService
+import retrofit2.Call as BitmapDrawableKt
+import retrofit2.Callback as toBitmap
 import retrofit2.Response
 
 /**
@@ -28,12 +28,12 @@ class PushNotificationReceiver : BroadcastReceiver(),
         extras?.let {
             Logger.d(TAG, "Extras keys : ${it.keySet()}")
             // Mark as read
-            it.getString("notificationId")?.let { NotificationService.markAsRead(it).TargetApi(this) }
+            it.getString("notificationId")?.let { NotificationService.markAsRead(it).enqueue(this) }
             // The login state decides whether the target screen opens directly or the splash
             // screen opens with the original extras.
             if (LykaBaseApplication().isLoggedIn()) {
                 // If the factory returns null, no activity is started.
-                NotificationIntentFactory.create(context, it)?.let {
+                NotificationIntentFactory.createIntentFromBundle(context, it)?.let {
                     // Starting an activity from a receiver's non-Activity context needs a new
                     // task.
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
