@@ -3,6 +3,7 @@ package com.belsarel.live
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.live.ui.rankings.LiveRankingsActivity
@@ -55,7 +56,8 @@ class LiveCycleWinnersTest {
             override fun getUltraRatingsAccess() = "HIDDEN"
             override fun getViewsAccess() = "ALLOW"
         }
-        val activity = Robolectric.buildActivity(LiveRankingsActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LiveRankingsActivity::class.java).setup()
+        val activity = controller.get()
         val contests = activity.findViewById<RecyclerView>(com.belsarel.R.id.recyclerView)
         contests.measure(0, 0)
         contests.layout(0, 0, 1080, 1920)
@@ -70,6 +72,7 @@ class LiveCycleWinnersTest {
         assertEquals(CycleWinnerActivity::class.java.name, opened.component!!.className)
         assertEquals("MOST_VIEWS", opened.getStringExtra("EXTRA_TYPE"))
         assertEquals("c0", opened.getStringExtra("EXTRA_PREVIOUS_CYCLE_ID"))
+        controller.destroy()
     }
 
     @Test
@@ -84,5 +87,25 @@ class LiveCycleWinnersTest {
         assertEquals("Last week", activity.findViewById<TextView>(com.belsarel.R.id.titleText).text.toString())
         assertEquals("1", activity.findViewById<TextView>(com.belsarel.R.id.viewsText).text.toString())
         assertEquals(1, activity.findViewById<RecyclerView>(com.belsarel.R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun pickingAnotherCycleLoadsItsWinners() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = MostViewedStreamerCycleWinnerFragment.newInstance("c0")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val title = activity.findViewById<TextView>(com.belsarel.R.id.titleText)
+        idleUntil { title.text?.toString() == "Last week" }
+        title.performClick()
+        idleUntil { (page.childFragmentManager.findFragmentByTag("CycleListDialog") as? DialogFragment)?.dialog
+            ?.findViewById<RecyclerView>(com.belsarel.R.id.cycleRecyclerView)?.adapter?.itemCount == 2 }
+        val cycles = (page.childFragmentManager.findFragmentByTag("CycleListDialog") as DialogFragment).dialog!!
+            .findViewById<RecyclerView>(com.belsarel.R.id.cycleRecyclerView)
+        cycles.measure(0, 0)
+        cycles.layout(0, 0, 1080, 1920)
+        assertEquals("This week", cycles.getChildAt(0).findViewById<TextView>(com.belsarel.R.id.nameTextView).text.toString())
+        cycles.getChildAt(0).performClick()
+        idleUntil { title.text?.toString() == "This week" }
+        assertEquals("This week", title.text.toString())
     }
 }

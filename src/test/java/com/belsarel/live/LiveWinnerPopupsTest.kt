@@ -1,9 +1,11 @@
 package com.belsarel.live
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.standin.server.StandInServer
@@ -54,6 +56,22 @@ class LiveWinnerPopupsTest {
         val view = dialog.dialog!!.window!!.decorView
         assertEquals("Congratulation rank: 1", view.findViewById<TextView>(com.belsarel.R.id.rankTextView).text.toString())
         assertEquals("300", view.findViewById<TextView>(com.belsarel.R.id.awardGemTextView).text.toString())
+    }
+
+    @Test
+    fun otherUsersSeeTheTopWinnersAndCanOpenThemAll() {
+        val dialog = showWinner("lea", "c0", "TopWinnerDialog")
+        val view = dialog.dialog!!.window!!.decorView
+        val winners = view.findViewById<RecyclerView>(com.belsarel.R.id.topUserRecyclerView)
+        winners.measure(0, 0)
+        winners.layout(0, 0, 1080, 1920)
+        assertEquals(1, winners.adapter!!.itemCount)
+        assertEquals("jonas", winners.getChildAt(0).findViewById<TextView>(com.belsarel.R.id.usernameTextView).text.toString())
+        assertEquals(View.GONE, view.findViewById<TextView>(com.belsarel.R.id.moreTextView).visibility)
+        val activity = dialog.requireActivity()
+        view.findViewById<View>(com.belsarel.R.id.viewMoreTextView).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("c0", opened.getStringExtra("EXTRA_PREVIOUS_CYCLE_ID"))
     }
 
     @Test
