@@ -17,6 +17,11 @@ interface AnalyticsTracker {
 
     fun trackEvent(userId: String, eventName: String, properties: JSONObject?)
 
+    /** The screens' names as setCurrentScreen takes them. */
+    enum class Screen(val value: String) {
+        PROFILE_SCREEN("Profile")
+    }
+
     companion object {
         private const val TAG = "AnalyticsTracker"
 

@@ -127,6 +127,14 @@ class LoadingDialog: ProgressDialog, DialogInterface.OnCancelListener {
       }
     }
 
+    // A blocking dialog can't be cancelled, by back or by a touch outside it.
+    fun setBlocking(blocking: Boolean) {
+      synchronized(this) {
+        instance?.setCancelable(!blocking)
+        instance?.setCanceledOnTouchOutside(!blocking)
+      }
+    }
+
     fun dismiss() {
       synchronized(this) {
         try {

@@ -34,5 +34,8 @@ class SessionManager(private val prefManager: PrefManager) {
     /** The current session, while a user is logged in. */
     companion object Holder {
         fun currentSession(): UserSession? = UserSession().takeIf { it.isLoggedIn }
+
+        /** The signed-in user's id, as the request maps carry it. */
+        fun getUserId(): String = UserSession.getUserId().toString()
     }
 }
