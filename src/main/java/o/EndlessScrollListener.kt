@@ -38,7 +38,19 @@ abstract class EndlessScrollListener(
         }
     }
 
-    abstract fun onLoadMore(page: Int, totalItemsCount: Int)
+    open fun onLoadMore(page: Int, totalItemsCount: Int) {}
+
+    /** The load-more hook as some screens override it: the scroll that asked for the next page. */
+    open fun onScrolled(dx: Int, dy: Int) {}
+
+    open fun onScrolledBy(dx: Int, dy: Int) = onScrolled(dx, dy)
+
+    /** How close to the end (in items) the next page is asked for. */
+    var threshold: Int
+        get() = visibleThreshold
+        set(value) {
+            visibleThreshold = value
+        }
 
     /**
      * Staggered grids report one last position per span; the largest wins. An empty array gives 0.
@@ -101,6 +113,7 @@ abstract class EndlessScrollListener(
         if (!loading && lastVisibleItemPosition + visibleThreshold > totalItemCount) {
             currentPage++
             onLoadMore(currentPage, totalItemCount)
+            onScrolledBy(dx, dy)
             // Blocks repeat requests until the item count grows again.
             loading = true
         }
