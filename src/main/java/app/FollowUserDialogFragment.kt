@@ -9,6 +9,8 @@ import com.belsarel.R
 import com.belsarel.commons.repository.network.error.ErrorType
 import com.belsarel.core_lib.model.User
 import de.hdodenhof.circleimageview.CircleImageView
+import o.FollowUserViewModel
+import o.GroupAdapter
 
 /**
  * Bottom sheet for following a user or moving an already-followed user to another group. Build it
@@ -19,7 +21,7 @@ class FollowUserDialogFragment : BaseBottomSheetFragment() {
     private var user: User? = null
     private var followCallback: OnFollowCallback? = null
 
-    private val viewModel: FollowViewModel by viewModels()
+    private val viewModel: FollowUserViewModel by viewModels()
 
     private var groupAdapter: GroupAdapter? = null
     private lateinit var layoutManager: LinearLayoutManager
@@ -85,7 +87,7 @@ class FollowUserDialogFragment : BaseBottomSheetFragment() {
         if (scrollListener == null) {
             scrollListener = object : EndlessScrollListener(layoutManager) {
                 override fun onScrolled(dx: Int, dy: Int) {
-                    viewModel.loadNextPage(false)
+                    viewModel.loadGroups(false)
                 }
             }
         }
@@ -120,10 +122,10 @@ class FollowUserDialogFragment : BaseBottomSheetFragment() {
                 val campaignId =
                     user.campaignSummary?.id.orEmpty()
 
-                viewModel.followWithCampaign(
+                viewModel.claimRewardFromFollow(
                     campaignId = campaignId,
                     userId = user.id,
-                    groupId = LabelFormatter.format(currentGroupId()).toString()
+                    group = LabelFormatter.format(currentGroupId()).toString()
                 )
             } else {
                 viewModel.followUser(user.id, LabelFormatter.format(currentGroupId()).toString())
@@ -134,7 +136,7 @@ class FollowUserDialogFragment : BaseBottomSheetFragment() {
                 "Re-assigning to ${currentGroupId()}."
             )
 
-            viewModel.assignGroup(user.id, LabelFormatter.format(currentGroupId()).toString()) { isSuccess, message ->
+            viewModel.reAssignToGroup(user.id, LabelFormatter.format(currentGroupId()).toString()) { isSuccess, message ->
                 Progress.hide()
 
                 if (isSuccess) {
@@ -151,7 +153,7 @@ class FollowUserDialogFragment : BaseBottomSheetFragment() {
     private fun currentGroupId(): String {
 
         // With no adapter or no selection, the id falls back to an empty string.
-        val id = groupAdapter?.selectedGroupId().orEmpty()
+        val id = groupAdapter?.selectedName().orEmpty()
 
         // "NONE" means no group is selected
         return if (id == "NONE") {
@@ -163,20 +165,20 @@ class FollowUserDialogFragment : BaseBottomSheetFragment() {
     }
 
     private fun observeGroups() {
-        LiveDataUtils.observe(viewModel.groups, viewLifecycleOwner) { groups ->
-            if (viewModel.isLoadingMore())
-                groupAdapter?.appendGroups(selectedGroup, groups.orEmpty())
+        LiveDataUtils.observe(viewModel.getGroups(), viewLifecycleOwner) { groups ->
+            if (!viewModel.isFirstPage())
+                groupAdapter?.appendGroups(groups.orEmpty())
             else
-                groupAdapter?.setGroups(groups.orEmpty())
+                groupAdapter?.setGroups(selectedGroup, groups.orEmpty())
         }
     }
 
     private fun observeFollow() {
-        LiveDataUtils.observe(viewModel.followResult, viewLifecycleOwner) { action, success, message, error ->
+        LiveDataUtils.observe(viewModel.getFollow(), viewLifecycleOwner) { action, success, message, error ->
             Progress.hide()
 
             when (action) {
-                is FollowViewModel.Action.Assign -> {
+                is FollowUserViewModel.FollowState.FollowClaimRewardState -> {
 
                     if (success) {
                         // On success, the shared User object is changed in place before the
@@ -192,7 +194,7 @@ class FollowUserDialogFragment : BaseBottomSheetFragment() {
                         // Dismiss only while the dialog is still showing and the fragment is not
                         // being removed, so an already closed sheet is not dismissed twice.
                         dialog?.takeIf { it.isShowing && !isRemoving }?.dismiss()
-                        followCallback?.onGroupAssigned(action.groupId, user!!)
+                        followCallback?.onGroupAssigned(action.reward, user!!)
                     } else {
 
                         val type = error?.errorType
@@ -222,7 +224,7 @@ class FollowUserDialogFragment : BaseBottomSheetFragment() {
                     }
                 }
 
-                is FollowViewModel.Action.Follow -> {
+                is FollowUserViewModel.FollowState.Idle -> {
                     if (success) {
                         user?.isFollowing = true
                         dialog?.takeIf { it.isShowing && !isRemoving }?.dismiss()

@@ -29,6 +29,9 @@ import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.model.ValidateUserResponse
 import com.belsarel.core_lib.service.repository.account.UserBadgeData
+import o.LoadingState
+import o.ProfileScreen
+import o.ScreenNavigator
 
 class ProfileFragment : BaseFragment(),
     OnProfileActionListener,
@@ -105,13 +108,13 @@ class ProfileFragment : BaseFragment(),
 
     override fun getLayoutId() = R.layout.fragment_main_profile
 
-    override fun findCachedViewById(i: Int): View? {
+    fun findCachedViewById(i: Int): View? {
         // The lambda's `return null` leaves the function without storing anything, so a missing
         // view is never cached as null and is looked up again on the next call.
         return findViewCache.getOrPut(i) { view?.findViewById(i) ?: return null }
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         findViewCache.clear()
     }
 
@@ -832,7 +835,7 @@ class ProfileFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
         if (activity is MainActivity) {
-            (activity as MainActivity).onProfileScreenShown()
+            (activity as MainActivity).selectProfileTab()
         }
         ScreenTracker.setCurrentScreen(ScreenTracker.Screen.PROFILE_SCREEN.value)
 

@@ -19,6 +19,9 @@ class SessionManager {
 
     fun getCurrentUser(): User = UserSession.getUser()
 
+    /** Whether the signed-in user has named a referrer for gifts (ReferrerDialog keeps it). */
+    fun hasReferrer(): Boolean = ReferrerStore.shortName() != null
+
     companion object {
         @JvmField
         val instance = SessionManager()

@@ -70,6 +70,16 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
         return remote.followUser(followUserData)
     }
 
+    fun getFollowUser(followUserData: FollowUserData): Single<FollowUserResponse> = followUser(followUserData)
+
+    fun getLocalFollowGroups(): Single<List<Group>> = followingGroups()
+
+    /** The signed-in user's groups, by a request map of strings. */
+    fun getAllUserGroups(map: HashMap<String, String>): Single<Resource<AllUserGroupResponse>> = getAllGroups(HashMap<String, Any>(map))
+
+    /** Moves a followed user to another group. */
+    fun reAssignToGroup(followUserData: FollowUserData): Single<Resource<FollowUserResponse>> = followUserResource(followUserData)
+
     fun followUserResource(followUserData: FollowUserData): Single<Resource<FollowUserResponse>> {
         return remote.followUserResult(followUserData).map { Resource(it) }
     }

@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import org.jetbrains.anko.doAsync
 
 class UnFollowUserViewModel : ViewModel() {
     private val userApi: UserApi by lazy { UserApi.get() }
@@ -47,7 +48,7 @@ class UnFollowUserViewModel : ViewModel() {
 
         doAsync {
             // The following flag is updated in the background whatever status the server returned.
-            UserRepository.getInstance().userDao().updateFollowing(userId, true)
+            AppDatabase.getInstance().userDao().updateFollowing(userId, false)
         }
     }
 

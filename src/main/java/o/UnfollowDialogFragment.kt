@@ -17,7 +17,7 @@ class UnfollowDialogFragment private constructor(
     private val callback: UnfollowCallback
 ) : BaseDialogFragment() {
 
-    private val viewModel by viewModels<UnfollowViewModel>()
+    private val viewModel by viewModels<UnFollowUserViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -25,7 +25,7 @@ class UnfollowDialogFragment private constructor(
     }
 
     private fun observeUnfollowResult() {
-        viewModel.results().observeResult(viewLifecycleOwner) { result, success, message, _ ->
+        viewModel.result.observeResult(viewLifecycleOwner) { result, success, message, _ ->
             if (success) {
                 // The flag is inverted only on success, so a failed request leaves the caller's
                 // user unchanged; the same object is handed to the callback, which sees the new
@@ -35,7 +35,7 @@ class UnfollowDialogFragment private constructor(
 
             // The callback runs only for a Success result, yet the loading dialog is hidden and
             // the dialog dismissed for every result.
-            if (result is UnfollowViewModel.Result.Success) {
+            if (result is UnFollowUserViewModel.UnFollowEvent.Completed) {
                 callback.onResult(success, message ?: "", user)
             }
 
@@ -47,7 +47,7 @@ class UnfollowDialogFragment private constructor(
     private fun unfollow() {
         // Not cancelable; it stays until the observer hides it.
         LoadingDialog.show(requireContext(), getString(R.string.loading_unfollow_msg, user.username), false)
-        viewModel.unfollow(user.id)
+        viewModel.unFollow(user.id)
     }
 
     override fun onDestroyView() {

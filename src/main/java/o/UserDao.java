@@ -23,6 +23,11 @@ public interface UserDao {
     @Query("UPDATE userTable SET isFollowing =? WHERE id =?")
     void updateFollowing(long userId, boolean following);
 
+    /** Whether the signed-in user follows the cached user, as the follow screens name it. */
+    default void updateFollowStatus(long userId, boolean following) {
+        updateFollowing(userId, following);
+    }
+
     @Query("UPDATE userTable SET isFollowingMe =? WHERE id =?")
     void updateFollowingMe(long userId, boolean followingMe);
 

@@ -15,9 +15,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import common.LoadingState
+import o.LoadingState
 import o.PostItem
-import common.ProfileTab
+import o.ProfileTab
 import common.Resource
 
 class PostDataSource(
@@ -114,7 +114,7 @@ class PostDataSource(
      * The TAGS, HIGHLIGHTS, PHOTOS and VIDEOS tab ids each use their own endpoint and never
      * receive a "category" parameter; any other or null id falls through to profile posts.
      */
-    private fun getPostObservable(params: HashMap<String, Any>): Single<Resource<UserPostResponse?>> {
+    private fun getPostObservable(params: HashMap<String, Any>): Single<Resource<UserPostResponse>> {
         val categoryId = category?.id
         if (categoryId != null && categoryId == ProfileTab.TAGS.value) {
             return profileRepository.getTaggedUserPostsSingle(params)

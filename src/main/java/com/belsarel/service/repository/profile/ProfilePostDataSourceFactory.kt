@@ -11,7 +11,7 @@ import o.PostItem
  */
 class ProfilePostDataSourceFactory (
     private var userId: Long,
-    private var category: Category
+    private var category: Category?
 ) : DataSource.Factory<Long, PostItem>() {
     private val sourceLiveData = MutableLiveData<ProfilePostDataSource>()
 

@@ -315,6 +315,20 @@ class VideoSupportRecyclerView : RecyclerView, VideoPlayer.Host {
         releaseAll()
     }
 
+    /** The list's screen is paused: its videos stop. */
+    fun pausePlayer() {
+        players.values.forEach { it.stop() }
+    }
+
+    /** The list's screen is back: the visible videos play again. */
+    fun resumePlayer() {
+        updatePlayers()
+    }
+
+    fun releasePlayer() {
+        releaseAll()
+    }
+
     fun releaseAll() {
         players.values.forEach { it.release() }
         players.clear()

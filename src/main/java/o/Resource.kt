@@ -1,0 +1,12 @@
+package o
+
+/**
+ * The view models' state as their screens observe it: the data, whether the call succeeded, its
+ * message and the failure, if any. Data alone counts as a success.
+ */
+class Resource<T>(
+    val data: T?,
+    val status: Boolean? = true,
+    val message: String? = null,
+    val error: Throwable? = null
+)
