@@ -59,7 +59,7 @@ class FollowUserDialogFragment : BaseBottomSheetFragment() {
 
         // An empty string stands for "no group yet"; it picks the assign or reassign sub-header
         // and is passed along when later pages are appended.
-        selectedGroup = safeUser.followingGroup ?: ""
+        selectedGroup = safeUser.groupName ?: ""
 
         Logger.d(TAG, "Preselected Group :: $selectedGroup")
 
@@ -187,7 +187,7 @@ class FollowUserDialogFragment : BaseBottomSheetFragment() {
 
                         user?.campaignSummary?.apply {
 
-                            incentivizedFollow = true
+                            isIncentivizedFollow = true
                         }
 
 

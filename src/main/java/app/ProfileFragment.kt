@@ -412,9 +412,9 @@ class ProfileFragment : BaseFragment(),
                 requireContext().isNetworkAvailable()
             ) {
                 LoadingDialog.show(
-                    context = requireContext(),
-                    text = getString(R.string.loading_verifying_label),
-                    cancellable = false
+                    requireContext(),
+                    getString(R.string.loading_verifying_label),
+                    false
                 )
                 LoadingDialog.setBlocking(true)
                 // The loading dialog is shown as blocking before the request starts and is

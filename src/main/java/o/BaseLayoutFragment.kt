@@ -9,7 +9,7 @@ import com.belsarel.commons.model.UserInfo
 /**
  * The base of the profile screens that edit one part of the signed-in user's profile in [layoutId]: it shows the
  * user's stored details ([bindUser], [onUserInfoLoaded]), leaves once the change is saved ([goBack],
- * [onCloseRequested], [navigateBack]) and shows a refusal. A screen names its view model through [getViewModel] or [baseViewModel].
+ * [onCloseRequested]) and shows a refusal. A screen names its view model through [getViewModel] or [baseViewModel].
  */
 abstract class BaseLayoutFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
@@ -34,8 +34,6 @@ abstract class BaseLayoutFragment(@LayoutRes layoutId: Int) : Fragment(layoutId)
 
     open fun onBackEventClicked() {}
 
-    open fun navigateBack() {}
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = getViewModel()
@@ -49,7 +47,6 @@ abstract class BaseLayoutFragment(@LayoutRes layoutId: Int) : Fragment(layoutId)
                 goBack()
                 onCloseRequested()
                 onBackEventClicked()
-                navigateBack()
             }
         }
         viewModel.error().observe(viewLifecycleOwner) { message ->

@@ -15,7 +15,7 @@ import com.belsarel.core_lib.model.User
 class UnfollowDialogFragment private constructor(
     private val user: User,
     private val callback: UnfollowCallback
-) : BaseDialogFragment() {
+) : ConfirmDialogFragment() {
 
     private val viewModel by viewModels<UnFollowUserViewModel>()
 

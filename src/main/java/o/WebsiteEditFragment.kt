@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 
-internal class WebsiteEditFragment : BaseLayoutFragment(R.layout.profile_fragment_edit_website) {
+internal class WebsiteEditFragment : BaseFragment(R.layout.profile_fragment_edit_website) {
 
 	/**
 	 * Exposed to BaseFragment through baseViewModel(), so both share this one instance.
@@ -21,7 +21,7 @@ internal class WebsiteEditFragment : BaseLayoutFragment(R.layout.profile_fragmen
 	private var binding: WebsiteBinding? = null
 
 
-	override fun baseViewModel(): BaseEditViewModel {
+	override fun baseViewModel(): BaseViewModel {
 		return websiteViewModel
 	}
 
@@ -65,7 +65,7 @@ internal class WebsiteEditFragment : BaseLayoutFragment(R.layout.profile_fragmen
 	private fun setupToolbar() {
 		binding?.let {
 			it.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-			ViewHelper.setOnClick(it.saveTextView) {
+			ViewHelper.runWhenLaidOut(it.saveTextView) {
 				websiteViewModel.onSaveClicked()
 			}
 		}
