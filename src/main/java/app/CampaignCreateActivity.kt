@@ -1,6 +1,8 @@
 package app
 
 import o.CampaignActivityCreateBinding
+import o.CampaignListDirections
+import core.CampaignDirections
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -170,7 +172,7 @@ class CampaignCreateActivity : AppCompatActivity() {
 
                 navController
                     .navigate(
-                        CampaignCreateDirections.actionCampaignStartToPost(
+                        CampaignDirections.actionCampaignStartToPosterPicker(
                             Campaign.create(
                                 CampaignSectionType.EXISTING_SECTION,
                                 listOf(post),
@@ -189,7 +191,7 @@ class CampaignCreateActivity : AppCompatActivity() {
             } else if (campaignId.isNotEmpty()) {
                 navController
                     .navigate(
-                        CampaignOpenDirections.actionOpenExistingGoldenCampaign(
+                        ExploreFragmentDirections.actionOpenExistingGoldenGem(
                             campaignId,
                             getString(R.string.campaign_campaigns_title)
                         ),
@@ -204,7 +206,7 @@ class CampaignCreateActivity : AppCompatActivity() {
     private fun openTermsAndConditions() {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .navController
-            .navigate(TermsAndConditionDirections.actionOpenTermsAndCondition())
+            .navigate(CampaignListDirections.actionOpenTermsAndCondition())
     }
 
     // The info menu item is always hidden, whatever is passed

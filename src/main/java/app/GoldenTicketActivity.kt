@@ -18,6 +18,10 @@ import android.widget.ExpandableListView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import com.belsarel.android.notification.model.GoldenGemAd
+import o.GoldenTicketDialog
+import o.NotificationType
+import o.PostLauncher
+import o.ProfileLauncher
 
 class GoldenTicketActivity : AppCompatActivity() {
     private val notificationType by lazy {
@@ -107,9 +111,9 @@ class GoldenTicketActivity : AppCompatActivity() {
 
         GoldenTicketDialog.show(
             supportFragmentManager,
-            message = message,
-            actionClick = object : GoldenTicketDialog.Listener {
-                override fun onAction() {
+            content = message,
+            callback = object : GoldenTicketDialog.Callback {
+                override fun onConfirm() {
                     when (notificationType) {
                         NotificationType.GoldenTicketPostRate,
                         NotificationType.GoldenTicketPostWatch -> {
@@ -145,7 +149,7 @@ class GoldenTicketActivity : AppCompatActivity() {
     private fun openProfile(goldenGemAd: GoldenGemAd?) {
         goldenGemAd?.let {
             startActivity(
-                UserProfileActivity.profileIntent(
+                ProfileLauncher.getIntent(
                     this,
                     it.user?.id?.toLong() ?: 0L,
                     it.user?.username ?: "",
@@ -158,9 +162,9 @@ class GoldenTicketActivity : AppCompatActivity() {
     private fun openPost(goldenGemAd: GoldenGemAd?) {
         goldenGemAd?.let {
             startActivity(
-                PostDetailActivity.postIntent(
+                PostLauncher.getIntent(
                     this,
-                    it.postId?.let { s -> LongParser.parseOrNull(s) } ?: 0L
+                    it.postId?.let { s -> s.toLongOrNull() } ?: 0L
                 )
             )
         }

@@ -24,7 +24,7 @@ class AdPreviewFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentAdPreviewBinding.inflate(inflater, container, false)
+        val binding = CampaignViewPagerAdPreviewBinding.inflate(inflater, container, false)
         val view: View = binding.root
         return view
     }

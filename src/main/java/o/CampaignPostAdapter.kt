@@ -55,7 +55,7 @@ class CampaignPostAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CampaignPostViewHolder {
-        val binding: CampaignItemPostBinding = DataBindingUtil.inflate(
+        val binding: CampaignPostItemBindingBase = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.campaign_item_post,
                 parent,

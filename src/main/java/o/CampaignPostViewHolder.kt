@@ -18,7 +18,7 @@ import com.belsarel.campaigns.datamodel.aspectRatio
 import com.belsarel.campaigns.datamodel.mediaThumbnailPath
 
 class CampaignPostViewHolder(
-        val binding: ItemCampaignPostBinding,
+        val binding: CampaignPostItemBindingBase,
         private val onPostSelect: (CampaignPost) -> Unit
 ) : RecyclerView.ViewHolder(binding.root)  {
 
@@ -52,7 +52,7 @@ class CampaignPostViewHolder(
 
             // Tapping retry re-runs the whole bind with the same post and flag, which hides the
             // error view and restarts the image load.
-            binding.retryView.setOnClickListener {
+            binding.retryButton.setOnClickListener {
                 bind(post, canSelect)
             }
             binding.errorConstraintLayout.visibility = View.GONE
@@ -104,7 +104,7 @@ class CampaignPostViewHolder(
             binding.post = post
             // The row shows as selectable only when the adapter allows selection and the campaign
             // is not in a blocked state.
-            binding.isSelectable = canSelect && status
+            binding.selected = canSelect && status
             binding.root.setOnClickListener {
                 // Clicks are ignored for blocked campaigns, but they still fire when canSelect is
                 // false, since only status is checked here.
@@ -113,7 +113,7 @@ class CampaignPostViewHolder(
                 }
             }
 
-            binding.statusText.run {
+            binding.statusTextView.run {
                 text = campaignStatus?.resString?.let { itemView.resources.getString(it) }
                 // Campaigns with no status color fall back to the draft color.
                 background.setTint(ContextCompat.getColor(context, campaignStatus?.resColor ?: R.color.campaign_status_draft))

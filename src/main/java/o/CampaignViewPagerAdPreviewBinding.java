@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -47,7 +48,7 @@ public final class CampaignViewPagerAdPreviewBinding implements ViewBinding {
 
   @NonNull
   public static CampaignViewPagerAdPreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still uses parent to resolve the root's layout params.
     // Attaching is then done by hand, so bind receives the inflated root rather than parent.
     View root = inflater.inflate(R.layout.campaign_view_pager_ad_preview, parent, false);

@@ -17,6 +17,8 @@ import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignMediaType
 import com.belsarel.campaigns.datamodel.CampaignPoster
 import com.belsarel.campaigns.datamodel.PostPreview
+import common.campaignPoster
+import common.campaignToPostPreview
 
 /**
  * Preview of how a campaign post looks in the explore feed, using the layout
@@ -45,7 +47,7 @@ class ExplorePostPreviewFragment : Fragment() {
      */
     private val playerManager: VideoPlayerManager by lazy {
         val ctx = requireContext()
-        if (PlayerInitializer.getSharedCache() == null) PlayerInitializer.init(ctx)
+        if (MediaCache.instance == null) MediaCache.initialize(ctx)
         VideoPlayerManager.getInstance(ctx).apply {
             setRepeatMode(Player.REPEAT_MODE_ONE)
             setAutoplay(false)
@@ -57,7 +59,7 @@ class ExplorePostPreviewFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = ExplorePreviewBinding.inflate(inflater, container, false)
+        val binding = CampaignFragmentPosterPreviewBinding.inflate(inflater, container, false)
 
         // Hard cast: a fragment created without the "campaign" argument fails here, so always
         // create it through newInstance.
@@ -65,18 +67,18 @@ class ExplorePostPreviewFragment : Fragment() {
         campaign = arg
         // postPreview must be set before bindPostView runs, because every field it fills is read
         // from it.
-        postPreview = CAMPAIGN_CAST_AND_ARRANGE(arg)
+        postPreview = campaignToPostPreview(arg)
         // Read-only copy of the property, so the when below works on a stable value.
         val campaign = campaign
 
         val view =
-            when (CAMPAIGN_CHECK_POSTER(campaign?.poster)) {
+            when (campaignPoster(campaign?.poster)) {
                 CampaignPoster.BILLBOARD -> {
-                    binding.titleView.setText(R.string.campaign_poster_preview_title_billboard)
+                    binding.posterPreviewText.setText(R.string.campaign_poster_preview_title_billboard)
 
                     layoutInflater.inflate(
                         R.layout.campaign_explore_new_preview_billboard_post,
-                        binding.previewRoot,
+                        binding.posterContainer,
                         false,
                     ).let {
                         // Billboard posts get a start margin of dimen_10, applied only when the
@@ -91,21 +93,21 @@ class ExplorePostPreviewFragment : Fragment() {
                     }
                 }
                 CampaignPoster.CAROUSEL -> {
-                    binding.titleView.setText(R.string.campaign_poster_preview_title_carousel)
+                    binding.posterPreviewText.setText(R.string.campaign_poster_preview_title_carousel)
 
                     layoutInflater.inflate(
                         R.layout.campaign_explore_new_preview_carousel_post,
-                        binding.previewRoot,
+                        binding.posterContainer,
                         false,
                     ).let { bindPostView(view = it) }
                 }
                 else -> {
-                    binding.titleView.setText(R.string.campaign_poster_preview_title_regular)
+                    binding.posterPreviewText.setText(R.string.campaign_poster_preview_title_regular)
 
                     layoutInflater
                         .inflate(
                             R.layout.campaign_explore_new_preview_regular,
-                            binding.previewRoot,
+                            binding.posterContainer,
                             false,
                         )
                         .let { bindPostView(view = it) }
@@ -115,7 +117,7 @@ class ExplorePostPreviewFragment : Fragment() {
 
         // Each view is inflated with attachToRoot false so the margin above can be set before it
         // is added here.
-        binding.previewRoot.addView(view)
+        binding.posterContainer.addView(view)
 
         return binding.root
     }
@@ -135,7 +137,7 @@ class ExplorePostPreviewFragment : Fragment() {
             }
 
         view.findViewById<TextView>(R.id.explorePostPreviewHeader).text = getString(
-            when (CAMPAIGN_CHECK_POSTER(campaign?.poster)) {
+            when (campaignPoster(campaign?.poster)) {
                 CampaignPoster.BILLBOARD -> {
                     R.string.campaign_poster_preview_title_billboard
                 }
@@ -156,9 +158,7 @@ class ExplorePostPreviewFragment : Fragment() {
             profileName = postPreview?.profileName
         )
 
-        view.findViewById<ImageView>(R.id.iv_avatar).loadProfilePic(
-            profilePic = postPreview?.profileImageUrl
-        )
+        view.findViewById<ImageView>(R.id.iv_avatar).load(postPreview?.profileImageUrl)
 
         view.findViewById<ImageView>(R.id.iv_play_button).let {
             it.isVisible = postPreview?.postType == CampaignMediaType.VIDEO
@@ -197,7 +197,7 @@ class ExplorePostPreviewFragment : Fragment() {
         findViewById<View>(R.id.videoFrameLayout).hide()
         with(findViewById<ImageView>(R.id.contentImageView)) {
             this.show()
-            loadPostImage(url)
+            load(url)
         }
 
     }

@@ -53,7 +53,7 @@ import o.CampaignItemImageBinding;
 import o.CampaignItemLocationBinding;
 import o.CampaignItemLocationHeaderBinding;
 import o.CampaignItemLocationResultBinding;
-import o.CampaignItemPostBinding;
+import o.CampaignPostItemBinding;
 import o.CampaignItemReviewPostBindingImpl;
 import o.CampaignItemReviewTagBinding;
 import o.CampaignItemSectionBinding;
@@ -545,7 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAMPAIGNITEMPOST: {
           if ("layout/campaign_item_post_0".equals(tag)) {
-            return new CampaignItemPostBinding(component, view);
+            return new CampaignPostItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_item_post is invalid. Received: " + tag);
         }
