@@ -61,8 +61,8 @@ fun StandInServer.exploreRoutes() {
         }
     }
     for ((kind, list) in listOf("place" to "followedPlaces", "Hashtag" to "followedTags")) {
-        route("POST", "api/v3/explores/Savefollowed$kind") { val v = need("placeId", "hashtag", "id", "name"); if (!me.arr(list).contains(json(v))) me.arr(list).add(v); ok(null) }
-        route("PUT", "api/v3/explores/saveunfollowed$kind") { me.arr(list).remove(json(need("placeId", "hashtag", "id", "name"))); ok(null) }
+        route("POST", "api/v3/explores/Savefollowed$kind") { val v = need("placeId", "hashtag", "hashtagname", "id", "name"); if (!me.arr(list).contains(json(v))) me.arr(list).add(v); ok(null) }
+        route("PUT", "api/v3/explores/saveunfollowed$kind") { me.arr(list).remove(json(need("placeId", "hashtag", "hashtagname", "id", "name"))); ok(null) }
     }
     fun Call.placePosts() = need("placeId", "googlePlaceId", "id").let { id -> visiblePosts().filter { it.get("location")?.takeIf { l -> l.isJsonObject }?.asJsonObject?.str("googlePlaceId") == id } }
     route("GET", "api/v3/posts/GetPlaceProfile") {

@@ -109,9 +109,9 @@ fun StandInServer.liveRoutes() {
     route("GET", "api/v1/ultra-rate/post-count") { ok(obj("count" to rates(need("postId")).size, "postId" to arg("postId"))) }
     route("GET", "api/v1/ultra-rate/{postId}") { page(rates(path["postId"]).filter { it.long("userId") == myId || store.get("posts", path["postId"]).long("ownerId") == myId }) }
     route("GET", "api/v1/ultra-rate/{userId}/{postId}") { page(rates(path["postId"])) }
-    fun Call.rate() = store.get("ultraRates", need("ultraRateId", "id")).also { if (it.str("postId") != path["postId"]) throw ApiError(404, "No such ultra rate") }
+    fun Call.rate() = store.get("ultraRates", need("ultraRateId", "id", "commentId").substringBefore('-')).also { if (it.str("postId") != path["postId"]) throw ApiError(404, "No such ultra rate") }
     route("POST", "api/v1/ultra-rate/{postId}") { val r = rate(); r.arr("comments").add(obj("id" to r.arr("comments").size() + 1, "userId" to myId, "comment" to need("comment", "content", "message"), "createdAt" to now())); ok(rateView(r)) }
     route("POST", "api/v1/ultra-rate/{postId}/edit-comment") { val r = rate(); r.arr("comments").map { it.asJsonObject }.lastOrNull { it.long("userId") == myId }?.set("comment", need("comment", "content", "message")); ok(rateView(r)) }
-    route("POST", "api/v1/ultra-rate/{postId}/delete-comment") { val r = rate(); r.arr("comments").removeAll { it.asJsonObject.long("userId") == myId && (arg("commentId") == null || it.asJsonObject.str("id") == arg("commentId")) }; ok(rateView(r)) }
+    route("POST", "api/v1/ultra-rate/{postId}/delete-comment") { val r = rate(); val reply = arg("commentId")?.substringAfter('-', "")?.takeIf { it.isNotEmpty() }; r.arr("comments").removeAll { it.asJsonObject.long("userId") == myId && (reply == null || it.asJsonObject.str("id") == reply) }; ok(rateView(r)) }
     route("POST", "api/v1/games/generate-game-url") { ok(obj("url" to "${store.base}/games?token=${store.tokens.access(me, 600)}")) }
 }

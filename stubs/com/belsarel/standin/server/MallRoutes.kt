@@ -117,7 +117,7 @@ fun StandInServer.mallRoutes() {
     }
     fun Call.pay(): JsonObject {
         val o = order(need("orderReferenceNumber", "orderId", "id"))
-        val tx = need("gemTransactionNumber", "transactionNumber")
+        val tx = need("gemTransactionNumber", "transactionNumber", "gemTransRef")
         val paid = store.table("transactions").firstOrNull { it.str("transactionNumber") == tx && it.long("userId") == myId && it.str("referenceType") == "shop" }
             ?: throw ApiError(402, "No gem payment $tx")
         if (-paid.num("value") + 0.001 < o.num("totalPrice")) throw ApiError(402, "Gem payment is less than the order total")
@@ -185,7 +185,7 @@ fun StandInServer.mallRoutes() {
         val items = o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("id") in ids }
         o.setStatus("return-requested", items); res(items)
     }
-    route("POST", "v1/shipments/set-proof-of-return-shipment") { val o = order(need("orderReferenceNumber", "orderId", "shipmentId")); o.set("returnProof", body); o.setStatus("return-shipped", o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") == "return-requested" }); res(o) }
+    route("POST", "v1/shipments/set-proof-of-return-shipment") { val o = order(need("orderReferenceNumber", "orderId", "shipmentId", "id")); o.set("returnProof", body); o.setStatus("return-shipped", o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") == "return-requested" }); res(o) }
     // Reviews: a buyer reviews a completed item once; the review earns the gem reward.
     fun Call.reviewable() = store.table("orders").filter { it.long("userId") == myId }.flatMap { o -> o.arr("orderedProducts").map { o to it.asJsonObject } }
         .filter { (_, i) -> i.str("status") in listOf("completed", "delivered") }
@@ -210,7 +210,7 @@ fun StandInServer.mallRoutes() {
         res(if (reward > 0) moveGems(null, me, reward, "review-reward", arg("productId")) else null)
     }
     // Digital goods, gaming pins and bills: priced items bought like orders (paid with gems, then update-payment).
-    route("GET", "digital-products/gaming-pins", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }) }
+    route("GET", "digital-products/gaming-pins", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }.map { it.copy().set("code", it.str("productCode")) }) }
     route("GET", "digital-products", auth = false) { res(store.table("digitalProducts").filter { d -> (arg("vendor") == null || d.str("vendor").equals(arg("vendor"), true)) && (arg("category") == null || d.str("category").equals(arg("category")?.replace('_', '-'), true)) }) }
     route("GET", "api/v1/provider/prefixes", auth = false) { res(store.table("digitalProducts").filter { it.str("vendor").equals(arg("vendor"), true) }.flatMap { it.arr("prefixes") }.distinct()) }
     route("GET", "game-channel", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }.map { it.str("vendor") }.distinct().map { obj("id" to it, "name" to it) }) }
@@ -226,8 +226,13 @@ fun StandInServer.mallRoutes() {
             "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "overallStatus" to "unpaid", "status" to "unpaid", "createdAt" to now())))
     }
     route("POST", "digital-orders") { val d = store.get("digitalProducts", need("productId", "digitalProductId", "id")); res(simpleOrder("digital", d, d.num("amount") + d.num("fee"))) }
-    route("POST", "game-order") { val d = store.get("digitalProducts", need("productId", "id")); res(simpleOrder("gaming", d, d.num("amount") * (longArg("quantity") ?: 1) + d.num("fee"))) }
-    route("POST", "orders") { val b = store.table("billers").firstOrNull { it.str("code") == need("billerCode", "code") } ?: throw ApiError(404, "No biller"); res(simpleOrder("bills", b, need("amount").toDouble() + b.num("fee"))) }
+    route("POST", "game-order") { val c = need("productId", "id", "code"); val d = store.table("digitalProducts").firstOrNull { it.str("id") == c || it.str("productCode") == c } ?: throw ApiError(404, "No product $c"); res(simpleOrder("gaming", d, d.num("amount") * (longArg("quantity") ?: 1) + d.num("fee"))) }
+    route("POST", "orders") {
+        val b = store.table("billers").firstOrNull { it.str("code") == need("billerCode", "code", "package") } ?: throw ApiError(404, "No biller")
+        // CreateBillsPaymentReq carries the amount among its form fields.
+        val amount = arg("amount") ?: body.get("formInfo")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }?.firstOrNull { it.str("field") == "amount" }?.str("fieldValue")
+        res(simpleOrder("bills", b, (amount ?: throw ApiError(400, "amount is required")).toDouble() + b.num("fee")))
+    }
     fun Call.simpleOrders(kind: String) = store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind }.reversed()
     route("GET", "digital-orders") { mallPage(simpleOrders("digital")) }
     route("GET", "game-channel-order") { mallPage(simpleOrders("gaming")) }

@@ -87,11 +87,11 @@ fun StandInServer.userRoutes() {
     // Blocking and reporting users and posts.
     for ((prefix, table) in listOf("api/v3/blacklists" to "blocked", "api/v3/abusereports" to "reported")) {
         val verb = if (table == "blocked") "block" else "report"
-        route("POST", "$prefix/${verb}user") { val id = target().long("id"); if (!me.ids(table).contains(id)) me.arr(table).add(id); me.arr("following").remove(json(id)); ok(null, message = "User ${verb}ed") }
-        route("PUT", "$prefix/un${verb}user") { me.arr(table).remove(json(target().long("id"))); ok(null, message = "User un${verb}ed") }
+        route("POST", "$prefix/${verb}user") { val id = longArg("${verb}edUserId") ?: target().long("id"); if (!me.ids(table).contains(id)) me.arr(table).add(id); me.arr("following").remove(json(id)); ok(null, message = "User ${verb}ed") }
+        route("PUT", "$prefix/un${verb}user") { me.arr(table).remove(json(longArg("un${verb}edUserId") ?: target().long("id"))); ok(null, message = "User un${verb}ed") }
         route("GET", "$prefix/Get${verb.replaceFirstChar { it.uppercase() }}edUsers") { page(me.ids(table).map { userCard(store.user(it)) }) }
-        route("POST", "$prefix/${verb}post") { val id = need("postId", "id").toLong(); if (!me.ids("${table}Posts").contains(id)) me.arr("${table}Posts").add(id); ok(null, message = "Post ${verb}ed") }
-        route("PUT", "$prefix/un${verb}post") { me.arr("${table}Posts").remove(json(need("postId", "id").toLong())); ok(null) }
+        route("POST", "$prefix/${verb}post") { val id = need("postId", "id", "${verb}edPostId").toLong(); if (!me.ids("${table}Posts").contains(id)) me.arr("${table}Posts").add(id); ok(null, message = "Post ${verb}ed") }
+        route("PUT", "$prefix/un${verb}post") { me.arr("${table}Posts").remove(json(need("postId", "id", "un${verb}edPostId").toLong())); ok(null) }
         route("GET", "$prefix/Get${verb.replaceFirstChar { it.uppercase() }}edPosts") { page(me.ids("${table}Posts").mapNotNull { store.find("posts", it) }.map { postView(it) }) }
     }
     // Profile banners by feature, another user's (the owner's own answer on api/v1/{featureTag}, SettingsRoutes): their image URLs.

@@ -82,7 +82,7 @@ fun StandInServer.walletRoutes() {
     route("GET", "api/v3/wallets/GetClientSecret") { ok(obj("clientSecret" to "seti_standin_${myId}_${System.nanoTime()}", "providerName" to arg("providerName"))) }
     route("GET", "api/v3/wallets/ListCards") { page(store.table("cards").filter { it.long("userId") == myId && !it.bool("deleted") }) }
     route("POST", "api/v3/wallets/AddCardToken") { ok(store.insert("cards", body.copy().set("userId", myId))) }
-    route("POST", "api/v3/wallets/deletecard") { store.get("cards", need("id", "cardId")).set("deleted", true); ok(null) }
+    route("POST", "api/v3/wallets/deletecard") { store.get("cards", need("id", "cardId", "paymentMethodId")).set("deleted", true); ok(null) }
     route("POST", "api/v3/wallets/chargeCustomerAccount") { ok(buyGems("card")) }
     route("GET", "api/v1/buy-gems/payment-options") { ok(store.table("paymentOptions").filter { it.str("flow") != "eplayment" }) }
     route("GET", "api/v2/buy-gems/eplayment/payment-options") { ok(store.table("paymentOptions").filter { it.str("flow") == "eplayment" }) }
