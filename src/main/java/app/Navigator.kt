@@ -7,10 +7,12 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import com.belsarel.android.onboarding.splash.view.SplashScreenActivity
 import com.belsarel.core_lib.model.User
+import o.CreatePostPickerActivity
 
 /**
  * The screens the main screen's header, its pending wallet links and the explore pages open.
- * Most targets belong to other parts of the app, so they are started by class name.
+ * The targets no file holds yet (the post detail, the people search) and the profile screen, which
+ * is not in the build, are started by class name.
  */
 object Navigator {
 
@@ -29,11 +31,11 @@ object Navigator {
         )
     }
 
-    fun openWallet(context: Context) = start(context, "app.WalletActivity")
+    fun openWallet(context: Context) = context.startActivity(Intent(context, WalletActivity::class.java))
 
-    fun openNotifications(context: Context) = start(context, "app.NotificationListActivity")
+    fun openNotifications(context: Context) = context.startActivity(NotificationListActivity.createIntent(context))
 
-    fun openCreatePost(activity: Activity) = start(activity, "o.CreatePostPickerActivity")
+    fun openCreatePost(activity: Activity) = CreatePostPickerActivity.start(activity)
 
     /** The people search, growing out of the tapped view. */
     fun openSearch(context: Context, view: View, tag: String) {
