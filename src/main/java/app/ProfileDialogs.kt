@@ -74,10 +74,11 @@ class FollowDialog : DialogFragment() {
 object InsufficientBalanceDialog {
     fun show(fragmentManager: FragmentManager, amount: String, username: String) {
         AppLogger.debug("InsufficientBalanceDialog", "following $username needs $amount")
-        val context = fragmentManager.fragments.firstOrNull()?.context
         InsufficientBalanceDialogFragment.show(fragmentManager, true, object : InsufficientBalanceDialogFragment.BuyListener {
             override fun onBuy() {
-                context?.let { Navigator.openWallet(it) }
+                // The wallet opens from the dialog's own screen.
+                fragmentManager.fragments.filterIsInstance<InsufficientBalanceDialogFragment>().firstOrNull()?.context
+                    ?.let { Navigator.openWallet(it) }
             }
         })
     }
