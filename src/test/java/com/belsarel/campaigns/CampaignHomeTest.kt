@@ -11,19 +11,23 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import app.CampaignCreateActivity
 import app.CampaignSettings
 import com.belsarel.R
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
 import o.CampaignGoldFragment
 import o.CampaignStartFragment
+import o.HiddenLookupException
 import o.RemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -78,6 +82,16 @@ class CampaignHomeTest {
         val args = nav.currentBackStackEntry!!.arguments!!
         assertEquals(CampaignSectionType.EXISTING_SECTION, args.getParcelable<Campaign>("campaign")!!.sectionType)
         assertEquals("Create", args.getString("title"))
+    }
+
+    @Test
+    fun theCampaignScreenStartsAndStopsAtItsStartUpLookup() {
+        CampaignCreateActivity.start(activity)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(CampaignCreateActivity::class.java.name, intent.component!!.className)
+        assertTrue(RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(intent, 0).isNotEmpty())
+        val failure = runCatching { Robolectric.buildActivity(CampaignCreateActivity::class.java, intent).setup() }.exceptionOrNull()
+        assertTrue("$failure", generateSequence(failure) { it.cause }.any { it is HiddenLookupException })
     }
 
     @Test
