@@ -30,7 +30,7 @@ data class GroceryProduct(
      */
     @IgnoredOnParcel
     @Transient
-    var isSelected: Boolean = false;
+    var selected: Boolean = false;
 
     // Price of the first SKU when there are SKUs, otherwise the product's own price
     val productPrice: Double get(){

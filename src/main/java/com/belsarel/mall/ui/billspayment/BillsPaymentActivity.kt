@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
+import android.view.Menu
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -45,6 +46,12 @@ class BillsPaymentActivity : AppCompatActivity() {
             setDisplayHomeAsUpEnabled(showBackBtn)
             setDisplayShowHomeEnabled(showBackBtn)
         }
+    }
+
+    /** The digital goods hosts' menu: each bill page shows the items it uses (next, save, favourite). */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.lykashop_menu_digital_goods, menu)
+        return true
     }
 
     override fun onSupportNavigateUp(): Boolean {

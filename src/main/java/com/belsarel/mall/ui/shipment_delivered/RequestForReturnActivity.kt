@@ -248,7 +248,7 @@ class RequestForReturnActivity : AppCompatActivity(),
         if (!item.variationOptions.isNullOrEmpty()) {
             variationParentLinearLayout.isVisible = true
             variationNameTextView.text =
-                item.variationOptions?.joinToString(", ") { it.optionName } ?: ""
+                item.variationOptions?.joinToString(", ") { it.optionName.orEmpty() } ?: ""
         }
     }
 

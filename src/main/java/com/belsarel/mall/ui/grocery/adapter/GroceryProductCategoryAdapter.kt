@@ -49,14 +49,14 @@ class GroceryProductCategoryAdapter(
      */
     fun setAllUnselected() {
         productCategories.forEach {
-            it.isSelected = false
+            it.selected = false
         }
     }
 
     fun setSelectedItem(itemId: String) {
         productCategories.forEach {
-            if (itemId == it.id && !it.isSelected) it.isSelected = true
-            if (itemId != it.id && it.isSelected) it.isSelected = false
+            if (itemId == it.id && !it.selected) it.selected = true
+            if (itemId != it.id && it.selected) it.selected = false
         }
         notifyDataSetChanged()
     }
@@ -123,10 +123,10 @@ class GroceryProductCategoryAdapter(
                     // The stepper replaces the circular cart button only while this row is the
                     // selected one and the cart already holds it. Otherwise the circle shows,
                     // either with the count or with the cart icon.
-                    flCartParent.visibility = if (p.isSelected && itemQuantity > 0) GONE else VISIBLE
-                    llStepper.visibility = if (p.isSelected && itemQuantity > 0) VISIBLE else GONE
+                    flCartParent.visibility = if (p.selected && itemQuantity > 0) GONE else VISIBLE
+                    llStepper.visibility = if (p.selected && itemQuantity > 0) VISIBLE else GONE
 
-                    if (p.isSelected && itemQuantity > 0) {
+                    if (p.selected && itemQuantity > 0) {
                         //will update the count when item is added from cart
                         updateItemCount(itemQuantity)
                     } else if (itemQuantity > 0) {

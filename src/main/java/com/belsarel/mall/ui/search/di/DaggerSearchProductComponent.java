@@ -105,17 +105,17 @@ public final class DaggerSearchProductComponent implements SearchProductComponen
     }
 
     public Builder searchModule(SearchModule searchModule) {
-      this.searchModule = Preconditions.<SearchModule>TargetApi(searchModule);
+      this.searchModule = Preconditions.checkNotNull(searchModule);
       return this;
     }
 
     public Builder productsModule(ProductsModule productsModule) {
-      this.productsModule = Preconditions.<ProductsModule>TargetApi(productsModule);
+      this.productsModule = Preconditions.checkNotNull(productsModule);
       return this;
     }
 
     public Builder productsCoreComponent(ProductsCoreComponent productsCoreComponent) {
-      this.productsCoreComponent = Preconditions.<ProductsCoreComponent>TargetApi(productsCoreComponent);
+      this.productsCoreComponent = Preconditions.checkNotNull(productsCoreComponent);
       return this;
     }
 
