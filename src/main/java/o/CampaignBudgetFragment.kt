@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.util.TypedValue.COMPLEX_UNIT_SP
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +24,7 @@ import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
 import com.belsarel.campaigns.datamodel.CampaignType
 import com.belsarel.campaigns.networkmodels.GoldenGem
+import o.ClickHelper.bind
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -55,9 +57,9 @@ class CampaignBudgetFragment : Fragment() {
           // That lets the previous step see them without a save.
           if (budgetViewModel.isCreating()) {
             args.campaign.apply {
-              targetBudget = budgetViewModel.totalBudget
-              targetMaxRewards = budgetViewModel.maxRewards
-              targetEstimatedReach = budgetViewModel.estimatedReach
+              targetBudget = budgetViewModel.budgetState.totalBudget
+              targetMaxRewards = budgetViewModel.budgetState.gemsPerRating
+              targetEstimatedReach = budgetViewModel.estimatedEngagements.value?.data ?: 0L
             }
           }
           requireActivity().onBackPressed()
@@ -76,8 +78,8 @@ class CampaignBudgetFragment : Fragment() {
         .also { binding = it }
     // The view model must hold the campaign before isEnabled and the header bindings below read
     // from it.
-    budgetViewModel.campaign = args.campaign
-    menus.budgetEnabled = budgetViewModel.isEnabled
+    budgetViewModel.loadCampaign(args.campaign)
+    menus.budgetEnabled = budgetViewModel.isBudgetEditable()
     menus.totalCreationSteps = Campaign.getTotalCreationSteps(args.campaign.type)
     menus.campaignType = args.campaign.type.toCampaignType()
     menus.lifecycleOwner = this
@@ -211,7 +213,7 @@ class CampaignBudgetFragment : Fragment() {
   private fun onRewardTextChanged(menus: FragmentCampaignBudgetBinding, fragment: CampaignBudgetFragment, it: CharSequence) {
     menus.rewardEditText.amount.let { amount ->
       menus.clearRewardImageView.isVisible = amount > 0.0
-      Logger.log(Logger.DEBUG, TAG, "rewardEditText Input doOnNext")
+      Logger.log(Log.DEBUG, TAG, "rewardEditText Input doOnNext")
       when {
         amount > 0.0 -> fragment.budgetViewModel.setReward(amount)
         else -> {
@@ -225,7 +227,7 @@ class CampaignBudgetFragment : Fragment() {
   }
 
   private fun onRewardTextSettled(fragment: CampaignBudgetFragment, menus: FragmentCampaignBudgetBinding, it: CharSequence) {
-    Logger.log(Logger.DEBUG, TAG, "rewardEditText Input subscribe")
+    Logger.log(Log.DEBUG, TAG, "rewardEditText Input subscribe")
     fragment.validateReward(menus)
   }
 
@@ -244,22 +246,22 @@ class CampaignBudgetFragment : Fragment() {
                   LayoutInflater.from(context), this, false)
               addView(container.root)
               with(container) {
-                pageIndicatorText1.background = ContextCompat
+                indicatorOne.background = ContextCompat
                     .getDrawable(requireContext(), R.drawable.campaign_stepper_completed_page)
-                pageIndicatorText1.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
-                pageIndicatorText2
+                indicatorOne.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
+                indicatorTwo
                     .setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.campaign_stepper_unselected_text_color))
-                pageIndicatorText3.background = ContextCompat
+                indicatorThree.background = ContextCompat
                     .getDrawable(requireContext(), R.drawable.campaign_stepper_completed_page)
-                pageIndicatorText3.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
-                pageIndicatorText4
+                indicatorThree.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
+                indicatorFour
                     .setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.campaign_stepper_unselected_text_color))
-                currentPageText.background = ContextCompat
+                indicatorFive.background = ContextCompat
                     .getDrawable(requireContext(), R.drawable.campaign_stepper_current_page)
-                currentPageText.setTextColor(ContextCompat.getColor(requireContext(), R.color.campaign_cerulean))
-                pageIndicatorText6.setTextColor(ContextCompat.getColor(requireContext(), R.color.campaign_cerulean))
+                indicatorFive.setTextColor(ContextCompat.getColor(requireContext(), R.color.campaign_cerulean))
+                indicatorSix.setTextColor(ContextCompat.getColor(requireContext(), R.color.campaign_cerulean))
               }
             }
           }
@@ -268,7 +270,7 @@ class CampaignBudgetFragment : Fragment() {
 
   private fun bindContinue(menus: FragmentCampaignBudgetBinding) {
     // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
-    if (budgetViewModel.handlesBackPress()) {
+    if (budgetViewModel.isBudgetEditable()) {
       requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
     }
     if (budgetViewModel.hasStatusRemarks()) {
@@ -293,7 +295,7 @@ class CampaignBudgetFragment : Fragment() {
         else -> onNavigateToSummary()
       }
       else -> findNavController().navigate(
-          CampaignBudgetFragmentDirections.actionCampaignBudgetToDuration(args.campaign))
+          CampaignBudgetDirections.actionCampaignBudgetToDuration(args.campaign))
     }
   }
 
@@ -314,7 +316,7 @@ class CampaignBudgetFragment : Fragment() {
       if (success) {
         // A successful response with zero engagements while a reward is set is shown as too many
         // gems per engagement.
-        menus.tvGemError.isVisible = engagements <= 0L && budgetViewModel.isRewardSet()
+        menus.tvGemError.isVisible = engagements <= 0L && budgetViewModel.budgetState.gemsPerRating > 0.0
         menus.tvGemError.text = getString(R.string.campaign_budget_error_too_many_gems)
         menus.tvBudgetError.isVisible = false
         menus.estimatedEngagementError.isVisible = false
@@ -364,10 +366,10 @@ class CampaignBudgetFragment : Fragment() {
 
   private fun validateBudget(menus: FragmentCampaignBudgetBinding) {
     when (budgetViewModel.budgetState.totalBudget) {
-      in 0 until budgetViewModel.minBudget -> {
+      in 0 until budgetViewModel.minBudget() -> {
         menus.tvBudgetError.visibility = View.VISIBLE
         menus.tvBudgetError.text = String.format(
-            getString(R.string.campaign_budget_error_budget_too_small), budgetViewModel.minBudget)
+            getString(R.string.campaign_budget_error_budget_too_small), budgetViewModel.minBudget())
         resetEstimatedEngagements(menus)
         updateContinueButton(menus)
       }
@@ -429,7 +431,7 @@ class CampaignBudgetFragment : Fragment() {
      * This assumes the host activity implements BudgetStepListener. onStepReached checks for that,
      * but this cast does not.
      */
-    override fun onEngagementChanged(d: Double) {
+    override fun onInsufficientGems(d: Double) {
       (fragment.requireActivity() as BudgetStepListener)
           .onEngagementChanged(d)
     }
@@ -478,7 +480,7 @@ class CampaignBudgetFragment : Fragment() {
             .also { graph = it }
         val title = getString(R.string.campaign_label_review_campaign)
         val action =
-            CampaignBudgetFragmentDirections.actionCampaignBudgetToSummary(
+            CampaignBudgetDirections.actionCampaignBudgetToSummary(
                 args.campaign, title)
         navigate(action)
       }
@@ -492,8 +494,8 @@ class CampaignBudgetFragment : Fragment() {
   private fun onExitDiscard(d: DialogInterface, which: Int) {
     d.dismiss()
     args.campaign.apply {
-      targetBudget = budgetViewModel.totalBudget
-      targetMaxRewards = budgetViewModel.maxRewards
+      targetBudget = budgetViewModel.budgetState.totalBudget
+      targetMaxRewards = budgetViewModel.budgetState.gemsPerRating
     }
     backPressedCallback.isEnabled = false
     requireActivity().onBackPressed()

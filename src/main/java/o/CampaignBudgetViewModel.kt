@@ -1,6 +1,5 @@
 package o
 
-import app.UiState
 import app.BaseCampaignViewModel
 import android.app.Application
 import androidx.lifecycle.LiveData
@@ -11,6 +10,7 @@ import com.belsarel.campaigns.datamodel.CampaignBudget
 import com.belsarel.campaigns.datamodel.CampaignSectionType
 import com.belsarel.campaigns.networkmodels.GoldenGem
 import com.belsarel.campaigns.networkmodels.GoldenGemEstimatedReachResponse
+import common.toGoldenGemRequest
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -20,14 +20,14 @@ class CampaignBudgetViewModel(
 ) : BaseCampaignViewModel(application) {
 
     private val repository by lazy { GoldenGemRepository() }
-    private val _idResult = MutableLiveData<UiState<String>>()
-    private val _estimatedReachResult = MutableLiveData<UiState<Long>>()
+    private val _idResult = MutableLiveData<Resource<String>>()
+    private val _estimatedReachResult = MutableLiveData<Resource<Long>>()
 
-    val disposables = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     private var subscriptions = CompositeDisposable()
 
-    val idResult: LiveData<UiState<String>> get() = _idResult
-    val estimatedReachResult: LiveData<UiState<Long>> get() = _estimatedReachResult
+    val saveResult: LiveData<Resource<String>> get() = _idResult
+    val estimatedEngagements: LiveData<Resource<Long>> get() = _estimatedReachResult
     val initialBudget: Long get() = originalBudget
     val initialGemsPerRating: Double get() = originalGemsPerRating
     val initialEstimatedReach: Long get() = originalEstimatedReach
@@ -42,12 +42,12 @@ class CampaignBudgetViewModel(
     private var originalEstimatedReach = 0L
     private var isRequesting = false
 
-    fun updateTotalBudget(value: Long) {
+    fun setBudget(value: Long) {
         budget.totalBudget = value
         currentCampaign()?.targetBudget = value
     }
 
-    fun updateGemsPerRating(value: Double) {
+    fun setReward(value: Double) {
         budget.gemsPerRating = value
         currentCampaign()?.targetMaxRewards = value
     }
@@ -62,9 +62,9 @@ class CampaignBudgetViewModel(
         error: Throwable? = null
     ) {
         currentCampaign()?.targetEstimatedReach = value
-        _estimatedReachResult.value = UiState(
+        _estimatedReachResult.value = Resource(
             data = value,
-            isSuccess = success,
+            status = success,
             error = error
         )
     }
@@ -72,14 +72,14 @@ class CampaignBudgetViewModel(
     /**
      * Only one estimate request runs at a time; onReachLoaded or onReachFailed clear the flag.
      */
-    fun requestEstimatedReach() {
+    fun loadEstimatedEngagements() {
         if (!isRequesting) {
             isRequesting = true
             // isRequesting is set before these early returns, so if there is no campaign or no
             // request, it stays true and later calls do nothing.
             val campaign = currentCampaign() ?: return
             val request =
-                campaign.toRequest() ?: return
+                campaign.toGoldenGemRequest()
             repository.getEstimatedReach(request)
                 .withTimeout()
                 .subscribe(this::onReachLoaded, this::onReachFailed)
@@ -102,13 +102,13 @@ class CampaignBudgetViewModel(
     }
 
     fun minBudget(): Long = currentCampaign()?.minBudget ?: 0L
-    fun clearTotalBudget() = updateTotalBudget(0L)
-    fun clearGemsPerRating() = updateGemsPerRating(0.0)
+    fun clearBudget() = setBudget(0L)
+    fun clearReward() = setReward(0.0)
     /**
      * Gems per rating must be at least 1.0; a minimum budget of 0 is used when no campaign is
      * loaded.
      */
-    fun isBudgetValid(): Boolean =
+    fun isEngagementReady(): Boolean =
         budget.totalBudget >= minBudget() &&
             budget.gemsPerRating >= 1.0
 
@@ -130,45 +130,46 @@ class CampaignBudgetViewModel(
         if (isFromEditTargetAudience()) {
             // The clear calls also write zero into the current campaign's target budget and max
             // rewards.
-            clearTotalBudget()
-            clearGemsPerRating()
+            clearBudget()
+            clearReward()
             postEstimatedReach(success = false)
         }
     }
 
     fun saveCampaign(campaign: Campaign) {
-        repository.updateCampaign(
+        repository.editCampaign(
             campaign,
-            targetBudget = budget.totalBudget,
-            targetMaxRewards = budget.gemsPerRating
+            budget = budget.totalBudget,
+            rewardPerEngagement = budget.gemsPerRating
         ).withTimeout()
             .subscribeBy(
                 onError = { error ->
                     AppLog.e(TAG, "Failure :: ${error.localizedMessage}", error)
-                    _idResult.postValue(UiState(data = null, error = error))
+                    _idResult.postValue(Resource(data = null, status = false, error = error))
                 },
                 onSuccess = { response ->
                     _idResult.postValue(
-                        UiState(data = campaign.id, isSuccess = response.meta?.status)
+                        Resource(data = campaign.id, status = response.meta?.status)
                     )
                 }
             ).addTo(subscriptions)
     }
 
     fun isFromEdit() = currentCampaign()?.fromEdit ?: false
-    fun isEditingExisting() = isFromEdit() && currentCampaign()?.isExisting == true
-    fun isEditingNew() = isFromEdit() && currentCampaign()?.isNotExisting == true
-    fun isFromEditAdSize() = currentCampaign()?.fromEditAdSize ?: false
+    fun isCreating() = !isFromEdit()
+    fun isEditing() = isFromEdit() && currentCampaign()?.isExisting == true
+    fun isReviewing() = isFromEdit() && currentCampaign()?.isNotExisting == true
+    fun isEditingSection() = currentCampaign()?.fromEditAdSize ?: false
     fun isFromEditTargetAudience() = currentCampaign()?.fromEditTargetAudience ?: false
 
     fun isBudgetEditable() =
-        isFromEditAdSize() || !isFromEdit() || isFromEditTargetAudience()
+        isEditingSection() || !isFromEdit() || isFromEditTargetAudience()
 
     fun hasChanges() =
         originalBudget != budget.totalBudget ||
             originalGemsPerRating != budget.gemsPerRating
 
-    fun hasBudgetRemarks() =
+    fun hasStatusRemarks() =
         currentCampaign()?.statusRemarks?.isStatusSection(GoldenGem.SectionType.BUDGET) ?: false
 
     // Target budget must lie between the minimum budget and 1,000,000,000
@@ -188,7 +189,7 @@ class CampaignBudgetViewModel(
      * After an audience edit only non-zero values are required; other edits need a real change
      * plus a ready session.
      */
-    fun canSubmit() = when {
+    fun canContinue() = when {
         isFromEdit() -> {
             if (isFromEditTargetAudience()) {
                 budget.totalBudget != 0L && budget.gemsPerRating != 0.0
@@ -213,7 +214,7 @@ class CampaignBudgetViewModel(
      */
     public override fun onCleared() {
         super.onCleared()
-        disposables.clear()
+        compositeDisposable.clear()
         subscriptions.clear()
     }
 

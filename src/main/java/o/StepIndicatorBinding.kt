@@ -12,8 +12,8 @@ open class StepIndicatorBinding : PageIndicatorBinding {
     private var mDirtyFlags = -1L
     private val mboundView0: LinearLayout
 
-    constructor(_bindingComponent: DataBindingComponent?, _root: View?): this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 9, sIncludes, sViewsWithIds));
-    private constructor(_bindingComponent: DataBindingComponent?, _root:View?, _bindings:Array<Any>) : super(_bindingComponent, _root, 0
+    constructor(_bindingComponent: DataBindingComponent?, _root: View): this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 9, sIncludes, sViewsWithIds));
+    private constructor(_bindingComponent: DataBindingComponent?, _root:View, _bindings:Array<Any>) : super(_bindingComponent, _root, 0
     , _bindings[1] as android.widget.TextView
     , _bindings[2] as android.widget.TextView
     , _bindings[3] as android.widget.TextView
