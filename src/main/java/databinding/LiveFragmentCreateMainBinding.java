@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belsarel.live.R;
 
 /**
- * Data binding of layout live_fragment_create_main (tag layout/live_fragment_create_main_0): the views with ids that its callers use; no variables.
+ * Data binding of layout live_fragment_create_main (tag layout/live_fragment_create_main_0): the views with ids that its callers use and the signed-in user (variable user).
  */
 public class LiveFragmentCreateMainBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,7 +30,6 @@ public class LiveFragmentCreateMainBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.streamTitle, 12);
     sViewsWithIds.put(R.id.streamTitleInput, 13);
     sViewsWithIds.put(R.id.thumbnailImage, 14);
-    sViewsWithIds.put(R.id.user, 15);
   }
 
   public final android.widget.ImageView addLocationRightChevron;
@@ -47,12 +46,13 @@ public class LiveFragmentCreateMainBinding extends ViewDataBinding {
   public final android.widget.EditText streamTitle;
   public final android.widget.EditText streamTitleInput;
   public final android.widget.ImageView thumbnailImage;
-  public final android.view.View user;
+
+  private com.belsarel.core_lib.model.User mUser;
 
   private long mDirtyFlags = -1L;
 
   public LiveFragmentCreateMainBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
   private LiveFragmentCreateMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,7 +71,6 @@ public class LiveFragmentCreateMainBinding extends ViewDataBinding {
     this.streamTitle = (android.widget.EditText) bindings[12];
     this.streamTitleInput = (android.widget.EditText) bindings[13];
     this.thumbnailImage = (android.widget.ImageView) bindings[14];
-    this.user = (android.view.View) bindings[15];
     setRootTag(root);
     invalidateAll();
   }
@@ -93,7 +92,19 @@ public class LiveFragmentCreateMainBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (variableId == o.BR.user) {
+      setUser((com.belsarel.core_lib.model.User) variable);
+      return true;
+    }
     return false;
+  }
+
+  public void setUser(com.belsarel.core_lib.model.User user) {
+    this.mUser = user;
+  }
+
+  public com.belsarel.core_lib.model.User getUser() {
+    return mUser;
   }
 
   @Override

@@ -49,7 +49,7 @@ class CreateMainFragment : Fragment() {
             DataBindingUtil.inflate(inflater, R.layout.live_fragment_create_main, container, false)
 
         // With no session or current user the binding's user stays unset rather than failing.
-        AppSession.instance.session?.currentUser()?.also {
+        AppSession.instance.session()?.user()?.also {
             binding.user = it
         }
 
@@ -89,12 +89,12 @@ class CreateMainFragment : Fragment() {
             val closeIntent = Intent(requireContext(), StreamTypeActivity::class.java)
             // The current configuration is handed over under the same key that the 1005 result is
             // read back from.
-            closeIntent.putExtra("streramConfig", viewModel.configuration.value)
+            closeIntent.putExtra("streramConfig", viewModel.config.value)
             startActivityForResult(closeIntent, 1005)
         }
 
         binding.goLiveButton.onClick {
-            viewModel.submitTitle(binding.streamTitleInput.text.toString())
+            viewModel.setTitle(binding.streamTitleInput.text.toString())
             // When a stream is already live, the new one only starts after the user confirms
             // ending it; cancelling leaves the form as it is.
             if (isStreamLive()){
@@ -102,14 +102,14 @@ class CreateMainFragment : Fragment() {
                     endCallAction(this@CreateMainFragment.requireActivity())
                     binding.loadingFrameLayout.visibility = View.VISIBLE
                     binding.goLiveButton.isEnabled = false
-                    viewModel.startStream(requireContext())
+                    viewModel.verifyStream(requireContext())
                 })
             }else{
                 // Showing the loading overlay and disabling the button blocks repeated taps until
                 // handleCreateResult re-enables them.
                 binding.loadingFrameLayout.visibility = View.VISIBLE
                 binding.goLiveButton.isEnabled = false
-                viewModel.startStream(requireContext())
+                viewModel.verifyStream(requireContext())
             }
         }
 
@@ -118,11 +118,11 @@ class CreateMainFragment : Fragment() {
         }
 
         binding.addLocationRightChevron.onClick {
-            val current = viewModel.configuration.value
+            val current = viewModel.config.value
             // The chevron shows a close icon once a location is set, so a tap only clears it; with
             // no location the tap does nothing.
             if (current?.locationData != null) {
-                viewModel.clearLocation()
+                viewModel.clearLocationData()
             }
         }
 
@@ -130,7 +130,7 @@ class CreateMainFragment : Fragment() {
 
             LiveStreamManager.navigator?.openTagPicker(
                 this@CreateMainFragment,
-                viewModel.tagSource
+                viewModel.postTags()
             )
         }
 
@@ -163,17 +163,17 @@ class CreateMainFragment : Fragment() {
 
     private fun openLocationPicker() {
         // A location that is already set must be cleared first before another can be picked.
-        if (viewModel.configuration.value?.locationData == null) {
+        if (viewModel.config.value?.locationData == null) {
             LiveStreamManager.navigator?.openLocationPicker(this@CreateMainFragment)
         }
     }
 
     private fun observeViewModel(binding: LiveFragmentCreateMainBinding) {
-        viewModel.configuration.observe(viewLifecycleOwner, Observer {
+        viewModel.config.observe(viewLifecycleOwner, Observer {
             bindConfiguration(binding, it)
         })
 
-        viewModel.createResult.observe(viewLifecycleOwner, Observer {
+        viewModel.result.observe(viewLifecycleOwner, Observer {
             handleCreateResult(binding, it)
         })
     }
@@ -230,8 +230,8 @@ class CreateMainFragment : Fragment() {
     private fun handleCreateResult(binding: LiveFragmentCreateMainBinding, transition: CreateStreamResult) {
         // A result with no configuration is ignored entirely, leaving the overlay showing and the
         // button disabled.
-        transition.configuration?.also { config ->
-            if (transition.isSuccess) {
+        transition.data?.also { config ->
+            if (transition.success) {
                 LiveStreamManager.markStreamStarted(requireContext())
                 when (config.type) {
                     LiveStreamType.SINGLE, LiveStreamType.GAME -> {
@@ -277,12 +277,12 @@ class CreateMainFragment : Fragment() {
                 // Request codes: 1001 cover image, 1005 stream type, 1004 location, 1002 tags.
                 1001 -> {
                     data?.data?.also {
-                        viewModel.setCoverImage(it)
+                        viewModel.setFileFromUri(it)
                     }
                 }
                 1005 -> {
                     data?.getParcelableExtra<LiveStreamConfiguration>("streramConfig")?.also {
-                        viewModel.updateConfiguration(it)
+                        viewModel.setConfig(it)
                     }
                 }
 
@@ -296,7 +296,7 @@ class CreateMainFragment : Fragment() {
                         val lat: Double = it.getDoubleExtra("latitude", 0.0)
 
                         val locationData = LocationData(name, address, placeId, lng, lat)
-                        viewModel.setLocation(locationData)
+                        viewModel.setLocationData(locationData)
                     }
                 }
                 1002 -> {

@@ -444,7 +444,7 @@ interface ImageLoader {
                 LiveChecker.check(context) { success, message ->
                     if (success) {
                         // The single stream is wrapped in a one-element list.
-                        LiveViewerActivity.start(context, listOf(LivePostDetails(baseUrl, streamKey, postHashtag, broadCaster, postId)), viewerCount)
+                        StreamViewerActivity.start(context, listOf(LivePostDetails(baseUrl, streamKey, postHashtag, broadCaster, postId)), viewerCount)
                     }
                 }
             }

@@ -46,3 +46,19 @@ typealias KeyedListAdapter<T, VH> = app.RankingsAdapter<T, VH>
 
 /** The rankings' error pop-up, as the finalizing-winner dialog names it. */
 typealias LiveErrorDialog = LiveRankingErrorDialog
+
+/** The live type and create screens' bindings: the databinding classes of their layouts. */
+typealias LiveFragmentSelectTypeBinding = databinding.LiveFragmentSelectTypeBinding
+
+typealias LiveFragmentCreateMainBinding = databinding.LiveFragmentCreateMainBinding
+
+/** The live type screen's view model: the stream configuration's, which also holds its type, room size and server url. */
+typealias LiveTypeViewModel = LiveStreamConfigViewModel
+
+/** The create screen's view model and its answer: the stream configuration's view model, which checks access before going live. */
+typealias LiveStreamCreateViewModel = LiveStreamConfigViewModel
+
+typealias CreateStreamResult = app.UiState<com.belsarel.live.datamodel.LiveStreamConfiguration>
+
+/** The signed-in user's session, as the create screen reads it. */
+typealias AppSession = shared.AppSession

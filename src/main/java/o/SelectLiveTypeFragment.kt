@@ -30,7 +30,7 @@ class SelectLiveTypeFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val config = viewModel.configLiveData().value?.copy()
+        val config = viewModel.config.value?.copy()
 
         val binding = DataBindingUtil.inflate<LiveFragmentSelectTypeBinding>(
             inflater,
@@ -68,7 +68,7 @@ class SelectLiveTypeFragment : Fragment() {
                 Intent().also {
                     // Sends whatever config the view model holds at tap time, which may be null if
                     // none was ever set.
-                    it.putExtra("streramConfig", viewModel.configLiveData().value)
+                    it.putExtra("streramConfig", viewModel.config.value)
                 }
             )
             requireActivity().finish()
@@ -90,7 +90,7 @@ class SelectLiveTypeFragment : Fragment() {
         binding.multiLayout.bind { viewModel.setType(LiveStreamType.MULTI) }
         binding.gameLayout.bind {
             // The stream url is set before the type switches to GAME.
-            viewModel.setStreamUrl("rtmp://sdk-stream.example:1935/live?doPublish=STREAM_KEY_PLACEHOLDER/")
+            viewModel.setServerUrl("rtmp://sdk-stream.example:1935/live?doPublish=STREAM_KEY_PLACEHOLDER/")
             viewModel.setType(LiveStreamType.GAME)
         }
 
@@ -113,7 +113,7 @@ class SelectLiveTypeFragment : Fragment() {
     private fun observeConfig(binding: LiveFragmentSelectTypeBinding) {
         // Tied to viewLifecycleOwner so updates stop once the view is destroyed. LiveData delivers
         // its current value on observe, so an existing config is drawn at once.
-        viewModel.configLiveData().observe(viewLifecycleOwner) { config ->
+        viewModel.config.observe(viewLifecycleOwner) { config ->
             when (config.type) {
                 LiveStreamType.SINGLE -> showSoloOptions(binding)
                 LiveStreamType.MULTI -> showMultiOptions(binding, config)

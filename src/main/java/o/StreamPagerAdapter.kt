@@ -7,8 +7,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.belsarel.live.ui.viewer.LivePostDetails
 import com.belsarel.live.ui.viewer.StreamViewerFragment
 
-class StreamPagerAdapter(
-    private val activity: LiveViewerActivity,
+class StreamViewerFragmentAdapter(
+    private val activity: StreamViewerActivity,
     private val streams: List<LivePostDetails>,
     private val viewPager: ViewPager2
 ) : FragmentStateAdapter(activity) {

@@ -7,3 +7,5 @@ import app.onClick as onViewClicked
 fun View.onClick(block: () -> Unit) = onViewClicked(block)
 
 fun View.onViewClick(block: () -> Unit) = onViewClicked(block)
+
+fun View.bind(block: () -> Unit) = onViewClicked(block)
