@@ -20,6 +20,9 @@ object ViewHelper {
     fun setOnClick(view: View?, action: () -> Unit) {
         view?.setOnClickListener { action() }
     }
+
+    /** The website screen's toolbar save: the action runs when the view is tapped. */
+    fun runWhenLaidOut(view: View?, action: () -> Unit) = setOnClick(view, action)
 }
 
 /** Visibility of single views (show or hide). */

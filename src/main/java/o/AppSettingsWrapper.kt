@@ -7,4 +7,6 @@ import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
  */
 interface AppSettingsWrapper {
     val appSettings: AppSettingsV2Data
+
+    fun get(): AppSettingsV2Data? = appSettings
 }

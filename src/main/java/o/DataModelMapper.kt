@@ -36,6 +36,8 @@ object DataModelMapper {
 
     fun userMapper(): (User?) -> UserModel = CampaignMapper.userMapper
 
+    fun mapUser(user: User?): UserModel = CampaignMapper.userMapper(user)
+
     fun interestMapper(): (Interest) -> InterestModel = CampaignMapper.interestMapper
 
     fun mediaContentMapper(): (MediaContent) -> CampaignMediaContent = CampaignMapper.mediaContentMapper

@@ -13,6 +13,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
+import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.appsettings.model.AppSettingsType
 import com.belsarel.core_lib.live.LiveHandler
 import com.belsarel.core_lib.live.LivePostData
@@ -106,6 +107,8 @@ class ProfileViewModel(
     fun hasHighlights(): LiveData<Boolean> = hasHighlightsLiveData
     fun getMoments(): LiveData<DataState<List<MomentDataModel>>> = momentsLiveData
     fun getProfileUser(): LiveData<User> = userLiveData
+    /** The signed-in user's stored details, for the profile header. */
+    fun userInfo(): LiveData<UserInfo> = MutableLiveData(DataManager.getUserInfo())
     private fun isProfileMenuTabVisible(): Boolean {
         // The tab shows only when the setting is exactly ALLOW; with no stored settings it stays
         // hidden.
@@ -146,7 +149,7 @@ class ProfileViewModel(
         val profileDisposable = profileRepository
             .getProfileSingle(
                 isMerchant = isMerchantProfile(),
-                visitingProfileData = VisitingProfileData(profileUserId = getVisitedUserId())
+                body = VisitingProfileData(discriminator = getVisitedUserId())
             )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -179,7 +182,7 @@ class ProfileViewModel(
     fun fetchLiveStatus() {
         liveHandler?.let {
 
-            val liveStatusDisposable = liveHandler.fetchStreamingData(hostUserId = profileUserId)
+            val liveStatusDisposable = liveHandler.fetchStreamingData(userId = profileUserId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(onError = {
@@ -284,11 +287,11 @@ class ProfileViewModel(
         if (liveStreamPost != null) {
             liveHandler?.startLiveActivity(
                 context,
-                hostUid = liveStreamPost.postId,
-                userName = liveStreamPost.postTitle,
-                hostUserSlug = liveStreamPost.slug,
-                coverImageLink = liveStreamPost.postCoverUrl,
-                viewerCount = liveStreamPost.hostCount
+                postId = liveStreamPost.postId.orEmpty(),
+                postTitle = liveStreamPost.postTitle.orEmpty(),
+                slug = liveStreamPost.slug.orEmpty(),
+                postCoverUrl = liveStreamPost.postCoverUrl.orEmpty(),
+                hostCount = liveStreamPost.hostCount
             )
         } else {
             fetchMoments()

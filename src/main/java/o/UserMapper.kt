@@ -15,4 +15,11 @@ internal object UserMapper : Lambda<com.belsarel.campaigns.datamodel.User>(1), F
         // map the user data
         return mapper.mapUser(user)
     }
+
+    /** The signed-in account as the profile page takes it (an empty user when signed out). */
+    fun toUser(account: com.belsarel.core_lib.model.User?): com.belsarel.core_lib.model.User =
+        account ?: com.belsarel.core_lib.model.User()
+
+    /** The user as the profile navigator's screens take it. */
+    fun toUserDataModel(user: com.belsarel.core_lib.model.User): com.belsarel.core_lib.model.User = user
 }

@@ -30,6 +30,9 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
 
     fun user(): User = getUser()
 
+    /** The signed-in account (the stored user), as the profile page reads it. */
+    fun getAccount(): User = user()
+
     /** The logged-in user as the log-in flow stored it (PreferenceCache), for the screens that read it statically. */
     companion object {
         val instance: Companion

@@ -8,10 +8,10 @@ import androidx.fragment.app.viewModels
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 
-internal class WebsiteEditFragment : BaseFragment(R.layout.profile_fragment_edit_website) {
+internal class WebsiteEditFragment : BaseViewModelFragment<WebsiteViewModel>(R.layout.profile_fragment_edit_website) {
 
 	/**
-	 * Exposed to BaseFragment through baseViewModel(), so both share this one instance.
+	 * Exposed to BaseViewModelFragment as viewModel, so both share this one instance.
 	 */
 	protected val websiteViewModel by viewModels<WebsiteViewModel>()
 
@@ -21,17 +21,16 @@ internal class WebsiteEditFragment : BaseFragment(R.layout.profile_fragment_edit
 	private var binding: WebsiteBinding? = null
 
 
-	override fun baseViewModel(): BaseViewModel {
-		return websiteViewModel
-	}
+	override val viewModel: WebsiteViewModel
+		get() = websiteViewModel
 
 
-	override fun bindUser(userInfo: UserInfo) {
+	override fun onUserInfo(userInfo: UserInfo) {
 		binding?.websiteEditText?.setText(userInfo.publicWebsite)
 	}
 
 
-	override fun navigateBack() {
+	override fun onSaved() {
 		requireActivity().onBackPressed()
 	}
 
@@ -54,10 +53,10 @@ internal class WebsiteEditFragment : BaseFragment(R.layout.profile_fragment_edit
 
 	private fun observeState() {
 		// Enable the save button when any change is made.
-		websiteViewModel.websiteChanged().observe(viewLifecycleOwner) {
+		websiteViewModel.inputChanged.observe(viewLifecycleOwner) {
 			// Runs on every website emission; saving needs a valid value that also differs from
 			// the stored one.
-			binding?.saveTextView?.isEnabled = websiteViewModel.isValid() && websiteViewModel.isChanged
+			binding?.saveTextView?.isEnabled = websiteViewModel.isWebsiteValid() && websiteViewModel.hasWebsiteChanged()
 		}
 	}
 
@@ -66,7 +65,7 @@ internal class WebsiteEditFragment : BaseFragment(R.layout.profile_fragment_edit
 		binding?.let {
 			it.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 			ViewHelper.runWhenLaidOut(it.saveTextView) {
-				websiteViewModel.onSaveClicked()
+				websiteViewModel.save()
 			}
 		}
 
