@@ -1,7 +1,6 @@
 package util
 
 import com.belsarel.campaigns.datamodel.CampaignType
-import com.belsarel.campaigns.datamodel.Interest
 import com.belsarel.campaigns.datamodel.User
 import com.belsarel.commons.model.UserInfo
 import java.util.Calendar
@@ -30,11 +29,6 @@ class Session {
 /** The campaign type a type name gives (ignoring case); null and unknown names give RATE_POST. */
 fun String?.campaignTypeOf(): CampaignType =
     CampaignType.values().firstOrNull { it.typeName.equals(this, true) } ?: CampaignType.RATE_POST
-
-/** The interest ids to send; the "auto" interest alone sends none. */
-fun List<Interest>.interestIds(): List<Long>? = takeIf {
-    it.count { interest -> interest.id == Interest.AUTO_INTEREST_ID } == 0 || it.isNotEmpty()
-}?.map { it.id }
 
 /** A new gold id: the current UTC time as 17 digits. */
 fun newGoldId(): String = o.DateFormats.nowCompact()

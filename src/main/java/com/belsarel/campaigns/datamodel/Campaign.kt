@@ -8,7 +8,7 @@ import java.util.Date
 import util.DateFormats
 import util.Session
 import util.campaignTypeOf
-import util.interestIds
+import common.interestIds
 import util.newGoldId
 import util.offset
 import util.parcelCreator

@@ -2,7 +2,7 @@ package com.belsarel.mall.repository.model
 
 import com.squareup.moshi.Json
 
-class OrderData(
+data class OrderData(
     @Json(name = "id")
     var id: String? = null,
 

@@ -76,7 +76,7 @@ data class OrderedProduct
     @Transient
     var selected = false
 
-    // The grocery transaction form of an order line (OrderedProduct.8): title, note and the
+    // The grocery transaction form of an order line: title, note and the
     // transaction ids, the editable quantity limit, and the sku/quantity as first ordered.
     var productTitle: String? = null
     @Json(name = "note") var productNote: String? = null

@@ -48,7 +48,7 @@ import com.belsarel.mall.widget.dialog.DialogManager
 import de.hdodenhof.circleimageview.CircleImageView
 
 import common.AppLogger
-import common.GlobalProgressDialog
+import common.LoadingDialog
 import common.MallActivityLauncher
 import common.MallActivityLauncher.AriaTopic
 import common.MallActivityLauncher.BillsPaymentLocation
@@ -284,7 +284,7 @@ class BillsPaymentReceipt : Fragment(), PermissionManager.PermissionObserver {
      * ariaDialogListener.
      */
     private fun openAria() {
-        GlobalProgressDialog.openGlobalProgressDialog(
+        LoadingDialog.show(
             requireContext(),
             message = requireContext().getString(R.string.lykamall_connecting_aria)
         )
@@ -295,7 +295,7 @@ class BillsPaymentReceipt : Fragment(), PermissionManager.PermissionObserver {
             ariaTopic = AriaTopic.MALL,
             reason = BillsPaymentLocation.BILLSPAYMENT.name.ariaSubjectWithOrderRef(),
             ariaDialogListener = {
-                GlobalProgressDialog.dismissGlobalProgressDialog()
+                LoadingDialog.dismiss()
             })
     }
 

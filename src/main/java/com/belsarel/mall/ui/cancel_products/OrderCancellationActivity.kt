@@ -33,7 +33,7 @@ import com.belsarel.mall.util.viewappscreen.PurchasesScreen
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import common.ClassTable
 import common.DialogBuilders
-import common.Logs
+import o.AppLogger
 
 class OrderCancellationActivity : AppCompatActivity() {
 
@@ -187,7 +187,7 @@ class OrderCancellationActivity : AppCompatActivity() {
 
                 is Outcome.Failure -> {
 
-                    Logs.getInstance().d(
+                    AppLogger.getInstance().d(
                         TAG,"CANCEL ERROR : ${outcome.e.localizedMessage}"
                     )
 

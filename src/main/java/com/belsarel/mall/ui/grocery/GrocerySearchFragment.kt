@@ -41,7 +41,7 @@ import com.belsarel.mall.util.extensions.hideKeyboard
 import com.belsarel.mall.util.viewappscreen.GroceryScreen
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 
-import logging.TraceLog
+import o.AppLogger
 
 /**
  * Grocery search screen: runs keyword searches through the view model, shows results in a grid or
@@ -107,7 +107,7 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        TraceLog.getInstance().log(TAG, "onCreateView")
+        AppLogger.getInstance().log(TAG, "onCreateView")
         return inflater.inflate(R.layout.fragment_grocery_search, container, false)
     }
 
@@ -363,7 +363,7 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
 
     private fun subscribeSearchHistoryUi() {
         model.searchHistoryLiveData().observe(viewLifecycleOwner, {
-            TraceLog.getInstance().log(TAG, "searchHistoryList :: $it")
+            AppLogger.getInstance().log(TAG, "searchHistoryList :: $it")
             // Removes all existing chips before each update so they are rebuilt from the latest
             // list and not duplicated.
             requireView().findViewById<ChipGroup>(R.id.cg_history).removeAllViews()
@@ -372,7 +372,7 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
                 // chip.
                 val contextThemedWrapper: Context = ContextThemeWrapper(requireContext(), R.style.ChipAppTheme)
                 val searchHistoryChip = Chip(contextThemedWrapper)
-                TraceLog.getInstance().log(TAG, "searchHistoryList keyword :: $it")
+                AppLogger.getInstance().log(TAG, "searchHistoryList keyword :: $it")
                 searchHistoryChip.text = it
                 searchHistoryChip.setOnClickListener { _ ->
                     clearFocusOfSearchView(it)

@@ -32,7 +32,7 @@ import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import kotlinx.android.synthetic.main.fragment_grocery_shopping_cart.*
 
 import common.AppLogger
-import common.AppScreenTracker
+import o.AnalyticsTracker
 import common.AlertDialogController
 
 class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.ActionListener {
@@ -85,7 +85,7 @@ class GroceryShoppingCartFragment: Fragment(), GroceryShoppingCartAdapter.Action
      */
     override fun onResume() {
         super.onResume()
-        AppScreenTracker.track("Mall", "Grocery")
+        AnalyticsTracker.trackScreen("Mall", "Grocery")
         setUpList()
         updateCartSummary()
         ll_total_count_parent.isVisible = cart.isNullOrEmpty().not()

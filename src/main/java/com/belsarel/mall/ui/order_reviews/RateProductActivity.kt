@@ -45,7 +45,7 @@ import common.PermissionManager
 import common.PermissionResult
 import o.`MediaSessionCompat$MediaSessionImplBase$Command`
 import o.PopupMenu
-import o.ProgressDialogHelper
+import o.LoadingDialog
 import o.TempFileHelper
 
 class RateProductActivity:
@@ -405,7 +405,7 @@ class RateProductActivity:
 
             // Shown before uploads start; it is dismissed only when the review call succeeds or
             // fails.
-            ProgressDialogHelper.showProgressDialog(this, "Uploading...", false, 0)
+            LoadingDialog.show(this, "Uploading...", false, 0)
 
             if (photoAttachmentAdapter?.hasPhoto() == true) {
 
@@ -474,7 +474,7 @@ class RateProductActivity:
         viewModel.orderReviewLiveData.observe( this, Observer {
             when (it) {
                 is Outcome.Success -> {
-                    ProgressDialogHelper.dismissProgressDialog()
+                    LoadingDialog.dismiss()
 
                     when (orderType) {
                         RateUtils.OrderType.MALL_PURCHASES_ORDER -> {
@@ -499,12 +499,12 @@ class RateProductActivity:
                     finish()
                 }
                 is Outcome.Progress -> {
-                    ProgressDialogHelper.setProgressMessage("Reviewing Order...")
+                    LoadingDialog.setMessage("Reviewing Order...")
                 }
                 is Outcome.Failure -> {
                     // Dismisses the dialog so the user can retry; nothing else is reset here,
                     // including the upload counter and url list.
-                    ProgressDialogHelper.dismissProgressDialog()
+                    LoadingDialog.dismiss()
                     PopupMenu.SuppressLint.value(this, "Review failed", PopupMenu.getActivityToken.FAILED)
                 }
             }

@@ -62,7 +62,7 @@ import common.AppLogger
 import common.AriaChat
 import common.ClassTable
 import common.Clickable
-import common.ProgressBarDialog
+import common.LoadingDialog
 import common.setDebouncedClickListener
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
@@ -549,7 +549,7 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
     }
 
     private fun goToAria() {
-        ProgressBarDialog.showProgressBarDialog(
+        LoadingDialog.show(
             this,
             getString(R.string.lykamall_connecting_aria)
         )
@@ -565,7 +565,7 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
             AriaChat.Module.MALL,
             listOf(AriaChat.Category.PURCHASES.name),
             {
-                ProgressBarDialog.dismissProgressBarDialog()
+                LoadingDialog.dismiss()
             }
         )
     }

@@ -51,7 +51,7 @@ import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.bottomSheet.RemarksBottomSheetDialog
 import com.belsarel.mall.widget.dialog.DialogManager
 import common.AppLogger
-import common.CustomLoadingDialog
+import common.LoadingDialog
 import common.FileUtil
 import common.click
 import java.io.File
@@ -308,7 +308,7 @@ class RequestForReturnActivity : AppCompatActivity(),
                     cleanMediaUrl()
                     isLoading = false
                     cancelOrderTextView.hideProgress(getReturnButtonText())
-                    CustomLoadingDialog.dismissCustomLoadingDialog()
+                    LoadingDialog.dismiss()
                     val response = orderOutcome.data
                     // The product in the response identifies which list entry was just returned.
                     val product = response.results?.first()
@@ -342,7 +342,7 @@ class RequestForReturnActivity : AppCompatActivity(),
                     AppLogger.getInstance().debug(TAG, "requestReturnOutcome Error : ${orderOutcome.e}")
                     isLoading = false
                     cancelOrderTextView.hideProgress(getReturnButtonText())
-                    CustomLoadingDialog.dismissCustomLoadingDialog()
+                    LoadingDialog.dismiss()
                     Toast.makeText(this, "Request item return failed", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -364,7 +364,7 @@ class RequestForReturnActivity : AppCompatActivity(),
      */
     private fun uploadPhoto() {
         cleanMediaUrl()
-        CustomLoadingDialog.showCustomLoadingDialog(this, "Uploading...", false, 0)
+        LoadingDialog.show(this, "Uploading...", false, 0)
         if (photoAttachmentAdapter.hasPhoto()) {
             photoAttachmentAdapter.getPhotos().forEach {
                 viewModel.doMediaUpload(File(it.imagePath))
@@ -380,7 +380,7 @@ class RequestForReturnActivity : AppCompatActivity(),
         if (photoAttachmentAdapter.getPhotos().size == uploadNetworkCount) {
             AppLogger.getInstance().debug(TAG, "mediaCDNUrlList ${mediaCDNUrlList.size}")
             if (mediaCDNUrlList.isNotEmpty()) {
-                CustomLoadingDialog.updateCustomLoadingDialog("Processing...")
+                LoadingDialog.setMessage("Processing...")
                 submitReturnOrder(mediaCDNUrlList)
             }
         }

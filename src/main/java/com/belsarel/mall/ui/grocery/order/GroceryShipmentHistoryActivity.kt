@@ -28,7 +28,7 @@ import com.belsarel.mall.util.extensions.getApiErrorMessage
 import com.belsarel.mall.util.viewappscreen.GroceryScreen
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import shared.Logger
-import shared.ProgressLoader
+import o.LoadingDialog
 import shared.ReflectionCommand
 import shared.clicks
 
@@ -195,7 +195,7 @@ class GroceryShipmentHistoryActivity : AppCompatActivity() {
                         setUpShipmentHistory(shipmentHistoryList)
                         // The loader is hidden on both success and error, which matches the show
                         // on LOADING.
-                        ProgressLoader.hide()
+                        LoadingDialog.hide()
                         Logger.getInstance().debug(GroceryShipmentDetailsActivity.TAG,
                             "shipmentDetailsOutcome :: ${result.data}")
                     }
@@ -203,7 +203,7 @@ class GroceryShipmentHistoryActivity : AppCompatActivity() {
                     // separate error view.
                     Status.ERROR -> {
                         findViewById<ShoppingCartAndOrdersPageEmptyState>(R.id.groceryShipmentHistoryPageEmptyState).visibility = View.VISIBLE
-                        ProgressLoader.hide()
+                        LoadingDialog.hide()
                         Logger.getInstance().error(
                             GroceryShipmentDetailsActivity.TAG,
                             "error:: ${result.errorResponse?.getApiErrorMessage(this@GroceryShipmentHistoryActivity)}",
@@ -211,7 +211,7 @@ class GroceryShipmentHistoryActivity : AppCompatActivity() {
                         )
                     }
                     // The loader is shown only here. Any other status leaves it as it is.
-                    Status.LOADING -> ProgressLoader.show(this@GroceryShipmentHistoryActivity)
+                    Status.LOADING -> LoadingDialog.show(this@GroceryShipmentHistoryActivity)
                     else -> {}
                 }
             }
