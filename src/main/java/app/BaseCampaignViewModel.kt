@@ -24,6 +24,7 @@ abstract class BaseCampaignViewModel(application: Application) : AndroidViewMode
     open fun setCampaign(campaign: Campaign) = bindCampaign(campaign)
     open fun loadCampaign(campaign: Campaign) = setCampaign(campaign)
     open fun load(campaign: Campaign) = setCampaign(campaign)
+    open fun addCampaignLocations(campaign: Campaign) = setCampaign(campaign)
     fun initialize(campaign: Campaign) = load(campaign)
 
     /**

@@ -11,6 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import o.BaseViewModel
 
 /**
  * Holds the pending OTP and drives a per-second countdown plus the result of submitting the code;

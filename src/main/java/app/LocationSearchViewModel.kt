@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Holds suggested, searched and selected locations; the OpenMapLocation lists are mapped to
  * Location through LiveData transformations, so the mapping runs only while observed.
  */
-class LocationSearchViewModel(application: Application) : BaseViewModel(application) {
+class LocationSearchViewModel(application: Application) : BaseCampaignViewModel(application) {
 
     private val repository = LocationRepository()
 

@@ -16,8 +16,8 @@ import o.CreatePostPickerActivity
  */
 object Navigator {
 
-    fun openProfile(context: Context, user: User) =
-        start(context, "o.ProfileActivity") { putExtra("user", user) }
+    fun openProfile(context: Context, user: User, isPreview: Boolean = false) =
+        start(context, "o.ProfileActivity") { putExtra("user", user).putExtra("isPreview", isPreview) }
 
     fun openPost(context: Context, postId: Long) =
         start(context, "app.PostDetailActivity") { putExtra("postId", postId) }

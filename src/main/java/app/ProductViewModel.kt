@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import o.BaseViewModel
 import o.setContentTitle
 import o.setCounter
 import sg.galreno.lib.core.model.ProductModel

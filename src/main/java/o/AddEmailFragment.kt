@@ -8,14 +8,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.belsarel.profile.R
 
-class AddEmailFragment : BaseFragment(R.layout.profile_fragment_add_email) {
+class AddEmailFragment : BaseViewModelFragment<AddEmailViewModel>(R.layout.profile_fragment_add_email) {
 
     private var binding: FragmentAddEmailBinding? = null
 
-    private val viewModel: AddEmailViewModel by viewModels()
-
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override val viewModel: AddEmailViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,7 +15,7 @@ import com.belsarel.profile.R
  * Screen for entering a new phone number: the user picks a country prefix, and the prefix plus the
  * typed digits are sent to the view model on every edit.
  */
-class AddPhoneFragment : BaseProfileFragment(R.layout.profile_fragment_add_phone) {
+class AddPhoneFragment : BaseViewModelFragment<PhoneViewModel>(R.layout.profile_fragment_add_phone) {
 
     override val viewModel by viewModels<PhoneViewModel>()
 
@@ -42,7 +42,7 @@ class AddPhoneFragment : BaseProfileFragment(R.layout.profile_fragment_add_phone
         }
     }
 
-    override fun onRetry() = Unit
+    override fun onSaved() = Unit
 
     private fun observeViewModel() {
         // The save button's enabled state is re-read from the view model each time the phone value

@@ -11,17 +11,13 @@ import com.belsarel.profile.R
  * Last step of address entry: shows the picked location and lets the user edit the text before
  * saving.
  */
-class AddressConfirmationFragment : BaseProfileFragment(R.layout.profile_fragment_map_address_confirmation) {
+class AddressConfirmationFragment : BaseViewModelFragment<AddressConfirmationViewModel>(R.layout.profile_fragment_map_address_confirmation) {
 
     private val args: AddressConfirmationFragmentArgs by navArgs()
 
-    protected val viewModel: AddressConfirmationViewModel by viewModels()
+    override val viewModel: AddressConfirmationViewModel by viewModels()
 
     private var binding: ProfileFragmentMapAddressConfirmationBinding? = null
-
-    override fun baseViewModel(): BaseProfileViewModel {
-        return viewModel
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,7 +37,7 @@ class AddressConfirmationFragment : BaseProfileFragment(R.layout.profile_fragmen
         setupListeners()
     }
 
-    override fun navigateNext() {
+    override fun onSaved() {
         findNavController().navigate(
             if (viewModel.isInitialSetup()) {
                 AddressConfirmationFragmentDirections.actionInitialSetupDone()

@@ -45,6 +45,9 @@ open class AppLogger {
 
     fun i(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.INFO, tag, message, throwable)
 
+    /** An info line saying where ([where]) the message comes from. */
+    fun i(tag: String?, where: String?, message: String?) = write(Log.INFO, tag, "$where: $message", null)
+
     fun info(tag: String?, message: Any?, throwable: Throwable? = null) = write(Log.INFO, tag, message, throwable)
 
     fun info(message: Any?) = write(Log.INFO, null, message, null)
@@ -73,6 +76,12 @@ open class AppLogger {
     fun logEvent(event: String?, params: Any? = null) = write(Log.INFO, "Event", "$event $params", null)
 
     // Every instance writes alike, so each accessor the callers use hands back this one.
+    /** The default tag, for callers that log under no tag of their own. */
+    val TAG: String get() = DEFAULT_TAG
+
+    @Suppress("FunctionName")
+    fun TAG(): AppLogger = this
+
     fun getInstance(): AppLogger = this
 
     fun instance(): AppLogger = this

@@ -3,6 +3,7 @@ package o
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belsarel.commons.model.UserInfo
+import com.belsarel.profile.data.repository.model.request.EditProfileField
 import com.belsarel.profile.data.repository.model.response.toUserInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -30,6 +31,9 @@ abstract class BaseViewModel : ViewModel() {
     /** True after [onSaved], false after [onRequestFailed]. */
     val isSuccessful = MutableLiveData<Boolean>()
 
+    /** Whether the screen's input differs from what is saved (the save button follows it). */
+    val inputChanged = MutableLiveData<Boolean>()
+
     private val profileEditor by lazy { ProfileEditor() }
 
     fun disposables(): CompositeDisposable = disposables
@@ -54,6 +58,18 @@ abstract class BaseViewModel : ViewModel() {
                     val profile = resource.data?.data
                     if (resource.isSuccess && profile != null) bindUserInfo(profile.toUserInfo())
                 }
+            )
+            .addTo(disposables)
+    }
+
+    /** Saves one field of the profile; [onSaved] or [onRequestFailed] follows the answer. */
+    fun saveField(field: EditProfileField, value: Any?) {
+        isLoading.value = true
+        profileEditor.saveProfile(mapOf(field to value), null, null)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = { onRequestFailed() },
+                onSuccess = { if (it.isSuccess) onSaved() else onRequestFailed() }
             )
             .addTo(disposables)
     }

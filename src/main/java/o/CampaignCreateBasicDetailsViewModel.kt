@@ -1,6 +1,7 @@
 package o
 
 import android.app.Application
+import app.BaseCampaignViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 import common.applySchedulers
 
 class CampaignCreateBasicDetailsViewModel(application: Application) :
-  BaseViewModel(application) {
+  BaseCampaignViewModel(application) {
   companion object {
     private val TAG: String = CampaignCreateBasicDetailsViewModel::class.java.simpleName
   }

@@ -18,12 +18,10 @@ import com.belsarel.profile.R
 import com.belsarel.profile.data.model.SearchLocation
 
 class EditMapAddressFragment :
-    BaseMapFragment(R.layout.profile_fragment_edit_map_address),
+    BaseViewModelFragment<MapAddressViewModel>(R.layout.profile_fragment_edit_map_address),
     OnMapReadyCallback,
     com.huawei.hms.maps.OnMapReadyCallback {
-    protected val viewModel: MapAddressViewModel by viewModels()
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override val viewModel: MapAddressViewModel by viewModels()
 
     private var viewHolder: MapAddressViews? = null
     private var googleMap: GoogleMap? = null
@@ -50,7 +48,7 @@ class EditMapAddressFragment :
         observeSearchLocation()
     }
 
-    override fun bindUserInfo(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfo) {
         val mapAddress =
             SearchLocation(
                 location = userInfo.streetAddress.orEmpty(),

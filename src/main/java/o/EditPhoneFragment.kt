@@ -12,7 +12,7 @@ import com.belsarel.profile.R
  * Read-only preview of the saved phone number; save opens the edit flow rather than storing
  * anything.
  */
-class EditPhoneFragment : BaseProfileFragment(R.layout.profile_fragment_edit_phone_preview),
+class EditPhoneFragment : BaseViewModelFragment<PhoneViewModel>(R.layout.profile_fragment_edit_phone_preview),
     CountryPickerDialog.OnCountryPickedListener {
 
     override val viewModel by viewModels<PhoneViewModel>()

@@ -7,16 +7,14 @@ import androidx.navigation.fragment.navArgs
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 
-class EmailConfirmationFragment : BaseFragment(R.layout.profile_fragment_email_confirmation) {
-    protected val viewModel by viewModels<EmailConfirmationViewModel>()
+class EmailConfirmationFragment : BaseViewModelFragment<EmailConfirmationViewModel>(R.layout.profile_fragment_email_confirmation) {
+    override val viewModel by viewModels<EmailConfirmationViewModel>()
     private val args: EmailConfirmationFragmentArgs by navArgs()
     private var binding: ProfileEmailConfirmationBinding? = null
 
-    override fun onUserInfoChanged(userInfo: UserInfo) {}
+    override fun onUserInfo(userInfo: UserInfo) {}
 
-    override fun refreshData() {}
-
-    override fun provideViewModel(): EmailConfirmationViewModel = viewModel
+    override fun onSaved() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -11,19 +11,16 @@ import com.belsarel.profile.R
  * Shows the current email address read-only; the save action moves on to the edit screen.
  */
 internal class EmailPreviewFragment :
-    BaseFragment(R.layout.profile_fragment_edit_email_preview) {
+    BaseViewModelFragment<EmailPreviewViewModel>(R.layout.profile_fragment_edit_email_preview) {
     private var binding: EmailPreviewBinding? = null
 
     /**
      * The view model is scoped to this fragment's own store through the two provider helpers.
      */
-    protected val viewModel: EmailPreviewViewModel by createViewModelLazy(
+    override val viewModel: EmailPreviewViewModel by createViewModelLazy(
         EmailPreviewViewModel::class,
         ViewModelStoreProvider(FragmentProvider(this))
     )
-
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -33,7 +30,7 @@ internal class EmailPreviewFragment :
         setupViews()
     }
 
-    override fun onUserInfoLoaded(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfo) {
         binding?.let {
             it.emailTextView.text = displayValue(userInfo.emailAddress)
         }
@@ -54,8 +51,8 @@ internal class EmailPreviewFragment :
     }
 
     /**
-     * Load errors are ignored; the email text simply stays unset.
+     * This screen saves nothing itself, so there is nothing to do after a save.
      */
-    override fun onUserInfoError() {
+    override fun onSaved() {
     }
 }

@@ -11,7 +11,7 @@ import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import com.belsarel.lib.widget.LykaFollowUserButton
 
-class GeneralUserAdapter(context: Context, private val layoutRes: Int = R.layout.adapter_general_user) : BaseRecyclerViewAdapter(context) {
+class GeneralUserAdapter(context: Context, private val layoutRes: Int = R.layout.adapter_general_user) : ListAdapter<User>(context) {
     companion object {
         private val TAG = "GeneralUserAdapter"
 
@@ -25,7 +25,7 @@ class GeneralUserAdapter(context: Context, private val layoutRes: Int = R.layout
         return createUserViewHolder(parent, viewType)
     }
 
-    fun createUserViewHolder(parent: ViewGroup, i: Int): UserViewHolder = UserViewHolder(inflateLayout(parent, layoutRes, false))
+    fun createUserViewHolder(parent: ViewGroup, i: Int): UserViewHolder = UserViewHolder(inflate(parent, layoutRes, false))
 
     /**
      * The follow button is hidden on the signed-in user's own row, since following oneself makes
@@ -33,8 +33,8 @@ class GeneralUserAdapter(context: Context, private val layoutRes: Int = R.layout
      */
     fun bindUser(holder: UserViewHolder, i: Int) {
         val user = getItem(i) as User
-        loadProfileImage(holder.imageView, user)
-        bindUsername(holder.username, user)
+        AvatarLoader.load(holder.imageView, user)
+        UsernameBinder.bindUsername(holder.username, user)
         holder.fullName.text = user.fullName
         val isMe = user.id == UserSession.getUserId()
         holder.followButton.visibility = if (isMe) View.GONE else View.VISIBLE
@@ -45,7 +45,7 @@ class GeneralUserAdapter(context: Context, private val layoutRes: Int = R.layout
 
     fun updateFollowing(user: User) {
         // Matches every row with this id, so a user listed twice is updated in each place.
-        forEachIndexedWhere(getData(), { it.id == user.id }) { (position, u) ->
+        items.forEachIndexedWhere({ it.id == user.id }) { (position, u) ->
             val action = (u.id == user.id) && (u.isFollowing != user.isFollowing)
 
             AppLogger.debug(TAG, "User did change: userId:${user.id} $action")
@@ -65,24 +65,24 @@ class GeneralUserAdapter(context: Context, private val layoutRes: Int = R.layout
         }
     }
 
-    inner class UserViewHolder(view: View) : BaseRecyclerViewAdapter.ViewHolder(view) {
+    inner class UserViewHolder(view: View) : ListAdapter.ViewHolder(view) {
         val imageView: ImageView = view.findViewById(R.id.imageCIV)
         val username: TextView = view.findViewById(R.id.usernameTXT)
         val fullName: TextView = view.findViewById(R.id.nameTXT)
         val followButton: LykaFollowUserButton = view.findViewById(R.id.followBTN)
 
         init {
-            setOnClick(username) { openProfile() }
-            setOnClick(fullName) { openProfile() }
+            ClickUtils.setOnClick(username) { openProfile() }
+            ClickUtils.setOnClick(fullName) { openProfile() }
 
             // The cast throws unless the adapter was built with an AppCompatActivity context.
-            followButton.setFragmentManager((getContext() as AppCompatActivity).supportFragmentManager)
+            followButton.setFragmentManager((context as AppCompatActivity).supportFragmentManager)
         }
 
         private fun openProfile() {
             // adapterPosition reads the row's current position at click time, not the position it
             // had when bound.
-            ProfileNavigator.open(getContext(), getItem(adapterPosition) as User)
+            ProfileNavigator.open(context, getItem(adapterPosition) as User)
         }
     }
 }

@@ -8,3 +8,4 @@ typealias Lg = o.AppLogger
 typealias LogCat = o.AppLogger
 typealias DebugLog = o.AppLogger
 typealias LogUtil = o.AppLogger
+typealias Log = o.AppLogger

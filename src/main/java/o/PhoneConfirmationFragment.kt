@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 
-class PhoneConfirmationFragment : BaseFragment(R.layout.profile_fragment_phone_confirmation) {
+class PhoneConfirmationFragment : BaseViewModelFragment<PhoneConfirmationViewModel>(R.layout.profile_fragment_phone_confirmation) {
     private var binding: PhoneConfirmationBinding? = null
     override val viewModel: PhoneConfirmationViewModel by viewModels()
 
@@ -81,10 +81,10 @@ class PhoneConfirmationFragment : BaseFragment(R.layout.profile_fragment_phone_c
         }
     }
 
-    override fun refreshUserInfo() {
+    override fun onSaved() {
     }
 
-    override fun onUserInfoUpdated(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfo) {
     }
 
     private class OtpListener(private val binding: PhoneConfirmationBinding) : OtpCallback {

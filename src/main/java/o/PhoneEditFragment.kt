@@ -9,7 +9,7 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 
 class PhoneEditFragment :
-    BaseFragment(R.layout.profile_fragment_edit_phone) {
+    BaseViewModelFragment<PhoneEditViewModel>(R.layout.profile_fragment_edit_phone) {
     public override val viewModel: PhoneEditViewModel by viewModels()
 
     private var binding: PhoneEditBinding? = null
@@ -26,7 +26,7 @@ class PhoneEditFragment :
         initObservers()
     }
 
-    override fun onUserInfoLoaded(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfo) {
         binding ?: return
         // Only the code part of the stored number is used here, to preselect the country for both
         // fields; if no country matches it, nothing is updated.
@@ -37,7 +37,7 @@ class PhoneEditFragment :
         }
     }
 
-    override fun onUserInfoCleared() {
+    override fun onSaved() {
     }
 
     private fun initObservers() {

@@ -12,7 +12,7 @@ import com.belsarel.profile.data.model.PublicPhoneNumberLabel
  * reports changes that are valid.
  */
 internal class PublicPhoneNumbersFragment :
-    BaseFragment(R.layout.profile_fragment_public_phone_numbers), PublicPhoneAdapter.Listener,
+    BaseViewModelFragment<PublicPhoneNumberViewModel>(R.layout.profile_fragment_public_phone_numbers), PublicPhoneAdapter.Listener,
     PublicPhoneNumberLabelDialog.Listener {
     /**
      * Held only between view creation and teardown; every access goes through a null check so late
@@ -20,17 +20,11 @@ internal class PublicPhoneNumbersFragment :
      */
     private var binding: PublicPhoneNumbersBinding? = null
 
-    protected val viewModel: PublicPhoneNumberViewModel by viewModels()
+    override val viewModel: PublicPhoneNumberViewModel by viewModels()
 
     private val adapter: PublicPhoneAdapter by lazy {
         PublicPhoneAdapter(this)
     }
-
-    /**
-     * Exposes the same view model to the base class, so both share one instance.
-     */
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

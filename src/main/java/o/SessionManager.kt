@@ -35,6 +35,8 @@ class SessionManager(private val prefManager: PrefManager) {
     companion object Holder {
         fun currentSession(): UserSession? = UserSession().takeIf { it.isLoggedIn }
 
+        fun getSession(): UserSession? = currentSession()
+
         /** The signed-in user's id, as the request maps carry it. */
         fun getUserId(): String = UserSession.getUserId().toString()
     }

@@ -86,6 +86,11 @@ data class User(
     /** Whether the user runs a campaign (the server sends its summary). */
     fun hasCampaign(): Boolean = campaignSummary != null
 
+    /** Whether following this user was rewarded by their campaign (an incentivized follow). */
+    val isIncentivized: Boolean get() = campaignSummary?.isIncentivizedFollow == true
+
+    fun incentivizedFollowMessage(): String? = campaignSummary?.incentivizedFollowMessage
+
     companion object CREATOR : Parcelable.Creator<User> {
         override fun createFromParcel(parcel: Parcel): User = User(
             parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),

@@ -1,5 +1,6 @@
 package com.belsarel.lib.widget
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.util.AttributeSet
@@ -9,27 +10,27 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
+import app.AppSettings
+import app.FollowUserButtonBinding
+import app.FollowUserDialogFragment
+import app.Navigator
+import app.WalletActivationFlow
+import app.loadCountryFlag
+import app.toDisplayText
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import common.AppLogger
-import common.AppSettingsHolder
-import common.FollowGroupDialog
 import o.FollowPromotedProfileDialog
-import common.FollowUserButtonBinding
-import common.GemsReceivedDialog
 import common.OptionsBottomSheetDialog
 import common.PopupMenuItem
-import common.PromotedFollowSettings
 import common.UnfollowUserHelper
-import common.UserProfileActivity
-import common.UserSession
-import common.WalletActivationNavigator
-import common.followGemAmount
-import common.isFollowPromoted
 import common.isFollowPromotionEnabled
-import common.setOnSingleClickListener
-import common.showCountryFlag
-import common.toFormattedAmount
+import lib.setOnSingleClickListener
+import o.CampaignPrefs
+import o.FollowRewardReceivedDialog
+import o.UserSession
+import o.hasCampaignSummary
+import o.summaryRewardPerEngagement
 
 class LykaFollowUserButton : FrameLayout {
     companion object {
@@ -87,7 +88,7 @@ class LykaFollowUserButton : FrameLayout {
         this.userDataModel = userDataModel
         // Promotion applies only when the app settings enable it and this user is promoted;
         // missing settings count as not enabled.
-        isPromoted = AppSettingsHolder.getAppSettings()?.isFollowPromotionEnabled() == true && userDataModel.isFollowPromoted()
+        isPromoted = AppSettings.get()?.isFollowPromotionEnabled() == true && userDataModel.hasCampaignSummary()
         AppLogger.getInstance().debug(TAG, "isPromoted: $isPromoted")
         this.showButtonState(isPreview)
     }
@@ -112,10 +113,10 @@ class LykaFollowUserButton : FrameLayout {
 
         binding.gemAmountTextView.visibility = View.VISIBLE
         binding.gemWithFlagFrameLayout.visibility = View.VISIBLE
-        binding.countryFlagImageView.showCountryFlag()
-        val value = userDataModel.followGemAmount()
+        binding.countryFlagImageView.loadCountryFlag()
+        val value = userDataModel.summaryRewardPerEngagement()
 
-        binding.gemAmountTextView.text = value.toFormattedAmount()
+        binding.gemAmountTextView.text = value.toDisplayText()
     }
 
     private fun showFollowingState() {
@@ -126,14 +127,14 @@ class LykaFollowUserButton : FrameLayout {
 
         binding.gemAmountTextView.visibility = View.GONE
 
-        binding.followContainer.background = ContextCompat.getDrawable(context, R.drawable.bg_following_user)
+        binding.followBackgroundLinearLayout.background = ContextCompat.getDrawable(context, R.drawable.bg_following_user)
         binding.followLabelTextView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
         binding.followLabelTextView.text = context.getString(R.string.social_following_label)
 
         // Each state change replaces the click listener, so taps act on the state last drawn.
         setOnSingleClickListener {
             val user = this.userDataModel
-            if (UserSession().getUser().isWalletActivated) {
+            if (UserSession.getUser().isWalletActivated) {
                 // Incentivized users get a notice instead of the options sheet; a wallet that is
                 // not activated sends the user to activation first.
                 if (user?.isIncentivized == true) showIncentiveDialog(false, user?.incentivizedFollowMessage()) else showFollowingOptions()
@@ -194,35 +195,35 @@ class LykaFollowUserButton : FrameLayout {
             binding.gemAmountTextView.visibility = View.VISIBLE
 
             binding.gemWithFlagFrameLayout.visibility = View.VISIBLE
-            binding.gemAmountTextView.text = userDataModel.followGemAmount().toFormattedAmount()
-            binding.countryFlagImageView.showCountryFlag()
+            binding.gemAmountTextView.text = userDataModel.summaryRewardPerEngagement().toDisplayText()
+            binding.countryFlagImageView.loadCountryFlag()
         } else {
             binding.gemAmountTextView.visibility = View.GONE
             binding.gemWithFlagFrameLayout.visibility = View.GONE
         }
-        binding.followContainer.background = ContextCompat.getDrawable(context, R.drawable.bg_follow_user)
+        binding.followBackgroundLinearLayout.background = ContextCompat.getDrawable(context, R.drawable.bg_follow_user)
         binding.followLabelTextView.setTextColor(ContextCompat.getColor(context, R.color.follow_color))
         binding.followLabelTextView.text = if (isPromotedFollowing) ("${context.getString(R.string.social_following_label)}...") else context.getString(R.string.social_follow_label)
         setOnSingleClickListener {
             // With no user or an id below 1 (a null user counts as 0), a tap on the Follow state
             // does nothing at all.
             if (userDataModel?.id ?: 0L >= 1) {
-                if (UserSession().getUser().isWalletActivated) {
+                if (UserSession.getUser().isWalletActivated) {
                     if (isPromoted) {
                         // On the profile page a promoted follow may first show the gem dialog;
                         // elsewhere the tap opens the profile instead of following.
                         if (this.isFromProfilePage()) {
-                            if (PromotedFollowSettings.shouldShowPromotedDialog()) {
-                                val gemAmount = userDataModel.followGemAmount()
-                                FollowPromotedProfileDialog.show(this.getFragmentManager(), gemAmount.toFormattedAmount(), userDataModel?.username
+                            if (CampaignPrefs.canShowFollowPromotedPopup()) {
+                                val gemAmount = userDataModel.summaryRewardPerEngagement()
+                                FollowPromotedProfileDialog.show(this.getFragmentManager(), gemAmount.toDisplayText(), userDataModel?.username
                                         ?: "") { isChecked ->
-                                    PromotedFollowSettings.setShowPromotedDialog(!isChecked)
+                                    CampaignPrefs.setCanShowFollowPromotedPopup(!isChecked)
                                     showFollowDialog()
                                 }
                             } else showFollowDialog()
                         } else {
                             val userDataModel = this.userDataModel ?: return@setOnSingleClickListener
-                            UserProfileActivity.start(context, userDataModel)
+                            Navigator.openProfile(context, userDataModel)
                         }
                     } else showFollowDialog()
                 } else showWalletActivation()
@@ -233,7 +234,7 @@ class LykaFollowUserButton : FrameLayout {
     private fun showFollowDialog() {
         val context = this.fragmentManager ?: return
         val user = this.userDataModel ?: return
-        FollowGroupDialog.newInstance(user, object : FollowGroupDialog.Callback {
+        FollowUserDialogFragment.newInstance(user, object : FollowUserDialogFragment.OnFollowCallback {
             override fun onFollowed(user: User) {
                 // Redraw with the returned user before notifying the callback so listeners see the
                 // button already updated.
@@ -241,28 +242,28 @@ class LykaFollowUserButton : FrameLayout {
                 onFollowCallback?.onFollowChanged(user)
             }
 
-            override fun onFollowedWithGems(gemAmount: Double, user: User) {
+            override fun onGroupAssigned(gemAmount: Double, user: User) {
                 setUser(user)
                 onFollowCallback?.onFollowChanged(user)
-                GemsReceivedDialog.show(getFragmentManager(), gemAmount, user.username
+                FollowRewardReceivedDialog.show(getFragmentManager(), gemAmount.toDisplayText(), user.username
                         ?: "")
             }
-        }).show(context, FollowGroupDialog.getDialogTag())
+        }).show(context, FollowUserDialogFragment.tag())
     }
 
     private fun showAssignGroupDialog() {
         val context = this.fragmentManager ?: return
         val user = this.userDataModel ?: return
-        FollowGroupDialog.newInstance(user, object : FollowGroupDialog.Callback {
+        FollowUserDialogFragment.newInstance(user, object : FollowUserDialogFragment.OnFollowCallback {
             override fun onFollowed(user: User) {
                 setUser(user)
             }
 
             // Gem rewards are ignored here, since this dialog only reassigns groups for a user
             // already followed.
-            override fun onFollowedWithGems(gemAmount: Double, user: User) {
+            override fun onGroupAssigned(gemAmount: Double, user: User) {
             }
-        }).show(context, FollowGroupDialog.getDialogTag())
+        }).show(context, FollowUserDialogFragment.tag())
     }
 
     private fun unfollowUser() {
@@ -298,7 +299,7 @@ class LykaFollowUserButton : FrameLayout {
     }
 
     fun showWalletActivation() {
-        WalletActivationNavigator.open(context)
+        WalletActivationFlow.start(context as Activity)
     }
 
     private fun onPositiveButtonClick(dialog: DialogInterface?, which: Int) {

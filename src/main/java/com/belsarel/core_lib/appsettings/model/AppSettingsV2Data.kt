@@ -28,7 +28,12 @@ class AppSettingsV2Data(
     var profilePublicBioVisibility: String? = null,
     var profilePublicContactNumberVisibility: String? = null,
     var profilePublicWebsiteVisibility: String? = null,
-    var homeSocialButtonsVisibility: String? = null
+    var homeSocialButtonsVisibility: String? = null,
+    var liveVisibility: String? = null,
+    var profileMenuTabVisibility: String? = null,
+    var profileClipsTabVisibility: String? = null,
+    var profileFavoritesTabVisibility: String? = null,
+    var profileCircleMenuVisibility: String? = null
 ) {
     /** The setting a value names; null when the value is missing or names none. */
     fun getSettings(value: String?): AppSettingsType? =
