@@ -79,7 +79,7 @@ class RankingOptionActivity : AppCompatActivity() {
     }
     
     private var adapter: RankingOptionAdapter? = null
-    private val viewModel: RankingViewModel by viewModels()
+    private val viewModel: RankingVisibilityViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         // If baseContext is not yet attached, a Context is fetched through a static method looked
         // up by name. That lookup can return null, which skips the block below.
@@ -127,9 +127,9 @@ class RankingOptionActivity : AppCompatActivity() {
         setContentView(R.layout.activity_ranking_option)
         setupBackButton()
         setupRecyclerView()
-        // Navigator.open runs on every onCreate, including recreation after a configuration
+        // The screen is tracked on every onCreate, including recreation after a configuration
         // change.
-        Navigator.open(this, RankingType.RANKINGS)
+        AnalyticsTracker.trackScreen(this, RankingKind.RANKINGS)
     }
 
     /**
@@ -163,14 +163,14 @@ class RankingOptionActivity : AppCompatActivity() {
         addMerchantRankingOption()
         
         // Only show gold option cards if gold ranking is enabled
-        if (viewModel.isGoldRankingEnabled) {
-            if (viewModel.isGoldGiverEnabled) {
+        if (viewModel.isCampaignsRankingVisible()) {
+            if (viewModel.isGoldGiverVisible()) {
                 addGoldGiverOption()
             }
-            if (viewModel.isGoldDiggerEnabled) {
+            if (viewModel.isGoldDiggerVisible()) {
                 addGoldDiggerOption()
             }
-            if (viewModel.isGoldInfluencerEnabled) {
+            if (viewModel.isGoldInfluencerVisible()) {
                 addGoldInfluencerOption()
             }
         }

@@ -1,0 +1,47 @@
+package o
+
+import android.content.Context
+import android.content.Intent
+
+/*
+ * The rankings menu's boards. Their screens are not in the build yet (each stops at its own
+ * start-up lookup), so they are named, not linked; the most-rated, gold-giver and gold-digger
+ * boards have no screen in any file, only the host their pages name (RankingHost).
+ */
+
+object UltraRatersRanking {
+    fun open(context: Context) = context.startActivity(Intent().setClassName(context, "app.TopUltraRatersActivity"))
+}
+
+object MostRatedPostRanking {
+    fun open(context: Context) = context.startActivity(Intent().setClassName(context, "app.RankingHost"))
+}
+
+object RankingList {
+    /** userType is "user" or "merchant", the extra RankingActivity reads. */
+    fun open(context: Context, userType: String) =
+        context.startActivity(Intent().setClassName(context, "app.RankingActivity").putExtra("user_type", userType))
+}
+
+object TopGoldGiverRanking {
+    fun open(context: Context) = context.startActivity(Intent().setClassName(context, "app.RankingHost"))
+}
+
+object TopGoldDiggerRanking {
+    fun open(context: Context) = context.startActivity(Intent().setClassName(context, "o.RankingHost"))
+}
+
+object TopGoldInfluencerRanking {
+    fun open(context: Context) = context.startActivity(Intent().setClassName(context, "o.TopGoldInfluencersActivity"))
+}
+
+/** The app settings the rankings menu reads (null until they are fetched). */
+object AppSettingsHolder {
+    fun current() = app.AppSettingsCache.load()
+}
+
+object SettingsChecker {
+    /** A board shows only when its setting allows it. */
+    fun isOn(setting: com.belsarel.core_lib.appsettings.model.AppSettingsType) =
+        setting == com.belsarel.core_lib.appsettings.model.AppSettingsType.ALLOW
+}
