@@ -110,15 +110,15 @@ class FollowerRankAdapter(
                 tv_username.bindUser(
                     User().apply {
                         id = item.userId
-                        verified = item.isUserVerified
+                        isVerified = item.isUserVerified
                         username = item.username
                         // The merchant flag depends only on the adapter's type and is the same for
                         // every row.
-                        merchant = this@FollowerRankAdapter.type == "merchant"
+                        isMerchant = this@FollowerRankAdapter.type == "merchant"
                     }
                 )
 
-                ViewBinder.bindImage(iv_avatar, item.profilePicture, context)
+                ImageLoader.load(iv_avatar, item.getProfilePicture())
 
                 // Counts above 999,999 switch to the compact text form so large numbers fit the
                 // row, while smaller ones keep grouping separators, so 12345 shows as "12,345".
@@ -133,7 +133,7 @@ class FollowerRankAdapter(
                 // The row for the session's current username is highlighted with black text, and
                 // every other row resets to the plain background and white text, so recycled views
                 // never keep the highlight.
-                if (Session.instance.currentRank().username == item.username) {
+                if (UserSession.currentUser().username == item.username) {
                     container_rank.setBackgroundResource(R.drawable.bg_rank_container_highlight)
                     tv_name.setTextColor(ContextCompat.getColor(context, R.color.black))
                     tv_username.setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -150,7 +150,7 @@ class FollowerRankAdapter(
                     LottieCompositionFactory.fromAsset(context, "badge/${item.badgeRank.toText()}")
                         .addListener { composition ->
                             lv_vip_badge.apply {
-                                this.composition = composition
+                                setComposition(composition)
                                 repeatCount = LottieDrawable.INFINITE
                                 playAnimation()
                             }
@@ -172,9 +172,9 @@ class FollowerRankAdapter(
                     id = item.userId
                     username = item.username
                     fullName = item.fullName
-                    profilePictureUrl = item.profilePicture
-                    verified = item.isUserVerified
-                    merchant = this@FollowerRankAdapter.type == "merchant"
+                    profilePictureUrl = item.getProfilePicture()
+                    isVerified = item.isUserVerified
+                    isMerchant = this@FollowerRankAdapter.type == "merchant"
                 }
             )
 

@@ -75,7 +75,7 @@ class GemsRankingFragment : Fragment(), OnUserClickListener {
             mutableListOf(),
             requireActivity().intent.getStringExtra("user_type") ?: "user"
         )
-        topGemsRankingAdapter.setListener(this)
+        topGemsRankingAdapter.onItemClickListener = this
         topFollowedLlm = LinearLayoutManager(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.rv_top_gems).layoutManager = topFollowedLlm
         requireView().findViewById<RecyclerView>(R.id.rv_top_gems).adapter = topGemsRankingAdapter
@@ -85,21 +85,21 @@ class GemsRankingFragment : Fragment(), OnUserClickListener {
         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_top_gems).isRefreshing = true
         // The adapter is emptied before loading so stale rows are not shown while the refresh
         // indicator spins.
-        topGemsRankingAdapter.submitList(mutableListOf())
+        topGemsRankingAdapter.updateRankList(mutableListOf())
         
-        if (rankingActivity.isLoggedIn) {
+        if (rankingActivity.isLocalTab()) {
             val userType = requireActivity().intent.getStringExtra("user_type") ?: "user"
-            val userId = rankingActivity.currentUserId
-            viewModel.loadGems(userType, userId)
+            val countryCode = rankingActivity.countryCode()
+            viewModel.loadRanksByCountry(userType, countryCode)
         } else {
-            // A logged-out user never triggers loadGems. Clearing the view model leaves the
-            // observers to pick the logged-out empty-state text.
+            // The global tab first asks whether the global boards are on; the answer picks the
+            // global request or the coming-soon text.
             clearGems()
         }
     }
     
     private fun clearGems() {
-        viewModel.clearGems()
+        viewModel.load()
     }
     
     /**
@@ -109,7 +109,7 @@ class GemsRankingFragment : Fragment(), OnUserClickListener {
         // Every observer is tied to viewLifecycleOwner, so a callback never runs after
         // onDestroyView. That keeps the requireView() calls inside them from throwing when the
         // view is gone.
-        viewModel.gems.observe(viewLifecycleOwner) {
+        viewModel.getRanks().observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 // Show data and hide empty state
                 showView(requireView().findViewById<RecyclerView>(R.id.rv_top_gems))
@@ -117,13 +117,13 @@ class GemsRankingFragment : Fragment(), OnUserClickListener {
                 hideView(requireView().findViewById<LinearLayout>(R.id.ll_empty_state))
                 makeVisible(requireView().findViewById<TextView>(R.id.tv_top))
                 makeVisible(requireView().findViewById<TextView>(R.id.tv_bottom))
-                topGemsRankingAdapter.submitList(it)
+                topGemsRankingAdapter.updateRankList(it)
                 // This runs after submitList so the adapter is searched for the current user's
                 // position.
                 scrollToCurrentUser()
             } else {
-                // Show appropriate empty state based on authentication
-                val emptyMessage = if (rankingActivity.isLoggedIn) {
+                // Show appropriate empty state based on the tab
+                val emptyMessage = if (rankingActivity.isLocalTab()) {
                     resources.getString(R.string.ranking_empty_title)
                 } else {
                     resources.getString(R.string.ranking_global_coming_soon_label)
@@ -135,10 +135,10 @@ class GemsRankingFragment : Fragment(), OnUserClickListener {
 
         // The global list is requested only when the enabled flag arrives true. When it is false,
         // the coming-soon state is shown without calling the view model.
-        viewModel.enabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.getResult().observe(viewLifecycleOwner) { enabled ->
             if (enabled) {
                 val userType = requireActivity().intent.getStringExtra("user_type") ?: "user"
-                viewModel.loadGlobalGems(userType)
+                viewModel.loadRanks(userType)
             } else {
                 // Show coming soon message
                 val emptyMessage = resources.getString(R.string.ranking_global_coming_soon_label)
@@ -147,21 +147,21 @@ class GemsRankingFragment : Fragment(), OnUserClickListener {
             }
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+        viewModel.getLoading().observe(viewLifecycleOwner) { loading ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.srl_top_gems).isRefreshing = loading
         }
         
         // This observer changes only the empty-state title and leaves visibility alone. The
         // message becomes visible only once the gems observer or the enabled observer calls
         // showEmptyState.
-        viewModel.error.observe(viewLifecycleOwner) { error ->
+        viewModel.getFailed().observe(viewLifecycleOwner) { error ->
             if (error) {
-                // Show error message - only if user is authenticated
-                if (rankingActivity.isLoggedIn) {
+                // Show error message - only on the local tab
+                if (rankingActivity.isLocalTab()) {
                     val errorMessage = resources.getString(R.string.ranking_error_title)
                     requireView().findViewById<TextView>(R.id.tv_empty_state_title).text = errorMessage
                 } else {
-                    // For non-authenticated users, show coming soon instead of error
+                    // On the global tab, show coming soon instead of error
                     val comingSoonMessage = resources.getString(R.string.ranking_global_coming_soon_label)
                     requireView().findViewById<TextView>(R.id.tv_empty_state_title).text = comingSoonMessage
                 }
@@ -171,7 +171,7 @@ class GemsRankingFragment : Fragment(), OnUserClickListener {
     
     private fun scrollToCurrentUser() {
         val user = UserSession.currentUser()
-        val position = topGemsRankingAdapter.positionOf(user.username)
+        val position = topGemsRankingAdapter.indexOfUsername(user.username)
         
         // A position of -1 means the current user is not in the list, and the scroll is skipped.
         // An offset of 0 pins the user's row to the top of the list.

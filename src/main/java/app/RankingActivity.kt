@@ -140,7 +140,7 @@ class RankingActivity : AppCompatActivity() {
             if (fragment is FollowersRankingFragment) {
                 fragment.refresh()
             } else if (fragment is GemsRankingFragment) {
-                fragment.refresh()
+                fragment.refreshGems()
             }
         }
 
@@ -208,18 +208,18 @@ class RankingActivity : AppCompatActivity() {
 
     fun countryCode(): String {
         val phone =
-            UserSession.Companion.currentUser().getPhoneNumber()
+            UserSession.currentUser().phoneNumber
         val phoneCountry = Utils.countryCodeFromPhone(this, phone ?: "")
         if (!phoneCountry.isNullOrEmpty()) {
             return Utils.countryCodeFromPhone(
                 this,
-                UserSession.Companion.currentUser().getPhoneNumber()!!
+                UserSession.currentUser().phoneNumber!!
             )!!
         }
         val countryCode =
-            UserSession.Companion.currentUser().getCountryCode()
+            UserSession.currentUser().countryCode
         return if (!countryCode.isNullOrEmpty()) {
-            UserSession.Companion.currentUser().getCountryCode()!!
+            UserSession.currentUser().countryCode!!
         } else {
             "PH"
         }
@@ -314,7 +314,7 @@ class RankingActivity : AppCompatActivity() {
         if (fragment is FollowersRankingFragment) {
             fragment.refresh()
         } else if (fragment is GemsRankingFragment) {
-            fragment.refresh()
+            fragment.refreshGems()
         }
     }
 

@@ -105,9 +105,9 @@ class GemRankAdapter(
             val user = User()
             user.id = gemRank.userId
             user.username = gemRank.username
-            user.verified = gemRank.isUserVerified
+            user.isVerified = gemRank.isUserVerified
             // Merchant status comes from the adapter's type and not from the rank entry.
-            user.merchant = type == "merchant"
+            user.isMerchant = type == "merchant"
             val text: TextView = itemView.tv_username
             text.bindUser(user)
 
@@ -120,11 +120,11 @@ class GemRankAdapter(
                 itemView.lv_badge_rank.hide()
                 // Both views are set in each branch because recycled rows may still show the other
                 // state.
-                itemView.iv_badge_rank.setImageResource(BadgesPool.getBadgeIcon((gemRank.badgeRank)))
+                itemView.iv_badge_rank.setImageResource(BadgeCatalog.getBadgeResourceId((gemRank.badgeRank)))
             }
 
             val iv_avatar: ImageView = itemView.iv_avatar
-            iv_avatar.loadImage(gemRank.profilePicture, itemView.context)
+            iv_avatar.loadImage(gemRank.getProfilePicture(), itemView.context)
 
             itemView.tv_rank.text = gemRank.gemRank.toString()
 
@@ -147,9 +147,9 @@ class GemRankAdapter(
                     id = gemRank.userId
                     username = gemRank.username
                     fullName = gemRank.fullName
-                    profilePictureUrl = gemRank.profilePicture
-                    verified = gemRank.isUserVerified
-                    merchant = type == "merchant"
+                    profilePictureUrl = gemRank.getProfilePicture()
+                    isVerified = gemRank.isUserVerified
+                    isMerchant = type == "merchant"
                 })
             }
         }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 
 /*
- * The rankings menu's boards. Their screens are not in the build yet (each stops at its own
- * start-up lookup), so they are named, not linked; the most-rated, gold-giver and gold-digger
- * boards have no screen in any file, only the host their pages name (RankingHost).
+ * The rankings menu's boards (each screen stops at its own start-up lookup). Those not in the
+ * build yet are named, not linked; the most-rated, gold-giver and gold-digger boards have no
+ * screen in any file, only the host their pages name (RankingHost).
  */
 
 object UltraRatersRanking {
@@ -19,8 +19,7 @@ object MostRatedPostRanking {
 
 object RankingList {
     /** userType is "user" or "merchant", the extra RankingActivity reads. */
-    fun open(context: Context, userType: String) =
-        context.startActivity(Intent().setClassName(context, "app.RankingActivity").putExtra("user_type", userType))
+    fun open(context: Context, userType: String) = app.RankingActivity.start(context, userType)
 }
 
 object TopGoldGiverRanking {

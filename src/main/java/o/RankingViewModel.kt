@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 
 class RankingViewModel(
     private val disposables: CompositeDisposable = CompositeDisposable(),
-    private val rankingsRepo: RankingsRepository = RankingsRepository()):ViewModel(){
+    private val rankingsRepo: RankingsRepo = RankingsRepo()):ViewModel(){
 
     private val ranksData = MutableLiveData<List<GemRank>>()
     private val resultData = MutableLiveData<Boolean>()

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-class RankingsViewModel(
+class FollowerRankingsViewModel(
     private val disposable: CompositeDisposable = CompositeDisposable(),
     private val rankingsRepo: RankingsRepo = RankingsRepo()
 ): ViewModel() {
