@@ -86,15 +86,15 @@ class MostRatedLocalFragment : Fragment(), MostRatedPostAdapter.OnItemClickListe
    * The first load uses DAILY unless a caller passes a range.
    */
   fun loadRanking(dateRange: DateRange = DateRange.DAILY) =
-      viewModel.loadMostRatedPosts(dateRange)
+      viewModel.fetchMostRatedPosts(dateRange)
 
   private fun observeViewModel() {
     // The observer is tied to the view lifecycle, so results stop arriving after the view is gone.
     // handleResult needs requireView to succeed.
-    viewModel.mostRatedPosts.observe(viewLifecycleOwner) { result -> handleResult(result) }
+    viewModel.result.observe(viewLifecycleOwner) { result -> handleResult(result) }
   }
 
-  private fun handleResult(result: Result) {
+  private fun handleResult(result: Result<MostRatedPostResBase>) {
     when (result.status) {
       Result.Status.SUCCESS -> {
         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_MostRatedLocal).isRefreshing = false
@@ -218,17 +218,17 @@ class MostRatedLocalFragment : Fragment(), MostRatedPostAdapter.OnItemClickListe
           postMedia = listOf(
               MediaContent(
                   width = data.width ?: 0, height = data.height ?: 0,
-                  type = data.type ?: "", url = data.mediaUrl ?: "",
-                  thumbnailUrl = data.postThumbnailUrl
+                  type = data.type ?: "", path = data.mediaUrl ?: "",
+                  thumbnail = data.postThumbnailUrl
               )
           )
           owner = User().apply {
             id = data.topUserId?.toLong() ?: 0
-            verified = data.isUserVerified
+            isVerified = data.isUserVerified
             profilePictureUrl = data.profilePictureUrl
             username = data.username
             fullName = data.fullName
-            merchant = data.isMerchant
+            isMerchant = data.isMerchant
           }
         }, viewPairs
     )

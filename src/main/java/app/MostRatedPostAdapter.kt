@@ -29,7 +29,7 @@ class MostRatedPostAdapter(
                     parent,
                     false
                 )
-            ).apply { setListener(listener) }
+            ).apply { this.listener = this@MostRatedPostAdapter.listener }
         } else {
             holder = VideoViewHolder(
                 LayoutInflater.from(parent.context).inflate(
@@ -37,7 +37,7 @@ class MostRatedPostAdapter(
                     parent,
                     false
                 )
-            ).apply { setListener(listener) }
+            ).apply { this.listener = this@MostRatedPostAdapter.listener }
         }
         return holder
     }
@@ -60,7 +60,7 @@ class MostRatedPostAdapter(
     override fun getItemViewType(position: Int): Int {
         // The ordinal is the view type, so reordering ViewType changes the ids but both sides stay
         // in step.
-        return if (items[position].isImage()) ViewType.IMAGE.ordinal
+        return if (items[position].isImage) ViewType.IMAGE.ordinal
         else ViewType.VIDEO.ordinal
     }
 
@@ -68,7 +68,7 @@ class MostRatedPostAdapter(
         super.onViewRecycled(holder)
         // Video holders release their resources when recycled; image holders need no cleanup.
         if (holder is VideoViewHolder) {
-            holder.release()
+            holder.releaseVideo()
         }
     }
 

@@ -17,7 +17,7 @@ internal class MostRatedPostsViewModel : ViewModel() {
         private const val TAG = "MostRatedPostsViewModel"
     }
 
-    private val dispatcher = RankingRepository.default
+    private val dispatcher = o.RankingRepository.getInstance()
     private val mutableResult = MutableLiveData<Result<MostRatedPostResBase>>()
     private val pageIndex = 0x1 // 1
     private val pageSize = 0x64 // 100
@@ -26,11 +26,11 @@ internal class MostRatedPostsViewModel : ViewModel() {
 
     fun fetchMostRatedPosts(dateRange: DateRange) {
         viewModelScope.launch {
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
 
             val ctx = LykaBaseApplication.getAppContext()
             // Country derived from the phone number, then the stored country, then "PH"
-            val countryCode = PhoneCountryHelper.getCountryCode(ctx, UserSession.getCurrentUser().phoneNumber!!)
+            val countryCode = Utils.countryCodeFromPhone(ctx, UserSession.getCurrentUser().phoneNumber!!)
                 ?: UserSession.getCurrentUser().countryCode
                 ?: "PH"
             // Falls back to "PH" only when both the phone lookup and the stored country are null;
@@ -42,7 +42,7 @@ internal class MostRatedPostsViewModel : ViewModel() {
             params["pageSize"] = pageSize
 
 
-            val result = dispatcher.getMostRatedPosts(params, dateRange, "LOCAL")
+            val result = dispatcher.fetchMostRatedPosts(params, dateRange, "LOCAL")
 
             // Each emitted Result replaces the LiveData value, so observers see every loading and
             // final state in order.

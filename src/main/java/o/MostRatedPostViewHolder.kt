@@ -18,11 +18,11 @@ import java.util.ArrayList
 
 class MostRatedPostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    var listener: MostRatedPostAdapter.Listener? = null
+    var listener: app.MostRatedPostAdapter.OnItemClickListener? = null
     private var videoHolder: SimpleExoPlayerHolder? = null
 
     fun bind(data: MostRatedPost) {
-        itemView.onViewClick { listener?.onPostClick(adapterPosition, data, sharedElements().toTypedArray()) }
+        itemView.onViewClick { listener?.onItemClick(adapterPosition, data, sharedElements().toTypedArray()) }
 
         // Place numbers are one-based: adapter position 0 shows "1", and that odd place gets the
         // second alternate colour.

@@ -269,6 +269,10 @@ object RankingCache {
         ).apply()
     }
 
+    fun clearMyUltraRateVisibility() {
+        prefs.edit().remove("PERSONAL_ULTRA_RATE_VISIBILITY").apply()
+    }
+
     /**
      * Returns null when nothing is saved or the stored JSON cannot be parsed.
      */

@@ -4,17 +4,14 @@ import android.content.Context
 import android.content.Intent
 
 /*
- * The rankings menu's boards (each screen stops at its own start-up lookup). Those not in the
- * build yet are named, not linked; the most-rated, gold-giver and gold-digger boards have no
- * screen in any file, only the host their pages name (RankingHost).
+ * The rankings menu's boards (each of their first-commit screens stops at its own start-up
+ * lookup). Those not in the build yet are named, not linked; the gold-giver and gold-digger
+ * boards have no screen in any file, only the host their pages name (RankingHost). The
+ * most-rated board is o.MostRatedPostRanking.
  */
 
 object UltraRatersRanking {
     fun open(context: Context) = context.startActivity(Intent().setClassName(context, "app.TopUltraRatersActivity"))
-}
-
-object MostRatedPostRanking {
-    fun open(context: Context) = context.startActivity(Intent().setClassName(context, "app.RankingHost"))
 }
 
 object RankingList {

@@ -32,9 +32,9 @@ class RankingRepository(
                     // If nextUpdateTime is absent or fails to parse, the stored update time is
                     // left unchanged. Expiry is later read from the nextUpdateTime on the cached
                     // list, not from this value.
-                    it.nextUpdateTime?.let { s -> DateTimeUtil.parseDate(s)?.let { d -> DateTimeUtil.normalize(d) }?.let { next -> RankingCache.setTopUltraRatersUpdateTime(next.time, dateRange.name, filterRank) } }
-                    RankingCache.markTopUltraRatersUpdated(dateRange.name, filterRank)
-                    RankingCache.putTopUltraRaters(it, dateRange.name, filterRank)
+                    it.nextUpdateTime?.let { s -> DateTimeUtil.parseDate(s)?.let { d -> DateTimeUtil.normalize(d) }?.let { next -> RankingCache.saveTopUltraRatersExpiry(next.time, dateRange.name, filterRank) } }
+                    RankingCache.removeTopUltraRaters(dateRange.name, filterRank)
+                    RankingCache.saveTopUltraRaters(it, dateRange.name, filterRank)
                 }
             }
             // Failures are emitted after the cached value and leave the cache untouched, so the
@@ -70,7 +70,7 @@ class RankingRepository(
             emit(Result.loading())
             val response = remote.fetchMyUltraRateVisibility(userId)
             if (response.status == Result.Status.SUCCESS) {
-                response.data?.data?.let { RankingCache.putMyUltraRateVisibility(it) }
+                response.data?.data?.let { RankingCache.saveMyUltraRateVisibility(it) }
             }
             emit(response)
         }.flowOn(setContentTitle.SuppressLint())
@@ -100,9 +100,9 @@ class RankingRepository(
             if (response.status == Result.Status.SUCCESS) {
                 response.data?.data?.let {
                     AppLogger.log(TAG, "nextUpdateTime :: " + it.nextUpdateTime)
-                    it.nextUpdateTime?.let { s -> DateTimeUtil.parseDate(s)?.let { d -> DateTimeUtil.normalize(d) }?.let { next -> val millis = next.time; AppLogger.log(TAG, "nextUpdateTime :: $millis"); RankingCache.setMostRatedPostsUpdateTime(millis, dateRange.name, filterRank) } }
-                    RankingCache.markMostRatedPostsUpdated(dateRange.name, filterRank)
-                    RankingCache.putMostRatedPosts(it, dateRange.name, filterRank)
+                    it.nextUpdateTime?.let { s -> DateTimeUtil.parseDate(s)?.let { d -> DateTimeUtil.normalize(d) }?.let { next -> val millis = next.time; AppLogger.log(TAG, "nextUpdateTime :: $millis"); RankingCache.saveMostRatedPostsExpiry(millis, dateRange.name, filterRank) } }
+                    RankingCache.removeMostRatedPosts(dateRange.name, filterRank)
+                    RankingCache.saveMostRatedPosts(it, dateRange.name, filterRank)
                 }
             }
             emit(response)
