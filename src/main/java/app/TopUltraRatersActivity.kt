@@ -153,7 +153,7 @@ class TopUltraRatersActivity : AppCompatActivity() {
             // LocalRankingFragment reacts to it. The global page ignores the range.
             val fragment = pagerAdapter?.getItem(findViewById<ViewPager>(R.id.viewPager).currentItem)
             when (fragment) {
-                is LocalRankingFragment -> fragment.setDateRange(range)
+                is LocalRankingFragment -> fragment.loadDateRange(range)
                 is GlobalRankingFragment -> {
                 }
             }

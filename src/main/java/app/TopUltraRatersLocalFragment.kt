@@ -54,27 +54,27 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
         // the first loadDateRange.
         observeVisibility()
 
-        viewModel.loadRankVisibility()
+        viewModel.loadMyUltraRateVisibility()
 
         observeTopRaters()
         // The first load uses the DAILY default instead of the activity's selected range.
         // Pull-to-refresh later uses the selected range.
         loadDateRange()
 
-        LogUtil.d(TAG, "isRankHidden:: ${RankingActivity.isRankHidden}")
+        LogUtil.d(TAG, "isRankHidden:: ${TopUltraRatersActivity.isExtra()}")
     }
 
     private fun setupRefresh() {
         view!!.findViewById<SwipeRefreshLayout>(R.id.srl_topUltraRaters).setOnRefreshListener {
-            // The activity is checked before the cast to RankingActivity. A refresh that fires
+            // The activity is checked before the cast to TopUltraRatersActivity. A refresh that fires
             // while the activity is finishing does nothing.
             if (!requireActivity().isFinishing) {
-                (requireActivity() as RankingActivity).apply {
-                    this.selectedDateRange().let { dateRange ->
+                (requireActivity() as TopUltraRatersActivity).apply {
+                    this.selectedRange.let { dateRange ->
                         LogUtil.d(TAG, "DateRange:: $dateRange")
 
                         loadDateRange(dateRange)
-                        viewModel.loadRankVisibility()
+                        viewModel.loadMyUltraRateVisibility()
                     }
                 }
             }
@@ -91,11 +91,11 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
     }
 
     fun loadDateRange(dateRange: DateRange = DateRange.DAILY) {
-        viewModel.loadTopUltraRaters(dateRange)
+        viewModel.fetchTopUltraRaters(dateRange)
     }
 
     private fun observeTopRaters() {
-        viewModel.topUltraRatersResult.observe(viewLifecycleOwner, Observer { topUltraRatersOutcome ->
+        viewModel.topRaters.observe(viewLifecycleOwner, Observer { topUltraRatersOutcome ->
             when (topUltraRatersOutcome.status) {
                 Status.SUCCESS -> {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.srl_topUltraRaters)
@@ -114,7 +114,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
                                 clear()
                                 addAll(data.leaders ?: listOf())
                                 // If the Rank is hidden remove current user's rank
-                                if (RankingActivity.isRankHidden) {
+                                if (TopUltraRatersActivity.isExtra()) {
                                     // The current user's row is matched by comparing topUserId to
                                     // the session user id as a string. The row is removed before
                                     // sorting, so it never reaches the adapter while the rank is
@@ -144,7 +144,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
                         // session-built placeholder that has no rank data, even if the response
                         // included data.user. Returning early keeps hasUserRank false, so
                         // showHiddenUser is not triggered again by the visibility observer.
-                        if (RankingActivity.isRankHidden) {
+                        if (TopUltraRatersActivity.isExtra()) {
                             hasUserRank = false
                             updatePersonalRate(TopUltraRaters().apply {
                                 profilePictureUrl = UserSession.currentUser().profilePictureUrl
@@ -198,7 +198,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
     }
 
     private fun observeVisibility() {
-        viewModel.rankVisibilityResult.observe(viewLifecycleOwner, Observer { getMyUltraRateRankVisibilityOutcome ->
+        viewModel.myUltraRateVisibility.observe(viewLifecycleOwner, Observer { getMyUltraRateRankVisibilityOutcome ->
             when (getMyUltraRateRankVisibilityOutcome.status) {
                 Status.SUCCESS -> {
                     LogUtil.d(
@@ -209,10 +209,10 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
                     (getMyUltraRateRankVisibilityOutcome.data as MyUltraRateVisibilityResBase?)?.data?.let { data ->
                         adapter?.setIsHidden(data.isHidden ?: false)
 
-                        // This companion flag is shared through RankingActivity, so other
+                        // This companion flag is shared through TopUltraRatersActivity, so other
                         // instances and the next rankings load read the value set here. A null
                         // isHidden counts as visible.
-                        RankingActivity.isRankHidden = data.isHidden ?: false
+                        TopUltraRatersActivity.setExtra(data.isHidden ?: false)
                         // The user's row is hidden only when the server actually ranked them.
                         // Otherwise there is nothing in the list to hide.
                         if (data.isHidden == true && hasUserRank) showHiddenUser()
@@ -228,7 +228,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
             }
         })
 
-        viewModel.rankVisibilityUpdateResult.observe(viewLifecycleOwner, Observer { setMyUltraRateRankVisibilityOutcome ->
+        viewModel.visibilityUpdate.observe(viewLifecycleOwner, Observer { setMyUltraRateRankVisibilityOutcome ->
             when (setMyUltraRateRankVisibilityOutcome.status) {
                 Status.SUCCESS -> {
                     LogUtil.d(
@@ -239,7 +239,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
                     (setMyUltraRateRankVisibilityOutcome.data as MyUltraRateVisibilityResBase?)?.data?.let { data ->
                         adapter?.setIsHidden(data.isHidden ?: false)
 
-                        RankingActivity.isRankHidden = data.isHidden ?: false
+                        TopUltraRatersActivity.setExtra(data.isHidden ?: false)
                         if (data.isHidden == true) {
                             showHiddenUser()
 
@@ -254,7 +254,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
                         }
 
                         // Reload the rankings for the selected date range
-                        loadDateRange((requireActivity() as RankingActivity).selectedDateRange())
+                        loadDateRange((requireActivity() as TopUltraRatersActivity).selectedRange)
 
                         ToastUtil.show(
                             requireContext(),
@@ -297,7 +297,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
      * rankVisibilityUpdateResult succeeds.
      */
     override fun onRankVisibilityToggled(toggled: Boolean) {
-        viewModel.updateRankVisibility(toggled)
+        viewModel.updateMyUltraRateVisibility(toggled)
     }
 
     /**
@@ -308,7 +308,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
         if (!requireActivity().isFinishing) {
             LogUtil.d(TAG, "Personal Ultra Rate Data : " + data)
 
-            (requireActivity() as RankingActivity).updatePersonalUltraRate(data)
+            (requireActivity() as TopUltraRatersActivity).bindOwnRank(data)
         }
     }
 

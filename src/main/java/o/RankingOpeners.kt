@@ -11,7 +11,7 @@ import android.content.Intent
  */
 
 object UltraRatersRanking {
-    fun open(context: Context) = context.startActivity(Intent().setClassName(context, "app.TopUltraRatersActivity"))
+    fun open(context: Context) = app.TopUltraRatersActivity.start(context)
 }
 
 object RankingList {

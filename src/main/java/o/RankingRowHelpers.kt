@@ -36,3 +36,10 @@ class SimpleExoPlayerHolder private constructor(context: Context) {
 }
 
 fun loadProfilePicture(imageView: ImageView, url: String?, context: Context) = imageView.loadImage(url.orEmpty())
+
+/** This device as the rankings' requests name it (the install's device id). */
+fun UserSession.Companion.getDeviceModel(): com.belsarel.core_lib.model.DeviceModel =
+    com.belsarel.core_lib.model.DeviceModel().also {
+        it.deviceId = app.DeviceIdProvider.getDeviceId()
+        it.deviceImei = it.deviceId
+    }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class TopUltraRatersViewModel : ViewModel() {
 
-    private val repository = UltraRatersRepository.getInstance()
+    private val repository = RankingRepository.getInstance()
     /**
      * Only the first page of 100 entries is ever requested, since pageIndex and pageSize are
      * fixed.
@@ -37,7 +37,7 @@ class TopUltraRatersViewModel : ViewModel() {
             // topRaters value is posted for that call.
             val phoneNumber = UserSession.getUser().phoneNumber!!
             // Country derived from the phone number, falling back to the profile's country, then "PH"
-            val countryCode = PhoneUtils.getCountryCode(context, phoneNumber)
+            val countryCode = app.Utils.countryCodeFromPhone(context, phoneNumber)
                 ?: UserSession.getUser().countryCode
                 ?: "PH"
 
@@ -54,7 +54,7 @@ class TopUltraRatersViewModel : ViewModel() {
 
             // Each emission replaces topRaters, so observers see every state the repository flow
             // produces, ending with the last one.
-            repository.getTopUltraRaters(query, dateRange, "LOCAL")
+            repository.fetchTopUltraRaters(query, dateRange, "LOCAL")
                 .collect { result ->
                     topRaters.value = result
                 }
@@ -70,7 +70,7 @@ class TopUltraRatersViewModel : ViewModel() {
             val request = MyUltraRateVisibilityReq(
                 UserSession.getDeviceModel(),
                 isHidden,
-                UserSession.currentTimestamp().toString()
+                UserSession.getUserId().toString()
             )
             repository.updateMyUltraRateVisibility(request)
                 .collect { result ->
@@ -81,7 +81,7 @@ class TopUltraRatersViewModel : ViewModel() {
 
     fun loadMyUltraRateVisibility() {
         viewModelScope.launch {
-            repository.getMyUltraRateVisibility(UserSession.currentTimestamp().toString())
+            repository.fetchMyUltraRateVisibility(UserSession.getUserId().toString())
                 .collect { result ->
                     myUltraRateVisibility.value = result
                 }
