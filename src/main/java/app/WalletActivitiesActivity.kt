@@ -20,7 +20,10 @@ import com.belsarel.R
 
 import kotlinx.android.synthetic.main.activity_wallet_activities.*
 
+import o.BuyGemsHistoryFragment
 import o.`MediaSessionCompat$MediaSessionImplBase$Command`
+import o.hide
+import o.show
 
 class WalletActivitiesActivity : BaseActivity() {
 
@@ -58,7 +61,7 @@ class WalletActivitiesActivity : BaseActivity() {
         val newValue = ViewPagerAdapter(supportFragmentManager)
         // There is only one tab. Scrollable mode keeps its label from being stretched to the full
         // width.
-        newValue.addFragment(BuyGemsFragment(), "BUY GEMS")
+        newValue.addFragment(BuyGemsHistoryFragment(), "BUY GEMS")
         vp_activity.adapter = newValue
         tl_activities.setupWithViewPager(vp_activity)
         tl_activities.tabMode = TabLayout.MODE_SCROLLABLE

@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.chip.Chip
+import app.BuyGemHistoryViewModel
 import com.belsarel.R
 import com.belsarel.android.wallet.model.BuyGemHistoryStatus
 import kotlinx.android.synthetic.main.fragment_buy_gems.*
 
 class BuyGemsHistoryFragment : BaseFragment(), HistoryListener, SwipeRefreshLayout.OnRefreshListener {
-    private val viewModel: BuyGemsHistoryViewModel by viewModels()
+    private val viewModel: BuyGemHistoryViewModel by viewModels()
     private val chipBadges = hashMapOf<Chip, BadgeDrawable>()
     private var presenter: HistoryPresenter? = null
     private var adapter: HistoryAdapter? = null
@@ -89,7 +90,7 @@ class BuyGemsHistoryFragment : BaseFragment(), HistoryListener, SwipeRefreshLayo
                 override fun onScrolledBy(dx: Int, dy: Int) {
                     // Loads the next page with the filter of whichever chip is checked at scroll
                     // time.
-                    viewModel.load(status = setupEvent())
+                    viewModel.loadHistory(status = setupEvent())
                 }
             }
         }
@@ -101,11 +102,11 @@ class BuyGemsHistoryFragment : BaseFragment(), HistoryListener, SwipeRefreshLayo
     }
 
     private fun observeViewModel() {
-        viewModel.items.observe(viewLifecycleOwner, {
+        viewModel.buyGemsHistory.observe(viewLifecycleOwner, {
             // Any delivered result ends the pull-to-refresh spinner, whether it replaces or
             // appends rows.
             srl_activity.isRefreshing = false
-            if (viewModel.canLoadMore()) {
+            if (viewModel.isFirstPage) {
                 adapter?.setItems(it.toMutableList())
                 updatePlaceholder()
             } else {
@@ -233,14 +234,14 @@ class BuyGemsHistoryFragment : BaseFragment(), HistoryListener, SwipeRefreshLayo
         ViewBinder.show(ll_placeholder)
         // Clears the paging state so endless scrolling starts again from the first page.
         scrollListener?.reset()
-        viewModel.load(true, setupEvent())
+        viewModel.loadHistory(true, setupEvent())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Presenter and view-model work are released with the fragment, not with its view.
         presenter?.release()
-        viewModel.cancel()
+        viewModel.clearSubscriptions()
     }
 
     override fun onDestroyView() {
