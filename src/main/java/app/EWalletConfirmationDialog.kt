@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide
 import com.belsarel.R
 import com.belsarel.android.wallet.model.BuyGemsPaymentOptions
 import kotlinx.android.synthetic.main.dialog_buy_gem_e_wallet_confirmation.*
+import o.AndroidUtils
+import o.PermissionUtils
 import java.io.File
 import java.io.IOException
 
@@ -99,7 +101,7 @@ class EWalletConfirmationDialog : BaseDialogFragment(), FileDownloader.DownloadL
   private fun pickImage() {
     // The picker opens only when both storage permissions are already granted; otherwise the tap
     // does nothing here.
-    if(PermissionUtils.checkPermissions(context, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+    if(PermissionUtils.hasPermissions(context, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
       val intent = Intent().apply {
         type = "image/*"
         action = Intent.ACTION_GET_CONTENT
@@ -119,7 +121,7 @@ class EWalletConfirmationDialog : BaseDialogFragment(), FileDownloader.DownloadL
           MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, imageUri)
         // The picked image is copied into a file so the listener receives a File, not a content
         // Uri.
-        screenshot = ImageFileUtils.fromBitmap(bitmap)
+        screenshot = AndroidUtils.saveBitmapToCache(bitmap)
         showPlaceholder()
         Glide.with(requireContext()).load(screenshot).fitCenter().into(iv_preview)
       } catch (e: IOException) {

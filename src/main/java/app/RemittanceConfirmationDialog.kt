@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.belsarel.R
 import com.belsarel.android.wallet.model.BuyGemsPaymentOptions
+import common.BuyGemsDistributorAdapter
+import o.AndroidUtils
+import o.PermissionUtils
 
 import java.io.File
 import java.io.IOException
@@ -63,7 +66,7 @@ class RemittanceConfirmationDialog : BaseDialog() {
         private fun onUploadClick(dialog: RemittanceConfirmationDialog, view: View) {
             // The chooser opens only when both storage permissions are already granted; otherwise
             // the click has no effect.
-            if (PermissionHelper.hasPermissions(dialog.context, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+            if (PermissionUtils.hasPermissions(dialog.context, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 val intent = Intent()
                 intent.type = "image/*"
                 intent.action = Intent.ACTION_GET_CONTENT
@@ -74,7 +77,7 @@ class RemittanceConfirmationDialog : BaseDialog() {
     }
 
     private var paymentOptions: BuyGemsPaymentOptions? = null
-    private var distributorAdapter: DistributorAdapter? = null
+    private var distributorAdapter: BuyGemsDistributorAdapter? = null
     private var confirmationListener: ConfirmationListener? = null
 
     override fun onViewReady(savedInstanceState: Bundle?) {
@@ -93,7 +96,7 @@ class RemittanceConfirmationDialog : BaseDialog() {
     }
 
     private fun setupRecycler() {
-        distributorAdapter = DistributorAdapter(requireContext())
+        distributorAdapter = BuyGemsDistributorAdapter(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rv_distributor).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rv_distributor).adapter = distributorAdapter
     }
@@ -128,7 +131,7 @@ class RemittanceConfirmationDialog : BaseDialog() {
                 // A failed read or write leaves the earlier screenshot and preview unchanged; the
                 // error is only logged.
                 val bitmap: Bitmap = MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, uri)
-                screenshot = ImageFileUtil.toFile(bitmap)
+                screenshot = AndroidUtils.saveBitmapToCache(bitmap)
                 updatePlaceholder()
                 Glide
                     .with(requireContext())

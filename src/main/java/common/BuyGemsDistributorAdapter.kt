@@ -8,7 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
+import app.copyToClipboard
 import com.belsarel.android.wallet.model.BuyGemsRemittanceDistributor
+import o.onClick
 
 class BuyGemsDistributorAdapter(val context: Context) : RecyclerView.Adapter<BuyGemsDistributorAdapter.DistributorViewHolder>() {
 
@@ -50,8 +52,7 @@ class BuyGemsDistributorAdapter(val context: Context) : RecyclerView.Adapter<Buy
                         .appendLine("Email Address:")
                         .append(distributor.emailAddress)
 
-                    copyToClipboard(
-                        context,
+                    context.copyToClipboard(
                         "Info",
                         copyBuilder.toString(),
                         context.getString(R.string.copy_clipboard_message)

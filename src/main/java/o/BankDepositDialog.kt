@@ -147,7 +147,7 @@ class BankDepositDialog : BaseDialogFragment() {
                 // The picked image is decoded and written to a file so the listener receives a
                 // File rather than a content Uri.
                 val bitmap = MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, selectedImage)
-                screenshot = BitmapFiles.toFile(bitmap)
+                screenshot = AndroidUtils.saveBitmapToCache(bitmap)
                 updatePlaceholderVisibility()
 
                 Glide.with(requireContext()).load(screenshot).fitCenter()

@@ -48,7 +48,7 @@ class BuyGemsHistoryViewModel : ViewModel() {
      * equals "success" exactly.
      */
     fun submitGcashPayment(id: String, eplaymentReferenceNo: String) {
-        val model = DeviceModelProvider.currentDeviceModel()
+        val model = DeviceInfo.getDevice()
         val status = BuyGemHistoryStatus.PAYMENT_SUBMITTED.value
         repository.updateBuyGemTransaction(
             id,

@@ -59,3 +59,11 @@ data class CreditDebitCardDetails(
  */
 fun BuyGemsPaymentOptions.logoByType(type: String) =
     logoUrls?.firstOrNull { it.type == type }?.url ?: (logoUrl ?: "/")
+
+/** A remittance distributor the buyer can pay through (the remittance dialog's rows). */
+@Parcelize
+data class BuyGemsRemittanceDistributor(
+    val name: String? = null,
+    val contactNumber: String? = null,
+    val emailAddress: String? = null
+) : Parcelable
