@@ -10,6 +10,12 @@ import com.belsarel.explore.ui.hashtag.HashtagPostActivity;
 
 import dagger.internal.Preconditions;
 
+import o.ExploreSectionRepository;
+import o.TrendingPostRepository;
+import shared.ExploreListRepository;
+import shared.ExploreListUseCase;
+import shared.ExploreListViewModelFactory;
+
 /**
  * Dependency component for the explore feature; its three modules are created once in build and
  * live as long as this component.

@@ -837,7 +837,7 @@ class ProfileFragment : BaseFragment(),
         if (activity is MainActivity) {
             (activity as MainActivity).selectProfileTab()
         }
-        ScreenTracker.setCurrentScreen(ScreenTracker.Screen.PROFILE_SCREEN.value)
+        ScreenTracker.setCurrentScreen(o.AnalyticsTracker.Screen.PROFILE_SCREEN.value)
 
         (findCachedViewById(R.id.defaultRV) as VideoSupportRecyclerView?)?.resumePlayer()
     }

@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.DatabaseProvider
+import app.ExploreManager
+import app.ExploreScreens
 import com.belsarel.R
 import com.belsarel.mall.core.app.ShopModuleApp
 import o.AppContextHolder
@@ -44,8 +46,10 @@ open class LykaBaseApplication : Application() {
         DatabaseProvider.initDatabase(this)
         o.DatabaseHolder.initDatabase(this)
         ReportingUtils.init(this, "", false)
-        // Not in the build yet (their parts bring them in): ExploreManager.getInstance().initialize(...),
-        // Koin for the streaming SDK (live).
+        // The explore screens' component; they open the app's screens through ExploreScreens. No video
+        // cache is made for the explore list.
+        ExploreManager.getInstance().initialize(this, null, ExploreScreens)
+        // Not in the build yet (its part brings it in): Koin for the streaming SDK (live).
     }
 
     /**

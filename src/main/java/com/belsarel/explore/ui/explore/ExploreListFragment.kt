@@ -31,10 +31,10 @@ import shared.ExploreUserListener
 import shared.ExploreViewModel
 import shared.SectionType
 import shared.TrendingPostRepository
-import shared.submitPagedList
+import o.submitListWithTimeout as submitPagedList
 import shared.toJsonExploreUser
 
-internal class ExploreListFragment(private val onActiveExplore: () -> Unit) :
+class ExploreListFragment(private val onActiveExplore: () -> Unit) :
   Fragment(R.layout.explore_fragment_explore_list),
   ExploreItemListener,
   SwipeRefreshLayout.OnRefreshListener {
@@ -228,7 +228,7 @@ internal class ExploreListFragment(private val onActiveExplore: () -> Unit) :
   ) {
     // Trending sections open their own screen and ignore the clicked index and view; every other
     // type goes through the navigator.
-    if (exploreSection.sectionType == SectionType.TRENDING) {
+    if (exploreSection.exploreType == SectionType.TRENDING) {
       ExploreRouter.run {
         trendingSectionActivity(
           requireContext()
@@ -245,10 +245,10 @@ internal class ExploreListFragment(private val onActiveExplore: () -> Unit) :
 
   override fun onSectionHeaderClick(exploreSection: ExploreSection<ExploreItem>) {
     HashtagPostActivity.run {
-      this@ExploreListFragment.requireContext()
-        .launchHashtagPostActivity(
-          exploreSection
-        )
+      start(
+        this@ExploreListFragment.requireContext(),
+        exploreSection
+      )
     }
   }
 

@@ -31,7 +31,6 @@ import kotlin.math.abs
 import o.ActivityHashtagPostBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import o.ClassLocator
-import o.ExploreInjector
 import o.ExploreItemListener
 import o.ExploreNavigator
 import o.ExplorePost
@@ -47,7 +46,9 @@ import javax.inject.Inject
 import o.PostUtils
 import com.bumptech.glide.request.RequestOptions
 import o.SpaceItemDecoration
-import o.attach
+import o.submitListWithTimeout as attach
+import shared.ExploreFeature
+import o.ExploreItem
 
 class HashtagPostActivity : AppCompatActivity(),
         SwipeRefreshLayout.OnRefreshListener,
@@ -79,15 +80,15 @@ class HashtagPostActivity : AppCompatActivity(),
     }
 
     /**
-     * The factory receives the section's id, type and preloaded posts. The ViewModel can therefore
+     * The factory receives the section's list URL, type and preloaded posts. The ViewModel can therefore
      * show the posts carried in the intent before any refresh.
      */
     private val viewModel: HashtagPostViewModel by viewModels {
         HashtagPostViewModelFactory(
                 exploreSectionRepository,
-                exploreSection.sectionId,
-                exploreSection.type,
-                exploreSection.posts
+                exploreSection.apiUrl,
+                exploreSection.exploreType,
+                exploreSection.initialData
         )
     }
 
@@ -99,7 +100,7 @@ class HashtagPostActivity : AppCompatActivity(),
     private val adapter: ExplorePostAdapter by lazy { ExplorePostAdapter(ExplorePostDiffCallback(), this) }
 
     private val navigator: ExploreNavigator? by lazy {
-        ExploreInjector.component().navigator()
+        ExploreFeature.Injector.getInstance().exploreNavigator()
     }
 
     companion object {
@@ -126,7 +127,7 @@ class HashtagPostActivity : AppCompatActivity(),
          * The section travels as a JSON string rather than a Parcelable, and it is read back with
          * the same Gson generic type.
          */
-        fun start(context: Context, exploreSection: ExploreSection<ExplorePost>, requestCode: Int = 1) {
+        fun start(context: Context, exploreSection: ExploreSection<out ExploreItem>, requestCode: Int = 1) {
             val starter = Intent(context, HashtagPostActivity::class.java)
 
             val extras = bundleOf(EXTRA_EXPLORE_SECTION to Gson().toJson(exploreSection))
@@ -217,7 +218,7 @@ class HashtagPostActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         // Injection must precede the first use of viewModel, because its factory reads
         // exploreSectionRepository.
-        ExploreInjector.component().hashtagComponent().inject(this)
+        ExploreFeature.Injector.getInstance().exploreComponent().inject(this)
         val newBinding = ActivityHashtagPostBinding.inflate(layoutInflater)
         setContentView(newBinding.root)
         // The binding is stored only after setContentView. Every setup helper returns early while
@@ -342,7 +343,7 @@ class HashtagPostActivity : AppCompatActivity(),
     private fun setupAppBar() {
         val binding = binding ?: return
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.title = exploreSection.title
+        supportActionBar?.title = exploreSection.header
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
@@ -372,11 +373,11 @@ class HashtagPostActivity : AppCompatActivity(),
                 // The cover fallback runs only when the section has no image of its own. It reruns
                 // on every delivered list, so the header follows whichever post is first after a
                 // refresh.
-                if (exploreSection.imageUrl.isEmpty()) {
+                if (exploreSection.bannerUrl.isEmpty()) {
                     val coverUrl = PostUtils.firstPost(postList)?.coverUrl
                     // A missing cover becomes an empty URL, so Glide shows the error drawable,
                     // which is the same title-based placeholder.
-                    loadHeaderImage(coverUrl ?: "", exploreSection.title)
+                    loadHeaderImage(coverUrl ?: "", exploreSection.header)
                 }
             }
         })
@@ -384,13 +385,13 @@ class HashtagPostActivity : AppCompatActivity(),
 
     private fun bindHeader() {
         val binding = binding ?: return
-        binding.titleText.text = exploreSection.title
-        loadHeaderImage(exploreSection.imageUrl, exploreSection.title)
+        binding.titleText.text = exploreSection.header
+        loadHeaderImage(exploreSection.bannerUrl, exploreSection.header)
     }
 
     private fun loadHeaderImage(url: String, title: String) {
         val binding = binding ?: return
-        val requestOptions = RequestOptions().centerCrop().dontAnimate().dontTransform().placeholder(imageLoaderProvider.placeholderFor(title)).error(imageLoaderProvider.placeholderFor(title)).diskCacheStrategy(DiskCacheStrategy.ALL)
+        val requestOptions = RequestOptions().centerCrop().dontAnimate().dontTransform().placeholder(imageLoaderProvider.loadHashtagBanner(title)).error(imageLoaderProvider.loadHashtagBanner(title)).diskCacheStrategy(DiskCacheStrategy.ALL)
         // Glide ties this request to the header view, so a newer load into the same view replaces
         // an earlier one. This matters when the first-post cover later overrides the section
         // image.
@@ -407,7 +408,7 @@ class HashtagPostActivity : AppCompatActivity(),
             // 0, which counts as collapsed.
             abs(verticalOffset) >= (appBarLayout?.totalScrollRange
                     ?: 0) -> {
-                supportActionBar?.title = exploreSection.title
+                supportActionBar?.title = exploreSection.header
                 toolbar.setBackgroundColor(ActivityCompat.getColor(toolbar.context, R.color.explore_header))
             }
 

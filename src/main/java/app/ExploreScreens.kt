@@ -1,0 +1,72 @@
+package app
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import com.belsarel.core_lib.model.User
+import com.belsarel.core_lib.service.CoreLykaService
+import com.belsarel.core_lib.service.repository.account.FollowUserData
+import com.belsarel.explore.ui.hashtag.HashtagPostActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import o.AppLogger
+import o.ExploreItem
+import o.ExploreNavigator
+import o.ExplorePost
+import o.ExploreSection
+import o.ExploreUser
+import o.NetworkConfig
+import shared.ExploreLive
+import shared.ExploreMoment
+import shared.ExploreUserItem
+import shared.ExploreUserListener
+
+/**
+ * What the app hands the explore feature (ExploreManager.initialize): the screens its lists open. A
+ * section opens its post page; the moments and live viewers are not in the build, so those taps are
+ * only logged.
+ */
+object ExploreScreens : ExploreListener, ExploreNavigator {
+    private const val TAG = "ExploreScreens"
+
+    override fun exploreSectionActivity(context: Context, exploreSection: ExploreSection<ExploreItem>, clickedIndex: Int, containerView: View) =
+        HashtagPostActivity.start(context, exploreSection)
+
+    override fun exploreMomentsActivity(context: Context, exploreMoments: MutableList<ExploreMoment>, clickedIndex: Int, containerView: View?) {
+        AppLogger.d(TAG, "moment ${exploreMoments.getOrNull(clickedIndex)?.id}: the moments viewer is not in the build")
+    }
+
+    override fun exploreLiveActivity(context: Context, exploreLive: MutableList<ExploreLive>, clickedIndex: Int) {
+        AppLogger.d(TAG, "stream ${exploreLive.getOrNull(clickedIndex)?.id}: the stream viewer is not in the build")
+    }
+
+    /** Follows or unfollows the user at the server, then hands the user back with the new state. */
+    override fun toggleFollow(context: Context, exploreUser: ExploreUserItem, isFollowing: Boolean, listener: ExploreUserListener) {
+        val service = NetworkConfig.retrofit(NetworkConfig.endpoint()).create(CoreLykaService::class.java)
+        val data = FollowUserData().apply { userId = exploreUser.exploreGroup.id ?: 0L }
+        val call = if (isFollowing) service.getUnFollowUser(body = data).singleOrError().map { it.isSuccessful }
+        else service.getFollowUser(body = data).map { true }
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ done ->
+            if (done) {
+                exploreUser.exploreGroup.isFollowing = !isFollowing
+                listener.onUserSelected(exploreUser)
+            }
+        }, { AppLogger.e(TAG, "follow failed", it) })
+    }
+
+    override fun profileActivity(context: Context, exploreUser: ExploreUserItem) =
+        Navigator.openProfile(context, User().apply {
+            id = exploreUser.exploreGroup.id ?: 0L
+            username = exploreUser.exploreGroup.username
+            isMerchant = exploreUser.exploreGroup.isMerchant == true
+        })
+
+    override fun openPost(activity: Activity, explorePost: ExplorePost) = Navigator.openPost(activity, explorePost.post.id)
+
+    override fun openUser(activity: Activity, exploreUser: ExploreUser) =
+        Navigator.openProfile(activity, User().apply {
+            id = exploreUser.userInfo.id.toLongOrNull() ?: 0L
+            username = exploreUser.userInfo.username
+            isMerchant = exploreUser.userInfo.isMerchant
+        })
+}

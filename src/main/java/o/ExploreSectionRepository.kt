@@ -1,0 +1,73 @@
+package o
+
+import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PagedList
+import com.belsarel.explore.data.repository.ExploreService
+import com.belsarel.explore.data.repository.TrendingPostService
+import com.belsarel.explore.data.repository.model.response.ExploreLiveResponse
+import com.belsarel.explore.data.repository.model.response.ExploreMomentResponse
+import com.belsarel.explore.data.repository.model.response.ExplorePostResponse
+import io.reactivex.Single
+import shared.ExploreUserItem
+
+/** What an explore section holds: a post, a moment, a live stream or a user. */
+interface ExploreItem
+
+/** A post of an explore section. */
+class ExplorePost(val post: ExplorePostResponse) : ExploreItem {
+    /** The first media's thumbnail (a video's own thumbnail first), as a full URL. */
+    val coverUrl: String?
+        get() = post.mediaContents?.firstOrNull()?.let { media ->
+            util.PathUtils.normalize(media.videoThumbnailUrl?.takeIf { media.type == "video" && it != "/" } ?: media.thumbnail?.ifEmpty { media.url } ?: media.url ?: "")
+        }
+}
+
+/** Reads one explore section's items from the section's own apiUrl, as its type says. */
+class ExploreSectionRepository(private val exploreService: ExploreService, private val config: PagedList.Config) {
+    private var postSource: PageKeyedDataSource<Int, ExplorePost>? = null
+
+    fun fetchPosts(apiUrl: String, pageIndex: Int, pageSize: Int): Single<List<ExplorePost>> =
+        exploreService.getHorizontalPostList(apiUrl, pageIndex, pageSize).map { response -> response.data.orEmpty().map { ExplorePost(it) } }
+
+    fun fetchUsers(apiUrl: String, pageIndex: Int, pageSize: Int): Single<List<ExploreUserItem>> =
+        exploreService.getUserList(apiUrl, pageIndex, pageSize).map { response -> response.data.orEmpty().map { ExploreUserItem(it) } }
+
+    fun fetchMoments(apiUrl: String, pageIndex: Int, pageSize: Int): Single<List<ExploreMomentResponse>> =
+        exploreService.getMomentList(apiUrl, pageIndex, pageSize).map { it.data.orEmpty() }
+
+    /** Live lists page by offset: page n of size s starts at (n - 1) * s. */
+    fun fetchLive(apiUrl: String, pageIndex: Int, pageSize: Int): Single<List<ExploreLiveResponse>> =
+        exploreService.getLiveList(apiUrl, (pageIndex - 1) * pageSize, pageSize).map { it.data.orEmpty() }
+
+    /** A section's posts page by page, starting with the ones it already carries. */
+    fun pagedPosts(apiUrl: String, initialPosts: List<ExplorePost>): LiveData<PagedList<ExplorePost>> =
+        LivePagedListBuilder(object : androidx.paging.DataSource.Factory<Int, ExplorePost>() {
+            override fun create() = object : PageKeyedDataSource<Int, ExplorePost>() {
+                override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, ExplorePost>) {
+                    val posts = load(1, params.requestedLoadSize)
+                    callback.onResult(posts.ifEmpty { initialPosts }, null, if (posts.isEmpty()) null else 2)
+                }
+
+                override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, ExplorePost>) {
+                }
+
+                override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, ExplorePost>) {
+                    val posts = load(params.key, params.requestedLoadSize)
+                    callback.onResult(posts, if (posts.isEmpty()) null else params.key + 1)
+                }
+
+                // Paging runs this on its fetch thread; a failed call is an empty page.
+                private fun load(pageIndex: Int, pageSize: Int) =
+                    try { fetchPosts(apiUrl, pageIndex, pageSize).blockingGet() } catch (e: Exception) { emptyList() }
+            }.also { postSource = it }
+        }, config).build()
+
+    fun invalidate() {
+        postSource?.invalidate()
+    }
+}
+
+/** Trending posts of a category, from the trending service. */
+class TrendingPostRepository(private val trendingPostService: TrendingPostService, private val config: PagedList.Config)
