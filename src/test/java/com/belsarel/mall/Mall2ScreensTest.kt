@@ -1,0 +1,94 @@
+package com.belsarel.mall
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.mall.core.app.ShopModuleApp
+import com.belsarel.mall.ui.billspayment.BillsPaymentActivity
+import com.belsarel.mall.ui.billspayment.BillsPaymentSummary
+import com.belsarel.mall.ui.billspayment.BillsStaticFieldFragment
+import com.belsarel.standin.server.StandInServer
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import o.NetworkConfig
+import o.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+// The mall2 screens as a buyer uses them, against the stand-in backend (signed in as maria, user 1).
+@RunWith(RobolectricTestRunner::class)
+class Mall2ScreensTest {
+    private val server = StandInServer.start()
+
+    @Before
+    fun signIn() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val c = URL(server.url + "/useraccounts/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"username":"maria","password":"Maria12345"}""".toByteArray()) }
+        val token = JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() })
+            .asJsonObject.getAsJsonObject("data").getAsJsonObject("token")
+        accessToken = token.get("accessToken").asString
+        PreferencesStore.saveTokenData(TokenData(accessToken, token.get("refreshToken").asString))
+        PreferencesStore.saveUserInfo(UserInfo(id = "1", username = "maria"))
+        ShopModuleApp.onCreate(RuntimeEnvironment.getApplication())
+    }
+
+    private lateinit var accessToken: String
+
+    @After
+    fun stop() {
+        System.clearProperty(NetworkConfig.API_URL)
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aBillWithAnEmptyAccountNumberIsStoppedAndAFilledOneGoesOnToTheSummary() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BillsPaymentActivity::class.java)
+            .putExtra(BillsStaticFieldFragment.EXTRA_BILLER_CODE, "WATER")
+        val activity = Robolectric.buildActivity(BillsPaymentActivity::class.java, intent).setup().get()
+        val fields = activity.findViewById<RecyclerView>(R.id.rv_static_fields)
+        idleUntil { fields.adapter?.itemCount == 2 }
+        fields.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        fields.layout(0, 0, 1080, fields.measuredHeight)
+        assertEquals(2, fields.childCount)
+
+        // Only the amount: the account number the biller requires is empty.
+        fields.getChildAt(1).findViewById<EditText>(R.id.et_number_field).setText("150")
+        shadowOf(activity).clickMenuItem(R.id.menu_item_next)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.supportFragmentManager.fragments.any { it is BillsPaymentSummary })
+
+        ShadowDialog.getLatestDialog().dismiss()
+        fields.getChildAt(0).findViewById<EditText>(R.id.et_text_field).setText("123456789012")
+        shadowOf(activity).clickMenuItem(R.id.menu_item_next)
+        idleUntil { activity.supportFragmentManager.fragments.any { it is BillsPaymentSummary } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is BillsPaymentSummary })
+    }
+}
