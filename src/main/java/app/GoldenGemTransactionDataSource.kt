@@ -12,6 +12,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import common.applySchedulers
+import o.NetworkState
+import o.Resource
 
 class GoldenGemTransactionDataSource (private val apiService: GoldenGemTransactionsService) : PageKeyedDataSource<GoldenGemTransactionHistoryParam, GoldenGemTransactionHistory>() {
 
@@ -19,7 +21,7 @@ class GoldenGemTransactionDataSource (private val apiService: GoldenGemTransacti
         private val TAG = "GoldenGemTransactionDataSource"
     }
 
-    val networkState = MutableLiveData<LoadStateWrapper<LoadState>>()
+    val networkState = MutableLiveData<Resource<NetworkState>>()
     private var compositeDisposable = CompositeDisposable()
     private var balance: Double? = 0.0
 
@@ -88,10 +90,10 @@ class GoldenGemTransactionDataSource (private val apiService: GoldenGemTransacti
         val map = HashMap<String, Any>()
         map["os"] = "android"
         if (isFirstLoad) {
-            networkState.postValue(LoadStateWrapper(LoadState.loading()))
+            networkState.postValue(Resource(NetworkState.initialRunning))
             map["pageSize"] = pageSize
         } else {
-            networkState.postValue(LoadStateWrapper(LoadState.idle()))
+            networkState.postValue(Resource(NetworkState.running))
             // Later pages send the size under "pagesize" in lower case, while the first load uses
             // "pageSize".
             map["pagesize"] = pageSize
@@ -101,13 +103,13 @@ class GoldenGemTransactionDataSource (private val apiService: GoldenGemTransacti
         apiService.getTransactionHistory(map).applySchedulers().subscribeBy(
             onError = {
                 onResult(null)
-                networkState.postValue(LoadStateWrapper(LoadState.error(it.message?:""), throwable = it))
+                networkState.postValue(Resource(NetworkState.error(it.message?:""), status = false, error = it))
                 Logger.e(TAG, "getTransactionHistoryV2ApiCall Error: ${it.stackTrace}", it)
             },
             onSuccess = {
                 balance = it.data?.balance?.run { BalanceUtils.normalize(this.toDouble()) }
                 onResult(it)
-                networkState.postValue(LoadStateWrapper(if (isFirstLoad) { if ((it.data?.data?.isNotEmpty() == true)) LoadState.content() else LoadState.empty() } else LoadState.content(), isListIdle = true))
+                networkState.postValue(Resource(if (isFirstLoad) { if ((it.data?.data?.isNotEmpty() == true)) NetworkState.success else NetworkState.successEmpty } else NetworkState.success))
             }
         ).addTo(compositeDisposable)
 
@@ -145,6 +147,14 @@ class GoldenGemTransactionDataSource (private val apiService: GoldenGemTransacti
      * loadInitial.
      */
     fun refresh() {
+        invalidate()
+    }
+
+    /**
+     * Loads again after a failure. A failed page has already been answered (empty), so the list
+     * starts over.
+     */
+    fun retry() {
         invalidate()
     }
 

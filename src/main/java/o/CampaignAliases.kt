@@ -1,5 +1,6 @@
 package o
 
+import android.widget.ImageView
 import com.belsarel.campaigns.datamodel.CampaignType
 import common.formatCompact
 import common.formatDecimal
@@ -23,3 +24,9 @@ typealias DialogFollowPromotedProfileBinding = CampaignDialogFollowPromotedProfi
 
 /** A follower or reward count in short form ("1K", "2M"), as common.formatCompact writes it. */
 fun Double.formatCompactNumber(): String = formatCompact()
+
+/** The ad-credit history's view model (balance, transactions and their details) as its screen names it. */
+typealias GoldenGemAdCreditsViewModel = GoldenGemAdTransactionViewModel
+
+/** Shows the flag of an amount's wallet country (its currency is named by the country code). */
+fun ImageView.setCurrencyFlag(currency: String?) = CountryImageLoader.load(this, currency)

@@ -24,13 +24,13 @@ import com.belsarel.commons.repository.network.error.ErrorType
 import java.util.Locale
 
 class GoldenGemAdTransactionHistoryActivity : AppCompatActivity(),
-    TransactionHistoryAdapter.Host,
+    TransactionAdapter.ItemActionListener,
     SwipeRefreshLayout.OnRefreshListener {
 
-    lateinit var binding: GoldenGemAdTransactionHistoryBinding
+    lateinit var binding: CampaignActivityTransactionHistoryListBinding
 
     private val viewModel: GoldenGemAdCreditsViewModel by viewModels()
-    private val adapter by lazy { TransactionHistoryAdapter(this) }
+    private val adapter by lazy { TransactionAdapter(this) }
     /**
      * The value is read once on first access. Later changes to the intent are not seen.
      */
@@ -93,7 +93,7 @@ class GoldenGemAdTransactionHistoryActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         // The binding must be assigned before the setup calls below, because both read the
         // lateinit property.
-        binding = GoldenGemAdTransactionHistoryBinding.inflate(layoutInflater)
+        binding = CampaignActivityTransactionHistoryListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The list is set up before the toolbar, so the load-state observer is registered before
         // observeAdCreditBalance adds its own.
@@ -115,47 +115,47 @@ class GoldenGemAdTransactionHistoryActivity : AppCompatActivity(),
     private fun setupTransactionList() {
         // The spinner is shown at once; only the SUCCESS, INITIAL_RUNNING and FAILED states below
         // turn it off. Any other state leaves it as it is.
-        binding.swipeRefreshLayout.isRefreshing = true
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.transactionSwipeRefreshList.isRefreshing = true
+        binding.transactionSwipeRefreshList.setOnRefreshListener(this)
 
-        binding.transactionList.recyclerView.adapter = adapter
+        binding.transactionRecyclerView.recyclerView.adapter = adapter
 
         viewModel.transactionHistory.observe(this) { submitTransactions(it) }
 
-        binding.transactionList.setOnRetryClickListener { viewModel.retry() }
+        binding.transactionRecyclerView.setOnRetryClickListener { viewModel.retry() }
 
-        viewModel.loadState.observe(this) { state, loading, s, error ->
-            when (state?.loadState) {
+        viewModel.loadState.observeResult(this) { state, loading, s, error ->
+            when (state?.status) {
                 LoadState.SUCCESS -> {
                     // An isEmpty that is null counts as non-empty, so the empty state is cleared.
-                    if (state?.isEmpty == true) {
-                        binding.transactionList.showEmptyState(
+                    if (state?.empty == true) {
+                        binding.transactionRecyclerView.showEmptyState(
                             R.string.campaigns_no_ad_credit_transaction_title,
                             R.string.campaigns_empty_ad_credit_transaction_history
                         )
                     } else {
-                        binding.transactionList.clearEmptyState()
+                        binding.transactionRecyclerView.clearEmptyState()
                     }
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.transactionSwipeRefreshList.isRefreshing = false
                 }
                 LoadState.INITIAL_RUNNING -> {
                     // While the first page loads, the placeholder message replaces the
                     // pull-to-refresh spinner.
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.transactionSwipeRefreshList.isRefreshing = false
                     // The loading message appears only when nothing is listed yet, so a reload
                     // does not hide rows already shown.
                     if (adapter.itemCount == 0) {
-                        binding.transactionList.showMessage(
+                        binding.transactionRecyclerView.showMessage(
                             R.string.campaigns_no_ad_credit_transaction_loading,
                             R.string.campaigns_no_ads_at_all_hint_loading
                         )
                     }
                 }
                 LoadState.FAILED -> {
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.transactionSwipeRefreshList.isRefreshing = false
                     // Only an error whose type name equals NETWORK_ERROR selects the network
                     // variant. A null error selects the other variant.
-                    binding.transactionList.showError(error?.errorType == ErrorType.NETWORK_ERROR.name)
+                    binding.transactionRecyclerView.showError(error?.errorType == ErrorType.NETWORK_ERROR.name)
                 }
                 else -> {}
             }
@@ -168,7 +168,7 @@ class GoldenGemAdTransactionHistoryActivity : AppCompatActivity(),
     }
 
     private fun observeAdCreditBalance() {
-        viewModel.adCreditBalance.observe(this) { viewState, loading, s, error ->
+        viewModel.adCreditBalance.observeResult(this) { viewState, loading, s, error ->
             if (loading) {
                 Logger.log(ACTIVITY_TAG, "AdCreditBalanceViewState = $viewState")
                 if (viewState != null) {
@@ -199,7 +199,7 @@ class GoldenGemAdTransactionHistoryActivity : AppCompatActivity(),
         }
     }
 
-    override fun onItemClicked(position: Int, item: GoldenGemTransactionHistory) {
+    override fun onItemAction(position: Int, item: GoldenGemTransactionHistory) {
         TransactionDetailNavigator.navigate(
             this,
             item.id ?: "",

@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import app.CampaignPrefs
 import common.applySchedulers
 
 /**
@@ -22,17 +23,17 @@ import common.applySchedulers
 class GoldenGemAdTransactionViewModel(application: Application) : AndroidViewModel(application) {
 
     private val goldenGemTransactionRepo by lazy { GoldenGemTransactionRepository() }
-    private val targetAudienceRepo by lazy { TargetAudienceRepository() }
+    private val targetAudienceRepo by lazy { GoldenGemRepository() }
 
-    private val transactionDetailsLiveData = MutableLiveData<DataState<GoldenGemTransactionDetailsData>>()
-    private val adBalanceLiveData = MutableLiveData<DataState<GoldenGemAdBalanceCreditData>>()
+    private val transactionDetailsLiveData = MutableLiveData<Resource<GoldenGemTransactionDetailsData>>()
+    private val adBalanceLiveData = MutableLiveData<Resource<GoldenGemAdBalanceCreditData>>()
 
-    val transactionDetails: LiveData<DataState<GoldenGemTransactionDetailsData>>
+    val transactionDetails: LiveData<Resource<GoldenGemTransactionDetailsData>>
         get() = transactionDetailsLiveData
-    val adBalance: LiveData<DataState<GoldenGemAdBalanceCreditData>>
+    val adCreditBalance: LiveData<Resource<GoldenGemAdBalanceCreditData>>
         get() = adBalanceLiveData
     /**
-     * Set only through setAdCredit; empty until a caller supplies values.
+     * Set only through updateCurrency; empty until a caller supplies values.
      */
     var adCreditDisplay: String = ""
         private set
@@ -61,19 +62,19 @@ class GoldenGemAdTransactionViewModel(application: Application) : AndroidViewMod
     val transactionHistory: LiveData<PagedList<GoldenGemTransactionHistory>>
         get() = historyPresenter.pagedList
 
-    val transactionHistoryState: LiveData<DataState<NetworkState>>
+    val loadState: LiveData<Resource<NetworkState>>
         get() = historyPresenter.networkState
 
     /**
      * Refresh reloads the history from the start; retry repeats only the failed load.
      */
-    fun refreshHistory() = historyPresenter.refresh.invoke()
+    fun refresh() = historyPresenter.refresh.invoke()
 
-    private fun invalidateHistory() = historyPresenter.clear.invoke()
+    fun invalidateSource() = historyPresenter.clear.invoke()
 
-    fun retryHistory() = historyPresenter.retry.invoke()
+    fun retry() = historyPresenter.retry.invoke()
 
-    fun setAdCredit(adCreditDisplay: String, adCreditCurrency: String) {
+    fun updateCurrency(adCreditDisplay: String, adCreditCurrency: String) {
         this.adCreditDisplay = adCreditDisplay
         this.adCreditCurrency = adCreditCurrency
     }
@@ -88,10 +89,10 @@ class GoldenGemAdTransactionViewModel(application: Application) : AndroidViewMod
             .subscribeBy(
                 onError = { throwable ->
                     AppLog.error(TAG, "getTransactionHistoryDetails Failure :: ${throwable.localizedMessage}", throwable)
-                    transactionDetailsLiveData.postValue(DataState(data = null, error = throwable))
+                    transactionDetailsLiveData.postValue(Resource(data = null, status = false, error = throwable))
                 },
                 onSuccess = { response ->
-                    transactionDetailsLiveData.postValue(DataState(data = response.data, isSuccess = true))
+                    transactionDetailsLiveData.postValue(Resource(data = response.data, status = true))
                 }
             )
             .addTo(disposables)
@@ -107,12 +108,12 @@ class GoldenGemAdTransactionViewModel(application: Application) : AndroidViewMod
             .subscribeBy(
                 onError = { e ->
                     AppLog.error(TAG, "Failure :: ${e.localizedMessage}", e)
-                    adBalanceLiveData.postValue(DataState(data = null, error = e))
+                    adBalanceLiveData.postValue(Resource(data = null, status = false, error = e))
                 },
                 onSuccess = {
-                    val preferences = AppPreferences(getApplication<Application>())
-                    preferences.saveTotalGem(it.data?.totalGem.toString())
-                    adBalanceLiveData.postValue(DataState(data = it.data, isSuccess = true))
+                    val preferences = CampaignPrefs(getApplication<Application>())
+                    preferences.setTotalAdCredit(it.data?.totalGem.toString())
+                    adBalanceLiveData.postValue(Resource(data = it.data, status = true))
                 }
             )
 
@@ -144,7 +145,7 @@ class GoldenGemAdTransactionViewModel(application: Application) : AndroidViewMod
      */
     override fun onCleared() {
         super.onCleared()
-        invalidateHistory()
+        invalidateSource()
     }
 
     private fun onAudienceLoaded(list: List<*>)

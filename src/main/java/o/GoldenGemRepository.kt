@@ -360,7 +360,7 @@ class GoldenGemRepository : BaseRepository("", true,
         return service.getAddBudgetEstimatedReach(request)
     }
 
-    fun getTargetAudience(context: Context): Single<List<TargetAudiences>> {
+    fun getTargetAudiences(context: Context): Single<List<TargetAudiences>> {
         val assetTargetAudience = TargetAudienceLoader.loadTargetAudiences(context)
         return service.getTargetAudience()
                 .map {

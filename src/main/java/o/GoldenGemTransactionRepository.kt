@@ -11,6 +11,7 @@ import com.belsarel.campaigns.networkmodels.transactions.GoldenGemTransactionHis
 import com.belsarel.campaigns.networkmodels.transactions.GoldenGemTransactionHistoryParam
 import com.belsarel.campaigns.repository.transactions.GoldenGemTransactionsService
 
+import app.GoldenGemTransactionDataSource
 import io.reactivex.Single
 
 /**
@@ -28,16 +29,16 @@ class GoldenGemTransactionRepository : BaseRepository(
      * The Listing wires every control to the most recent data source the factory created. Before
      * the first create() has posted, retry, refresh and cancel do nothing.
      */
-    fun getTransactionHistory(config: PagedList.Config): Listing<GoldenGemTransactionHistory> {
+    fun getTransactionHistory(config: PagedList.Config): PagedListing<GoldenGemTransactionHistory> {
         val sourceFactory = SourceFactory()
         val data = sourceFactory.toLiveData(config)
 
-        val list = Listing<GoldenGemTransactionHistory>(
+        val list = PagedListing<GoldenGemTransactionHistory>(
             pagedList = data,
             networkState = Transformations.switchMap(sourceFactory.sourceLiveData) { source -> source.networkState },
             retry = { sourceFactory.sourceLiveData.value?.retry() },
             refresh = { sourceFactory.sourceLiveData.value?.invalidate() },
-            cancel = { sourceFactory.sourceLiveData.value?.cancel() }
+            clear = { sourceFactory.sourceLiveData.value?.clear() }
         )
 
         return list
@@ -51,10 +52,10 @@ class GoldenGemTransactionRepository : BaseRepository(
 
     inner class SourceFactory :
         androidx.paging.DataSource.Factory<GoldenGemTransactionHistoryParam, GoldenGemTransactionHistory>() {
-        val sourceLiveData = MutableLiveData<TransactionHistoryDataSource>()
+        val sourceLiveData = MutableLiveData<GoldenGemTransactionDataSource>()
 
         override fun create(): DataSource<GoldenGemTransactionHistoryParam, GoldenGemTransactionHistory> {
-            val source = TransactionHistoryDataSource(service)
+            val source = GoldenGemTransactionDataSource(service)
             // postValue lets create() run off the main thread. As a result, sourceLiveData.value
             // can briefly still hold the previous source.
             sourceLiveData.postValue(source)

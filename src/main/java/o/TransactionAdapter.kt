@@ -9,7 +9,7 @@ import com.belsarel.campaigns.networkmodels.transactions.GoldenGemTransactionHis
 class TransactionAdapter(
     private val listener: ItemActionListener? = null
 ) : PagedListAdapter<GoldenGemTransactionHistory, RecyclerView.ViewHolder>(
-    TransactionDiffCallback()
+    GoldenGemTransactionDiffCallback()
 ) {
 
     interface ItemActionListener {

@@ -9,7 +9,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 @JvmSuppressWildcards
-internal interface GoldenGemTransactionsService {
+interface GoldenGemTransactionsService {
     @GET("/api/v3/wallets/GetAdCreditBalance")
     fun getAdCreditBalance(): Single<GoldenGemAdCreditBalanceResponse>
 

@@ -56,7 +56,7 @@ internal class CampaignRecyclerView(
         }
     }
 
-    fun recyclerView(): RecyclerView = binding.rvList
+    val recyclerView: RecyclerView get() = binding.rvList
 
     fun showEmptyState() {
         loadingBinding.root.visibility = View.GONE
@@ -86,7 +86,7 @@ internal class CampaignRecyclerView(
      * A null id clears the text instead of keeping the previous one. The empty state is then
      * shown.
      */
-    fun setEmptyText(@StringRes title: Int? = null, @StringRes description: Int? = null) {
+    fun showEmptyState(@StringRes title: Int? = null, @StringRes description: Int? = null) {
 
         emptyBinding.title.let {
             title?.let { id ->
@@ -109,7 +109,7 @@ internal class CampaignRecyclerView(
      * A null id clears the text here too. Unlike showLoading, this path also forces both loading
      * texts visible and recolors them for the theme.
      */
-    fun setLoadingText(@StringRes title: Int?, @StringRes description: Int?) {
+    fun showMessage(@StringRes title: Int?, @StringRes description: Int?) {
         loadingBinding.tvEmptyTitle.let {
             title?.let { id ->
                 it.setText(id)
@@ -217,7 +217,7 @@ internal class CampaignRecyclerView(
      * This is the same layout as showFooterLoading, but with the footer spinner hidden. It is the
      * normal state once content has loaded.
      */
-    fun hideFooterLoading() {
+    fun clearEmptyState() {
         emptyBinding.root.visibility = View.GONE
         errorBinding.root.visibility = View.GONE
         loadingBinding.root.visibility = View.GONE
