@@ -38,9 +38,9 @@ object EmptyReadOnlyMap : Map<Any?, Nothing>, Serializable {
     override operator fun get(key: Any?): Nothing? = null
 
     override val keys: Set<Any?>
-        get() = EmptyReadOnlySet
+        get() = emptySet()
     override val values: Collection<Nothing>
-        get() = EmptyReadOnlyList
+        get() = emptyList()
     override val entries: Set<Map.Entry<Any?, Nothing>>
-        get() = EmptyReadOnlySet
+        get() = emptySet()
 }

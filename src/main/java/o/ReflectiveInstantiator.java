@@ -3,8 +3,9 @@ package o;
 import java.lang.reflect.Constructor;
 
 import org.objenesis.ObjenesisException;
+import org.objenesis.instantiator.ObjectInstantiator;
 
-public class ReflectiveInstantiator<T> implements InstanceFactory<T> {
+public class ReflectiveInstantiator<T> implements ObjectInstantiator<T> {
     protected Constructor<T> constructor;
 
     public ReflectiveInstantiator(Class<T> type) {

@@ -55,7 +55,7 @@ private class SafeLazy<out T>(initializer: () -> T) : Lazy<T>, Serializable {
         if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
     // Serialized as an already initialized lazy holding the value.
-    private fun writeReplace(): Any = InitializedLazy(value)
+    private fun writeReplace(): Any = lazyOf(value)
 
     companion object {
         // The updater looks up the field by name, so renaming the field breaks it at runtime.
