@@ -19,6 +19,8 @@ import com.belsarel.android.wallet.model.BuyGemsHistory
 import com.belsarel.android.wallet.model.PaymentType
 import com.belsarel.android.wallet.model.getReferenceNumber
 import kotlinx.android.synthetic.main.activity_buy_gem_transaction_details.*
+import o.BuyGemHistoryNavigator
+import o.BuyGemsHistoryViewModel
 import java.util.Locale
 
 class BuyGemHistoryDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
@@ -115,7 +117,7 @@ class BuyGemHistoryDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
             }
         }
     }
-    private val viewModel by viewModels<BuyGemHistoryViewModel>()
+    private val viewModel by viewModels<BuyGemsHistoryViewModel>()
     private val initialData: BuyGemsHistory? by lazy {
         intent.getParcelableExtra(INITIAL_DATA)
     }
@@ -128,7 +130,7 @@ class BuyGemHistoryDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         intent.getStringExtra(TICKET_ID) ?: ""
     }
 
-    private var logAdapter: TransactionLogAdapter? = null
+    private var logAdapter: BuyGemsHistoryAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
     private var controller: BuyGemPaymentHandler? = null
     private var transaction: BuyGemsHistory? = null
@@ -175,7 +177,7 @@ class BuyGemHistoryDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                 } else {
                     // Any label other than confirm opens the order screen for the transaction
                     // currently bound.
-                    BuyGemOrderActivity.start(this, history)
+                    BuyGemHistoryNavigator.openOrder(this, history)
                 }
             }
         }
@@ -272,7 +274,6 @@ class BuyGemHistoryDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
 
     private fun copyReference(text: String) {
         copyToClipboard(
-            this,
             "REF ID:",
             text,
             "Ref ID copied to clipboard"
@@ -285,14 +286,14 @@ class BuyGemHistoryDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
      */
     private fun setupRefresh() {
         srl_transaction.setOnRefreshListener(this)
-        logAdapter = TransactionLogAdapter(getContext())
+        logAdapter = BuyGemsHistoryAdapter(getContext())
         layoutManager = LinearLayoutManager(getContext())
         rv_logs.layoutManager = layoutManager
         rv_logs.adapter = logAdapter
     }
 
     private fun observeViewModel() {
-        viewModel.historyLiveData().observe(this) { history ->
+        viewModel.history.observe(this) { history ->
             srl_transaction?.isRefreshing = false
             // Results without an id are ignored, and the spinner is already stopped above. An
             // empty load therefore leaves the earlier data on screen.
@@ -316,7 +317,7 @@ class BuyGemHistoryDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                         )
                         // A missing id or payment reference is sent as "" rather than skipping the
                         // refresh.
-                        viewModel.refresh(
+                        viewModel.submitGcashPayment(
                             history?.id ?: "",
                             history.eplaymentReferenceNo ?: ""
                         )
@@ -327,12 +328,12 @@ class BuyGemHistoryDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
 
         // Whatever the success flag says, the dialog is dismissed, the button is relabelled "view
         // order", and the order screen is opened for the bound transaction.
-        viewModel.updated().observe(this) { isSuccess ->
+        viewModel.paymentResult.observe(this) { isSuccess ->
             LoadingDialog.dismiss()
             srl_transaction?.isRefreshing = false
             AppLogger.debug(TAG, "buyGemUpdateTransaction :: $isSuccess")
             tv_confirm.text = getString(R.string.buy_gem_transaction_detail_view_order)
-            transaction?.let { BuyGemOrderActivity.start(this, it) }
+            transaction?.let { BuyGemHistoryNavigator.openOrder(this, it) }
         }
     }
 
@@ -340,7 +341,7 @@ class BuyGemHistoryDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         // The spinner is turned on here and turned off only by the historyLiveData observer, so
         // every load must eventually emit a result.
         srl_transaction.isRefreshing = true
-        viewModel.load(currentReference(), ticketId)
+        viewModel.loadHistory(currentReference(), ticketId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

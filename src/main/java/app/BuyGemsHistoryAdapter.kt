@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.belsarel.R
 import com.belsarel.android.wallet.model.BuyGemsHistoryLogs
 
-class BuyGemsHistoryAdapter(context: Context) : BaseRecyclerAdapter<BuyGemsHistoryLogs, BuyGemsHistoryAdapter.LogViewHolder>(context) {
+class BuyGemsHistoryAdapter(context: Context) : BaseRecyclerAdapter<BuyGemsHistoryAdapter.LogViewHolder, BuyGemsHistoryLogs>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LogViewHolder {
         // Inflates without a root or attach flag passed here, so those depend on the inflate
@@ -19,7 +19,7 @@ class BuyGemsHistoryAdapter(context: Context) : BaseRecyclerAdapter<BuyGemsHisto
         holder.bind(getItem(position))
     }
 
-    inner class LogViewHolder : BaseRecyclerAdapter<BuyGemsHistoryLogs, BuyGemsHistoryAdapter.LogViewHolder>.BaseViewHolder {
+    inner class LogViewHolder : BaseRecyclerAdapter.BaseViewHolder {
 
         private val tvDate: TextView
         private val tvRemarks: TextView

@@ -12,8 +12,8 @@ import java.util.Locale
 
 /**
  * The wallet, opened by the main screen's wallet button (Navigator.openWallet): the gem balance kept from the last
- * refresh, and the ways on: receiving gems by the wallet QR and the passcode that guards sending gems (set it up,
- * or lock or unlock sending with it).
+ * refresh, and the ways on: its activities (the buy-gem history), receiving gems by the wallet QR and the passcode that
+ * guards sending gems (set it up, or lock or unlock sending with it).
  */
 class WalletActivity : BaseActivity() {
 
@@ -24,6 +24,9 @@ class WalletActivity : BaseActivity() {
         val gem = PreferenceCache().getGem()
         findViewById<TextView>(R.id.walletBalanceTextView).text =
             String.format(Locale.US, "%,.2f %s", gem.totalGem ?: 0.0, getString(R.string.wallet_gems_label))
+        findViewById<TextView>(R.id.walletActivitiesButton).setOnClick {
+            WalletActivitiesActivity.start(this)
+        }
         findViewById<TextView>(R.id.receiveGemsButton).setOnClick {
             GemsReceiveDialog.show(supportFragmentManager, signedInUser())
         }

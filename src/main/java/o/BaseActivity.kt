@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.belsarel.R
 
@@ -31,6 +32,20 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
 
     open fun initViews() {}
 
+    /** Reads what the screen was opened with; called last in onCreate. */
+    open fun initData() {}
+
+    /** Called right after the content view is set, before onViewReady. */
+    open fun setupContent() {}
+
+    /** The layout's toolbar as the action bar, with a back arrow that closes the screen. */
+    fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar) ?: return
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+    }
+
     /** The screen as the Context its helpers take. */
     fun getContext(): Context = this
 
@@ -45,9 +60,11 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         super.onCreate(savedInstanceState)
         val layout = layoutResId()
         if (layout != 0) setContentView(layout)
+        setupContent()
         onViewReady()
         setupViews()
         initViews()
+        initData()
     }
 
     fun setBackButtonVisible(visible: Boolean) {
