@@ -13,6 +13,8 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.belsarel.R
+import o.loadImage
+import o.setOnSafeClickListener
 import com.belsarel.android.ranking.ui.ranking.model.GoldenGemRanking
 import com.belsarel.android.ranking.ui.ranking.model.GoldenGemRanking.RankingType
 import com.belsarel.android.ranking.ui.ranking.model.RankStatus
@@ -196,12 +198,12 @@ class TopGoldGiversAdapter(
             tv_place_number.text = listPosition.toString()
             iv_avatar.loadImage(ranking.profilePicture, itemView.context)
             tv_username.text = ranking.username
-            tv_username.showUserBadges(User().apply {
+            tv_username.bindUser(User().apply {
                 // A missing or absent user id becomes 0; toLong throws if the id is not numeric.
                 this.id = ranking.topUserId?.toLong() ?: 0
-                this.verified = ranking.isUserVerified ?: false
+                this.isVerified = ranking.isUserVerified ?: false
                 this.username = ranking.username
-                this.merchant = ranking.isMerchant ?: false
+                this.isMerchant = ranking.isMerchant ?: false
             })
             tv_name.visibility = if (ranking.fullName.isNullOrEmpty()) View.GONE else View.VISIBLE
             tv_name.text = ranking.fullName
