@@ -46,7 +46,7 @@ import com.belsarel.mall.util.viewappscreen.MallModule
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.dialog.DialogManager
 import common.AppLogger
-import common.GemBalanceRepository
+import o.PreferenceCache
 import common.LoadingDialog
 import common.setOnClickAction
 import o.setOnSafeClickListener
@@ -223,7 +223,7 @@ class BillsPaymentSummary : Fragment() {
                 if (requireContext().isNetworkAvailable()) {
                     // The balance must cover the fee-inclusive total, or the buy-more-gem dialog
                     // is shown instead of paying.
-                    if ((GemBalanceRepository().getBalance().totalGem ?: 0.0) >= totalAmount) {
+                    if ((PreferenceCache().getGem().totalGem ?: 0.0) >= totalAmount) {
                         // This call rebuilds fieldsReqList. Payment proceeds only if at least one
                         // field would be sent.
                         if (getFieldsRequestList().isNotEmpty()) {

@@ -53,7 +53,7 @@ import com.belsarel.mall.util.viewappscreen.PurchasesScreen
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.dialog.DialogManager
 import common.AppLogger
-import common.GemCache
+import o.PreferenceCache
 import common.LoadingDialog
 import app.onClick
 import common.setClickListener
@@ -116,7 +116,7 @@ class CheckoutFragment : Fragment() {
         // The gem listener is registered in onResume and removed in onPause so balance updates
         // only reach a visible fragment whose view exists.
         ShopModuleApp.onAddUpdateGemBalanceListener { updateGemBalanceTextview(it) }
-        ShopModuleApp.gemBalance = GemCache().loadGem().totalGem ?: 0.0
+        ShopModuleApp.gemBalance = PreferenceCache().getGem().totalGem ?: 0.0
 
     }
 
@@ -305,7 +305,7 @@ class CheckoutFragment : Fragment() {
             if (outcome is Outcome.Success) {
                 outcome.data.data?.let {
                     // cache gem here from get gems API
-                    GemCache().saveGem(it)
+                    PreferenceCache().saveGem(it)
 
                     // A zero or negative total from the API still overwrites the cache above, but
                     // leaves the in-memory gemBalance unchanged.
@@ -336,13 +336,13 @@ class CheckoutFragment : Fragment() {
 
                 // The local balance is reduced by the checkout total instead of being refetched,
                 // e.g. 500.00 gems minus a 120.50 total leaves 379.50, which is then written to
-                // GemCache so later screens read the same figure.
+                // PreferenceCache so later screens read the same figure.
                 ShopModuleApp.gemBalance = ShopModuleApp.gemBalance - checkoutTotalPrice
 
                 // update the cached gem balance
-                val gem = GemCache().loadGem()
+                val gem = PreferenceCache().getGem()
                 gem.totalGem = ShopModuleApp.gemBalance
-                GemCache().saveGem(gem)
+                PreferenceCache().saveGem(gem)
                 PurchasesOrderLocalDataManager.setPurchasesOrdersBadge("PURCHASE_ORDER_PROCESSING_KEY")
                 //clear cart
                 cart?.forEach {

@@ -51,7 +51,7 @@ import com.belsarel.mall.util.viewappscreen.GroceryScreen
 import com.belsarel.mall.util.viewappscreen.MallModule
 import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.dialog.DialogManager
-import common.GemRepository
+import o.PreferenceCache
 import common.LoadingDialog
 import common.Logger
 import common.ToastHelper
@@ -170,7 +170,7 @@ class GroceryCheckOutFragment: Fragment() {
         }
         // Setting the balance from the stored value refreshes the display each time the screen
         // resumes.
-        ShopModuleApp.gemBalance = GemRepository().fetchGem().totalGem ?: 0.0
+        ShopModuleApp.gemBalance = PreferenceCache().getGem().totalGem ?: 0.0
     }
 
     override fun onPause() {
@@ -315,13 +315,13 @@ class GroceryCheckOutFragment: Fragment() {
                     cart?.forEach {
                         GroceryShoppingCart.removeItem(it)
                     }
-                    // The balance is reduced locally and written back to GemRepository. This
-                    // matters because onResume reads the balance from GemRepository. For example,
+                    // The balance is reduced locally and written back to PreferenceCache. This
+                    // matters because onResume reads the balance from PreferenceCache. For example,
                     // a balance of 500.0 with a total of 120.5 leaves 379.5.
                     ShopModuleApp.gemBalance = ShopModuleApp.gemBalance - checkoutTotalPrice
-                    val gem = GemRepository().fetchGem()
+                    val gem = PreferenceCache().getGem()
                     gem.totalGem = ShopModuleApp.gemBalance
-                    GemRepository().saveGem(gem)
+                    PreferenceCache().saveGem(gem)
                     GroceryOrderLocalDataManager.setGroceryOrdersBadge("GROCERY_ORDER_PROCESSING_KEY")
                     val intent = Intent(context, PaymentSuccessActivity::class.java)
                     intent.putExtra("extra_total_price", checkoutTotalPrice)

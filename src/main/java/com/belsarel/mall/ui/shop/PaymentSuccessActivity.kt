@@ -41,7 +41,7 @@ import kotlinx.android.synthetic.main.lykashop_activity_payment_success.*
 
 import common.AppLogger
 import common.ClassTable
-import common.GemCache
+import o.PreferenceCache
 import common.setOnClickAction
 
 class PaymentSuccessActivity : AppCompatActivity() {
@@ -399,7 +399,7 @@ class PaymentSuccessActivity : AppCompatActivity() {
                 is Outcome.Success -> {
                     val data = it.data.data
                     data?.let { gemsResponseData ->
-                        GemCache().saveGem(gemsResponseData)
+                        PreferenceCache().saveGem(gemsResponseData)
 
                         // A total of zero or less is shown but does not replace the cached
                         // balance. This keeps the last positive value in ShopModuleApp.

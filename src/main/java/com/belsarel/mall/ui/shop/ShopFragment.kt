@@ -41,7 +41,7 @@ import com.belsarel.mall.util.viewappscreen.trackViewAppScreen
 import com.belsarel.mall.widget.CustomGridLayoutManager
 import com.belsarel.mall.R
 import common.AppLogger
-import common.GemStorage
+import o.PreferenceCache
 import o.LoadMoreAdapter
 import o.SmartRecyclerAdapter
 import de.hdodenhof.circleimageview.CircleImageView
@@ -91,7 +91,7 @@ class ShopFragment : Fragment(), ProductAdapterContract {
         // reach this view only while it is resumed.
         ShopModuleApp.onAddUpdateGemBalanceListener { updateGemBalanceTextview(it) }
         // This shows the stored balance right away, before the network result arrives.
-        ShopModuleApp.gemBalance = GemStorage().getGem().totalGem ?: 0.0
+        ShopModuleApp.gemBalance = PreferenceCache().getGem().totalGem ?: 0.0
     }
 
     internal fun updateGemBalanceTextview(gemBalance: Double) {
@@ -672,9 +672,9 @@ class ShopFragment : Fragment(), ProductAdapterContract {
             if (outcome is Outcome.Success) {
                 val res = outcome.data.data
                 if (res != null) {
-                    GemStorage().saveGem(res)
+                    PreferenceCache().saveGem(res)
                     // Only a positive balance is pushed to the listener. A zero balance is still
-                    // saved to GemStorage.
+                    // saved to PreferenceCache.
                     if ((res.totalGem ?: 0.0) > 0.0) {
                         ShopModuleApp.gemBalance = res.totalGem!!
                     }
