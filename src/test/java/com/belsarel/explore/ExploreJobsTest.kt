@@ -1,9 +1,7 @@
 package com.belsarel.explore
 
 import com.belsarel.commons.repository.network.response.TokenData
-import com.belsarel.explore.data.repository.ExploreService
 import com.belsarel.explore.data.repository.TrendingPostService
-import explore.ExploreType
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
@@ -18,9 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The explore jobs as far as they are in the build: the sections list, a section's items and the trending categories
-// and posts, through the app's explore services and models against the stand-in backend. (ExploreListFragment and its
-// adapter wait for the explore repositories.)
+// The trending job as far as it is in the build: the trending categories and posts, through the app's explore services
+// and models against the stand-in backend (app.TrendingActivity is still out; the explore list runs in MainExploreTest).
 @RunWith(RobolectricTestRunner::class)
 class ExploreJobsTest {
     private val server = StandInServer.start()
@@ -45,16 +42,6 @@ class ExploreJobsTest {
     }
 
     private inline fun <reified T> service(): T = NetworkConfig.retrofit(server.url + "/").create(T::class.java)
-
-    @Test
-    fun exploreListsItsSectionsInOrderAndAUsersSectionListsOtherUsers() {
-        val explore = service<ExploreService>()
-        val sections = explore.getVerticalList(hashMapOf()).blockingGet().data!!
-        assertEquals(listOf(ExploreType.TRENDING, ExploreType.USERS, ExploreType.MOMENTS, ExploreType.LIVE), sections.map { it.getExploreType() })
-        val people = sections.first { it.getExploreType() == ExploreType.USERS }
-        val users = explore.getUserList(people.apiUrl, 1, 20).blockingGet().data!!
-        assertTrue(users.isNotEmpty() && users.none { it.username == "maria" })
-    }
 
     @Test
     fun trendingPostsOfACategoryComeMostRatedFirst() {
