@@ -2,6 +2,7 @@ package o
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import app.Navigator
 import com.belsarel.core_lib.model.User
 
@@ -20,4 +21,12 @@ object ProfileNavigator {
     fun navigateToProfile(activity: Activity, userDataModel: User) = open(activity, userDataModel)
 
     fun navigateToMessages(activity: Activity, userDataModel: User) = ChatOpener(activity).open()
+
+    /** The user's posts, in the profile posts screen (o.ProfilePostActivity, by name: it is not in the build yet). */
+    fun navigateToFeed(activity: Activity, userDataModel: User) = activity.startActivity(
+        Intent().setClassName(activity, "o.ProfilePostActivity")
+            .putExtra("USERNAME_KEY", userDataModel.username)
+            .putExtra("USER_ID", userDataModel.id)
+            .putExtra("TITLE_KEY", userDataModel.username)
+    )
 }

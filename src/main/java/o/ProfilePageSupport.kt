@@ -64,3 +64,8 @@ object ProfileRouter {
 object QrRouter {
     fun open(context: android.content.Context) = app.QrScannerActivity.start(context)
 }
+
+/** The profile redirect's check on the user it is about to fill from the link's extras: that there is one. */
+object UserChecks {
+    fun isValid(user: User?): Boolean = user != null
+}

@@ -5,6 +5,8 @@ import android.os.Build
 import android.preference.PreferenceManager
 import com.belsarel.android.settings.repository.req.LogoutRequest
 import com.belsarel.commons.model.UserDevice
+import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
+import com.belsarel.core_lib.live.LiveHandler
 import com.belsarel.core_lib.model.DeviceModel
 import com.belsarel.service.repository.SettingRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -109,6 +111,17 @@ object ServiceLocator {
     fun <T> lazyService(create: () -> T): Lazy<T> = Service(create).also { synchronized(services) { services += it } }
 
     fun reset(context: Context) = synchronized(services) { services.forEach { it.reset() } }
+
+    /** The app settings as last fetched, for the profile page's visibility checks. */
+    fun appSettingsWrapper(): AppSettingsWrapper? = object : AppSettingsWrapper {
+        override val appSettings: AppSettingsV2Data
+            get() = AppSettingsStore.current() ?: AppSettingsV2Data()
+    }
+
+    fun profileNavigator(): ProfileNavigator? = ProfileNavigator
+
+    /** Nothing in the app registers a live handler (CoreLib.initialize has no caller), so the profile page shows no live status. */
+    fun liveHandler(): LiveHandler? = null
 }
 
 /** Looks up a hidden class from its encoded key; decodes nothing (see HiddenLookups.kt): it stops there. */

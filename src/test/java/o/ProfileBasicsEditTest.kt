@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 
-// Editing one's name and bio: the stored values are shown; saving is offered for a new name that is not blank, and a bio of at most 200 characters.
+// Editing one's name, bio and website: the stored values are shown; saving is offered for a new name that is not blank, a bio of at
+// most 200 characters, and a new website that is a web address.
 @RunWith(RobolectricTestRunner::class)
 class ProfileBasicsEditTest {
 
@@ -63,6 +64,28 @@ class ProfileBasicsEditTest {
         assertFalse(save.isEnabled)
 
         bio.setText("Runner and baker")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(save.isEnabled)
+    }
+
+    @Test
+    fun aWebsiteThatIsNoWebAddressCannotBeSaved() {
+        PreferencesStore.saveUserInfo(UserInfo(id = "1", username = "maria", publicWebsite = "https://maria.com"))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The screen is internal to the app's module: made by name, as a navigation graph makes it.
+        val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, "o.WebsiteEditFragment")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val website = fragment.requireView().findViewById<EditText>(R.id.websiteEditText)
+        val save = fragment.requireView().findViewById<TextView>(R.id.saveTextView)
+        assertEquals("https://maria.com", website.text.toString())
+        assertFalse(save.isEnabled)
+
+        website.setText("my shop")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(save.isEnabled)
+
+        website.setText("maria.com/shop")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(save.isEnabled)
     }
