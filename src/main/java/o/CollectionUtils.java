@@ -76,4 +76,18 @@ public final class CollectionUtils {
             collection.add(element);
         }
     }
+
+    public static final <T> int sizeOrDefault(Iterable<? extends T> iterable, int defaultSize) {
+        ParamChecks.checkNotNullParameter(iterable, "<this>");
+        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
+    }
+
+    public static final int[] toIntArray(Collection<Integer> collection) {
+        ParamChecks.checkNotNullParameter(collection, "<this>");
+        return CollectionsKt.toIntArray(collection);
+    }
+
+    public static final <T> List<T> emptyList() {
+        return CollectionsKt.emptyList();
+    }
 }

@@ -7,9 +7,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
 
-public final class MetadataVersion extends VersionBase
+public final class MetadataVersion extends BinaryVersion
 {
     public static final MetadataVersion EMPTY;
     public static final Reader READER;
@@ -36,7 +39,7 @@ public final class MetadataVersion extends VersionBase
 
     public boolean isCompatible() {
         // Compatibility is judged against version 1.0.7.
-        return this.isCompatibleTo((VersionBase) V1_0_7);
+        return this.isCompatibleTo((BinaryVersion) V1_0_7);
     }
 
     public static final class Reader

@@ -1,7 +1,5 @@
 package o
 
-import java.util.concurrent.ThreadLocalRandom
-
 /**
  * Platform-dependent helpers that the stdlib-like copies call through [instance]; subclasses
  * replace what a newer platform does natively.
@@ -12,11 +10,7 @@ open class PlatformSupport {
         ReflectThrowable.addSuppressed?.invoke(cause, exception)
     }
 
-    open fun defaultSource(): RandomSource = object : RandomSource() {
-        // Keeps the upper [index] bits of a thread-local draw, none when index is zero.
-        override fun next(index: Int): Int =
-            ThreadLocalRandom.current().nextInt().ushr(32 - index) and (-index).shr(31)
-    }
+    open fun defaultSource(): RandomSource = CurrentRandom()
 
     open fun createService(): PlatformService = PlatformService()
 

@@ -2,6 +2,7 @@ package o;
 
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 /**
  * Immutable wrapper around a list of requirements taken from a RequirementTable.
@@ -15,9 +16,9 @@ public final class Table {
    */
   private static final Table DEFAULT_INSTANCE = new Table(CollectionUtils.emptyList());
 
-  private final List<Proto.Requirement> requirements;
+  private final List<ProtoBuf.VersionRequirement> requirements;
 
-  private Table(List<Proto.Requirement> list) {
+  private Table(List<ProtoBuf.VersionRequirement> list) {
     // The list is stored as given, so a caller that keeps a reference to it also shares it with
     // this table.
     this.requirements = list;
@@ -41,7 +42,7 @@ public final class Table {
       return Table.getDefaultInstance();
     }
 
-    public final Table parseFrom(Proto.RequirementTable requirementTable) {
+    public final Table parseFrom(ProtoBuf.VersionRequirementTable requirementTable) {
       NullChecks.checkParameterNotNull(requirementTable, "table");
       boolean flag = false;
       Table table;
@@ -53,7 +54,7 @@ public final class Table {
       if (flag) {
         table = Table.getDefaultInstance();
       } else {
-        List<Proto.Requirement> list = requirementTable.getRequirementList();
+        List<ProtoBuf.VersionRequirement> list = requirementTable.getRequirementList();
         // Only lists that are not empty reach this check, and a null list throws here.
         NullChecks.checkValueNotNull(list, "table.requirementList");
         table = new Table(list, null);

@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * even though its key is still in the map.
  */
 public class WeakValueCache<T> implements KeyedCache {
-    private final LongKeyMap<Reference<T>> map = new LongKeyMap<>();
+    private final LongHashMap<Reference<T>> map = new LongHashMap<>();
 
     /**
      * These untyped overrides cast their arguments. A key that is not a Long throws
