@@ -17,6 +17,8 @@ class ViewPagerAdapter(fragmentManager: FragmentManager) :
         titles.add(title)
     }
 
+    fun getTitles(): List<String> = titles
+
     override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount(): Int = fragments.size
