@@ -29,6 +29,8 @@ import com.belsarel.android.settings.viewmodel.SettingsViewModel
 import com.belsarel.core_lib.model.User
 import com.belsarel.lib.widget.LykaFollowUserButton
 import com.belsarel.service.repository.wallet.SendGemResponse
+import common.OptionsBottomSheetDialog
+import common.PopupMenuItem
 import java.util.ArrayList
 import kotlin.math.abs
 
@@ -390,18 +392,18 @@ class ProfileActivity : BaseProfileActivity(), ProfileContract, SendGemDialog.Li
         blockItem.setIcon(R.drawable.icon_popup_block)
         blockItem.setTextColor(R.color.red_text)
         items.add(blockItem)
-        val dialog = OptionsDialog.newInstance()
+        val dialog = OptionsBottomSheetDialog.newInstance()
         dialog.setItems(items)
         // The ids 1 and 2 must match the ids given to reportItem and blockItem above. Any other id
         // does nothing.
-        dialog.setOnItemSelected { id ->
+        dialog.setOnItemSelectedListener { id ->
             if (id == 1) {
                 showReportConfirmation(user)
             } else if (id == 2) {
                 showBlockConfirmation(user)
             }
         }
-        dialog.show(supportFragmentManager)
+        dialog.showDialog(supportFragmentManager)
     }
 
     private fun showReportConfirmation(user: User) {

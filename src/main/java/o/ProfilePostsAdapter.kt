@@ -52,6 +52,8 @@ import com.belsarel.ultrarate.model.UltraRateUser
 import com.belsarel.ultrarate.model.toUltraRatePlaque
 import com.belsarel.ultrarate.widget.RateReceiveAnimationView
 import com.belsarel.ultrarate.widget.button.UltraRateButton
+import common.OptionsBottomSheetDialog
+import common.PopupMenuItem
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.concurrent.TimeUnit
 
@@ -758,7 +760,7 @@ class ProfilePostsAdapter(
                 val hideTitle = context.resources.getString(R.string.menu_hide)
                 val hideOption = PopupMenuItem(3, hideTitle)
                 hideOption.setIcon(R.drawable.icon_popup_hide)
-                hideOption.setIconColor(android.R.color.black)
+                hideOption.setIconTint(android.R.color.black)
                 hideOption.setTextColor(android.R.color.black)
                 options.add(hideOption)
                 val reportTitle = context.resources.getString(R.string.menu_report)
@@ -777,21 +779,21 @@ class ProfilePostsAdapter(
                     val title = context.resources.getString(R.string.menu_remove_highlights)
                     val option = PopupMenuItem(6, title)
                     option.setIcon(R.drawable.icon_remove_highlights)
-                    option.setIconColor(android.R.color.black)
+                    option.setIconTint(android.R.color.black)
                     option.setTextColor(android.R.color.black)
                     options.add(option)
                 } else if (highlight == false) {
                     val title = context.resources.getString(R.string.menu_display_highlights)
                     val option = PopupMenuItem(5, title)
                     option.setIcon(R.drawable.icon_popup_highlights)
-                    option.setIconColor(android.R.color.black)
+                    option.setIconTint(android.R.color.black)
                     option.setTextColor(android.R.color.black)
                     options.add(option)
                 }
                 val editTitle = context.resources.getString(R.string.menu_edit_post)
                 val editOption = PopupMenuItem(1, editTitle)
                 editOption.setIcon(R.drawable.icon_popup_edit)
-                editOption.setIconColor(android.R.color.black)
+                editOption.setIconTint(android.R.color.black)
                 editOption.setTextColor(android.R.color.black)
                 options.add(editOption)
                 val deleteTitle = context.resources.getString(R.string.menu_delete_post)
@@ -800,12 +802,12 @@ class ProfilePostsAdapter(
                 deleteOption.setTextColor(R.color.red)
                 options.add(deleteOption)
             }
-            val optionsSheet = OptionsBottomSheet.newInstance()
+            val optionsSheet = OptionsBottomSheetDialog.newInstance()
             optionsSheet.setItems(options)
             // These option ids must match the PopupMenuItem ids set above: 1 edit, 2 delete, 3
             // hide, 4 report, 5 highlight, 6 remove highlight.
-            optionsSheet.setOnItemClickListener { option ->
-                when (option.id) {
+            optionsSheet.setOnItemSelectedListener { optionId ->
+                when (optionId) {
                     // Campaign posts can't be edited or deleted directly. A confirm dialog opens
                     // the campaign instead.
                     1 -> if (post.hasCampaign()) showEditCampaignDialog(post.campaign?.id ?: "") else openEditPost()
@@ -817,7 +819,7 @@ class ProfilePostsAdapter(
                 }
             }
             val fragmentManager: FragmentManager = getActivity().supportFragmentManager
-            optionsSheet.show(fragmentManager)
+            optionsSheet.showDialog(fragmentManager)
         }
 
         private fun showEditCampaignDialog(campaignId: String) {

@@ -34,6 +34,8 @@ import com.belsarel.ultrarate.model.UltraRateUser
 import com.belsarel.ultrarate.model.toUltraRatePlaque
 import com.belsarel.ultrarate.widget.RateReceiveAnimationView
 import com.belsarel.ultrarate.widget.button.UltraRateButton
+import common.OptionsBottomSheetDialog
+import common.PopupMenuItem
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -343,14 +345,14 @@ class SocialFeedPostViewHolder(
         if (getActivity().isFinishing) {
             return
         }
-        val options = ArrayList<MenuOption>()
+        val options = ArrayList<PopupMenuItem>()
         if (postOwnerId != ownerId) {
-            val hideOption = MenuOption(3, StringProvider.getString(R.string.menu_hide))
+            val hideOption = PopupMenuItem(3, StringProvider.getString(R.string.menu_hide))
             hideOption.setIcon(R.drawable.icon_popup_hide)
             hideOption.setIconTint(R.color.solid_black)
             hideOption.setTextColor(R.color.solid_black)
             options.add(hideOption)
-            val reportOption = MenuOption(4, StringProvider.getString(R.string.menu_report))
+            val reportOption = PopupMenuItem(4, StringProvider.getString(R.string.menu_report))
             reportOption.setIcon(R.drawable.icon_popup_report)
             reportOption.setTextColor(R.color.red)
             options.add(reportOption)
@@ -360,31 +362,31 @@ class SocialFeedPostViewHolder(
             }
             val highlight = postDataModel.isHighlight
             if (highlight == true) {
-                val removeOption = MenuOption(6, StringProvider.getString(R.string.menu_remove_highlights))
+                val removeOption = PopupMenuItem(6, StringProvider.getString(R.string.menu_remove_highlights))
                 removeOption.setIcon(R.drawable.icon_remove_highlights)
                 removeOption.setIconTint(R.color.red)
                 removeOption.setTextColor(R.color.red)
                 options.add(removeOption)
             } else if (highlight == false) {
-                val displayOption = MenuOption(5, StringProvider.getString(R.string.menu_display_highlights))
+                val displayOption = PopupMenuItem(5, StringProvider.getString(R.string.menu_display_highlights))
                 displayOption.setIcon(R.drawable.icon_popup_highlights)
                 displayOption.setIconTint(R.color.solid_black)
                 displayOption.setTextColor(R.color.solid_black)
                 options.add(displayOption)
             }
-            val editOption = MenuOption(1, StringProvider.getString(R.string.menu_edit_post))
+            val editOption = PopupMenuItem(1, StringProvider.getString(R.string.menu_edit_post))
             editOption.setIcon(R.drawable.icon_popup_edit)
             editOption.setIconTint(R.color.solid_black)
             editOption.setTextColor(R.color.solid_black)
             options.add(editOption)
-            val deleteOption = MenuOption(2, StringProvider.getString(R.string.menu_delete_post))
+            val deleteOption = PopupMenuItem(2, StringProvider.getString(R.string.menu_delete_post))
             deleteOption.setIcon(R.drawable.icon_popup_delete)
             deleteOption.setTextColor(R.color.red)
             options.add(deleteOption)
         }
-        val optionsSheet = OptionsBottomSheet.newInstance()
-        optionsSheet.setOptions(options)
-        optionsSheet.setOnOptionSelected { optionId: Int ->
+        val optionsSheet = OptionsBottomSheetDialog.newInstance()
+        optionsSheet.setItems(options)
+        optionsSheet.setOnItemSelectedListener { optionId: Int ->
             when (optionId) {
                 1 -> editPost()
                 2 -> confirmDelete(postId)
@@ -394,7 +396,7 @@ class SocialFeedPostViewHolder(
                 6 -> confirmRemoveHighlight(postId)
             }
         }
-        optionsSheet.show(getActivity().supportFragmentManager)
+        optionsSheet.showDialog(getActivity().supportFragmentManager)
     }
 
     private fun editPost() {
