@@ -1,5 +1,7 @@
 package o;
 
+import kotlinx.coroutines.Job;
+
 public abstract class BaseState {
     private boolean enabled;
 
@@ -11,9 +13,9 @@ public abstract class BaseState {
      * Adds a job handle; getJob returns null while no job is assigned.
      */
     public static final class JobState extends BaseState {
-        private JobHandle job;
+        private Job job;
 
-        public final JobHandle getJob() {
+        public final Job getJob() {
             return this.job;
         }
     }

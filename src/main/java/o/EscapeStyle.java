@@ -1,5 +1,8 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public enum EscapeStyle {
     PLAIN {
         @Override
@@ -14,7 +17,7 @@ public enum EscapeStyle {
             Intrinsics.checkNotNullParameter(str, "string");
             // Case-sensitive replacement of < and then >. For example, "a<b>" becomes
             // "a&lt;b&gt;".
-            return StringsKt.replace$default(StringsKt.replace$default(str, "<", "&lt;", false, 4, (Object) null), ">", "&gt;", false, 4, (Object) null);
+            return StringsKt.replace(StringsKt.replace(str, "<", "&lt;", false), ">", "&gt;", false);
         }
     };
 

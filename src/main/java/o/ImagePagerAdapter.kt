@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.belsarel.R
+import core.resolveImageUrl
 
 class ImagePagerAdapter(
     private val context: Context,
@@ -29,7 +30,7 @@ class ImagePagerAdapter(
         val img = imageList[position]
 
         Glide.with(context)
-            .load(ImageUrlResolver.resolve(img, context))
+            .load(resolveImageUrl(img))
             .into(itemView.findViewById<ImageView>(R.id.iv_slider_item))
 
         AppLogger.log(

@@ -53,6 +53,7 @@ import com.belsarel.ultrarate.model.toUltraRatePlaque
 import com.belsarel.ultrarate.widget.RateReceiveAnimationView
 import com.belsarel.ultrarate.widget.button.UltraRateButton
 import common.OptionsBottomSheetDialog
+import core.resolveImageUrl
 import common.PopupMenuItem
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.concurrent.TimeUnit
@@ -369,7 +370,7 @@ class ProfilePostsAdapter(
         override fun bindContent() {
             Glide.with(itemView.findViewById<ZoomImageView>(R.id.contentIMG))
                 .load(
-                    ImageUrlResolver.resolve(
+                    resolveImageUrl(
                         post.postMedia.first().path
                     )
                 )

@@ -1,0 +1,4 @@
+package o
+
+/** The callbacks ExtraCallbacks extends. */
+interface BaseCallbacks

@@ -1,0 +1,5 @@
+package o;
+
+/** The contract DerivedContract extends. */
+public interface BaseContract {
+}

@@ -1,0 +1,4 @@
+package o
+
+/** The base the labels (ConfirmLabel, InProgressLabel) extend. */
+abstract class BaseLabel

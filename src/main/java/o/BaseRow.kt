@@ -1,0 +1,4 @@
+package o
+
+/** The base ChildRow extends. */
+abstract class BaseRow

@@ -1,0 +1,5 @@
+package o;
+
+/** The type ConversationId extends. */
+public interface BaseType {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** The listener ChildViewsObserver extends. */
+public interface ChildViewsListener {
+}

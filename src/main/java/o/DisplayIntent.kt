@@ -1,0 +1,4 @@
+package o
+
+/** What IntentHolder.atomicOp holds. */
+class DisplayIntent<T>

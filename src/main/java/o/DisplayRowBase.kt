@@ -1,0 +1,4 @@
+package o
+
+/** The base DisplayRow extends. */
+abstract class DisplayRowBase

@@ -1,0 +1,5 @@
+package o;
+
+/** What a Factory builds. */
+public interface FactoryProduct {
+}

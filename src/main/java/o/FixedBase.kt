@@ -1,0 +1,4 @@
+package o
+
+/** The base Fixed extends. */
+internal abstract class FixedBase

@@ -1,0 +1,4 @@
+package o
+
+/** The type GenericTypeProvider extends. */
+interface HasBaseline

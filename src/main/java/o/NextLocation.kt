@@ -1,0 +1,4 @@
+package o
+
+/** The location EventCallback.onLocationChanged hands on. */
+interface NextLocation

@@ -1,0 +1,4 @@
+package o
+
+/** The state LuminanceCallback.onLuminance hands on. */
+interface SrgbState
