@@ -9,7 +9,7 @@ import androidx.paging.PagedList
 /**
  * Every observe call is a no-op while owner is null.
  */
-open class PagedListHandler<T>(private var owner: LifecycleOwner? = null) {
+open class PagedListHandler<T : Any>(private var owner: LifecycleOwner? = null) {
 
     private val frontLoading = MutableLiveData<Boolean>()
     private val emptyState = MutableLiveData<Boolean>()

@@ -3,4 +3,4 @@ package o
 /**
  * Supplies the shared [AppSession] instance on demand.
  */
-internal val sessionSupplier: () -> AppSession = { AppSession.getInstance() }
+internal val sessionSupplier: () -> AppSession = { AppSession.instance }

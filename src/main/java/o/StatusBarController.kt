@@ -27,11 +27,11 @@ class StatusBarController(private val activity: Activity) {
         if (appBarOffset != 0f) {
             // Fade the status bar out as the percentage grows
             activity.window.statusBarColor =
-                ColorHelper.withAlpha(statusBarColor(), alphaFor(percentage))
+                ColorAlpha.withAlpha(statusBarColor(), alphaFor(percentage))
         } else {
             // Restore the original status bar alpha
             activity.window.statusBarColor =
-                ColorHelper.withAlpha(statusBarColor(), statusBarAlpha)
+                ColorAlpha.withAlpha(statusBarColor(), statusBarAlpha)
         }
     }
 
@@ -40,6 +40,6 @@ class StatusBarController(private val activity: Activity) {
         activity.window.decorView.setBackgroundColor(0)
         // Keeps the navigation bar's RGB and sets only its alpha to zero.
         activity.window.navigationBarColor =
-            ColorHelper.withAlpha(activity.window.navigationBarColor, 0)
+            ColorAlpha.withAlpha(activity.window.navigationBarColor, 0)
     }
 }

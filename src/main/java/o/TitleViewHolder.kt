@@ -8,7 +8,7 @@ class TitleViewHolder(private val binding: TitleBindingBase) : RecyclerView.View
      * Only sets the text, so the same holder can be rebound with a new title on reuse.
      */
     fun bind(title: String) {
-        binding.tvTitle.text = title
+        binding.titleTextView.text = title
     }
 
 }

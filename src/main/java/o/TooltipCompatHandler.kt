@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -35,7 +36,7 @@ object TooltipCompatHandler {
             text.transformationMethod = null
             imageView.setImageDrawable(ActivityCompat.getDrawable(context, R.drawable.icon_show_password))
         } else {
-            text.transformationMethod = Toolbar.ExpandedActionViewMenuPresenter()
+            text.transformationMethod = PasswordTransformationMethod.getInstance()
             imageView.setImageDrawable(ActivityCompat.getDrawable(context, R.drawable.icon_hide_password))
         }
         text.setSelection(start)

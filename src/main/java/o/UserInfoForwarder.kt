@@ -8,11 +8,11 @@ internal class UserInfoForwarder {
    * Resolved on first use. A null launcher makes bindUser do nothing.
    */
   private val logger: ContextLauncher? by lazy {
-    ComponentProvider.getInstance()
-      .contextLauncher()
+    ProfileSession.getInstance()
+      .profileListener
   }
 
   fun bindUser(context: Context, userInfo: UserInfo) {
-    logger?.setUser(context, userInfo)
+    logger?.openUserProfile(context, userInfo)
   }
 }

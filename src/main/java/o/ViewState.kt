@@ -1,5 +1,9 @@
 package o
 
+import com.belsarel.android.onboarding.otp.repository.res.OtpDataResponse
+import com.belsarel.android.onboarding.otp.repository.res.ValidateChangePasswordData
+import com.belsarel.android.onboarding.otp.repository.res.ValidateForgotPasswordData
+import com.belsarel.core_lib.service.repository.general.GeneralResponse
 import com.belsarel.core_lib.service.repository.post.HashTagsResponse
 import com.belsarel.core_lib.service.repository.post.PostFeed
 import com.belsarel.service.repository.explore.PeopleSearchResponse
@@ -27,4 +31,32 @@ sealed class ViewState {
     data class PostUploadState(val isSuccessful: Boolean, val postModel: PostFeed) :
         ViewState()
 
+    /**
+     * status is separate from response, so a result can report failure while response is still
+     * null.
+     */
+    data class ValidatePasswordViewState(
+        val status: Boolean,
+        val response:GeneralResponse?
+    ): ViewState()
+
+    data class RequestForgotPasswordViewState(
+        val data: OtpDataResponse?
+    ): ViewState()
+
+    data class RequestChangePasswordViewState(
+        val data: OtpDataResponse?
+    ): ViewState()
+
+    data class ChangedPasswordViewState(
+        val response: GeneralResponse?
+    ): ViewState()
+
+    data class ValidateForgotPasswordViewState(
+        val data: ValidateForgotPasswordData?
+    ): ViewState()
+
+    data class ValidateChangePasswordViewState(
+        val data: ValidateChangePasswordData?
+    ): ViewState()
 }
