@@ -141,7 +141,7 @@ class PostRatersViewModel : ViewModel() {
         
         // The request runs on the io scheduler and results are delivered on the main thread for
         // the screen callback.
-        val single = repository.getPostRaters(params)
+        val single = repository.postRaters(HashMap<String, Any>(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
 
@@ -153,7 +153,7 @@ class PostRatersViewModel : ViewModel() {
                 RatersScreen.onRatersLoaded?.invoke(false, refresh, ArrayList())
             },
             onSuccess = { response ->
-                val rates: List<User> = response.data?.data ?: ArrayList()
+                val rates: List<User> = response.body()?.data ?: ArrayList()
                 RatersScreen.onRatersLoaded?.invoke(true, refresh, rates)
                 if (pageIndex == 1 && rates.isNotEmpty()) {
                     // A non-empty first page triggers exactly one automatic load of page 2; later

@@ -20,7 +20,7 @@ import shared.ExploreListViewModelFactory
 object ExploreApiProvider {
     @JvmStatic
     fun provideApi(module: ExploreListModule): ExploreService =
-        Preconditions.checkNotNullFromProvides(module.provideExploreService())
+        o.ExploreListModule_ProvideExploreServiceFactory.getService(module)
 }
 
 object ExplorePostApiProvider {

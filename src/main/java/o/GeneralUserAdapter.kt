@@ -65,6 +65,20 @@ class GeneralUserAdapter(context: Context, private val layoutRes: Int = R.layout
         }
     }
 
+    fun replaceUsers(users: List<User>) {
+        items.clear()
+        items.addAll(users)
+        notifyDataSetChanged()
+    }
+
+    fun addUsers(users: List<User>) {
+        val start = items.size
+        items.addAll(users)
+        notifyItemRangeInserted(start, users.size)
+    }
+
+    fun addUser(user: User) = addUsers(listOf(user))
+
     inner class UserViewHolder(view: View) : ListAdapter.ViewHolder(view) {
         val imageView: ImageView = view.findViewById(R.id.imageCIV)
         val username: TextView = view.findViewById(R.id.usernameTXT)

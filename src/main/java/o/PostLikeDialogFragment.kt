@@ -34,7 +34,7 @@ class PostLikeDialogFragment : BaseBottomSheetFragment() {
         // missed.
         PostRaterHelper.show(this, RaterType.POST_RATER)
 
-        viewModel.loadLikers(postId)
+        viewModel.loadRaters(postId)
     }
 
     private fun showRating(){
@@ -92,13 +92,13 @@ class PostLikeDialogFragment : BaseBottomSheetFragment() {
 
 
     inner class LikeScrollListener(layoutManager: LinearLayoutManager?) :
-        EndlessScrollListener(layoutManager) {
+        EndlessScrollListener(layoutManager!!) {
         /**
          * The page and totalItemsCount values are ignored. loadLikers receives only the post id
          * and false.
          */
         override fun onLoadMore(page: Int, totalItemsCount: Int) {
-            viewModel.loadLikers(postId, false)
+            viewModel.loadRaters(postId, false)
         }
     }
 

@@ -30,7 +30,7 @@ class SharePostBottomSheetFragment private constructor(
 
     private val url: String by lazy { arguments?.getString(EXTRA_URL) ?: "" }
 
-    private val user: User by lazy { toUser(UserSession.currentUser()) }
+    private val user: User by lazy { UserMapper.toUser(UserSession.currentUser()) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,8 +43,8 @@ class SharePostBottomSheetFragment private constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logScreenView(AnalyticsScreen.SHARE_POST)
-        binding?.editText?.let { showKeyboard(it) }
+        trackScreen(this, AnalyticsScreen.SHARE_POST)
+        binding?.contentEditText?.let { showKeyboard(requireActivity(), it) }
 
         observeRepostResult()
         bindUser()
@@ -60,18 +60,18 @@ class SharePostBottomSheetFragment private constructor(
 
     private fun bindUser() {
         binding?.apply {
-            avatarImageView.loadAvatar(user)
-            nameTextView.text = user.fullName
+            AvatarLoader.load(avatarImageView, user)
+            extraTextView.text = user.fullName
         }
     }
 
     private fun bindActions() {
         binding?.apply {
-            sendToLykaChatTextView.visibility =
-                if (isChatEnabled(AppConfig.current())) View.VISIBLE else View.GONE
+            sendToChatTextView.visibility =
+                if (isChatAllowed(AppConfig.current())) View.VISIBLE else View.GONE
 
-            sendToLykaChatTextView.onClick {
-                ChatLauncher().open(requireContext())
+            sendToChatTextView.onClick {
+                ChatOpener(requireContext()).open()
             }
 
             moreOptionsTextView.onClick { shareLink() }
@@ -85,7 +85,7 @@ class SharePostBottomSheetFragment private constructor(
                         false
                     )
                 }
-                viewModel.repost(postId, editText.text.toString())
+                viewModel.rePost(postId, contentEditText.text.toString())
             }
         }
     }
@@ -99,7 +99,7 @@ class SharePostBottomSheetFragment private constructor(
     }
 
     private fun observeRepostResult() {
-        viewModel.repostResult
+        viewModel.result
             .observeResult(viewLifecycleOwner) { data: Post?, success: Boolean, _, _ ->
                 LoadingDialog.dismiss()
                 if (success) {
@@ -117,10 +117,10 @@ class SharePostBottomSheetFragment private constructor(
 
                     }
                 } else {
-                    CustomToast.show(
+                    CustomToast.showToast(
                         getContext(),
                         getString(R.string.share_post_repost_failed),
-                        CustomToast.Type.FAILED
+                        CustomToast.ToastType.FAILED
                     )
                 }
             }

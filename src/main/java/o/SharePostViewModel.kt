@@ -41,7 +41,7 @@ class SharePostViewModel : ViewModel() {
                             post.parentId = post.id
                             // The current user becomes the new owner, and the repost text defaults
                             // to empty when the response carries none.
-                            post.newOwner = UserConverter.toUser(CurrentUser.getUserData())
+                            post.newOwner = UserMapper.toUser(UserSession.currentUser())
                             post.newContent = result.reposterContent ?: ""
                             // The count is raised locally by one so the shared post shows the new
                             // total without fetching it again.

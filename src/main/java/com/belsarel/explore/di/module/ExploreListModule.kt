@@ -25,13 +25,7 @@ class ExploreListModule {
     NetworkConfig.retrofit(NetworkConfig.endpoint()).create(TrendingPostService::class.java)
 
   @Provides
-  fun providePagedListConfig(): PagedList.Config =
-    PagedList.Config.Builder()
-      .setEnablePlaceholders(false)
-      .setInitialLoadSizeHint(4)
-      .setPageSize(4)
-      .setPrefetchDistance(4)
-      .build()
+  fun providePagedListConfig(): PagedList.Config = ExploreSectionModule().provideSectionConfig()
 
   @Provides
   fun provideListRepository(exploreService: ExploreService): ExploreListRepository =
