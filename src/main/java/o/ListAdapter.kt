@@ -16,6 +16,16 @@ abstract class ListAdapter<T>(val context: Context) : RecyclerView.Adapter<Recyc
 
     fun getItem(position: Int): T = items[position]
 
+    fun setItems(list: List<T>) {
+        items.clear()
+        addItems(list)
+    }
+
+    fun addItems(list: List<T>) {
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = items.size
 
     fun inflate(parent: ViewGroup, layout: Int, attachToParent: Boolean): View =
