@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import o.BaseFragmentActivity
+import o.GemSendDialog
 import o.PreferenceCache
 import o.UserSession
 import o.WalletPasscodeActivity
@@ -12,8 +13,8 @@ import java.util.Locale
 
 /**
  * The wallet, opened by the main screen's wallet button (Navigator.openWallet): the gem balance kept from the last
- * refresh, and the ways on: its activities (the buy-gem history), receiving gems by the wallet QR and the passcode that
- * guards sending gems (set it up, or lock or unlock sending with it).
+ * refresh, and the ways on: its activities (the buy-gem history), sending gems to a user, receiving gems by the wallet QR
+ * and the passcode that guards sending gems (set it up, or lock or unlock sending with it).
  */
 class WalletActivity : BaseActivity() {
 
@@ -26,6 +27,9 @@ class WalletActivity : BaseActivity() {
             String.format(Locale.US, "%,.2f %s", gem.totalGem ?: 0.0, getString(R.string.wallet_gems_label))
         findViewById<TextView>(R.id.walletActivitiesButton).setOnClick {
             WalletActivitiesActivity.start(this)
+        }
+        findViewById<TextView>(R.id.sendGemsButton).setOnClick {
+            GemSendDialog.newInstance().show(supportFragmentManager, GemSendDialog.tag)
         }
         findViewById<TextView>(R.id.receiveGemsButton).setOnClick {
             GemsReceiveDialog.show(supportFragmentManager, signedInUser())

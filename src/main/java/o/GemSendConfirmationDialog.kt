@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
+import app.loadCountryFlag
 import com.jakewharton.rxbinding3.view.clicks
 import com.belsarel.core_lib.model.User
 import com.belsarel.service.repository.wallet.SendGemResponse
@@ -71,10 +72,10 @@ class GemSendConfirmationDialog private constructor() : BaseDialogFragment() {
             .setOnClick {
                 // Cancel goes back to the send dialog with the same recipient and note so the user
                 // can edit them; the amount is not passed back.
-                SendGemDialog.newInstance(
-                    userToTransferTo = user,
-                    note = note
-                ).show(requireActivity().supportFragmentManager, SendGemDialog.getTag())
+                GemSendDialog.newInstance(
+                    user = user,
+                    message = note
+                ).show(requireActivity().supportFragmentManager, GemSendDialog.tag)
                 dismiss()
             }
 
@@ -107,7 +108,7 @@ class GemSendConfirmationDialog private constructor() : BaseDialogFragment() {
                 callback?.onSent(result.user, result.note, result.response)
             }
             is SendGemViewModel.WalletTransactionViewState.Error -> {
-                EventLogger.logEvent(
+                AppLogger.logEvent(
                     "general",
                     "WalletTransactionViewState Error :: ${result.error}"
                 )
@@ -121,7 +122,7 @@ class GemSendConfirmationDialog private constructor() : BaseDialogFragment() {
     }
 
     private fun sendGem() {
-        if (isNetworkAvailable(requireContext())) {
+        if (NetworkUtil.isConnected(requireContext())) {
             // The user field is set only in newInstance; with no user the send is refused with a
             // not-found toast.
             if (null != user) {
@@ -139,7 +140,7 @@ class GemSendConfirmationDialog private constructor() : BaseDialogFragment() {
                 )
                 // Keeps the loading dialog up until handleResult dismisses it, which happens for
                 // both Success and Error.
-                LoadingDialog.setPersistent(true)
+                LoadingDialog.setBlocking(true)
 
                 // Rounds half-up to two decimals before sending, e.g. 12.345 becomes 12.35 and
                 // 0.005 becomes 0.01; BigDecimal(amount) keeps the full binary value, so an amount

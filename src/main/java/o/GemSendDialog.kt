@@ -8,6 +8,7 @@ import android.text.InputFilter
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.loadCountryFlag
 import com.belsarel.R
 import com.belsarel.core_lib.model.Gem
 import com.belsarel.core_lib.model.User
@@ -23,7 +24,7 @@ class GemSendDialog : BaseDialog() {
     private val gemInfo: GemStore by lazy { GemStore() }
     private var sent: Boolean = false
     private var enabled: Boolean = true
-    private var confirmListener: GemSendConfirmDialog.Listener? = null
+    private var confirmListener: GemSendConfirmationDialog.Callback? = null
     private var targetUser: User? = null
     private var message: String? = null
 
@@ -62,11 +63,11 @@ class GemSendDialog : BaseDialog() {
      * To observe view model to show latest result.
      */
     private fun observeViewModel() {
-        viewModel.viewState.observe(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             // Every new state closes the loading dialog, whether it came from success or error.
-            LoadingDialog.dismissLoading()
+            LoadingDialog.dismiss()
             when (it) {
-                is WalletViewModel.WalletTransactionViewState.Success -> when {
+                is WalletViewModel.WalletViewState.GetUserInWalletViewState -> when {
                     // A false status shows the server's own message and takes priority over the
                     // code checks below.
                     !it.response.status -> { // error message
@@ -87,7 +88,7 @@ class GemSendDialog : BaseDialog() {
                                 }
                                 // Self-send is rejected when either the username or the id matches
                                 // the current user, not only when both do.
-                                targetUser?.username1 == UserSession.getCurrentUser().username1 || targetUser?.userId1 == UserSession.getCurrentUser().userId1 -> { // checks user validity
+                                targetUser?.username == UserSession.getCurrentUser().username || targetUser?.id == UserSession.getCurrentUser().id -> { // checks user validity
                                     ToastMessage.show(requireContext(), getString(R.string.error_sending_gem_to_own_account), ToastMessage.Type.FAILED)
                                 }
                                 else -> showConfirmDialog()
@@ -101,10 +102,11 @@ class GemSendDialog : BaseDialog() {
                         ToastMessage.show(requireContext(), getString(R.string.error_something_went_wrong_try_again), ToastMessage.Type.FAILED)
                     }
                 }
-                is WalletViewModel.WalletTransactionViewState.Error -> {
-                    AppLogger.debug("general", "WalletTransactionViewState Error :: ${it.error}")
+                is WalletViewModel.WalletViewState.NetworkErrorState -> {
+                    AppLogger.debug("general", "WalletTransactionViewState Error :: ${it.message}")
                     ToastMessage.show(requireContext(), getString(R.string.error_something_went_wrong_try_again), ToastMessage.Type.FAILED)
                 }
+                else -> {}
             }
         }
     }
@@ -178,7 +180,7 @@ class GemSendDialog : BaseDialog() {
                     AppLogger.debug("general", "ownAccount Data:: $this")
                     AppLogger.debug("general", "userDataModel Data:: ${targetUser}")
                     when {
-                        targetUser?.username1 == username1 || targetUser?.userId1 == userId1 ->
+                        targetUser?.username == username || targetUser?.id == id ->
                             ToastMessage.show(requireContext(), getString(R.string.error_sending_gem_to_own_account), ToastMessage.Type.FAILED)
                         else -> showConfirmDialog()
                     }
@@ -205,7 +207,7 @@ class GemSendDialog : BaseDialog() {
      */
     private fun hasEnoughGem(): Boolean {
         AppLogger.debug("general", "current TotalGem:: ${gem.totalGem}")
-        return gem.totalGem >= (amountET?.text?.toString()?.toDouble() ?: 0.0)
+        return (gem.totalGem ?: 0.0) >= (amountET?.text?.toString()?.toDouble() ?: 0.0)
     }
 
     /**
@@ -233,13 +235,13 @@ class GemSendDialog : BaseDialog() {
                         ToastMessage.show(requireContext(), getString(R.string.error_no_internet_connection), ToastMessage.Type.FAILED)
                     }
                     else -> {
-                        LoadingDialog.showLoading(requireContext(), getString(R.string.loading_verifying_label), false, 0)
+                        LoadingDialog.show(requireContext(), getString(R.string.loading_verifying_label), false, 0)
                         // Allows the user to cancel a slow lookup; the result is then still
                         // delivered to the observer.
-                        LoadingDialog.setLoadingCancelable(true)
+                        LoadingDialog.setCancelable(true)
                         // The query is trimmed before searching, though the validation above ran
                         // on the untrimmed text.
-                        this.viewModel.searchUser(query.trim())
+                        this.viewModel.validateUser(query.trim())
                     }
                 }
             }
@@ -254,10 +256,10 @@ class GemSendDialog : BaseDialog() {
         // Marked before the confirm dialog opens, so onDismiss sees it as sent and leaves the host
         // activity running while the confirm dialog is shown.
         sent = true
-        GemSendConfirmDialog.newInstance(targetUser
+        GemSendConfirmationDialog.newInstance(targetUser
             ?: User(), amountET.text.toString().toDouble(), message, confirmListener) {
             dismiss()
-        }.show(requireActivity().supportFragmentManager, GemSendConfirmDialog.TAG)
+        }.show(requireActivity().supportFragmentManager, GemSendConfirmationDialog.getTag())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -290,7 +292,7 @@ class GemSendDialog : BaseDialog() {
         super.onDestroyView()
         // Clears the last state so a recreated view does not replay an old search result and
         // reopen the confirm dialog.
-        viewModel.clearState()
+        viewModel.state.value = null
     }
 
     override fun getLayoutId() = R.layout.dialog_gem_send
@@ -302,7 +304,7 @@ class GemSendDialog : BaseDialog() {
     companion object {
         val tag: String = GemSendDialog::class.java.name
 
-        fun newInstance(user: User? = null, enabled: Boolean = true, message: String? = null, confirmListener: GemSendConfirmDialog.Listener? = null): GemSendDialog {
+        fun newInstance(user: User? = null, enabled: Boolean = true, message: String? = null, confirmListener: GemSendConfirmationDialog.Callback? = null): GemSendDialog {
             val msgDialog = GemSendDialog()
             msgDialog.targetUser = user
             msgDialog.enabled = enabled

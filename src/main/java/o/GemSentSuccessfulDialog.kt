@@ -2,6 +2,7 @@ package o
 
 import android.os.Bundle
 import android.view.Gravity
+import app.ClipboardHelper
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import kotlinx.android.synthetic.main.dialog_gem_successfully_dialog.*
@@ -20,7 +21,7 @@ class GemSentSuccessfulDialog : BaseDialog() {
         // out.
         this.isCancelable = false
 
-        CountryFlag.load(countryImageView)
+        CountryImageLoader.load(countryImageView)
 
         receivedCountTXT.text = NumberFormatter.format(amount)
 
@@ -30,7 +31,7 @@ class GemSentSuccessfulDialog : BaseDialog() {
 
         // With no refId the label keeps its layout text, and tapping it copies nothing.
         refId?.let {
-            refIDTXT.text = "REF ID: ${PairNameFormatter.format(it)}"
+            refIDTXT.text = "REF ID: ${it.formatPairName()}"
         }
 
         bindButtons()
@@ -51,7 +52,7 @@ class GemSentSuccessfulDialog : BaseDialog() {
 
         ClickHelper.setOnClick(refIDTXT) {
             refId?.let {
-                ClipboardHelper.copy(requireContext(), "REF ID:", PairNameFormatter.format(it), "Ref ID copied to clipboard")
+                ClipboardHelper.copy(requireContext(), "REF ID:", it.formatPairName(), "Ref ID copied to clipboard")
             }
         }
     }
@@ -66,7 +67,7 @@ class GemSentSuccessfulDialog : BaseDialog() {
 
     override fun getDialogStyle() = R.style.NoDialogAnimation
 
-    override fun setGravity() = Gravity.CENTER
+    override fun getGravity() = Gravity.CENTER
 
 
     override fun onDestroyView() {

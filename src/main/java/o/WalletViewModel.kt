@@ -148,7 +148,7 @@ class WalletViewModel : ViewModel() {
         val request = SendGemRequest()
 
         val device = UserDevice()
-        device.notificationToken = NotificationTokenManager.refreshedToken
+        device.notificationToken = app.NotificationTokenStore.getToken()
         request.device = device
 
         request.recipientId = user.id
@@ -186,7 +186,7 @@ class WalletViewModel : ViewModel() {
      */
     fun activateWallet() {
         val data = ActivateWalletData()
-        data.device = DeviceInfoProvider.currentDevice()
+        data.device = DeviceInfo.getDevice()
 
         val observable = repository.activateWallet(data)
             .observeOn(AndroidSchedulers.mainThread())
