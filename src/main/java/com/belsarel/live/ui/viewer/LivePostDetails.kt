@@ -1,0 +1,17 @@
+package com.belsarel.live.ui.viewer
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One stream the viewer pages through: its id, title, stream key (its slug), cover media and how
+ * many stream together.
+ */
+@Parcelize
+data class LivePostDetails(
+    val id: String? = null,
+    val title: String? = null,
+    val streamKey: String? = null,
+    val mediaPath: String = "",
+    val streamerCount: Int? = null
+) : Parcelable
