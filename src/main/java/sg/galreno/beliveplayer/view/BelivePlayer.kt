@@ -34,15 +34,15 @@ import core.PlaybackCallback
 import core.PlaybackSession
 import core.PlaybackSupport
 import core.PlayerDefaults
-import core.PlayerError
-import core.PlayerErrors
+import o.ErrorInfo
+import o.PlayerErrors
 import core.PlayerListener
 import core.PlayerManager
 import core.PlayerResources
 import core.ProgressCallback
 import core.ScreenInfo
 import core.SearchListener
-import core.TimeFormatter
+import o.TimeFormatter
 import core.TimeUpdateListener
 import core.UiUtils
 
@@ -354,7 +354,7 @@ class BelivePlayer : RelativeLayout, View.OnClickListener, BelivePlayerView.Cont
     }
 
     fun reportError(error: ExoPlaybackException, cause: String?) {
-        handleRequest(PlayerErrors.fromMessage(cause))
+        handleRequest(PlayerErrors.playbackError(cause))
         eventListener?.onPlayerError(error)
     }
 
@@ -363,7 +363,7 @@ class BelivePlayer : RelativeLayout, View.OnClickListener, BelivePlayerView.Cont
      * retries the error is forwarded to the playback callback. Loading is cleared only on the
      * first error of a session, because errorReported is reset only in startSession.
      */
-    private fun handleRequest(request: PlayerError?) {
+    private fun handleRequest(request: ErrorInfo?) {
 
         if (request == null) return
 
@@ -379,7 +379,7 @@ class BelivePlayer : RelativeLayout, View.OnClickListener, BelivePlayerView.Cont
         }
     }
 
-    private fun forwardRequest(request: PlayerError) {
+    private fun forwardRequest(request: ErrorInfo) {
         compatCallback?.onError(request)
     }
 
@@ -429,7 +429,7 @@ class BelivePlayer : RelativeLayout, View.OnClickListener, BelivePlayerView.Cont
         // With no network the session ends here with an error. Loading stays true, because
         // setLoading(true) above is not undone on this path.
         if (!checker.isAvailable(context)) {
-            forwardRequest(PlayerErrors.networkUnavailable())
+            forwardRequest(PlayerErrors.noInternetConnection())
             return
         }
 
@@ -522,7 +522,7 @@ class BelivePlayer : RelativeLayout, View.OnClickListener, BelivePlayerView.Cont
         playerManager?.resume()
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val context = context
     }
 
@@ -601,7 +601,7 @@ class BelivePlayer : RelativeLayout, View.OnClickListener, BelivePlayerView.Cont
         // Speed changes are refused in notify mode and go through error handling, which can
         // trigger a retry.
         if (notifyMode) {
-            handleRequest(PlayerErrors.speedNotSupported())
+            handleRequest(PlayerErrors.cannotSetSpeed())
             return
         }
 
@@ -769,7 +769,7 @@ class BelivePlayer : RelativeLayout, View.OnClickListener, BelivePlayerView.Cont
         // Elapsed time since the last play click, or since session start in notify mode. For
         // example, 65000 ms elapsed is passed on together with its formatted text.
         val durationMs = System.currentTimeMillis() - lastUpdateTime
-        val formatted = TimeFormatter.format(durationMs)
+        val formatted = TimeFormatter.formatMillis(durationMs)
 
         if (controllerUpdater != null) controllerUpdater!!.onTimeUpdate(
             durationMs,
