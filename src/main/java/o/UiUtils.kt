@@ -10,9 +10,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.belsarel.commons.R
 import com.belsarel.core_lib.appsettings.model.AppSettingsType
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Collection of common usage for UI
@@ -77,6 +81,10 @@ object UiUtils {
     enum class ToastStyle {
         SUCCESS, FAILED
     }
+
+    fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+    fun formatDate(timestamp: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(timestamp))
 }
 
 fun isCampaignsAllowed(appSettings: AppSettingsV2Data?): Boolean {

@@ -105,7 +105,9 @@ fun StandInServer.campaignRoutes() {
         val list = adTx().reversed(); val size = (longArg("pageSize") ?: 20).toInt()
         val from = arg("lastId")?.let { id -> list.indexOfFirst { it.str("id") == id } + 1 } ?: 0
         val part = list.drop(from).take(size)
-        ok(obj("balance" to -adTx().sumOf { it.num("value") }, "pageSize" to size, "isFinalPage" to (from + part.size >= list.size), "data" to part,
+        ok(obj("balance" to -adTx().sumOf { it.num("value") }, "pageSize" to size, "isFinalPage" to (from + part.size >= list.size),
+            "data" to part.map { obj("id" to it.str("referenceNumber"), "title" to it.str("remarks"), "description" to it.str("referenceType"), "amount" to it.num("value"),
+                "timestamp" to java.time.Instant.parse(it.str("createDate")).toEpochMilli(), "currency" to me.str("countryCode"), "type" to it.str("referenceType")) },
             "lastKey" to part.lastOrNull()?.let { obj("id" to it.str("id"), "userId" to myId, "timestamp" to java.time.Instant.parse(it.str("createDate")).toEpochMilli()) }))
     }
     route("GET", "api/v3/wallets/GetAdCreditTransactionDetails") { ok(adTx().firstOrNull { it.str("referenceNumber") == need("referenceId") } ?: throw ApiError(404, "No transaction")) }

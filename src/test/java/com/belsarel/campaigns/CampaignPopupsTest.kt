@@ -10,6 +10,7 @@ import app.GoldenGemInsufficientPopUp
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.ui.popups.CampaignFilterData
 import o.CampaignFilterMenuDialog
+import o.FollowPromotedProfileDialog
 import o.FollowRewardReceivedDialog
 import o.RemoteConfig
 import o.GoldenTicketDialog
@@ -25,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 // The campaign pop-ups: a golden-ticket notification's dialog (an absent title hides; the button answers once and closes),
 // the launch error (the server's reason, else the default one; only its close button dismisses it), too few gems (buying
-// offered only where the settings allow it), the reward for following a promoted profile (okay closes it, then answers) and
-// the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
+// offered only where the settings allow it), following a promoted profile (the reward button hands on the checkbox and
+// closes), the reward for it (okay closes it, then answers) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
 @RunWith(RobolectricTestRunner::class)
 class CampaignPopupsTest {
 
@@ -63,6 +64,21 @@ class CampaignPopupsTest {
         popup.requireView().findViewById<View>(com.belsarel.R.id.closeImageView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag(LaunchUnavailablePopUp.TAG))
+    }
+
+    @Test
+    fun theRewardButtonHandsOnTheCheckboxAndCloses() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val answers = mutableListOf<Boolean>()
+        FollowPromotedProfileDialog.show(activity.supportFragmentManager, "1500", "kapetindahan") { answers += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = (activity.supportFragmentManager.findFragmentByTag(FollowPromotedProfileDialog.TAG) as DialogFragment).requireView()
+        assertTrue(root.findViewById<TextView>(com.belsarel.R.id.whenFollowTextView).text.endsWith("kapetindahan"))
+        root.findViewById<View>(com.belsarel.R.id.followCheckBox).performClick()
+        root.findViewById<View>(com.belsarel.R.id.followRewardButtonParentLinearLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), answers)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(FollowPromotedProfileDialog.TAG))
     }
 
     @Test
