@@ -19,14 +19,16 @@ import com.github.dhaval2404.imagepicker.ImagePicker
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 import com.belsarel.profile.data.model.BirthdatePreference
+import o.ProfileEditState
+import profile.EditGenderDialog
 import java.io.File
 import java.util.Locale
 
-class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_regular_profile, false) {
+class EditRegularProfileFragment : BaseProfileFragment(R.layout.profile_fragment_edit_regular_profile, false) {
 
-    companion object
+    companion object {}
 
-    protected val viewModel: ProfileEditViewModel by viewModels()
+    override val viewModel: ProfileEditState by viewModels()
     private var views: EditRegularProfileViews? = null
     private val contextLauncher: ContextLauncher? = ProfileDependencies.getInstance().getContextLauncher()
 
@@ -34,15 +36,13 @@ class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_r
         override fun handleOnBackPressed() {
             // With unsaved edits the back press asks for confirmation first; with none it finishes
             // the activity with RESULT_OK straight away.
-            if (viewModel.isSaveEnabled()) {
+            if (viewModel.hasChanges()) {
                 showConfirmation()
             } else {
                 closeWithResultOk()
             }
         }
     }
-
-    override fun presenter(): Presenter = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,7 +58,7 @@ class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_r
         observeViewState()
     }
 
-    override fun showUser(userInfo: UserInfo) {
+    override fun bindUserInfo(userInfo: UserInfo) {
         views?.let {
             // Load data
             Glide.with(requireContext())
@@ -81,10 +81,10 @@ class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_r
             it.emailTextView.text = userInfo.emailAddress.formatEmail()
             // The birth date arrives as "M/dd/yyyy hh:mm:ss a" and is shown as "MMMM dd, yyyy",
             // e.g. "3/05/1990 12:00:00 AM" becomes "March 05, 1990".
-            it.birthDateTextView.text = userInfo.birthDate.formatDate("M/dd/yyyy hh:mm:ss a", "MMMM dd, yyyy")
+            it.birthdayTextView.text = userInfo.birthDate.formatDate("M/dd/yyyy hh:mm:ss a", "MMMM dd, yyyy")
             // Any preference that parses to neither month-day nor month-day-year is shown as
             // private.
-            it.birthdayTextView.text = when (BirthdatePreference.parse(userInfo.birthdayPreference)) {
+            it.birthdayPreferenceTextView.text = when (BirthdatePreference.parse(userInfo.birthdayPreference)) {
                 BirthdatePreference.MONTH_DAY ->
                     getString(R.string.profile_edit_regular_account_birthdate_public_month_day)
                 BirthdatePreference.MONTH_DAY_YEAR ->
@@ -119,29 +119,29 @@ class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_r
     private fun observeSaveState() {
         // The observed value is ignored and isSaveEnabled() is read again, so the button follows
         // the view model's own check rather than the emitted value.
-        viewModel.saveEnabled.observe(viewLifecycleOwner, { saveEnabled ->
-            views?.saveTextView?.isEnabled = viewModel.isSaveEnabled()
+        viewModel.isSubmitEnabled.observe(viewLifecycleOwner, { saveEnabled ->
+            views?.saveTextView?.isEnabled = viewModel.hasChanges()
         })
     }
 
-    override fun onSaveClicked() {
+    override fun onProfileSaved() {
         // The screen closes only when the view model reports valid input; otherwise the tap has no
         // visible effect here.
-        if (viewModel.isValid()) {
+        if (viewModel.submitted) {
             closeWithResultOk()
         }
     }
 
     private fun showConfirmation() {
-        val dialog = ConfirmationDialog.newInstance()
+        val dialog = ConfirmDialog.newInstance()
         dialog.setTitle(getString(R.string.profile_edit_regular_confirmation_title))
-        dialog.setDescription(getString(R.string.profile_edit_regular_confirmation_description))
-        dialog.setAccentColor(R.color.profile_color_primary)
+        dialog.setMessage(getString(R.string.profile_edit_regular_confirmation_description))
+        dialog.setPositiveColor(R.color.profile_color_primary)
         dialog.setPositiveText(getString(R.string.profile_edit_regular_confirmation_save))
         dialog.setOnPositiveClick {
             // Choosing save in the dialog only sets the save-enabled flag and leaves the screen
             // open; it does not call save itself.
-            viewModel.setSaveEnabled(true)
+            viewModel.submit(true)
         }
         dialog.setNegativeText(getString(R.string.profile_edit_regular_confirmation_exit))
         dialog.setOnNegativeClick {
@@ -243,26 +243,26 @@ class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_r
             }
 
             it.saveTextView.onClick {
-                viewModel.save()
+                viewModel.submit()
             }
         }
     }
 
     private fun releaseContext() {
-        contextLauncher?.launch(requireContext())
+        contextLauncher?.openSettings(requireContext())
     }
 
     private fun showAvatarPicker() {
-        AvatarSourceDialog.show(childFragmentManager, getString(R.string.profile_edit_regular_basic_avatar_title),
-                object : AvatarSourceDialog.Listener {
-                    override fun onCameraSelected() {
+        EditAvatarDialog.show(childFragmentManager, getString(R.string.profile_edit_regular_basic_avatar_title),
+                object : EditAvatarDialog.Listener {
+                    override fun onCameraClick() {
                         ImagePicker.with(this@EditRegularProfileFragment)
                                 .cameraOnly()
                                 .cropSquare()
                                 .start()
                     }
 
-                    override fun onGallerySelected() {
+                    override fun onGalleryClick() {
                         ImagePicker.with(this@EditRegularProfileFragment)
                                 .galleryOnly()
                                 .cropSquare()
@@ -273,8 +273,8 @@ class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_r
 
     private fun showGenderPicker() {
         views?.let { views ->
-            GenderDialog.show(childFragmentManager, object : GenderDialog.Listener {
-                override fun onMaleSelected() {
+            EditGenderDialog.show(childFragmentManager, object : EditGenderDialog.GenderListener {
+                override fun onMale() {
                     views.genderTextView.text = getString(R.string.profile_edit_gender_male)
                     // The gender is stored as the lowercased display string, and showUser
                     // capitalizes it for display, so the stored value follows the string resource
@@ -282,12 +282,12 @@ class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_r
                     viewModel.setGender(getString(R.string.profile_edit_gender_male).lowercase(Locale.getDefault()))
                 }
 
-                override fun onFemaleSelected() {
+                override fun onFemale() {
                     views.genderTextView.text = getString(R.string.profile_edit_gender_female)
                     viewModel.setGender(getString(R.string.profile_edit_gender_female).lowercase(Locale.getDefault()))
                 }
 
-                override fun onOtherSelected() {
+                override fun onOther() {
                     views.genderTextView.text = getString(R.string.profile_edit_gender_other)
                     viewModel.setGender(getString(R.string.profile_edit_gender_other).lowercase(Locale.getDefault()))
                 }
@@ -316,13 +316,13 @@ class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_r
 
         val privacy = object : ClickableSpan() {
             override fun onClick(v: View) {
-                contextLauncher?.openPrivacyPolicy(requireContext())
+                contextLauncher?.openSitePage(requireContext())
             }
         }
 
         val terms = object : ClickableSpan() {
             override fun onClick(v: View) {
-                contextLauncher?.openTermsOfService(requireContext())
+                contextLauncher?.openTerms(requireContext())
             }
         }
 
@@ -338,7 +338,7 @@ class EditRegularProfileFragment : BaseFragment(R.layout.profile_fragment_edit_r
         }
 
         views?.let { views ->
-            views.privacyTextView?.let {
+            views.noteTextView?.let {
                 it.text = spannable
                 it.movementMethod = LinkMovementMethod.getInstance()
             }

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import o.ProfileEditDirections
+import o.ProfileEditViewModel
 import com.bumptech.glide.Glide
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.belsarel.commons.model.UserInfo
@@ -32,11 +33,11 @@ internal class MerchantProfileEditFragment :
         override fun handleOnBackPressed() {
             // A dirty form opens the discard dialog instead of leaving; a clean one finishes right
             // away with RESULT_OK.
-            if (viewModel.isDirty) showDiscardDialog() else finishWithResult()
+            if (viewModel.hasChanges()) showDiscardDialog() else finishWithResult()
         }
     }
 
-    private val contextLauncher = AppServices.get().contextLauncher()
+    private val contextLauncher = ProfileDependencies.getInstance().getContextLauncher()
 
     private var profileViews: ProfileEditViews? = null
 
@@ -60,32 +61,32 @@ internal class MerchantProfileEditFragment :
                 .load(userInfo.preferredProfilePictureUrl)
                 .placeholder(R.drawable.profile_ic_account_placeholder)
                 .error(R.drawable.profile_ic_account_placeholder)
-                .into(avatarImageView)
+                .into(avatarImage)
             Glide.with(requireContext())
                 .load(userInfo.coverPhotoUrl)
-                .into(coverImageView)
-            usernameTextView.text = userInfo.username
+                .into(coverImage)
+            username.text = userInfo.username
             typeEditText.setText(userInfo.profession)
-            bioTextView.text = userInfo.publicBio
-            websiteTextView.text = userInfo.publicWebsite
-            publicPhoneNumberTextView.text = userInfo.publicContactNumber
-            nameTextView.text = userInfo.fullName
+            bio.text = userInfo.publicBio
+            websiteText.text = userInfo.publicWebsite
+            publicPhoneNumber.text = userInfo.publicContactNumber
+            name.text = userInfo.fullName
             // Contact details are shown masked; the full values are never put on this screen.
-            accountPhoneNumberTextView.text = userInfo.phoneNumber.maskValue(3)
-            emailTextView.text = userInfo.emailAddress.maskValue()
-            addressTextView.text = userInfo.streetAddress
+            accountPhoneNumber.text = userInfo.phoneNumber.formatPhoneNumber(3)
+            email.text = userInfo.emailAddress.formatEmail()
+            address.text = userInfo.streetAddress
         }
     }
 
     private fun observeSaveEnabled() {
         // The emitted value is ignored. Save enablement is re-read from isDirty on every canSave
         // emission.
-        viewModel.canSave.observe(viewLifecycleOwner) { _ -> profileViews?.saveTextView?.isEnabled = viewModel.isDirty }
+        viewModel.changesLiveData().observe(viewLifecycleOwner) { _ -> profileViews?.saveText?.isEnabled = viewModel.hasChanges() }
     }
 
     // After saving, leave the screen if requested, otherwise just drop the input focus
     override fun onProfileSaved() {
-        if (viewModel.shouldFinishOnSave) {
+        if (viewModel.isFlagged()) {
             finishWithResult()
         } else {
             // When staying on the screen after a save, dropping focus ends editing of the
@@ -107,13 +108,13 @@ internal class MerchantProfileEditFragment :
         ConfirmDialog.create().apply {
             setTitle(title)
             setMessage(description)
-            setAccentColor(R.color.profile_color_primary)
+            setPositiveColor(R.color.profile_color_primary)
             setPositiveText(positiveText)
             // The positive action only asks the view model to save. Leaving happens later in
             // onProfileSaved, and only when shouldFinishOnSave is set.
-            setPositiveAction { viewModel.setSaveRequested(true) }
+            setOnPositiveClick { viewModel.setFlag(true) }
             setNegativeText(negativeText)
-            setNegativeAction { finishWithResult() }
+            setOnNegativeClick { finishWithResult() }
             show(this@MerchantProfileEditFragment.childFragmentManager)
         }
     }
@@ -126,51 +127,51 @@ internal class MerchantProfileEditFragment :
             // The toolbar arrow goes through the back dispatcher, so it gets the same
             // unsaved-changes check as the system back button.
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-            settingsImageView.onClick { launchSettings() }
-            avatarFrameLayout.onClick { pickAvatar() }
-            changeCoverImageView.onClick { pickCover() }
-            bioTextView.onClick { findNavController().navigate(ProfileEditDirections.toEditBio()) }
-            websiteTextView.onClick { findNavController().navigate(ProfileEditDirections.toEditWebsite()) }
-            publicPhoneNumberTextView.onClick { findNavController().navigate(ProfileEditDirections.toEditPublicPhoneNumber()) }
-            nameTextView.onClick { findNavController().navigate(ProfileEditDirections.toEditName()) }
-            emailTextView.onClick {
+            settingsImage.onClick { launchSettings() }
+            avatarFrame.onClick { pickAvatar() }
+            changeCoverImage.onClick { pickCover() }
+            bio.onClick { findNavController().navigate(ProfileEditDirections.toEditBio()) }
+            websiteText.onClick { findNavController().navigate(ProfileEditDirections.toEditWebsite()) }
+            publicPhoneNumber.onClick { findNavController().navigate(ProfileEditDirections.toEditPublicPhoneNumber()) }
+            name.onClick { findNavController().navigate(ProfileEditDirections.toEditName()) }
+            email.onClick {
                 // The choice of screen depends on whether the masked email text is empty, not on
                 // the raw value.
-                if (emailTextView.length() > 0) {
+                if (email.length() > 0) {
                     findNavController().navigate(ProfileEditDirections.toEditEmail())
                 } else {
                     findNavController().navigate(ProfileEditDirections.toAddEmail())
                 }
             }
-            accountPhoneNumberTextView.onClick {
+            accountPhoneNumber.onClick {
                 // An empty account phone number leads to the add screen; otherwise it leads to the
                 // screen for an existing value.
-                if (accountPhoneNumberTextView.length() > 0) {
+                if (accountPhoneNumber.length() > 0) {
                     findNavController().navigate(ProfileEditDirections.toEditPhone())
                 } else {
                     findNavController().navigate(ProfileEditDirections.toAddPhone())
                 }
             }
 
-            addressTextView.onClick { findNavController().navigate(ProfileEditDirections.toEditAddress()) }
-            saveTextView.onClick { viewModel.save() }
+            address.onClick { findNavController().navigate(ProfileEditDirections.toEditAddress()) }
+            saveText.onClick { viewModel.setFlag() }
         }
     }
 
     private fun launchSettings() {
-        contextLauncher?.launchSettings(requireContext())
+        contextLauncher?.openSettings(requireContext())
     }
 
     private fun pickAvatar() {
-        AttributePicker.show(childFragmentManager, getString(R.string.profile_edit_merchant_basic_avatar_title), object : AttributePicker.Listener {
-            override fun onCamera() {
+        EditAvatarDialog.show(childFragmentManager, getString(R.string.profile_edit_merchant_basic_avatar_title), object : EditAvatarDialog.Listener {
+            override fun onCameraClick() {
                 ImagePicker.with(this@MerchantProfileEditFragment)
                     .cameraOnly()
                     .cropSquare()
                     .start(REQUEST_CODE_AVATAR_PICKER)
             }
 
-            override fun onGallery() {
+            override fun onGalleryClick() {
                 ImagePicker.with(this@MerchantProfileEditFragment)
                     .galleryOnly()
                     .cropSquare()
@@ -180,15 +181,15 @@ internal class MerchantProfileEditFragment :
     }
 
     private fun pickCover() {
-        AttributePicker.show(childFragmentManager, getString(R.string.profile_edit_merchant_basic_cover_title), object : AttributePicker.Listener {
-            override fun onCamera() {
+        EditAvatarDialog.show(childFragmentManager, getString(R.string.profile_edit_merchant_basic_cover_title), object : EditAvatarDialog.Listener {
+            override fun onCameraClick() {
                 ImagePicker.with(this@MerchantProfileEditFragment)
                     .cameraOnly()
                     .crop(16.0f, 8.0f)
                     .start(REQUEST_CODE_COVER_PICKER)
             }
 
-            override fun onGallery() {
+            override fun onGalleryClick() {
                 ImagePicker.with(this@MerchantProfileEditFragment)
                     .galleryOnly()
                     .crop(16.0f, 8.0f)
@@ -205,7 +206,7 @@ internal class MerchantProfileEditFragment :
                 override fun afterTextChanged(s: Editable?) {
                     // Every edit pushes the full profession text to the view model, including when
                     // setText runs in bindUserInfo.
-                    viewModel.setProfession(s.toString())
+                    viewModel.setDescription(s.toString())
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -216,15 +217,15 @@ internal class MerchantProfileEditFragment :
 
     private fun updateVisibility() {
         profileViews?.apply {
-            val permissions = AppServices.get().permissions()
-            bioLabelTextView.visibility = if (permissions?.getBioPolicy() == "ALLOW") View.VISIBLE else View.GONE
+            val permissions = ProfileDependencies.getInstance().getPrivacySettings()
+            bioLabel.visibility = if (permissions?.getPublicInfoVisibility() == "ALLOW") View.VISIBLE else View.GONE
             // Each value view follows its label, so one policy check controls both. Missing
             // permissions or any policy other than "ALLOW" hides them.
-            bioTextView.visibility = if (bioLabelTextView.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-            websiteLabelTextView.visibility = if (permissions?.getWebsitePolicy() == "ALLOW") View.VISIBLE else View.GONE
-            websiteTextView.visibility = if (websiteLabelTextView.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-            publicPhoneNumberLabelTextView.visibility = if (permissions?.getBioPolicy() == "ALLOW") View.VISIBLE else View.GONE
-            publicPhoneNumberTextView.visibility = if (publicPhoneNumberLabelTextView.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            bio.visibility = if (bioLabel.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            websiteLabel.visibility = if (permissions?.getWebsiteVisibility() == "ALLOW") View.VISIBLE else View.GONE
+            websiteText.visibility = if (websiteLabel.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            publicPhoneNumberLabel.visibility = if (permissions?.getPublicInfoVisibility() == "ALLOW") View.VISIBLE else View.GONE
+            publicPhoneNumber.visibility = if (publicPhoneNumberLabel.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         }
 
     }
@@ -242,12 +243,12 @@ internal class MerchantProfileEditFragment :
         val termsEnd = termsStart + terms.length
         val privacyClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(v: View) {
-                contextLauncher?.launchPrivacy(requireContext())
+                contextLauncher?.openSitePage(requireContext())
             }
         }
         val termsClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(v: View) {
-                contextLauncher?.launchTerms(requireContext())
+                contextLauncher?.openTerms(requireContext())
             }
         }
         spannable.setSpan(privacyClickableSpan, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -263,7 +264,7 @@ internal class MerchantProfileEditFragment :
             spannable.setSpan(ForegroundColorSpan(termsColor), termsStart, termsEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        profileViews?.termsTextView?.apply {
+        profileViews?.noteText?.apply {
             text = spannable
             // Without LinkMovementMethod the ClickableSpans never receive taps.
             movementMethod = LinkMovementMethod.getInstance()
@@ -284,9 +285,9 @@ internal class MerchantProfileEditFragment :
                     // path is null, file stays null and the view model is not updated.
                     data?.data?.path?.let {
                         file = File(it)
-                        viewModel.setAvatarFile(file)
+                        viewModel.setAvatar(File(it))
                     }
-                    profileViews?.avatarImageView?.let {
+                    profileViews?.avatarImage?.let {
                         Glide.with(requireContext()).load(file)
                             .placeholder(R.drawable.profile_ic_account_placeholder)
                             .error(R.drawable.profile_ic_account_placeholder)
@@ -297,9 +298,9 @@ internal class MerchantProfileEditFragment :
                 REQUEST_CODE_COVER_PICKER -> {
                     data?.data?.path?.let {
                         file = File(it)
-                        viewModel.setCoverFile(file)
+                        viewModel.setCoverPhoto(File(it))
                     }
-                    profileViews?.coverImageView?.let { Glide.with(requireContext()).load(file).into(it) }
+                    profileViews?.coverImage?.let { Glide.with(requireContext()).load(file).into(it) }
                 }
             }
         }

@@ -57,7 +57,7 @@ class ProfileEditState : BaseProfileViewModel() {
     fun submit(submit: Boolean = false) {
         submitted = submit
 
-        val map = mutableMapOf<String, String?>()
+        val map = mutableMapOf<EditProfileField, String?>()
         // Empty fields are left out of the request rather than sent as blank.
         if (!profession.isNullOrEmpty()) map[EditProfileField.PROFESSION] = profession
         if (!gender.isNullOrEmpty()) map[EditProfileField.GENDER] = gender

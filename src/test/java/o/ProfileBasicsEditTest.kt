@@ -8,6 +8,7 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +89,16 @@ class ProfileBasicsEditTest {
         website.setText("maria.com/shop")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(save.isEnabled)
+    }
+
+    @Test
+    fun theProfileEditorStopsAsItAsksForTheProfile() {
+        // The regular editor fetches the profile as it opens: ProfileEditor's base URL is hidden, so it stops there.
+        PreferencesStore.saveUserInfo(UserInfo(id = "1", username = "maria", profession = "Baker"))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val error = assertThrows(Throwable::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, app.EditRegularProfileFragment()).commitNow()
+        }
+        assertTrue(generateSequence(error) { it.cause }.any { e -> e.stackTrace.any { it.className == "o.ProfileEditor" } })
     }
 }
