@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.AppResources
 import com.belsarel.R
 
 internal class VideoThumbAdapter(private val context: Context) :
@@ -30,7 +31,7 @@ internal class VideoThumbAdapter(private val context: Context) :
             // Example: a 1080 px wide screen and a 10000 ms video give 1080 / 10 = 108 px per
             // thumbnail.
             layoutParams.width =
-                ScreenUtils.getScreenWidth() / (duration / 1000)
+                AppResources.screenWidth() / (duration / 1000)
             thumb.layoutParams = layoutParams
         }
     }
