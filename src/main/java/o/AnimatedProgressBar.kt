@@ -40,7 +40,7 @@ class AnimatedProgressBar(
 
     private fun setupLayout() {
         val params = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, 1f)
-        params.marginEnd = 5f.dpToPx(context)
+        params.marginEnd = DimensionUtils.dpToPx(5f, context)
         max = 100
         progress = 0
         layoutParams = params

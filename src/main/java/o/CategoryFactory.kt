@@ -11,28 +11,28 @@ import com.belsarel.lib.base.LykaBaseApplication
  */
 class CategoryFactory(private val context: Context = LykaBaseApplication.getAppContext()) {
 
-    fun tagsCategory() = Category(ProfileCategoryType.TAGS.value,
+    fun tagsCategory() = Category(ProfileTab.TAGS.value,
         context.getString(R.string.profile_category_tags))
 
 
-    fun highlightsCategory() = Category(ProfileCategoryType.HIGHLIGHTS.value,
+    fun highlightsCategory() = Category(ProfileTab.HIGHLIGHTS.value,
         context.getString(R.string.profile_category_highlights))
 
 
-    fun videosCategory() = Category(ProfileCategoryType.VIDEOS.value,
+    fun videosCategory() = Category(ProfileTab.VIDEOS.value,
         context.getString(R.string.profile_category_videos))
 
 
-    fun allCategory() = Category(ProfileCategoryType.ALL.value,
+    fun allCategory() = Category(ProfileTab.ALL.value,
         context.getString(R.string.profile_category_all))
 
-    fun menuCategory() = Category(ProfileCategoryType.MENU.value,
+    fun menuCategory() = Category(ProfileTab.MENU.value,
         context.getString(R.string.profile_category_menu))
 
-    fun clipsCategory() = Category(ProfileCategoryType.CLIPS.value,
+    fun clipsCategory() = Category(ProfileTab.CLIPS.value,
         context.getString(R.string.profile_category_clips))
 
-    fun favoritesCategory() = Category(ProfileCategoryType.FAVORITES.value,
+    fun favoritesCategory() = Category(ProfileTab.FAVORITES.value,
         context.getString(R.string.profile_category_favorites))
 
 
@@ -74,7 +74,7 @@ class CategoryFactory(private val context: Context = LykaBaseApplication.getAppC
         // Marks only the first category whose id matches. An id not in the list leaves nothing
         // selected.
         categories.find { it.id == selectedCategory }
-            ?.setSelected(true)
+            ?.selected = true
         return categories
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import app.toImageUrl
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.belsarel.R
 import com.bumptech.glide.request.RequestOptions
 
@@ -15,7 +17,7 @@ fun ImageView.loadImage(url: String?) {
         return
     }
     Glide.with(context)
-        .load(url.toImageUrl())
+        .load(toImageUrl(url))
         .apply(
             RequestOptions()
                 .centerCrop()

@@ -2,7 +2,9 @@ package o
 
 import android.widget.ImageView
 
+import app.toImageUrl
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.belsarel.core_lib.R
 import com.bumptech.glide.request.RequestOptions
 
@@ -11,7 +13,7 @@ fun ImageView.loadWithPlaceholderDrawable(drawableUrl: String?) {
     // the view blank.
     Glide
         .with(context)
-        .load(drawableUrl.toImageSource())
+        .load(toImageUrl(drawableUrl))
         .override(Int.MIN_VALUE)
         .apply(
             RequestOptions()
@@ -32,7 +34,7 @@ fun ImageView.loadWithPlaceholderDrawable(drawableUrl: String?) {
 fun ImageView.loadWithPlaceholderColor(drawableUrl: String?) {
     Glide
         .with(context)
-        .load(drawableUrl.toImageSource())
+        .load(toImageUrl(drawableUrl))
         .override(Int.MIN_VALUE)
         .apply(
             RequestOptions()

@@ -1,0 +1,4 @@
+package o
+
+/** An event AppEventBus posts to its observers. */
+interface AppEvent
