@@ -46,7 +46,7 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
-    /** The extras the screen was opened with (empty when none). */
+    /** What the screen was opened with (empty when nothing). */
     val bundle: Bundle get() = intent.extras ?: Bundle()
 
     /** The screen as the Context its helpers take. */
@@ -68,14 +68,7 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         setupViews()
         initViews()
         initData()
-        onNavigate(intent.getStringExtra("title"), intent.getStringExtra("tag"))
     }
-
-    /** Called last in onCreate with the "title" and "tag" the screen was opened with. */
-    open fun onNavigate(title: String?, tag: String?) {}
-
-    /** The screen's page tells it its current status; screens that follow it override this. */
-    open fun onStatusChanged(status: Boolean) {}
 
     fun setBackButtonVisible(visible: Boolean) {
         supportActionBar?.setDisplayHomeAsUpEnabled(visible)
