@@ -1,0 +1,5 @@
+package o;
+
+/** The listener ItemBindingHolder extends. */
+public interface AnimationPauseListener {
+}

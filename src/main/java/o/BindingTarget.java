@@ -1,0 +1,5 @@
+package o;
+
+/** What ItemBindingHolder.getBinding hands back. */
+public interface BindingTarget {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** What ItemViewFactory.createItemView makes. */
+public interface ItemView {
+}

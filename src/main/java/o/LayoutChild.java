@@ -1,0 +1,5 @@
+package o;
+
+/** What ItemViewFactory.createItemView makes an ItemView for. */
+public interface LayoutChild {
+}
