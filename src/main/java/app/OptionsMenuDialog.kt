@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belsarel.live.R
 import databinding.StreamOptionsDialogBinding
+import o.StreamOptionsAdapter
 
 /**
  * Constructor arguments are not kept in a Bundle, so after process death or recreation the system
@@ -51,7 +52,7 @@ class OptionsMenuDialog(
         binding.streamOptionsMenuTitleTextView.text = title ?: ""
 
         binding.optionsList.run {
-            adapter = OptionsAdapter(menuOptions) {
+            adapter = StreamOptionsAdapter(menuOptions) {
                 // The callback runs before dismiss, so it still sees the dialog attached while
                 // handling the choice.
                 onSelected(it)

@@ -14,3 +14,6 @@ typealias GuestEvent = o.GuestState
 typealias GuestStyle = o.GuestStatus
 typealias RoomEvent = o.RoomState
 typealias StreamStatistics = common.StreamStatistics
+typealias StreamerInfo = o.HostInfo
+typealias OptionMenuDialog = OptionsMenuDialog
+typealias ViewPagerSync = common.ViewPagerSync

@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.live.R
-import o.StreamOptionsDialogFragment.OptionItem
+import app.OptionsMenuDialog.MenuOption as OptionItem
+import databinding.StreamOptionsDialogItemBinding
 
 /**
  * Shows a fixed list of options and reports a tapped one through onSelected; the list is read by
