@@ -1,6 +1,10 @@
 package app
 
 import o.CampaignFragmentBudgetSummaryBinding
+import o.CampaignCreateBudgetSummaryFragmentArgs
+import o.CampaignBudgetDirections as CampaignCreateBudgetSummaryFragmentDirections
+import o.LoadingDialog
+import o.toCampaignType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

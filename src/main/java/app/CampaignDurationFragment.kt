@@ -23,6 +23,9 @@ import com.belsarel.campaigns.R
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.networkmodels.GoldenGem
 import java.util.Calendar
+import o.AppLogger
+import o.LoadingDialog
+import o.PageIndicatorBinding
 
 class CampaignDurationFragment : Fragment() {
 

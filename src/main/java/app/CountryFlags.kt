@@ -9,3 +9,6 @@ fun ImageView.loadCountryFlag(countryCode: String? = null) = CountryImageLoader.
 
 /** A gem amount as the pop-ups show it, grouped with two decimals (1,234.50). */
 fun Double.toDisplayText(): String = formatDecimal()
+
+/** Shows the signed-in user's (wallet) country flag. */
+fun ImageView.loadCurrentCountryFlag() = loadCountryFlag()

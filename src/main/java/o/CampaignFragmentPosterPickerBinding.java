@@ -1,53 +1,14 @@
 package o;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import com.belsarel.R;
 
-/** Data binding of layout campaign_fragment_poster_picker: its views with ids, found once when the layout is bound; the mapper builds it. */
-public class CampaignFragmentPosterPickerBinding extends ViewDataBinding {
+/** Data binding of layout campaign_fragment_poster_picker, as the mapper names it: the poster chooser's binding. */
+public class CampaignFragmentPosterPickerBinding extends CampaignPosterBinding {
 
     public CampaignFragmentPosterPickerBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        super(component, root, 0);
-    }
-
-    @NonNull
-    public static CampaignFragmentPosterPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return DataBindingUtil.inflate(inflater, R.layout.campaign_fragment_poster_picker, parent, attachToParent);
-    }
-
-    @NonNull
-    public static CampaignFragmentPosterPickerBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        super(component, root);
     }
 }

@@ -17,28 +17,44 @@ public class CampaignFragmentPrivacyBinding extends ViewDataBinding {
     public final android.widget.Button btnContinue;
 
     @NonNull
-    public final android.view.View isExisting;
-
-    @NonNull
     public final android.widget.RadioGroup privacyGroup;
 
     @NonNull
-    public final android.widget.CheckBox rbFollowers;
-
-    @NonNull
-    public final android.widget.TextView totalSteps;
+    public final android.widget.RadioButton rbFollowers;
 
     @NonNull
     public final android.widget.TextView tvDescriptionTitle;
 
+    @Nullable
+    protected Object isExisting;
+
+    @Nullable
+    protected Object totalSteps;
+
     public CampaignFragmentPrivacyBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
         this.btnContinue = root.findViewById(R.id.btnContinue);
-        this.isExisting = root.findViewById(R.id.isExisting);
         this.privacyGroup = root.findViewById(R.id.privacyGroup);
-        this.rbFollowers = root.findViewById(R.id.rbFollowers);
-        this.totalSteps = root.findViewById(R.id.totalSteps);
+        this.rbFollowers = root.findViewById(R.id.rb_followers);
         this.tvDescriptionTitle = root.findViewById(R.id.tvDescriptionTitle);
+    }
+
+    @Nullable
+    public Object getIsExisting() {
+        return isExisting;
+    }
+
+    public void setIsExisting(@Nullable Object isExisting) {
+        this.isExisting = isExisting;
+    }
+
+    @Nullable
+    public Object getTotalSteps() {
+        return totalSteps;
+    }
+
+    public void setTotalSteps(@Nullable Object totalSteps) {
+        this.totalSteps = totalSteps;
     }
 
     @NonNull
