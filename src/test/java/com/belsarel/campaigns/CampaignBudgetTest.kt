@@ -1,16 +1,28 @@
 package com.belsarel.campaigns
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import app.CampaignCreateBudgetSummaryFragment
+import app.CampaignDurationFragment
+import java.util.Date
+import o.DateFormats
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
 import o.CampaignBudgetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 
 // The budget step of a new post ad: a budget under the poster's minimum is refused on the screen and Continue stays off
 // (it opens only with the server's estimated engagements, asked through GoldenGemRepository, where the job stops).
+// Its summary (golden_gem_details_nav_graph) shows the figures and sends a new ad on to its duration with the reward badge;
+// there, delivering ASAP keeps the start date shut, and a new ad goes on to its review with the start time it was given.
 @RunWith(RobolectricTestRunner::class)
 class CampaignBudgetTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -28,6 +42,59 @@ class CampaignBudgetTest {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(700) // the field's 500 ms pause before it is checked
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Navigator.Name("fragment")
+    class RecordingNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination("fragment")
+        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
+        override fun popBackStack() = true
+    }
+
+    @Test
+    fun theSummaryShowsTheBudgetAndSendsANewAdOnToItsDuration() {
+        val campaign = Campaign.create(CampaignSectionType.EXISTING_SECTION).apply { targetBudget = 2000; targetMaxRewards = 5.0 }
+        val nav = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(RecordingNavigator())
+            setGraph(R.xml.golden_gem_details_nav_graph)
+            navigate(R.id.action_campaign_budget_to_summary, bundleOf("campaign" to campaign, "title" to "Review"))
+        }
+        val fragment = CampaignCreateBudgetSummaryFragment().apply { arguments = nav.currentBackStackEntry!!.arguments }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        Navigation.setViewNavController(fragment.requireView(), nav)
+        val root = fragment.requireView()
+        assertEquals("2,000", root.findViewById<TextView>(R.id.tvBudget).text.toString())
+
+        root.findViewById<View>(R.id.btnContinue).performClick()
+        assertEquals(R.id.campaignDurationFragment, nav.currentDestination!!.id)
+        assertEquals("5.00", nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!.badge)
+    }
+
+    @Test
+    fun theDurationOpensTheStartDateOnlyWithoutAsapAndSendsTheAdOnToItsReview() {
+        val nav = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(RecordingNavigator())
+            setGraph(R.xml.campaign_campaigns_nav_graph)
+            navigate(R.id.campaign_create_nav_graph_xml)
+            navigate(R.id.campaignDurationFragment, bundleOf("campaign" to Campaign.create(CampaignSectionType.EXISTING_SECTION)))
+        }
+        val fragment = CampaignDurationFragment().apply { arguments = nav.currentBackStackEntry!!.arguments }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        Navigation.setViewNavController(fragment.requireView(), nav)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = fragment.requireView()
+        val asap = root.findViewById<CompoundButton>(R.id.switchDeliverAsap)
+        assertTrue(asap.isChecked)
+        assertFalse(root.findViewById<View>(R.id.selectStartDateLinearLayout).isEnabled)
+        asap.performClick()
+        assertTrue(root.findViewById<View>(R.id.selectStartDateLinearLayout).isEnabled)
+        assertTrue(root.findViewById<TextView>(R.id.tvStartDate).text.isNotEmpty())
+
+        root.findViewById<View>(R.id.btnContinue).performClick()
+        assertEquals(R.id.goldenGemAdDetailFragment, nav.currentDestination!!.id)
+        val review = nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!
+        assertFalse(review.isDeliverAsap)
+        assertTrue(DateFormats.parseDate(review.startDatetime).after(Date()))
     }
 
     @Test

@@ -16,7 +16,9 @@ import app.CampaignSettings
 import com.belsarel.R
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
+import androidx.core.os.bundleOf
 import o.CampaignGoldFragment
+import o.CampaignPosterPickFragment
 import o.CampaignStartFragment
 import o.HiddenLookupException
 import o.RemoteConfig
@@ -32,7 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // The campaign home (campaign_campaigns_nav_graph): the gold giver opens the campaigns list, the list starts the create
-// flow, and its start screen sends a post ad on to the poster picker. The graph's fragment destinations are recorded,
+// flow, and its start screen sends a post ad on to the poster picker, which leaves out hidden posters and sends the chosen
+// one on to the ad's basic details. The graph's fragment destinations are recorded,
 // not created, so the test stays on the screens it starts.
 @RunWith(RobolectricTestRunner::class)
 class CampaignHomeTest {
@@ -82,6 +85,21 @@ class CampaignHomeTest {
         val args = nav.currentBackStackEntry!!.arguments!!
         assertEquals(CampaignSectionType.EXISTING_SECTION, args.getParcelable<Campaign>("campaign")!!.sectionType)
         assertEquals("Create", args.getString("title"))
+    }
+
+    @Test
+    fun aChosenPosterGoesOnToTheBasicDetailsAndHiddenPostersAreLeftOut() {
+        RemoteConfig.campaignSettings = CampaignSettings(posterRegularVisibility = "ALLOW", posterCarouselVisibility = "ALLOW")
+        nav.navigate(R.id.campaign_create_nav_graph_xml)
+        nav.navigate(R.id.campaignPosterPickerFragment, bundleOf("campaign" to Campaign.create(CampaignSectionType.EXISTING_SECTION), "title" to "Create"))
+        val picker = show(CampaignPosterPickFragment().apply { arguments = nav.currentBackStackEntry!!.arguments })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, picker.findViewById<View>(R.id.bt_billboard).visibility)
+        assertEquals(View.GONE, picker.findViewById<View>(R.id.tv_or1).visibility)
+        assertEquals(View.VISIBLE, picker.findViewById<View>(R.id.tv_or2).visibility)
+        picker.findViewById<View>(R.id.bt_regular).performClick()
+        assertEquals(R.id.campaignBasicDetailsFragment, nav.currentDestination!!.id)
+        assertEquals("regular", nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!.poster)
     }
 
     @Test
