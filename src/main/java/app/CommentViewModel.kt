@@ -19,6 +19,7 @@ import com.belsarel.service.repository.comment.DeleteCommentData
 import com.belsarel.ultrarate.model.UltraRate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -258,7 +259,7 @@ class CommentViewModel : ViewModel() {
             // cause is rethrown to surface the original exception rather than the reflection
             // wrapper.
             throw e.cause ?: e
-        }) as HashMap<String, Any>
+        }) as HashMap<String, Any?>
         map["searchText"] = name
         // The people search always asks for the first page of 10, whatever the earlier comment
         // paging state.

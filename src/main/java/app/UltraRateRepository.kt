@@ -1,0 +1,25 @@
+package app
+
+import com.belsarel.ultrarate.network.model.edit.EditCommentUltraRateReq
+import com.belsarel.ultrarate.network.model.reply.ReplyCommentUltraRateReq
+import com.belsarel.ultrarate.network.repository.UltraRateService
+import o.ApiResult
+import o.NetworkConfig
+
+/** A post's ultra rates and their comment threads, through the ultra-rate service; each answer as an ApiResult. */
+class UltraRateRepository {
+    private val service by lazy { NetworkConfig.retrofit(NetworkConfig.endpoint()).create(UltraRateService::class.java) }
+
+    /** A page of the ultra rates on the post [postId] of [userId] (its owner). */
+    fun doGetUltraRates(userId: Long, postId: Long, page: Int, pageSize: Int) =
+        service.doGetUltraRateOwner(userId, postId, hashMapOf("page" to page, "pageSize" to pageSize)).map { ApiResult(it) }
+
+    fun doReplyComment(postId: Long, commentId: String, postOwnerId: Long, message: String) =
+        service.doReplyUltraRateComment(postId, ReplyCommentUltraRateReq(commentId, postOwnerId, message)).map { ApiResult(it) }
+
+    fun editComment(postId: Long, commentId: String, postOwnerId: Long, message: String) =
+        service.doEditUltraRateComment(postId, EditCommentUltraRateReq(commentId, postOwnerId, message)).map { ApiResult(it) }
+
+    fun deleteComment(postId: Long, commentId: String) =
+        service.doDeleteUltraRateComment(postId, ReplyCommentUltraRateReq(commentId)).map { ApiResult(it) }
+}
