@@ -46,6 +46,9 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
+    /** What the screen was opened with (empty when nothing). */
+    val bundle: Bundle get() = intent.extras ?: Bundle()
+
     /** The screen as the Context its helpers take. */
     fun getContext(): Context = this
 

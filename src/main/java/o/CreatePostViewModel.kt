@@ -22,6 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import common.applySchedulers
+import org.jetbrains.anko.doAsync
 
 /**
  * Holds the post-creation screen state; every request it starts is tracked in disposables so
@@ -135,6 +136,8 @@ class CreatePostViewModel : ViewModel() {
         }
     }
 
+    private fun cleanupData(data: List<Category?>): List<Category> = data.filterNotNull()
+
     private fun onLocalHashTagsError(error: Throwable) {
         uiState.value = CreatePostUiState.HashTagsResult(false, null)
         Log.TAG().error(TAG, "getLocalData Error :" + error.localizedMessage, error)
@@ -159,10 +162,10 @@ class CreatePostViewModel : ViewModel() {
         requestData["descriptionUrl"] = postData.urlDescription
         requestData["imageUrl"] = postData.urlImage
         requestData["hashtags"] = postData.hashTag
-        requestData["deviceid"] = userDevice.deviceId
-        requestData["devicemodel"] = userDevice.deviceModel
-        requestData["deviceos"] = userDevice.deviceOs
-        requestData["osversion"] = userDevice.osVersion
+        requestData["deviceid"] = userDevice.deviceId.orEmpty()
+        requestData["devicemodel"] = userDevice.deviceModel.orEmpty()
+        requestData["deviceos"] = userDevice.deviceOs.orEmpty()
+        requestData["osversion"] = userDevice.osVersion.orEmpty()
 
         // Coordinates are sent only as a pair; one without the other sends neither.
         if (postData.longitude != null && postData.latitude != null) {

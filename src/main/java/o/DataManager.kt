@@ -11,6 +11,8 @@ object DataManager {
     fun saveUserInfo(userInfo: UserInfo) = PreferencesStore.saveUserInfo(userInfo)
 
     fun getUserInfo(): UserInfo = PreferencesStore.readUserInfo()
+
+    fun getInstance(): DataManager = this
 }
 
 /** A file as an upload's body of the given media type (the profile editor's avatar and cover photo). */

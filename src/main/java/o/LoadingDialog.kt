@@ -135,6 +135,17 @@ class LoadingDialog: ProgressDialog, DialogInterface.OnCancelListener {
       }
     }
 
+    fun lock(locked: Boolean) = setBlocking(locked)
+
+    // Has no effect unless a dialog is currently showing.
+    fun setProgress(progress: Int) {
+      synchronized(this) {
+        if (instance?.isShowing == true) {
+          instance?.progress = progress
+        }
+      }
+    }
+
     fun dismiss() {
       synchronized(this) {
         try {

@@ -33,6 +33,8 @@ class DataState<T>(val data: T)
 /** The app settings as last fetched (AppSettingsCache), for the screens that read them through this name. */
 object AppSettingsStore {
     fun current(): AppSettingsV2Data? = AppSettingsCache.load()
+
+    fun getAppSettings(): AppSettingsV2Data? = current()
 }
 
 /** The profile page's name for the app-settings visibility checks. */

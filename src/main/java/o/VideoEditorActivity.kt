@@ -71,11 +71,11 @@ class VideoEditorActivity : BaseActivity(), OnTrimVideoListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        backBTN.setOnSafeClick {
+        backBTN.setOnSafeClickListener {
             onBackPressed()
         }
 
-        nextBTN.setOnSafeClick {
+        nextBTN.setOnSafeClickListener {
             // Next is hidden while trimming runs and shown again in onResume.
             hideNextButton()
             videoTrimmingView.trim()
@@ -100,7 +100,7 @@ class VideoEditorActivity : BaseActivity(), OnTrimVideoListener {
     override fun onTrimStarted() {
         Logger.d("snow", "startTrim")
         // The dialog starts unlocked; saveVideo locks it once the final stage begins.
-        LoadingDialog.show(context, "Processing video...", false, 1)
+        LoadingDialog.show(getContext(), "Processing video...", false, 1)
         LoadingDialog.lock(false)
     }
 
@@ -114,7 +114,7 @@ class VideoEditorActivity : BaseActivity(), OnTrimVideoListener {
      */
     override fun onTrimFinished(url: String) {
         Logger.d("snow", "finishTrim: $url")
-        val outputFile = FileStorage.createOutputPath(context, "small_video/trimmedVideo", "filterVideo_")
+        val outputFile = FileStorage.createOutputPath(getContext(), "small_video/trimmedVideo", "filterVideo_")
         val compressedPath = StoragePath.cacheDir() + File.separator + "compress.mp4"
         composer = Mp4Composer(url, outputFile)
             .fillMode(FillMode.PRESERVE_ASPECT_FIT)
@@ -180,7 +180,7 @@ class VideoEditorActivity : BaseActivity(), OnTrimVideoListener {
             // failure.
             override fun onComplete() {
                 LoadingDialog.hide()
-                Router.open(context, "uploadvideo")
+                Router.open(getContext(), "uploadvideo")
             }
         }) { }
     }

@@ -10,6 +10,7 @@ import com.belsarel.service.repository.post.PostRemoteDataSource
 import com.belsarel.service.repository.post.RateData
 import com.belsarel.service.repository.post.RateResponse
 import app.PostActionCallbacks
+import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.service.repository.post.PostResponseParser
 import com.belsarel.service.repository.post.PostLocalDataSource
@@ -78,6 +79,9 @@ class PostRepository(val remote: PostRemoteDataSource) {
     fun getPostDelete(body: PostDeleteData): Single<Resource<PostDetailResponse>> = remote.getPostDelete(body)
 
     fun getHashTags(map: Map<String, Any>): Single<Resource<HashTagsResponse>> = remote.getHashTags(map)
+
+    /** The hashtags stored as they were fetched. */
+    val localHashTags: Single<List<Category>> get() = local.getHashTagsFromDB()
 
     companion object {
         @Volatile
