@@ -1,0 +1,24 @@
+package o
+
+import android.content.Context
+import android.net.Uri
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+
+/** The pooled players' sources: an HLS stream or a progressive file at a URL. */
+class MediaSourceFactory private constructor() {
+
+    fun createHlsSource(context: Context, url: String): MediaSource =
+        HlsMediaSource.Factory(DefaultDataSourceFactory(context, "belsarel")).createMediaSource(Uri.parse(url))
+
+    fun createProgressiveSource(context: Context, url: String): MediaSource =
+        ProgressiveMediaSource.Factory(DefaultDataSourceFactory(context, "belsarel")).createMediaSource(Uri.parse(url))
+
+    companion object {
+        private val shared by lazy { MediaSourceFactory() }
+
+        fun getInstance(): MediaSourceFactory = shared
+    }
+}
