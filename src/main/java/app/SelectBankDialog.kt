@@ -12,14 +12,16 @@ import com.belsarel.R
 import com.belsarel.android.wallet.ui.encashment.viewmodel.EncashmentViewModel
 import com.belsarel.service.repository.bank.BankData
 import com.belsarel.service.repository.bank.SelectBankResponse
+import o.BankAdapter
+import o.setupDialogWindow
 import kotlinx.android.synthetic.main.dialog_select_bank.*
 
-class SelectBankDialog : BaseDialogFragment(), BankListAdapter.OnBankClickListener,
+class SelectBankDialog : BaseDialogFragment(), BankAdapter.OnBankClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     private var callBack: BankSelectListener? = null
-    private val bankAdapter: BankListAdapter by lazy {
-        BankListAdapter(
+    private val bankAdapter: BankAdapter by lazy {
+        BankAdapter(
             requireContext()
         )
     }
@@ -41,7 +43,7 @@ class SelectBankDialog : BaseDialogFragment(), BankListAdapter.OnBankClickListen
         setupBackButton()
         observeViewModel()
         // Banks are always requested for the fixed country code "PH".
-        viewModel.loadBanks("PH")
+        viewModel.fetchBankList("PH")
     }
 
     private fun setupSearch() {
@@ -58,7 +60,7 @@ class SelectBankDialog : BaseDialogFragment(), BankListAdapter.OnBankClickListen
                 // un-filtering the adapter, so the filter text never survives a reset.
                 if (searchEditText.length() == 0) {
                     isFromSearch = false
-                    viewModel.loadBanks("PH")
+                    viewModel.fetchBankList("PH")
                 }
             }
 
@@ -86,14 +88,14 @@ class SelectBankDialog : BaseDialogFragment(), BankListAdapter.OnBankClickListen
         val layoutManager = LinearLayoutManager(requireContext())
         bankRecyclerView.layoutManager = layoutManager
         bankRecyclerView.adapter = bankAdapter
-        bankAdapter.setOnBankClickListener(this)
+        bankAdapter.listener = this
         // Search is wired here, after the adapter is attached, because the watcher filters through
         // bankAdapter.
         setupSearch()
     }
 
     private fun observeViewModel() {
-        viewModel.banks.observe(viewLifecycleOwner, Observer { state ->
+        viewModel.bankListLiveData.observe(viewLifecycleOwner, Observer { state ->
             showResult(state)
         })
     }
@@ -137,7 +139,7 @@ class SelectBankDialog : BaseDialogFragment(), BankListAdapter.OnBankClickListen
     }
 
     private fun setupBackButton() {
-        backImageView.setClickListener { dismiss() }
+        backImageView.setOnClick { dismiss() }
     }
 
     override fun onStart() {
@@ -158,7 +160,7 @@ class SelectBankDialog : BaseDialogFragment(), BankListAdapter.OnBankClickListen
         // and reloads; the lines below repeat both, so one refresh can start two loads.
         searchEditText.text.clear()
         isFromSearch = false
-        viewModel.loadBanks("PH")
+        viewModel.fetchBankList("PH")
     }
 
 

@@ -6,6 +6,8 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.SelectBankDialog
+import app.loadCountryFlag
 import com.belsarel.R
 import com.belsarel.android.wallet.ui.encashment.viewmodel.EncashmentViewModel
 import com.belsarel.service.repository.bank.BankData
@@ -18,8 +20,8 @@ import o.Toaster.ToastType
  * Adds a bank account when bank is null, otherwise edits that account; passcode is passed along
  * unchanged with each request.
  */
-class BankAccountFragment(private val bank: BankDataModel? = null, private val passcode: String? = null) : BaseFragment(),
-    BankPickerDialog.BankPicker {
+class BankDataFragment(private val bank: BankDataModel? = null, private val passcode: String? = null) : BaseFragment(),
+    SelectBankDialog.BankSelectListener {
 
     /**
      * Assumes the hosting context is a BaseActivity; any other host throws ClassCastException on
@@ -46,7 +48,7 @@ class BankAccountFragment(private val bank: BankDataModel? = null, private val p
             submit()
         }
         requireView().findViewById<TextView>(R.id.bankNameTextView).onClick {
-            BankPickerDialog.newInstance(this).show(childFragmentManager, Tags.bankPicker())
+            SelectBankDialog.create(this).show(childFragmentManager, SelectBankDialog::class.java.name)
         }
         requireView().findViewById<CircleImageView>(R.id.countryFlagImageView).loadCountryFlag()
     }
@@ -69,7 +71,7 @@ class BankAccountFragment(private val bank: BankDataModel? = null, private val p
 
     private fun observeResult() {
         // Tied to viewLifecycleOwner so results are only delivered while the view exists.
-        viewModel.result.observe(viewLifecycleOwner, Observer {
+        viewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
             handleResult(it)
         })
     }
@@ -78,9 +80,9 @@ class BankAccountFragment(private val bank: BankDataModel? = null, private val p
      * Every result first dismisses the loading dialog shown by submit, whether it succeeded or
      * not.
      */
-    private fun handleResult(api: EncashmentViewModel.Result) {
+    private fun handleResult(api: EncashmentViewModel.State) {
         Loading.dismiss()
-        if (api is EncashmentViewModel.Result.Added) {
+        if (api is EncashmentViewModel.State.AddBankSettlementState) {
             // status is compared with true, so a null status counts as failure.
             if (api.response.status == true) {
                 // Success closes this screen and shows the server message as a success toast.
@@ -89,7 +91,7 @@ class BankAccountFragment(private val bank: BankDataModel? = null, private val p
             } else {
                 Toaster.show(requireContext(), api.response.message, ToastType.FAILED)
             }
-        } else if (api is EncashmentViewModel.Result.Edited) {
+        } else if (api is EncashmentViewModel.State.EditBankState) {
             if (api.response.status == true) {
                 baseActivity.onBackPressed()
                 Toaster.show(requireContext(), api.response.message, ToastType.SUCCESS)
@@ -97,8 +99,8 @@ class BankAccountFragment(private val bank: BankDataModel? = null, private val p
                 // Edit failures fall back to a generic message when the server sends none.
                 Toaster.show(requireContext(), api.response.message ?: getString(R.string.error_something_went_wrong), ToastType.FAILED)
             }
-        } else if (api is EncashmentViewModel.Result.Error) {
-            Logger.e(TAG, "error ${api.exception}")
+        } else if (api is EncashmentViewModel.State.NetworkErrorState) {
+            Logger.e(TAG, "error ${api.message}")
             Toaster.show(
                 requireContext(),
                 getString(R.string.error_something_went_wrong_try_again),
@@ -126,7 +128,7 @@ class BankAccountFragment(private val bank: BankDataModel? = null, private val p
         val primary = requireView().findViewById<Switch>(R.id.primarySwitch).isChecked
 
         val bankData = BankSettlementData().apply {
-            recipientId = UserSession.userId()
+            recipientId = UserSession.getUserId()
             this.bankName = bankName
             this.bankAddress = bankAddress
             bankSwiftCode = swiftCode
@@ -189,11 +191,11 @@ class BankAccountFragment(private val bank: BankDataModel? = null, private val p
             // Shown as non-cancelable and then made cancelable, so the user can dismiss the dialog
             // while the request keeps running.
             Loading.setCancelable(true)
-            viewModel.editBank(bankData)
+            viewModel.editBankSettlementAccount(bankData)
         } else {
             Loading.show(requireContext(), getString(R.string.loading_adding_label), false)
             Loading.setCancelable(true)
-            viewModel.addBank(bankData)
+            viewModel.addBankSettlementAccount(bankData)
         }
     }
 
@@ -213,7 +215,7 @@ class BankAccountFragment(private val bank: BankDataModel? = null, private val p
         /**
          * simpleName is nullable; toString turns a null into the text "null" rather than failing.
          */
-        private val TAG = BankAccountFragment::class.simpleName.toString()
+        private val TAG = BankDataFragment::class.simpleName.toString()
     }
 
     override fun onDestroyView() {

@@ -94,7 +94,7 @@ class BankAdapter(context: Context) : BaseListAdapter(context), Filterable {
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             // The results always hold a list of BankData, since both branches of performFiltering
             // store one.
-            updateBanks(results.values as MutableList<BankData>)
+            setItems(results.values as MutableList<BankData>)
             notifyDataSetChanged()
         }
     }

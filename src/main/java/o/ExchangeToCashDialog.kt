@@ -113,7 +113,7 @@ class ExchangeToCashDialog : BaseDialog() {
         }
         continueBTN.setOnClick {
             val encashmentData = EncashmentData()
-            encashmentData.device = Links.getDevice()
+            encashmentData.device = DeviceInfo.getDevice()
             encashmentData.currency = currency
             encashmentData.gemCount = gemCount
             encashmentData.settlementId = bank?.id
@@ -127,13 +127,13 @@ class ExchangeToCashDialog : BaseDialog() {
             }
             // The loading dialog is closed again in handleApi for both success and error states.
             LoadingDialog.show(requireContext(), getString(R.string.loading_verifying_label),false)
-            LoadingDialog.setLoading(true)
-            viewModel.encash(encashmentData)
+            LoadingDialog.setBlocking(true)
+            viewModel.encashGem(encashmentData)
         }
     }
 
     private fun observeState(){
-        viewModel.getState().observe(viewLifecycleOwner){
+        viewModel.stateLiveData.observe(viewLifecycleOwner){
             handleApi(it)
         }
     }
@@ -142,7 +142,7 @@ class ExchangeToCashDialog : BaseDialog() {
         // Dismissed before branching so that every result, success or failure, hides the loader.
         LoadingDialog.dismiss()
         when (state) {
-            is EncashmentViewModel.State.Success -> {
+            is EncashmentViewModel.State.EncashGemState -> {
 
                 if (state.response.status == true) {
 
@@ -159,14 +159,15 @@ class ExchangeToCashDialog : BaseDialog() {
                 }
             }
 
-            is EncashmentViewModel.State.Error -> {
+            is EncashmentViewModel.State.NetworkErrorState -> {
                 AppLogger.log("general",
-                    "error ${state.error}")
+                    "error ${state.message}")
                 ToastMessage.show(requireContext(),
                     getString(R.string.error_something_went_wrong_try_again),
                     ToastMessage.Status.FAILED
                 )
             }
+            else -> {}
         }
     }
 
@@ -181,7 +182,7 @@ class ExchangeToCashDialog : BaseDialog() {
 
     override fun getGravity() = Gravity.CENTER
 
-    override fun getLayoutRes() = R.layout.dialog_exchange_cash
+    override fun getLayoutResId() = R.layout.dialog_exchange_cash
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -66,3 +66,5 @@ object WalletNavigator {
 
 /** A screen that hosts the send dialog alone and closes with it (app.ExternalSendGemActivity's role). */
 interface GemSendActivity
+
+fun DialogFragment.setupWindow() = setupDialogWindow()

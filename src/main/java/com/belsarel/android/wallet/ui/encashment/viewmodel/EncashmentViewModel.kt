@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.BankResponseState
 import com.belsarel.R
 import com.belsarel.core_lib.service.repository.general.GeneralResponse
 import com.belsarel.service.repository.BankRepository
@@ -36,7 +37,6 @@ import o.EncashmentNavigator
 import javax.inject.Inject
 import o.PasscodeChecker
 import o.ResourceProvider
-import o.ViewState
 
 /**
  * Holds one screen's state. Every request result is posted on the main thread through
@@ -123,12 +123,12 @@ class EncashmentViewModel : ViewModel() {
         // The map comes from reflection, so its element types are not checked at compile time. A
         // wrong cast only shows up when a key is written or read.
         @Suppress("UNCHECKED_CAST")
-        val props: HashMap<String, Any?> = try {
+        val props: HashMap<String, Any> = try {
             (ClassNameResolver.resolve(
                 (TextUtils.indexOf("", '0') + 6360).toChar(),
                 View.combineMeasuredStates(0, 0) + 28,
                 17 - TextUtils.getOffsetBefore("", 0)) as Class<*>)
-                .getMethod("value").invoke(paramsHolder) as HashMap<String, Any?>
+                .getMethod("value").invoke(paramsHolder) as HashMap<String, Any>
         } catch (e: Throwable) {
             // A reflective invoke wraps the callee's exception in InvocationTargetException.
             // Rethrowing the cause surfaces the real error, and the wrapper is only rethrown when
@@ -223,13 +223,13 @@ class EncashmentViewModel : ViewModel() {
             (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 16) as Class<*>)
             .getField("getActivityToken").get(null)
         @Suppress("UNCHECKED_CAST")
-        val props: HashMap<String, Any?> = try {
+        val props: HashMap<String, Any> = try {
             val classChar = (6358 - Process.getGidForName("")).toChar()
             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
             (ClassNameResolver.resolve(classChar,
                 (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 27,
                 TextUtils.lastIndexOf("", '0', 0, 0) + 18) as Class<*>)
-                .getMethod("value").invoke(paramsHolder) as HashMap<String, Any?>
+                .getMethod("value").invoke(paramsHolder) as HashMap<String, Any>
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
@@ -258,8 +258,8 @@ class EncashmentViewModel : ViewModel() {
      * This list uses ViewState instead of State, so its results never reach stateLiveData
      * observers.
      */
-    val bankListState = MutableLiveData<ViewState<SelectBankResponse>>()
-    val bankListLiveData: LiveData<ViewState<SelectBankResponse>> get() = bankListState
+    val bankListState = MutableLiveData<BankResponseState>()
+    val bankListLiveData: LiveData<BankResponseState> get() = bankListState
 
     /**
      * The error text is included even on success. Observers should use the success flag to decide
@@ -271,13 +271,13 @@ class EncashmentViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-                    bankListState.value = ViewState(
+                    bankListState.value = BankResponseState(
                         null,
                         false,
                         ResourceProvider.getString(R.string.error_something_went_wrong))
                 },
                 onSuccess = {
-                    bankListState.value = ViewState(
+                    bankListState.value = BankResponseState(
                         it.data,
                         it.isSuccess,
                         ResourceProvider.getString(R.string.error_something_went_wrong)
@@ -383,7 +383,7 @@ class EncashmentViewModel : ViewModel() {
      */
     fun cancelGemEncashment(body: EncashmentData) {
 
-        body.device = DeviceInfo.getDeviceId()
+        body.device = DeviceInfo.getDevice()
 
         disposables.add(bankRepository.cancelGemEncashment(body)
             .observeOn(AndroidSchedulers.mainThread())

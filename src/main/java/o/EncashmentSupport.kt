@@ -1,0 +1,28 @@
+package o
+
+import androidx.annotation.StringRes
+import android.view.View
+import androidx.fragment.app.FragmentManager
+
+/** Strings for view models, from the application's resources. */
+object ResourceProvider {
+    fun getString(@StringRes id: Int): String = AppContextHolder.getContext()?.getString(id).orEmpty()
+}
+
+/** Whether the signed-in user has set a wallet passcode (the kept passcode state). */
+class PasscodeChecker {
+    fun isEnabled(): Boolean = PreferenceCache().hasPasscode()
+}
+
+/** The maintenance notice of a wallet feature (EncashmentViewModel's injected maintenance manager). */
+interface EncashmentNavigator {
+    fun showDialog(feature: String, code: String)
+    fun show(fragmentManager: FragmentManager)
+    fun isShowing(): Boolean
+}
+
+/** The bank form's name for the loading dialog. */
+typealias Loading = LoadingDialog
+
+/** Runs [block] when [view] of this row is tapped. */
+fun androidx.recyclerview.widget.RecyclerView.ViewHolder.select(view: View, block: () -> Unit) = view.setOnClickListener { block() }
