@@ -1,0 +1,51 @@
+package o
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import app.WalletActivity
+import com.belsarel.R
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.core_lib.model.Gem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+// Sending gems from the wallet: the send dialog refuses a name shorter than a username; a proper name is looked up in
+// the wallet, which stops at the wallet data sources' hidden base URL.
+@RunWith(RobolectricTestRunner::class)
+class SendGemsTest {
+
+    @Test
+    fun sendDialogChecksTheNameThenLooksItUp() {
+        PreferencesStore.saveUserInfo(UserInfo(id = "7", username = "maria"))
+        PreferenceCache().saveGem(Gem(totalGem = 100.0, maximumFragment = 0.0, bonusGemRate = 0.0, widthdrawalFeeRate = 0.0, gemRate = 1.0, isWalletActivated = true))
+        val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.sendGemsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (activity.supportFragmentManager.findFragmentByTag(GemSendDialog.tag) as GemSendDialog).requireView()
+
+        view.findViewById<EditText>(R.id.usernameET).setText("bob")
+        view.findViewById<EditText>(R.id.amountET).setText("25")
+        view.findViewById<TextView>(R.id.continueBTN).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Invalid username", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_message).text.toString())
+
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        view.findViewById<EditText>(R.id.usernameET).setText("jonas_r")
+        val failure = runCatching { view.findViewById<TextView>(R.id.continueBTN).performClick() }.exceptionOrNull()
+        val stop = generateSequence(failure) { it.cause }.firstOrNull { it is HiddenLookupException }
+        assertTrue("$failure", stop != null && stop.stackTrace.any { it.className.startsWith("com.belsarel.service.repository.wallet.Wallet") })
+        LoadingDialog.dismiss()
+    }
+}
