@@ -70,7 +70,7 @@ class BankAdapter(context: Context) : BaseListAdapter(context), Filterable {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             // Take the full list from the adapter the first time the filter runs
             if (banks.isEmpty()) {
-                banks = getItems()
+                banks = ArrayList(getItems<BankData>())
             }
 
             val results = FilterResults()
