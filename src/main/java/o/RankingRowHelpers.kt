@@ -13,7 +13,7 @@ fun TextView.bindUser(user: User) {
     text = user.username
 }
 
-fun ImageView.loadImage(url: String?, context: Context) = loadImage(url.orEmpty())
+fun ImageView.loadImage(url: String?, context: Context) = loadImage(url)
 
 /** A most-rated video row's player: made by VideoPlayerManager, freed when the row is recycled. */
 class SimpleExoPlayerHolder private constructor(context: Context) {
@@ -35,7 +35,7 @@ class SimpleExoPlayerHolder private constructor(context: Context) {
     }
 }
 
-fun loadProfilePicture(imageView: ImageView, url: String?, context: Context) = imageView.loadImage(url.orEmpty())
+fun loadProfilePicture(imageView: ImageView, url: String?, context: Context) = imageView.loadImage(url)
 
 /** This device as the rankings' requests name it (the install's device id). */
 fun UserSession.Companion.getDeviceModel(): com.belsarel.core_lib.model.DeviceModel =
