@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.RequestOptions
 import com.belsarel.R
 import com.belsarel.core_lib.model.Category
 import java.util.ArrayList
@@ -65,7 +66,7 @@ class ExploreChildCategoryAdapter(context: Context) : BaseRecyclerAdapter<Recycl
     /**
      * Clears any other selected item and marks the one with this id, notifying each changed row.
      */
-    fun selectById(id: Long) {
+    fun selectById(id: Long?) {
         var needChange = false
         var needSelected = false
         for ((position, category) in getItems().withIndex()) {
@@ -112,12 +113,11 @@ class ExploreChildCategoryAdapter(context: Context) : BaseRecyclerAdapter<Recycl
         viewSelector.visibility = if (category.selected) View.VISIBLE else View.GONE
         tvName.text = category.name
         ivBackground.visibility = View.VISIBLE
-        GlideLoader.with(getContext())
+        GlideLoader.with(context)
             .load(category.imageUrl)
-            .apply(BuildGlide()
+            .apply(RequestOptions()
                 .placeholder(R.color.light_gray)
-                .error(R.color.light_gray)
-                .build())
+                .error(R.color.light_gray))
             .into(ivBackground)
     }
 

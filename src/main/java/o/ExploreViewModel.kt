@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.ExploreState
 import com.belsarel.core_lib.service.repository.post.PostFeed
 import com.belsarel.core_lib.service.repository.post.PostResponseParser
 import com.belsarel.service.repository.ExploreRepository
@@ -108,14 +109,14 @@ class ExploreViewModel : ViewModel() {
             onError = {
                 AppLogger.error(TAG, "getTrendingCategories onError : $it.", it)
                 this.categories.value = ExploreState.Error(
-                    ExploreSection.CATEGORY,
+                    SectionType.CATEGORY,
                     reload,
                     it.localizedMessage ?: ""
                 )
             },
             onSuccess = {
                 this.categories.value =
-                    ExploreState.CategoriesLoaded(
+                    ExploreState.Categories(
                         reload,
                         it.isSuccessful(),
                         it.body()!!.getCategoryDataModel()
@@ -171,7 +172,7 @@ class ExploreViewModel : ViewModel() {
             onError = {
                 AppLogger.error(TAG, "getTrendingPost onError : $it.", it)
                 this.categories.value = ExploreState.Error(
-                    ExploreSection.TRENDING,
+                    SectionType.TRENDING,
                     reload,
                     it.localizedMessage ?: ""
                 )
@@ -181,8 +182,8 @@ class ExploreViewModel : ViewModel() {
                 val posts: List<PostFeed> = it.body()?.data ?: ArrayList()
                 val data = parser.parseData(posts)
 
-                this.categories.value = ExploreState.PostsLoaded(
-                    ExploreSection.TRENDING,
+                this.categories.value = ExploreState.Posts(
+                    SectionType.TRENDING,
                     reload,
                     data
                 )
