@@ -16,15 +16,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belsarel.R
 import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.model.Post
+import com.belsarel.core_lib.widget.SpanSize
 import com.belsarel.core_lib.widget.SpannedGridLayoutManager
 import com.belsarel.service.storage.model.ExploreDataModel
+import o.ExploreViewModel
+import o.ScreenNavigator
+import o.SpacingDecoration
+import ui.ExploreTrendingAdapter
 
 class TrendingActivity : BaseActivity(),
     SwipeRefreshLayout.OnRefreshListener,
-    CategoryAdapter.OnCategoryClickListener {
+    ExploreChildCategoryAdapter.Listener {
 
-    private lateinit var trendingAdapter: TrendingAdapter
-    private lateinit var categoryAdapter: CategoryAdapter
+    private lateinit var trendingAdapter: ExploreTrendingAdapter
+    private lateinit var categoryAdapter: ExploreChildCategoryAdapter
     private lateinit var trendingLayoutManager: SpannedGridLayoutManager
     private lateinit var categoryScrollListener: EndlessScrollListener
     private lateinit var postScrollListener: EndlessScrollListener
@@ -37,7 +42,7 @@ class TrendingActivity : BaseActivity(),
     override fun initViews() {
         val trending = getString(R.string.explore_trending_label)
         setTitle(trending)
-        Navigator.open(this, ExploreTab.TRENDING)
+        Analytics.trackScreen(this, "Trending")
         setupToolbar()
 
         setupCategories()
@@ -45,8 +50,8 @@ class TrendingActivity : BaseActivity(),
         observeState()
 
         refresh()
-        ScreenNames.tracker.track(
-            ScreenNames.Screen.EXPLORE_SCREEN.value
+        ScreenNavigator.navigate(
+            ScreenNavigator.Screen.EXPLORE_SCREEN.value
         )
     }
 
@@ -98,19 +103,19 @@ class TrendingActivity : BaseActivity(),
             }
         }
         super.onResume()
-        Analytics.screens.trackScreen("Explore")
+        Analytics.trackScreen(this, "Explore")
     }
 
     private fun refresh() {
         findViewById<SwipeRefreshLayout>(R.id.srl_trending).isRefreshing = true
         categoryScrollListener.reset()
         postScrollListener.reset()
-        viewModel.reset()
-        viewModel.fetchPosts(isRefresh = true)
+        viewModel.clearRequests()
+        viewModel.loadCategories(reload = true)
     }
 
     private fun observeState() {
-        viewModel.state.observe(this) { state ->
+        viewModel.categories.observe(this) { state ->
             when (state) {
                 is ExploreState.Categories -> handleCategories(state)
                 is ExploreState.Posts -> handlePosts(state)
@@ -132,10 +137,10 @@ class TrendingActivity : BaseActivity(),
         refresh()
     }
 
-    override fun onCategoryClick(categoryDataModel: Category) {
+    override fun onSelected(categoryDataModel: Category) {
         selectedCategoryCode = categoryDataModel.code
-        viewModel.loadPostsFor(
-            isRefresh = true,
+        viewModel.loadPosts(
+            reload = true,
             category = selectedCategoryCode
         )
     }
@@ -147,9 +152,9 @@ class TrendingActivity : BaseActivity(),
             false
         )
 
-        categoryAdapter = CategoryAdapter(getContext())
+        categoryAdapter = ExploreChildCategoryAdapter(getContext())
         categoryAdapter.submitList(arrayListOf())
-        categoryAdapter.setOnCategoryClickListener(this)
+        categoryAdapter.listener = this
 
         findViewById<RecyclerView>(R.id.rv_categories).layoutManager =
             linearLayoutManager
@@ -161,7 +166,7 @@ class TrendingActivity : BaseActivity(),
     private fun setupCategoryScroll(layoutManager: LinearLayoutManager) {
         categoryScrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
-                viewModel.fetchPosts(isRefresh = false)
+                viewModel.loadCategories(reload = false)
             }
         }
         findViewById<RecyclerView>(R.id.rv_categories).addOnScrollListener(categoryScrollListener)
@@ -170,7 +175,7 @@ class TrendingActivity : BaseActivity(),
     private fun setupTrending() {
         findViewById<SwipeRefreshLayout>(R.id.srl_trending).setOnRefreshListener(this)
 
-        trendingAdapter = TrendingAdapter(getContext(), ExploreDataModel(name = "Trending"))
+        trendingAdapter = ExploreTrendingAdapter(getContext(), ExploreDataModel(name = "Trending"))
 
         trendingLayoutManager = SpannedGridLayoutManager(
             orientation = SpannedGridLayoutManager.Orientation.VERTICAL,
@@ -180,13 +185,13 @@ class TrendingActivity : BaseActivity(),
         // Positions 0 and 7 of every 12 items get the larger span
         trendingLayoutManager.setSpanSizeLookup(SpannedGridLayoutManager.SpanSizeLookup { position ->
             when (position % 12) {
-                0, 7 -> SpanSize(2, 2, true)
-                else -> SpanSize(1, 1, true)
+                0, 7 -> SpanSize(2, 2)
+                else -> SpanSize(1, 1)
             }
         })
 
         val spacing = getContext().resources.getDimensionPixelSize(R.dimen.trending_spacing)
-        val itemDecoration = SpacingItemDecoration(spacing)
+        val itemDecoration = SpacingDecoration(spacing)
 
         findViewById<RecyclerView>(R.id.rv_trending).apply {
             addItemDecoration(itemDecoration)
@@ -201,12 +206,12 @@ class TrendingActivity : BaseActivity(),
         postScrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
 
-                trendingAdapter.showLoading()
+                trendingAdapter.addLoadingItem()
 
                 AppLog.log("GetCa", "page:: " + page)
 
-                viewModel.loadPostsFor(
-                    isRefresh = false,
+                viewModel.loadPosts(
+                    reload = false,
                     category = selectedCategoryCode
                 )
             }
@@ -224,25 +229,25 @@ class TrendingActivity : BaseActivity(),
             if (selectFirst) {
                 if (categories.isNotEmpty()) {
 
-                    categories.first().setSelected(true)
+                    categories.first().selected = true
                     selectedCategoryCode = categories.first().code
 
-                    viewModel.loadPostsFor(
-                        isRefresh = true,
+                    viewModel.loadPosts(
+                        reload = true,
                         category = selectedCategoryCode
                     )
                 }
 
-                categoryAdapter.submitList(categories)
+                categoryAdapter.submitList(categories.toMutableList())
 
             } else {
-                categoryAdapter.appendItems(categories)
+                categories.forEach(categoryAdapter::addItem)
             }
 
 
         } else {
             if (selectFirst) {
-                viewModel.loadPostsFor(isRefresh = true, category = "ALL")
+                viewModel.loadPosts(reload = true, category = "ALL")
             }
         }
     }
@@ -255,13 +260,13 @@ class TrendingActivity : BaseActivity(),
         stopRefreshing()
 
         if (isRefresh) {
-            trendingAdapter.clear()
-            trendingAdapter.resetPaging()
+            trendingAdapter.clearItems()
+            postScrollListener.reset()
         }
 
-        trendingAdapter.hideLoading()
+        trendingAdapter.removeLoadingItem()
 
-        val seen = HashSet<String>()
+        val seen = HashSet<Long>()
         val unique = ArrayList<Post>()
 
         posts.forEach {
@@ -269,7 +274,7 @@ class TrendingActivity : BaseActivity(),
                 unique.add(it)
         }
 
-        trendingAdapter.addItems(unique)
+        trendingAdapter.addPosts(unique)
 
         if (isRefresh && posts.isNotEmpty()) {
             trendingLayoutManager.scrollToPosition(0)
@@ -278,7 +283,7 @@ class TrendingActivity : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.reset()
+        viewModel.clearRequests()
     }
 
     override fun attachBaseContext(context: Context?) {

@@ -14,6 +14,7 @@ class VideoPlayerManager private constructor(private val context: Context) {
     private val players = HashMap<Long, SimpleExoPlayer>()
     private var repeatMode = Player.REPEAT_MODE_OFF
     private var autoplay = true
+    private var maxPlayers = Int.MAX_VALUE
 
     fun setRepeatMode(repeatMode: Int) {
         this.repeatMode = repeatMode
@@ -33,6 +34,24 @@ class VideoPlayerManager private constructor(private val context: Context) {
             it.prepare(source)
             players[postId] = it
         }
+    }
+
+    /** At most this many players are kept: a new post's player first releases one of the others. */
+    fun setMaxPlayers(maxPlayers: Int) {
+        this.maxPlayers = maxPlayers
+    }
+
+    fun setLooping(looping: Boolean) = setRepeatMode(if (looping) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF)
+
+    fun getPlayer(postId: Long, url: String): SimpleExoPlayer? {
+        if (postId !in players && players.size >= maxPlayers) players.remove(players.keys.first())?.release()
+        return createPlayer(postId, url)
+    }
+
+    /** Releases every player made so far. */
+    fun release() {
+        players.values.forEach { it.release() }
+        players.clear()
     }
 
     companion object {

@@ -10,6 +10,12 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.belsarel.R
 import com.belsarel.core_lib.model.Post
 import com.belsarel.service.storage.model.ExploreDataModel
+import o.AvatarLoader
+import o.ScreenNavigator
+import o.VideoPlayerManager
+import o.ViewUtils
+import o.bindUser
+import o.loadImage
 
 class ExploreTrendingAdapter(
     context: Context,
@@ -79,7 +85,7 @@ class ExploreTrendingAdapter(
             return
         }
 
-        val lastItem = getItems()[lastIndex]
+        val lastItem = getItems()[lastIndex] as AdapterItem
         if (lastItem.getType() != AdapterItemType.LOADING) {
             getItems().add(createLoadingItem())
             // The new item sits at lastIndex + 1, which equals the old item count.
@@ -102,7 +108,7 @@ class ExploreTrendingAdapter(
             return
         }
 
-        val lastItem = getItems()[lastIndex]
+        val lastItem = getItems()[lastIndex] as AdapterItem
         if (lastItem.getType() == AdapterItemType.LOADING) {
             getItems().removeAt(lastIndex)
             notifyItemRemoved(lastIndex)
@@ -111,7 +117,7 @@ class ExploreTrendingAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.ItemViewHolder {
         return when {
-            viewType == AdapterItemType.POST.value ->
+            viewType == AdapterItemType.POST.getValue() ->
                 PostViewHolder(
                     inflateView(
                         parent,
@@ -119,7 +125,7 @@ class ExploreTrendingAdapter(
                     )
                 )
 
-            viewType == AdapterItemType.TRENDING_PLACEHOLDER.value ->
+            viewType == AdapterItemType.TRENDING_PLACEHOLDER.getValue() ->
                 BaseListAdapter.ItemViewHolder(
                     inflateView(
                         parent,
@@ -129,10 +135,9 @@ class ExploreTrendingAdapter(
 
             else ->
                 BaseListAdapter.ItemViewHolder(
-                    ViewInflater.inflate(
+                    inflateView(
                         parent,
-                        R.layout.item_adapter_loading,
-                        false
+                        R.layout.item_adapter_loading
                     )
                 )
         }
@@ -155,7 +160,7 @@ class ExploreTrendingAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return (getItem(position) as AdapterItem).getType().value
+        return (getItem(position) as AdapterItem).getType().getValue()
     }
 
     override fun getItemCount(): Int {
@@ -182,8 +187,8 @@ class ExploreTrendingAdapter(
         fun bind(item: Post, autoPlay: Boolean) {
             this.post = item
 
-            ViewUtils.setUsername(username, item.owner)
-            ImageLoader.loadAvatar(avatar, item.owner)
+            username.bindUser(item.owner)
+            AvatarLoader.loadAvatar(avatar, item.owner)
 
             name.text = item.title
 
@@ -234,7 +239,7 @@ class ExploreTrendingAdapter(
             ViewUtils.hide(playerLayout)
             ViewUtils.show(thumbnail)
 
-            ImageLoader.loadImage(thumbnail, url)
+            loadImage(thumbnail, url)
         }
 
         /**
@@ -242,7 +247,7 @@ class ExploreTrendingAdapter(
          */
         private fun onItemClick() {
             if (isSnapshot) {
-                ExploreNavigator.instance.open(getContext())
+                ScreenNavigator.navigate(ScreenNavigator.Screen.EXPLORE_SCREEN.value)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.belsarel.explore
 
+import androidx.fragment.app.FragmentActivity
+import app.TrendingActivity
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.explore.data.repository.TrendingPostService
 import com.belsarel.standin.server.StandInServer
@@ -10,14 +12,19 @@ import o.NetworkConfig
 import o.PreferencesStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import shared.ExploreRouter
 
-// The trending job as far as it is in the build: the trending categories and posts, through the app's explore services
-// and models against the stand-in backend (app.TrendingActivity is still out; the explore list runs in MainExploreTest).
+// The trending job: the explore list's trending section opens app.TrendingActivity, which stops at its start-up lookup;
+// its categories and posts, through the app's explore services and models against the stand-in backend (the explore list
+// runs in MainExploreTest).
 @RunWith(RobolectricTestRunner::class)
 class ExploreJobsTest {
     private val server = StandInServer.start()
@@ -51,5 +58,16 @@ class ExploreJobsTest {
         val posts = trending.getTrendingPostList("FOOD", 1, 10).blockingGet().data!!
         assertEquals(listOf(1L, 3L), posts.map { it.id })
         assertEquals(0, trending.getTrendingPostList("NO_SUCH_CATEGORY", 1, 10).blockingGet().data!!.size)
+    }
+
+    @Test
+    fun theTrendingScreenOpensFromExploreAndStopsAtItsStartUpLookup() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ExploreRouter.trendingSectionActivity(activity)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(TrendingActivity::class.java.name, intent.component!!.className)
+        val stop = assertThrows(Throwable::class.java) { Robolectric.buildActivity(TrendingActivity::class.java, intent).setup() }
+        assertTrue(generateSequence(stop) { it.cause }.flatMap { it.stackTrace.asSequence() }
+            .any { it.className == TrendingActivity::class.java.name && it.methodName == "attachBaseContext" })
     }
 }
