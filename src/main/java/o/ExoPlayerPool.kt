@@ -24,7 +24,7 @@ class ExoPlayerPool {
     }
 
     private lateinit var context: Context
-    private var mediaSourceProvider: MediaSourceProvider? = null
+    private var mediaSourceProvider: MediaSourceFactory? = null
 
     private var enabled = true
     private var muted = true
@@ -39,7 +39,7 @@ class ExoPlayerPool {
     private var playingIndexList: MutableList<Int>? = null
 
     private fun initialise() {
-        this.mediaSourceProvider = MediaSourceProvider.create()
+        this.mediaSourceProvider = MediaSourceFactory.getInstance()
 
         this.playerList = mutableListOf()
         this.activeIndexList = mutableListOf()
@@ -130,9 +130,9 @@ class ExoPlayerPool {
 
         val source = if (preferHls) {
             // A null remote falls back to "/" so a source can still be built.
-            this.mediaSourceProvider!!.buildHlsSource(this.context, remote ?: "/")
+            this.mediaSourceProvider!!.createHlsSource(this.context, remote ?: "/")
         } else {
-            this.mediaSourceProvider!!.buildDefaultSource(this.context, remote ?: "/")
+            this.mediaSourceProvider!!.createProgressiveSource(this.context, remote ?: "/")
         }
 
         player.prepare(source)
