@@ -87,6 +87,9 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
     /** The activity the screen's flows start from. */
     fun getHostActivity(): BaseActivity = this
 
+    /** The connection came or went (true: connected); screens that follow it override this. */
+    open fun onStatusChanged(status: Boolean) {}
+
     /** A fragment asks the screen to go to [route]; screens with routes override this. */
     open fun onNavigationRequested(route: String, params: String) {}
 }

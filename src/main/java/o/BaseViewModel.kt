@@ -40,6 +40,11 @@ abstract class BaseViewModel : ViewModel() {
 
     fun loading(): MutableLiveData<Boolean> = isLoading
 
+    fun loadingState(): MutableLiveData<Boolean> = isLoading
+
+    /** Set when the screen's input changes (the screens validate it anew). */
+    fun validationTrigger(): MutableLiveData<Boolean> = inputChanged
+
     fun profileRepository(): ProfileEditor = profileEditor
 
     /**
