@@ -43,4 +43,10 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     public Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
     }
+
+    @NonNull
+    @Override
+    core.AppImageLoaderFactory getRequestManagerFactory() {
+        return new core.AppImageLoaderFactory();
+    }
 }
