@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package o
+
+import kotlin.collections.AbstractMutableSet as MutableSetBase
+import kotlin.collections.builders.MapBuilder as BuilderMap
 
 /**
  * A live view of the map's keys: removals and clearing change the backing map, while additions are

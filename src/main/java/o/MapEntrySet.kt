@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package o
+
+import kotlin.collections.builders.MapBuilder as BackingMap
 
 /**
  * Mutable entry view over BackingMap; reads, removal and clearing go straight through to the map,

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package o
 
+import kotlin.collections.builders.MapBuilder
+import kotlin.collections.builders.SerializedCollection
 import java.io.NotSerializableException
 import java.io.Serializable
 
@@ -19,7 +23,7 @@ class SetBuilder<E>(private val backing: MapBuilder<E, *>) : AbstractMutableSet<
     private fun writeReplace(): Any {
         // A read-only backing map means build() has been called; the proxy carries the elements
         // with tag 1 for a set.
-        if (backing.isReadOnly())
+        if (backing.isReadOnly)
             return SerializedCollection(this, 1)
         else
             throw NotSerializableException("The set cannot be serialized while it is being built.")

@@ -1,4 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
+
+import kotlin.collections.addAll as addAllElements
+import kotlin.collections.collectionSizeOrNull as sizeOrNull
+import kotlin.collections.convertToSetForSetOperationWith as toCollectionForSetOperation
+import kotlin.collections.mapCapacity as hashCapacity
+import kotlin.collections.toSet as toSetCopy
 
 /**
  * Returns a set containing all elements of the original set except the elements contained in the given [elements] collection.
