@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package core
+
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlinx.coroutines.flow.FlowCollector as Collector
+import kotlinx.coroutines.flow.internal.withContextUndispatched as runInContextUndispatched
+import kotlinx.coroutines.internal.threadContextElements as countContextElements
 
 private class ContextCollector<T>(
     downstream: Collector<in T>,

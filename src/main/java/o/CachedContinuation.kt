@@ -1,4 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package o
+
+import kotlin.coroutines.Continuation as Continuable
+import kotlin.coroutines.ContinuationInterceptor as Interceptor
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl as BaseContinuation
+import kotlin.coroutines.jvm.internal.CompletedContinuation as ReleasedMarker
 
 public abstract class CachedContinuation(
     completion: Continuable<Any?>?,

@@ -1,5 +1,11 @@
 package o;
 
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.Attribute;
+import org.objectweb.asm.FieldVisitor;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.TypePath;
+
 /**
  * Base visitor that forwards each call to an optional delegate. With no delegate, calls do
  * nothing, and the methods that return a visitor return null.
