@@ -8,11 +8,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.belsarel.profile.R
 
-class AddEmailFragment : BaseViewModelFragment<AddEmailViewModel>(R.layout.profile_fragment_add_email) {
+class AddEmailFragment : BaseViewModelFragment<EditEmailViewModel>(R.layout.profile_fragment_add_email) {
 
     private var binding: FragmentAddEmailBinding? = null
 
-    override val viewModel: AddEmailViewModel by viewModels()
+    override val viewModel: EditEmailViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -24,12 +24,12 @@ class AddEmailFragment : BaseViewModelFragment<AddEmailViewModel>(R.layout.profi
     }
 
     private fun observeViewModel() {
-        viewModel.canSave.observe(viewLifecycleOwner) {
+        viewModel.validationTrigger().observe(viewLifecycleOwner) {
             // The observed value is ignored; the button state is recomputed from isEmailValid on
             // every change to canSave.
-            binding?.saveTextView?.isEnabled = viewModel.isEmailValid()
+            binding?.saveTextView?.isEnabled = viewModel.isNewEmailValid()
         }
-        observe(viewModel.otpResult, viewLifecycleOwner) { otp, _, message, _ ->
+        observe(viewModel.otpState(), viewLifecycleOwner) { otp, _, message, _ ->
             otp?.also {
                 // A returned otp means the code was sent, so the flow moves on to OTP entry and
                 // skips the error dialog.
@@ -46,7 +46,7 @@ class AddEmailFragment : BaseViewModelFragment<AddEmailViewModel>(R.layout.profi
     private fun setupViews() {
         binding?.apply {
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-            saveTextView.onClick { viewModel.submit() }
+            saveTextView.onClick { viewModel.requestOtp() }
         }
     }
 
@@ -56,7 +56,7 @@ class AddEmailFragment : BaseViewModelFragment<AddEmailViewModel>(R.layout.profi
                 override fun afterTextChanged(s: Editable?) {
                     // afterTextChanged pushes the full current text on every edit, so the view
                     // model always holds the latest input.
-                    viewModel.setEmail(s.toString())
+                    viewModel.setNewEmail(s.toString())
                 }
 
                 override fun beforeTextChanged(

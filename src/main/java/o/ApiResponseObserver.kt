@@ -14,3 +14,8 @@ fun <T> LiveData<UiState<T>?>.observeApiResponse(owner: LifecycleOwner, block: (
         block(state.data, state.success, state.message, error)
     }
 }
+
+/** [observeApiResponse], in the form the screens call it: the view model's state first. */
+@Suppress("UNCHECKED_CAST")
+fun <T> observe(state: LiveData<UiState<T>>, owner: LifecycleOwner, block: (T?, Boolean, String?, ErrorResponse?) -> Unit) =
+    (state as LiveData<UiState<T>?>).observeApiResponse(owner, block)

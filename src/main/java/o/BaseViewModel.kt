@@ -40,6 +40,13 @@ abstract class BaseViewModel : ViewModel() {
 
     fun loading(): MutableLiveData<Boolean> = isLoading
 
+    fun loadingState(): MutableLiveData<Boolean> = isLoading
+
+    /** [inputChanged], set on each edit so the screen re-runs its checks. */
+    fun validationTrigger(): MutableLiveData<Boolean> = inputChanged
+
+    fun inputUpdated(): MutableLiveData<Boolean> = inputChanged
+
     fun profileRepository(): ProfileEditor = profileEditor
 
     /**

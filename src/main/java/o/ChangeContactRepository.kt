@@ -16,7 +16,7 @@ class ChangeContactRepository:
         .create(UserService::class.java)
 
 
-    fun changeEmail(currentEmail:String, newEmail:String, requestId:String, code:String):Single<ApiResponse<ProfileBaseResponse<Any>>>{
+    fun changeEmail(currentEmail:String, newEmail:String, requestId:String, code:String):Single<ApiResult<ProfileBaseResponse<Any>>>{
         return userService.changeEmailAddress(mapOf(
             "device" to UserDevice(),
             "currentEmailAddress" to currentEmail,
@@ -25,7 +25,7 @@ class ChangeContactRepository:
             "requestId" to requestId))
     }
 
-    fun changePhone(currentPhoneNumber:String, newPhoneNumber:String, country:String, countryCode:String, requestId:String, code:String):Single<ApiResponse<ProfileBaseResponse<Any>>>{
+    fun changePhone(currentPhoneNumber:String, newPhoneNumber:String, country:String, countryCode:String, requestId:String, code:String):Single<ApiResult<ProfileBaseResponse<Any>>>{
         return userService.changePhoneNumber(mapOf(
             "device" to UserDevice(),
             "currentPhoneNumber" to currentPhoneNumber,

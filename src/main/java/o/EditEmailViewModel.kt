@@ -1,6 +1,7 @@
 package o
 
 import android.util.Patterns
+import app.UiState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belsarel.profile.data.model.Otp

@@ -2,6 +2,7 @@ package o
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.UiState as OtpState
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.belsarel.profile.data.model.Otp
@@ -121,7 +122,7 @@ class EditPhoneViewModel : BaseViewModel() {
                     Logger.e(TAG, it.message, it)
                 }
             )
-            .addTo(getDisposables())
+            .addTo(disposables())
     }
 
     fun resendOtp() {
@@ -150,7 +151,7 @@ class EditPhoneViewModel : BaseViewModel() {
                     Logger.e(TAG, it.message, it)
                 }
             )
-            .addTo(getDisposables())
+            .addTo(disposables())
     }
 
     companion object {

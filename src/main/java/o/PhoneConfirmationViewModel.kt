@@ -1,6 +1,7 @@
 package o
 
 import android.os.CountDownTimer
+import app.UiState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.i18n.phonenumbers.NumberParseException
@@ -16,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 internal class PhoneConfirmationViewModel : BaseViewModel() {
     private val settingRepository = SettingRepository()
-    private val userRepository = UserRepository()
+    private val userRepository = ChangeContactRepository()
 
     private val remainingTimeData = MutableLiveData<String>()
     val remainingTime: LiveData<String>
@@ -137,13 +138,13 @@ internal class PhoneConfirmationViewModel : BaseViewModel() {
         }
 
         loading().value = true
-        userRepository.changePhoneNumber(
-            currentNumber = currentNumber,
-            newNumber = newPhoneNumber,
-            currentRegion = country,
-            newRegion = country,
+        userRepository.changePhone(
+            currentPhoneNumber = currentNumber,
+            newPhoneNumber = newPhoneNumber,
+            country = country,
+            countryCode = country,
             requestId = requestId,
-            verificationCode = code
+            code = code
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -152,7 +153,7 @@ internal class PhoneConfirmationViewModel : BaseViewModel() {
                     val resource = it
                     if (resource.isSuccess && resource.data?.status == true) {
                         // Success needs both a successful resource and a true status in its data.
-                        stateData.value = UiState(isSuccess = true)
+                        stateData.value = UiState(success = true)
                     } else {
                         // Failure carries the server message, or an empty string when there is
                         // none.

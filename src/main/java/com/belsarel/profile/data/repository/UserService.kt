@@ -10,7 +10,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
-import retrofit2.Response
+import o.ApiResult as Response
 
 /**
  * User lists and account changes; list lookups take query parameters, while changes send a body.
