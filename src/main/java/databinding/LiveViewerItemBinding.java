@@ -16,17 +16,22 @@ public class LiveViewerItemBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.viewerNameTextView, 1);
   }
 
+  public final android.widget.TextView viewerNameTextView;
+
+  private com.belsarel.live.datamodel.LiveViewer mViewer;
 
   private long mDirtyFlags = -1L;
 
   public LiveViewerItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LiveViewerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.viewerNameTextView = (android.widget.TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }
@@ -51,6 +56,14 @@ public class LiveViewerItemBinding extends ViewDataBinding {
     return false;
   }
 
+  public void setViewer(com.belsarel.live.datamodel.LiveViewer viewer) {
+    this.mViewer = viewer;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
@@ -60,6 +73,9 @@ public class LiveViewerItemBinding extends ViewDataBinding {
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+    if (mViewer != null) {
+      viewerNameTextView.setText(mViewer.getUserName());
     }
   }
 }

@@ -12,23 +12,23 @@ class LivePostRepository @Inject constructor(private val restService: LivePostSe
 
 
     suspend fun addLivePost(request: LiveAddPostRequest?): ApiResult<LiveAddPostRes> =
-        restService.addLivePost(request = request)
+        ApiResult(restService.createLivePost(body = request))
 
 
-    suspend fun getLivePostDetails(id: String?): ApiResult<LiveDetailsResponse> =
-        restService.getLivePostDetails(id)
+    suspend fun getLivePostDetails(id: String): ApiResult<LiveDetailsResponse> =
+        ApiResult(restService.getLivePostDetails(id))
 
     /**
      * Returns an Rx Single rather than suspending, unlike the add and details calls above.
      */
     fun getViewers(streamId:String,offset:Int,limit:Int): Single<ApiResult<LiveViewersResponse>> {
-        return restService.getViewers( streamId,offset,limit)
+        return restService.getViewers( streamId,offset,limit).map { ApiResult(it) }
     }
 
     /**
      * offset and limit are accepted but never forwarded; only streamId reaches the service call.
      */
     fun leaveLive(streamId:String,offset:Int=0,limit:Int=0): Single<ApiResult<Any>> {
-        return restService.leave(streamId)
+        return restService.leave(streamId).map { ApiResult(it) }
     }
 }

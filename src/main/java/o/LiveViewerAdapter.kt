@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.paging.PagedListAdapter
 import com.belsarel.live.R
 import com.belsarel.live.datamodel.LiveViewer
+import app.LiveViewerDiffCallback
+import databinding.LiveViewerItemBinding
 
 /**
  * Shows paged viewers, handing each row's profile click to onProfileClick with a String argument.

@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers
  */
 class LiveViewerDataSource(
     private val streamId: String,
-    private val repository: LiveViewerRepository,
-    private val networkState: MutableLiveData<NetworkState>
+    private val repository: LivePostRepository,
+    private val networkState: MutableLiveData<LoadState>
 ): PageKeyedDataSource<Int, LiveViewer>() {
 
     /**
@@ -29,7 +29,7 @@ class LiveViewerDataSource(
      * never reached from here.
      */
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, LiveViewer>) {
-        networkState.postValue(NetworkState.INITIAL_RUNNING)
+        networkState.postValue(LoadState.INITIAL_RUNNING)
 
         // Requests run on the IO scheduler and results arrive on the main thread; each
         // subscription joins disposables.
@@ -39,21 +39,21 @@ class LiveViewerDataSource(
             .subscribeBy (
                 onError = {
                     AppLogger.log("getLiveContent Error:","error: ${it.stackTrace}")
-                    networkState.postValue(NetworkState.FAILED)
+                    networkState.postValue(LoadState.FAILED)
                 },
                 onSuccess = {
                     AppLogger.log("getViewers:", "streamId: $streamId body size: ${it.data?.data?.size}")
                     val loadedItem = if(it.data?.meta?.hasNextPage == true) (page+1) else null
                     callback.onResult(it.data?.data ?: emptyList(), null, loadedItem)
 
-                    if(it.data?.data.isNullOrEmpty()) networkState.postValue(NetworkState.EMPTY)
-                    else networkState.postValue(NetworkState.SUCCESS)
+                    if(it.data?.data.isNullOrEmpty()) networkState.postValue(LoadState.EMPTY)
+                    else networkState.postValue(LoadState.SUCCESS)
                 }
             ))
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, LiveViewer>) {
-        networkState.postValue(NetworkState.RUNNING)
+        networkState.postValue(LoadState.RUNNING)
         // The offset is key times load size, e.g. key 2 with size 20 asks from offset 40, so every
         // page must request the same size.
         disposables.add(repository.getViewers(streamId, params.key * params.requestedLoadSize, params.requestedLoadSize)
@@ -61,14 +61,14 @@ class LiveViewerDataSource(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy (
                 onError = {
-                    networkState.postValue(NetworkState.FAILED)
+                    networkState.postValue(LoadState.FAILED)
                     AppLogger.log("getLiveContent Error:"," error: ${it.stackTrace}")
                 },
                 onSuccess = { response ->
                     AppLogger.log("getLiveContent:","body size: ${response.data?.data?.size}")
                     val loadedItem = if(response.data?.meta?.hasNextPage == true) (params.key+1) else null
                     callback.onResult(response.data?.data ?: emptyList(), loadedItem)
-                    networkState.postValue(NetworkState.SUCCESS)
+                    networkState.postValue(LoadState.SUCCESS)
                 }
             ))
     }
@@ -77,20 +77,20 @@ class LiveViewerDataSource(
      * Walks back one key at a time and stops below key 1, so key 0 is never requested from here.
      */
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, LiveViewer>) {
-        networkState.postValue(NetworkState.RUNNING)
+        networkState.postValue(LoadState.RUNNING)
         disposables.add(repository.getViewers(streamId, params.key * params.requestedLoadSize, params.requestedLoadSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy (
                 onError = {
-                    networkState.postValue(NetworkState.FAILED)
+                    networkState.postValue(LoadState.FAILED)
                     AppLogger.log("getLiveContent Error:", "error: ${it.stackTrace}")
                 },
                 onSuccess = {
                     AppLogger.log("getLiveContent:", "body size: ${it.data?.data?.size}")
                     val loadedItem = if(params.key > 1) (params.key-1) else null
                     callback.onResult(it.data?.data ?: emptyList(), loadedItem)
-                    networkState.postValue(NetworkState.SUCCESS)
+                    networkState.postValue(LoadState.SUCCESS)
                 }
             ))
     }

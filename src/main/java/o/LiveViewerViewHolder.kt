@@ -2,9 +2,11 @@ package o
 
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.live.datamodel.LiveViewer
+import app.setOnClick
+import databinding.LiveViewerItemBinding
 
 class LiveViewerViewHolder(
-    private val binding: ItemLiveViewerBinding,
+    private val binding: LiveViewerItemBinding,
     val onProfileClick: (String) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -15,14 +15,14 @@ import com.belsarel.live.datamodel.LiveViewer
  */
 class LiveViewerViewModel(
     application: Application,
-    val liveRepository: LiveRepository
+    val liveRepository: LivePostRepository
 ) : AndroidViewModel(application) {
 
     private var pagedList: LiveData<PagedList<LiveViewer>>? = null
     var dataSource: LiveViewerDataSource? = null
 
     private val pageSize = 12
-    private val state = MutableLiveData(LoadingState.IDLE)
+    private val state = MutableLiveData<LoadState>()
 
     /**
      * This is null until loadStream has run.
@@ -31,7 +31,7 @@ class LiveViewerViewModel(
         return pagedList
     }
 
-    fun getState(): LiveData<LoadingState> {
+    fun getState(): LiveData<LoadState> {
         return state
     }
 

@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class ViewerListViewModelFactory @Inject constructor(
     application: Application,
-    private val livePostRepository: LiveRepository
+    private val livePostRepository: LivePostRepository
 ) : ViewModelProvider.AndroidViewModelFactory(application) {
 
     private val appContext = application

@@ -22,7 +22,7 @@ interface LivePostService {
     @POST
     suspend fun createLivePost(
         @Url url: String = defaultUrl(),
-        @Body body: LiveAddPostRequest,
+        @Body body: LiveAddPostRequest?,
     ): ApiResponse<LiveAddPostRes>
 
     /**

@@ -19,11 +19,11 @@ import com.belsarel.live.R
 import javax.inject.Inject
 import o.LiveStreamManager
 import common.LoadState
-import common.ViewerListAdapter
-import o.ViewerListDialogBinding
-import common.ViewerListViewModel
+import o.LiveViewerAdapter
+import databinding.ViewerListDialogBinding
+import o.LiveViewerViewModel
 import o.ViewerListViewModelFactory
-import common.setOnClick
+import app.setOnClick
 
 class ViewerListDialog: BottomSheetDialogFragment() {
 
@@ -40,15 +40,15 @@ class ViewerListDialog: BottomSheetDialogFragment() {
     @Inject
     lateinit var viewerListViewModelFactory: ViewerListViewModelFactory
 
-    private val adapter = ViewerListAdapter {
+    private val adapter = LiveViewerAdapter {
         // Dismisses before invoking the callback, so the callback must not rely on this dialog
         // still being shown.
         dismiss()
         onViewerSelected?.invoke(UserInfo(it))
     }
 
-    private val viewModel: ViewerListViewModel by lazy {
-        ViewModelProvider(this, viewerListViewModelFactory).get(ViewerListViewModel::class.java)
+    private val viewModel: LiveViewerViewModel by lazy {
+        ViewModelProvider(this, viewerListViewModelFactory).get(LiveViewerViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -74,20 +74,20 @@ class ViewerListDialog: BottomSheetDialogFragment() {
         // streamId is set only by show() on a fresh instance; after the fragment is recreated it
         // is null and no stream id is passed to the view model.
         streamId?.let {
-            viewModel.setStreamId(it)
+            viewModel.loadStream(it)
         }
 
         // The lifecycle owner is the fragment, not viewLifecycleOwner, so each onCreateView on the
         // same instance adds another observer.
-        viewModel.viewerList?.observe(this) {
+        viewModel.getPagedList()?.observe(this) {
             adapter.submitList(it)
         }
 
         binding.errorRetryLayout.setOnClick {
-            viewModel.retry()
+            viewModel.invalidateDataSource()
         }
 
-        viewModel.loadState.observe(this) {
+        viewModel.getState().observe(this) {
             updateLoadState(binding, it)
         }
 
