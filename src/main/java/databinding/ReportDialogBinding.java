@@ -28,7 +28,7 @@ public class ReportDialogBinding extends ViewDataBinding {
   public final android.widget.Button reportButton;
   public final android.widget.TextView reportCancelTextView;
   public final android.widget.TextView reportMessageTextView;
-  public final android.widget.CheckBox reportReasonsRadioGroup;
+  public final android.widget.RadioGroup reportReasonsRadioGroup;
   public final android.widget.ImageView reportResultImageView;
   public final android.widget.ProgressBar reportResultProgressBar;
   public final android.widget.TextView reportTitleTextView;
@@ -44,7 +44,7 @@ public class ReportDialogBinding extends ViewDataBinding {
     this.reportButton = (android.widget.Button) bindings[1];
     this.reportCancelTextView = (android.widget.TextView) bindings[2];
     this.reportMessageTextView = (android.widget.TextView) bindings[3];
-    this.reportReasonsRadioGroup = (android.widget.CheckBox) bindings[4];
+    this.reportReasonsRadioGroup = (android.widget.RadioGroup) bindings[4];
     this.reportResultImageView = (android.widget.ImageView) bindings[5];
     this.reportResultProgressBar = (android.widget.ProgressBar) bindings[6];
     this.reportTitleTextView = (android.widget.TextView) bindings[7];

@@ -2,6 +2,7 @@ package o;
 
 import android.app.Application;
 
+import app.ReportViewModelFactory;
 import com.belsarel.live.di.ServiceModule;
 import com.belsarel.live.ui.menus.ReportMenuDialog;
 import com.belsarel.live.ui.streamer.MultiGuestHostActivity;
@@ -38,12 +39,12 @@ public final class DaggerLiveComponent implements LiveComponent {
     return new ReportRepository(ReportServiceFactory.provide(serviceModule), ReportApiFactory.provide(serviceModule));
   }
 
-  private ReportMenuViewModelFactory reportMenuViewModelFactory() {
-    return new ReportMenuViewModelFactory(application, reportRepository());
+  private ReportViewModelFactory reportMenuViewModelFactory() {
+    return new ReportViewModelFactory(application, reportRepository());
   }
 
-  private ViewerRepository viewerRepository() {
-    return new ViewerRepository(ViewerServiceFactory.provide(serviceModule));
+  private LivePostRepository viewerRepository() {
+    return new LivePostRepository(ViewerServiceFactory.provide(serviceModule));
   }
 
   private ViewerListViewModelFactory viewerListViewModelFactory() {
@@ -95,7 +96,7 @@ public final class DaggerLiveComponent implements LiveComponent {
   }
 
   private ReportMenuDialog injectReportMenuDialog(ReportMenuDialog instance) {
-    ReportMenuDialogInjector.injectViewModelFactory(instance, reportMenuViewModelFactory());
+    ReportMenuDialogMembersInjector.injectReportViewModelFactory(instance, reportMenuViewModelFactory());
     return instance;
   }
 

@@ -17,10 +17,10 @@ interface LiveComponent {
     fun inject(activity: StreamerHostActivity)
     fun inject(fragment: StreamViewerFragment)
 
-    interface Provider {
-        // Returns a Provider; the component itself comes from connection().
-        fun create(context: Application): Provider
-        fun connection(): LiveComponent
+    interface Builder {
+        // Returns the Builder; the component itself comes from build().
+        fun application(application: Application): Builder
+        fun build(): LiveComponent
 
     }
 }

@@ -1,5 +1,6 @@
 package o;
 
+import app.ReportViewModelFactory;
 import com.belsarel.live.ui.menus.ReportMenuDialog;
 
 public final class ReportMenuDialogMembersInjector implements MembersInjector<ReportMenuDialog> {

@@ -32,6 +32,7 @@ import com.belsarel.live.datamodel.LiveStreamType
 import com.belsarel.live.datamodel.asLiveAddPostDevice
 import com.belsarel.live.utils.parser.CustomMessageData
 import com.belsarel.ultrarate.model.UltraRate
+import app.CountdownState
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -55,8 +56,8 @@ class StreamHostViewModel(
     application: Application,
     private val liveFileUploadRepository: LiveFileUploadRepository,
     private val livePostCreateRepository: LivePostCreateRepository,
-    private val reportUserRepository: ReportUserRepository,
-    private val chatModerationRepository: ChatModerationRepository
+    private val reportUserRepository: ReportRepository,
+    private val chatModerationRepository: ChatModerator
 ) : AndroidViewModel(application) {
     companion object {
         private const val TAG = "StreamHostViewModel"
@@ -69,7 +70,7 @@ class StreamHostViewModel(
      * Must be set before startPostCreation, which returns without doing anything while this is
      * null.
      */
-    fun setStreamConfiguration(configuration: LiveStreamConfiguration) {
+    fun setStreamConfiguration(configuration: LiveStreamConfiguration?) {
         streamConfiguration = configuration
     }
 
@@ -89,16 +90,16 @@ class StreamHostViewModel(
         UploadState()
     )
     private val blockState = MutableLiveData(
-        ActionState(RequestState.IDLE)
+        BlockState(RequestState.IDLE)
     )
-    private val timerState = MutableLiveData(LiveTimerState.INITIAL)
+    private val timerState = MutableLiveData(CountdownState.INITIAL)
     private val ratingCount = MutableLiveData(0.0)
     private val viewsCount = MutableLiveData(0)
     private val moderatedMessage = MutableLiveData<CustomMessageData?>(null)
     private val fallbackMessage = MutableLiveData<CustomMessageData?>(null)
 
-    fun getBlockState(): LiveData<ActionState> = blockState
-    fun getTimerState(): LiveData<LiveTimerState> = timerState
+    fun getBlockState(): LiveData<BlockState> = blockState
+    fun getTimerState(): LiveData<CountdownState> = timerState
     fun getRatingCount(): LiveData<Double> = ratingCount
     fun getViewsCount(): LiveData<Int> = viewsCount
     fun getModeratedMessage(): LiveData<CustomMessageData?> = moderatedMessage
@@ -230,18 +231,18 @@ class StreamHostViewModel(
         timerDisposable = Observable.timer(280L, TimeUnit.MINUTES)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                timerState.value = LiveTimerState.LAST_20_MINUTES
+                timerState.value = CountdownState.LAST_20_MINUTES
                 timerDisposable =
                     Observable.timer(10L, TimeUnit.MINUTES)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            timerState.value = LiveTimerState.LAST_10_MINUTES
+                            timerState.value = CountdownState.LAST_10_MINUTES
                             timerDisposable =
                                 Observable.timer(10L, TimeUnit.MINUTES)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe {
                                         timerState.value =
-                                            LiveTimerState.FINISHED
+                                            CountdownState.FINISHED
                                     }
                         }
             }
@@ -258,7 +259,7 @@ class StreamHostViewModel(
     fun blockUser(userId: Long) {
         // The user id goes with RUNNING and SUCCESS so observers can tell which row changed; ERROR
         // carries no id.
-        blockState.postValue(ActionState(RequestState.RUNNING, userId))
+        blockState.postValue(BlockState(RequestState.RUNNING, userId))
         disposables.add(
             reportUserRepository.blockUser(userId)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -266,7 +267,7 @@ class StreamHostViewModel(
                 .subscribeBy(
                     onError = {
                         blockState.postValue(
-                            ActionState(
+                            BlockState(
                                 RequestState.ERROR
                             )
                         )
@@ -276,14 +277,14 @@ class StreamHostViewModel(
                             // Success needs both a delivered response and status == true in its
                             // body; anything else reports ERROR.
                             blockState.postValue(
-                                ActionState(
+                                BlockState(
                                     RequestState.SUCCESS,
                                     userId
                                 )
                             )
                         } else {
                             blockState.postValue(
-                                ActionState(
+                                BlockState(
                                     RequestState.ERROR
                                 )
                             )
@@ -652,7 +653,7 @@ class StreamHostViewModel(
      */
     fun moderateMessage(sendmessage: String) {
         disposables.add(
-            chatModerationRepository.moderateMessage(sendmessage)
+            chatModerationRepository.moderate(sendmessage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
-import app.Injector
-import app.ReportDialogBinding
+import o.LiveStreamManager
+import databinding.ReportDialogBinding
 import app.ReportViewModel
 import app.ReportViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -141,7 +141,7 @@ class ReportMenuDialog(
   ): View {
     // Must run before anything touches viewModel, because the lazy getter reads the lateinit
     // factory and observeViewModel below does exactly that.
-    Injector.component().inject(this)
+    LiveStreamManager.getComponent().inject(this)
 
     val binding: ReportDialogBinding =
       DataBindingUtil.inflate<ReportDialogBinding>(inflater, R.layout.report_dialog, container, false)

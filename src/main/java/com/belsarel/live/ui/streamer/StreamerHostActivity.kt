@@ -36,7 +36,6 @@ import com.belsarel.live.ui.viewerlist.ViewerListDialog
 import com.belsarel.live.utils.parser.CustomMessageData
 import com.belsarel.ultrarate.model.UltraRate
 import common.BaseLiveActivity
-import common.BlockState
 import common.BottomPagerAdapter
 import common.ChatAdapter
 import common.ChatListener
@@ -45,27 +44,28 @@ import common.ClassRegistry
 import common.CommentInputDialog
 import common.LiveLogger
 import o.LiveStreamManager
-import common.LiveWarning
-import common.ObsInfoDialog
-import common.OptionsMenuDialog
+import app.CountdownState
+import o.ObsStreamerInfoDialogFragment
+import app.OptionsMenuDialog
 import o.RequestState
-import common.RequestStateHolder
-import common.RequestStatus
+import o.BlockState
 import common.StreamDetailsData
 import common.StreamErrorCode
-import common.StreamHostViewModelFactory
+import o.StreamHostViewModelFactory
 import common.StreamListener
 import common.StreamStatistics
-import common.StreamerHostViewModel
+import o.StreamHostViewModel
+import o.UploadState
+import o.UploadStep
 import o.StreamerPanelAdapter
 import common.UltraRateListener
 import o.UserInfoCallback
 import common.UserProfileDialog
-import common.ViewerInfo
+import app.ViewerInfo
 import common.formatCount
 import o.hideKeyboard
 import common.linkViewPagers
-import common.setOnSingleClickListener
+import lib.setOnSingleClickListener
 import common.showConfirmDialog
 import common.showMessageDialog
 import io.reactivex.Observable
@@ -88,11 +88,11 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
      * This is lazy because the factory is only injected in onCreate. Any access before the inject
      * call would hit an uninitialised lateinit.
      */
-    val viewModel: StreamerHostViewModel by lazy { ViewModelProvider(this, streamHostViewModelFactory).get(StreamerHostViewModel::class.java) }
+    val viewModel: StreamHostViewModel by lazy { ViewModelProvider(this, streamHostViewModelFactory).get(StreamHostViewModel::class.java) }
     private var liveStreamManager: BlsLiveStreamManager? = null
     private val chatAdapter by lazy {
         ChatAdapter(arrayListOf(), object : UserInfoCallback {
-            override fun onUserClicked(userInfo: UserInfo) {
+            override fun onUserInfo(userInfo: UserInfo) {
                 showUserMenu(userInfo)
             }
         }, object : ChatMessageCallback {
@@ -103,7 +103,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
     }
     private val bottomPagerAdapter = BottomPagerAdapter(chatAdapter) { showCommentInput() }
     private val topPagerAdapter = StreamerPanelAdapter(onUserClick = object : UserInfoCallback {
-        override fun onUserClicked(userInfo: UserInfo) {
+        override fun onUserInfo(userInfo: UserInfo) {
             UserProfileDialog.show(supportFragmentManager, userInfo,
                 onMessageClick = { showCommentInput() },
                 onMoreClick = { showUserMenu(userInfo) })
@@ -205,11 +205,11 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
 
         // The configuration may be null if the extra is missing. Every later read of it uses safe
         // calls, so GAME/SINGLE checks simply fail.
-        viewModel.setStreamingConfig(intent?.getParcelableExtra(EXTRA_LIVE_STREAM_CONFIGURATION))
+        viewModel.setStreamConfiguration(intent?.getParcelableExtra(EXTRA_LIVE_STREAM_CONFIGURATION))
 
         // Game streams have no camera preview. The panel shows the stream-info entry instead of
         // the go-live and switch controls.
-        if(viewModel.getStreamingConfig()?.type == LiveStreamType.GAME) {
+        if(viewModel.getStreamConfiguration()?.type == LiveStreamType.GAME) {
             cameraPreview.visibility = View.GONE
             topPagerAdapter.setObsStreamInfoVisible(true)
             topPagerAdapter.setGoLiveAndSwitchHidden(true)
@@ -222,9 +222,9 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
 
                 override fun onViewersJoined(viewers: List<ViewerInfo>) {
                     viewers.forEach {
-                        addChatMessage(ChatMessage(ChatMessageModel(it.userId, it.username, it.displayName, it.avatarUrl,
+                        addChatMessage(ChatMessage(ChatMessageModel(it.userId, it.username, it.userDisplay, it.avatarUrl,
                             messageType = 1,
-                            messageContentData = CustomMessageData.createViewerJoinedMessage(it).toString())))
+                            message = CustomMessageData.createViewerJoinedMessage(it).toString())))
                     }
                 }
 
@@ -256,7 +256,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
 
                 override fun onObsCreated(slug: String) {
                     LiveLogger.debug(TAG, "onObsCreated | slug: $slug")
-                    ObsInfoDialog.show(supportFragmentManager, slug, {
+                    ObsStreamerInfoDialogFragment.show(supportFragmentManager, slug, {
                         copyToClipboard("slug", slug)
                     }, {
                         copyToClipboard("slug", slug)
@@ -276,13 +276,13 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
                     topPagerAdapter.getStreamerPanel()?.goLiveTextView?.visibility = View.GONE
                     // The server slug is written back into the shared configuration so later
                     // readers see the live stream id.
-                    viewModel.getStreamingConfig()?.slug = slug
+                    viewModel.getStreamConfiguration()?.slug = slug
 
-                    if(viewModel.getStreamingConfig()?.type == LiveStreamType.GAME) {
+                    if(viewModel.getStreamConfiguration()?.type == LiveStreamType.GAME) {
                         obsStreamLayout.visibility = View.VISIBLE
                     }
-                    viewModel.onStreamStarted()
-                    viewModel.startNewSession()
+                    viewModel.startPostCreation()
+                    viewModel.startSessionTimer()
                 }
 
                 override fun onStartStreamError(code: Int, message: String) {
@@ -337,15 +337,15 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
                             // A missing current total yields 0.0 even when this rate carries an
                             // amount. Otherwise the amounts add, e.g. 10.0 + 2.5 gives 12.5, and a
                             // null ratingAmount adds 0.0.
-                            val newDiamondTotal = viewModel.getTotalDiamonds().value?.plus(this.ratingAmount ?: 0.0) ?: 0.0
-                            viewModel.setTotalDiamonds(newDiamondTotal)
+                            val newDiamondTotal = viewModel.getRatingCount().value?.plus(this.ratingAmount ?: 0.0) ?: 0.0
+                            viewModel.setRatingCount(newDiamondTotal)
                         }
                         ultraRateListener?.showUltraRate(rate)
                         return false
                     }
                     // Users on the view model's block list are matched by senderUserName, so their
                     // messages are dropped here but still counted above if they carry a rate.
-                    if(!viewModel.getBlockedUsers().contains(message.messageModel?.senderUserName)) {// blocked users
+                    if(!viewModel.getMutedUserIds().contains(message.messageModel?.senderUserName)) {// blocked users
                         addChatMessage(message)
                     }
 
@@ -457,18 +457,18 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
                 if(!message.isBlank()) {
                     // Text is trimmed, and any run of CR/LF collapses into one newline, e.g.
                     // "a\r\n\r\nb" becomes "a\nb". Blank input is never sent.
-                    viewModel.sendMessage(message.trim().replace(Regex(SUPPORT_NEW_LINE_REGEX), UNECESSARY_NEW_LINE))
+                    viewModel.moderateMessage(message.trim().replace(Regex(SUPPORT_NEW_LINE_REGEX), UNECESSARY_NEW_LINE))
                 }
             }
 
             override fun onDraftChanged(message: String) {
-                viewModel.saveDraft(message)
+                viewModel.setCurrentText(message)
             }
-        }, viewModel.getDraft())
+        }, viewModel.getCurrentText())
     }
 
     private fun showEndLiveConfirmation() {
-        val menuItems = listOf(OptionsMenuDialog.MenuItem(getString(R.string.live_streamer_confirmation_end)))
+        val menuItems = listOf(OptionsMenuDialog.MenuOption(getString(R.string.live_streamer_confirmation_end)))
         OptionsMenuDialog.show(supportFragmentManager, getString(R.string.live_streamer_confirmation_title), menuItems) {
             endLiveStream()
         }
@@ -517,7 +517,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
         super.onResume()
         // Only single camera streams check permissions, on every resume, so the camera starts
         // again after returning from the permission prompt or background.
-        if(viewModel.getStreamingConfig()?.type == LiveStreamType.SINGLE) {
+        if(viewModel.getStreamConfiguration()?.type == LiveStreamType.SINGLE) {
             checkPermissions()
         }
     }
@@ -525,7 +525,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
     override fun onDestroy() {
         // The view model is told first, then the SDK is marked inactive and the receiver is
         // removed, before the framework teardown.
-        viewModel.onHostDestroyed()
+        viewModel.stopTimers()
         LiveStreamManager.setLiveActive(false)
         unregisterEndLiveReceiver()
         super.onDestroy()
@@ -553,7 +553,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
 
         // The placeholder image comes from the view model's URL and fills the loading screen while
         // the stream closes.
-        Glide.with(this).load(viewModel.getPlaceholderImageUrl()).centerCrop().into(placeholderImageView)
+        Glide.with(this).load(viewModel.getCoverImageUrl()).centerCrop().into(placeholderImageView)
         loadingLayout.visibility = View.VISIBLE
         loadingTextView.text = loadingMessage
     }
@@ -571,7 +571,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
 
     fun endLiveStream() {
         showLoading()
-        viewModel.endStream()
+        viewModel.updateStream()
         // The stream is stopped before it is ended. The end call's result comes back through
         // onEndStreamSuccess or onEndStreamError, which show the ended banner.
         liveStreamManager?.stopStream()
@@ -584,7 +584,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
         liveStreamManager?.setBitrateScale(0.5f)
         // Viewers are counted on the server only for game streams. A missing title becomes an
         // empty name.
-        liveStreamManager?.createStream(name = viewModel.getStreamingConfig()?.title ?: "", imageUrl = "", enableTrailMode = false, countViewerOnServer = viewModel.getStreamingConfig()?.type == LiveStreamType.GAME)
+        liveStreamManager?.createStream(name = viewModel.getStreamConfiguration()?.title ?: "", imageUrl = "", enableTrailMode = false, countViewerOnServer = viewModel.getStreamConfiguration()?.type == LiveStreamType.GAME)
 
     }
 
@@ -607,7 +607,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
             info?.fullName ?: "",
             info?.preferredProfilePictureUrl,
             messageType = 1,
-            messageContentData = CustomMessageData.createMessage(data?.contentData ?: "").toString())
+            message = CustomMessageData.createMessage(data?.contentData ?: "").toString())
         addChatMessage(ChatMessage(message), true)
 
     }
@@ -626,17 +626,17 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
         clipboard?.setPrimaryClip(data)
     }
 
-    private fun onWarning(liveWarning: LiveWarning?) {
+    private fun onWarning(liveWarning: CountdownState?) {
         when (liveWarning) {
-            LiveWarning.LAST_20_MINUTES -> {
+            CountdownState.LAST_20_MINUTES -> {
                 showMessageDialog(getString(R.string.live_20_minutes_warning_title),  getString(R.string.live_20_minutes_warning_message), getString(R.string.action_close))
             }
-            LiveWarning.LAST_10_MINUTES -> {
+            CountdownState.LAST_10_MINUTES -> {
                 showMessageDialog(getString(R.string.live_10_minutes_warning_title),  getString(R.string.live_10_minutes_warning_message), getString(R.string.action_close))
             }
             // The time limit is reached, so the stream ends as with endLiveStream but without
-            // calling viewModel.endStream.
-            LiveWarning.FINISHED -> {
+            // calling viewModel.updateStream.
+            CountdownState.FINISHED -> {
                 showLoading()
                 liveStreamManager?.stopStream()
                 liveStreamManager?.endStream()
@@ -683,12 +683,12 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
             finish()
         }
 
-        viewModel.getCreateStreamState().observe(this, Observer(this::onStreamStatus))
-        viewModel.getCustomMessage().observe(this, Observer(this::onCustomMessage))
-        viewModel.getLocalMessage().observe(this, Observer(this::onCustomMessageData))
-        viewModel.getBlockUserResult().observe(this, Observer(this::onBlockResult))
-        viewModel.getLiveWarning().observe(this, Observer(this::onWarning))
-        viewModel.getTotalDiamonds().observe(this, Observer(this::onDouble))
+        viewModel.getUploadState().observe(this, Observer(this::onStreamStatus))
+        viewModel.getModeratedMessage().observe(this, Observer(this::onCustomMessage))
+        viewModel.getFallbackMessage().observe(this, Observer(this::onCustomMessageData))
+        viewModel.getBlockState().observe(this, Observer(this::onBlockResult))
+        viewModel.getTimerState().observe(this, Observer(this::onWarning))
+        viewModel.getRatingCount().observe(this, Observer(this::onDouble))
         viewModel.getUnreadCount().observe(this, Observer(this::onInt))
     }
 
@@ -768,20 +768,20 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
         setUnreadCount(totalDiamonds!!)
     }
 
-    private fun onStreamStatus(it: RequestStatus) {
-        when (it.state) {
-            RequestState.ERROR -> {
+    private fun onStreamStatus(it: UploadState) {
+        when (it.step) {
+            UploadStep.ERROR -> {
                 liveStreamManager?.stopStream()
                 // On a create error the camera stream is stopped, and the screen closes when the
                 // dialog action is taken.
                 showMessageDialog(getString(R.string.default_error_title), getString(R.string.error_create_stream_message), getString(R.string.action_live_continue)) { finish() }
             }
-            RequestState.SUCCESS -> {
-                viewModel.onStreamCreated()
+            UploadStep.SUCCESS -> {
+                viewModel.startLiveDetailsPolling()
                 // The viewer list only opens once the stream exists. Before that, taps on the
                 // viewer count do nothing here. A missing slug is passed as an empty string.
                 topPagerAdapter.setOnViewersClickListener {
-                    ViewerListDialog.show(supportFragmentManager, viewModel.getStreamSlug() ?: "") { showUserMenu(it) }
+                    ViewerListDialog.show(supportFragmentManager, viewModel.getStreamId() ?: "") { showUserMenu(it) }
                 }
             }
             else -> Unit
@@ -789,21 +789,21 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
     }
 
     private fun showUserMenu(userInfo: UserInfo) {
-        val menuItems = listOf(OptionsMenuDialog.MenuItem(getString(R.string.action_report)), OptionsMenuDialog.MenuItem(getString(R.string.action_block)))
+        val menuItems = listOf(OptionsMenuDialog.MenuOption(getString(R.string.action_report)), OptionsMenuDialog.MenuOption(getString(R.string.action_block)))
         OptionsMenuDialog.show(supportFragmentManager, userInfo.username, menuItems) { onSelect ->
-            if (onSelect.title == getString(R.string.action_report)) {
+            if (onSelect.optionName == getString(R.string.action_report)) {
                 // The reported user id is decoded through LiveStreamManager before conversion to a long.
                 ReportMenuDialog.show(supportFragmentManager, getString(R.string.title_report_user), LiveStreamManager.decodeUserId(userInfo.id).toLong(), resources.getStringArray(R.array.report_user_reasons).toList())
-            } else if(onSelect.title == getString(R.string.action_block)) {
+            } else if(onSelect.optionName == getString(R.string.action_block)) {
                 showConfirmDialog(getString(R.string.block_user_title), getString(R.string.block_user_message), actionText = getString(R.string.action_block), onConfirm = {
-                    viewModel.blockUser(userInfo)
+                    viewModel.blockUser(LiveStreamManager.decodeUserId(userInfo.id).toLong())
                 })
             }
         }
     }
 
-    private fun onBlockResult(it: RequestStateHolder) {
-        if (it.state == BlockState.SUCCESS) {
+    private fun onBlockResult(it: BlockState) {
+        if (it.status == RequestState.SUCCESS) {
             // After a successful block, the other clients are notified by a custom message. A null
             // user id is sent as 0.
             liveStreamManager?.sendCustomMessage(CustomMessageData.createBlockMessage(it.userId ?: 0L).toString())

@@ -1,0 +1,36 @@
+package common
+
+import app.ViewerInfo
+
+/** What the streaming SDK's host manager reports about the stream it creates, starts and ends. */
+interface StreamListener {
+    fun onSaveStreamSuccess()
+    fun onViewersJoined(viewers: List<ViewerInfo>)
+    fun onViewerLeft(viewer: ViewerInfo)
+    fun onStatisticsUpdated(statistics: StreamStatistics)
+    fun onStreamStopped()
+    fun onEndStreamError(endReason: Int, code: Int, message: String)
+    fun onEndStreamSuccess(endReason: Int, slug: String, statistics: StreamStatistics)
+    fun onTimeRemaining(time: Long)
+    fun onObsCreated(slug: String)
+    fun onStreamCreated(slug: String)
+    fun onStartStreamSuccess(slug: String)
+    fun onStartStreamError(code: Int, message: String)
+    fun onStreamError(endReason: Int)
+    fun onSaveStreamError(code: Int, message: String)
+}
+
+/** The host's chat: another login of the same account, its own messages sent and the viewers' received. */
+interface ChatListener {
+    fun onMultipleLogin()
+    fun onMessageSent(message: sg.galreno.lib.core.model.chat.ChatMessage, status: Int)
+    fun onMessageReceived(message: sg.galreno.lib.core.model.chat.ChatMessage): Boolean
+}
+
+/** A stream's fatal error ends the host's screen. */
+enum class StreamErrorCode(val code: Int) {
+    FATAL(-1)
+}
+
+/** The streamer panel's figures: the viewer count, the streamer's names and picture. */
+data class StreamDetailsData(val viewerCount: Int, val displayName: String, val username: String, val profilePicture: String?)

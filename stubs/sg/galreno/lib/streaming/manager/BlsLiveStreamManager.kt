@@ -1,0 +1,87 @@
+package sg.galreno.lib.streaming.manager
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import common.ChatListener
+import common.StreamListener
+import common.StreamStatistics
+import java.util.UUID
+import sg.galreno.lib.core.model.Resolution
+import sg.galreno.lib.core.model.chat.ChatMessage
+import sg.galreno.lib.core.model.chat.ChatMessageModel
+
+/**
+ * Stand-in for the streaming SDK's host side (camera, encoder and the streaming server): no camera and
+ * no video. Creating a stream names it with a new slug and reports it created and started (a game
+ * stream reports its OBS slug instead of starting); stopping and ending report back at once; a custom
+ * message comes back to the host's own chat listener as sent.
+ */
+class BlsLiveStreamManager private constructor(private val activity: Activity, private val preview: View?) {
+
+    private var streamListener: StreamListener? = null
+    private var chatListener: ChatListener? = null
+    private var slug: String? = null
+    var resolution: Resolution? = null
+        private set
+    var bitrateScale = 1f
+        private set
+    var isFrontCamera = true
+        private set
+    var isGameStreamOn = false
+        private set
+
+    fun setStreamListener(listener: StreamListener) {
+        streamListener = listener
+    }
+
+    fun setChatListener(listener: ChatListener) {
+        chatListener = listener
+    }
+
+    fun setResolution(resolution: Resolution) {
+        this.resolution = resolution
+    }
+
+    fun setBitrateScale(scale: Float) {
+        bitrateScale = scale
+    }
+
+    fun createStream(name: String, imageUrl: String, enableTrailMode: Boolean, countViewerOnServer: Boolean) {
+        val created = UUID.randomUUID().toString()
+        slug = created
+        streamListener?.onStreamCreated(created)
+        if (countViewerOnServer) streamListener?.onObsCreated(created) else streamListener?.onStartStreamSuccess(created)
+    }
+
+    /** No camera here: the preview stays empty. */
+    fun startCamera() = Unit
+
+    fun switchCamera() {
+        isFrontCamera = !isFrontCamera
+    }
+
+    fun switchGameStream(isOn: Boolean) {
+        isGameStreamOn = isOn
+    }
+
+    fun stopStream() {
+        if (slug != null) streamListener?.onStreamStopped()
+    }
+
+    fun endStream() {
+        val ended = slug ?: return
+        slug = null
+        streamListener?.onEndStreamSuccess(0, ended, StreamStatistics())
+    }
+
+    fun sendCustomMessage(message: String) {
+        chatListener?.onMessageSent(ChatMessage(ChatMessageModel(0, "", messageType = 1, message = message)), 1)
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+
+    companion object {
+        fun create(activity: Activity, preview: View?) = BlsLiveStreamManager(activity, preview)
+    }
+}
