@@ -42,10 +42,8 @@ abstract class BaseViewModel : ViewModel() {
 
     fun loadingState(): MutableLiveData<Boolean> = isLoading
 
-    /** [inputChanged], set on each edit so the screen re-runs its checks. */
+    /** Set when the screen's input changes (the screens validate it anew). */
     fun validationTrigger(): MutableLiveData<Boolean> = inputChanged
-
-    fun inputUpdated(): MutableLiveData<Boolean> = inputChanged
 
     fun profileRepository(): ProfileEditor = profileEditor
 

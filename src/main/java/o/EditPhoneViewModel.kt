@@ -36,7 +36,7 @@ class EditPhoneViewModel : BaseViewModel() {
             phoneNumber
         }
         // Input is flagged as updated even when parsing failed, so observers re-check validity.
-        inputUpdated().value = true
+        validationTrigger().value = true
     }
 
     fun setNewPhoneNumber(phoneNumber: String) {
@@ -47,7 +47,7 @@ class EditPhoneViewModel : BaseViewModel() {
             Logger.e(TAG, "NumberParseException was thrown: ${e.message}", e)
             phoneNumber
         }
-        inputUpdated().value = true
+        validationTrigger().value = true
     }
 
     fun splitPhoneNumber(phoneNumberInput: String): Pair<String, String> =
