@@ -9,17 +9,17 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 class FollowerDataSource constructor(
-        private val initialContactParam: LoaderBase.TokenHolder,
+        private val initialContactParam: UserInfoPageKeyedDataSource.ContactParam,
         userService: UserService
-) : LoaderBase(userService) {
+) : UserInfoPageKeyedDataSource(userService) {
 
     companion object {
         val TAG: String = "FollowerDataSource"
     }
 
     override fun loadInitial(
-            params: PageKeyedDataSource.LoadInitialParams<LoaderBase.TokenHolder>,
-            callback: PageKeyedDataSource.LoadInitialCallback<LoaderBase.TokenHolder, UserInfo>
+            params: PageKeyedDataSource.LoadInitialParams<UserInfoPageKeyedDataSource.ContactParam>,
+            callback: PageKeyedDataSource.LoadInitialCallback<UserInfoPageKeyedDataSource.ContactParam, UserInfo>
     ) {
         // The callback runs only on success. Failures are logged, and nothing is delivered for
         // that page.
@@ -30,8 +30,8 @@ class FollowerDataSource constructor(
     }
 
     override fun loadAfter(
-            params: PageKeyedDataSource.LoadParams<LoaderBase.TokenHolder>,
-            callback: PageKeyedDataSource.LoadCallback<LoaderBase.TokenHolder, UserInfo>
+            params: PageKeyedDataSource.LoadParams<UserInfoPageKeyedDataSource.ContactParam>,
+            callback: PageKeyedDataSource.LoadCallback<UserInfoPageKeyedDataSource.ContactParam, UserInfo>
     ) {
         load(params.key, params.requestedLoadSize) { data ->
             params.key.apply { page++ }
@@ -39,7 +39,7 @@ class FollowerDataSource constructor(
         }
     }
 
-    private fun load(tokenHolder: LoaderBase.TokenHolder, size: Int, onLoaded: (data: List<UserInfo>) -> (Unit)) {
+    private fun load(tokenHolder: UserInfoPageKeyedDataSource.ContactParam, size: Int, onLoaded: (data: List<UserInfo>) -> (Unit)) {
         val params: HashMap<String, Any> = hashMapOf()
 
         // An empty id or empty search text is left out of the request rather than sent blank.
@@ -47,8 +47,8 @@ class FollowerDataSource constructor(
             params["id"] = tokenHolder.id
         }
 
-        if (tokenHolder.searchText.isNotEmpty()) {
-            params["searchText"] = tokenHolder.searchText
+        if (tokenHolder.keyword.isNotEmpty()) {
+            params["searchText"] = tokenHolder.keyword
         }
 
         params["pageindex"] = tokenHolder.page
@@ -56,13 +56,13 @@ class FollowerDataSource constructor(
 
         // The request runs on the io scheduler and results arrive on the main thread. The
         // subscription is added to the shared disposables.
-        userService().getFollowers(params)
+        userService.getFollowers(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                         onError = FollowerErrorLogger,
                         onSuccess = FollowersResponseHandler(onLoaded)
                 )
-                .addTo(disposables())
+                .addTo(compositeDisposable)
     }
 }

@@ -6,6 +6,6 @@ package o
 internal object FollowerErrorLogger : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        Log.error(FollowerDataSource.TAG, it.message, it)
+        AppLogger.error(FollowerDataSource.TAG, it.message, it)
     }
 }

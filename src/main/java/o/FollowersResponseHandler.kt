@@ -3,6 +3,7 @@ package o
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.data.repository.model.response.UsersResponse
 import com.belsarel.profile.data.repository.model.response.toUserInfoList
+import o.ApiResult as Resource
 
 internal class FollowersResponseHandler(private val onLoaded: (data: List<UserInfo>) -> (Unit))
     : (Resource<UsersResponse>) -> (Unit) {
@@ -13,11 +14,11 @@ internal class FollowersResponseHandler(private val onLoaded: (data: List<UserIn
         if (resource.isSuccess()) {
             val list: List<UserInfo> =
                     resource.data?.data.toUserInfoList()
-            Log.log(FollowerDataSource.TAG, "API success items count: ${list.size}")
+            Logger.log(FollowerDataSource.TAG, "API success items count: ${list.size}")
 
             onLoaded.invoke(list)
         } else {
-            Log.log(FollowerDataSource.TAG, "API status failed")
+            Logger.log(FollowerDataSource.TAG, "API status failed")
         }
     }
 }

@@ -1,0 +1,13 @@
+package o
+
+import com.belsarel.profile.data.repository.UserService
+
+/**
+ * The followers list's source: the signed-in user's followers, paged from UserService.
+ */
+class FollowerRepository : BaseRepository() {
+
+    private val userService = getRetrofit().create(UserService::class.java)
+
+    fun createFactory() = FollowerSourceFactory(userService)
+}
