@@ -21,7 +21,7 @@ class EditEmailFragment : BaseFragment(R.layout.profile_fragment_edit_email) {
      */
     private var binding: ProfileFragmentEditEmailBinding? = null
 
-    override fun getViewModel(): BaseViewModel {
+    fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
@@ -35,13 +35,13 @@ class EditEmailFragment : BaseFragment(R.layout.profile_fragment_edit_email) {
     }
 
     private fun observeViewModel() {
-        viewModel.inputChanged().observe(viewLifecycleOwner) {
+        viewModel.validationTrigger().observe(viewLifecycleOwner) {
             updateSaveEnabled()
         }
 
         // When no OTP comes back, the message is shown in a dialog, or an empty one if there is no
         // message.
-        viewModel.otpResult().observeResult(viewLifecycleOwner) {
+        observe(viewModel.otpState(), viewLifecycleOwner) {
                 otp: Otp?,
                 isSuccess: Boolean,
                 message: String?,
@@ -49,7 +49,7 @@ class EditEmailFragment : BaseFragment(R.layout.profile_fragment_edit_email) {
             if (otp != null) {
                 findNavController().navigate(EmailFragmentDirections.toOtp(otp))
             } else {
-                DialogFactory.show(childFragmentManager, message = message.orEmpty())
+                MessageDialog.show(childFragmentManager, message = message.orEmpty())
             }
         }
     }
@@ -59,7 +59,7 @@ class EditEmailFragment : BaseFragment(R.layout.profile_fragment_edit_email) {
      */
     private fun updateSaveEnabled() {
         binding?.let {
-            it.saveTextView.isEnabled = viewModel.hasChanges()
+            it.saveTextView.isEnabled = viewModel.isChangeEmailValid()
         }
     }
 
@@ -69,7 +69,7 @@ class EditEmailFragment : BaseFragment(R.layout.profile_fragment_edit_email) {
                 requireActivity().onBackPressed()
             }
             it.saveTextView.onClick {
-                viewModel.onSave()
+                viewModel.submitEmailChange()
             }
         }
     }

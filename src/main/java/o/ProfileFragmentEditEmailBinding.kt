@@ -1,0 +1,31 @@
+package o
+
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.viewbinding.ViewBinding
+import com.belsarel.profile.R
+
+/** The views of profile_fragment_edit_email that the change-email screen binds. */
+class ProfileFragmentEditEmailBinding private constructor(
+    private val rootView: LinearLayout,
+    val toolbar: Toolbar,
+    val saveTextView: TextView,
+    val currentEmailEditText: EditText,
+    val newEmailEditText: EditText
+) : ViewBinding {
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        fun bind(view: View) = ProfileFragmentEditEmailBinding(
+            view as LinearLayout,
+            view.findViewById(R.id.toolbar),
+            view.findViewById(R.id.saveTextView),
+            view.findViewById(R.id.currentEmailEditText),
+            view.findViewById(R.id.newEmailEditText)
+        )
+    }
+}
