@@ -1,20 +1,32 @@
 package o
 
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.belsarel.commons.model.UserInfo
+import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.profile.R
+import com.belsarel.standin.server.StandInServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Changing one's email starts at the preview of the stored address.
+// Changing one's email starts at the preview of the stored address; the change screen (EditEmailFragment, which the
+// preview's Edit opens) asks the stand-in for a code for the new address. The code screen after it is out.
 @RunWith(RobolectricTestRunner::class)
 class EmailChangeTest {
+
+    private val server = StandInServer.start()
+
+    @After
+    fun stop() = server.stop()
 
     @Test
     fun thePreviewShowsTheStoredAddress() {
@@ -26,5 +38,30 @@ class EmailChangeTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("maria@example.com", fragment.requireView().findViewById<TextView>(R.id.emailTextView).text.toString())
+    }
+
+    @Test
+    fun aChangeAsksForACodeForTheNewAddress() {
+        val maria = server.store.table("users").first { it.get("username").asString == "maria" }
+        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = EditEmailFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.requireView()
+        val save = view.findViewById<TextView>(R.id.saveTextView)
+
+        view.findViewById<EditText>(R.id.currentEmailEditText).setText("maria@example.com")
+        view.findViewById<EditText>(R.id.newEmailEditText).setText("maria.new")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(save.isEnabled)
+
+        view.findViewById<EditText>(R.id.newEmailEditText).setText("maria.new@example.com")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(save.isEnabled)
+        save.performClick()
+        repeat(200) { if (server.store.table("otps").isEmpty()) Thread.sleep(25) }
+        val otp = server.store.table("otps").single()
+        assertEquals("ChangeEmailAddress", otp.get("type").asString)
+        assertEquals("maria.new@example.com", otp.get("value").asString)
     }
 }
