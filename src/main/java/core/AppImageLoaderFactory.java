@@ -11,7 +11,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import app.ImageRequestManager;
 
 /**
- * Glide factory that builds an AppImageLoader for each manager from the supplied glide, lifecycle,
+ * Glide factory that builds an ImageRequestManager for each manager from the supplied glide, lifecycle,
  * tree and context.
  */
 public final
