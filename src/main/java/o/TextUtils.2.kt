@@ -7,6 +7,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import android.util.Patterns
+import common.toDateTime
 import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URL
@@ -142,15 +143,15 @@ val String.isGenymotion
 val String.isEmulator
     get() = this.startsWith("sdk") || "google_sdk" == this || "Emulator" in this || "Android SDK" in this
 
-// parses an ISO timestamp, falling back to isoToDateTime
+// parses an ISO timestamp, falling back to toDateTime
 fun String.parseDate() : Date {
     return try {
         val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         // The pattern requires milliseconds and a literal 'Z'; anything else falls back to
-        // isoToDateTime.
-        return df.parse(this) ?: Date(this.isoToDateTime.millis)
+        // toDateTime.
+        return df.parse(this) ?: Date(this.toDateTime().millis)
     } catch (e: Exception) {
-        return Date(this.isoToDateTime.millis)
+        return Date(this.toDateTime().millis)
     }
 }
 
