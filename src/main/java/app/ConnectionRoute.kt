@@ -2,6 +2,7 @@ package app
 
 import java.net.InetSocketAddress
 import java.net.Proxy
+import okhttp3.Address as ConnectionAddress
 
 class ConnectionRoute(
     val address: ConnectionAddress,
@@ -11,7 +12,7 @@ class ConnectionRoute(
     /**
      * A tunnel is needed only when the address has a secure socket factory and the proxy is HTTP.
      */
-    fun requiresTunnel() = address.secureSocketFactory() != null && proxy.type() === Proxy.Type.HTTP
+    fun requiresTunnel() = address.sslSocketFactory != null && proxy.type() === Proxy.Type.HTTP
 
     override fun equals(other: Any?): Boolean {
         return when (other) {

@@ -1,6 +1,9 @@
 package app
 
 import java.io.IOException
+import o.HttpRequest
+import o.HttpResponse
+import okhttp3.Callback as HttpCallback
 
 /**
  * Cloneable lets callers copy a call; isExecuted tells whether this instance has already run.

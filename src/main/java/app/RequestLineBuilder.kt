@@ -1,6 +1,8 @@
 package app
 
 import java.net.Proxy
+import o.HttpRequest
+import okhttp3.HttpUrl
 
 object RequestLineBuilder {
     /**
@@ -11,12 +13,12 @@ object RequestLineBuilder {
         proxyType: Proxy.Type,
     ): String {
         return buildString {
-            append(request.method())
+            append(request.method)
             append(' ')
             if (isAbsoluteForm(request, proxyType)) {
-                append(request.url())
+                append(request.url)
             } else {
-                append(requestTarget(request.url()))
+                append(requestTarget(request.url))
             }
             append(" HTTP/1.1")
         }
@@ -26,15 +28,15 @@ object RequestLineBuilder {
      * True when the full URL goes into the request line: a plain HTTP request through an HTTP proxy.
      */
     private fun isAbsoluteForm(request: HttpRequest, type: Proxy.Type): Boolean {
-        return !request.isHttps() && type == Proxy.Type.HTTP
+        return !request.isHttps && type == Proxy.Type.HTTP
     }
 
     /**
      * Returns the path of `url`, followed by its query if it has one.
      */
-    fun requestTarget(url: RequestUrl): String {
-        val path = url.path()
-        val query = url.query()
+    fun requestTarget(url: HttpUrl): String {
+        val path = url.encodedPath
+        val query = url.query
         return if (query != null) "$path?$query" else path
     }
 }

@@ -1,9 +1,13 @@
 package app
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 /**
  * Shared context holder whose coroutine context is always the empty one.
  */
-object ShortcutContext : ContextOwner {
-    override val coroutineContext: ExecutionContext
-        get() = EmptyExecutionContext.INSTANCE
+object ShortcutContext : CoroutineScope {
+    override val coroutineContext: CoroutineContext
+        get() = EmptyCoroutineContext
 }

@@ -1,6 +1,7 @@
 package o
 
 import java.io.IOException
+import okhttp3.Call as NetworkCall
 
 /**
  * Exactly one of these is expected per call. Exceptions thrown from onResponse propagate as
@@ -9,5 +10,5 @@ import java.io.IOException
 interface NetworkCallback {
     fun onFailure(call: NetworkCall, e: IOException)
     @Throws(IOException::class)
-    fun onResponse(call: NetworkCall, response: NetworkResponse)
+    fun onResponse(call: NetworkCall, response: HttpResponse)
 }

@@ -2,6 +2,8 @@ package o;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Version {
@@ -45,14 +47,14 @@ public abstract class Version {
     public Version(int... numbers) {
         Checks.checkNotNullParameter(numbers, "numbers");
         this.numbers = numbers;
-        Integer orNull = ArraysJVM.getOrNull(numbers, 0);
+        Integer orNull = ArraysKt.getOrNull(numbers, 0);
         this.major = orNull == null ? -1 : orNull.intValue();
-        Integer orNull2 = ArraysJVM.getOrNull(numbers, 1);
+        Integer orNull2 = ArraysKt.getOrNull(numbers, 1);
         this.minor = orNull2 == null ? -1 : orNull2.intValue();
-        Integer orNull3 = ArraysJVM.getOrNull(numbers, 2);
+        Integer orNull3 = ArraysKt.getOrNull(numbers, 2);
         this.patch = orNull3 == null ? -1 : orNull3.intValue();
-        this.preRelease = numbers.length > 3 ? CollectionsJVM
-                .toList(ArraysJVM.asList(numbers).subList(3, numbers.length)) : CollectionsJVM.emptyList();
+        this.preRelease = numbers.length > 3 ? CollectionsKt
+                .toList(ArraysKt.asList(numbers).subList(3, numbers.length)) : CollectionsKt.emptyList();
     }
 
     protected final boolean isCompatibleWith(Version ourVersion) {
@@ -89,8 +91,8 @@ public abstract class Version {
             }
             arrayList.add(Integer.valueOf(i));
         }
-        return arrayList.isEmpty() ? "unknown" : CollectionsJVM
-                .joinToString$default(arrayList, ".", null, null, 0, null, null, 62, null);
+        return arrayList.isEmpty() ? "unknown" : CollectionsKt
+                .joinToString(arrayList, ".", "", "", -1, "...", null);
     }
 
     @Override
