@@ -7,6 +7,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.random.Random as VideoConfig
 
 object VideoUtil {
     private val TAG = VideoUtil::class.java.simpleName
