@@ -33,6 +33,7 @@ import com.belsarel.live.datamodel.asLiveAddPostDevice
 import com.belsarel.live.utils.parser.CustomMessageData
 import com.belsarel.ultrarate.model.UltraRate
 import app.CountdownState
+import app.OptionsMenuDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -55,7 +56,7 @@ import kotlinx.coroutines.launch
 class StreamHostViewModel(
     application: Application,
     private val liveFileUploadRepository: LiveFileUploadRepository,
-    private val livePostCreateRepository: LivePostCreateRepository,
+    private val livePostCreateRepository: LivePostRepository,
     private val reportUserRepository: ReportRepository,
     private val chatModerationRepository: ChatModerator
 ) : AndroidViewModel(application) {
@@ -103,6 +104,10 @@ class StreamHostViewModel(
     fun getRatingCount(): LiveData<Double> = ratingCount
     fun getViewsCount(): LiveData<Int> = viewsCount
     fun getModeratedMessage(): LiveData<CustomMessageData?> = moderatedMessage
+
+    private val unreadCount = MutableLiveData(0)
+
+    fun getUnreadCount(): LiveData<Int> = unreadCount
 
     private val ultraRateQueue: Queue<UltraRate> = LinkedList(emptyList<UltraRate>())
 
@@ -160,7 +165,7 @@ class StreamHostViewModel(
                 // Nothing is fetched until createPost has stored a stream id.
                 val streamKey = getStreamId() ?: return@launch
                 val liveViewCount =
-                    livePostCreateRepository.getLiveDetails(
+                    livePostCreateRepository.getLivePostDetails(
                         streamKey
                     )
                 if (liveViewCount.isSuccessful()) {
@@ -523,8 +528,8 @@ class StreamHostViewModel(
 
                 uploadState.postValue(UploadState(UploadStep.CREATING_POST))
 
-                val repo: LivePostCreateRepository = livePostCreateRepository
-                val res = repo.createPost(postRequest)
+                val repo: LivePostRepository = livePostCreateRepository
+                val res = repo.addLivePost(postRequest)
                 // A successful response with a null body leaves the state at CREATING_POST and
                 // starts no polling.
                 if (res.isSuccessful()) {
@@ -686,13 +691,13 @@ class StreamHostViewModel(
         // UserMenuCallback matches on these same labels.
         val items = listOf(
             if (mutedUserIds.contains(userInfo.id))
-                OptionsMenuDialog.MenuValue(context.getString(R.string.action_unmute), false)
-            else OptionsMenuDialog.MenuValue(
+                OptionsMenuDialog.MenuOption(context.getString(R.string.action_unmute), false)
+            else OptionsMenuDialog.MenuOption(
                 context.getString(R.string.action_mute),
                 false
             ),
-            OptionsMenuDialog.MenuValue(context.getString(R.string.action_report)),
-            OptionsMenuDialog.MenuValue(context.getString(R.string.action_block))
+            OptionsMenuDialog.MenuOption(context.getString(R.string.action_report)),
+            OptionsMenuDialog.MenuOption(context.getString(R.string.action_block))
         )
         OptionsMenuDialog.show(
             fragmentManager,
