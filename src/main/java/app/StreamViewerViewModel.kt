@@ -183,7 +183,7 @@ class StreamViewerViewModel(
                 loadStateLive.value = LoadState.STATUS_RUNNING
             }
             try {
-                val response = livePostRepository.getLiveDetails(id)
+                val response = livePostRepository.getLivePostDetails(id)
                 LiveLogger.logInfo(TAG, "Get Stream Detail - GOT RESPONSE | Stream Slug: ${streamDetails?.getSlug()}")
 
                 // skip updates once the view model is leaving the stream
