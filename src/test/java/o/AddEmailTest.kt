@@ -24,8 +24,13 @@ class AddEmailTest {
 
     private val server = StandInServer.start()
 
+    // The save leaves the app-wide loading dialog up (the code screen it goes on to is out): close it while this test's
+    // window still stands, or the next screen that shows one dismisses a dead window.
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        LoadingDialog.hide()
+        server.stop()
+    }
 
     @Test
     fun aProperAddressGetsACode() {

@@ -25,8 +25,13 @@ class EmailChangeTest {
 
     private val server = StandInServer.start()
 
+    // The save leaves the app-wide loading dialog up (the code screen it goes on to is out): close it while this test's
+    // window still stands, or the next screen that shows one dismisses a dead window.
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        LoadingDialog.hide()
+        server.stop()
+    }
 
     @Test
     fun thePreviewShowsTheStoredAddress() {
