@@ -28,6 +28,9 @@ interface AnalyticsTracker {
         val instance: Companion
             get() = this
 
+        val tracker: Companion
+            get() = this
+
         /** A screen of the given feature was shown. */
         fun trackScreen(category: String, screen: String) {
             AppLogger.getInstance().log(TAG, "screen $category / $screen")
@@ -44,6 +47,11 @@ interface AnalyticsTracker {
         }
 
         fun track(category: String, action: String) = trackEvent(category, action)
+
+        fun logEvent(category: String, action: String) = trackEvent(category, action)
+
+        /** Something done on the screen [source] (an activity or fragment), by the event's name. */
+        fun trackEvent(source: Any, event: Any) = trackEvent(source.javaClass.simpleName, event.toString())
 
         /** A screen shown by [source] (an activity or fragment). */
         fun trackScreen(source: Any, screen: Any) = trackScreen(source.javaClass.simpleName, screen.toString())
