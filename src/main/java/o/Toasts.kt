@@ -46,3 +46,7 @@ object ToastUtil : ToastNames() {
 object StatusToast : ToastNames() {
     enum class Type { SUCCESS, FAILED }
 }
+
+object MessageToast : ToastNames() {
+    enum class Type { SUCCESS, FAILED }
+}
