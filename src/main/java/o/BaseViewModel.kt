@@ -45,6 +45,8 @@ abstract class BaseViewModel : ViewModel() {
     /** Set when the screen's input changes (the screens validate it anew). */
     fun validationTrigger(): MutableLiveData<Boolean> = inputChanged
 
+    fun inputUpdated(): MutableLiveData<Boolean> = inputChanged
+
     fun profileRepository(): ProfileEditor = profileEditor
 
     /**
