@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * The dialogs' base: inflates the layout the subclass names, hands over to onViewReady, and on
- * start stretches the window across the screen at the subclass's gravity.
+ * start stretches the window across the screen at the subclass's gravity, with its animations.
  */
 abstract class BaseDialog : DialogFragment() {
 
@@ -26,7 +26,15 @@ abstract class BaseDialog : DialogFragment() {
     /** A theme for the dialog, or 0 for the default one. */
     open fun getDialogTheme(): Int = 0
 
+    /** The window's animations (a style), or 0 for the default ones. */
+    open fun getAnimationStyle(): Int = 0
+
     abstract fun onViewReady(savedInstanceState: Bundle?)
+
+    /** The window's size, in pixels or MATCH_PARENT (-1) / WRAP_CONTENT (-2). */
+    fun setDialogSize(width: Int, height: Int) {
+        dialog?.window?.setLayout(width, height)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +54,7 @@ abstract class BaseDialog : DialogFragment() {
         dialog?.window?.apply {
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             setGravity(getGravity())
+            if (getAnimationStyle() != 0) setWindowAnimations(getAnimationStyle())
         }
     }
 }

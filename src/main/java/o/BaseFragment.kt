@@ -24,12 +24,14 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId
 
     open fun layoutRes(): Int = getLayoutRes()
 
-    /** Called once the view exists, before setupViews, setupView and initViews. */
+    /** Called once the view exists, before setupViews, setupView, setUpView and initViews. */
     open fun onViewReady() {}
 
     open fun setupViews() {}
 
     open fun setupView() {}
+
+    open fun setUpView() {}
 
     open fun initViews() {}
 
@@ -44,6 +46,7 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId
         onViewReady()
         setupViews()
         setupView()
+        setUpView()
         initViews()
     }
 }

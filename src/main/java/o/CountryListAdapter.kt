@@ -8,6 +8,7 @@ import android.widget.Filterable
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.ViewTarget
 import com.belsarel.commons.R
 import java.util.Locale
@@ -29,7 +30,7 @@ class CountryListAdapter(
 
         init {
             // Position is read at click time, so the item comes from the list currently shown.
-            binding.countryItemLinearLayout.setOnClick {
+            binding.countryLayout.setOnClick {
                 listener.onCountryClick(
                     adapterPosition,
                     filteredCountries[adapterPosition]
@@ -38,8 +39,8 @@ class CountryListAdapter(
         }
 
         fun bind(country: Country): ViewTarget<ImageView, Drawable> {
-            binding.countryName.text = country.name
-            binding.dialCode.text = country.dialCode
+            binding.countyNameTextView.text = country.name
+            binding.countyCodeTextView.text = country.dialCode
             val options = RequestOptions()
                 .centerCrop()
                 .placeholder(R.color.commons_gray_hint)
@@ -47,9 +48,9 @@ class CountryListAdapter(
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
             // A missing country code is passed on as an empty string.
             return Glide.with(itemView.context)
-                .load(FlagUrls.urlFor(country.code ?: ""))
+                .load(CountryList.flagUrl(country.code ?: ""))
                 .apply(options)
-                .into(binding.countryFlag)
+                .into(binding.countryFlagImageView)
         }
 
     }

@@ -16,7 +16,7 @@ import com.belsarel.commons.R
  * The listener is held only in a field, so a picked country is delivered only if it was set on
  * this instance.
  */
-class CountryPickerDialog : DialogFragment(), CountryAdapter.Listener {
+class CountryPickerDialog : DialogFragment(), CountryListAdapter.OnCountryClickListener {
 
     interface OnCountryPickedListener {
         fun onCountryPicked(country: Country)
@@ -24,7 +24,7 @@ class CountryPickerDialog : DialogFragment(), CountryAdapter.Listener {
 
     private var listener: OnCountryPickedListener? = null
     private var binding: CountryPickerBinding? = null
-    private var adapter: CountryAdapter? = null
+    private var adapter: CountryListAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
     private fun requireBinding(): CountryPickerBinding {
@@ -61,8 +61,8 @@ class CountryPickerDialog : DialogFragment(), CountryAdapter.Listener {
     private fun setUpRecyclerView() {
         binding?.run {
 
-            val countries = CountryData.instance.load()
-            adapter = CountryAdapter(CountryLoader.sort(countries), this@CountryPickerDialog).also {
+            val countries = CountryList.countries()
+            adapter = CountryListAdapter(CountryLoader.sort(countries), this@CountryPickerDialog).also {
                 adapter = it
             }
             layoutManager = LinearLayoutManager(requireContext())
@@ -115,7 +115,7 @@ class CountryPickerDialog : DialogFragment(), CountryAdapter.Listener {
     /**
      * Shows or hides the no-results view, and does nothing once the binding is released.
      */
-    override fun onSearchNoResult(show: Boolean) {
+    override fun onEmptyChanged(show: Boolean) {
         DebugLogger.log(TAG, "onSearchNoResult : = $show")
         binding?.run {
             noResults?.visibility = if (show) View.VISIBLE else View.GONE

@@ -118,7 +118,7 @@ class PostCommentsSettingsFragment : BaseFragment() {
 
         // Show the saving progress and its result
         settingsViewModel.postComments().observe(viewLifecycleOwner) { result ->
-            if (result == PostLoadingState.LOADING) {
+            if (result == UiState.Loading) {
                 // Any non-LOADING result, including success and error, hides the loader before the
                 // result is handled.
                 LoaderHuddle.ShowLoaderHuddle(requireContext(), getString(R.string.message_saving))
@@ -128,16 +128,16 @@ class PostCommentsSettingsFragment : BaseFragment() {
             when (result) {
                 // On success the screen closes itself, so a saved choice always returns to the
                 // previous screen.
-                PostLoadingState.success -> {
+                UiState.Success -> {
                     ToastHelper.ShowToast(requireContext(), getString(R.string.saved), ToastHelper.ToastType.SUCCESS)
                     // Return to the previous screen
                     settingsActivity.onBackPressed()
                 }
 
-                is PostLoadingState.Error -> {
+                is UiState.Error -> {
                     // Falls back to a generic message when the exception carries no localized
                     // message.
-                    val errorMessage = result.exception.localizedMessage ?: getString(R.string.something_went_wrong_error_message)
+                    val errorMessage = result.throwable.localizedMessage ?: getString(R.string.something_went_wrong_error_message)
                     ToastHelper.ShowToast(requireContext(), errorMessage, ToastHelper.ToastType.FAILED)
                 }
 

@@ -57,6 +57,9 @@ class SettingsActivity : AppCompatActivity() {
     /** The password page is done (its pages are popped): the submit button goes. */
     fun onPasswordChanged() = showSubmitButton(false)
 
+    /** The settings host has no bottom navigation bar (the tabs are MainActivity's): nothing to show or hide. */
+    fun show_bottom_navigation(visible: Boolean) {}
+
     /** The page's own work for the next back press (before the page is left). */
     fun onBackActivityPressed(action: () -> Unit) {
         backAction = action

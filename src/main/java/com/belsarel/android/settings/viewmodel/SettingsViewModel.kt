@@ -57,6 +57,7 @@ import o.MemoryCache
 import o.NotificationTokenProvider
 import o.PasswordRepository
 import o.PreferenceStore
+import o.PreferenceCache
 import o.ReflectionHelper
 import o.ServiceLocator
 import o.SessionPreferences
@@ -525,6 +526,19 @@ class SettingsViewModel : ViewModel() {
             CommentSettingsStore().saveCommentStatus(currentTab)
             stateLive.value = UiState.Success
         }
+    }
+
+    /** The comment setting's saving state, as the post-comments page observes it. */
+    fun postComments(): LiveData<UiState> = state
+
+    fun updatePostComments(value: Int) {
+        currentTab = value
+        updateCommentStatus()
+    }
+
+    /** Back on the menu: the comment setting held here is the saved one again. */
+    fun refreshSettingView() {
+        currentTab = PreferenceCache().getCommentStatus() ?: 1
     }
 
     val blockResult = MutableLiveData<SettingsResult>()
