@@ -10,12 +10,12 @@ import com.belsarel.core_lib.model.User
 import kotlinx.android.synthetic.main.fragment_default_recycler.*
 
 class BlockedAccountsFragment : BaseRecyclerFragment(), SwipeRefreshLayout.OnRefreshListener,
-    BlockedUsersAdapter.BlockedUsersListener {
+    UserAdapter.UserActionListener {
 
     // Assumes the host is SettingsActivity. Lazy, so the cast happens on first use, after attach.
     private val settingsActivity by lazy { context as SettingsActivity }
     private val viewModel by viewModels<SettingsViewModel>()
-    private var adapter: BlockedUsersAdapter? = null
+    private var adapter: UserAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
     private var scrollListener: EndlessScrollListener? = null
 
@@ -40,8 +40,8 @@ class BlockedAccountsFragment : BaseRecyclerFragment(), SwipeRefreshLayout.OnRef
     private fun setupRecyclerView() {
         defaultSRL.setOnRefreshListener(this)
         layoutManager = LinearLayoutManager(requireContext())
-        adapter = BlockedUsersAdapter(requireContext())
-        adapter?.setListener(this)
+        adapter = UserAdapter(requireContext())
+        adapter?.listener = this
         defaultRV.layoutManager = layoutManager
         defaultRV.adapter = adapter
     }
@@ -73,8 +73,8 @@ class BlockedAccountsFragment : BaseRecyclerFragment(), SwipeRefreshLayout.OnRef
 
     private fun observeBlockedUsers() = viewModel.getBlockedUsersResult().observe(viewLifecycleOwner, Observer(::onBlockedUsersResult))
 
-    private fun onBlockedUsersResult(callback: ViewState) {
-        if (callback is ViewState.BlockedUsers) {
+    private fun onBlockedUsersResult(callback: SettingsResult) {
+        if (callback is SettingsResult.BlockedUsersLoaded) {
             if (requireActivity().isFinishing) return
 
             defaultSRL.isRefreshing = false
@@ -94,7 +94,7 @@ class BlockedAccountsFragment : BaseRecyclerFragment(), SwipeRefreshLayout.OnRef
             } else {
                 ToastHelper.show(requireContext(), callback.response()?.message ?: getString(R.string.error_something_went_wrong), ToastHelper.Type.FAILED)
             }
-        } else if (callback is ViewState.Unblock) {
+        } else if (callback is SettingsResult.UserUnblocked) {
             if (requireActivity().isFinishing) return
 
             LoadingDialog.dismiss()
@@ -110,7 +110,7 @@ class BlockedAccountsFragment : BaseRecyclerFragment(), SwipeRefreshLayout.OnRef
 
     /* -------------------------------------------------- LISTENER IMPLEMENTATION ------------------------------------ */
 
-    override fun onUnblockClick(user: User) {
+    override fun onAction(user: User) {
         // Unblocking happens only after the dialog is confirmed.
         with(ConfirmationDialog.newInstance()) {
             setMessage("Are you sure you want to unblock ${user.username}?")

@@ -10,9 +10,17 @@ import com.belsarel.core_lib.service.repository.general.GeneralResponse
 
 /** The results SettingsViewModel posts to its blockResult for the settings pages. */
 abstract class SettingsResult {
-    class BlockedUsersLoaded(val isSuccess: Boolean, val reset: Boolean, val response: BlockedUserListResponse?) : SettingsResult()
+    class BlockedUsersLoaded(val isSuccess: Boolean, val reset: Boolean, val response: BlockedUserListResponse?) : SettingsResult() {
+        val isLoadMore: Boolean get() = !reset
 
-    class UserUnblocked(val isSuccess: Boolean, val user: User?, val response: ReportUserResponse?) : SettingsResult()
+        fun response() = response ?: BlockedUserListResponse(null, null, null, null, null, null)
+    }
+
+    class UserUnblocked(val isSuccess: Boolean, val user: User?, val response: ReportUserResponse?) : SettingsResult() {
+        fun response() = response
+
+        fun user() = user
+    }
 
     class PasswordChanged(val response: GeneralResponse?) : SettingsResult()
 }

@@ -16,6 +16,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import o.BackgroundService
 import o.ConfirmationDialog
+import o.HiddenLookupException
 import o.NetworkConfig
 import o.PreferencesStore
 import o.RouteActivity
@@ -122,5 +123,18 @@ class SettingsTest {
         assertEquals("Maria67890", server.store.userByName("maria")!!.str("password"))
         idleUntil { activity.title() == activity.getString(R.string.settings_title) }
         assertEquals(activity.getString(R.string.settings_title), activity.title())
+    }
+
+    // Blocked accounts: the page opens from the menu and stops as it asks for the list, at the hidden lookup of its request parameters.
+    @Test
+    fun theBlockedAccountsPageStopsAtItsHiddenParameterLookup() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        val failure = runCatching {
+            activity.findViewById<View>(R.id.blockedBTN).performClick()
+            idle()
+        }.exceptionOrNull()
+        assertEquals(activity.getString(R.string.settings_blocked_accounts_title), activity.title())
+        assertTrue("$failure", generateSequence(failure) { it.cause }.any { it is HiddenLookupException })
     }
 }

@@ -543,6 +543,10 @@ class SettingsViewModel : ViewModel() {
 
     val blockResult = MutableLiveData<SettingsResult>()
 
+    fun getBlockedUsersResult(): LiveData<SettingsResult> = blockResult
+
+    fun loadMoreBlockedUsers(reset: Boolean) = loadBlockedUsers(reset)
+
     /**
      * Signs out, then wipes local state. The block passed to doAsync runs on a background thread,
      * so callBack can fire before the database and memory caches are cleared. The preference and
