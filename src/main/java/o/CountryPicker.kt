@@ -8,12 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 
 /*
- * What the sign-up's country picker (CountryPickerDialog) and birthday dialog (CalendarDialogFragment)
- * name around them.
+ * What the sign-up's country picker (CountryPickerDialog) names around it.
  */
-
-/** The logger under the name the birthday dialog uses. */
-typealias DevLog = o.AppLogger
 
 /** The country picker's views (res/layout/dialog_country_picker.xml). */
 class CountryPickerBinding private constructor(val root: View) {

@@ -9,3 +9,4 @@ typealias LogCat = o.AppLogger
 typealias DebugLog = o.AppLogger
 typealias LogUtil = o.AppLogger
 typealias Log = o.AppLogger
+typealias DevLog = o.AppLogger

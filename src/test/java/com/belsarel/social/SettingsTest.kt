@@ -125,6 +125,20 @@ class SettingsTest {
         assertEquals(activity.getString(R.string.settings_title), activity.title())
     }
 
+    // Who may comment: the page opens from the menu, a tapped row saves its choice on the stand-in and the page closes.
+    @Test
+    fun theCommentChoiceIsSavedAndThePageCloses() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.postCommentsBTN).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.settings_post_comments_label), activity.title())
+        activity.findViewById<View>(R.id.ctl_followers).performClick()
+        idleUntil { activity.title() == activity.getString(R.string.settings_title) }
+        assertEquals("4", server.store.userByName("maria")!!.str("commentStatus"))
+        assertEquals(activity.getString(R.string.settings_title), activity.title())
+    }
+
     // Blocked accounts: the page opens from the menu and stops as it asks for the list, at the hidden lookup of its request parameters.
     @Test
     fun theBlockedAccountsPageStopsAtItsHiddenParameterLookup() {
