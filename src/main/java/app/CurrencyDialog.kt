@@ -9,6 +9,8 @@ import com.belsarel.R
 import com.belsarel.android.wallet.ui.encashment.viewmodel.EncashmentViewModel
 import com.belsarel.service.repository.bank.GemRateDataModel
 import kotlinx.android.synthetic.main.dialog_currency.*
+import o.setOnSafeClickListener
+import o.setupWindow
 
 class CurrencyDialog : BaseDialog(),
     CurrencyAdapter.ClickListener {

@@ -103,6 +103,16 @@ class EncashmentViewModel : ViewModel() {
 
     val stateLiveData = MutableLiveData<State>()
 
+    /** The gem rates' answer, for the currency picker. */
+    sealed class GemRateState {
+        data class Success(val response: GemRatesResponse) : GemRateState()
+        data class Error(val error: String?) : GemRateState()
+    }
+
+    private val gemRateState = MutableLiveData<GemRateState>()
+
+    fun getGemRateState(): LiveData<GemRateState> = gemRateState
+
     /**
      * A first-page call resets to page 1. Otherwise the page goes up by one before the request, so
      * calls go 1, 2, 3 and each asks for pageSize items.
@@ -411,11 +421,11 @@ class EncashmentViewModel : ViewModel() {
             .subscribeBy(
                 onError = {
                     AppLogger.d("getGemRates", "onSuccess : ${it.message}")
-                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage)
+                    gemRateState.value = GemRateState.Error(it.localizedMessage)
                 },
                 onSuccess = {
                     AppLogger.d("getGemRates", "onSuccess : ${it.data}")
-                    stateLiveData.value = State.GemRatesState(it.data ?: GemRatesResponse())
+                    gemRateState.value = GemRateState.Success(it.data ?: GemRatesResponse())
                 }
             ))
     }
