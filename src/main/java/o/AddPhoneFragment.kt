@@ -47,14 +47,14 @@ class AddPhoneFragment : BaseViewModelFragment<PhoneViewModel>(R.layout.profile_
     private fun observeViewModel() {
         // The save button's enabled state is re-read from the view model each time the phone value
         // changes.
-        viewModel.phoneChanged().observe(viewLifecycleOwner) {
+        viewModel.validationTrigger().observe(viewLifecycleOwner) {
             binding?.apply {
-                saveTextView.isEnabled = viewModel.isSaveEnabled()
+                saveTextView.isEnabled = viewModel.isNewNumberValid()
             }
         }
         // A non-null otp moves on to confirmation; otherwise an error dialog shows the message, or
         // an empty one when there is none.
-        viewModel.otpResult().observeResult(viewLifecycleOwner) { otp, _, message, _ ->
+        viewModel.getOtpState().observeResult(viewLifecycleOwner) { otp, _, message, _ ->
             otp?.apply { // success
                 findNavController().navigate(PhoneConfirmationDirections.actionPhoneConfirmation(this))
             } ?: ErrorDialog.show(childFragmentManager, message = message ?: "")
@@ -67,7 +67,7 @@ class AddPhoneFragment : BaseViewModelFragment<PhoneViewModel>(R.layout.profile_
         }
 
         saveTextView.onClick {
-            viewModel.onSaveClicked()
+            viewModel.sendOtp()
         }
 
         prefixLinearLayout.onClick {
@@ -77,7 +77,7 @@ class AddPhoneFragment : BaseViewModelFragment<PhoneViewModel>(R.layout.profile_
                         selectCountry(country)
                     }
                 }
-            ).show(childFragmentManager, CountryPickerDialog.tag())
+            ).show(childFragmentManager, CountryPickerDialog.TAG)
         }
     }
 
@@ -97,7 +97,7 @@ class AddPhoneFragment : BaseViewModelFragment<PhoneViewModel>(R.layout.profile_
                         // The number is sent as the prefix shown plus the trimmed input, with no
                         // separator, e.g. "+63" and "912 345" give "+63912 345".
                         val phoneNumber = prefixTextView.text.toString() + s.toString().trim()
-                        viewModel.setPhone(phoneNumber)
+                        viewModel.setNewPhoneNumber(phoneNumber)
                     }
                 }
             )
@@ -125,6 +125,6 @@ class AddPhoneFragment : BaseViewModelFragment<PhoneViewModel>(R.layout.profile_
         )
 
         val phoneNumber = prefixTextView.text.toString() + phoneEditText.text.toString().trim()
-        viewModel.setPhone(phoneNumber)
+        viewModel.setNewPhoneNumber(phoneNumber)
     }
 }

@@ -19,3 +19,11 @@ fun <T> LiveData<UiState<T>?>.observeApiResponse(owner: LifecycleOwner, block: (
 @Suppress("UNCHECKED_CAST")
 fun <T> observe(state: LiveData<UiState<T>>, owner: LifecycleOwner, block: (T?, Boolean, String?, ErrorResponse?) -> Unit) =
     (state as LiveData<UiState<T>?>).observeApiResponse(owner, block)
+
+/** [observeApiResponse], in the form the confirmation screens call it. */
+fun <T> LiveData<UiState<T>>.observeResource(owner: LifecycleOwner, block: (T?, Boolean, String?, ErrorResponse?) -> Unit) =
+    observe(this, owner, block)
+
+/** [observeApiResponse], in the form the phone screens call it. */
+fun <T> LiveData<UiState<T>>.observeResult(owner: LifecycleOwner, block: (T?, Boolean, String?, ErrorResponse?) -> Unit) =
+    observe(this, owner, block)

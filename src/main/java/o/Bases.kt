@@ -4,5 +4,6 @@ package o
 typealias BaseBottomSheetFragment = app.BaseBottomSheetDialogFragment
 typealias MessageDialog = app.CommonErrorDialog
 typealias ErrorDialog = app.CommonErrorDialog
+typealias SuccessDialog = app.CommonDialogFragment
 typealias ViewClicks = ClickHelper
 typealias BlockListRepository = BlockRepository

@@ -3,7 +3,7 @@ package o
 /**
  * Sends a picked country to the current number field of the fragment.
  */
-class CodeCountryListener(private val fragment: PhoneEditFragment) : CountryPickerDialog.Listener {
+class CodeCountryListener(private val fragment: PhoneEditFragment) : CountryPickerDialog.OnCountryPickedListener {
     override fun onCountryPicked(country: Country) {
         fragment.onCurrentCountryPicked(country)
     }

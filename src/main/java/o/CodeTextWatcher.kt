@@ -14,7 +14,7 @@ internal class CodeTextWatcher(private val binding: PhoneEditBinding, private va
         // The dial code from the prefix view comes first, followed only by the typed digits.
         var fullCode = binding.prefixText.text.toString()
         fullCode += PhoneNumberUtils.digitsOnly(s.toString()).toString()
-        fragment.viewModel.updatePhone(fullCode)
+        fragment.viewModel.setNewPhoneNumber(fullCode)
     }
 
 }

@@ -30,7 +30,7 @@ class EditPhoneFragment : BaseViewModelFragment<PhoneViewModel>(R.layout.profile
         binding?.apply {
             // The stored number is split into a dial prefix and the rest, and the prefix selects
             // the matching country when the list has one.
-            val (phonePrefix, phoneNumber) = viewModel.splitPhone(userInfo.phoneNumber)
+            val (phonePrefix, phoneNumber) = viewModel.splitPhoneNumber(userInfo.phoneNumber)
             CountryList.findByDialCode(phonePrefix)?.apply { onCountryPicked(this) }
             // Only the first three characters of the number are shown, e.g. "9123456789" is
             // displayed as "912".

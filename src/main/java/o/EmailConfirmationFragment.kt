@@ -3,9 +3,12 @@ package o
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.EmailConfirmationViewModel
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
+import lib.setOnSingleClickListener
 
 class EmailConfirmationFragment : BaseViewModelFragment<EmailConfirmationViewModel>(R.layout.profile_fragment_email_confirmation) {
     override val viewModel by viewModels<EmailConfirmationViewModel>()
@@ -27,8 +30,8 @@ class EmailConfirmationFragment : BaseViewModelFragment<EmailConfirmationViewMod
 
     private fun observeState() {
         val binding = this.binding ?: return
-        viewModel.setOtp(args.getOtp()!!)
-        viewModel.state.observe(viewLifecycleOwner) { timer ->
+        viewModel.onOtpReceived(args.getOtp()!!)
+        viewModel.timerText.observe(viewLifecycleOwner) { timer ->
             if (timer.isNotEmpty()) {
                 binding.resendButton.isEnabled = false
                 binding.resendButton.text = getString(R.string.profile_email_confirmation_resend_countdown, timer)
@@ -37,7 +40,7 @@ class EmailConfirmationFragment : BaseViewModelFragment<EmailConfirmationViewMod
                 binding.resendButton.isEnabled = true
             }
         }
-        viewModel.verifyResult.observeResource(viewLifecycleOwner) { isSuccess, _, errorMessage, _ ->
+        viewModel.state.observeResource(viewLifecycleOwner) { isSuccess, _, errorMessage, _ ->
             if (isSuccess == true) {
                 SuccessDialog.show(
                     childFragmentManager,
@@ -46,7 +49,7 @@ class EmailConfirmationFragment : BaseViewModelFragment<EmailConfirmationViewMod
                 )
             } else {
                 ErrorDialog.show(
-                    childFragmentManager = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     message = errorMessage ?: getString(R.string.profile_email_confirmation_invalid_passcode),
                 )
             }
@@ -62,7 +65,7 @@ class EmailConfirmationFragment : BaseViewModelFragment<EmailConfirmationViewMod
         this.binding?.apply {
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
             nextButton.setOnSingleClickListener {
-                viewModel.verifyOtp(otpView.getOtp().orEmpty())
+                viewModel.submitCode(otpView.getOtp().orEmpty())
             }
             resendButton.setOnSingleClickListener {
                 viewModel.resendOtp()
@@ -78,5 +81,10 @@ class EmailConfirmationFragment : BaseViewModelFragment<EmailConfirmationViewMod
         super.onDestroyView()
     }
 
-    companion object
+    companion object {
+        /** After the saved notice: on to the flow's success step. */
+        private class NavigateNextAction(private val fragment: EmailConfirmationFragment) : () -> Unit {
+            override fun invoke() = fragment.findNavController().navigate(EmailConfirmationDirections.actionToSuccess())
+        }
+    }
 }

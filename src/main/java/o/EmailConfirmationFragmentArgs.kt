@@ -9,7 +9,7 @@ import java.io.Serializable
 open class EmailConfirmationFragmentArgs private constructor() : NavArgs {
     private val arguments = HashMap<String?, Any?>()
     fun getOtp(): Otp? {
-        return arguments[""] as Otp?
+        return arguments["otp"] as Otp?
     }
 
     override fun equals(other: Any?): Boolean {
@@ -20,7 +20,7 @@ open class EmailConfirmationFragmentArgs private constructor() : NavArgs {
             false
         } else {
             val that = other as EmailConfirmationFragmentArgs
-            if (arguments.containsKey("") != that.arguments.containsKey("")) {
+            if (arguments.containsKey("otp") != that.arguments.containsKey("otp")) {
                 return false
             }
             if (getOtp() != that.getOtp()) {
@@ -47,11 +47,11 @@ open class EmailConfirmationFragmentArgs private constructor() : NavArgs {
         fun fromBundle(bundle: Bundle): EmailConfirmationFragmentArgs {
             val __result = EmailConfirmationFragmentArgs()
             bundle.classLoader = EmailConfirmationFragmentArgs::class.java.classLoader
-            if (bundle.containsKey("")) {
+            if (bundle.containsKey("otp")) {
                 if (Parcelable::class.java.isAssignableFrom(Otp::class.java) || Serializable::class.java.isAssignableFrom(Otp::class.java)) {
-                    val otp: Otp? = bundle[""] as Otp?
+                    val otp: Otp? = bundle["otp"] as Otp?
                         ?: throw IllegalArgumentException("Argument \"otp\" is marked as non-null but was passed a null value.")
-                    __result.arguments[""] = otp
+                    __result.arguments["otp"] = otp
                 } else {
                     throw UnsupportedOperationException(Otp::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }

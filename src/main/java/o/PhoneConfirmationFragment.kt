@@ -3,11 +3,12 @@ package o
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 
-class PhoneConfirmationFragment : BaseViewModelFragment<PhoneConfirmationViewModel>(R.layout.profile_fragment_phone_confirmation) {
+internal class PhoneConfirmationFragment : BaseViewModelFragment<PhoneConfirmationViewModel>(R.layout.profile_fragment_phone_confirmation) {
     private var binding: PhoneConfirmationBinding? = null
     override val viewModel: PhoneConfirmationViewModel by viewModels()
 
@@ -26,8 +27,8 @@ class PhoneConfirmationFragment : BaseViewModelFragment<PhoneConfirmationViewMod
     private fun observeViewModel() {
         val binding = binding ?: return
         // The navigation-argument OTP is handed to the view model before any observer is attached.
-        viewModel.setOtp(args.otp)
-        viewModel.timer.observe(viewLifecycleOwner) { timer ->
+        viewModel.updateOtp(args.otp)
+        viewModel.remainingTime.observe(viewLifecycleOwner) { timer ->
             if (timer.isNotEmpty()) {
                 binding.resendButton.isEnabled = false
                 binding.resendButton.text =
@@ -38,7 +39,7 @@ class PhoneConfirmationFragment : BaseViewModelFragment<PhoneConfirmationViewMod
                 binding.resendButton.isEnabled = true
             }
         }
-        viewModel.sendState.observeVerified(viewLifecycleOwner) { verified, _, message, _ ->
+        viewModel.state.observeResource(viewLifecycleOwner) { verified, _, message, _ ->
             if (verified == true) {
                 SuccessDialog.show(
                     childFragmentManager,
@@ -74,12 +75,15 @@ class PhoneConfirmationFragment : BaseViewModelFragment<PhoneConfirmationViewMod
         }
         binding.nextButton.setOnSingleClick {
             // A missing OTP is sent as an empty string, so the view model still runs verification.
-            viewModel.verifyOtp(binding.otpInput.otp ?: "")
+            viewModel.verifyCode(binding.otpInput.otp ?: "")
         }
         binding.resendButton.setOnSingleClick {
             viewModel.resendOtp()
         }
     }
+
+    /** After the saved notice: on to the flow's first step. */
+    private fun navigateToNext() = findNavController().navigate(PhoneConfirmationFragmentDirections.actionOne())
 
     override fun onSaved() {
     }

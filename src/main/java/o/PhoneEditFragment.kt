@@ -31,7 +31,7 @@ class PhoneEditFragment :
         // Only the code part of the stored number is used here, to preselect the country for both
         // fields; if no country matches it, nothing is updated.
         val (code, _) = viewModel.splitPhoneNumber(userInfo.phoneNumber)
-        CountryHelper.find(code)?.let {
+        CountryList.findByDialCode(code)?.let {
             updateCurrentCountry(it)
             updatePhoneCountry(it)
         }
@@ -41,12 +41,12 @@ class PhoneEditFragment :
     }
 
     private fun initObservers() {
-        viewModel.inputChanged().observe(viewLifecycleOwner) {
+        viewModel.validationTrigger().observe(viewLifecycleOwner) {
             // Any input change re-checks whether saving is allowed, so the save button follows the
             // current field values.
-            binding?.saveTextView?.isEnabled = viewModel.canSave()
+            binding?.saveTextView?.isEnabled = viewModel.areNumbersValid()
         }
-        viewModel.codeLiveData.observeResult(viewLifecycleOwner) { otp, canResend, message, error ->
+        viewModel.getOtpState().observeResult(viewLifecycleOwner) { otp, canResend, message, error ->
             when {
                 // A returned code moves on to the code screen; otherwise a dialog shows the
                 // message, or an empty text when there is none.
@@ -66,7 +66,7 @@ class PhoneEditFragment :
             requireActivity().onBackPressed()
         }
         binding.saveTextView.clickWithDebounce {
-            viewModel.savePhone()
+            viewModel.sendOtp()
         }
 
         // Both pickers use the same dialog tag; the listener passed in decides which field the
@@ -76,14 +76,14 @@ class PhoneEditFragment :
                 CodeCountryListener(
                     this
                 )
-            ).show(childFragmentManager, CountryPickerDialog.tag)
+            ).show(childFragmentManager, CountryPickerDialog.TAG)
         }
         binding.prefixLinearLayout.clickWithDebounce {
             CountryPickerDialog.newInstance(
                 PhoneCountryListener(
                     this
                 )
-            ).show(childFragmentManager, CountryPickerDialog.tag)
+            ).show(childFragmentManager, CountryPickerDialog.TAG)
         }
     }
 
@@ -118,7 +118,7 @@ class PhoneEditFragment :
         // only; separators added by the formatter are dropped.
         var fullPhone = binding.currentPrefixText.text.toString()
         fullPhone += PhoneNumberUtils.digitsOnly(binding.currentPhoneEditText.text.toString()).toString()
-        viewModel.updateCurrentPhone(fullPhone)
+        viewModel.setCurrentPhoneNumber(fullPhone)
     }
 
     private fun updatePhoneCountry(it: Country) {
@@ -132,7 +132,7 @@ class PhoneEditFragment :
         phoneFormatter.format(binding.phoneEditText, it.hint ?: "", it.dialCode ?: "")
         var fullPhone = binding.prefixText.text.toString()
         fullPhone += PhoneNumberUtils.digitsOnly(binding.phoneEditText.text.toString()).toString()
-        viewModel.updatePhone(fullPhone)
+        viewModel.setNewPhoneNumber(fullPhone)
     }
 
 }

@@ -46,6 +46,13 @@ internal class PhoneNumberTextWatcher : TextWatcher {
         }
     }
 
+    /** [bind] for the country of [dialCode] ("+63"), with its example number as the field's hint. */
+    fun format(editText: EditText, exampleNumber: String, dialCode: String) {
+        editText.hint = exampleNumber
+        val region = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(dialCode.removePrefix("+").toIntOrNull() ?: 0)
+        bind(editText, region, dialCode)
+    }
+
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         if (!isFormatting && !stopFormatting) {
             // Great time to reset the formatter and create new reset the phone number state

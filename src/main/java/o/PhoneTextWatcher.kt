@@ -16,7 +16,7 @@ internal class PhoneTextWatcher(
         // The prefix view holds the dial code, and only the typed digits are appended to it.
         var fullPhone = binding.currentPrefixText.text.toString()
         fullPhone += PhoneNumberUtils.digitsOnly(s.toString()).toString()
-        fragment.viewModel.updateCurrentPhone(fullPhone)
+        fragment.viewModel.setCurrentPhoneNumber(fullPhone)
     }
 
 }

@@ -9,3 +9,7 @@ fun View.onClick(block: () -> Unit) = onViewClicked(block)
 fun View.onViewClick(block: () -> Unit) = onViewClicked(block)
 
 fun View.bind(block: () -> Unit) = onViewClicked(block)
+
+fun View.setOnSingleClick(block: () -> Unit) = onViewClicked(block)
+
+fun View.clickWithDebounce(block: () -> Unit) = onViewClicked(block)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Adding an email (AddEmailFragment on EditEmailViewModel): an incomplete address keeps Save off; a proper one asks the
-// stand-in for a code for it. The code screen it goes on to (o.EmailConfirmationFragment) is out, so the test stops there.
+// stand-in for a code for it. The code screen it goes on to (o.EmailConfirmationFragment) stops as it opens (EmailChangeTest).
 @RunWith(RobolectricTestRunner::class)
 class AddEmailTest {
 

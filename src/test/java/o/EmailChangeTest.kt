@@ -4,13 +4,16 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.profile.R
+import com.belsarel.profile.data.model.Otp
 import com.belsarel.standin.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Changing one's email starts at the preview of the stored address; the change screen (EditEmailFragment, which the
-// preview's Edit opens) asks the stand-in for a code for the new address. The code screen after it is out.
+// preview's Edit opens) asks the stand-in for a code for the new address. The code screen after it stops as it opens.
 @RunWith(RobolectricTestRunner::class)
 class EmailChangeTest {
 
@@ -68,5 +71,18 @@ class EmailChangeTest {
         val otp = server.store.table("otps").single()
         assertEquals("ChangeEmailAddress", otp.get("type").asString)
         assertEquals("maria.new@example.com", otp.get("value").asString)
+    }
+
+    @Test
+    fun theCodeScreenStopsAtItsHiddenBaseUrl() {
+        // The code screen (EmailConfirmationFragment) makes its confirming repository as it opens: ChangeContactRepository's
+        // base URL is hidden, so it stops there.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = EmailConfirmationFragment()
+        fragment.arguments = bundleOf("otp" to Otp(remainingSeconds = 60, currentEmail = "maria@example.com", emailBeingVerified = "maria.new@example.com"))
+        val error = assertThrows(Throwable::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        }
+        assertTrue(generateSequence(error) { it.cause }.any { e -> e.stackTrace.any { it.className.startsWith("o.ChangeContactRepository") } })
     }
 }

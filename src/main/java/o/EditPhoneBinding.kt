@@ -1,0 +1,33 @@
+package o
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.viewbinding.ViewBinding
+import com.belsarel.profile.R
+
+/** The views of profile_fragment_edit_phone_preview that the phone preview binds. */
+class EditPhoneBinding private constructor(
+    private val rootView: LinearLayout,
+    val toolbar: Toolbar,
+    val saveTextView: TextView,
+    val flagImageView: ImageView,
+    val prefixTextView: TextView,
+    val phoneNumberTextView: TextView
+) : ViewBinding {
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        fun bind(view: View) = EditPhoneBinding(
+            view as LinearLayout,
+            view.findViewById(R.id.toolbar),
+            view.findViewById(R.id.saveTextView),
+            view.findViewById(R.id.flagImageView),
+            view.findViewById(R.id.prefixTextView),
+            view.findViewById(R.id.phoneNumberTextView)
+        )
+    }
+}
