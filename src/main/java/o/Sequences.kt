@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
+
+import kotlin.sequences.ConstrainedOnceSequence as ConstrainedSequenceImpl
+import kotlin.sequences.FlatteningSequence
+import kotlin.sequences.TransformingSequence
 
 /**
  * The sequence hands back the same iterator every time, so it is limited to a single pass; a
