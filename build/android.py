@@ -206,7 +206,7 @@ def kotlinc(files, classpath, out, extra_cp=()):
     os.makedirs(out)
     plugins = os.path.join(TARGET, 'kotlinc-plugins')
     args = ['-d', out, '-cp', os.pathsep.join(list(extra_cp) + classpath), '-jvm-target', '1.8', '-no-stdlib', '-no-reflect',
-            '-nowarn', '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:warn',
+            '-nowarn', '-Xskip-metadata-version-check', '-Xallow-kotlin-package', '-Xnullability-annotations=@android.annotation:warn',
             '-language-version', '1.8', '-opt-in=kotlin.ExperimentalStdlibApi', '-Xsuppress-version-warnings',
             '-Xplugin=' + os.path.join(plugins, 'kotlin-android-extensions-1.7.22.jar'),
             '-Xplugin=' + os.path.join(plugins, 'kotlin-parcelize-compiler-1.7.22.jar'),

@@ -1,5 +1,7 @@
 package app
 
+import kotlin.LazyThreadSafetyMode as LazyMode
+
 /**
  * Without a mode, the synchronized implementation is used.
  */

@@ -1,6 +1,7 @@
 package o
 
 import java.util.Random
+import kotlin.random.Random as BaseRandom
 
 /**
  * Adapts a java.util.Random, supplied by subclasses, to BaseRandom.

@@ -1,6 +1,13 @@
 package o;
 
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.ChunkOffsetBox;
+import com.coremedia.iso.boxes.SampleToChunkBox;
+import com.coremedia.iso.boxes.SyncSampleBox;
+import com.coremedia.iso.boxes.TimeToSampleBox;
 import com.googlecode.mp4parser.AbstractContainerBox;
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.SampleGroupDescriptionBox;
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.SampleToGroupBox;
 
 /**
  * Sample table ("stbl") container box with typed lookups of its child boxes.
@@ -19,7 +26,7 @@ public class SampleTableBox extends AbstractContainerBox {
 
     public SampleDescriptionBox getSampleDescriptionBox() {
         // Each getter returns the first matching child in box order, or null when none exists.
-        for (Mp4Box box : getBoxes()) {
+        for (Box box : getBoxes()) {
             if (box instanceof SampleDescriptionBox)
                 return (SampleDescriptionBox) box;
         }
@@ -27,7 +34,7 @@ public class SampleTableBox extends AbstractContainerBox {
     }
 
     public TimeToSampleBox getTimeToSampleBox() {
-        for (Mp4Box box : getBoxes()) {
+        for (Box box : getBoxes()) {
             if (box instanceof TimeToSampleBox)
                 return (TimeToSampleBox) box;
         }
@@ -39,7 +46,7 @@ public class SampleTableBox extends AbstractContainerBox {
         if (cachedBox != null) {
             return cachedBox;
         }
-        for (Mp4Box box : getBoxes()) {
+        for (Box box : getBoxes()) {
             if (box instanceof SyncSampleBox)
                 return cachedBox = (SyncSampleBox) box;
         }
@@ -47,7 +54,7 @@ public class SampleTableBox extends AbstractContainerBox {
     }
 
     public SampleToGroupBox getSampleToGroupBox() {
-        for (Mp4Box box : getBoxes()) {
+        for (Box box : getBoxes()) {
             if (box instanceof SampleToGroupBox)
                 return (SampleToGroupBox) box;
         }
@@ -55,7 +62,7 @@ public class SampleTableBox extends AbstractContainerBox {
     }
 
     public ChunkOffsetBox getChunkOffsetBox() {
-        for (Mp4Box box : getBoxes()) {
+        for (Box box : getBoxes()) {
             if (box instanceof ChunkOffsetBox)
                 return (ChunkOffsetBox) box;
         }
@@ -63,7 +70,7 @@ public class SampleTableBox extends AbstractContainerBox {
     }
 
     public SampleGroupDescriptionBox getSampleGroupDescriptionBox() {
-        for (Mp4Box box : getBoxes()) {
+        for (Box box : getBoxes()) {
             if (box instanceof SampleGroupDescriptionBox)
                 return (SampleGroupDescriptionBox) box;
         }
@@ -71,7 +78,7 @@ public class SampleTableBox extends AbstractContainerBox {
     }
 
     public SampleToChunkBox getSampleToChunkBox() {
-        for (Mp4Box box : getBoxes()) {
+        for (Box box : getBoxes()) {
             if (box instanceof SampleToChunkBox)
                 return (SampleToChunkBox) box;
         }
@@ -82,7 +89,7 @@ public class SampleTableBox extends AbstractContainerBox {
      * Only CompactSampleSizeBox children match, so any other sample size box type yields null.
      */
     public CompactSampleSizeBox getCompactSampleSizeBox() {
-        for (Mp4Box box : getBoxes()) {
+        for (Box box : getBoxes()) {
             if (box instanceof CompactSampleSizeBox)
                 return (CompactSampleSizeBox) box;
         }
