@@ -26,6 +26,8 @@ abstract class BaseCampaignViewModel(application: Application) : AndroidViewMode
     open fun load(campaign: Campaign) = setCampaign(campaign)
     open fun addCampaignLocations(campaign: Campaign) = setCampaign(campaign)
     fun initialize(campaign: Campaign) = load(campaign)
+    open fun initFromCampaign(campaign: Campaign) = setCampaign(campaign)
+    fun storeCampaign(campaign: Campaign) = bindCampaign(campaign)
 
     /**
      * Clears only the comparison baseline. The current campaign is kept, so the next

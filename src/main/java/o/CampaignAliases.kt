@@ -5,6 +5,8 @@ import com.belsarel.campaigns.datamodel.CampaignType
 import common.formatCompact
 import common.formatDecimal
 import util.campaignTypeOf
+import common.applySchedulers
+import io.reactivex.Single
 
 /** The budget layout's binding as the mapper builds it. */
 typealias FragmentCampaignBudgetBinding = CampaignFragmentBudgetBinding
@@ -14,7 +16,7 @@ typealias BudgetErrorType = CampaignError
 typealias CampaignErrorType = CampaignError
 typealias ErrorHandlerCallback = CampaignErrorCallback
 
-fun String.toCampaignType(): CampaignType = campaignTypeOf()
+fun String?.toCampaignType(): CampaignType = campaignTypeOf()
 
 /** A reward per engagement as the budget fields show it, with two decimals ("1,250.50"). */
 fun Double.formatRewards(): String = formatDecimal()
@@ -30,3 +32,9 @@ typealias GoldenGemAdCreditsViewModel = GoldenGemAdTransactionViewModel
 
 /** Shows the flag of an amount's wallet country (its currency is named by the country code). */
 fun ImageView.setCurrencyFlag(currency: String?) = CountryImageLoader.load(this, currency)
+
+/** Whether two lists hold the same elements, in any order (a campaign's sections or posts against those it was loaded with). */
+fun <T> List<T>.hasSameElements(other: List<T>): Boolean = size == other.size && toSet() == other.toSet()
+
+/** The request run off the main thread and its answer handed back on it, as the performance view model calls it. */
+fun <T> Single<T>.delayed(): Single<T> = applySchedulers()

@@ -20,6 +20,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.applySchedulers
+import app.UiState
 
 class CampaignCreateBasicDetailsViewModel(application: Application) :
   BaseCampaignViewModel(application) {
@@ -213,7 +214,7 @@ class CampaignCreateBasicDetailsViewModel(application: Application) :
             },
             onSuccess = {
               mutableResult.postValue(
-                  UiState(data = campaign.id, message = it.meta?.status)
+                  UiState(data = campaign.id, success = it.meta?.status == true)
               )
             },
         )

@@ -20,17 +20,23 @@ public class CampaignFragmentInsufficientFundsBinding extends ViewDataBinding {
     public final android.widget.Button btnLater;
 
     @NonNull
-    public final android.view.View fundsNeeded;
+    public final android.widget.TextView fundsNeededText;
 
     @NonNull
-    public final android.view.View targetBudget;
+    public final android.widget.TextView targetBudgetText;
+
+    @Nullable
+    protected String mFundsNeeded;
+
+    @Nullable
+    protected String mTargetBudget;
 
     public CampaignFragmentInsufficientFundsBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
         this.btnBuy = root.findViewById(R.id.btnBuy);
         this.btnLater = root.findViewById(R.id.btnLater);
-        this.fundsNeeded = root.findViewById(R.id.fundsNeeded);
-        this.targetBudget = root.findViewById(R.id.targetBudget);
+        this.fundsNeededText = root.findViewById(R.id.fundsNeeded);
+        this.targetBudgetText = root.findViewById(R.id.targetBudget);
     }
 
     @NonNull
@@ -41,6 +47,26 @@ public class CampaignFragmentInsufficientFundsBinding extends ViewDataBinding {
     @NonNull
     public static CampaignFragmentInsufficientFundsBinding bind(@NonNull View view) {
         return DataBindingUtil.bind(view);
+    }
+
+    @Nullable
+    public String getFundsNeeded() {
+        return mFundsNeeded;
+    }
+
+    public void setFundsNeeded(@Nullable String fundsNeeded) {
+        mFundsNeeded = fundsNeeded;
+        requestRebind();
+    }
+
+    @Nullable
+    public String getTargetBudget() {
+        return mTargetBudget;
+    }
+
+    public void setTargetBudget(@Nullable String targetBudget) {
+        mTargetBudget = targetBudget;
+        requestRebind();
     }
 
     @Override
@@ -60,6 +86,8 @@ public class CampaignFragmentInsufficientFundsBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        fundsNeededText.setText(mFundsNeeded);
+        targetBudgetText.setText(mTargetBudget);
     }
 
     @Override

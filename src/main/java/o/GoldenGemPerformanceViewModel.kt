@@ -35,7 +35,7 @@ open class GoldenGemPerformanceViewModel(
     fun loadPerformance(goldenGemAdsId: String) {
         // The server expects the type id in upper case; the default locale is used for that
         // conversion.
-        repository.fetchPerformance(
+        repository.getPerformance(
             goldenGemAdsId,
             type.id.uppercase(Locale.getDefault())
         )

@@ -47,7 +47,7 @@ import o.CampaignFragmentSectionCategoryBinding;
 import o.CampaignFragmentSelectUsersBinding;
 import o.CampaignFragmentTargetInterestsBinding;
 import o.CampaignFragmentTargetLocationBinding;
-import o.CampaignFragmentTermsAndConditionBinding;
+import o.TermsBinding;
 import o.CampaignItemCampaignBinding;
 import o.CampaignItemImageBinding;
 import o.CampaignItemLocationBinding;
@@ -509,7 +509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAMPAIGNFRAGMENTTERMSANDCONDITION: {
           if ("layout/campaign_fragment_terms_and_condition_0".equals(tag)) {
-            return new CampaignFragmentTermsAndConditionBinding(component, view);
+            return new TermsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_fragment_terms_and_condition is invalid. Received: " + tag);
         }
