@@ -2,6 +2,7 @@ package app;
 
 import android.database.Cursor;
 import android.database.SQLException;
+import o.DatabaseStatement;
 
 /**
  * Thin abstraction over a SQL database handle. begin, commit and end delimit a transaction.
@@ -11,7 +12,7 @@ public interface Database {
 
     Cursor query(String str, String[] strArr);
 
-    SqlStatement compile(String str);
+    DatabaseStatement compile(String str);
 
     void commit();
 

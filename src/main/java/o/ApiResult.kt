@@ -57,6 +57,9 @@ class ApiResult<T> {
 
     fun isSuccess(): Boolean = isSuccessful()
 
+    /** [message] as retrofit's Response names it. */
+    fun message(): String? = message
+
     @get:JvmName("isSuccessfulValue")
     val isSuccessful: Boolean get() = isSuccessful()
 

@@ -1,5 +1,6 @@
 package o
 
+import android.content.Context
 import android.widget.ImageView
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
@@ -13,6 +14,8 @@ object AvatarLoader {
             .error(R.drawable.bls_img_circular_avatar_default)
             .into(imageView)
     }
+
+    fun load(context: Context, url: String?, imageView: ImageView) = load(imageView, url)
 
     fun load(imageView: ImageView, url: String?, isAnonymous: Boolean) {
         if (isAnonymous) imageView.setImageResource(R.drawable.bls_img_circular_avatar_default) else load(imageView, url)

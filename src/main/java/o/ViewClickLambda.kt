@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import kotlin.jvm.internal.Lambda as LambdaBase
 
 /**

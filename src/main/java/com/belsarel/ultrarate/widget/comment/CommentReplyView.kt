@@ -19,7 +19,7 @@ import com.belsarel.ultrarate.model.UltraRateCommentReply
 import com.belsarel.ultrarate.model.UltraRatePlaque
 import com.belsarel.ultrarate.model.UltraRateUser
 import de.hdodenhof.circleimageview.CircleImageView
-import common.AvatarLoader
+import o.AvatarLoader
 import common.CommentActionListener
 import common.LogTags
 import common.PlaqueRatings

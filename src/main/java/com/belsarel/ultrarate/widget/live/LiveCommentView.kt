@@ -20,7 +20,7 @@ import com.belsarel.ultrarate.model.UltraRateUser
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import common.AvatarLoader
+import o.AvatarLoader
 import common.BadgeLevel
 import common.BadgeLevels
 import common.CommentActionListener

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.AvatarLoader
+import o.AvatarLoader
 import o.ChatHistoryAdapter
 import common.NumberFormatter
 import common.ShareDialogs

@@ -1,0 +1,6 @@
+package app
+
+/**
+ * Base of the local data sources.
+ */
+abstract class BaseLocalDataSource

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Base of the connections.
+ */
+abstract class BaseConnection

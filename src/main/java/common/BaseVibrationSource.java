@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Common type of the notification vibration sources.
+ */
+public interface BaseVibrationSource {
+}

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Base of the contracts; ExtendedContract adds to it.
+ */
+interface Contract

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Common type of the primary, secondary and tertiary factories.
+ */
+public interface BaseFactory {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Common type of the scroll handlers.
+ */
+public interface BaseHandler {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Common type of the payload markers.
+ */
+public interface MarkerType {
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Base of the stub targets.
+ */
+abstract class StubBase
