@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.live.R
+import o.ChatMessageBaseBinding
 
 /**
  * Binds one user row; clicks go to the callback and avatar long-presses to the listener, each only
