@@ -34,7 +34,7 @@ class PaypalWebDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        applyDialogSize()
+        setFullScreen()
     }
 
     override fun onDestroyView() {
