@@ -20,6 +20,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.belsarel.R
 import kotlinx.android.synthetic.main.dialog_buy_gem_via_eplayment.*
+import o.AppLogger as LogUtils
+import o.BuyGemsPaymentOptionsViewModel as BuyGemsPaymentViewModel
 
 /**
  * Buy gem via e-payment.
@@ -49,7 +51,7 @@ class BuyGemViaEPlaymentDialog : BaseDialogFragment() {
         val saveUrl = url
         if (saveUrl.isNullOrEmpty()) {
             setTitle(R.string.buy_gem_eplayment_title)
-            viewModel.loadPaymentOptions(amount)
+            viewModel.loadPaymentOptions()
         } else {
             setTitle(R.string.buy_gem_eplayment_title_2)
             loadPage(saveUrl)
@@ -59,7 +61,7 @@ class BuyGemViaEPlaymentDialog : BaseDialogFragment() {
     }
 
     private fun setupBackButton() {
-        getBackButton().onClick { finishWith() }
+        backButton()?.onClick { finishWith() }
     }
 
     private fun setupProgressBar() {
@@ -68,7 +70,7 @@ class BuyGemViaEPlaymentDialog : BaseDialogFragment() {
     }
 
     private fun observePaymentOptions() {
-        viewModel.paymentOptions().observe(this.viewLifecycleOwner, Observer {
+        viewModel.paymentOptions.observe(this.viewLifecycleOwner, Observer {
             pb_loading.progress = 0
             if (it?.isComingSoon == true) {
                 ll_error.visible()
@@ -186,12 +188,12 @@ class BuyGemViaEPlaymentDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        setDialogSize()
+        setFullScreen()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.reset()
+        viewModel.clearDisposables()
     }
 
     private fun finishWith(success: Boolean = false) {

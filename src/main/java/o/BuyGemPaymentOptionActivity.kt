@@ -36,7 +36,7 @@ import com.belsarel.android.wallet.model.BuyGemPaymentType
 import com.belsarel.android.wallet.model.BuyGemsPaymentOptions
 import com.belsarel.android.wallet.repository.network.response.BuyGemTransactionSnapshotData
 
-class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Listener,
+class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionsAdapter.OnItemClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     private val buyGemAmount: Double
@@ -45,10 +45,10 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
     private val buyGemBonus: Double
         get() = intent?.getDoubleExtra(BUY_GEM_BONUS, 0.0) ?: 0.0
 
-    private val viewModel by viewModels<BuyGemPaymentOptionViewModel>()
-    private var generalAdapter: PaymentOptionAdapter? = null
+    private val viewModel by viewModels<BuyGemsViewModel>()
+    private var generalAdapter: PaymentOptionsAdapter? = null
     private var generalLayoutManager: GridLayoutManager? = null
-    private var bayadCenterAdapter: PaymentOptionAdapter? = null
+    private var bayadCenterAdapter: PaymentOptionsAdapter? = null
     private var bayadCenterLayoutManager: GridLayoutManager? = null
     private var bayadCenterScrollListener: EndlessScrollListener? = null
 
@@ -138,8 +138,8 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
         findViewById<SwipeRefreshLayout>(R.id.srl_options).isRefreshing = true
         // Releases the view model state before reloading Bayad Center options, so a refresh starts
         // over rather than adding to the old data.
-        viewModel.release()
-        viewModel.loadBayadCenterOptions()
+        viewModel.clearDisposables()
+        viewModel.reload()
     }
 
     private fun setupTermsText() {
@@ -210,7 +210,7 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
     }
 
     private fun setupGeneralAdapter() {
-        generalAdapter = PaymentOptionAdapter(this, this)
+        generalAdapter = PaymentOptionsAdapter(this, this)
         // Both lists use a two-column grid.
         generalLayoutManager = GridLayoutManager(this, 2)
         findViewById<RecyclerView>(R.id.rv_general).layoutManager = generalLayoutManager
@@ -218,7 +218,7 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
     }
 
     private fun setupBayadCenterList() {
-        bayadCenterAdapter = PaymentOptionAdapter(this, this)
+        bayadCenterAdapter = PaymentOptionsAdapter(this, this)
         bayadCenterLayoutManager = GridLayoutManager(this, 2)
         findViewById<RecyclerView>(R.id.rv_bayad_center).layoutManager = bayadCenterLayoutManager
         findViewById<RecyclerView>(R.id.rv_bayad_center).adapter = bayadCenterAdapter
@@ -229,7 +229,7 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
         // current and total counts passed in are not used.
         bayadCenterScrollListener = object : EndlessScrollListener(bayadCenterLayoutManager!!) {
             override fun onLoadMore(current: Int, total: Int) {
-                viewModel.loadMore()
+                viewModel.loadBayadCenterPages()
             }
         }
         findViewById<RecyclerView>(R.id.rv_bayad_center)
@@ -237,12 +237,12 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
     }
 
     private fun observeViewModel() {
-        viewModel.generalOptions.observe(this, { options ->
-            if (viewModel.isGeneralLoading) generalAdapter?.clear()
+        viewModel.generalPages.observe(this, { options ->
+            if (viewModel.isGeneralFirstPage) generalAdapter?.clearItems()
             // Only the general list turns the refresh spinner off; the Bayad Center observer
             // leaves it as is.
             findViewById<SwipeRefreshLayout>(R.id.srl_options).isRefreshing = false
-            generalAdapter?.setItems(options)
+            generalAdapter?.addItems(options)
             findViewById<RecyclerView>(R.id.rv_general).apply {
                 // The list is hidden when the adapter has no items, including when it is null.
                 visibility = if (generalAdapter?.hasItems() == true) View.VISIBLE
@@ -250,9 +250,9 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
             }
         })
 
-        viewModel.bayadCenterOptions.observe(this, { options ->
-            if (viewModel.isBayadCenterLoading) bayadCenterAdapter?.clear()
-            bayadCenterAdapter?.setItems(options)
+        viewModel.bayadCenterPages.observe(this, { options ->
+            if (viewModel.isBayadCenterFirstPage) bayadCenterAdapter?.clearItems()
+            bayadCenterAdapter?.addItems(options)
             findViewById<LinearLayout>(R.id.ll_bayad_center).apply {
                 // The whole Bayad Center section, not only its list, is hidden when it has no
                 // options.
@@ -261,10 +261,10 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
             }
         })
 
-        viewModel.transactionResult.observe(this, { result ->
+        viewModel.transactionState.observe(this, { result ->
             LoadingDialog.dismiss()
             // Any non-success result only shows a generic error toast and leaves the screen open.
-            if (result !is TransactionResult.Success) {
+            if (result !is TransactionState.Success) {
                 Toast.makeText(
                     this,
                     getString(R.string.something_went_wrong_error_message),
@@ -350,7 +350,7 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
         // The view model is released after super.onPause, so loads in progress are dropped
         // whenever the screen leaves the foreground.
         super.onPause()
-        viewModel.release()
+        viewModel.clearDisposables()
     }
 
     public override fun onDestroy() {
@@ -359,10 +359,10 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
         // onDestroy runs.
         setResult(Activity.RESULT_CANCELED)
         super.onDestroy()
-        viewModel.clear()
+        viewModel.disposeAll()
     }
 
-    override fun onPaymentOptionClicked(option: BuyGemsPaymentOptions) {
+    override fun onItemClick(option: BuyGemsPaymentOptions) {
         when {
             // The checks run in order: coming soon, then unavailable, then bank options, then
             // connectivity. Bank flows therefore start even when offline, and only the remaining
@@ -408,7 +408,7 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
                         getString(R.string.buy_gem_eplayment_opt_2_processing_transaction_loading),
                         false
                     )
-                    viewModel.getTransaction(buyGemAmount, it)
+                    viewModel.createEPlaymentTransaction(buyGemAmount, it)
                 }
             }
         }
@@ -570,7 +570,7 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
         override fun onClick(v: View) {
             WebViewDialog.newInstance(url).show(
                 activity.supportFragmentManager,
-                WebViewDialog.tag
+                WebViewDialog.TAG
             )
         }
 
@@ -596,7 +596,7 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionAdapter.Li
                 ).intern()
             ).show(
                 activity.supportFragmentManager,
-                WebViewDialog.tag
+                WebViewDialog.TAG
             )
         }
 

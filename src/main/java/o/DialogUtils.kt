@@ -39,10 +39,10 @@ object DialogUtils {
         val btnOkay = dialog.findViewById<Button>(R.id.btn_okay)
 
         // Set background & icon
-        imgAlertIcon.setBackgroundRes(R.drawable.bg_round_corner)
+        imgAlertIcon.setBackgroundResource(R.drawable.bg_round_corner)
         Glide.with(context)
             .load(iconRes)
-            .apply(ImageOptions().build())
+            .apply(ImageOptions())
             .into(imgAlertIcon)
 
         // Set texts
@@ -58,6 +58,25 @@ object DialogUtils {
         }
 
         dialog.show()
+    }
+
+    /**
+     * Shows a message with one button; the dismiss listener runs however the dialog is closed.
+     */
+    fun showMessage(
+        context: Context,
+        title: String?,
+        message: String,
+        positiveButton: String,
+        onDismissListener: () -> Unit = {}
+    ) {
+        AlertDialog.Builder(context).apply {
+            setTitle(title)
+            setMessage(message)
+            setPositiveButton(positiveButton) { dialog, _ -> dialog.dismiss() }
+            setOnDismissListener { onDismissListener() }
+            show()
+        }
     }
 
     /**

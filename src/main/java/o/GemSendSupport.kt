@@ -68,3 +68,6 @@ object WalletNavigator {
 interface GemSendActivity
 
 fun DialogFragment.setupWindow() = setupDialogWindow()
+
+/** The signed-in user a payment request names: the session's saved user. */
+fun UserSession.Companion.fetchCurrentUser(callback: (Boolean, User) -> Unit) = callback(true, UserSession.getUser())

@@ -127,7 +127,8 @@ class WalletRepository(private val remote: WalletRemoteDataSource, private val d
 
     fun buyGemPaymentOptions(map: Map<String, Any>) = remote.buyGemPaymentOptions(map)
 
-    fun buyGemEPlaymentOptions(map: Map<String, Any>) = remote.buyGemEPlaymentOptions(map)
+    @Suppress("UNCHECKED_CAST")
+    fun buyGemEPlaymentOptions(map: Map<String, Any?>) = remote.buyGemEPlaymentOptions(map.filterValues { it != null } as Map<String, Any>)
 
     fun buyGemInquireAndUpdate(body: BuyGemInquireAndUpdateReq) = remote.buyGemInquireAndUpdate(body)
 
