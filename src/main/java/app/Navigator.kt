@@ -11,8 +11,8 @@ import o.CreatePostPickerActivity
 
 /**
  * The screens the main screen's header, its pending wallet links and the explore pages open.
- * The targets no file holds yet (the post detail, the people search) and the profile screen, which
- * is not in the build, are started by class name.
+ * The targets no file holds yet (the post detail, the people search) and the profile screen are
+ * started by class name.
  */
 object Navigator {
 

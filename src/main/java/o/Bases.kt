@@ -7,3 +7,4 @@ typealias ErrorDialog = app.CommonErrorDialog
 typealias SuccessDialog = app.CommonDialogFragment
 typealias ViewClicks = ClickHelper
 typealias BlockListRepository = BlockRepository
+typealias ProfileContract = app.OnUserUpdatedListener

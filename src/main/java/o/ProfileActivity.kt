@@ -34,7 +34,7 @@ import common.PopupMenuItem
 import java.util.ArrayList
 import kotlin.math.abs
 
-class ProfileActivity : BaseProfileActivity(), ProfileContract, SendGemDialog.Listener {
+class ProfileActivity : BaseProfileActivity(), ProfileContract, GemSendConfirmationDialog.Callback {
 
     companion object {
         private const val TAG_NAME = "ProfileActivity"
@@ -140,10 +140,9 @@ class ProfileActivity : BaseProfileActivity(), ProfileContract, SendGemDialog.Li
         (findCachedViewById(R.id.mainTitleTextView) as TextView).isClickable = !isPreview
 
         replaceFragment(
-            ProfileFragment.newInstance(
+            app.ProfileFragment.newInstance(
                 user = user,
-                listener = this,
-                offsetChangedListener = { layout, _ ->
+                onOffsetChangedListener = { layout, _ ->
                     // Fade the title bar in as the header collapses.
                     val alpha = abs(layout.y / layout.totalScrollRange * -255)
                     (findCachedViewById(R.id.titleParentLinearLayout) as LinearLayout).setBackgroundColor(
@@ -152,10 +151,7 @@ class ProfileActivity : BaseProfileActivity(), ProfileContract, SendGemDialog.Li
                             alpha.toInt()
                         )
                     )
-                },
-                visiting = true,
-                preview = isPreview,
-                embedded = true
+                }
             )
         )
 
@@ -407,7 +403,7 @@ class ProfileActivity : BaseProfileActivity(), ProfileContract, SendGemDialog.Li
     }
 
     private fun showReportConfirmation(user: User) {
-        val dialog = ConfirmDialog.newInstance()
+        val dialog = ConfirmationDialog.newInstance()
         dialog.setTitle(String.format(getString(R.string.profile_report_confirm_title), user.username))
         dialog.setMessage(getString(R.string.profile_report_confirm_message))
         dialog.setPositiveText(getString(R.string.profile_report_confirm_ok))
@@ -439,7 +435,7 @@ class ProfileActivity : BaseProfileActivity(), ProfileContract, SendGemDialog.Li
     }
 
     private fun showBlockConfirmation(user: User) {
-        val dialog = ConfirmDialog.newInstance()
+        val dialog = ConfirmationDialog.newInstance()
         dialog.setTitle(String.format(getString(R.string.profile_block_confirm_title), user.username))
         dialog.setMessage(getString(R.string.profile_block_confirm_message))
         dialog.setPositiveText(getString(R.string.profile_block_confirm_ok))
@@ -494,7 +490,7 @@ class ProfileActivity : BaseProfileActivity(), ProfileContract, SendGemDialog.Li
             if (viewModel.following) View.GONE else View.VISIBLE
     }
 
-    override fun onSendGemResult(user: User?, amount: String, response: SendGemResponse) {
+    override fun onSent(user: User, amount: String, response: SendGemResponse) {
         if (response.status) {
             val referenceId = response.data?.referenceId
             // The sent-gem dialog needs a non-null user and a non-empty reference id. Otherwise a

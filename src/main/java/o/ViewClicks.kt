@@ -13,3 +13,5 @@ fun View.bind(block: () -> Unit) = onViewClicked(block)
 fun View.setOnSingleClick(block: () -> Unit) = onViewClicked(block)
 
 fun View.clickWithDebounce(block: () -> Unit) = onViewClicked(block)
+
+fun View.setOnSingleClickListener(block: () -> Unit) = onViewClicked(block)
