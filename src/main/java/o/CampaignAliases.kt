@@ -38,3 +38,10 @@ fun <T> List<T>.hasSameElements(other: List<T>): Boolean = size == other.size &&
 
 /** The request run off the main thread and its answer handed back on it, as the performance view model calls it. */
 fun <T> Single<T>.delayed(): Single<T> = applySchedulers()
+
+/** The max-posts step's navigation argument as its screen names it. */
+typealias MaxPostsFragmentArgs = CampaignCreateMaxPostsFragmentArgs
+
+/** The section-type step's binding and navigation argument as its screen names them. */
+typealias CreateSectionTypeBinding = CampaignFragmentCreateSectionTypeBinding
+typealias CreateSectionTypeFragmentArgs = CampaignCreateSectionTypeFragmentArgs

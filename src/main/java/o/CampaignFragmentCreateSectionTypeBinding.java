@@ -13,8 +13,28 @@ import com.belsarel.R;
 /** Data binding of layout campaign_fragment_create_section_type: its views with ids, found once when the layout is bound; the mapper builds it. */
 public class CampaignFragmentCreateSectionTypeBinding extends ViewDataBinding {
 
+    @NonNull
+    public final androidx.cardview.widget.CardView cvCardExisting;
+
+    @NonNull
+    public final androidx.cardview.widget.CardView cvCardOwn;
+
+    @NonNull
+    public final android.widget.TextView tvExistingMinimum;
+
+    @NonNull
+    public final android.widget.TextView tvOr;
+
+    @NonNull
+    public final android.widget.TextView tvOwnMinimum;
+
     public CampaignFragmentCreateSectionTypeBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
+        this.cvCardExisting = root.findViewById(R.id.cv_card_existing);
+        this.cvCardOwn = root.findViewById(R.id.cv_card_own);
+        this.tvExistingMinimum = root.findViewById(R.id.tv_existing_minimum);
+        this.tvOr = root.findViewById(R.id.tv_or);
+        this.tvOwnMinimum = root.findViewById(R.id.tv_own_minimum);
     }
 
     @NonNull

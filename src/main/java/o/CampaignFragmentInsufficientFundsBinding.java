@@ -25,6 +25,8 @@ public class CampaignFragmentInsufficientFundsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView targetBudgetText;
 
+    private boolean mDirty = true;
+
     @Nullable
     protected String mFundsNeeded;
 
@@ -56,6 +58,7 @@ public class CampaignFragmentInsufficientFundsBinding extends ViewDataBinding {
 
     public void setFundsNeeded(@Nullable String fundsNeeded) {
         mFundsNeeded = fundsNeeded;
+        mDirty = true;
         requestRebind();
     }
 
@@ -66,6 +69,7 @@ public class CampaignFragmentInsufficientFundsBinding extends ViewDataBinding {
 
     public void setTargetBudget(@Nullable String targetBudget) {
         mTargetBudget = targetBudget;
+        mDirty = true;
         requestRebind();
     }
 
@@ -76,16 +80,18 @@ public class CampaignFragmentInsufficientFundsBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         fundsNeededText.setText(mFundsNeeded);
         targetBudgetText.setText(mTargetBudget);
     }

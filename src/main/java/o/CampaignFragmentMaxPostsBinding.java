@@ -16,8 +16,8 @@ public class CampaignFragmentMaxPostsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button confirmButton;
 
-    @NonNull
-    public final android.view.View isExisting;
+    @Nullable
+    protected Boolean mIsExisting;
 
     @NonNull
     public final android.widget.TextView progressText;
@@ -28,7 +28,6 @@ public class CampaignFragmentMaxPostsBinding extends ViewDataBinding {
     public CampaignFragmentMaxPostsBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
         this.confirmButton = root.findViewById(R.id.confirmButton);
-        this.isExisting = root.findViewById(R.id.isExisting);
         this.progressText = root.findViewById(R.id.progressText);
         this.seekBar = root.findViewById(R.id.seekBar);
     }
@@ -41,6 +40,17 @@ public class CampaignFragmentMaxPostsBinding extends ViewDataBinding {
     @NonNull
     public static CampaignFragmentMaxPostsBinding bind(@NonNull View view) {
         return DataBindingUtil.bind(view);
+    }
+
+    @Nullable
+    public Boolean getIsExisting() {
+        return mIsExisting;
+    }
+
+    /** An existing ad's max posts are saved (Save); a new ad's go on to its review (Continue). */
+    public void setIsExisting(@Nullable Boolean isExisting) {
+        mIsExisting = isExisting;
+        confirmButton.setText(Boolean.TRUE.equals(isExisting) ? R.string.campaign_label_save : R.string.campaign_continue);
     }
 
     @Override

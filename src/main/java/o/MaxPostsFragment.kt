@@ -38,7 +38,7 @@ class MaxPostsFragment : Fragment() {
 
         binding.lifecycleOwner = this
 
-        binding.isExisting = args.campaign.isExisting()
+        binding.isExisting = args.campaign.isExisting
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seek: SeekBar, progress: Int, fromUser: Boolean) {
@@ -57,10 +57,10 @@ class MaxPostsFragment : Fragment() {
         binding.confirmButton.setOnClickListener {
             // An existing campaign is saved straight away and the screen is closed. A new one only
             // records the value on the campaign and moves on to review.
-            if (args.campaign.isExisting()) {
+            if (args.campaign.isExisting) {
                 saveMaxPosts(view = it, maxPostToReward = binding.seekBar.progress + 1)
             } else {
-                args.campaign.setMaxPostToReward(binding.seekBar.progress + 1)
+                args.campaign.maxPostToReward = binding.seekBar.progress + 1
                 val title = getString(R.string.campaign_label_review_campaign)
                 val action = MaxPostsFragmentDirections.actionCampaignReviewFragment(
                     campaign = args.campaign,

@@ -30,3 +30,5 @@ val CampaignSettings.followStatus: String
 
 val CampaignSettings.postsStatus: String
     get() = createPostAdCampaignSetting
+
+fun CampaignSettings.sectionTypeVisibility(): String = makeYourOwnSectionSetting

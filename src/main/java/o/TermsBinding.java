@@ -19,6 +19,8 @@ public class TermsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button btnContinue;
 
+    private boolean mDirty = true;
+
     @Nullable
     protected String mTermsMessage;
 
@@ -48,6 +50,7 @@ public class TermsBinding extends ViewDataBinding {
 
     public void setTermsMessage(@Nullable String termsMessage) {
         mTermsMessage = termsMessage;
+        mDirty = true;
         requestRebind();
     }
 
@@ -67,16 +70,18 @@ public class TermsBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         termsMessageText.setText(mTermsMessage);
     }
 

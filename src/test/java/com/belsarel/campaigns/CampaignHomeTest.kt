@@ -22,6 +22,15 @@ import o.CampaignPosterPickFragment
 import o.CampaignStartFragment
 import o.HiddenLookupException
 import o.RemoteConfig
+import o.TermsAndConditionsFragment
+import o.InsufficientFundsFragment
+import o.MaxPostsFragment
+import o.CreateSectionTypeFragment
+import android.widget.SeekBar
+import com.belsarel.campaigns.datamodel.CampaignPost
+import app.CampaignsModule
+import com.belsarel.mall.core.app.ShopModuleApp
+import app.CampaignPrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,6 +119,68 @@ class CampaignHomeTest {
         assertTrue(RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(intent, 0).isNotEmpty())
         val failure = runCatching { Robolectric.buildActivity(CampaignCreateActivity::class.java, intent).setup() }.exceptionOrNull()
         assertTrue("$failure", generateSequence(failure) { it.cause }.any { it is HiddenLookupException })
+    }
+
+    @Test
+    fun acceptingTheTermsIsKeptAndOpensTheCampaignsList() {
+        nav.navigate(o.CampaignListDirections.actionOpenTermsAndCondition())
+        val terms = show(TermsAndConditionsFragment())
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+        assertEquals("Terms and condition message", text(terms, R.id.termsMessageText))
+        assertTrue(CampaignPrefs(activity).isFirstTimeGiver()!!)
+        terms.findViewById<View>(R.id.btnContinue).performClick()
+        assertFalse(CampaignPrefs(activity).isFirstTimeGiver()!!)
+        assertEquals(R.id.campaignListTabsFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun tooFewGemsShowsTheBalanceAndHandsTheShortfallToTheApp() {
+        val bought = mutableListOf<Double>()
+        CampaignsModule.setCallback(object : CampaignsModule.Callback {
+            override fun onAmountSelected(amount: Double, activity: android.app.Activity) { bought += amount }
+        })
+        ShopModuleApp.gemBalance = 1200.0
+        val campaign = Campaign.create(CampaignSectionType.EXISTING_SECTION).apply { targetBudget = 5000 }
+        nav.navigate(R.id.campaign_create_nav_graph_xml)
+        nav.navigate(R.id.campaignInsufficientFundsFragment, bundleOf("campaign" to campaign))
+        val funds = show(InsufficientFundsFragment().apply { arguments = nav.currentBackStackEntry!!.arguments })
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+        assertEquals(listOf("1,200", "5,000"), listOf(text(funds, R.id.fundsNeeded), text(funds, R.id.targetBudget)))
+        assertEquals(View.VISIBLE, funds.findViewById<View>(R.id.btnLater).visibility)
+        funds.findViewById<View>(R.id.btnBuy).performClick()
+        assertEquals(listOf(3800.0), bought)
+        CampaignsModule.setCallback(null)
+    }
+
+    @Test
+    fun theOwnSectionIsOfferedOnlyWhereTheSettingsAllowIt() {
+        nav.navigate(R.id.campaign_create_nav_graph_xml)
+        nav.navigate(R.id.campaignSectionTypeFragment, bundleOf("campaign" to Campaign.create(CampaignSectionType.OWN_SECTION)))
+        val types = show(CreateSectionTypeFragment().apply { arguments = nav.currentBackStackEntry!!.arguments })
+        assertEquals(View.VISIBLE, types.findViewById<View>(R.id.cv_card_own).visibility)
+        RemoteConfig.campaignSettings = CampaignSettings(makeYourOwnSectionSetting = "HIDDEN")
+        val hidden = show(CreateSectionTypeFragment().apply { arguments = nav.currentBackStackEntry!!.arguments })
+        assertEquals(View.GONE, hidden.findViewById<View>(R.id.cv_card_own).visibility)
+        assertEquals(View.GONE, hidden.findViewById<View>(R.id.tv_or).visibility)
+        hidden.findViewById<View>(R.id.cv_card_existing).performClick()
+        assertEquals(R.id.campaignSectionCategoryFragment, nav.currentDestination!!.id)
+        assertEquals(CampaignSectionType.EXISTING_SECTION, nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!.sectionType)
+    }
+
+    @Test
+    fun aNewAdsMaxPostsAreCountedFromOneAndGoOnToTheReview() {
+        val campaign = Campaign.create(CampaignSectionType.EXISTING_SECTION, posts = (1L..5L).map { CampaignPost(id = it) })
+            .apply { maxPostToReward = 3 }
+        nav.navigate(R.id.campaign_create_nav_graph_xml)
+        nav.navigate(R.id.campaignMaxPostsFragment, bundleOf("campaign" to campaign))
+        val maxPosts = show(MaxPostsFragment().apply { arguments = nav.currentBackStackEntry!!.arguments })
+        assertEquals(listOf("3", "Continue"), listOf(text(maxPosts, R.id.progressText), text(maxPosts, R.id.confirmButton)))
+        maxPosts.findViewById<SeekBar>(R.id.seekBar).progress = 4
+        assertEquals("5", text(maxPosts, R.id.progressText))
+        maxPosts.findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(R.id.goldenGemAdDetailFragment, nav.currentDestination!!.id)
+        assertEquals("Review campaign", nav.currentBackStackEntry!!.arguments!!.getString("title"))
+        assertEquals(5, nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!.maxPostToReward)
     }
 
     @Test
