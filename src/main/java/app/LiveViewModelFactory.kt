@@ -5,6 +5,11 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
+import o.ChatModerator as ChatModerationRepository
+import o.LiveFileUploadRepository
+import o.LivePostRepository as LivePostCreateRepository
+import o.ReportRepository as ReportUserRepository
+import o.StreamHostViewModel as LiveViewModel
 
 /**
  * This factory always builds a LiveViewModel, whatever modelClass is asked for.

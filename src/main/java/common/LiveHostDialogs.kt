@@ -1,6 +1,7 @@
 package common
 
 import android.app.Activity
+import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import o.CountFormatter
@@ -16,7 +17,7 @@ fun Activity.showMessageDialog(title: String, message: String, actionText: Strin
 }
 
 /** Asks before [onConfirm]; cancelling only closes the dialog. */
-fun Activity.showConfirmDialog(title: String, message: String, actionText: String, onConfirm: () -> Unit) {
+fun Context.showConfirmDialog(title: String, message: String, actionText: String, onConfirm: () -> Unit) {
     AlertDialog.Builder(this)
         .setTitle(title)
         .setMessage(message)

@@ -10,6 +10,6 @@ internal class BlockUserAction(
      * Throws if the normalised id is not a valid number.
      */
     override fun invoke() {
-        viewModel.blockUser(IdUtils.normalize(userInfo.id).toLong())
+        viewModel.blockUser(LiveStreamManager.decodeUserId(userInfo.id).toLong())
     }
 }

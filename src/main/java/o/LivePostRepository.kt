@@ -25,6 +25,10 @@ class LivePostRepository @Inject constructor(private val restService: LivePostSe
         return restService.getViewers( streamId,offset,limit).map { ApiResult(it) }
     }
 
+    fun updateStream(streamId: String): Single<ApiResult<Any>> {
+        return restService.updateStream(streamId).map { ApiResult(it) }
+    }
+
     /**
      * offset and limit are accepted but never forwarded; only streamId reaches the service call.
      */

@@ -576,15 +576,15 @@ class StreamHostViewModel(
         }
         val credentialsProvider = createCredentialsProvider(context)
         val region =
-            Region.getRegion(AwsConfig.region())
+            Region.getRegion(AppConfig.getRegion())
         return AmazonS3Client(credentialsProvider, region, clientConfiguration)
     }
 
     private fun createCredentialsProvider(context: Context): CognitoCachingCredentialsProvider {
         val cognitoCredProvider =
-            AuthenticatedIdentityProvider()
+            CognitoIdentityProviderImpl()
         val region =
-            AwsConfig.region()
+            AppConfig.getRegion()
         return CognitoCachingCredentialsProvider(
             context,
             cognitoCredProvider,

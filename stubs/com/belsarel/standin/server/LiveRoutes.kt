@@ -68,8 +68,10 @@ fun StandInServer.liveRoutes() {
     route("POST", "api/v1/live-stream") {
         val s = store.table("streams").lastOrNull { it.long("hostId") == myId && it.str("streamKey") == null && it.str("status") != "ended" }
             ?: store.insert("streams", obj("id" to "stream-${store.table("streams").size + 1}", "hostId" to myId, "status" to "live", "viewers" to listOf<Long>(), "coHosts" to listOf<Long>(), "startedAt" to now()))
-        s.merge(body.without("hostId", "viewers", "coHosts", "status")).set("title", arg("title")).set("postedAt", now()); ok(liveView(s))
+        s.merge(body.without("hostId", "viewers", "coHosts", "status")).set("title", arg("title")).set("postedAt", now()); ok(liveView(s).set("streamId", s.str("id")))
     }
+    // The host's end of a live (StreamHostViewModel.updateStream): the post's stream is over.
+    route("PUT", "api/v1/live-stream/{liveStreamId}") { host(stream(path["liveStreamId"])).set("status", "ended").set("endedAt", now()); ok(true) }
     route("GET", "api/v1/live-stream/is-live") { val id = longArg("userId") ?: myId; ok(obj("isLive" to store.table("streams").any { it.long("hostId") == id && it.str("status") == "live" })) }
     route("GET", "api/v1/live-stream/{liveStreamId}/viewers") { page(stream(path["liveStreamId"]).ids("viewers").map { userCard(store.user(it)) }) }
     route("GET", "api/v1/live-stream/{userId}") {

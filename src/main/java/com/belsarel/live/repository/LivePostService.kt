@@ -13,6 +13,7 @@ import shared.XorDecoderState
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -48,6 +49,12 @@ interface LivePostService {
     suspend fun getLivePostDetails(
         @Path("userId") liveStreamId: String,
     ): ApiResponse<LiveDetailsResponse>
+
+    /**
+     * Mark the live stream as ended
+     */
+    @PUT("api/v1/live-stream/{liveStreamId}")
+    fun updateStream(@Path("liveStreamId") liveStreamId: String?): Single<ApiResponse<Any>>
 
     /**
      * Get whether a user is streaming or not
