@@ -33,6 +33,9 @@ import sg.galreno.lib.core.model.chat.ChatMessage
 import sg.galreno.lib.core.model.chat.ChatMessageModel
 import sg.galreno.lib.streaming.manager.BlsLiveStreamViewerManager
 import kotlinx.coroutines.launch
+import o.LiveStreamManager
+import o.ChatModerator as ChatModerationRepository
+import o.LivePostRepository
 
 class StreamViewerViewModel(
     application: Application,
@@ -162,7 +165,7 @@ class StreamViewerViewModel(
 
                 // Polling does nothing until the streamDetails property is assigned. startJoin
                 // does not assign it, because its parameter of the same name shadows the property.
-                streamDetails?.getId()?.let {
+                streamDetails?.id?.let {
                     fetchStreamDetails(it, true)
                 }
 
@@ -177,20 +180,20 @@ class StreamViewerViewModel(
     fun fetchStreamDetails(id: String, isSilent: Boolean = false) {
         viewModelScope.launch {
             if (!isSilent) {
-                LiveLogger.logInfo(TAG, "Get Stream Detail - First Fetch | Stream Slug: ${streamDetails?.getSlug()}")
+                LiveLogger.logInfo(TAG, "Get Stream Detail - First Fetch | Stream Slug: ${streamDetails?.slug}")
                 startLiveTrace = APM.startExecutionTrace("Start Live Stream")
                 getDetailsTrace = APM.startExecutionTrace("Start Live - Get Details")
                 loadStateLive.value = LoadState.STATUS_RUNNING
             }
             try {
                 val response = livePostRepository.getLivePostDetails(id)
-                LiveLogger.logInfo(TAG, "Get Stream Detail - GOT RESPONSE | Stream Slug: ${streamDetails?.getSlug()}")
+                LiveLogger.logInfo(TAG, "Get Stream Detail - GOT RESPONSE | Stream Slug: ${streamDetails?.slug}")
 
                 // skip updates once the view model is leaving the stream
                 if (isLeaving) return@launch
 
                 if (response.isSuccessful()) {
-                    val status = response.getBody()?.getMeta()?.getStatusCode()
+                    val status = response.body()?.meta?.statusCode
 
                     // Only a 200 status counts as success. A 404 maps to STATUS_BLOCKED. Any other
                     // code, or a missing status, maps to STATUS_ERROR. A silent fetch only logs
@@ -199,24 +202,24 @@ class StreamViewerViewModel(
                         if (!isSilent) loadStateLive.value = LoadState.STATUS_SUCCESS
                         // This is plain let, not ?.let, so it also runs when data is null, and
                         // then both counts are set to null.
-                        response.getBody()?.getData().let {
+                        response.body()?.data.let {
 
-                            ratingCountLive.value = it?.getRatingCount()?.toDouble()
-                            viewsCountLive.value = it?.getViewsCount()
+                            ratingCountLive.value = it?.ratingCount?.toDouble()
+                            viewsCountLive.value = it?.viewsCount
                             getDetailsTrace?.end()
 
                         }
                     } else if (status == null || status != 404) {
                         if (!isSilent) loadStateLive.value = LoadState.STATUS_ERROR
-                        LiveLogger.logError(TAG, response.getMessage())
+                        LiveLogger.logError(TAG, response.message)
                     } else {
                         if (!isSilent) loadStateLive.value = LoadState.STATUS_BLOCKED
-                        LiveLogger.logError(TAG, response.getMessage())
+                        LiveLogger.logError(TAG, response.message)
                     }
 
                 } else {
                     if (!isSilent) loadStateLive.value = LoadState.STATUS_ERROR
-                    LiveLogger.logError(TAG, response.getMessage())
+                    LiveLogger.logError(TAG, response.message)
                 }
             } catch (e: Exception) {
                 if (!isSilent) loadStateLive.value = LoadState.STATUS_ERROR
@@ -226,7 +229,7 @@ class StreamViewerViewModel(
     }
 
     fun leaveStream() {
-        streamDetails?.getId()?.let { streamId ->
+        streamDetails?.id?.let { streamId ->
 
             val compositeDisposable = CompositeDisposable()
 
@@ -239,7 +242,7 @@ class StreamViewerViewModel(
                         LiveLogger.logDebug(TAG, "error: ${it.stackTrace}")
                     },
                     onSuccess = { data ->
-                        LiveLogger.logDebug(TAG, "streamId: $data body: ${data.getBody()}")
+                        LiveLogger.logDebug(TAG, "streamId: $data body: ${data.body()}")
                     }
                 )
 
@@ -281,7 +284,7 @@ class StreamViewerViewModel(
         manager.value(object : PlayerListener {
 
             override fun onJoinSuccess(hostInfo: HostInfo, playerActive: Boolean) {
-                LiveLogger.logInfo(TAG, "Join Stream Success | Stream Slug: ${streamDetails?.getSlug()}")
+                LiveLogger.logInfo(TAG, "Join Stream Success | Stream Slug: ${streamDetails?.slug}")
 
                 // The value reported on join success replaces the default of true.
                 isPlayerActive = playerActive
@@ -297,7 +300,7 @@ class StreamViewerViewModel(
                 startLiveTrace?.end()
                 joinTrace?.end()
 
-                LiveLogger.logInfo(TAG, "First Frame Called | Stream Slug: ${streamDetails?.getSlug()}")
+                LiveLogger.logInfo(TAG, "First Frame Called | Stream Slug: ${streamDetails?.slug}")
 
                 loadingLive.postValue(false)
                 streamStateLive.postValue(StreamState.STATE_FIRST_FRAME_LOADED)
@@ -368,12 +371,12 @@ class StreamViewerViewModel(
                     chatMessagesLive.postValue(
                         ChatMessage(
                             ChatMessageModel(
-                                userId = it.getUserId(),
-                                username = it.getUsername(),
-                                fullname = it.getFullName(),
-                                profilePictureUrl = it.getProfilePictureUrl(),
+                                senderUserId = it.userId,
+                                senderUserName = it.username,
+                                senderDisplayName = it.userDisplay,
+                                senderAvatar = it.avatarUrl,
                                 messageType = 1,
-                                content = CustomMessageData.createViewerJoinedMessage(it)
+                                message = CustomMessageData.createViewerJoinedMessage(it)
                                     .toString()
                             )
                         )
@@ -390,7 +393,7 @@ class StreamViewerViewModel(
             override fun onChatEvent(chatMessage: ChatMessage, chatMessageType: Int) {
                 // Messages of type -1 are dropped. A chatMessageType of 0 goes to chatMessages,
                 // and every other value goes to commentMessages.
-                if (chatMessage.getType() == -1) return
+                if (chatMessage.type == -1) return
 
                 if (chatMessageType == 0) {
                     chatMessagesLive.postValue(chatMessage)
@@ -401,13 +404,13 @@ class StreamViewerViewModel(
 
             override fun onChatMessage(chatMessage: ChatMessage): Boolean {
                 // stream ended message
-                if (chatMessage.getType() == 201) {
+                if (chatMessage.type == 201) {
                     streamStateLive.postValue(StreamState.STATE_STREAM_ENDED)
                     return false
                 }
                 // muting
 
-                if (mutedUserIds.contains(chatMessage.getMessageModel()?.getSenderUserName())) {
+                if (mutedUserIds.contains(chatMessage.messageModel?.senderUserName)) {
                     return false
                 }
 
@@ -582,12 +585,12 @@ class StreamViewerViewModel(
                         chatMessagesLive.postValue(
                             ChatMessage(
                                 ChatMessageModel(
-                                    userId = it.getUserId(),
-                                    username = it.getUsername(),
-                                    fullname = it.getFullName(),
-                                    profilePictureUrl = it.getProfilePictureUrl(),
+                                    senderUserId = it.userId,
+                                    senderUserName = it.username,
+                                    senderDisplayName = it.userDisplay,
+                                    senderAvatar = it.avatarUrl,
                                     messageType = 1,
-                                    content = CustomMessageData.createViewerJoinedMessage(
+                                    message = CustomMessageData.createViewerJoinedMessage(
                                         it
                                     ).toString()
                                 )
@@ -603,12 +606,12 @@ class StreamViewerViewModel(
 
         // A null or empty slug falls back to joining by stream key through value, with an empty
         // key when none is set. Otherwise the slug is passed to ClientTransaction.
-        if (streamDetails.getSlug().isNullOrEmpty()) {
-            streamManager?.value(streamDetails.getStreamKey() ?: "", "")
+        if (streamDetails.slug.isNullOrEmpty()) {
+            streamManager?.value(streamDetails.streamKey ?: "", "")
         } else {
-            LiveLogger.logInfo(TAG, "CALLED JOIN | Stream Slug: ${streamDetails.getSlug()}")
+            LiveLogger.logInfo(TAG, "CALLED JOIN | Stream Slug: ${streamDetails.slug}")
 
-            streamManager?.ClientTransaction(streamDetails.getSlug() ?: "")
+            streamManager?.ClientTransaction(streamDetails.slug ?: "")
         }
     }
 
@@ -632,7 +635,7 @@ class StreamViewerViewModel(
 
         val compositeDisposable = CompositeDisposable()
 
-        val subscribe = chatModerationRepository.moderateText(text)
+        val subscribe = chatModerationRepository.moderate(text)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -645,12 +648,12 @@ class StreamViewerViewModel(
                     commentMessagesLive.postValue(
                         ChatMessage(
                             ChatMessageModel(
-                                userId = currentUser?.getId()?.let { id -> id.toInt()} ?: 0,
-                                username = currentUser?.getUsername() ?: "",
-                                fullname = currentUser?.getFullName() ?: "",
-                                profilePictureUrl = currentUser?.getPreferredProfilePictureUrl(),
+                                senderUserId = currentUser?.id?.let { id -> id.toInt()} ?: 0,
+                                senderUserName = currentUser?.username ?: "",
+                                senderDisplayName = currentUser?.fullName ?: "",
+                                senderAvatar = currentUser?.preferredProfilePictureUrl,
                                 messageType = 1,
-                                content = CustomMessageData.createMessage(message).toString()
+                                message = CustomMessageData.createMessage(message).toString()
                             )
                         )
                     )
@@ -658,9 +661,9 @@ class StreamViewerViewModel(
                 },
                 onSuccess = {
 
-                    if (it?.getBody() != null) {
+                    if (it?.body() != null) {
                         // When the body has no data text, an empty string is still sent on.
-                        val moderatedText = it.getBody()?.getData()?.getText() ?: ""
+                        val moderatedText = it.body()?.data?.text ?: ""
 
                         LiveLogger.logDebug(TAG, "Moderated text: $moderatedText")
 
@@ -669,19 +672,19 @@ class StreamViewerViewModel(
                         // current user, with 0 and empty strings when there is no session.
                         streamManager?.getActivityToken(moderatedText)
                     } else {
-                        LiveLogger.logDebug(TAG, " error: ${it.getError()}")
+                        LiveLogger.logDebug(TAG, " error: ${it.errorBody()}")
 
                         val currentUser = SessionManager.getCurrentSession()?.getUserInfo()
 
                         commentMessagesLive.postValue(
                             ChatMessage(
                                 ChatMessageModel(
-                                    userId = currentUser?.getId()?.let { id -> id.toInt()} ?: 0,
-                                    username = currentUser?.getUsername() ?: "",
-                                    fullname = currentUser?.getFullName() ?: "",
-                                    profilePictureUrl = currentUser?.getPreferredProfilePictureUrl(),
+                                    senderUserId = currentUser?.id?.let { id -> id.toInt()} ?: 0,
+                                    senderUserName = currentUser?.username ?: "",
+                                    senderDisplayName = currentUser?.fullName ?: "",
+                                    senderAvatar = currentUser?.preferredProfilePictureUrl,
                                     messageType = 1,
-                                    content = CustomMessageData.createMessage(message).toString()
+                                    message = CustomMessageData.createMessage(message).toString()
                                 )
                             )
                         )
@@ -698,7 +701,7 @@ class StreamViewerViewModel(
         if (room != null && hostInfoLive.value != null && viewer != null) {
             hostInfoLive.value?.let { host ->
                 streamManager?.SuppressLint(
-                    room!!.getRoomId(),
+                    room!!.roomId,
                     host
                 )
             }
@@ -706,11 +709,11 @@ class StreamViewerViewModel(
     }
 
     fun isHost(userId: Int): Boolean {
-        return hostInfoLive.value != null && userId == hostInfoLive.value?.getUserId()
+        return hostInfoLive.value != null && userId == hostInfoLive.value?.userId
     }
 
     fun isViewer(userId: Int): Boolean {
-        return viewer != null && userId == viewer?.getUserId()
+        return viewer != null && userId == viewer?.userId
     }
     // endregion
 
@@ -783,20 +786,20 @@ class StreamViewerViewModel(
         fragmentManager: FragmentManager,
         userInfo: UserInfo
     ) {
-        val muteAction: OptionMenuDialog.MenuOption
-        if (mutedUserIds.contains(userInfo.getId())) {
-            muteAction = OptionMenuDialog.MenuOption(
+        val muteAction: OptionsMenuDialog.MenuOption
+        if (mutedUserIds.contains(userInfo.id)) {
+            muteAction = OptionsMenuDialog.MenuOption(
                 context.getString(R.string.action_unmute),
-                isEnabled = false
+                isHighlited = false
             )
         } else {
-            muteAction = OptionMenuDialog.MenuOption(
+            muteAction = OptionsMenuDialog.MenuOption(
                 context.getString(R.string.action_mute),
-                isEnabled = false
+                isHighlited = false
             )
         }
 
-        val reportAction = OptionMenuDialog.MenuOption(
+        val reportAction = OptionsMenuDialog.MenuOption(
             context.getString(R.string.action_report)
         )
 
@@ -805,20 +808,20 @@ class StreamViewerViewModel(
             reportAction
         )
 
-        OptionMenuDialog.show(fragmentManager, userInfo.getUsername(), menuOptions) { item ->
+        OptionsMenuDialog.show(fragmentManager, userInfo.username, menuOptions) { item ->
 
-            when (item.getTitle()) {
+            when (item.optionName) {
 
                 context.getString(R.string.action_mute),
                 context.getString(R.string.action_unmute) -> {
-                    toggleMute(userInfo.getId())
+                    toggleMute(userInfo.id)
                 }
 
                 context.getString(R.string.action_report) ->
                     ReportMenuDialog.show(
                         fragmentManager,
                         context.getString(R.string.title_report_user),
-                        Creator.normalizeId(userInfo.getId()).toLong(),
+                        LiveStreamManager.decodeUserId(userInfo.id).toLong(),
                         context.resources.getStringArray(R.array.report_user_reasons).toList()
                     )
 

@@ -2,6 +2,7 @@ package o;
 
 import android.app.Application;
 
+import app.LiveViewModelFactory;
 import app.ReportViewModelFactory;
 import com.belsarel.live.di.ServiceModule;
 import com.belsarel.live.ui.menus.ReportMenuDialog;
@@ -51,23 +52,23 @@ public final class DaggerLiveComponent implements LiveComponent {
     return new ViewerListViewModelFactory(application, viewerRepository());
   }
 
-  private StreamerRepository streamerRepository() {
-    return new StreamerRepository(StreamerServiceFactory.provide(serviceModule));
+  private LiveFileUploadRepository streamerRepository() {
+    return new LiveFileUploadRepository(StreamerServiceFactory.provide(serviceModule));
   }
 
-  private StreamRepository streamRepository() {
-    return new StreamRepository(StreamServiceFactory.provide(serviceModule));
+  private ChatModerator streamRepository() {
+    return new ChatModerator(StreamServiceFactory.provide(serviceModule));
   }
 
-  private StreamerViewModelFactory streamerViewModelFactory() {
+  private LiveViewModelFactory streamerViewModelFactory() {
     // The streamer factory gets four repositories, and each one is newly built on every call.
-    return new StreamerViewModelFactory(application, streamerRepository(), viewerRepository(), reportRepository(), streamRepository());
+    return new LiveViewModelFactory(application, streamerRepository(), viewerRepository(), reportRepository(), streamRepository());
   }
 
-  private StreamViewerViewModelFactory streamViewerViewModelFactory() {
+  private UserSelectionViewModelFactory streamViewerViewModelFactory() {
     // This factory builds its own viewer repository, separate from the one in
     // streamerViewModelFactory.
-    return new StreamViewerViewModelFactory(application, viewerRepository(), streamRepository());
+    return new UserSelectionViewModelFactory(application, viewerRepository(), streamRepository());
   }
 
   @Override

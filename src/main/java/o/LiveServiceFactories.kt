@@ -17,3 +17,13 @@ object ViewerServiceFactory {
     @JvmStatic
     fun provide(module: ServiceModule) = module.viewerService()
 }
+
+object StreamerServiceFactory {
+    @JvmStatic
+    fun provide(module: ServiceModule) = module.streamerService()
+}
+
+object StreamServiceFactory {
+    @JvmStatic
+    fun provide(module: ServiceModule) = module.streamService()
+}

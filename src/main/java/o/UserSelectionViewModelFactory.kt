@@ -3,7 +3,10 @@ package o
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.StreamViewerViewModel as UserSelectionViewModel
 import javax.inject.Inject
+import o.ChatModerator as ChatModerationRepository
+import o.LivePostRepository as LivePostCreateRepository
 
 /**
  * Builds the view model from the injected application and repositories.

@@ -1,5 +1,7 @@
 package com.belsarel.live.di
 
+import com.belsarel.live.repository.LiveFileUploadService
+import com.belsarel.live.repository.LiveModerationService
 import com.belsarel.live.repository.LivePostService
 import com.belsarel.live.repository.ReportLiveService
 import com.belsarel.live.repository.ReportUserService
@@ -15,4 +17,8 @@ class ServiceModule {
     fun reportApi(): ReportLiveService = retrofit.create(ReportLiveService::class.java)
 
     fun viewerService(): LivePostService = retrofit.create(LivePostService::class.java)
+
+    fun streamerService(): LiveFileUploadService = retrofit.create(LiveFileUploadService::class.java)
+
+    fun streamService(): LiveModerationService = retrofit.create(LiveModerationService::class.java)
 }

@@ -67,13 +67,13 @@ class CountdownView : FrameLayout {
         } else if (countdown == 0) {
             // Going below zero marks the live message as shown, so the next tick removes the view.
             countdown--
-            binding?.textView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_34))
-            binding?.textView?.text = resources.getString(R.string.you_are_now_live_message)
+            binding?.label?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_34))
+            binding?.label?.text = resources.getString(R.string.you_are_now_live_message)
             scheduleTick()
         } else {
             // From 3 the ticks show 3, 2, 1, then the message, so the view lives about five
             // seconds.
-            binding?.textView?.text = countdown.toString()
+            binding?.label?.text = countdown.toString()
             countdown--
             scheduleTick()
         }
@@ -82,7 +82,7 @@ class CountdownView : FrameLayout {
     fun startCountdown() {
         // Resetting here lets a restarted countdown begin at 3 again.
         countdown = 3
-        binding?.textView?.text = countdown.toString()
+        binding?.label?.text = countdown.toString()
         scheduleTick()
     }
 

@@ -51,7 +51,7 @@ import o.RequestState
 import o.BlockState
 import common.StreamDetailsData
 import common.StreamErrorCode
-import o.StreamHostViewModelFactory
+import app.LiveViewModelFactory as StreamHostViewModelFactory
 import common.StreamListener
 import common.StreamStatistics
 import o.StreamHostViewModel
