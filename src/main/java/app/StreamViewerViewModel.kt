@@ -701,7 +701,7 @@ class StreamViewerViewModel(
         if (room != null && hostInfoLive.value != null && viewer != null) {
             hostInfoLive.value?.let { host ->
                 streamManager?.SuppressLint(
-                    room!!.roomId,
+                    room!!.id,
                     host
                 )
             }

@@ -34,3 +34,21 @@ enum class StreamErrorCode(val code: Int) {
 
 /** The streamer panel's figures: the viewer count, the streamer's names and picture. */
 data class StreamDetailsData(val viewerCount: Int, val displayName: String, val username: String, val profilePicture: String?)
+
+/** What the streaming SDK's manager reports about a multi-guest host's stream. */
+interface StreamStateListener {
+    fun onStreamStarted(slug: String)
+    fun onStreamCreated(slug: String)
+    fun onStreamError(code: Int, message: String)
+    fun onStreamFailed(type: Int, code: Int, message: String)
+    fun onStreamEnded(code: Int, slug: String, statistics: StreamStatistics)
+    fun onStatisticsUpdated(statistics: StreamStatistics)
+    fun onConnecting()
+    fun onStateCodeChanged(code: Int)
+    fun onStreamStopped(slug: String)
+    fun onViewerListUpdated(viewers: List<ViewerInfo>)
+    fun onReconnected()
+    fun onDurationUpdated(duration: Long)
+    fun onWarning(code: Int, message: String)
+    fun onViewerUpdated(viewer: ViewerInfo)
+}

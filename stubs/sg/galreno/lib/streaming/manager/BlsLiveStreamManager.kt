@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import common.ChatListener
 import common.StreamListener
+import common.StreamStateListener
 import common.StreamStatistics
 import java.util.UUID
 import sg.galreno.lib.core.model.Resolution
@@ -21,6 +22,7 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
 
     private var streamListener: StreamListener? = null
     private var chatListener: ChatListener? = null
+    private var stateListener: StreamStateListener? = null
     private var slug: String? = null
     var resolution: Resolution? = null
         private set
@@ -33,6 +35,11 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
 
     fun setStreamListener(listener: StreamListener) {
         streamListener = listener
+    }
+
+    /** The multi-guest host's listener. */
+    fun setStreamListener(listener: StreamStateListener) {
+        stateListener = listener
     }
 
     fun setChatListener(listener: ChatListener) {
@@ -66,13 +73,14 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
     }
 
     fun stopStream() {
-        if (slug != null) streamListener?.onStreamStopped()
+        slug?.let { streamListener?.onStreamStopped(); stateListener?.onStreamStopped(it) }
     }
 
     fun endStream() {
         val ended = slug ?: return
         slug = null
         streamListener?.onEndStreamSuccess(0, ended, StreamStatistics())
+        stateListener?.onStreamEnded(0, ended, StreamStatistics())
     }
 
     fun sendCustomMessage(message: String) {

@@ -49,37 +49,37 @@ import kotlinx.android.synthetic.main.activity_multiguest_host.*
 
 import common.AppLogger
 import common.BaseLiveActivity
-import common.BlockUserResult
-import common.ChatEventListener
+import o.BlockState as BlockUserResult
+import common.ChatListener as ChatEventListener
 import common.ChatInputDialog
 import common.ChatPagerAdapter
-import common.CreateStreamResult
-import common.CreateStreamStatus
+import o.UploadState as CreateStreamResult
+import o.UploadStep as CreateStreamStatus
 import common.GuestInfo
 import common.GuestSeat
 import com.belsarel.live.ui.streamer.GuestSelectedHandler
-import common.HostInfo
+import o.HostInfo
 import common.InviteGuestDialog
 import common.LiveChatAdapter
 import o.LiveStreamManager
 import common.MultiGuestRoomListener
 import common.MultiStreamType
-import common.OptionsBottomSheet
+import app.OptionsMenuDialog as OptionsBottomSheet
 import common.ProtectedClassLoader
 import o.RequestState
 import o.RoomInfo
-import common.StreamErrorCodes
-import common.StreamHostViewModel
-import common.StreamHostViewModelFactory
+import common.StreamErrorCode
+import o.StreamHostViewModel
+import app.LiveViewModelFactory as StreamHostViewModelFactory
 import common.StreamStateListener
 import common.StreamStatistics
-import common.StreamTimeStatus
+import app.CountdownState as StreamTimeStatus
 import o.StreamerPanelAdapter
 import common.UltraRateAnimator
 import o.UserInfoCallback
 import common.UserProfileDialog
 import common.ViewPagerSync
-import common.ViewerInfo
+import app.ViewerInfo
 import common.formatAmount
 import common.playNotificationFeedback
 import common.setDebouncedClickListener
@@ -245,10 +245,10 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
 
         // The extra may be absent, leaving configuration null. Later reads fall back to defaults
         // such as an empty title and ROOM_TYPE_TWO.
-        viewModel.configuration = intent?.getParcelableExtra<LiveStreamConfiguration>("stream_config")
+        viewModel.setStreamConfiguration(intent?.getParcelableExtra<LiveStreamConfiguration>("stream_config"))
         setupHostInfo()
 
-        val currentStreamConfetion = viewModel.configuration
+        val currentStreamConfetion = viewModel.getStreamConfiguration()
         // ROOM_TYPE_TWO fills the screen. Other room types wait for a layout pass (post) so the
         // measured height is real before raising it to multiguest_min_height.
         if (currentStreamConfetion?.multiStreamType == MultiStreamType.ROOM_TYPE_TWO) {
@@ -326,10 +326,10 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
     }
 
     private fun showUserOptions(userInfo: UserInfo) {
-        val list = listOf(OptionsBottomSheet.Option(getString(R.string.action_report)), OptionsBottomSheet.Option(getString(
+        val list = listOf(OptionsBottomSheet.MenuOption(getString(R.string.action_report)), OptionsBottomSheet.MenuOption(getString(
             R.string.action_block)))
         OptionsBottomSheet.show(supportFragmentManager, userInfo.username, list) {
-            when (it.label) {
+            when (it.optionName) {
                 getString(R.string.action_report) -> {
                     ReportMenuDialog.show(supportFragmentManager,
                         getString(R.string.title_report_user),
@@ -342,7 +342,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                         getString(R.string.block_user_title),
                         getString(R.string.block_user_message),
                         actionText = getString(R.string.action_block),
-                        listener = { viewModel.blockUser(userInfo) })
+                        onConfirm = { viewModel.blockUser(LiveStreamManager.decodeUserId(userInfo.id).toLong()) })
                 }
             }
         }
@@ -411,16 +411,16 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
 
         glSurfaceView = findViewById(R.id.cameraPreview)
         glSurfaceView?.let {
-            liveStreamManager = BlsLiveStreamManager.value.ClientTransaction(this, it).apply {
-                this.ClientTransaction(object : StreamStateListener {
+            liveStreamManager = BlsLiveStreamManager.create(this, it).apply {
+                this.setStreamListener(object : StreamStateListener {
                     override fun onStreamStarted(slug: String) {
                         hideLoading()
                     }
 
                     override fun onStreamCreated(slug: String) {
-                        viewModel.configuration?.slug = slug
-                        viewModel.notifyStreamStarted()
-                        viewModel.newSession()
+                        viewModel.getStreamConfiguration()?.slug = slug
+                        viewModel.startPostCreation()
+                        viewModel.startSessionTimer()
                     }
 
                     override fun onStreamError(code: Int, message: String) {
@@ -430,7 +430,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                     override fun onStreamFailed(type: Int, code: Int, message: String) {
                         // A fatal code finishes the activity, but showLiveEnded still runs
                         // afterwards for every failure.
-                        if (code == StreamErrorCodes.fatalCode()) {
+                        if (code == StreamErrorCode.FATAL.code) {
                             finish()
                         }
                         showLiveEnded()
@@ -468,8 +468,8 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                     }
 
                 })
-                this.ClientTransaction(object : ChatEventListener {
-                    override fun onSessionTerminated() {
+                this.setChatListener(object : ChatEventListener {
+                    override fun onMultipleLogin() {
                         runOnUiThread { endStream() }
                     }
 
@@ -489,18 +489,18 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                             ultraRateMessageData.id = chatMessage.messageModel?.senderUserName ?: ""
                             ultraRateMessageData.username = chatMessage.messageModel?.senderDisplayName ?: ""
                             ultraRateMessageData.profilePictureUrl = chatMessage.messageModel?.senderAvatar ?: ""
-                            val currentTotal = viewModel.ultraRateTotal.value
+                            val currentTotal = viewModel.getRatingCount().value
                             // A missing ratingAmount counts as 0.0. For example, a total of 10.0
                             // plus an amount of 2.5 gives 12.5. If the current total is null, it
                             // resets to 0.0 instead of adding.
-                            viewModel.updateUltraRateTotal(if (currentTotal != null) (ultraRateMessageData.ratingAmount ?: 0.0) + currentTotal else 0.0)
+                            viewModel.setRatingCount(if (currentTotal != null) (ultraRateMessageData.ratingAmount ?: 0.0) + currentTotal else 0.0)
                             ultraRateAnimator?.show(ultraRateMessageData)
                             return false
                         }
 
                         // This block check runs after UltraRate handling, so ratings from blocked
                         // users still count and animate. Only their chat lines are dropped.
-                        if (viewModel.blockedUsers.contains(chatMessage.messageModel?.senderUserName)) {
+                        if (viewModel.getMutedUserIds().contains(chatMessage.messageModel?.senderUserName)) {
                             return false
                         }
                         addChatMessage(chatMessage)
@@ -533,10 +533,10 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
             showEndConfirmation()
         }
         hostPanelAdapter.setOnSwitchCameraClickListener {
-            liveStreamManager?.extraCommand()
+            liveStreamManager?.switchCamera()
         }
         hostPanelAdapter.setOnToggleListener {
-            liveStreamManager?.ClientTransaction(it)
+            liveStreamManager?.switchGameStream(it)
         }
         liveEndedLayout.setDebouncedClickListener {
             finish()
@@ -545,46 +545,46 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
             showInviteGuests(findViewById<MultiGuestLayout>(R.id.multiGuestLayout).nextFreeSeat(1))
         }
 
-        viewModel.blockUserResult.observe(this) {
+        viewModel.getBlockState().observe(this) {
             handleBlockResult(this@MultiGuestHostActivity, it)
         }
 
-        viewModel.customMessage.observe(this) {
+        viewModel.getModeratedMessage().observe(this) {
             sendCustomMessage(this@MultiGuestHostActivity, it)
         }
-        viewModel.localMessage.observe(this) {
+        viewModel.getFallbackMessage().observe(this) {
             showLocalMessage(this@MultiGuestHostActivity, it)
         }
 
-        viewModel.timeStatus.observe(this) {
+        viewModel.getTimerState().observe(this) {
             handleTimeStatus(this@MultiGuestHostActivity, it)
         }
 
-        viewModel.createStreamResult.observe(this) {
+        viewModel.getUploadState().observe(this) {
             handleCreateStreamResult(this@MultiGuestHostActivity, it)
         }
 
-        viewModel.ultraRateTotal.observe(this) {
+        viewModel.getRatingCount().observe(this) {
             showUltraRateTotal(this@MultiGuestHostActivity, it)
         }
 
-        viewModel.viewerCount.observe(this) {
+        viewModel.getViewsCount().observe(this) {
             showViewerCount(this@MultiGuestHostActivity, it)
         }
     }
 
     private fun handleBlockResult(activity: MultiGuestHostActivity, result: BlockUserResult) {
-        when (result.state) {
+        when (result.status) {
             RequestState.SUCCESS -> {
                 // The block is broadcast as a custom message. A null userId is sent as 0.
-                activity.liveStreamManager?.getActivityToken(CustomMessageData.Companion.createBlockMessage(result.userId ?: 0L).toString())
+                activity.liveStreamManager?.sendCustomMessage(CustomMessageData.Companion.createBlockMessage(result.userId ?: 0L).toString())
             }
             else -> Unit
         }
     }
 
     private fun sendCustomMessage(activity: MultiGuestHostActivity, data: CustomMessageData?) {
-        activity.liveStreamManager?.getActivityToken(data.toString())
+        activity.liveStreamManager?.sendCustomMessage(data.toString())
     }
 
     private fun showLocalMessage(activity: MultiGuestHostActivity, data: CustomMessageData?) {
@@ -592,7 +592,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
         // Blank content produces no chat line and no feedback.
         if (contentData != null && !contentData.isBlank()) {
 
-            val currentUser = activity.viewModel.currentUser
+            val currentUser = activity.viewModel.getUserInfo()
 
             try {
                 activity.playNotificationFeedback()
@@ -624,18 +624,18 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                 // When time runs out, the closing overlay with the cover image is shown before the
                 // manager is stopped.
                 activity.showLoading(activity.getString(R.string.live_closing_loading_text), true)
-                activity.liveStreamManager?.TargetApi()
+                activity.liveStreamManager?.endStream()
             }
             else -> Unit
         }
     }
 
     private fun handleCreateStreamResult(activity: MultiGuestHostActivity, result: CreateStreamResult) {
-        when (result.status) {
+        when (result.step) {
             CreateStreamStatus.ERROR -> {
                 // The manager is stopped before the dialog, and the activity finishes only when
                 // the user dismisses it.
-                activity.liveStreamManager?.TargetApi()
+                activity.liveStreamManager?.stopStream()
                 activity.showMessageDialog(
                     activity.getString(R.string.default_error_title),
                     activity.getString(R.string.error_create_stream_message),
@@ -644,11 +644,11 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                 }
             }
             CreateStreamStatus.SUCCESS -> {
-                activity.viewModel.onStreamCreated()
+                activity.viewModel.startLiveDetailsPolling()
                 // The viewers list becomes clickable only after the stream is created, because it
                 // needs a slug. A null slug is passed as "".
                 activity.hostPanelAdapter.setOnViewersClickListener {
-                    ViewerListDialog.show(activity.supportFragmentManager, activity.viewModel.streamSlug ?: "") { userInfo ->
+                    ViewerListDialog.show(activity.supportFragmentManager, activity.viewModel.getStreamId() ?: "") { userInfo ->
                         activity.showUserOptions(userInfo)
                     }
                 }
@@ -683,7 +683,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                 override fun onGuestsInvited(addedGuests: List<GuestInfo>) {
                     // ROOM_TYPE_TWO always starts at seat 1. Other types start from the first free
                     // seat at or after the tapped one.
-                    var seatIndex = if (viewModel.configuration?.multiStreamType == MultiStreamType.ROOM_TYPE_TWO)
+                    var seatIndex = if (viewModel.getStreamConfiguration()?.multiStreamType == MultiStreamType.ROOM_TYPE_TWO)
                         1 else findViewById<MultiGuestLayout>(R.id.multiGuestLayout).nextFreeSeat(
                         viewerId)
                     for (guest in addedGuests) {
@@ -710,14 +710,14 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                 // Runs of CR/LF collapse to one newline. For example, "a\r\n\r\nb" becomes "a\nb".
                 val formattedMessageText = Regex("[\r\n]+").replace(message.trim(), "\n")
                 CustomMessageData.Companion.createMessage(formattedMessageText).toString()
-                viewModel.sendMessage(formattedMessageText)
+                viewModel.moderateMessage(formattedMessageText)
             }
 
             override fun onTextChanged(message: String) {
-                viewModel.saveDraft(message)
+                viewModel.setCurrentText(message)
             }
 
-        }, viewModel.draftMessage)
+        }, viewModel.getCurrentText())
     }
 
     private fun showLiveEnded() {
@@ -740,7 +740,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
 
         if (defaultImageShow) {
             Glide.with(this)
-                .load(viewModel.coverImageUrl)
+                .load(viewModel.getCoverImageUrl())
                 .centerCrop()
                 .into(placeholderImageView)
         }
@@ -770,7 +770,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
     }
 
     override fun onDestroy() {
-        viewModel.release()
+        viewModel.stopTimers()
         LiveStreamManager.setLiveActive(false)
         unregisterLiveReceiver()
         super.onDestroy()
@@ -781,7 +781,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
     }
 
     private fun setupHostInfo() {
-        val currentUser = viewModel.currentUser ?: return
+        val currentUser = viewModel.getUserInfo() ?: return
 
         hostPanelAdapter.setHostInfo(HostInfo(0, currentUser.username, currentUser.username, currentUser.profilePicture))
     }
@@ -800,10 +800,10 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
     private fun prepareStream() {
         liveStreamManager?.let {
             val resolution = Resolution.RESOLUTION_SD_360
-            it.value(resolution)
-            it.TargetApi(0.5f)
+            it.setResolution(resolution)
+            it.setBitrateScale(0.5f)
             // Missing configuration values default to an empty title and ROOM_TYPE_TWO.
-            val created = it.value(viewModel.configuration?.title ?: "", "", viewModel.configuration?.multiStreamType ?: MultiStreamType.ROOM_TYPE_TWO, object : MultiGuestRoomListener {
+            val created = it.value(viewModel.getStreamConfiguration()?.title ?: "", "", viewModel.getStreamConfiguration()?.multiStreamType ?: MultiStreamType.ROOM_TYPE_TWO, object : MultiGuestRoomListener {
                 override fun onJoinRequestCountChanged(requestsCount: Int) {
                     // With zero requests the view is INVISIBLE rather than GONE, so the panel
                     // layout does not shift.
@@ -835,7 +835,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                     // badge appear.
                     if (state == 1) {
                         findViewById<MultiGuestLayout>(R.id.multiGuestLayout)?.addHost(roomInfo.maxSeats, hostInfo.username,
-                            hostInfo.displayName, hostInfo.avatarUrl, cameraPreview,
+                            hostInfo.userDisplay, hostInfo.avatarUrl, cameraPreview,
                             topLayoutViewPager.height,
                             bottomLayoutViewPager.top - topLayoutViewPager.bottom)
                     } else if (state == 2) {
@@ -852,10 +852,10 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                         // message.
                         addChatMessage(ChatMessage(ChatMessageModel(it.userId,
                             it.username,
-                            it.displayName,
+                            it.userDisplay,
                             it.avatarUrl,
-                            audienceState = 1,
-                            messageText = CustomMessageData.Companion.createViewerJoinedMessage(it).toString())))
+                            messageType = 1,
+                            message = CustomMessageData.Companion.createViewerJoinedMessage(it).toString())))
                     }
                 }
 
@@ -888,7 +888,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                 ) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.RECORD_AUDIO
                 ) == PackageManager.PERMISSION_GRANTED
-            ) liveStreamManager?.mayLaunchUrl() else {
+            ) liveStreamManager?.startCamera() else {
                 ActivityCompat.requestPermissions(this,
                     arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
                     1)
@@ -899,7 +899,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
 
     private fun showEndConfirmation() {
         val list = listOf(
-            OptionsBottomSheet.Option(getString(R.string.live_streamer_confirmation_end))
+            OptionsBottomSheet.MenuOption(getString(R.string.live_streamer_confirmation_end))
         )
         OptionsBottomSheet.show(supportFragmentManager, getString(R.string.live_streamer_confirmation_title), list) {
             endStream()
@@ -912,8 +912,8 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
      */
     fun endStream() {
         showLoading(getString(R.string.live_closing_loading_text), true)
-        viewModel.endStream()
-        liveStreamManager?.TargetApi()
+        viewModel.updateStream()
+        liveStreamManager?.endStream()
     }
 
     private fun registerLiveReceiver() {
