@@ -51,7 +51,7 @@ import common.AppLogger
 import common.BaseLiveActivity
 import o.BlockState as BlockUserResult
 import common.ChatListener as ChatEventListener
-import common.ChatInputDialog
+import common.CommentInputDialog as ChatInputDialog
 import common.ChatPagerAdapter
 import o.UploadState as CreateStreamResult
 import o.UploadStep as CreateStreamStatus
@@ -80,8 +80,8 @@ import o.UserInfoCallback
 import common.UserProfileDialog
 import common.ViewPagerSync
 import app.ViewerInfo
-import common.formatAmount
-import common.playNotificationFeedback
+import common.formatCount
+import o.MessageSound
 import common.setDebouncedClickListener
 import common.showConfirmDialog
 import common.showMessageDialog
@@ -160,7 +160,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
      * processMessage. Guest selection is deliberately a no-op here.
      */
     private val guestListProvider by lazy { LiveChatAdapter(ArrayList(), object : UserInfoCallback {
-        override fun onUserSelected(userInfo: UserInfo) {
+        override fun onUserInfo(userInfo: UserInfo) {
             showUserOptions(userInfo)
         }
     }, object : GuestSelectedHandler {
@@ -168,7 +168,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
         }
     }) }
     private val hostPanelAdapter = StreamerPanelAdapter(userCallback = object : UserInfoCallback {
-        override fun onUserSelected(userInfo: UserInfo) {
+        override fun onUserInfo(userInfo: UserInfo) {
             UserProfileDialog.show(supportFragmentManager, userInfo,
                 onDismiss = { },
                 onMoreOptions = { showUserOptions(userInfo) })
@@ -282,8 +282,8 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
 
         // Binding in both directions keeps the top and bottom pagers scrolling together whichever
         // one the user swipes.
-        ViewPagerSync.bind(bottomLayoutViewPager, topLayoutViewPager)
-        ViewPagerSync.bind(topLayoutViewPager, bottomLayoutViewPager)
+        ViewPagerSync.link(bottomLayoutViewPager, topLayoutViewPager)
+        ViewPagerSync.link(topLayoutViewPager, bottomLayoutViewPager)
 
         bottomLayoutViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -322,7 +322,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
         multiGuestHostConstraintLayout.addView(createMultiGuestHostView)
         createMultiGuestHostView.layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
-        createMultiGuestHostView.start()
+        createMultiGuestHostView.startCountdown()
     }
 
     private fun showUserOptions(userInfo: UserInfo) {
@@ -515,7 +515,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                             return
                         }
                         if (isUltrarateMessage != 0) {
-                            playNotificationFeedback()
+                            MessageSound.play(this@MultiGuestHostActivity)
                         }
 
 
@@ -595,7 +595,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
             val currentUser = activity.viewModel.getUserInfo()
 
             try {
-                activity.playNotificationFeedback()
+                MessageSound.play(activity)
                 // The local line is attributed to the current user, with empty name fields if that
                 // user is unknown.
                 val message = ChatMessage(
@@ -603,8 +603,8 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                         currentUser?.username ?: "",
                         currentUser?.fullName ?: "",
                         currentUser?.preferredProfilePictureUrl,
-                        audienceState = 1,
-                        messageText = CustomMessageData.Companion.createMessage(data?.contentData
+                        messageType = 1,
+                        message = CustomMessageData.Companion.createMessage(data?.contentData
                                 ?: "").toString()))
                 activity.addChatMessage(message, isLocal = true)
             } catch (e: Exception) {
@@ -659,7 +659,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
 
     private fun showUltraRateTotal(activity: MultiGuestHostActivity, total: Double?) {
         // This throws if the observed total is null.
-        activity.hostPanelAdapter.panelViews?.ultraRateAmountText?.text = total!!.formatAmount("")
+        activity.hostPanelAdapter.panelViews?.ultraRateAmountText?.text = formatCount(total!!, "")
     }
 
     private fun showViewerCount(activity: MultiGuestHostActivity, count: Int?) {
@@ -713,7 +713,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                 viewModel.moderateMessage(formattedMessageText)
             }
 
-            override fun onTextChanged(message: String) {
+            override fun onDraftChanged(message: String) {
                 viewModel.setCurrentText(message)
             }
 
