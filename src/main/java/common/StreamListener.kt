@@ -52,3 +52,14 @@ interface StreamStateListener {
     fun onWarning(code: Int, message: String)
     fun onViewerUpdated(viewer: ViewerInfo)
 }
+
+/** A multi-guest room as the streaming SDK reports it to its host: join requests, guests, the host's own state and the viewers. */
+interface MultiGuestRoomListener {
+    fun onJoinRequestCountChanged(requestsCount: Int)
+    fun onGuestStateChanged(roomInfo: o.RoomInfo, guestInfo: GuestInfo, state: Int)
+    fun onHostStateChanged(roomInfo: o.RoomInfo, hostInfo: o.HostInfo, state: Int)
+    fun onViewersJoined(roomInfo: o.RoomInfo, currentViewers: List<ViewerInfo>)
+    fun onGuestUpdated(roomInfo: o.RoomInfo, hostInfo: o.HostInfo, guestInfo: GuestInfo, state: Int)
+    fun onViewerStateChanged(roomInfo: o.RoomInfo, viewerInfo: ViewerInfo, first: Int, second: Int)
+    fun onViewerLeft(roomInfo: o.RoomInfo, viewerInfo: ViewerInfo)
+}

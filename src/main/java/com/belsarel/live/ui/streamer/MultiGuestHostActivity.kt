@@ -77,7 +77,7 @@ import app.CountdownState as StreamTimeStatus
 import o.StreamerPanelAdapter
 import common.UltraRateAnimator
 import o.UserInfoCallback
-import common.UserProfileDialog
+import o.LiveProfileDialogFragment
 import common.ViewPagerSync
 import app.ViewerInfo
 import common.formatCount
@@ -169,9 +169,8 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
     }) }
     private val hostPanelAdapter = StreamerPanelAdapter(userCallback = object : UserInfoCallback {
         override fun onUserInfo(userInfo: UserInfo) {
-            UserProfileDialog.show(supportFragmentManager, userInfo,
-                onDismiss = { },
-                onMoreOptions = { showUserOptions(userInfo) })
+            LiveProfileDialogFragment.show(supportFragmentManager, userInfo,
+                onMenuPressed = { showUserOptions(userInfo) })
         }
     })
     private val guestPagerAdapter = ChatPagerAdapter(guestListProvider) { showChatInput() }
