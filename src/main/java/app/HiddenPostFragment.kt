@@ -9,10 +9,15 @@ import com.belsarel.R
 import com.belsarel.android.settings.viewmodel.SettingsViewModel
 import com.belsarel.core_lib.model.BlockPostDataModel
 import kotlinx.android.synthetic.main.fragment_default_recycler.*
+import o.PostAdapter
+import o.ScreenName
+import o.SettingsActivity
+import o.SettingsCallbacks
+import o.trackScreen
 
 class HiddenPostFragment : BaseFragment(),
     SwipeRefreshLayout.OnRefreshListener,
-    PostAdapter.Listener {
+    PostAdapter.OnPostClickListener {
     companion object {
         private const val TAG = "HiddenPostFragment"
     }
@@ -33,7 +38,7 @@ class HiddenPostFragment : BaseFragment(),
     override fun initViews() {
         settingsActivity.setTitle(getString(R.string.settings_hidden_post_title))
         settingsActivity.setMenuVisible(false)
-        trackScreen(ScreenName.HIDDEN_POSTS)
+        trackScreen(this, ScreenName.HIDDEN_POSTS)
 
         // The layout manager is lateinit and the paging listener is built from it, so this must
         // run before attachScrollListener.
@@ -47,21 +52,22 @@ class HiddenPostFragment : BaseFragment(),
         context?.let { postAdapter = PostAdapter(it) }
         defaultSRL?.setOnRefreshListener(this)
         layoutManager = LinearLayoutManager(context)
-        postAdapter?.setListener(this)
+        postAdapter?.listener = this
         defaultRV.layoutManager = layoutManager
         defaultRV.adapter = postAdapter
     }
 
     override fun onRefresh() {
         defaultSRL?.isRefreshing = true
-        viewModel.getBlockedPosts()
+        viewModel.loadBlockedPosts()
     }
 
     // Handles loaded pages of hidden posts and the result of unhiding a post.
     private fun registerCallbacks() {
         // The refresh spinner is cleared on every result, success or failure. A non-append result
         // replaces the list, and null data empties it.
-        BlockListCallbacks.observeBlockedPosts { success, append, model ->
+        SettingsCallbacks.blockedPostsCallback = { success, reset, model ->
+            val append = !reset
             defaultSRL?.isRefreshing = false
             when {
                 success && model != null -> {
@@ -90,7 +96,7 @@ class HiddenPostFragment : BaseFragment(),
             }
         }
         // The row is removed only after a successful unhide. A failure leaves the list as it is.
-        BlockListCallbacks.observeUnblockedPost { success, model, feedbackMessage ->
+        SettingsCallbacks.unhidePostCallback = { success, model, feedbackMessage ->
             LoadingDialog.dismiss()
             when {
                 success && model != null -> {
@@ -99,7 +105,7 @@ class HiddenPostFragment : BaseFragment(),
                         feedbackMessage?.message,
                         SUCCESS
                     )
-                    postAdapter?.removePost(
+                    postAdapter?.removeItem(
                         model.id
                     )
                 }
@@ -123,10 +129,10 @@ class HiddenPostFragment : BaseFragment(),
         defaultRV.addOnScrollListener(scrollListener!!)
     }
 
-    override fun onPostClicked(post: BlockPostDataModel) {
+    override fun onPostClick(post: BlockPostDataModel) {
         ConfirmDialog.newInstance().apply {
             setTitle(
-                message = "Are you sure you want to unhide " +
+                "Are you sure you want to unhide " +
                         (post.title!!.takeIf {
                             it.isNotEmpty()
                         } ?: post.content!!.takeIf {
@@ -135,10 +141,10 @@ class HiddenPostFragment : BaseFragment(),
             )
             setMessage("You may see this post once you unhide it.")
             setPositiveText("Unhide")
-            setNegativeText(resText = "Cancel")
-            setOnPositiveClick(okAction = {
+            setNegativeText("Cancel")
+            setOnPositiveClick {
                 unhidePost(post)
-            })
+            }
             show(childFragmentManager)
         }
     }
@@ -151,8 +157,8 @@ class HiddenPostFragment : BaseFragment(),
                 "Loading...",
                 false
             )
-            LoadingDialog.setLoading(true)
-            viewModel.unblockPost(model)
+            LoadingDialog.setIndeterminate(true)
+            viewModel.unhidePost(model)
         } else {
             ToastMessage.show(
                 context,
@@ -166,24 +172,24 @@ class HiddenPostFragment : BaseFragment(),
         EndlessScrollListener(manager) {
         override fun onLoadMore(dx: Int, dy: Int) {
             // The scroll delta is ignored, and each trigger asks the view model for the next page.
-            viewModel.loadMoreBlockedPosts(false)
+            viewModel.loadBlockedPosts(false)
         }
     }
 
     // The adapter pauses and resumes with the fragment, and it is released only in onDestroy, not
     // onDestroyView.
     override fun onResume() {
-        postAdapter?.resume()
+        postAdapter?.onResume()
         super.onResume()
     }
 
     override fun onPause() {
-        postAdapter?.pause()
+        postAdapter?.onPause()
         super.onPause()
     }
 
     override fun onDestroy() {
-        postAdapter?.release()
+        postAdapter?.onDestroy()
         super.onDestroy()
     }
 

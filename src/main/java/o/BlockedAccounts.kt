@@ -19,7 +19,7 @@ abstract class BaseRecyclerFragment : BaseFragment() {
 
 /** The settings screens, as the analytics report them. */
 enum class SettingsScreen {
-    BLOCKED_ACCOUNTS, EDIT_BIRTHDAY
+    BLOCKED_ACCOUNTS, EDIT_BIRTHDAY, REPORTED_USERS, REPORTED_POSTS
 }
 
 object FragmentHelper {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.belsarel.R
 import com.belsarel.core_lib.model.BlockPostDataModel
+import app.inflate
 
 /**
  * Adapter for displaying in RecyclerView a list of Reported Posts
@@ -27,7 +28,7 @@ class PostAdapter(
      * Video player management.
      * It is initialized only when at least one video is displayed.
      */
-    private var playerManager: PlayerManager? = null
+    private var playerManager: VideoPlayerManager? = null
 
     /**
      * Pauses the video player.
@@ -119,7 +120,7 @@ class PostAdapter(
                 videoView.hide()
                 imageView.show()
 
-                imageView.loadImageUrl(mediaUrl)
+                imageView.loadImage(mediaUrl)
 
             } else { // VIDEO
 
@@ -129,9 +130,9 @@ class PostAdapter(
 
                 // Each video bind replaces playerManager, so onPause, onResume and onDestroy reach
                 // only the manager of the most recently bound video.
-                playerManager = PlayerManager.create(context)
-                playerManager?.setMode(1)
-                val player = playerManager?.play(item.id, mediaUrl)
+                playerManager = VideoPlayerManager.getInstance(context)
+                playerManager?.setRepeatMode(1)
+                val player = playerManager?.createPlayer(item.id, mediaUrl ?: "")
                 videoView.player = player
                 player?.volume = 1.0f
                 player?.playWhenReady = true

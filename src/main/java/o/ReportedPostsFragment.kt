@@ -12,8 +12,8 @@ import kotlinx.android.synthetic.main.fragment_default_recycler.*
 
 class ReportedPostsFragment : BaseFragment(),
     SwipeRefreshLayout.OnRefreshListener,
-    ReportedPostsAdapter.PostActionListener {
-    private var reportedPostsAdapter: ReportedPostsAdapter? = null
+    PostAdapter.OnPostClickListener {
+    private var reportedPostsAdapter: PostAdapter? = null
     private lateinit var layoutManager: LinearLayoutManager
     private var endlessScrollListener: EndlessScrollListener? = null
 
@@ -28,12 +28,12 @@ class ReportedPostsFragment : BaseFragment(),
     // layoutManager must be set before setupScrollListener reads it.
     override fun initViews() {
         context?.let {
-            reportedPostsAdapter = ReportedPostsAdapter(it)
+            reportedPostsAdapter = PostAdapter(it)
         }
         settingsActivity.setTitle(getString(R.string.settings_reported_posts_title))
         settingsActivity.setBackEnabled(false)
 
-        navigate(Destinations.REPORTED_POSTS)
+        FragmentHelper.show(this, SettingsScreen.REPORTED_POSTS)
 
         setupRecyclerView()
         setupScrollListener()
@@ -48,20 +48,20 @@ class ReportedPostsFragment : BaseFragment(),
 
         // Setup RecyclerView
         layoutManager = LinearLayoutManager(context)
-        reportedPostsAdapter?.setListener(this)
+        reportedPostsAdapter?.listener = this
         defaultRV.layoutManager = layoutManager
         defaultRV.adapter = reportedPostsAdapter
     }
 
     override fun onRefresh() {
         defaultSRL.isRefreshing = true
-        viewModel.refreshReportedPosts()
+        viewModel.loadReportedPosts()
     }
 
     private fun loadReportedPosts() {
         // Registers result callbacks rather than fetching; a refresh replaces the list, an empty
         // refresh only shows the server message, and later pages are appended.
-        PostRepository.fetchReportedPosts { success, isRefresh, response ->
+        SettingsCallbacks.reportedPostsCallback = { success, isRefresh, response ->
             // [Remove the refresher]
             defaultSRL.isRefreshing = false
             if (success && response != null) {
@@ -84,11 +84,11 @@ class ReportedPostsFragment : BaseFragment(),
 
         // A successful unreport drops the post from the list by id and hides the loading dialog
         // either way.
-        PostRepository.unreport { success, post, response ->
+        SettingsCallbacks.unreportPostCallback = { success, post, response ->
             LoadingDialog.hide()
             if (success && post != null) {
                 Toaster.show(context, response?.message, Toaster.Type.SUCCESS)
-                reportedPostsAdapter?.removePost(post.id)
+                reportedPostsAdapter?.removeItem(post.id)
             } else
                 Toaster.show(
                     context,
@@ -108,12 +108,12 @@ class ReportedPostsFragment : BaseFragment(),
         override fun onScrolled(dx: Int, dy: Int) {
             // Passes false so the request counts as a next page, which the fetch callback appends
             // instead of replacing.
-            viewModel.loadNextPage(false)
+            viewModel.loadReportedPosts(false)
         }
     }
 
-    override fun onUnreportClick(post: BlockPostDataModel) {
-        val confirmDialog = ConfirmDialog.create()
+    override fun onPostClick(post: BlockPostDataModel) {
+        val confirmDialog = ConfirmationDialog.create()
         // Labels the post by title, then content, then "Post"; a null title or content throws
         // here.
         val postToUnreport = when {
@@ -122,12 +122,12 @@ class ReportedPostsFragment : BaseFragment(),
             else -> "Post"
         }
         confirmDialog.setMessage("Are you sure you want to unreport $postToUnreport?")
-        confirmDialog.setSubMessage("You can still see this post even if it's reported")
+        confirmDialog.setSubtitle("You can still see this post even if it's reported")
 
         confirmDialog.setPositiveText("Unreport")
         confirmDialog.setNegativeText("Cancel")
 
-        confirmDialog.setOnPositive {
+        confirmDialog.setOnPositiveClick {
             unreportPost(post)
         }
 
@@ -139,7 +139,7 @@ class ReportedPostsFragment : BaseFragment(),
             LoadingDialog.show(context, "Loading...", false)
             // The dialog may be dismissed by the user, but the unreport request still runs.
             LoadingDialog.setCancelable(true)
-            viewModel.unreport(model)
+            viewModel.unreportPost(model)
         } else
             Toaster.show(context, "No Internet Connection.", Toaster.Type.FAILED)
     }
@@ -147,17 +147,17 @@ class ReportedPostsFragment : BaseFragment(),
     override fun onResume() {
         // Registered only while resumed and released on destroy, so the adapter does no work in
         // the background.
-        reportedPostsAdapter?.register()
+        reportedPostsAdapter?.onResume()
         super.onResume()
     }
 
     override fun onPause() {
-        reportedPostsAdapter?.unregister()
+        reportedPostsAdapter?.onPause()
         super.onPause()
     }
 
     override fun onDestroy() {
-        reportedPostsAdapter?.release()
+        reportedPostsAdapter?.onDestroy()
         super.onDestroy()
     }
 }

@@ -48,7 +48,7 @@ class ReportedUserAdapter(context: Context)
         var index = -1
 
         // The callback sets index only when a match is found, so it stays -1 when nothing matches.
-        ListHelper.findFirstIndex(getItems(), { userDataModel -> (userDataModel as User).id == userId})
+        getItems().findIndexed({ userDataModel -> (userDataModel as User).id == userId})
         { (position) -> index = position }
 
         //If user exists remove
@@ -81,7 +81,7 @@ class ReportedUserAdapter(context: Context)
             AvatarLoader.load(avatarView, user)
             fullNameView.setText(user.fullName)
 
-            BadgeBinder.bind(usernameView, user)
+            usernameView.showUsername(user)
         }
     }
 }

@@ -11,13 +11,14 @@ import kotlinx.android.synthetic.main.fragment_default_recycler.*
 
 class ReportedUsersFragment: BaseFragment(),
     SwipeRefreshLayout.OnRefreshListener,
-    ReportedUserAdapter.Listener {
+    ReportedUserAdapter.OnUserActionListener {
 
     // The cast fails with ClassCastException if the fragment is hosted by any activity other than
     // SettingsActivity.
     private val activityProperty by lazy { getActivityProperty() }
     internal val viewModelProperty by lazy { getViewModelProperty() }
 
+    @JvmName("settingsActivity")
     private fun getActivityProperty(): SettingsActivity = context as SettingsActivity
     private fun getViewModelProperty() =
             ViewModelProvider(this).get(SettingsViewModel::class.java)
@@ -29,7 +30,7 @@ class ReportedUsersFragment: BaseFragment(),
     override fun onViewReady() {
         pages.setTitle(getString(R.string.settings_reported_users_title))
         pages.setActionVisible(false)
-        setupToolbar(SettingsToolbarType.REPORTED_USERS)
+        FragmentHelper.show(this, SettingsScreen.REPORTED_USERS)
         setupRecycler()
         setupScroll()
         // The first load runs before the result observer is registered in clearLoader.
@@ -44,7 +45,7 @@ class ReportedUsersFragment: BaseFragment(),
         defaultSRL.setOnRefreshListener(this)
         layoutManager = LinearLayoutManager(context)
 
-        adapter?.setListener(this)
+        adapter?.listener = this
 
         defaultRV.layoutManager = layoutManager
         defaultRV.adapter = adapter
@@ -52,11 +53,11 @@ class ReportedUsersFragment: BaseFragment(),
 
     override fun onRefresh() {
         defaultSRL.isRefreshing = true
-        viewModelProperty.getReportedUsers()
+        viewModelProperty.loadReportedUsers()
     }
 
     private fun clearLoader() {
-        UserListEvents.observe { success: Boolean, isRefresh: Boolean, response: BlockedUserListResponse? ->
+        SettingsCallbacks.reportedUsersCallback = { success: Boolean, isRefresh: Boolean, response: BlockedUserListResponse? ->
             handleResult(success, isRefresh, response)
         }
     }
@@ -95,8 +96,8 @@ class ReportedUsersFragment: BaseFragment(),
         defaultRV.addOnScrollListener(scrollListener!!)
     }
 
-    override fun onUnreportClick(user: User) {
-        val dialog = ConfirmDialog.newInstance()
+    override fun onUserAction(user: User) {
+        val dialog = ConfirmationDialog.newInstance()
         dialog.setTitle("Are you sure you want to unreport ${user.username}?")
         dialog.setMessage("You can still see their account even if it's reported")
         dialog.setPositiveText("Unreport")
@@ -110,16 +111,14 @@ class ReportedUsersFragment: BaseFragment(),
         // Offline, no request is made and only a toast is shown.
         if (NetworkUtils.isConnected(context)) {
             LoadingDialog.show(context, "Loading...", false)
-            LoadingDialog.setLoading(true)
+            LoadingDialog.setIndeterminate(true)
 
-            // The request is keyed by userId4, but the row is removed by id, so both fields must
-            // identify the same user.
-            viewModelProperty.unreportUser(user.userId4) { success, message ->
+            viewModelProperty.unreportUser(user.id) { success, message ->
                 LoadingDialog.dismiss()
 
                 if (success) {
                     MessageToast.show(context, message, MessageToast.Type.SUCCESS)
-                    adapter?.removeItem(user.id)
+                    adapter?.removeUser(user.id)
                 } else {
                     MessageToast.show(context, message ?: getString(R.string.error_something_went_wrong),
                             MessageToast.Type.FAILED)

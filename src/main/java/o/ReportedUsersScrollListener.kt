@@ -13,7 +13,7 @@ class ReportedUsersScrollListener internal constructor(
      * append.
      */
     override fun onLoadMore(page: Int, totalItemsCount: Int) {
-        fragment.viewModelProperty.getReportedUsers(false)
+        fragment.viewModelProperty.loadReportedUsers(false)
     }
 
 }

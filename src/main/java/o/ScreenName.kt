@@ -3,4 +3,5 @@ package o
 /** The screen names analytics records for these screens. */
 object ScreenName {
     const val NOTIFICATION_LIST = "notification_list"
+    const val HIDDEN_POSTS = "hidden_posts"
 }

@@ -48,6 +48,10 @@ class VideoPlayerManager private constructor(private val context: Context) {
         return createPlayer(postId, url)
     }
 
+    fun pause() = players.values.forEach { it.playWhenReady = false }
+
+    fun resume() = players.values.forEach { it.playWhenReady = autoplay }
+
     /** Releases every player made so far. */
     fun release() {
         players.values.forEach { it.release() }
