@@ -9,6 +9,12 @@ import com.google.android.material.tabs.TabLayout
 import com.belsarel.R
 
 import kotlinx.android.synthetic.main.fragmet_forgot_password_start.*
+import o.Country
+import o.CountryList
+import o.CountryPickerDialog
+import o.ForgotPasswordState
+import o.ForgotPasswordViewModel
+import o.setOnSafeClickListener
 
 class ForgotPasswordStartFragment: BaseFragment() {
 
@@ -19,7 +25,7 @@ class ForgotPasswordStartFragment: BaseFragment() {
     private val viewModel by viewModels<ForgotPasswordViewModel>()
     // Set only from the picker; the preselected default is shown through applyCountry but never
     // stored here.
-    private var selectedCountry: CountryProvider.CountryData? = null
+    private var selectedCountry: Country? = null
 
     override fun getLayoutId() = R.layout.fragmet_forgot_password_start
 
@@ -31,7 +37,7 @@ class ForgotPasswordStartFragment: BaseFragment() {
         ScreenTracker.trackScreen(this, OnBoardingScreen.FORGOT_PASSWORD)
 
         // The Philippines is preselected until another country is picked
-        val defaultCountry = CountryProvider.getCountryData().single { it.code == "PH" }
+        val defaultCountry = CountryList.countries().single { it.code == "PH" }
         // single throws if the provider lists no "PH" entry or more than one, so the screen cannot
         // open without exactly one match.
         applyCountry(defaultCountry)
@@ -91,17 +97,9 @@ class ForgotPasswordStartFragment: BaseFragment() {
 
     private fun showCountryPicker(){
         val picker = CountryPickerDialog.newInstance(object : CountryPickerDialog.OnCountryPickedListener {
-            override fun onCountryPicked(country: PickedCountry) {
-                // Copies only id, code, flag and dial code from the picked country into a fresh
-                // CountryData.
-                val data = CountryProvider.CountryData().apply {
-                    id = country.id
-                    code = country.code
-                    flag = country.flag
-                    dialCode = country.dialCode
-                }
-                applyCountry(data)
-                selectedCountry = data
+            override fun onCountryPicked(country: Country) {
+                applyCountry(country)
+                selectedCountry = country
             }
         })
         picker.show(childFragmentManager, CountryPickerDialog.TAG)
@@ -144,7 +142,7 @@ class ForgotPasswordStartFragment: BaseFragment() {
         LoadingDialog.show(requireContext(), getString(R.string.loading_validating_label), false)
         LoadingDialog.setCancelable(true)
 
-        viewModel.requestForgotPassword(isEmailMode(), email)
+        viewModel.requestPasswordReset(isEmailMode(), email)
 
     }
 
@@ -168,33 +166,31 @@ class ForgotPasswordStartFragment: BaseFragment() {
         LoadingDialog.setCancelable(true)
 
         // Sends the dial code joined with the local number, not the raw field text.
-        viewModel.requestForgotPassword(isEmailMode(), phoneNumber())
+        viewModel.requestPasswordReset(isEmailMode(), phoneNumber())
 
     }
 
 
     private fun observeState(){
 
-        viewModel.viewState().observe(viewLifecycleOwner, Observer { state ->
+        viewModel.liveData.observe(viewLifecycleOwner, Observer { state ->
 
-            when(state.isActive()){
+                // Only the reset request's answer is handled; a password change's answer is
+                // ignored and leaves any loading dialog open.
+                when(state.data){
 
-                // Only RequestForgotPasswordViewState is handled; other active states are ignored
-                // and leave any loading dialog open.
-                true -> when(state.content()){
-
-                    is OnBoardingViewState.RequestForgotPasswordViewState -> {
+                    is ForgotPasswordState.Request -> {
 
                         LoadingDialog.dismiss()
                         CommonUtils.hideKeyboard(this, emailET)
-                        val data = (state.content() as OnBoardingViewState.RequestForgotPasswordViewState).otpData
+                        val data = (state.data as ForgotPasswordState.Request).otpData
 
-                        if(state.isSuccess()){
+                        if(state.success){
 
                             // The identifier is read again from the fields when the result
                             // arrives, so edits made during loading are passed on.
-                            hostActivity.openForgotPasswordOtp(viewModel.verificationType(isEmailMode()), currentIdentifier(), data?.getExpiryTime(),
-                                data?.getRequestId())
+                            hostActivity.openForgotPasswordOtp(viewModel.channelName(isEmailMode()), currentIdentifier(), data?.expiryTime,
+                                data?.requestId)
 
                             AppLogger.debug(TAG, "RequestForgotPasswordViewState data :: $data")
 
@@ -202,16 +198,16 @@ class ForgotPasswordStartFragment: BaseFragment() {
 
                             // Falls back to a generic message when the state carries no error
                             // text.
-                            val message = state.errorMessage()?: getString(R.string.something_went_wrong_error_message)
+                            val message = state.message?: getString(R.string.something_went_wrong_error_message)
                             ToastHelper.show(requireContext(), message, ToastHelper.ToastType.FAILED)
 
                         }
 
                     }
 
-                }
+                    else -> Unit
 
-            }
+                }
 
         })
 
@@ -227,11 +223,11 @@ class ForgotPasswordStartFragment: BaseFragment() {
     private fun phoneNumber(): String =
         "${contactCodeTXT.text}" + "${phoneET.text}"
 
-    private fun applyCountry(country: CountryProvider.CountryData) {
+    private fun applyCountry(country: Country) {
         contactCodeTXT.text = country.dialCode
         // Skipped when detached, so no flag is loaded without a context.
         context?.let {
-            GlideLoader.with(it).load(country.getFlagUrl())
+            GlideLoader.with(it).load(country.flagUrl)
                 .into(countryFlagIV)
         }
     }
@@ -240,7 +236,7 @@ class ForgotPasswordStartFragment: BaseFragment() {
         super.onDestroyView()
         // Tied to the view lifecycle, so a request still in flight is dropped when the view goes
         // away.
-        viewModel.dispose()
+        viewModel.clearDisposables()
     }
 
     companion object {

@@ -6,20 +6,22 @@ import android.graphics.Color
 import android.graphics.ImageFormat
 import android.media.AudioTrack
 import android.os.SystemClock
+import android.preference.PreferenceManager
 import android.telephony.cdma.CdmaCellLocation
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import com.facebook.login.LoginManager
 import com.belsarel.R
 import com.belsarel.service.repository.onboarding.model.RegistrationData
 import com.belsarel.service.repository.otp.network.OTPV2Data
-import o.`AppCompatDelegateImpl$1`
-import o.`AppCompatDelegateImpl$2`
-import o.`AppCompatDelegateImpl$3`
-import o.`AppCompatDelegateImpl$5`
+import o.BirthdayRegistrationFragment
+import o.RegisterGenderFragment
+import o.RegisterPhoneFragment
 import o.`MediaSessionCompat$MediaSessionImplBase$Command`
 
 class NewRegistrationActivity : BaseActivity() {
@@ -30,18 +32,18 @@ class NewRegistrationActivity : BaseActivity() {
      * receives a non-null value.
      */
     private fun getFacebookToken(): String {
-        return getLocalStorage().getString("FB_Token") ?: ""
+        return PreferenceManager.getDefaultSharedPreferences(this).getString("FB_Token", null) ?: ""
     }
 
     private fun getFacebookId(): String {
-        return getLocalStorage().getString("FB_Id") ?: ""
+        return PreferenceManager.getDefaultSharedPreferences(this).getString("FB_Id", null) ?: ""
     }
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_new_registration
     }
 
-    override fun onFragmentEvent(source: String?, func: String?) {
+    fun onFragmentEvent(source: String?, func: String?) {
         // Kotlin's nullable equals extension returns false for a null func, so a null event
         // changes no step.
         if (func.equals("start")) {
@@ -100,19 +102,21 @@ class NewRegistrationActivity : BaseActivity() {
     }
 
     private fun showStartStep() {
-        replaceFragment(RegistrationStartFragment())
+        replaceFragment(namedStep("app.RegisterGetStartedFragment"))
     }
 
     fun showNameStep() {
-        replaceFragment(`AppCompatDelegateImpl$3`())
+        replaceFragment(namedStep("o.RegisterNameFragment"))
     }
 
     fun showUsernameStep() {
-        replaceFragment(RegisterUsernameFragment())
+        replaceFragment(namedStep("app.RegisterUsernameFragment"))
     }
 
     private fun showFacebookStep(accessToken: String, userId: String) {
-        replaceFragment(`AppCompatDelegateImpl$2`.getActivityToken_3.getActivityToken(accessToken, userId))
+        replaceFragment(namedStep("o.RegisterFacebookFragment").apply {
+            arguments = bundleOf("FB_ACCESS_TOKEN_EXTRA" to accessToken, "FB_ID_EXTRA" to userId)
+        })
     }
 
     fun showGenderStep() {
@@ -120,23 +124,23 @@ class NewRegistrationActivity : BaseActivity() {
     }
 
     fun showBirthdayStep() {
-        replaceFragment(`AppCompatDelegateImpl$1`())
+        replaceFragment(BirthdayRegistrationFragment())
     }
 
     fun showEmailStep() {
-        replaceFragment(RegisterEmailFragment())
+        replaceFragment(namedStep("o.RegisterEmailFragment"))
     }
 
     fun showMobileStep() {
-        replaceFragment(RegisterMobileFragment())
+        replaceFragment(RegisterPhoneFragment())
     }
 
     fun showPasswordStep() {
-        replaceFragment(`AppCompatDelegateImpl$5`())
+        replaceFragment(namedStep("o.RegisterPasswordFragment"))
     }
 
     fun showTermsStep() {
-        replaceFragment(RegisterTermsFragment())
+        replaceFragment(namedStep("o.RegisterSignUpFragment"))
     }
 
     /**
@@ -144,13 +148,18 @@ class NewRegistrationActivity : BaseActivity() {
      * lifecycle begins.
      */
     fun showOtpStep(type: String, referenceType: String, phoneOrEmail: String, data: OTPV2Data?) {
-        val fragment = OtpVerificationFragment()
-        fragment.setType(type)
-        fragment.setReferenceType(referenceType)
-        fragment.setPhoneOrEmail(phoneOrEmail)
-        fragment.setOtpData(data)
-        replaceFragment(fragment)
+        replaceFragment(namedStep("o.OtpCodeFragment").apply {
+            arguments = bundleOf("EXTRA_TYPE" to type, "EXTRA_REFERENCE_TYPE" to referenceType, "EXTRA_VALUE" to phoneOrEmail,
+                "EXTRA_EXPIRY_TIME" to data?.remainingSeconds?.toString(), "EXTRA_REQUEST_ID" to data?.requestId)
+        })
     }
+
+    /**
+     * The steps not in the build yet (excluded-sources.txt) are named, not linked: they fail here
+     * when opened.
+     */
+    private fun namedStep(className: String): Fragment =
+        supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
 
     fun getRegistrationData(): RegistrationData {
         // Created lazily and then reused, so every step fragment fills the same RegistrationData
@@ -164,9 +173,9 @@ class NewRegistrationActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back navigation is handled by the superclass except while the `AppCompatDelegateImpl$5`
         // fragment is shown, when the press is consumed here.
-        if (getCurrentFragment() !is `AppCompatDelegateImpl$5`) {
+        if (getCurrentFragment()?.javaClass?.name != "o.RegisterPasswordFragment") {
             super.onBackPressed()
-        } else if (getCurrentFragment() is `AppCompatDelegateImpl$2`) {
+        } else if (getCurrentFragment()?.javaClass?.name == "o.RegisterFacebookFragment") {
             LoginManager.getInstance().logOut()
         }
     }

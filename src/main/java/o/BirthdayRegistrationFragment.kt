@@ -1,6 +1,7 @@
 package o
 
 import android.widget.TextView
+import app.setSafeOnClickListener
 import com.belsarel.R
 
 class BirthdayRegistrationFragment : BaseFragment() {
@@ -15,8 +16,7 @@ class BirthdayRegistrationFragment : BaseFragment() {
 
     var birthDate = ""
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_registration_birthday
+    override fun layoutResId(): Int = R.layout.fragment_registration_birthday
 
     override fun onViewReady() {
         super.onViewReady()
@@ -47,8 +47,8 @@ class BirthdayRegistrationFragment : BaseFragment() {
                 return@setSafeOnClickListener
             }
 
-            registrationActivity.getRegistrationRequest().setBirthDate(birthDate)
-            registrationActivity.goToNextStep()
+            registrationActivity.getRegistrationData().setBirthDate(birthDate)
+            registrationActivity.showEmailStep()
         }
         requireView().findViewById<TextView>(R.id.birthDateBTN).setSafeOnClickListener {
             birthDate = requireView().findViewById<TextView>(R.id.birthDateBTN).text.toString()
@@ -61,10 +61,10 @@ class BirthdayRegistrationFragment : BaseFragment() {
 
             // The typed-in pattern has three y characters, and this string is also what goes into
             // the registration request.
-            calendarFragment.setDateFormat("MM/dd/yyy")
+            calendarFragment.dateFormat = "MM/dd/yyy"
             calendarFragment.show(
                 childFragmentManager,
-                CalendarDialogFragment.Companion.getDialogTag()
+                CalendarDialogFragment.TAG
             )
         }
         requireView().findViewById<TextView>(R.id.backBTN).setSafeOnClickListener {

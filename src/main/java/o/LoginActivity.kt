@@ -29,8 +29,10 @@ class LoginActivity : AppCompatActivity() {
         viewModel.settingsKey = DeviceInfo.instance.describe(this)
         findViewById<Button>(R.id.loginBTN).setOnClickListener { login() }
         findViewById<View>(R.id.signUpTV).setOnClickListener {
-            // The sign-up host is in this part but not yet in the build, so it is named, not linked.
-            startActivity(Intent().setClassName(this, "app.NewRegistrationActivity"))
+            startActivity(Intent(this, NewRegistrationActivity::class.java))
+        }
+        findViewById<View>(R.id.forgotPasswordTV).setOnClickListener {
+            startActivity(Intent(this, ForgotPasswordActivity::class.java))
         }
         viewModel.loginResult.observe(this) { resource ->
             when (val result = resource.data) {

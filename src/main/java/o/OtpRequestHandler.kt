@@ -14,10 +14,10 @@ internal class OtpRequestHandler(
      * phone type and number stored.
      */
     override fun invoke(response: Boolean, message: String?) {
-        end.registrationActivity.registrationData.setEmailAddress(null)
-        end.registrationActivity.registrationData.setType("phone")
-        end.registrationActivity.registrationData.setPhoneNumber(end.fullPhoneNumber())
-        end.registrationActivity.registrationData.setCountryCode(end.countryCodeOrDefault())
+        end.registrationActivity.getRegistrationData().setEmailAddress(null)
+        end.registrationActivity.getRegistrationData().setType("phone")
+        end.registrationActivity.getRegistrationData().setPhoneNumber(end.fullPhoneNumber())
+        end.registrationActivity.getRegistrationData().setCountryCode(end.countryCodeOrDefault())
         if (response) {
             val request = GenerateOTPV2Req()
             request.type = "register"
@@ -25,7 +25,7 @@ internal class OtpRequestHandler(
             // The number is read again from the views, so an edit made while the check was running
             // is what gets the OTP.
             request.value = end.fullPhoneNumber()
-            request.device = DeviceUtil.getDeviceInfo()
+            request.device = DeviceInfo.instance.getDevice()
             OTPManager.doGenerateOTPPhoneV2(request, OtpResponseHandler(end))
         } else {
             // The loading dialog stays open on success; OtpResponseHandler dismisses it once OTP

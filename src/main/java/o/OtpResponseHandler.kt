@@ -1,5 +1,6 @@
 package o
 
+import app.CommonUtils
 import com.belsarel.R
 import com.belsarel.service.repository.otp.network.OTPV2Data
 
@@ -14,10 +15,11 @@ internal class OtpResponseHandler(
         // Only a non-null OTP counts as success; the response flag is not checked.
         if (otp != null) {
             AppLogger.d(RegisterPhoneFragment.TAG, "otp received")
-            end.hideKeyboard(
-                end.requireView().findViewById(R.id.mobileEditText)
+            CommonUtils.hideKeyboard(
+                end,
+                end.requireView().findViewById(R.id.contactEditText)
             )
-            end.registrationActivity.showOtpVerification(
+            end.registrationActivity.showOtpStep(
                 "register",
                 "phone",
                 end.fullPhoneNumber(),

@@ -30,10 +30,10 @@ class RegisterGenderFragment : BaseFragment() {
         return R.layout.fragment_registration_gender
     }
 
-    override fun onStartSelection() {
-        super.onStartSelection()
+    override fun onViewReady() {
+        super.onViewReady()
 
-        trackScreen(OnboardingScreen.SELECT_GENDER)
+        trackScreen(this, OnboardingScreen.SELECT_GENDER.name)
         // Re-applies the stored choice each time the step is shown, since the image selection
         // states are the only source selectedGender reads.
         when(gender) {
@@ -61,11 +61,11 @@ class RegisterGenderFragment : BaseFragment() {
             gender = selectedGender()
 
             // non-merchants are reminded to pick a gender
-            if(gender.isNullOrEmpty() && activity.getRegistrationInfo().isMerchant().not()) {
+            if(gender.isNullOrEmpty() && activity.getRegistrationData().isMerchant().not()) {
                 ToastMessage.show(activity, getString(R.string.onboarding_select_gender), ToastMessage.Type.FAILED)
             }
-            activity.getRegistrationInfo().setGender(gender)
-            activity.goToNextStep()
+            activity.getRegistrationData().setGender(gender)
+            activity.showBirthdayStep()
         }
 
         val maleBtn = findView(R.id.maleBTN) as LinearLayout

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 class RegisterPhoneFragment : BaseFragment() {
 
     internal val registrationActivity by lazy { context as NewRegistrationActivity }
-    private val viewModel by viewModels<PhoneRegistrationViewModel>()
+    private val viewModel by viewModels<RegistrationViewModel>()
     private var selectedCountry: CountryData.Country? = null
 
     override fun getLayoutId() = R.layout.fragment_registration_phone
@@ -23,25 +23,25 @@ class RegisterPhoneFragment : BaseFragment() {
     override fun onViewReady() {
         super.onViewReady()
         setupClickListeners()
-        val defaultCountry = CountryData.getCountryData()
+        val defaultCountry = CountryData.getCountries()
             .single { it.code == "PH" }
         bindSelectedCountry(defaultCountry)
-        trackScreen(AnalyticsScreen.INPUT_MOBILE_NUMBER)
+        trackScreen(this, AnalyticsScreen.INPUT_MOBILE_NUMBER)
     }
 
     private fun setupClickListeners() {
         requireView().findViewById<TextView>(R.id.nextTextView)
             .setOnSafeClickListener {
-                if (isNetworkAvailable(context)) {
+                if (NetworkUtils.isConnected(context)) {
                     LoadingDialog.show(
                         context,
                         getString(R.string.loading_verifying_label),
                         false
                     )
-                    LoadingDialog.setProgressVisible(true)
+                    LoadingDialog.setIndeterminate(true)
                     // The handler keeps a reference to this fragment; onDestroyView clears pending
                     // requests so a late reply does not reach a destroyed view.
-                    viewModel.checkPhoneNumber(fullPhoneNumber(), OtpRequestHandler(this))
+                    viewModel.validatePhoneNumber(fullPhoneNumber(), OtpRequestHandler(this))
                 } else {
                     ToastMessage.show(
                         registrationActivity, getString(R.string.error_no_internet_connection),
@@ -54,7 +54,7 @@ class RegisterPhoneFragment : BaseFragment() {
             .setOnSafeClickListener { registrationActivity.finish() }
 
         requireView().findViewById<LinearLayout>(R.id.emailLinearLayout)
-            .setOnSafeClickListener { registrationActivity.showEmailRegistration() }
+            .setOnSafeClickListener { registrationActivity.showEmailStep() }
 
         requireView().findViewById<LinearLayout>(R.id.contactLinearLayout)
             .setOnSafeClickListener { showCountryPicker() }
@@ -64,7 +64,7 @@ class RegisterPhoneFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.contactCodeTXT).text =
             country.dialCode
         GlideLoader.with(requireContext())
-            .load(country.flagUrl)
+            .load(country.flagUrl())
             .into(requireView().findViewById<CircleImageView>(R.id.countryFlagImageView))
     }
 
@@ -73,13 +73,8 @@ class RegisterPhoneFragment : BaseFragment() {
      */
     private fun showCountryPicker() =
         CountryPickerDialog.newInstance(object : CountryPickerDialog.OnCountryPickedListener {
-            override fun onCountryPicked(country: CountryItem) {
-                selectedCountry = CountryData.Country().apply {
-                    name = country.name
-                    code = country.code
-                    flag = country.flag
-                    dialCode = country.dialCode
-                }
+            override fun onCountryPicked(country: Country) {
+                selectedCountry = CountryData.Country(country.name, country.code, country.iso3, country.dialCode)
                 bindSelectedCountry(selectedCountry!!)
             }
         }).show(childFragmentManager, CountryPickerDialog.TAG)
@@ -108,7 +103,7 @@ class RegisterPhoneFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.clearRequests()
+        viewModel.clearDisposables()
         OTPManager.clearNetworkRequest()
     }
 
