@@ -102,7 +102,7 @@ class NewRegistrationActivity : BaseActivity() {
     }
 
     private fun showStartStep() {
-        replaceFragment(namedStep("app.RegisterGetStartedFragment"))
+        replaceFragment(RegisterGetStartedFragment())
     }
 
     fun showNameStep() {

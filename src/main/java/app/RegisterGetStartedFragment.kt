@@ -2,6 +2,8 @@ package app
 
 import com.belsarel.R
 import kotlinx.android.synthetic.main.fragment_registration_get_started.*
+import o.ScreenName
+import o.trackScreen
 
 class RegisterGetStartedFragment : BaseFragment() {
 
@@ -26,7 +28,7 @@ class RegisterGetStartedFragment : BaseFragment() {
 
     private fun setupButtons() {
         nextBTN.onClick {
-            registrationActivity.goToNextStep()
+            registrationActivity.showNameStep()
         }
         // Back closes the whole registration flow rather than stepping back.
         backBTN.onClick {

@@ -4,4 +4,5 @@ package o
 object ScreenName {
     const val NOTIFICATION_LIST = "notification_list"
     const val HIDDEN_POSTS = "hidden_posts"
+    const val CREATE_ACCOUNT_INTRODUCTION = "create_account_introduction"
 }
