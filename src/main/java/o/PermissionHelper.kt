@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.googlecode.mp4parser.authoring.tracks.CleanInputStream
 import com.googlecode.mp4parser.h264.model.PictureParameterSet
 import com.googlecode.mp4parser.h264.model.SeqParameterSet
@@ -38,6 +39,39 @@ object PermissionHelper {
             permissions.filterIndexed { index, permission ->
                 grantResults[index] == PackageManager.PERMISSION_DENIED && !fragment.shouldShowRequestPermissionRationale(permission)
             }.toTypedArray()
+
+    fun from(context: Context) = Request(context)
+
+    interface PermissionListener {
+        fun onPermissionGranted()
+        fun onPermissionDenied(req: PermissionRequest)
+        fun onPermanentlyDenied(req: PermissionRequest)
+    }
+
+    /** Asks the activity in [context] for the permissions not yet granted; the answer goes to the listener. */
+    class Request(private val context: Context) {
+        private var permissions = emptyArray<String>()
+        private var listener: PermissionListener? = null
+
+        fun permissions(permissions: Array<String>) = apply { this.permissions = permissions }
+
+        /** The answer comes back through the listener, so no request code is matched. */
+        fun requestCode(requestCode: Int) = this
+
+        fun listener(listener: PermissionListener) = apply { this.listener = listener }
+
+        fun request() {
+            if (hasPermissions(context, permissions)) {
+                listener?.onPermissionGranted()
+                return
+            }
+            app.PermissionHelper.with(context as FragmentActivity).permissions(*permissions)
+                .onGranted { if (it.size == permissions.size) listener?.onPermissionGranted() }
+                .onDenied { listener?.onPermissionDenied(PermissionRequest(context)) }
+                .onPermanentlyDenied { listener?.onPermanentlyDenied(PermissionRequest(context)) }
+                .request()
+        }
+    }
 }
 
 /**

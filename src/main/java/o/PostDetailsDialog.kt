@@ -9,6 +9,7 @@ import com.belsarel.core_lib.model.MediaContent
 import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.model.User
 import com.belsarel.lib.widget.PostContent
+import com.belsarel.mall.util.extensions.isNetworkAvailable
 import kotlinx.android.synthetic.main.dialog_post_dialog.*
 
 class PostDetailsDialog : BaseDialog() {
@@ -57,7 +58,7 @@ class PostDetailsDialog : BaseDialog() {
         }
         // The index comes from the feed's pager. The list is non-empty at this point, but the
         // index is assumed to be within range of getPostMedias().
-        val currentPosition = feedContent.currentPosition()
+        val currentPosition = feedContent.getCurrentPosition()
         val imageFile = getPostMedias()[currentPosition].path.toMediaUrl()
         logDebug("dowload link: $imageFile")
 
@@ -178,7 +179,7 @@ class PostDetailsDialog : BaseDialog() {
         // post is null.
         savedInstanceState?.let {
             val user = it.getParcelable("user") ?: User()
-            avatarCIV.setUserAvatar(user)
+            avatarCIV.loadAvatar(user)
             nameTXT.text = user.fullName
             userNameTXT.text = user.username
         }
@@ -235,7 +236,7 @@ class PostDetailsDialog : BaseDialog() {
     private fun setupPostInfo() {
         val postOwner = post?.owner ?: User()
 
-        avatarCIV.setUserAvatar(postOwner)
+        avatarCIV.loadAvatar(postOwner)
         nameTXT.text = postOwner.fullName
         userNameTXT.text = postOwner.username
         // Title and description are hidden when empty, and also when post is null, since text is
@@ -260,7 +261,7 @@ class PostDetailsDialog : BaseDialog() {
         val _post = post ?: return
         // A post is drawn as a campaign only when the feature flag is on and the post has a
         // campaign; a null flag counts as off.
-        val isCampaign = FeatureFlags.isCampaignEnabled().orFalse() && _post.hasCampaign()
+        val isCampaign = FeatureFlags.isCampaignEnabled().orFalse() && _post.hasCampaign
 
         feedContent.setFeed(
             isCampaign,
@@ -290,20 +291,20 @@ class PostDetailsDialog : BaseDialog() {
 
     override fun onResume() {
         super.onResume()
-        feedContent?.resume()
+        feedContent?.playVideo()
     }
 
     // The feed is paused before the superclass pause, the reverse of onResume, which resumes it
     // after.
     override fun onPause() {
-        feedContent?.pause()
+        feedContent?.pauseVideo()
         super.onPause()
     }
 
     // The listener is told of dismissal from onDestroy, so it fires on every destruction,
     // including a configuration change, not only when the close button is used.
     override fun onDestroy() {
-        feedContent?.destroy()
+        feedContent?.stopMedia()
         onDismissListener?.onDismiss()
         super.onDestroy()
     }

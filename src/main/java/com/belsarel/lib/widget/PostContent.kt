@@ -86,7 +86,10 @@ class PostContent : FrameLayout {
         panZoom: PanZoomOptions? = null,
         videoOptions: VideoOptions? = null,
         displayOptions: DisplayOptions? = null,
-        onMediaChanged: ((MediaContent) -> Unit)? = null
+        onMediaChanged: ((MediaContent) -> Unit)? = null,
+        clickHandler: ClickHandler? = null,
+        contentVisibility: ContentVisibility? = null,
+        likeHandler: LikeHandler? = null
     ) {
         val oldContent = feedPost?.postMedia
         val newContent = post.postMedia
@@ -391,6 +394,24 @@ class PostContent : FrameLayout {
         fun isCropped(): Boolean
         fun isAutoCycle(): Boolean
         fun isTouchDisabled(): Boolean
+    }
+
+    /** The header, actions and like options of the post screens: this view draws the media only, so they change nothing here. */
+    interface ClickHandler {
+        fun isHeaderClickable(): Boolean
+        fun isMediaClickable(): Boolean
+        fun isContentClickable(): Boolean
+    }
+
+    interface ContentVisibility {
+        fun isHeaderVisible(): Boolean
+        fun isActionsVisible(): Boolean
+    }
+
+    interface LikeHandler {
+        fun canLike(): Boolean
+        fun canComment(): Boolean
+        fun canShare(): Boolean
     }
 
     companion object
