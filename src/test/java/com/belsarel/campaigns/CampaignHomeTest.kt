@@ -31,6 +31,7 @@ import com.belsarel.campaigns.datamodel.CampaignPost
 import app.CampaignsModule
 import com.belsarel.mall.core.app.ShopModuleApp
 import app.CampaignPrefs
+import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +54,12 @@ class CampaignHomeTest {
         override fun createDestination() = NavDestination("fragment")
         override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
         override fun popBackStack() = true
+    }
+
+    init {
+        // Lifecycle keeps the first AndroidViewModelFactory (and its Application) in a static; an earlier test's would give
+        // the terms' view model that test's preferences.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
