@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Something that hands out a text, such as TextValue.
+ */
+interface TextProvider {
+    fun text(): String
+}
