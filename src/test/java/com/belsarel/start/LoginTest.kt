@@ -2,11 +2,13 @@ package com.belsarel.start
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.belsarel.R
 import io.reactivex.plugins.RxJavaPlugins
+import o.ForgotPasswordActivity
 import o.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,5 +54,19 @@ class LoginTest {
         }
         val frames = failures.flatMap { failure -> generateSequence(failure) { it.cause }.flatMap { it.stackTrace.asSequence() }.toList() }
         assertTrue("$failures", frames.any { it.className.startsWith("com.belsarel.service.repository.onboarding.LoginRemoteDataSource") && it.methodName == "decode" })
+    }
+
+    // "Forgot password?" opens the reset, which stops as its first step opens: the step's view model makes
+    // OtpRepository, which decodes its base URL from its own (empty) encoded table.
+    @Test
+    fun forgotPasswordOpensTheResetWhichStopsAtTheOtpRepositorysHiddenBaseUrl() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.forgotPasswordTV).performClick()
+        val started = shadowOf(login).nextStartedActivity
+        assertEquals(ForgotPasswordActivity::class.java.name, started.component?.className)
+        val failure = runCatching { Robolectric.buildActivity(ForgotPasswordActivity::class.java, started).setup() }.exceptionOrNull()
+        val frames = generateSequence(failure) { it.cause }.flatMap { it.stackTrace.asSequence() }.toList()
+        assertTrue("$failure", frames.any { it.className.startsWith("o.OtpRepository") && it.methodName == "decode" })
     }
 }

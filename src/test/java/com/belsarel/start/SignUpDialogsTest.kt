@@ -3,12 +3,14 @@ package com.belsarel.start
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
+import o.BirthdayRegistrationFragment
 import o.CalendarDialogFragment
-import o.Country
 import o.CountryPickerDialog
+import o.RegisterPhoneFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -16,12 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 
-/** The sign-up's pickers, hosted directly (their host, NewRegistrationActivity, stops at its start-up lookup). */
+/** The sign-up's steps and pickers, hosted directly (their host, NewRegistrationActivity, stops at its start-up lookup). */
 @RunWith(RobolectricTestRunner::class)
 class SignUpDialogsTest {
 
@@ -38,22 +41,24 @@ class SignUpDialogsTest {
         }
     }
 
-    // A search with no match says so; a narrower one leaves the country, and tapping it hands it back and closes.
+    // The phone step's country row opens the picker: a search with no match says so; a narrower one leaves the
+    // country, and tapping it closes the picker and puts its dialling code on the step.
     @Test
-    fun theCountrySearchFindsACountryAndPicksIt() {
-        var picked: Country? = null
-        val dialog = CountryPickerDialog.newInstance(object : CountryPickerDialog.OnCountryPickedListener {
-            override fun onCountryPicked(country: Country) { picked = country }
-        })
-        dialog.show(activity.supportFragmentManager, CountryPickerDialog.TAG)
+    fun thePhoneStepsCountryPickerFindsACountryAndPicksIt() {
+        val step = RegisterPhoneFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
+        // The row takes no click in the first 400 ms after the last one (the clock starts near zero).
         idle()
+        step.requireView().findViewById<View>(R.id.contactLinearLayout).performClick()
+        idle()
+        val dialog = step.childFragmentManager.findFragmentByTag(CountryPickerDialog.TAG) as CountryPickerDialog
         val search = dialog.requireView().findViewById<EditText>(R.id.searchEditTextView)
         val noResults = dialog.requireView().findViewById<View>(R.id.noResults)
         search.setText("zzz")
         idleUntil { noResults.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, noResults.visibility)
 
-        search.setText("philipp")
+        search.setText("japan")
         idleUntil { noResults.visibility == View.GONE }
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0)
@@ -61,21 +66,27 @@ class SignUpDialogsTest {
         assertEquals(1, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
-        assertEquals("+63", picked?.dialCode)
         assertFalse(dialog.isAdded)
+        assertEquals("+81", step.requireView().findViewById<TextView>(R.id.contactCodeTXT).text.toString())
     }
 
-    // An unset birthday opens thirteen years back, the youngest allowed; Ok hands that date back.
+    // The birthday step refuses Next while no birthday is set; its button opens the calendar at the youngest allowed
+    // age (thirteen years back), and Ok puts that date on the button.
     @Test
-    fun anUnsetBirthdayOpensAtTheYoungestAllowedAge() {
-        var picked: String? = null
-        val dialog = CalendarDialogFragment.newInstance("Set birthday") { picked = it }
-        dialog.dateFormat = "yyyy-MM-dd"
-        dialog.show(activity.supportFragmentManager, CalendarDialogFragment.TAG)
+    fun theBirthdayStepWantsABirthdayAndTakesTheCalendarsDate() {
+        val step = BirthdayRegistrationFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
+        val birthday = step.requireView().findViewById<TextView>(R.id.birthDateBTN)
+        step.requireView().findViewById<View>(R.id.nextBTN).performClick()
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_message).text.toString()
+        assertEquals(activity.getString(R.string.onboarding_input_birthday), toast)
+
+        birthday.performClick()
         idle()
+        val dialog = step.childFragmentManager.findFragmentByTag(CalendarDialogFragment.TAG) as CalendarDialogFragment
         dialog.requireView().findViewById<View>(R.id.positiveBTN).performClick()
         idle()
         val youngest = Calendar.getInstance().apply { add(Calendar.YEAR, -13) }
-        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(youngest.time), picked)
+        assertEquals(SimpleDateFormat("MM/dd/yyy", Locale.getDefault()).format(youngest.time), birthday.text.toString())
     }
 }
