@@ -1,0 +1,15 @@
+// Stand-in for the old Android support library (com.android.support:support-v4, not served), for the image slider
+// (com.daimajia.slider 1.1.5): just the members it calls, on the platform and androidx classes.
+package android.support.v4.view;
+
+import android.view.KeyEvent;
+
+public final class KeyEventCompat {
+    public static boolean hasModifiers(KeyEvent event, int modifiers) {
+        return event.hasModifiers(modifiers);
+    }
+
+    public static boolean hasNoModifiers(KeyEvent event) {
+        return event.hasNoModifiers();
+    }
+}
