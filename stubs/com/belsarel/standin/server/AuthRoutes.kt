@@ -49,7 +49,7 @@ fun StandInServer.authRoutes() {
 
     // OTPs: each request makes a code (written to the server log, as an SMS gateway would) that a later validation must match.
     fun Call.newOtp(value: String?, type: String?): JsonObject {
-        val code = (100000..999999).random().toString()
+        val code = (1000..9999).random().toString()
         println("[stand-in] OTP for ${value ?: myId}: $code")
         return store.insert("otps", obj("id" to "otp-" + store.nextId("otps"), "requestId" to java.util.UUID.randomUUID().toString(), "code" to code,
             "value" to value, "type" to type, "reference" to arg("reference"), "signedToken" to "st-" + java.util.UUID.randomUUID(),
