@@ -176,7 +176,7 @@ public class LocationItemBinding extends BaseLocationItemBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ViewBindingAdapters.setDimension(this.iconContainer, selectedIconContainerAndroidDimenDimen16IconContainerAndroidDimenDimen0);
+            o.BindingAdapters.setLayoutMarginStart(this.iconContainer, selectedIconContainerAndroidDimenDimen16IconContainerAndroidDimenDimen0);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

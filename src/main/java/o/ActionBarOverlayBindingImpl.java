@@ -112,8 +112,8 @@ public class ActionBarOverlayBindingImpl extends ActionBarOverlayBinding  {
             }
         }
         if (dirtyFlagsL0L1 != 0) {
-            BindingAdapters.bindImageUrl(this.profileImageView, userUserProfilePictureUrl);
-            BindingAdapters.bindUser(this.nameView, User_1);
+            BindingAdapters.setCircleImage(this.profileImageView, userUserProfilePictureUrl);
+            BindingAdapters.setVerifiedBadge(this.nameView, User_1);
         }
     }
     // dirty flag

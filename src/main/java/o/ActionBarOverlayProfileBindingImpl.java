@@ -107,7 +107,7 @@ public class ActionBarOverlayProfileBindingImpl extends ActionBarOverlayProfileB
         }
         if (dirtyFlagsL0L1 != 0) {
             // bindUser receives whatever mUser holds, including null.
-            BindingAdapters.bindUser(this.nameView, User);
+            BindingAdapters.setVerifiedBadge(this.nameView, User);
         }
     }
     // dirty flag

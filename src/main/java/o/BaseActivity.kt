@@ -32,6 +32,9 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
 
     open fun initViews() {}
 
+    /** Called in onCreate just before initViews. */
+    open fun initView() {}
+
     /** Reads what the screen was opened with; called last in onCreate. */
     open fun initData() {}
 
@@ -46,11 +49,15 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
+    fun setupNavigationBack() = setupToolbar()
+
     /** What the screen was opened with (empty when nothing). */
     val bundle: Bundle get() = intent.extras ?: Bundle()
 
     /** The screen as the Context its helpers take. */
     fun getContext(): Context = this
+
+    fun activityContext(): Context = this
 
     /** The views the screen has looked up, by id (as the synthetic accessors cache them). */
     open fun findCachedViewById(id: Int): View? = findViewById(id)
@@ -66,6 +73,7 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         setupContent()
         onViewReady()
         setupViews()
+        initView()
         initViews()
         initData()
     }
@@ -81,6 +89,8 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
     fun replaceFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(fragmentContainerId, fragment).commit()
     }
+
+    fun showFragment(fragment: Fragment) = replaceFragment(fragment)
 
     open fun getCurrentFragment(): Fragment? = supportFragmentManager.findFragmentById(fragmentContainerId)
 

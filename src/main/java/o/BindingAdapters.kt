@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package o
 
 import android.annotation.SuppressLint
@@ -15,6 +17,8 @@ import com.belsarel.campaigns.datamodel.CampaignPost
 import com.belsarel.campaigns.datamodel.User
 import com.belsarel.campaigns.datamodel.userIsVIP
 import java.text.SimpleDateFormat
+
+private val stringDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
 
 /**
  * shows the formatted date, or the placeholder when there is no date
@@ -109,9 +113,9 @@ fun TextView.setVerifiedBadge(user: User?) {
     if (user?.isVerified == true) {
         // Trailing space separates the name from the badge drawable.
         text = "$name "
-        val vipIds = UserProperties.vipIDs?.ids() ?: emptyList()
+        val vipIds = CampaignConfig.campaignUserConfig?.vipUsers ?: emptyList<Long>()
         // VIP outranks merchant, which outranks plain verified; only one badge is shown.
-        val badge: Drawable? = if (userIsVIP(user, vipIds)) {
+        val badge: Drawable? = if (user.userIsVIP(vipIds)) {
             ActivityCompat.getDrawable(context, R.drawable.campaign_vip_verified_badge)
         } else if (user?.isMerchant == true) {
             ActivityCompat.getDrawable(context, R.drawable.campaign_verified_merchant)
@@ -145,6 +149,6 @@ fun ImageView.setCircleImage(url: String?) {
     Glide
         .with(context)
         .load(url)
-        .placeholder(R.drawable.campaign_profile_placeholder).extraCallback()
+        .placeholder(R.drawable.campaign_profile_placeholder).circleCrop()
         .into(this)
 }

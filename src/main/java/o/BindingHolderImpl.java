@@ -157,7 +157,7 @@ public class BindingHolderImpl extends BindingHolder  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.followersView.setVisibility(followersViewVisibilityFollowersViewViewGONEFollowersViewViewVISIBLE);
-            BindingAdapters.bindUser(this.nameView, User);
+            BindingAdapters.setVerifiedBadge(this.nameView, User);
         }
         if (dirtyFlagsL2L0L4 != 0) {
             // A null selected unboxes to false, so the box is unchecked.

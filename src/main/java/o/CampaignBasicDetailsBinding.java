@@ -385,11 +385,11 @@ public class CampaignBasicDetailsBinding extends CampaignBasicDetailsBindingBase
             TextViewBindingAdapter.setText(this.tvTitle, (CharSequence) title);
         }
         if ((dirtyFlags & 97) != 0) {
-            CampaignBindingAdapters.setSectionNames(this.sectionTagsView, sectionNames);
+            BindingAdapters.bindTags(this.sectionTagsView, sectionNames);
         }
         if ((dirtyFlags & 100) != 0) {
             this.tvNoPostsHint.setVisibility(noPostsHintVisibility);
-            CampaignBindingAdapters.setPosts(this.rvPosts, posts);
+            BindingAdapters.bindPosts(this.rvPosts, posts);
         }
     }
 }

@@ -1,6 +1,8 @@
 package o
 
 import android.content.Context
+import app.CampaignSettings
+import app.CampaignUserConfig
 
 object CampaignConfig {
 

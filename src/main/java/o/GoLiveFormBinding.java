@@ -152,7 +152,7 @@ public class GoLiveFormBinding extends LiveBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setProfileImage(this.avatarImageView, userInfoProfilePicture);
+            app.BindingAdaptersKt.loadImageUrl(this.avatarImageView, userInfoProfilePicture);
         }
   }
 

@@ -231,11 +231,11 @@ public class LiveProfileBinding extends LiveProfileBindingBase {
             TextViewBindingAdapter.setText(this.followingIsVisible, followButtonText);
             // Despite the field names, followingLabel shows the follower count and groupName shows
             // the following count.
-            LiveBindingAdapters.setCount(this.followingLabel, followerUnboxValue);
-            LiveBindingAdapters.setCount(this.groupName, followingUnboxValue);
+            app.BindingAdaptersKt.setFormattedLong(this.followingLabel, followerUnboxValue);
+            app.BindingAdaptersKt.setFormattedLong(this.groupName, followingUnboxValue);
             TextViewBindingAdapter.setText(this.groupVisible, groupNameValue);
             TextViewBindingAdapter.setText(this.name, fullNameValue);
-            LiveBindingAdapters.setImageUrl(this.profileImage, profilePictureUrlValue);
+            app.BindingAdaptersKt.loadImageUrl(this.profileImage, profilePictureUrlValue);
             TextViewBindingAdapter.setText(this.profileImageOnline, userNameValue);
         }
     }

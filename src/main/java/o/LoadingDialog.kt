@@ -127,6 +127,13 @@ class LoadingDialog: ProgressDialog, DialogInterface.OnCancelListener {
       }
     }
 
+    /** The last cancelable state given here; setting it is setCancelable. */
+    var isCancelable: Boolean = true
+      @JvmName("updateCancelable") set(value) {
+        field = value
+        setCancelable(value)
+      }
+
     // A blocking dialog can't be cancelled, by back or by a touch outside it.
     fun setBlocking(blocking: Boolean) {
       synchronized(this) {
