@@ -28,6 +28,15 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
     /** Called once the content view is set, before setupViews and initViews. */
     open fun onViewReady() {}
 
+    /** The same moment under the form with a screen name and origin (none given here). */
+    open fun onViewReady(name: String?, from: String?) {}
+
+    /** Called right after setupContent. */
+    open fun onCreateContent() {}
+
+    /** Called after onCreateContent, before onViewReady. */
+    open fun initialize() {}
+
     open fun setupViews() {}
 
     open fun initViews() {}
@@ -51,6 +60,8 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
 
     fun setupNavigationBack() = setupToolbar()
 
+    fun initToolbar() = setupToolbar()
+
     /** What the screen was opened with (empty when nothing). */
     val bundle: Bundle get() = intent.extras ?: Bundle()
 
@@ -71,7 +82,10 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         val layout = layoutResId()
         if (layout != 0) setContentView(layout)
         setupContent()
+        onCreateContent()
+        initialize()
         onViewReady()
+        onViewReady(null, null)
         setupViews()
         initView()
         initViews()
@@ -91,6 +105,8 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
     }
 
     fun showFragment(fragment: Fragment) = replaceFragment(fragment)
+
+    fun openFragment(fragment: Fragment) = replaceFragment(fragment)
 
     open fun getCurrentFragment(): Fragment? = supportFragmentManager.findFragmentById(fragmentContainerId)
 
