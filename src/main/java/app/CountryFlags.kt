@@ -12,3 +12,9 @@ fun Double.toDisplayText(): String = formatDecimal()
 
 /** Shows the signed-in user's (wallet) country flag. */
 fun ImageView.loadCurrentCountryFlag() = loadCountryFlag()
+
+/** Shows the wallet country's flag in a pop-up's amount row. */
+fun loadCountryFlag(imageView: ImageView) = imageView.loadCountryFlag()
+
+/** A whole gem or credit amount as the pop-ups show it, grouped with two decimals. */
+fun formatAmount(amount: Long): String = formatAmount(amount.toDouble())

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.belsarel.campaigns.R
+import o.setClickAction
 
 /**
  * Constructor arguments are not saved in a bundle, so a dialog recreated by the system cannot
@@ -58,7 +59,7 @@ class GoldenGemFollowAnimationDialog(
         }
 
         // The dialog closes itself when the animation reports it has finished.
-        binding.animation.start(badge, username, childFragmentManager) {
+        binding.animation.show(badge, username, childFragmentManager) {
             dismiss()
         }
 

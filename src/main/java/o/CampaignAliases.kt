@@ -7,6 +7,7 @@ import common.formatDecimal
 import util.campaignTypeOf
 import common.applySchedulers
 import io.reactivex.Single
+import java.util.Locale
 
 /** The budget layout's binding as the mapper builds it. */
 typealias FragmentCampaignBudgetBinding = CampaignFragmentBudgetBinding
@@ -45,3 +46,9 @@ typealias MaxPostsFragmentArgs = CampaignCreateMaxPostsFragmentArgs
 /** The section-type step's binding and navigation argument as its screen names them. */
 typealias CreateSectionTypeBinding = CampaignFragmentCreateSectionTypeBinding
 typealias CreateSectionTypeFragmentArgs = CampaignCreateSectionTypeFragmentArgs
+
+/** A reward as the rate animation hands it on, grouped with two decimals ("1,250.50"). */
+fun Double.format(): String = formatDecimal()
+
+/** An animation's progress as the rate animation compares it, with two decimals ("0.72"). */
+fun Any?.toStringValue(): String = String.format(Locale.US, "%.2f", this)

@@ -14,7 +14,7 @@ import com.belsarel.R;
 public class CampaignFollowAnimationPopupBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.airbnb.lottie.LottieAnimationView animation;
+    public final com.belsarel.campaigns.widget.CampaignRateAnimationView animation;
 
     @NonNull
     public final android.widget.FrameLayout backgroundFrameLayout;

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.CampaignFollowPromotedProfilePopup
 import app.CampaignSettings
 import app.GoldenGemInsufficientPopUp
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import o.FollowRewardReceivedDialog
 import o.RemoteConfig
 import o.GoldenTicketDialog
 import o.LaunchUnavailablePopUp
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 // The campaign pop-ups: a golden-ticket notification's dialog (an absent title hides; the button answers once and closes),
 // the launch error (the server's reason, else the default one; only its close button dismisses it), too few gems (buying
 // offered only where the settings allow it), following a promoted profile (the reward button hands on the checkbox and
-// closes), the reward for it (okay closes it, then answers) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
+// closes), the reward for it (okay closes it, then answers), an ad-credit top-up's budget details (deductions signed unless zero) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
 @RunWith(RobolectricTestRunner::class)
 class CampaignPopupsTest {
 
@@ -95,6 +97,26 @@ class CampaignPopupsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, okays)
         assertNull(activity.supportFragmentManager.findFragmentByTag(FollowRewardReceivedDialog.TAG))
+    }
+
+    @Test
+    fun budgetDetailsSignTheDeductionsUnlessZero() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CampaignFollowPromotedProfilePopup.show(activity.supportFragmentManager, 1500, 12345, 500, 0, 1000, "2026-03-14T14:05:00.000Z", "PH")
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = activity.supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG) as DialogFragment
+        val root = popup.requireView()
+        fun text(id: Int) = root.findViewById<TextView>(id).text.toString()
+        assertEquals("+1,500.00", text(com.belsarel.R.id.additionalBudgetTextView))
+        assertEquals("+12,345", text(com.belsarel.R.id.estimatedEngagementTextView))
+        assertEquals("-500.00", text(com.belsarel.R.id.adCreditsTextView))
+        assertEquals("0.00", text(com.belsarel.R.id.gemAmountTextView))
+        assertEquals("1,000.00", text(com.belsarel.R.id.totalTextView))
+        assertEquals("03/14/2026 2:05 PM", text(com.belsarel.R.id.transactionDateTextView))
+        root.findViewById<View>(com.belsarel.R.id.closeImageView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG))
     }
 
     @Test

@@ -14,12 +14,12 @@ import com.belsarel.campaigns.R
 import com.belsarel.campaigns.ui.popups.CampaignRewardsReceivedPopup
 import o.FollowRewardReceivedDialog
 import o.Logger
-import o.RateAnimationBinding
+import o.CampaignRateRecieveAnimationViewBinding
 import o.format
 import o.toStringValue
 
 class CampaignRateAnimationView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(ctx, attrs, defStyleAttr) {
-    private val binding = RateAnimationBinding.inflate(LayoutInflater.from(ctx), this)
+    private val binding = CampaignRateRecieveAnimationViewBinding.inflate(LayoutInflater.from(ctx), this)
     private var mediaPlayer: MediaPlayer? = null
 
     private var rate: Double = 0.0
