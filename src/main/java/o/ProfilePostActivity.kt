@@ -138,7 +138,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
         // cleared after it.
         rv_post.releasePlayer()
         super.onDestroy()
-        viewModel.release()
+        viewModel.clearNetworkCalls()
         VideoPlayerPool.releaseAll()
     }
 
@@ -171,7 +171,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
             }
         })
         rv_post.adapter = messageView
-        messageView.setProfileOwner(viewModel.profileOwner())
+        messageView.setProfileOwner(viewModel.currentUser())
         swp_posts.setOnRefreshListener {
             viewModel.refresh()
         }
@@ -192,7 +192,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
     }
 
     private fun observePostCounts() {
-        viewModel.postCount().observe(this@ProfilePostActivity) { data ->
+        viewModel.postCount.observe(this@ProfilePostActivity) { data ->
             AppLogger.d(TAG, "Get updated post count : id: ${data.postId}, ${data.rate}")
             // Missing fields become 0, so a response without a post id updates the row keyed 0, if
             // any.
@@ -201,23 +201,23 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
     }
 
     private fun observePosts() {
-        viewModel.setup(profileArgs.user,
+        viewModel.setProfileData(profileArgs.user,
                 profileArgs.category, profileArgs.page,
                 profileArgs.posts)
-        viewModel.posts().observe(this) { postList ->
+        viewModel.pagedPosts().observe(this) { postList ->
             messageView.submitList(postList)
         }
-        viewModel.loadState().observe(this) {
+        viewModel.loadingState().observe(this) {
             when (it) {
                 // An empty first load closes the screen instead of showing an empty list.
-                PagingStatus.NO_RESULT -> {
+                LoadingState.NO_RESULT -> {
                     swp_posts?.isRefreshing = false
                     finish()
                 }
-                PagingStatus.SHOW_FIRST_LOADING -> {
+                LoadingState.SHOW_FIRST_LOADING -> {
                     swp_posts?.isRefreshing = true
                 }
-                PagingStatus.HIDE_FIRST_LOADING -> {
+                LoadingState.HIDE_FIRST_LOADING -> {
                     swp_posts?.isRefreshing = false
                     // Scrolls to the caller's start position only after the first load finishes,
                     // and only once. Later refreshes keep the user's current scroll position.
@@ -232,7 +232,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
     }
 
     private fun observePostActions() {
-        viewModel.postActionResult().observe(this) { setLabel ->
+        viewModel.rateResult.observe(this) { setLabel ->
             if (setLabel.isDone()) {
                 if (setLabel.isSuccess()) {
                     notifyPostsChanged()
@@ -242,13 +242,13 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
                 }
             }
         }
-        viewModel.hideResult().observe(this) { setLabel -> handlePostRemoval(setLabel) }
-        viewModel.deleteResult().observe(this) { setLabel -> handlePostRemoval(setLabel) }
-        viewModel.reportResult().observe(this) { setLabel -> handlePostRemoval(setLabel) }
-        viewModel.highlightAddResult().observe(this) { setLabel ->
+        viewModel.blockResult.observe(this) { setLabel -> handlePostRemoval(setLabel) }
+        viewModel.deleteResult.observe(this) { setLabel -> handlePostRemoval(setLabel) }
+        viewModel.reportResult.observe(this) { setLabel -> handlePostRemoval(setLabel) }
+        viewModel.highlightAddResult.observe(this) { setLabel ->
             handleHighlightResult(setLabel, true)
         }
-        viewModel.highlightRemoveResult().observe(this) { setLabel ->
+        viewModel.highlightRemoveResult.observe(this) { setLabel ->
             handleHighlightResult(setLabel, false)
         }
     }
@@ -364,11 +364,11 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
     private fun removePost(postId: Long) {
         // The adapter returns the list after removal, and the view model keeps that copy so later
         // updates start from the edited list.
-        viewModel.updatePosts(messageView.removePost(postId))
+        viewModel.updatePreLoadedPost(messageView.removePost(postId))
     }
 
     private fun updatePost(post: Post) {
-        viewModel.updatePosts(
+        viewModel.updatePreLoadedPost(
                 messageView.updatePost(post)
         )
     }
@@ -387,14 +387,14 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
         // A non-empty reference goes through submitRate, which is not given onSuccess. Only the
         // ratePost path can call it back.
         if (!reference.isNullOrEmpty()) {
-            viewModel.submitRate(reference, ownerId, postId, rate)
+            viewModel.sortPosts(reference, postId, ownerId, rate)
         } else {
             viewModel.ratePost(postId, ownerId, rate, reference, message, onSuccess)
         }
     }
 
     override fun onHidePost(postId: Long) {
-        viewModel.hidePost(postId)
+        viewModel.blockPost(postId)
     }
 
     override fun onDeletePost(postId: Long) {

@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
+import app.ActionResult
+import app.AppSettingsCache
 import com.belsarel.R
 import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.model.Post
@@ -17,11 +19,14 @@ import com.belsarel.core_lib.repository.blocklist.request.BlockPostResponse
 import com.belsarel.core_lib.repository.blocklist.request.ReportPostData
 import com.belsarel.lib.base.LykaBaseApplication
 import com.belsarel.service.repository.PostRepository
+import com.belsarel.service.repository.post.PostHighlightsData
 import com.belsarel.service.repository.post.RateData
 import com.belsarel.service.repository.post.RateResponse
 import com.belsarel.service.repository.profile.PostDataSourceFactory
 import com.belsarel.service.repository.profile.ProfileRepository
 import com.belsarel.ultrarate.network.model.PostCountResData
+import common.Resource
+import common.applySchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -29,23 +34,29 @@ import io.reactivex.schedulers.Schedulers
 
 class ProfilePostViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val _rateResult = MutableLiveData<ActionState<Long>>()
-    val rateResult: LiveData<ActionState<Long>> get() = _rateResult
+    private val _rateResult = MutableLiveData<ActionResult<Long>>()
+    val rateResult: LiveData<ActionResult<Long>> get() = _rateResult
 
-    private val _reportResult = MutableLiveData<ActionState<Long>>()
-    val reportResult: LiveData<ActionState<Long>> get() = _reportResult
+    private val _reportResult = MutableLiveData<ActionResult<Long>>()
+    val reportResult: LiveData<ActionResult<Long>> get() = _reportResult
 
-    private val _blockResult = MutableLiveData<ActionState<Long>>()
-    val blockResult: LiveData<ActionState<Long>> get() = _blockResult
+    private val _blockResult = MutableLiveData<ActionResult<Long>>()
+    val blockResult: LiveData<ActionResult<Long>> get() = _blockResult
 
-    private val _deleteResult = MutableLiveData<ActionState<Long>>()
-    val deleteResult: LiveData<ActionState<Long>> get() = _deleteResult
+    private val _deleteResult = MutableLiveData<ActionResult<Long>>()
+    val deleteResult: LiveData<ActionResult<Long>> get() = _deleteResult
 
-    private val _followResult = MutableLiveData<ActionState<Long>>()
-    val followResult: LiveData<ActionState<Long>> get() = _followResult
+    private val _followResult = MutableLiveData<ActionResult<Long>>()
+    val followResult: LiveData<ActionResult<Long>> get() = _followResult
 
-    private val _unfollowResult = MutableLiveData<ActionState<Long>>()
-    val unfollowResult: LiveData<ActionState<Long>> get() = _unfollowResult
+    private val _unfollowResult = MutableLiveData<ActionResult<Long>>()
+    val unfollowResult: LiveData<ActionResult<Long>> get() = _unfollowResult
+
+    private val _highlightAddResult = MutableLiveData<ActionResult<Long>>()
+    val highlightAddResult: LiveData<ActionResult<Long>> get() = _highlightAddResult
+
+    private val _highlightRemoveResult = MutableLiveData<ActionResult<Long>>()
+    val highlightRemoveResult: LiveData<ActionResult<Long>> get() = _highlightRemoveResult
 
 
     companion object {
@@ -54,10 +65,6 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
 
     private val sortActivities by lazy {
         GoldenGemRepository()
-    }
-
-    private val appService: AppService by lazy {
-        AppService.getInstance()
     }
 
     private val postRepository: PostRepository by lazy {
@@ -101,7 +108,7 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
         _initialPosts.value = initialPost
     }
 
-    private val _postListResult = MutableLiveData<ActionState<List<Post>>>()
+    private val _postListResult = MutableLiveData<ActionResult<List<Post>>>()
     private val profileRepository by lazy {
         ProfileRepository()
     }
@@ -113,10 +120,10 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
      */
     private val postDataSourceFactory: PostDataSourceFactory by lazy {
         profileRepository.getPostDataSourceFactory(
-            pageNumber = currentPage(),
+            startingPage = currentPage(),
             user = currentUser(),
             category = _category.value,
-            posts = _initialPosts.value ?: emptyList()
+            preloadedPost = _initialPosts.value ?: emptyList()
         )
     }
 
@@ -134,8 +141,8 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
      * Each call builds a new mediator and a new paged LiveData from the same factory. Callers
      * should observe one result and not call this again on every configuration change.
      */
-    fun pagedPosts(): LiveData<PagedList<ProfilePostItem>> {
-        val result = MediatorLiveData<PagedList<ProfilePostItem>>()
+    fun pagedPosts(): LiveData<PagedList<PostItem>> {
+        val result = MediatorLiveData<PagedList<PostItem>>()
         // Mirrors the data source's last known page into _pageNumber, so updatePreLoadedPost
         // inserts into the page the user last reached. This only happens while the returned
         // LiveData has an active observer.
@@ -195,21 +202,21 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-                    _rateResult.value = ActionState(
-                        postId = postId,
+                    _rateResult.value = ActionResult(
+                        data = postId,
                         success = false,
-                        error = LykaBaseApplication.application
+                        message = LykaBaseApplication.application
                             .resources.getString(R.string.error_something_went_wrong)
                     )
                 },
                 onNext = { resource: Resource<RateResponse> ->
                     val data = resource.data
-                    val success = resource.success && data?.status == true
+                    val success = resource.isSuccessful() && data?.status == true
                     onSuccess()
-                    _rateResult.value = ActionState(
-                        postId = postId,
+                    _rateResult.value = ActionResult(
+                        data = postId,
                         success = success,
-                        error = data?.message
+                        message = data?.message
                     )
                 }
             )
@@ -227,7 +234,7 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
             categoryId.toString(),
             postId = browseId.toString()
         )
-            .withRetry()
+            .applySchedulers()
             .subscribeBy(
                 onError = { error ->
                     AppLogger.e(TAG, "claimRewardFromCampaignPost onError: ${error.localizedMessage}", error)
@@ -249,17 +256,17 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-                    _reportResult.value = ActionState(
-                        postId = postId,
+                    _reportResult.value = ActionResult(
+                        data = postId,
                         success = false,
-                        error = getString(R.string.error_something_went_wrong)
+                        message = getString(R.string.error_something_went_wrong)
                     )
                 },
                 onSuccess = { resource: Resource<BlockPostResponse> ->
-                    _reportResult.value = ActionState(
-                        postId = postId,
-                        success = resource.success,
-                        error = resource.data?.message
+                    _reportResult.value = ActionResult(
+                        data = postId,
+                        success = resource.isSuccessful(),
+                        message = resource.data?.message
                     )
                 }
             )
@@ -272,18 +279,35 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-                    _blockResult.value = ActionState(
-                        postId = postId,
+                    _blockResult.value = ActionResult(
+                        data = postId,
                         success = false,
-                        error = getString(R.string.error_something_went_wrong)
+                        message = getString(R.string.error_something_went_wrong)
                     )
                 },
                 onSuccess = { resource: Resource<BlockPostResponse> ->
-                    _blockResult.value = ActionState(
-                        postId = postId,
-                        success = resource.success,
-                        error = resource.data?.message
+                    _blockResult.value = ActionResult(
+                        data = postId,
+                        success = resource.isSuccessful(),
+                        message = resource.data?.message
                     )
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /** Adds the post to the owner's highlights, or removes it; the answer goes to the add or the remove result. */
+    fun toggleHighlight(postId: Long, add: Boolean) {
+        val result = if (add) _highlightAddResult else _highlightRemoveResult
+        val request = PostHighlightsData(postId)
+        (if (add) postRepository.getPostHighlights(request) else postRepository.getPostUnhighlights(request))
+            .applySchedulers()
+            .subscribeBy(
+                onError = {
+                    result.value = ActionResult(postId, false, getString(R.string.error_something_went_wrong))
+                },
+                onSuccess = { resource ->
+                    result.value = ActionResult(postId, resource.isSuccessful() && resource.data?.status == true, resource.data?.message)
                 }
             )
             .addTo(disposables)
@@ -318,10 +342,10 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun highlightsAllowed(): Boolean =
-        ManagerProvider.appSettingsManager()?.getAppSettings()
+        AppSettingsCache.load()
             ?.let {
                 // A missing visibility value is looked up under the "HIDDEN" key.
-                !SettingsUtils.isDisabled(it.getSettings(it.highlightsVisibility ?: "HIDDEN"))
+                !VisibilityRules.isHidden(it.getSettings(it.highlightsVisibility ?: "HIDDEN"))
             } ?: false
 
     fun clearNetworkCalls() {
