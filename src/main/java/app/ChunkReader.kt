@@ -1,6 +1,7 @@
 package app
 
 import java.io.IOException
+import okhttp3.Headers as LineBlock
 
 class ChunkReader(private val source: LineSource) {
     /**

@@ -2,6 +2,22 @@ package o;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeField;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DateTimeZone;
+import org.joda.time.DurationFieldType;
+import org.joda.time.chrono.AssembledChronology;
+import org.joda.time.chrono.GJChronology;
+import org.joda.time.chrono.LimitChronology;
+import org.joda.time.field.DelegatedDateTimeField;
+import org.joda.time.field.DividedDateTimeField;
+import org.joda.time.field.OffsetDateTimeField;
+import org.joda.time.field.RemainderDateTimeField;
+import org.joda.time.field.SkipUndoDateTimeField;
+import org.joda.time.field.UnsupportedDurationField;
+
 /**
  * Chronology whose years run 543 ahead of the underlying calendar, with one era. There is one
  * cached instance per zone.

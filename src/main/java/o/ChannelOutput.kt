@@ -3,6 +3,10 @@ package o
 import java.io.IOException
 import java.io.OutputStream
 import java.nio.channels.WritableByteChannel
+import okio.Buffer as SinkBuffer
+import okio.ByteString as ImmutableBytes
+import okio.Sink as ByteSink
+import okio.Source as ByteSource
 
 /**
  * Write methods return this sink so calls can be chained.

@@ -1,5 +1,7 @@
 package o
 
+import kotlin.reflect.KProperty as PropertyDescriptor
+
 /**
  * Reads and writes one described property on a target object.
  */
