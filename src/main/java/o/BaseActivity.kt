@@ -28,9 +28,21 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
     /** Called once the content view is set, before setupViews and initViews. */
     open fun onViewReady() {}
 
+    /** The same moment under the form with a screen name and origin (none given here). */
+    open fun onViewReady(name: String?, from: String?) {}
+
+    /** Called right after setupContent. */
+    open fun onCreateContent() {}
+
+    /** Called after onCreateContent, before onViewReady. */
+    open fun initialize() {}
+
     open fun setupViews() {}
 
     open fun initViews() {}
+
+    /** Called in onCreate just before initViews. */
+    open fun initView() {}
 
     /** Reads what the screen was opened with; called last in onCreate. */
     open fun initData() {}
@@ -46,11 +58,17 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
+    fun setupNavigationBack() = setupToolbar()
+
+    fun initToolbar() = setupToolbar()
+
     /** What the screen was opened with (empty when nothing). */
     val bundle: Bundle get() = intent.extras ?: Bundle()
 
     /** The screen as the Context its helpers take. */
     fun getContext(): Context = this
+
+    fun activityContext(): Context = this
 
     /** The views the screen has looked up, by id (as the synthetic accessors cache them). */
     open fun findCachedViewById(id: Int): View? = findViewById(id)
@@ -64,8 +82,12 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         val layout = layoutResId()
         if (layout != 0) setContentView(layout)
         setupContent()
+        onCreateContent()
+        initialize()
         onViewReady()
+        onViewReady(null, null)
         setupViews()
+        initView()
         initViews()
         initData()
     }
@@ -81,6 +103,10 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
     fun replaceFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(fragmentContainerId, fragment).commit()
     }
+
+    fun showFragment(fragment: Fragment) = replaceFragment(fragment)
+
+    fun openFragment(fragment: Fragment) = replaceFragment(fragment)
 
     open fun getCurrentFragment(): Fragment? = supportFragmentManager.findFragmentById(fragmentContainerId)
 
