@@ -8,3 +8,7 @@ fun String.formatPairName(): String {
     val parts = split("-")
     return parts.first() + parts[1].take(6) + "-" + parts.last();
 }
+
+object PairNameFormatter {
+    fun format(name: String): String = name.formatPairName()
+}

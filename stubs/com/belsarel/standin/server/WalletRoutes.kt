@@ -33,7 +33,8 @@ fun Call.gems(u: JsonObject): JsonObject {
 
 fun StandInServer.walletRoutes() {
     route("GET", "api/v3/wallets/getgems") { ok(gems(me)) }
-    route("GET", "api/v3/wallets/GetGemRates") { ok(store.settings("walletSettings")) }
+    // One row a country: what a gem sells for in its currency (GemRatesResponse's list of GemRateDataModel).
+    route("GET", "api/v3/wallets/GetGemRates") { ok(store.table("gemRates")) }
     route("GET", "api/v3/wallets/GetWalletRole") { ok(obj("canSendGem" to (me.bool("isWalletActivated") && !me.bool("sendingLocked")), "hasPasscode" to (me.str("passcode") != null))) }
     route("POST", "api/v3/wallets/activatewallet") { me.set("isWalletActivated", true); arg("stringPasscode", "passcode")?.let { me.set("passcode", it) }; ok(gems(me)) }
     route("POST", "api/v3/wallets/Setpasscode") { me.set("passcode", need("stringPasscode", "passcode")); ok(null, message = "Passcode set") }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.BankResponseState
@@ -112,6 +113,29 @@ class EncashmentViewModel : ViewModel() {
     private val gemRateState = MutableLiveData<GemRateState>()
 
     fun getGemRateState(): LiveData<GemRateState> = gemRateState
+
+    /** The cash-out history screen's results: a page of history, a cancel's answer, or an error. */
+    sealed class Event {
+        data class Ready(val isRefresh: Boolean, val state: EncashmentHistoryResponse) : Event()
+        data class Failure(val response: GeneralResponse) : Event()
+        data class Error(val error: String?) : Event()
+    }
+
+    /** stateLiveData's history, cancel and error states as the history screen reads them. */
+    fun events(): LiveData<Event> = MediatorLiveData<Event>().apply {
+        addSource(stateLiveData) {
+            when (it) {
+                is State.EncashmentHistoryState -> value = Event.Ready(it.isFirstPage, it.response)
+                is State.CancelGemEncashmentState -> value = Event.Failure(it.response)
+                is State.NetworkErrorState -> value = Event.Error(it.message)
+                else -> {}
+            }
+        }
+    }
+
+    fun loadHistory(isRefresh: Boolean = true) = fetchEncashmentHistory(isRefresh)
+
+    fun cancelEncashment(body: EncashmentData) = cancelGemEncashment(body)
 
     /**
      * A first-page call resets to page 1. Otherwise the page goes up by one before the request, so

@@ -1,0 +1,4 @@
+package app
+
+/** The cash-out history screen's error log: the app's logger. */
+typealias ErrorLogger = o.AppLogger
