@@ -254,7 +254,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
     }
 
     private fun notifyPostsChanged() {
-        FeedEvents.notifyUpdated()
+        app.AppEventBus.post(app.AppEvent.PostsChanged)
     }
 
     private fun showContentNotAvailableDialog(postId: Long) {

@@ -110,7 +110,7 @@ fun StandInServer.liveRoutes() {
     route("GET", "api/v1/ultra-rate/latest-for-posts") { ok((arg("postIds") ?: "").split(',').filter { it.isNotBlank() }.mapNotNull { rates(it).lastOrNull() }) }
     // A post's counts as PostCountResData reads them: its own (as the feed shows them) and its ultra rates.
     route("GET", "api/v1/ultra-rate/post-count") { val p = store.get("posts", need("postId")); ok(postView(p).getAsJsonObject("count").copy().merge(obj("postId" to p.long("id"),
-        "ultraRate" to rates(p.str("id")).size, "isFollowing" to me.ids("following").contains(p.long("ownerId"))))) }
+        "ultraRate" to rates(p.str("id")).size, "isFollowing" to (user?.ids("following")?.contains(p.long("ownerId")) == true)))) }
     route("GET", "api/v1/ultra-rate/{postId}") { page(rates(path["postId"]).filter { it.long("userId") == myId || store.get("posts", path["postId"]).long("ownerId") == myId }) }
     route("GET", "api/v1/ultra-rate/{userId}/{postId}") { page(rates(path["postId"])) }
     fun Call.rate() = store.get("ultraRates", need("ultraRateId", "id", "commentId").substringBefore('-')).also { if (it.str("postId") != path["postId"]) throw ApiError(404, "No such ultra rate") }
