@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+
 public interface TypeChecker {
     TypeModel check(ClassId classId, TypeModel computedType);
 

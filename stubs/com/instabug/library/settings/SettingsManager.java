@@ -5,6 +5,7 @@ public class SettingsManager {
     private static final SettingsManager INSTANCE = new SettingsManager();
 
     private volatile String nonFatalsFeatureSettings;
+    private volatile String loggingFeatureSettings;
 
     public static SettingsManager getInstance() {
         return INSTANCE;
@@ -16,5 +17,13 @@ public class SettingsManager {
 
     public String getNonFatalsFeatureSettings() {
         return nonFatalsFeatureSettings;
+    }
+
+    public void setLoggingFeatureSettings(String json) {
+        loggingFeatureSettings = json;
+    }
+
+    public String getLoggingFeatureSettings() {
+        return loggingFeatureSettings;
     }
 }
