@@ -52,3 +52,6 @@ fun Double.format(): String = formatDecimal()
 
 /** An animation's progress as the rate animation compares it, with two decimals ("0.72"). */
 fun Any?.toStringValue(): String = String.format(Locale.US, "%.2f", this)
+
+/** The performance view model of one metric, as its metric's view models extend it. */
+typealias PerformanceBase = GoldenGemPerformanceViewModel

@@ -20,8 +20,9 @@ import com.otaliastudios.cameraview.controls.Mode
 import java.io.File
 
 /**
- * The create button's screen: a post starts from the gallery (CreatePostPickerGalleryFragment) or
- * from a video recorded here (CreatePostPickerVideoFragment drives the camera this activity holds).
+ * The create button's screen: a post starts from the gallery (CreatePostPickerGalleryFragment), from
+ * a video recorded here (CreatePostPickerVideoFragment drives the camera this activity holds) or from
+ * a link (CreatePostPickerLinkFragment).
  * A recorded video goes on to the video editor.
  */
 class CreatePostPickerActivity : BaseActivity() {
@@ -37,6 +38,7 @@ class CreatePostPickerActivity : BaseActivity() {
         }
         findViewById<View>(R.id.nextBTN).setOnClickListener {
             (getCurrentFragment() as? CreatePostPickerGalleryFragment)?.onNextClicked()
+            (getCurrentFragment() as? CreatePostPickerLinkFragment)?.submitLink()
         }
         cameraView.setLifecycleOwner(this)
         cameraView.addCameraListener(object : CameraListener() {
@@ -58,6 +60,7 @@ class CreatePostPickerActivity : BaseActivity() {
         val tabs = findViewById<TabLayout>(R.id.pickerTabs)
         tabs.addTab(tabs.newTab().setText(R.string.create_post_picker_gallery))
         tabs.addTab(tabs.newTab().setText(R.string.create_post_picker_video))
+        tabs.addTab(tabs.newTab().setText(R.string.create_post_picker_link))
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -73,6 +76,9 @@ class CreatePostPickerActivity : BaseActivity() {
         if (isVideo) {
             setToolbarTitle(getString(R.string.create_post_picker_video), false)
             replaceFragment(CreatePostPickerVideoFragment())
+        } else if (position == TAB_LINK) {
+            setToolbarTitle(getString(R.string.create_post_picker_link), false)
+            replaceFragment(CreatePostPickerLinkFragment())
         } else {
             replaceFragment(CreatePostPickerGalleryFragment())
         }
@@ -141,6 +147,7 @@ class CreatePostPickerActivity : BaseActivity() {
     companion object {
         const val TAB_GALLERY = 0
         const val TAB_VIDEO = 1
+        const val TAB_LINK = 2
         private const val VIDEO_EDITOR = "o.VideoEditorActivity"
         private const val POST_EDITOR = "o.PostEditorActivity"
 

@@ -64,18 +64,18 @@ class CreatePostPickerLinkFragment: ResourceManagerInternal()  {
         // The loading dialog stays open until a Parsed state arrives in handleLinkState.
         LoadingDialog.show(requireContext(),
             getString(R.string.loading_please_wait_label))
-        viewModel.parse(url)
+        viewModel.parseUrl(url)
     }
 
     private fun observeLinkState() {
-        viewModel.result.observe(viewLifecycleOwner) {
+        viewModel.pages.observe(viewLifecycleOwner) {
             handleLinkState(it)
         }
     }
 
-    private fun handleLinkState(state: LinkState) {
+    private fun handleLinkState(state: LinkPickerState) {
         // States other than Parsed are ignored, leaving any loading dialog open.
-        if (state is LinkState.Parsed) {
+        if (state is LinkPickerState.UrlParsed) {
             val data = state.data
             val ok = state.isValid
             logDebug("parser: $data")
@@ -119,6 +119,6 @@ class CreatePostPickerLinkFragment: ResourceManagerInternal()  {
     override fun onDestroy() {
         super.onDestroy()
         // Cancels pending parsing when the fragment is destroyed so no result arrives afterwards.
-        viewModel.cancel()
+        viewModel.clearDisposables()
     }
 }

@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.CreatePostPickerGalleryFragment
 import com.belsarel.R
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// The create button's picker (Navigator.openCreatePost's screen): the gallery tab and the video tab.
+// The create button's picker (Navigator.openCreatePost's screen): the gallery, video and link tabs.
 @RunWith(RobolectricTestRunner::class)
 class CreatePostPickerTest {
 
@@ -59,5 +62,32 @@ class CreatePostPickerTest {
 
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_message)
         assertEquals(activity.getString(R.string.message_no_item_selected), toast.text.toString())
+    }
+
+    // Job "post a link": the search fills in the default link; Next with text that holds no link says so; a link
+    // goes to the parser, whose request parameters are a hidden lookup (the job stops there).
+    @Test
+    fun theLinkTabRefusesTextWithoutALinkAndStopsAtTheParsersLookup() {
+        val activity = Robolectric.buildActivity(CreatePostPickerActivity::class.java).setup().get()
+        activity.findViewById<TabLayout>(R.id.pickerTabs).getTabAt(CreatePostPickerActivity.TAB_LINK)!!.select()
+        idle()
+        val tab = activity.getCurrentFragment() as CreatePostPickerLinkFragment
+        val link = tab.requireView().findViewById<EditText>(R.id.linkET)
+
+        link.setText("my favourite page")
+        activity.findViewById<View>(R.id.nextBTN).performClick()
+        idle()
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_message)
+        assertEquals(activity.getString(R.string.create_post_link_no_url_found), toast.text.toString())
+
+        tab.requireView().findViewById<View>(R.id.searchBTN).performClick()
+        idle()
+        val dialog = tab.childFragmentManager.fragments.single() as LinkInputDialog
+        dialog.requireView().findViewById<View>(R.id.linkInputDoneBTN).performClick()
+        idle()
+        assertEquals("https://google.com", link.text.toString())
+        assertNull(tab.childFragmentManager.fragments.firstOrNull())
+
+        assertThrows(HiddenLookupException::class.java) { activity.findViewById<View>(R.id.nextBTN).performClick() }
     }
 }

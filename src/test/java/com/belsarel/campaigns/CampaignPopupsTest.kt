@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.CampaignFollowPromotedProfilePopup
 import app.CampaignSettings
 import app.GoldenGemInsufficientPopUp
+import common.GoldenGemFollowAnimationDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.ui.popups.CampaignFilterData
 import o.CampaignFilterMenuDialog
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 // The campaign pop-ups: a golden-ticket notification's dialog (an absent title hides; the button answers once and closes),
 // the launch error (the server's reason, else the default one; only its close button dismisses it), too few gems (buying
 // offered only where the settings allow it), following a promoted profile (the reward button hands on the checkbox and
-// closes), the reward for it (okay closes it, then answers), an ad-credit top-up's budget details (deductions signed unless zero) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
+// closes), the reward's animation (it plays at once; a tap on its background closes it), the reward for it (okay closes it, then answers), an ad-credit top-up's budget details (deductions signed unless zero) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
 @RunWith(RobolectricTestRunner::class)
 class CampaignPopupsTest {
 
@@ -81,6 +82,19 @@ class CampaignPopupsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true), answers)
         assertNull(activity.supportFragmentManager.findFragmentByTag(FollowPromotedProfileDialog.TAG))
+    }
+
+    @Test
+    fun theFollowRewardAnimationPlaysAndItsBackgroundClosesIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GoldenGemFollowAnimationDialog.show(activity.supportFragmentManager, 5.0, "kapetindahan")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(GoldenGemFollowAnimationDialog.tag()) as DialogFragment
+        val root = dialog.requireView()
+        assertEquals(View.VISIBLE, root.findViewById<View>(com.belsarel.R.id.animation).visibility)
+        root.findViewById<View>(com.belsarel.R.id.backgroundFrameLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag(GoldenGemFollowAnimationDialog.tag()))
     }
 
     @Test

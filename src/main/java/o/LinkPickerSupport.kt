@@ -1,0 +1,47 @@
+package o
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+
+/** The screens' fragment base under the name the link picker extends. */
+typealias ResourceManagerInternal = BaseFragment
+
+/** A link post being made: the link and what its page says of itself. */
+class PostDraft {
+    var url: String = ""
+    var title: String = ""
+    var description: String = ""
+    var image: String = ""
+}
+
+/** Keeps the link post the picker parsed for the upload step. */
+object LinkContentStore {
+    var draft: PostDraft? = null
+        private set
+
+    fun save(draft: PostDraft) {
+        this.draft = draft
+    }
+}
+
+/** Opens the post editor on one of its steps ("filter", or the send step for any other tag); it is named by class, as the picker names it. */
+object PostNavigator {
+    fun open(context: Context, tag: String) {
+        context.startActivity(Intent().setClassName(context, "o.PostEditorActivity").putExtra("tag", tag))
+    }
+}
+
+/** The device a post is uploaded from, as the upload form sends it. */
+class UploadDevice(val deviceId: String, val deviceModel: String, val deviceOs: String, val osVersion: String)
+
+class DeviceInfoProvider {
+    fun getDeviceModel() = UploadDevice(DeviceInfo.deviceId(), Build.MODEL, "android", Build.VERSION.RELEASE)
+
+    companion object {
+        val instance = DeviceInfoProvider()
+    }
+}
+
+/** A result's data, as the link picker reads it. */
+fun <T> ApiResult<T>.getBody(): T? = body()
