@@ -24,6 +24,8 @@ object StringUtils {
 
 object EmailValidator {
     fun isValid(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    fun isValidEmail(email: String): Boolean = isValid(email)
 }
 
 /** The sign-up and password-reset screens, as the analytics report them. */

@@ -20,8 +20,12 @@ import com.belsarel.R
 import com.belsarel.service.repository.onboarding.model.RegistrationData
 import com.belsarel.service.repository.otp.network.OTPV2Data
 import o.BirthdayRegistrationFragment
+import o.RegisterEmailFragment
 import o.RegisterGenderFragment
+import o.RegisterNameFragment
+import o.RegisterPasswordFragment
 import o.RegisterPhoneFragment
+import o.RegisterSignUpFragment
 import o.`MediaSessionCompat$MediaSessionImplBase$Command`
 
 class NewRegistrationActivity : BaseActivity() {
@@ -106,8 +110,13 @@ class NewRegistrationActivity : BaseActivity() {
     }
 
     fun showNameStep() {
-        replaceFragment(namedStep("o.RegisterNameFragment"))
+        replaceFragment(RegisterNameFragment())
     }
+
+    /** The name step takes the username too, so it goes on to the gender step. */
+    fun goToNextStep() = showGenderStep()
+
+    fun showMerchantRegistration() = replaceFragment(namedStep("o.RegisterMerchantFragment"))
 
     fun showUsernameStep() {
         replaceFragment(namedStep("app.RegisterUsernameFragment"))
@@ -128,19 +137,22 @@ class NewRegistrationActivity : BaseActivity() {
     }
 
     fun showEmailStep() {
-        replaceFragment(namedStep("o.RegisterEmailFragment"))
+        replaceFragment(RegisterEmailFragment())
     }
 
     fun showMobileStep() {
         replaceFragment(RegisterPhoneFragment())
     }
 
+    /** After the password, the terms. */
+    fun onPasswordSet() = showTermsStep()
+
     fun showPasswordStep() {
-        replaceFragment(namedStep("o.RegisterPasswordFragment"))
+        replaceFragment(RegisterPasswordFragment())
     }
 
     fun showTermsStep() {
-        replaceFragment(namedStep("o.RegisterSignUpFragment"))
+        replaceFragment(RegisterSignUpFragment())
     }
 
     /**

@@ -13,6 +13,7 @@ object AnalyticsScreen {
     const val ENTER_CONFIRMATION_CODE = "enter_confirmation_code"
     const val FOLLOWERS_NOTIFICATION_SETTINGS = "followers_notification_settings"
     const val FORGOT_PASSWORD_CONFIRMATION_CODE = "forgot_password_confirmation_code"
+    const val INPUT_EMAIL = "input_email"
     const val INPUT_MOBILE_NUMBER = "input_mobile_number"
     const val SHARE_POST = "share_post"
     const val ULTRA_RATE_POST = "ultra_rate_post"

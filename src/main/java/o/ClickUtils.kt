@@ -9,4 +9,6 @@ object ClickUtils {
     }
 
     fun onClick(view: View, block: () -> Unit) = setOnClick(view, block)
+
+    fun setOnSafeClickListener(view: View, block: () -> Unit) = ClickHelper.setOnSafeClickListener(view, block)
 }

@@ -20,7 +20,7 @@ internal class OtpResultCallback(
             Logger.d(RegisterEmailFragment.TAG, "otp: $otp")
             // Needs the fragment view to still exist; requireView throws otherwise.
             AppUtils.hideKeyboard(fragment, fragment.requireView().findViewById<EditText>(R.id.emailEditText))
-            fragment.registrationActivity.onOtpGenerated(
+            fragment.registrationActivity.showOtpStep(
                 "register",
                 "email",
                 fragment.requireView().findViewById<EditText>(R.id.emailEditText).text.toString(),

@@ -27,7 +27,7 @@ class RegisterEmailFragment : BaseFragment() {
 
         setupButtons()
 
-        ScreenTracker.trackScreen(this, FieldType.INPUT_EMAIL)
+        ScreenTracker.trackScreen(this, AnalyticsScreen.INPUT_EMAIL)
     }
 
     private fun setupButtons() {
@@ -40,7 +40,7 @@ class RegisterEmailFragment : BaseFragment() {
         }
 
         ClickUtils.setOnSafeClickListener(requireView().findViewById<LinearLayout>(R.id.phoneLinearLayout)) {
-            registrationActivity.showPhoneRegistration()
+            registrationActivity.showMobileStep()
         }
     }
 
@@ -71,19 +71,19 @@ class RegisterEmailFragment : BaseFragment() {
                 LoadingDialog.show(context, getString(R.string.loading_validating_label), false)
                 // The dialog is non-cancelable and stays up across both requests. It is dismissed
                 // on view model failure or in OtpResultCallback.
-                LoadingDialog.setInProgress(true)
-                viewModel.requestOtp(
-                    email = requireView().findViewById<EditText>(R.id.emailEditText).text.toString(),
-                    callback = { success, response ->
+                LoadingDialog.setIndeterminate(true)
+                viewModel.validateEmailAddress(
+                    emailAddress = requireView().findViewById<EditText>(R.id.emailEditText).text.toString(),
+                    callBack = { success, response ->
                         if (success) {
                             requireView().findViewById<EditText>(R.id.emailEditText).error = null
                             // Switching to email registration clears any phone number from an
                             // earlier attempt.
-                            registrationActivity.registrationData.phoneNumber = null
-                            registrationActivity.registrationData.type = "email"
+                            registrationActivity.getRegistrationData().phoneNumber = null
+                            registrationActivity.getRegistrationData().type = "email"
                             // Text is read again inside the callback, so edits made while the
                             // request ran are what get stored.
-                            registrationActivity.registrationData.emailAddress = requireView().findViewById<EditText>(R.id.emailEditText).text.toString()
+                            registrationActivity.getRegistrationData().emailAddress = requireView().findViewById<EditText>(R.id.emailEditText).text.toString()
 
                             val generateOTPReq = GenerateOTPV2Req()
                             generateOTPReq.type = "register"
@@ -119,7 +119,7 @@ class RegisterEmailFragment : BaseFragment() {
         super.onDestroyView()
         // Pending requests are cancelled so callbacks do not call requireView after the view is
         // gone.
-        viewModel.cancelRequests()
+        viewModel.clearDisposables()
         OTPManager.clearNetworkRequest()
     }
 

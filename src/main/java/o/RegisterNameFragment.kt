@@ -119,9 +119,9 @@ class RegisterNameFragment : BaseFragment() {
 
     if (hasNameError == false && hasUsernameError == false) {
 
-      registrationActivity.registrationData.setFullname(nameET.text.toString())
-      registrationActivity.registrationData.setUsername(usernameET.text.toString())
-      registrationActivity.registrationData.setMerchant(false)
+      registrationActivity.getRegistrationData().setFullname(nameET.text.toString())
+      registrationActivity.getRegistrationData().setUsername(usernameET.text.toString())
+      registrationActivity.getRegistrationData().setMerchant(false)
 
       registrationActivity.goToNextStep()
 

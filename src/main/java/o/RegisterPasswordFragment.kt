@@ -29,7 +29,7 @@ class RegisterPasswordFragment : BaseFragment() {
         Analytics.trackEvent(this, EventName.CREATE_PASSWORD)
 
         context?.let {
-            TooltipHelper.attach(it, passwordET,
+            PasswordVisibilityHelper.setup(it, passwordET,
                 showPasswordBTN
             )
         }
@@ -44,7 +44,7 @@ class RegisterPasswordFragment : BaseFragment() {
                     // The password goes into the registration data only after the server accepts
                     // it.
                     if (result.isSuccess) {
-                        registrationActivity.registrationData.setPassword(passwordET.text.toString())
+                        registrationActivity.getRegistrationData().setPassword(passwordET.text.toString())
                         registrationActivity.onPasswordSet()
                     } else {
                         var msg = result.response?.message
@@ -80,7 +80,7 @@ class RegisterPasswordFragment : BaseFragment() {
         // Empty input hides the label and sets progress to 0 at once, with no animation. The
         // transparent filter hides the bar's colour.
         if(s.isNotEmpty()) {
-            val strength = PasswordStrength.of(s)
+            val strength = PasswordStrength.fromPassword(s)
             Logger.log("general", "passwordStrength:: ${strength.progress}")
             animateProgress(strength.progress)
 

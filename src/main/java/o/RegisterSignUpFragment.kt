@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.work.WorkManager
 import com.belsarel.R
+import o.SignUpResult as ResultState
 
 class RegisterSignUpFragment : BaseFragment() {
     companion object {
@@ -56,7 +57,7 @@ class RegisterSignUpFragment : BaseFragment() {
     override fun onViewReady() {
         super.onViewReady()
         val context = requireContext()
-        viewModel.setFormState(FormFieldsProvider.getFields(context))
+        viewModel.setFormState(DeviceInfo.instance.describe(context))
         setupButtons()
         observeResult()
         observeSuccess()
@@ -89,7 +90,7 @@ class RegisterSignUpFragment : BaseFragment() {
                     TextUtils.indexOf("", "") + 31,
                     29 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)
                 ).intern()
-            ).show(childFragmentManager, WebViewDialog.dialogTag())
+            ).show(childFragmentManager, WebViewDialog.TAG)
         }
     }
 
@@ -107,7 +108,7 @@ class RegisterSignUpFragment : BaseFragment() {
     private fun navigateToHome() {
         if (requireActivity().isFinishing) return
         ProgressDialogHelper.dismiss()
-        Navigator.navigate(requireActivity(), "SignUp_To_Home")
+        `OnBackPressedDispatcher$OnBackPressedCancellable`.SuppressLint.SuppressLint(requireActivity(), "home", null)
     }
 
     // ==============================================================

@@ -1,5 +1,7 @@
 package com.belsarel.start
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -10,14 +12,18 @@ import com.belsarel.R
 import o.BirthdayRegistrationFragment
 import o.CalendarDialogFragment
 import o.CountryPickerDialog
+import o.RegisterEmailFragment
 import o.RegisterPhoneFragment
+import o.RegisterSignUpFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -88,5 +94,31 @@ class SignUpDialogsTest {
         idle()
         val youngest = Calendar.getInstance().apply { add(Calendar.YEAR, -13) }
         assertEquals(SimpleDateFormat("MM/dd/yyy", Locale.getDefault()).format(youngest.time), birthday.text.toString())
+    }
+
+    // The email step's Next checks the address with the sign-up's view model, which stops as it makes its repository:
+    // RegistrationRemoteDataSource decodes its base URL from its own (empty) encoded table.
+    @Test
+    fun theEmailStepStopsAtTheRegistrationDataSourcesHiddenBaseUrl() {
+        val step = RegisterEmailFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
+        idle()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        step.requireView().findViewById<EditText>(R.id.emailEditText).setText("lea@example.com")
+        val failure = runCatching { step.requireView().findViewById<View>(R.id.nextTextView).performClick() }.exceptionOrNull()
+        val frames = generateSequence(failure) { it.cause }.flatMap { it.stackTrace.asSequence() }.toList()
+        assertTrue("$failure", frames.any { it.className.startsWith("com.belsarel.service.repository.onboarding.RegistrationRemoteDataSource") })
+    }
+
+    // The terms step's terms link opens the terms page at a URL the step decodes from its own (empty) encoded table,
+    // so it stops there.
+    @Test
+    fun theTermsStepsTermsLinkStopsAtItsHiddenUrl() {
+        val step = RegisterSignUpFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
+        val failure = runCatching { step.requireView().findViewById<View>(R.id.termsBTN).performClick() }.exceptionOrNull()
+        assertTrue("$failure", failure!!.stackTrace.any { it.className.startsWith(RegisterSignUpFragment::class.java.name) && it.methodName == "decode" })
     }
 }
