@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowToast
 class CreatePostPickerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The link parser's loading dialog is app-wide: close it for the next test.
+    @After
+    fun closeLoading() = LoadingDialog.hide()
 
     // Job "record a video": the record button starts the 30 s timer and asks the camera to record; the camera
     // stand-in has no camera, so the picker says it could not record and the record button works again.

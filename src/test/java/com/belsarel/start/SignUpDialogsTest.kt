@@ -12,12 +12,14 @@ import com.belsarel.R
 import o.BirthdayRegistrationFragment
 import o.CalendarDialogFragment
 import o.CountryPickerDialog
+import o.LoadingDialog
 import o.RegisterEmailFragment
 import o.RegisterPhoneFragment
 import o.RegisterSignUpFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +39,10 @@ class SignUpDialogsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    // The email step's loading dialog is app-wide: close it for the next test.
+    @After
+    fun closeLoading() = LoadingDialog.hide()
 
     // The search filters on the filter's own thread and publishes on the main one.
     private fun idleUntil(done: () -> Boolean) {
