@@ -12,6 +12,9 @@ import com.belsarel.live.utils.parser.CustomMessageData
 import com.belsarel.live.utils.parser.toCustomMessageData
 import com.belsarel.ultrarate.model.UltraRate
 import com.belsarel.ultrarate.model.toUltraRatePlaque
+import o.ChatMessageViewHolder
+import o.UserInfoCallback
+import o.ChatMessageBaseBinding
 
 import sg.galreno.lib.core.model.chat.ChatMessageModel
 
@@ -89,9 +92,9 @@ class ChatAdapter(
                 // Assumes data is a ViewerInfo; a null viewerInfo from parsing fails this cast.
                 val viewerInfo = adapterModel.data as ViewerInfo
                 val userInfo = UserInfo().apply {
-                    this.id = viewerInfo.userName()
-                    this.username = viewerInfo.displayName()
-                    this.profilePicture = viewerInfo.avatarUrl() ?: "/"
+                    this.id = viewerInfo.username
+                    this.username = viewerInfo.userDisplay
+                    this.profilePicture = viewerInfo.avatarUrl ?: "/"
                 }
                 holder.bind(userInfo)
             }

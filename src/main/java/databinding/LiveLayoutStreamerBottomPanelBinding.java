@@ -16,17 +16,24 @@ public class LiveLayoutStreamerBottomPanelBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recyclerListView, 1);
+    sViewsWithIds.put(R.id.chatInputTextView, 2);
   }
 
+
+  public final androidx.recyclerview.widget.RecyclerView recyclerListView;
+  public final android.widget.TextView chatInputTextView;
 
   private long mDirtyFlags = -1L;
 
   public LiveLayoutStreamerBottomPanelBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LiveLayoutStreamerBottomPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.recyclerListView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+    this.chatInputTextView = (android.widget.TextView) bindings[2];
     setRootTag(root);
     invalidateAll();
   }

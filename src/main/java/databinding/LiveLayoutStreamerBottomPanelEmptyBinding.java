@@ -16,17 +16,21 @@ public class LiveLayoutStreamerBottomPanelEmptyBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.swipeHintTextView, 1);
   }
 
+
+  public final android.widget.TextView swipeHintTextView;
 
   private long mDirtyFlags = -1L;
 
   public LiveLayoutStreamerBottomPanelEmptyBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LiveLayoutStreamerBottomPanelEmptyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.swipeHintTextView = (android.widget.TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }

@@ -14,6 +14,9 @@ import com.belsarel.live.R
 
 import kotlinx.android.synthetic.main.live_layout_item_chat.view.*
 
+/** A chat row's long press copies its text. */
+typealias ItemLongClickListener = common.ChatMessageCallback
+
 class ChatMessageViewHolder(itemView: View,
                             private val callback: UserInfoCallback?,
                             private val longClickListener: ItemLongClickListener?) : RecyclerView.ViewHolder(itemView) {
@@ -46,8 +49,8 @@ class ChatMessageViewHolder(itemView: View,
         // Click actions are only set when a callback exists; a recycled view keeps any earlier
         // listener.
         if (callback != null) {
-            itemView.avatarImageView.setClickAction { callback.onUserClick(userInfo) }
-            itemView.chatMessageLayout.setClickAction { callback.onUserClick(userInfo) }
+            itemView.avatarImageView.setClickAction { callback.onUserInfo(userInfo) }
+            itemView.chatMessageLayout.setClickAction { callback.onUserInfo(userInfo) }
         }
 
         // Only the avatar takes long clicks; the message layout uses plain clicks only.
@@ -59,7 +62,7 @@ class ChatMessageViewHolder(itemView: View,
     }
 
     private fun handleLongClick(longClickListener: ItemLongClickListener, userInfo: UserInfo, view: View) : Boolean {
-        longClickListener.onLongClick(userInfo)
+        longClickListener.onCopyMessage(itemView.messageTextView.text.toString())
         // Returning true consumes the long press, so no click fires after it.
         return true
     }

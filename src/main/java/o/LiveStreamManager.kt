@@ -9,6 +9,7 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 import com.belsarel.live.datamodel.LiveProfile
 import com.belsarel.live.datamodel.LiveRankingsUser
+import com.belsarel.lib.base.LykaBaseApplication
 import java.lang.ref.WeakReference
 
 /**
@@ -130,6 +131,13 @@ class LiveStreamManager {
         }
 
         fun getRegisteredUpdater(): ProfileUpdater? = profileUpdater
+
+        /** The live screens' injector, built once on the application. */
+        private val liveComponent: LiveComponent by lazy {
+            DaggerLiveComponent.builder().application(LykaBaseApplication.application).build()
+        }
+
+        fun getComponent(): LiveComponent = liveComponent
 
         /** The signed-in user's country, the default for the country images. */
         val countryCode: String get() = EncryptedDataManager.walletCountryCode()

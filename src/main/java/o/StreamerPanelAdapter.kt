@@ -8,6 +8,10 @@ import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.live.R
+import common.StreamDetailsData
+
+/** The panel's views (its binding). */
+typealias PanelViews = databinding.LiveLayoutStreamerTopPanelBinding
 
 /**
  * A two-page pager: page 0 is an empty placeholder and page 1 is the streamer panel.
@@ -32,13 +36,13 @@ class StreamerPanelAdapter(
             field = value
 
             panel?.avatar?.let {
-                Glide.with(it.context).load(value?.avatarUrl()).placeholder(R.drawable.bls_img_circular_avatar_default).error(R.drawable.bls_img_circular_avatar_default).into(it)
+                Glide.with(it.context).load(value?.avatarUrl).placeholder(R.drawable.bls_img_circular_avatar_default).error(R.drawable.bls_img_circular_avatar_default).into(it)
             }
-            panel?.nameView?.text = value?.name()
+            panel?.nameView?.text = value?.userDisplay
             panel?.extraLayout?.let {
                 // The click reports only the name; with no streamer it reports an empty name.
                 ViewClicks.setOnClick(it){
-                    userInfoCallback?.onUserInfo(UserInfo(value?.name() ?: ""))
+                    userInfoCallback?.onUserInfo(UserInfo(value?.userDisplay ?: ""))
                 }
             }
         }
@@ -62,12 +66,12 @@ class StreamerPanelAdapter(
         panel = DataBindingUtil.inflate(LayoutInflater.from(container.context), R.layout.live_layout_streamer_top_panel, container, false)
 
         panel?.avatar?.let {
-            Glide.with(it.context).load(streamer?.avatarUrl()).placeholder(R.drawable.bls_img_circular_avatar_default).error(R.drawable.bls_img_circular_avatar_default).into(it)
+            Glide.with(it.context).load(streamer?.avatarUrl).placeholder(R.drawable.bls_img_circular_avatar_default).error(R.drawable.bls_img_circular_avatar_default).into(it)
         }
-        panel?.nameView?.text = streamer?.name()
+        panel?.nameView?.text = streamer?.userDisplay
 
         // Rating and viewer count are fixed at construction and are not refreshed afterwards.
-        panel?.ratingView?.text = ScoreFormatter.format(rating, "")
+        panel?.ratingView?.text = common.formatCount(rating, "")
         panel?.viewerCountView?.text = viewerCount.toString()
 
         panel?.primaryLayout?.let {
@@ -101,6 +105,8 @@ class StreamerPanelAdapter(
             onCheckedChange.invoke(isChecked)
         }
 
+        setObsStreamInfoVisible(obsStreamInfoVisible)
+        setGoLiveAndSwitchHidden(goLiveAndSwitchHidden)
         panel?.root?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         container.addView(panel?.root)
         // isViewFromObject compares the page to this same view, so the view itself is the page
@@ -133,4 +139,36 @@ class StreamerPanelAdapter(
             field = value
             panel?.checkBox?.visibility = if (value) View.GONE else View.VISIBLE
         }
+
+    // The solo host's names for the same panel (StreamerHostActivity): end live is the primary
+    // action, switching the camera the secondary, the viewers the badge, the game switch the check
+    // box, the OBS stream info the action view.
+    private var obsStreamInfoVisible = false
+    private var goLiveAndSwitchHidden = false
+
+    fun getStreamerPanel(): PanelViews? = panel
+
+    fun setOnEndLiveClickListener(listener: () -> Unit) { onPrimaryClick = listener }
+
+    fun setOnSwitchCameraClickListener(listener: () -> Unit) { onSecondaryClick = listener }
+
+    fun setOnViewersClickListener(listener: () -> Unit) { onBadgeClick = listener }
+
+    fun setOnGameStreamSwitchListener(listener: (Boolean) -> Unit) { onCheckedChange = listener }
+
+    fun setStreamDetails(details: StreamDetailsData) {
+        streamer = StreamerInfo(0, details.username, details.displayName, details.profilePicture)
+        panel?.viewerCountView?.text = details.viewerCount.toString()
+    }
+
+    fun setObsStreamInfoVisible(visible: Boolean) {
+        obsStreamInfoVisible = visible
+        panel?.actionView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setGoLiveAndSwitchHidden(hidden: Boolean) {
+        goLiveAndSwitchHidden = hidden
+        panel?.goLiveTextView?.visibility = if (hidden) View.GONE else View.VISIBLE
+        panel?.secondaryLayout?.visibility = if (hidden) View.GONE else View.VISIBLE
+    }
 }

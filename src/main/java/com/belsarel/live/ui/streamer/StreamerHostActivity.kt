@@ -37,7 +37,7 @@ import com.belsarel.live.utils.parser.CustomMessageData
 import com.belsarel.ultrarate.model.UltraRate
 import common.BaseLiveActivity
 import common.BottomPagerAdapter
-import common.ChatAdapter
+import app.ChatAdapter
 import common.ChatListener
 import common.ChatMessageCallback
 import common.ClassRegistry
@@ -102,7 +102,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
         })
     }
     private val bottomPagerAdapter = BottomPagerAdapter(chatAdapter) { showCommentInput() }
-    private val topPagerAdapter = StreamerPanelAdapter(onUserClick = object : UserInfoCallback {
+    private val topPagerAdapter = StreamerPanelAdapter(userInfoCallback = object : UserInfoCallback {
         override fun onUserInfo(userInfo: UserInfo) {
             UserProfileDialog.show(supportFragmentManager, userInfo,
                 onMessageClick = { showCommentInput() },
@@ -309,8 +309,8 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
                 }
 
                 override fun onMessageSent(message: ChatMessage, status: Int) {
-                    if(chatAdapter.addMessage(message.messageModel ?: return).cellType != -2
-                            && chatAdapter.addMessage(message.messageModel ?: return).cellType != -1) {
+                    if(chatAdapter.toAdapterModel(message.messageModel ?: return).type != -2
+                            && chatAdapter.toAdapterModel(message.messageModel ?: return).type != -1) {
                         if(status != 0) {
                             this@StreamerHostActivity.hideKeyboard()
                         }
@@ -320,16 +320,16 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
 
                 override fun onMessageReceived(message: ChatMessage): Boolean {
                     val messageModel = message.messageModel ?: return false
-                    val validationResult = chatAdapter.addMessage(messageModel)
+                    val validationResult = chatAdapter.toAdapterModel(messageModel)
                     // A cellType of -2 means the adapter rejected the message, so nothing is
                     // shown. Every path of this callback returns false.
-                    if(validationResult.cellType == -2)
+                    if(validationResult.type == -2)
                         return false
                     // Rate messages never reach the chat list. They only update the diamond total
                     // and play the rate animation, with sender fields copied in from the chat
                     // model.
-                    if(validationResult.cellType == -1) {// carries an UltraRate payload
-                        val rate = validationResult.content as UltraRate
+                    if(validationResult.type == -1) {// carries an UltraRate payload
+                        val rate = validationResult.data as UltraRate
                         rate.apply {
                             this.id = message.messageModel?.senderUserName ?: ""
                             this.username = message.messageModel?.senderDisplayName ?: ""
@@ -760,7 +760,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
 
     private fun onDouble(totalDiamonds : Double?) {
         // The !! throws if the view model ever posts a null total.
-        topPagerAdapter.getStreamerPanel()?.diamondTextView?.let { it.text = formatCount(totalDiamonds!!, "") }
+        topPagerAdapter.getStreamerPanel()?.ratingView?.let { it.text = formatCount(totalDiamonds!!, "") }
     }
 
     private fun onInt(totalDiamonds : Int?) {
