@@ -235,7 +235,7 @@ class CreateMainFragment : Fragment() {
                 LiveStreamManager.markStreamStarted(requireContext())
                 when (config.type) {
                     LiveStreamType.SINGLE, LiveStreamType.GAME -> {
-                        StreamerHostActivity.start(
+                        StreamerHostActivity.newIntent(
                             requireActivity(),
                             config
                         )
