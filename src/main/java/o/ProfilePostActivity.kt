@@ -16,6 +16,7 @@ import android.widget.ExpandableListView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ActionResult
 import com.belsarel.R
 import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.model.Post
@@ -36,13 +37,13 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
     // HIDE_FIRST_LOADING branch reuses the cached value, not the store.
     private val profileArgs by lazy {
         val userId = intent.getLongExtra("USER_ID", 0)
-        // The stored args are read once, on first access, and then removed from ProfilePostsStore,
+        // The stored args are read once, on first access, and then removed from ProfilePostCache,
         // so a second activity opened for the same user id finds nothing. Reading them also
         // replaces page with the stored value.
-        ProfilePostsStore.get(userId).also { posts ->
+        ProfilePostCache.load(userId).also { posts ->
             page = posts.page
             posts.category
-            ProfilePostsStore.remove(userId)
+            ProfilePostCache.remove(userId)
         }
     }
 
@@ -234,10 +235,10 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
     private fun observePostActions() {
         viewModel.rateResult.observe(this) { setLabel ->
             if (setLabel.isDone()) {
-                if (setLabel.isSuccess()) {
+                if (setLabel.success) {
                     notifyPostsChanged()
-                } else if (setLabel.message() == "Post not found.") {
-                    val postId = setLabel.data() ?: 0L
+                } else if (setLabel.message == "Post not found.") {
+                    val postId = setLabel.data ?: 0L
                     showContentNotAvailableDialog(postId)
                 }
             }
@@ -284,28 +285,28 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
 
     private fun handlePostRemoval(setLabel: ActionResult<Long>) {
         if (setLabel.isDone()) {
-            val postId = setLabel.data() ?: 0L
-            when (setLabel.isSuccess()) {
+            val postId = setLabel.data ?: 0L
+            when (setLabel.success) {
                 true -> {
                     removePost(postId)
                     ToastHelper.show(this@ProfilePostActivity,
-                            setLabel.message() ?: getString(R.string.success_post_hidden),
+                            setLabel.message ?: getString(R.string.success_post_hidden),
                             ToastHelper.Type.SUCCESS)
                 }
                 else -> {
-                    when (setLabel.message()) {
+                    when (setLabel.message) {
                         "Post not found." -> {
                             showContentNotAvailableDialog(postId)
                         }
                         else -> {
                             removePost(postId)
-                            ToastHelper.show(this, setLabel.message(),
+                            ToastHelper.show(this, setLabel.message,
                                     ToastHelper.Type.FAILED)
                         }
                     }
                 }
             }
-            LoadingIndicator.hide()
+            LoadingDialog.hide()
             // RESULT_OK is set after every finished hide, delete or report, whether it succeeded
             // or not.
             setResult(Activity.RESULT_OK)
@@ -320,8 +321,8 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
     private fun handleHighlightResult(setLabel: ActionResult<Long>, value: Boolean) {
         if (setLabel.isDone()) {
             // A missing id falls back to 0L, which updates the row keyed 0, if any.
-            val postId = setLabel.data() ?: 0L
-            when (setLabel.isSuccess()) {
+            val postId = setLabel.data ?: 0L
+            when (setLabel.success) {
                 true -> {
                     // The highlight flag is applied right away and applied again when the dialog's
                     // OK is tapped. The second call writes the same value.
@@ -336,7 +337,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
                     }
                 }
             }
-            LoadingIndicator.hide()
+            LoadingDialog.hide()
             // Failures show no dialog. Only the loading indicator is hidden, and the screen closes
             // if the list is empty.
             when (messageView.itemCount) {
@@ -514,10 +515,10 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
         /** Stores the post list for the user and builds the intent that opens ProfilePostActivity */
         fun newIntent(context: Context, user: User, title: String?,
                       posts: List<Post>, startPos: Int, id: Long, type: Int, category: Category): Intent {
-            // The post list goes into ProfilePostsStore under user.id rather than into the Intent,
+            // The post list goes into ProfilePostCache under user.id rather than into the Intent,
             // so only the user id travels as an extra. Opening this screen twice for the same user
             // before the first reads it overwrites the earlier entry.
-            ProfilePostsArgs().also { storeForUser ->
+            ProfilePostData().also { storeForUser ->
                 storeForUser.user = user
                 storeForUser.category = category
                 storeForUser.posts = posts
@@ -526,7 +527,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
                 // the activity's page.
                 storeForUser.page = id
                 storeForUser.type = type
-                ProfilePostsStore.put(user.id, storeForUser)
+                ProfilePostCache.save(user.id, storeForUser)
             }
             return Intent(context, ProfilePostActivity::class.java).apply {
                 putExtra("USERNAME_KEY", user.username)
