@@ -2,6 +2,7 @@ package common
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
+import app.Resource
 import com.belsarel.campaigns.networkmodels.Category
 import com.belsarel.campaigns.repository.sections.CampaignSectionService
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +27,7 @@ class SectionTagsDataSource(
     private var disposables = CompositeDisposable()
 
     val resultLiveData = MutableLiveData<
-            ResultState<LoadStatus?>
+            Resource<LoadStatus?>
             >()
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Category>) {
@@ -71,7 +72,7 @@ class SectionTagsDataSource(
 
         // Observers see a loading state before each request; initial and later loads are posted as
         // different states.
-        resultLiveData.postValue(ResultState(posting))
+        resultLiveData.postValue(Resource(posting))
 
         AppLogger.debug(TAG, "collectionType = =$collectionType")
         AppLogger.debug(TAG, "mediaType = =$mediaType")
@@ -90,13 +91,13 @@ class SectionTagsDataSource(
                 val posting2 = if (initial && data.isEmpty()) LoadStatus.empty()
                                else LoadStatus.success()
 
-                resultLiveData.postValue(ResultState(posting2, true))
+                resultLiveData.postValue(Resource(posting2, true))
 
             }, onError = {
 
                 val error = it.message ?: "unknown err"
 
-                resultLiveData.postValue(ResultState(LoadStatus.error(error), false, throwable = it))
+                resultLiveData.postValue(Resource(LoadStatus.error(error), false, throwable = it))
 
                 AppLogger.error(TAG, "getPostApiCall Error: ${it.stackTrace}", it)
             })

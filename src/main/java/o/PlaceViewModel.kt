@@ -47,14 +47,14 @@ class PlaceViewModel : ViewModel() {
         ExploreRepository.newInstance()
     }
 
-    val searchResults: LiveData<ResultState<List<PlaceDataModel>>> get() = searchResultsData
-    private val searchResultsData = MutableLiveData<ResultState<List<PlaceDataModel>>>()
-    val nearbyPlaces: LiveData<ResultState<List<PlaceDataModel>>> get() = nearbyPlacesData
-    private val nearbyPlacesData = MutableLiveData<ResultState<List<PlaceDataModel>>>()
-    val recentPlaces: LiveData<ResultState<List<PlaceDataModel>>> get() = recentPlacesData
-    private val recentPlacesData = MutableLiveData<ResultState<List<PlaceDataModel>>>()
-    val viewedPlace: LiveData<ResultState<PlaceDataModel>> get() = viewedPlaceData
-    private val viewedPlaceData = MutableLiveData<ResultState<PlaceDataModel>>()
+    val searchResults: LiveData<Resource<List<PlaceDataModel>>> get() = searchResultsData
+    private val searchResultsData = MutableLiveData<Resource<List<PlaceDataModel>>>()
+    val nearbyPlaces: LiveData<Resource<List<PlaceDataModel>>> get() = nearbyPlacesData
+    private val nearbyPlacesData = MutableLiveData<Resource<List<PlaceDataModel>>>()
+    val recentPlaces: LiveData<Resource<List<PlaceDataModel>>> get() = recentPlacesData
+    private val recentPlacesData = MutableLiveData<Resource<List<PlaceDataModel>>>()
+    val viewedPlace: LiveData<Resource<PlaceDataModel>> get() = viewedPlaceData
+    private val viewedPlaceData = MutableLiveData<Resource<PlaceDataModel>>()
 
     val keyword get() = currentKeyword
     val hasKeyword get() = keyword.isNotEmpty()
@@ -97,8 +97,8 @@ class PlaceViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { response: PlacesSearchResponse ->
-                        val places = response.data?.toList() ?: listOf()
-                        val placeResult = ResultState(places, response.status == true)
+                        val places = response.data?.filterNotNull() ?: listOf()
+                        val placeResult = Resource(places, response.status == true)
                         if (hasValidKeyword) {
                             // hasValidKeyword is captured when the request starts. A result that
                             // arrives after the keyword has changed still goes to the LiveData
@@ -115,9 +115,9 @@ class PlaceViewModel : ViewModel() {
                         if (hasValidKeyword) {
                             // Failures post an empty list with a false flag, so observers always
                             // get a value.
-                            searchResultsData.value = ResultState(listOf(), false)
+                            searchResultsData.value = Resource(listOf(), false)
                         } else {
-                            nearbyPlacesData.value = ResultState(listOf(), false)
+                            nearbyPlacesData.value = Resource(listOf(), false)
                         }
                         AppLogger.e(TAG, throwable.message, throwable)
                     }
@@ -142,7 +142,7 @@ class PlaceViewModel : ViewModel() {
         val holderKey = ((if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1) + 6359).toChar()
         val holderOffset = (ViewConfiguration.getScrollDefaultDelay() shr 16) + 28
         val length = PointF.length(0.0f, 0.0f)
-        val holder = (HiddenClassLoader.loadClass(
+        val holder = (ClassLookup.loadClass(
             holderKey, holderOffset,
             17 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1)
         ) as Class<*>).getField("getActivityToken").get(null)
@@ -151,7 +151,7 @@ class PlaceViewModel : ViewModel() {
             val builderKey = (6359 - TextUtils.getTrimmedLength("")).toChar()
             val builderOffset = TextUtils.indexOf("", '0', 0) + 29
             val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-            (HiddenClassLoader.loadClass(
+            (ClassLookup.loadClass(
                 builderKey, builderOffset,
                 16 - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)
             ) as Class<*>).getMethod("value").invoke(holder) as HashMap<String, Any>
@@ -172,15 +172,15 @@ class PlaceViewModel : ViewModel() {
                     onSuccess = { response: PlacesSearchResponse ->
                         if (response.status == true) {
                             // A successful response with a null data field becomes an empty list.
-                            val places = response.data?.toList() ?: listOf()
-                            val placeResult = ResultState(places, true)
+                            val places = response.data?.filterNotNull() ?: listOf()
+                            val placeResult = Resource(places, true)
                             recentPlacesData.value = placeResult
                         } else {
-                            recentPlacesData.value = ResultState(listOf(), false)
+                            recentPlacesData.value = Resource(listOf(), false)
                         }
                     },
                     onError = { throwable ->
-                        recentPlacesData.value = ResultState(listOf(), false)
+                        recentPlacesData.value = Resource(listOf(), false)
                         AppLogger.e(TAG, throwable.message, throwable)
                     }
                 )
@@ -190,7 +190,7 @@ class PlaceViewModel : ViewModel() {
     fun saveViewedPlace(place: PlaceDataModel) {
         val requestData = SearchViewData()
         requestData.placeId = place.id
-        requestData.device = DeviceInfo.getDeviceId()
+        requestData.device = DeviceInfo.getDevice()
         disposables.add(
             exploreRepository.saveViewedPlaces(
                 requestData
@@ -199,10 +199,10 @@ class PlaceViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { response: SearchViewProfileResponse ->
-                        viewedPlaceData.value = ResultState(place, response.status)
+                        viewedPlaceData.value = Resource(place, response.status)
                     },
                     onError = { throwable ->
-                        viewedPlaceData.value = ResultState(place, false)
+                        viewedPlaceData.value = Resource(place, false)
                         AppLogger.e(TAG, throwable.message, throwable)
                     }
                 )
