@@ -31,10 +31,10 @@ class EncashmentLogAdapter(
         private val statusTxt = view.findViewById<TextView>(R.id.statusTXT)
         fun bind(logs: TransactionLogs) {
             // A null createDate leaves the date text empty instead of formatting it.
-            dateTxt.text = logs.createDate?.run { toFormattedDate(this, "MMMM dd, yyyy h:mm aaa") }
+            dateTxt.text = logs.createDate?.run { toFormattedDate("MMMM dd, yyyy h:mm aaa") }
             remarksTxt.text = logs.remarks
             // A missing status is shown as "pending".
-            statusTxt.setStatusText(logs.status ?: "pending")
+            statusTxt.applyStatus(logs.status ?: "pending")
             // INVISIBLE rather than GONE keeps the status column's space, so rows stay aligned
             // whether or not status is shown.
             statusTxt.visibility = if (withStatus) View.VISIBLE else View.INVISIBLE

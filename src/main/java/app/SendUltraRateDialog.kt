@@ -30,6 +30,9 @@ import com.belsarel.ultrarate.model.UltraRate
 import com.belsarel.ultrarate.model.UltraRateOption
 import com.belsarel.ultrarate.model.UltraRateUser
 import de.hdodenhof.circleimageview.CircleImageView
+import o.InsufficientBalanceDialogFragment
+import o.SendUltraRateViewModel
+import o.UltraRateInfoDialog
 
 /**
  * Bottom sheet for sending an ultra rate to one user, for a post target or a live session. Built
@@ -61,6 +64,28 @@ class SendUltraRateDialog private constructor() : BottomSheetDialogFragment() {
                 this.buyGemVisible = buyGemVisible
             }.show(fragmentManager, TAG)
         }
+
+        /** The form the post screens call: [listener] hears the sheet's events under their names. */
+        fun show(fragmentManager: FragmentManager, postId: Long, buyGemVisible: Boolean, receiver: UltraRateUser, listener: Listener) =
+            showDialog(fragmentManager, postId, buyGemVisible, receiver, object : Callback {
+                override fun onCancel() = listener.onDismissed()
+                override fun onUserSelected(user: UltraRateUser) = listener.onReceiverClicked(user)
+                override fun onGemAmountSelected(amount: Double?) = listener.onInsufficientGems(amount)
+                override fun onRateSent(rate: UltraRate) {
+                    listener.onUltraRateSent(rate)
+                    listener.onUltraRateSent(postId.toString(), rate)
+                }
+            })
+    }
+
+    /** The post screens' listener; each overrides the events it shows (nothing in the sheet gives the sender a reward). */
+    interface Listener {
+        fun onInsufficientGems(amount: Double?) {}
+        fun onRewardReceived(amount: Double?) {}
+        fun onReceiverClicked(receiver: UltraRateUser) {}
+        fun onUltraRateSent(ultraRate: UltraRate) {}
+        fun onUltraRateSent(reference: String, ultraRate: UltraRate) {}
+        fun onDismissed() {}
     }
 
     interface Callback {
@@ -148,14 +173,14 @@ class SendUltraRateDialog private constructor() : BottomSheetDialogFragment() {
     }
 
     private fun observeData() {
-        viewModel.getOptions().observe(viewLifecycleOwner, Observer { applyOptions(it) })
-        viewModel.getSendResponse().observe(viewLifecycleOwner, Observer { handleResponse(it) })
+        viewModel.options.observe(viewLifecycleOwner, Observer { applyOptions(it) })
+        viewModel.result.observe(viewLifecycleOwner, Observer { handleResponse(it) })
     }
 
     private fun showBuyGemsDialog() {
-        BuyGemsDialog.show(childFragmentManager, buyGemVisible, object :
-            BuyGemsDialog.Listener {
-            override fun onBuyGems() {
+        InsufficientBalanceDialogFragment.show(childFragmentManager, buyGemVisible, object :
+            InsufficientBalanceDialogFragment.BuyListener {
+            override fun onBuy() {
                 sendGemAmount()
             }
         })
@@ -199,7 +224,7 @@ class SendUltraRateDialog private constructor() : BottomSheetDialogFragment() {
                                 showBuyGemsDialog()
                             }
                             else -> {
-                                MessageDialog.show(childFragmentManager, message)
+                                UltraRateInfoDialog.show(childFragmentManager, message)
                             }
                         }
 
@@ -211,7 +236,7 @@ class SendUltraRateDialog private constructor() : BottomSheetDialogFragment() {
     }
 
     private fun showPrivateInfo() {
-        MessageDialog.show(childFragmentManager, getString(R.string.ultrarate_send_private_info))
+        UltraRateInfoDialog.show(childFragmentManager, getString(R.string.ultrarate_send_private_info))
     }
 
     private fun sendUserSelected() {

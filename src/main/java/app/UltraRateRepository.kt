@@ -2,11 +2,13 @@ package app
 
 import com.belsarel.ultrarate.network.model.edit.EditCommentUltraRateReq
 import com.belsarel.ultrarate.network.model.reply.ReplyCommentUltraRateReq
+import com.belsarel.ultrarate.network.model.send.SendUltraRateLiveRequest
+import com.belsarel.ultrarate.network.model.send.SendUltraRateReq
 import com.belsarel.ultrarate.network.repository.UltraRateService
 import o.ApiResult
 import o.NetworkConfig
 
-/** A post's ultra rates and their comment threads, through the ultra-rate service; each answer as an ApiResult. */
+/** Ultra-rate options and sends, a post's ultra rates and their comment threads, through the ultra-rate service; each answer as an ApiResult. */
 class UltraRateRepository {
     private val service by lazy { NetworkConfig.retrofit(NetworkConfig.endpoint()).create(UltraRateService::class.java) }
 
@@ -22,4 +24,16 @@ class UltraRateRepository {
 
     fun deleteComment(postId: Long, commentId: String) =
         service.doDeleteUltraRateComment(postId, ReplyCommentUltraRateReq(commentId)).map { ApiResult(it) }
+
+    /** The options [userId] may send to the post [postId] (the service's raw response, as SendUltraRateViewModel reads it). */
+    fun fetchOptions(postId: Long, userId: Long) = service.doGetUltraRateOption(hashMapOf("postId" to postId, "userId" to userId))
+
+    /** The options of a live stream, which has no post to rate. */
+    fun fetchAllOptions() = service.doGetUltraRateOptionLive(hashMapOf())
+
+    fun sendUltraRate(postId: Long, postOwnerId: Long, userId: Long, optionId: String, isAnonymous: Boolean) =
+        service.doSendUltraRate(SendUltraRateReq(postId = postId, userId = userId, postOwnerId = postOwnerId, optionId = optionId, isAnonymous = isAnonymous))
+
+    fun sendLiveUltraRate(liveStreamId: String, optionId: String, isAnonymous: Boolean) =
+        service.doSendUltraRateLive(SendUltraRateLiveRequest(liveStreamId = liveStreamId, optionId = optionId, isAnonymous = isAnonymous))
 }

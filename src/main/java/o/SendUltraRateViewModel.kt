@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.ResourceResponse as UiState
+import app.UltraRateRepository
 import com.belsarel.ultrarate.R
 import com.belsarel.ultrarate.model.UltraRate
 import com.belsarel.ultrarate.model.UltraRateOption
@@ -15,6 +17,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
+import retrofit2.Response as ApiResponse
 
 /**
  * View model class that exposes LiveData for the UI
@@ -37,9 +40,9 @@ class SendUltraRateViewModel : ViewModel() {
     val result: LiveData<UiState<UltraRate>> = _result
 
     /** Loads ultra rate options for a given post id */
-    fun loadUltraRateOptions(postId: Long) {
+    fun loadOptions(postId: Long) {
         // With no logged-in user the id sent is 0.
-        val loggedUserId = UserSession.currentUser.get()?.user?.userId ?: 0L
+        val loggedUserId = UserSession.currentUserId()
         repository.fetchOptions(postId, loggedUserId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -63,7 +66,7 @@ class SendUltraRateViewModel : ViewModel() {
         _options.value = response.body()?.data ?: emptyList()
     }
 
-    fun loadOptions() {
+    fun loadLiveOptions() {
         repository.fetchAllOptions()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -86,7 +89,7 @@ class SendUltraRateViewModel : ViewModel() {
             return
         }
 
-        val loggedUserId = UserSession.currentUser.get()?.user?.userId ?: 0L
+        val loggedUserId = UserSession.currentUserId()
 
         repository.sendUltraRate(
             postId,

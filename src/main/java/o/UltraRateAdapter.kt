@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.hideView
+import app.showView
 import com.belsarel.ultrarate.R
 import com.belsarel.ultrarate.model.UltraRateOption
 import de.hdodenhof.circleimageview.CircleImageView
@@ -79,7 +81,7 @@ class UltraRateAdapter(private val context: Context, private val columnCount: In
             // A missing rating is styled as zero rather than skipped.
             val state = rateStyleOf(item.ratingAmount ?: 0.0)
             val flagImageView = itemView.findViewById<CircleImageView>(R.id.countryFlagImageView)
-            loadImage(flagImageView)
+            flagImageView.loadImage()
             // Grids above two columns get smaller margins and padding; these are only set here,
             // never reset, so a view that once took them keeps them.
             if (columnCount > 2) {

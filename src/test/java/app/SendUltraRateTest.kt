@@ -1,0 +1,76 @@
+package app
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager.widget.ViewPager
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.core_lib.model.Gem
+import com.belsarel.standin.server.StandInServer
+import com.belsarel.ultrarate.R
+import com.belsarel.ultrarate.model.UltraRate
+import com.belsarel.ultrarate.model.UltraRateUser
+import o.InsufficientBalanceDialogFragment
+import o.PreferenceCache
+import o.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Sending an ultra rate to a post (SendUltraRateDialog on o.SendUltraRateViewModel): the options come from the stand-in, a kept
+// balance under the chosen option's price opens the buy-gems prompt instead of sending, and a send moves the option's gems to the owner.
+@RunWith(RobolectricTestRunner::class)
+class SendUltraRateTest {
+    private val server = StandInServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(25) }
+    }
+
+    @Test
+    fun aLowBalanceAsksToBuyGemsAndASendPaysThePostOwner() {
+        val users = server.store.table("users")
+        val maria = users.first { it.get("username").asString == "maria" }
+        val jonas = users.first { it.get("username").asString == "jonas" }
+        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
+        fun keep(balance: Double) = PreferenceCache().saveGem(Gem(totalGem = balance, maximumFragment = 0.0, bonusGemRate = 0.0, widthdrawalFeeRate = 0.0, gemRate = 1.0, isWalletActivated = true))
+        keep(5.0)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sent = mutableListOf<UltraRate>()
+        SendUltraRateDialog.showDialog(activity.supportFragmentManager, 2L, true, UltraRateUser(userId = 2L, username = "jonas"), object : SendUltraRateDialog.Callback {
+            override fun onCancel() {}
+            override fun onUserSelected(user: UltraRateUser) {}
+            override fun onGemAmountSelected(amount: Double?) {}
+            override fun onRateSent(rate: UltraRate) { sent += rate }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SendUltraRateDialog>().single()
+        val view = dialog.requireView()
+        idleUntil { view.findViewById<View>(R.id.pb_options).visibility == View.GONE }
+        val pager = view.findViewById<ViewPager>(R.id.vp_options)
+        assertEquals(1, pager.adapter!!.count)
+        idleUntil { pager.findViewById<FrameLayout>(R.id.ll_container) != null }
+        pager.findViewById<FrameLayout>(R.id.ll_container).performClick()
+
+        view.findViewById<View>(R.id.b_send_ultra_rate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.childFragmentManager.fragments.any { it is InsufficientBalanceDialogFragment })
+        assertEquals(500.0, maria.get("gems").asDouble, 0.0)
+
+        keep(500.0)
+        view.findViewById<View>(R.id.b_send_ultra_rate).performClick()
+        idleUntil { sent.isNotEmpty() }
+        assertEquals(10.0, sent.single().gemAmount ?: 0.0, 0.0)
+        assertEquals(490.0, maria.get("gems").asDouble, 0.0)
+        assertEquals(130.0, jonas.get("gems").asDouble, 0.0)
+    }
+}
