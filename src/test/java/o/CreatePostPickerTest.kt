@@ -4,13 +4,17 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.CreatePostPickerGalleryFragment
 import com.belsarel.R
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,11 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// The create button's picker (Navigator.openCreatePost's screen): the gallery tab and the video tab.
+// The create button's picker (Navigator.openCreatePost's screen): the gallery, video and link tabs.
 @RunWith(RobolectricTestRunner::class)
 class CreatePostPickerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The link parser's loading dialog is app-wide: close it for the next test.
+    @After
+    fun closeLoading() = LoadingDialog.hide()
 
     // Job "record a video": the record button starts the 30 s timer and asks the camera to record; the camera
     // stand-in has no camera, so the picker says it could not record and the record button works again.
@@ -59,5 +67,32 @@ class CreatePostPickerTest {
 
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_message)
         assertEquals(activity.getString(R.string.message_no_item_selected), toast.text.toString())
+    }
+
+    // Job "post a link": the search fills in the default link; Next with text that holds no link says so; a link
+    // goes to the parser, whose request parameters are a hidden lookup (the job stops there).
+    @Test
+    fun theLinkTabRefusesTextWithoutALinkAndStopsAtTheParsersLookup() {
+        val activity = Robolectric.buildActivity(CreatePostPickerActivity::class.java).setup().get()
+        activity.findViewById<TabLayout>(R.id.pickerTabs).getTabAt(CreatePostPickerActivity.TAB_LINK)!!.select()
+        idle()
+        val tab = activity.getCurrentFragment() as CreatePostPickerLinkFragment
+        val link = tab.requireView().findViewById<EditText>(R.id.linkET)
+
+        link.setText("my favourite page")
+        activity.findViewById<View>(R.id.nextBTN).performClick()
+        idle()
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_message)
+        assertEquals(activity.getString(R.string.create_post_link_no_url_found), toast.text.toString())
+
+        tab.requireView().findViewById<View>(R.id.searchBTN).performClick()
+        idle()
+        val dialog = tab.childFragmentManager.fragments.single() as LinkInputDialog
+        dialog.requireView().findViewById<View>(R.id.linkInputDoneBTN).performClick()
+        idle()
+        assertEquals("https://google.com", link.text.toString())
+        assertNull(tab.childFragmentManager.fragments.firstOrNull())
+
+        assertThrows(HiddenLookupException::class.java) { activity.findViewById<View>(R.id.nextBTN).performClick() }
     }
 }
