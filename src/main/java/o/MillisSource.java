@@ -1,6 +1,6 @@
 package o;
 
-public abstract class MillisSource extends BaseSource
+public abstract class MillisSource implements BaseSource
 {
     protected abstract long getMillis();
 }
