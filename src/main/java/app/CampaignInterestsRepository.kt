@@ -7,6 +7,7 @@ import com.belsarel.campaigns.networkmodels.CampaignInterestsResponse
 import com.belsarel.campaigns.repository.interests.CampaignInterestsService
 
 import o.`MediaSessionCompat$MediaSessionImplApi21`
+import o.TextChecks
 
 class CampaignInterestsRepository : BaseRepository(
 	"",
@@ -26,15 +27,15 @@ class CampaignInterestsRepository : BaseRepository(
 	): CampaignInterestsResponse {
 		return try {
 			val response = if (TextChecks.isBlank(query))
-				timelineService.getInterests()
+				timelineService.getSuggestedInterests()
 			else
 				timelineService.searchInterests(query)
 
 			response.let {
-				if (it.isSuccess) {
-					it.data ?: CampaignInterestsResponse()
+				if (it.isSuccessful) {
+					it.body() ?: CampaignInterestsResponse()
 				} else {
-					throw Exception(it.message)
+					throw Exception(it.message())
 				}
 			}
 		} catch (e: Exception) {
