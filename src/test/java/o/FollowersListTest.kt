@@ -27,7 +27,7 @@ class FollowersListTest {
     fun stop() = server.stop()
 
     @Test
-    fun theFollowersAreListedWithTheirFollowState() {
+    fun theFollowersAreListedWithTheirFollowStateAndSearched() {
         val maria = server.store.table("users").first { it.get("username").asString == "maria" }
         PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -35,14 +35,20 @@ class FollowersListTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.defaultRV)
         repeat(400) { if ((list.adapter?.itemCount ?: 0) == 0) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-
-        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-        fun label(username: String) = rows.single { it.findViewById<TextView>(R.id.usernameTXT).text.toString() == username }
+        fun rows(): List<android.view.View> {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        }
+        fun label(username: String) = rows().single { it.findViewById<TextView>(R.id.usernameTXT).text.toString() == username }
             .findViewById<LykaFollowUserButton>(R.id.followBTN).findViewById<TextView>(R.id.followLabelTextView).text.toString()
-        assertEquals(2, rows.size)
+        assertEquals(2, rows().size)
         assertEquals(activity.getString(R.string.social_following_label), label("jonas"))
         assertEquals(activity.getString(R.string.social_follow_label), label("lea"))
+
+        // The search box's text (FollowActivity hands it on) narrows the list to the matching names.
+        tab.ClientTransaction("cruz")
+        repeat(400) { if ((list.adapter?.itemCount ?: 0) != 1) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf("lea"), rows().map { it.findViewById<TextView>(R.id.usernameTXT).text.toString() })
     }
 }

@@ -61,7 +61,10 @@ fun StandInServer.userRoutes() {
         val groups = me.getAsJsonObject("groups")?.entrySet()?.groupBy({ it.value.asString }, { it.key.toLong() }).orEmpty()
         page(groups.entries.mapIndexed { i, (g, ids) -> obj("id" to i + 1, "name" to g, "groupName" to g, "count" to ids.size, "users" to ids.map { userCard(store.user(it)) }) })
     }
-    route("GET", "api/v3/Users/GetProfileFollowers") { page(followersOf(target().long("id")).map { followerRow(it) }) }
+    route("GET", "api/v3/Users/GetProfileFollowers") {
+        val q = arg("searchText").orEmpty()
+        page(followersOf(target().long("id")).filter { it.str("username").orEmpty().contains(q, true) || it.str("fullName").orEmpty().contains(q, true) }.map { followerRow(it) })
+    }
     route("GET", "api/v3/Users/GetProfileFollowing") { page(target().ids("following").map { followerRow(store.user(it)) }) }
     route("GET", "api/v3/users/searchsuggestedpeople") {
         val q = arg("searchText", "keyword", "search", "searchKey", "query").orEmpty()
