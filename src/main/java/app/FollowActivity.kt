@@ -177,9 +177,9 @@ class FollowActivity : BaseActivity() {
                             // matched by both id and username, and that user was unfollowed.
                             // Otherwise the row is updated in place.
                             if (auth.id == userId && auth.username == username && !userData.isFollowing) {
-                                currentFragment.getUserAdapter()?.TargetApi(userData.id)
+                                currentFragment.userAdapter?.TargetApi(userData.id)
                             } else {
-                                currentFragment.getUserAdapter()?.ClientTransaction(userData)
+                                currentFragment.userAdapter?.ClientTransaction(userData)
                             }
                         }
                     }
@@ -296,7 +296,7 @@ class FollowActivity : BaseActivity() {
     private fun notifyCurrentFragmentTyping() {
         when(val currentFragment = pagerAdapter?.getItem(findViewById<ViewPager>(R.id.defaultVP).currentItem)) {
             is `ActionBar$OnMenuVisibilityListener` -> currentFragment.SuppressLint()
-            is FollowingFragment -> currentFragment.onTyping()
+            is FollowingFragment -> currentFragment.cancelPending()
         }
     }
 

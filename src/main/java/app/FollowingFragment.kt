@@ -9,6 +9,9 @@ import com.belsarel.android.settings.viewmodel.SettingsViewModel
 import com.belsarel.core_lib.model.Group
 import com.belsarel.core_lib.model.User
 import kotlinx.android.synthetic.main.fragment_following.*
+import o.FollowingViewModel
+import o.GroupAdapter
+import o.ViewUtils
 
 class FollowingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     GroupAdapter.Listener, UserAdapter.Listener {
@@ -66,13 +69,13 @@ class FollowingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
         setupGroupScroll(groupLayoutManager)
         ll_no_following.onClick {
-            Navigator.openSearch(requireContext(), it, "search_people")
+            Navigator.openSearch(requireContext(), ll_no_following, "search_people")
         }
         srl_following.setOnRefreshListener(this)
     }
 
     private fun observeViewModel() {
-        viewModel.isLoading.observe(this) { setLoading(it) }
+        viewModel.loading.observe(this) { setLoading(it) }
         viewModel.users.observe(this) { updateUsers(it) }
         viewModel.groups.observe(this) { updateGroups(it) }
     }
@@ -94,7 +97,7 @@ class FollowingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun updateGroups(groups: List<Group>) {
-        if (viewModel.isGroupsFirstPage) {
+        if (viewModel.isFirstGroupPage) {
             groupScrollListener?.reset()
             groupAdapter?.clear()
 
@@ -151,7 +154,7 @@ class FollowingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         keyword: String? = this.keyword,
         isReturnFirst: Boolean = true
     ) {
-        viewModel.fetchUsers(userId.value, groupName, keyword, isReturnFirst)
+        viewModel.loadFollowing(userId.value, groupName, keyword.orEmpty(), isReturnFirst)
     }
 
     fun search(keyword: String) {
@@ -193,13 +196,13 @@ class FollowingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
     // Reloads groups and restarts users from the first page using the current filters.
     override fun onRefresh() {
-        viewModel.load(userId.value)
+        viewModel.loadGroups(userId.value)
         loadUsers()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.cancelLoading()
+        viewModel.clearDisposables()
         settingsViewModel.reset()
     }
 
@@ -207,7 +210,7 @@ class FollowingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     // already holds one.
     fun cancelPending() {
         if (viewModelLazy.isInitialized()) {
-            viewModel.cancelLoading()
+            viewModel.clearDisposables()
         }
     }
 

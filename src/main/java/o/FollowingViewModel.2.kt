@@ -23,7 +23,7 @@ import common.applySchedulers
 
 class FollowingViewModel : ViewModel() {
 
-    private val repository by lazy { TintMode.getInstance() }
+    private val repository by lazy { AccountRepository.getInstance() }
     private var disposables = CompositeDisposable()
 
     private var userList = MutableLiveData<List<User>>()
@@ -96,7 +96,7 @@ class FollowingViewModel : ViewModel() {
 
         // The group filter is only sent for the signed-in user's own list, and "All" means no
         // filter.
-        if (group != null && id == AccountCache.getUserId() && group != "All") {
+        if (group != null && id == UserSession.getUserId() && group != "All") {
             paramsCounterclockwise["group"] = group
         }
 
@@ -171,8 +171,8 @@ class FollowingViewModel : ViewModel() {
     private fun loadLocalGroups(id: Long) {
         // Local groups are only a fallback for the signed-in user's first page, and an empty local
         // result leaves the current value alone.
-        if (id == AccountCache.getUserId() && groupPageIndex == 1) {
-            repository.getLocalFollowingGroups()
+        if (id == UserSession.getUserId() && groupPageIndex == 1) {
+            repository.getLocalFollowGroups()
                     .applySchedulers()
                     .subscribe({ groups ->
                         if (groups.isNotEmpty()) {
@@ -185,7 +185,7 @@ class FollowingViewModel : ViewModel() {
     }
 
     private fun loadGroupRequest(paramsCounterclockwise: HashMap<String, Any>, id: Long) {
-        repository.getAllGroup(paramsCounterclockwise)
+        repository.getAllGroups(paramsCounterclockwise)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(onError = {

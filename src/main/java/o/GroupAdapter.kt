@@ -20,6 +20,23 @@ import java.util.Locale
 class GroupAdapter(context: Context) : ListAdapter<Group>(context) {
 
     private var recycler: RecyclerView? = null
+    private var listener: Listener? = null
+
+    /** A group tapped (the following list filters by it). */
+    interface Listener {
+        fun onGroupSelected(group: Group)
+    }
+
+    fun setListener(listener: Listener) {
+        this.listener = listener
+    }
+
+    fun getSelectedGroup(): Group? = items.find { it.selected }
+
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindHolder(holder as ViewHolder, position)
@@ -281,6 +298,7 @@ class GroupAdapter(context: Context) : ListAdapter<Group>(context) {
             // Tapping anywhere on the row selects it by name, which also handles the Custom row.
             adapterCon.onClick {
                 select(getItem(adapterPosition).name ?: "")
+                listener?.onGroupSelected(getItem(adapterPosition))
             }
         }
 

@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // The followers tab (FollowActivity's first tab, on FollowersViewModel): the signed-in user's followers from the stand-in,
-// each row's follow button showing whether she follows them back. FollowActivity itself stays out (its hidden lookups), so
-// the tab is hosted directly.
+// each row's follow button showing whether she follows them back. FollowActivity (opened from the profile's counts and a
+// new-follower notification) stops in its attachBaseContext lookup, so the tab is hosted directly.
 @RunWith(RobolectricTestRunner::class)
 class FollowersListTest {
     private val server = StandInServer.start()

@@ -26,6 +26,7 @@ import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.repository.blocklist.request.BLockUserData
 import com.belsarel.core_lib.repository.blocklist.request.BlockPostData
 import com.belsarel.core_lib.repository.blocklist.request.ReportPostData
+import com.belsarel.core_lib.service.repository.account.FollowUserData
 import com.belsarel.lib.base.LykaBaseApplication
 import com.belsarel.service.repository.IdentityServerRepository
 import com.belsarel.service.repository.SettingRepository
@@ -590,6 +591,19 @@ class SettingsViewModel : ViewModel() {
     fun clearDisposables() {
         disposables.clear()
     }
+
+    /** Follows [user] (the following list's rows); [callBack] gets the result, the user and the server's message. */
+    fun follow(user: User, callBack: (isSuccess: Boolean, user: User?, message: String?) -> Unit) {
+        disposables.add(o.AccountRepository.getInstance().followUserResource(FollowUserData(userId = user.id))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(
+                onError = { callBack(false, user, it.message) },
+                onSuccess = { callBack(it.isSuccess, user.apply { if (it.isSuccess) isFollowing = true }, it.data?.message ?: it.message) }
+            ))
+    }
+
+    fun reset() = clearDisposables()
 
     /**
      * False when no currentUser is set.
