@@ -13,6 +13,7 @@ import o.BirthdayRegistrationFragment
 import o.CalendarDialogFragment
 import o.CountryPickerDialog
 import o.RegisterEmailFragment
+import o.RegisterNameFragment
 import o.RegisterPhoneFragment
 import o.RegisterSignUpFragment
 import org.junit.Assert.assertEquals
@@ -37,6 +38,13 @@ class SignUpDialogsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    // The steps check for a validated network first.
+    private fun online() {
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
 
     // The search filters on the filter's own thread and publishes on the main one.
     private fun idleUntil(done: () -> Boolean) {
@@ -103,13 +111,26 @@ class SignUpDialogsTest {
         val step = RegisterEmailFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
         idle()
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        online()
         step.requireView().findViewById<EditText>(R.id.emailEditText).setText("lea@example.com")
         val failure = runCatching { step.requireView().findViewById<View>(R.id.nextTextView).performClick() }.exceptionOrNull()
         val frames = generateSequence(failure) { it.cause }.flatMap { it.stackTrace.asSequence() }.toList()
         assertTrue("$failure", frames.any { it.className.startsWith("com.belsarel.service.repository.onboarding.RegistrationRemoteDataSource") })
+    }
+
+    // The name step writes the username lower case with underscores, and refuses one under six characters before
+    // asking the server.
+    @Test
+    fun theNameStepRefusesAShortUsername() {
+        online()
+        val step = RegisterNameFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
+        val username = step.requireView().findViewById<EditText>(R.id.usernameET)
+        step.requireView().findViewById<EditText>(R.id.nameET).setText("Lea Quinto")
+        username.setText("Lea Q")
+        assertEquals("lea_q", username.text.toString())
+        step.requireView().findViewById<View>(R.id.nextBTN).performClick()
+        assertEquals(activity.getString(R.string.register_fb_username_limit_error, 6), username.error.toString())
     }
 
     // The terms step's terms link opens the terms page at a URL the step decodes from its own (empty) encoded table,
