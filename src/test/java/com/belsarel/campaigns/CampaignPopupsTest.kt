@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.CampaignFollowPromotedProfilePopup
 import app.CampaignSettings
 import app.GoldenGemInsufficientPopUp
+import common.GoldenGemFollowAnimationDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.ui.popups.CampaignFilterData
 import o.CampaignFilterMenuDialog
@@ -15,6 +17,7 @@ import o.FollowRewardReceivedDialog
 import o.RemoteConfig
 import o.GoldenTicketDialog
 import o.LaunchUnavailablePopUp
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 // The campaign pop-ups: a golden-ticket notification's dialog (an absent title hides; the button answers once and closes),
 // the launch error (the server's reason, else the default one; only its close button dismisses it), too few gems (buying
 // offered only where the settings allow it), following a promoted profile (the reward button hands on the checkbox and
-// closes), the reward for it (okay closes it, then answers) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
+// closes), the reward's animation (it plays at once; a tap on its background closes it), the reward for it (okay closes it, then answers), an ad-credit top-up's budget details (deductions signed unless zero) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
 @RunWith(RobolectricTestRunner::class)
 class CampaignPopupsTest {
 
@@ -82,6 +85,19 @@ class CampaignPopupsTest {
     }
 
     @Test
+    fun theFollowRewardAnimationPlaysAndItsBackgroundClosesIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GoldenGemFollowAnimationDialog.show(activity.supportFragmentManager, 5.0, "kapetindahan")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(GoldenGemFollowAnimationDialog.tag()) as DialogFragment
+        val root = dialog.requireView()
+        assertEquals(View.VISIBLE, root.findViewById<View>(com.belsarel.R.id.animation).visibility)
+        root.findViewById<View>(com.belsarel.R.id.backgroundFrameLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag(GoldenGemFollowAnimationDialog.tag()))
+    }
+
+    @Test
     fun followRewardNamesTheFollowedAccountAndOkayCloses() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var okays = 0
@@ -95,6 +111,26 @@ class CampaignPopupsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, okays)
         assertNull(activity.supportFragmentManager.findFragmentByTag(FollowRewardReceivedDialog.TAG))
+    }
+
+    @Test
+    fun budgetDetailsSignTheDeductionsUnlessZero() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CampaignFollowPromotedProfilePopup.show(activity.supportFragmentManager, 1500, 12345, 500, 0, 1000, "2026-03-14T14:05:00.000Z", "PH")
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = activity.supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG) as DialogFragment
+        val root = popup.requireView()
+        fun text(id: Int) = root.findViewById<TextView>(id).text.toString()
+        assertEquals("+1,500.00", text(com.belsarel.R.id.additionalBudgetTextView))
+        assertEquals("+12,345", text(com.belsarel.R.id.estimatedEngagementTextView))
+        assertEquals("-500.00", text(com.belsarel.R.id.adCreditsTextView))
+        assertEquals("0.00", text(com.belsarel.R.id.gemAmountTextView))
+        assertEquals("1,000.00", text(com.belsarel.R.id.totalTextView))
+        assertEquals("03/14/2026 2:05 PM", text(com.belsarel.R.id.transactionDateTextView))
+        root.findViewById<View>(com.belsarel.R.id.closeImageView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG))
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.belsarel.R
 import o.BirthdayRegistrationFragment
 import o.CalendarDialogFragment
 import o.CountryPickerDialog
+import o.LoadingDialog
 import o.RegisterEmailFragment
 import o.RegisterNameFragment
 import o.RegisterPhoneFragment
@@ -19,6 +20,7 @@ import o.RegisterSignUpFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +47,10 @@ class SignUpDialogsTest {
         val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
+
+    // The email step's loading dialog is app-wide: close it for the next test.
+    @After
+    fun closeLoading() = LoadingDialog.hide()
 
     // The search filters on the filter's own thread and publishes on the main one.
     private fun idleUntil(done: () -> Boolean) {
