@@ -3,15 +3,21 @@ package app
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
 import com.belsarel.android.onboarding.splash.view.SplashScreenActivity
+import com.belsarel.core_lib.model.MomentDataModel
+import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.model.User
+import com.belsarel.core_lib.service.storage.model.PlaceDataModel
 import o.CreatePostPickerActivity
+import o.ScreenNavigator
 
 /**
  * The screens the main screen's header, its pending wallet links and the explore pages open.
- * The targets no file holds yet (the post detail, the people search) and the profile screen are
+ * The targets no file holds yet (the post detail and editor, the place profile, the people search) and the profile screen are
  * started by class name.
  */
 object Navigator {
@@ -21,6 +27,32 @@ object Navigator {
 
     fun openPost(context: Context, postId: Long) =
         start(context, "app.PostDetailActivity") { putExtra("postId", postId) }
+
+    /** The post's detail, growing out of the shared views; the result comes back under 1009. */
+    fun openPostDetail(activity: Activity, postId: Long, postType: String, post: Post, sharedElements: Array<Pair<View, String>>, expandDescription: Boolean) {
+        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *sharedElements).toBundle()
+        val intent = Intent().setClassName(activity, "app.PostDetailActivity")
+            .putExtra("postId", postId).putExtra("post", post).putExtra("postType", postType).putExtra("expandDescription", expandDescription)
+        activity.startActivityForResult(intent, 1009, options)
+    }
+
+    /** The post editor for [post]; the result comes back under 1016. */
+    fun editPost(context: Context, post: Post, postType: String) {
+        val intent = Intent().setClassName(context, "o.PostEditorActivity").putExtra("post", post).putExtra("postType", postType)
+        (context as Activity).startActivityForResult(intent, 1016)
+    }
+
+    fun openPlace(context: Context, place: PlaceDataModel) {
+        (context as Activity).startActivityForResult(Intent().setClassName(context, "app.ProfilePlaceActivity").putExtra("place", place), 1012)
+    }
+
+    /** The moments viewer from the first of [moments]. */
+    fun openMoments(context: Context, moments: List<MomentDataModel>, view: View) {
+        val bundle = Bundle()
+        bundle.putParcelableArrayList("Moment_Data", ArrayList(moments))
+        bundle.putInt("Position_Start", 0)
+        ScreenNavigator.openMoments(context, bundle)
+    }
 
     /** Back to the launcher (the splash) as a new task, with why it was opened. */
     fun openLauncher(context: Context, reason: String) {

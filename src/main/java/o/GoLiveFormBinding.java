@@ -11,7 +11,7 @@ import com.belsarel.commons.model.UserInfo;
  * Data binding for the go-live form; the only bound variable is userInfo, which drives the avatar
  * image.
  */
-public class GoLiveFormBinding extends LiveBaseBinding {
+public class GoLiveFormBinding extends GoLiveFormBindingBase {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -1,10 +1,13 @@
 package com.belsarel.core_lib.model
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.Parcelize
 
 /**
  * One picture or video of a post.
  */
+@Parcelize
 data class MediaContent(
     var id: Long = 0L,
     var type: String? = "image",
@@ -17,4 +20,4 @@ data class MediaContent(
     var isStreaming: Boolean = false,
     var streamingUrl: String? = null,
     var videoThumbnailUrl: String? = null
-)
+) : Parcelable

@@ -1,8 +1,14 @@
 package com.belsarel.core_lib.model
 
+import android.os.Parcelable
+import com.belsarel.ultrarate.model.UltraRate
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
 /**
  * A post of the feed: its owner, media, counters and the viewer's own state on it.
  */
+@Parcelize
 data class Post(
     var id: Long = 0L,
     var parentId: Long = 0L,
@@ -34,4 +40,8 @@ data class Post(
     // Stored by the post table (PostDao_Impl).
     var urlLink: String? = null,
     var blockedPostId: Int = 0
-)
+) : Parcelable {
+    /** The viewer's ultra rate on this post, set once it is sent (its plaque shows on the post). */
+    @IgnoredOnParcel
+    var ultraRate: UltraRate? = null
+}
