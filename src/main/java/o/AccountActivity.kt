@@ -134,9 +134,9 @@ class AccountActivity : BaseActivity() {
     }
 
     private fun openBirthdayFragment() {
-        val mainFragment = EditBirthdayFragment()
+        val mainFragment = BirthdayFragment()
         // The date is set before switching so the fragment has it when it is first shown.
-        mainFragment.setDate(datePreference)
+        mainFragment.option = datePreference
         switchFragment(mainFragment)
     }
 
@@ -145,7 +145,7 @@ class AccountActivity : BaseActivity() {
     }
 
     private fun openGenderFragment() {
-        switchFragment(EditGenderFragment())
+        switchFragment(ProfileGenderFragment())
     }
 
     private fun openPhoneFragment() {
@@ -153,19 +153,21 @@ class AccountActivity : BaseActivity() {
     }
 
     fun openVerification(type: String, phoneOrEmail: String, data: OTPV2Data?) {
-        val f = VerificationFragment()
-        f.setType(type)
-        f.setPhoneOrEmail(phoneOrEmail)
-        f.setData(data)
+        // The code step (o/ForgotPasswordOtpCodeFragment.kt: contactType, contactValue, requestData)
+        // is not in the build yet: it is named, not linked, and fails here.
+        val f = supportFragmentManager.fragmentFactory.instantiate(classLoader, "o.ForgotPasswordOtpCodeFragment")
         switchFragment(f)
     }
 
     private fun openLocationSelection() {
-        switchFragment(SelectLocationFragment())
+        // The picker (o/LocationPickerFragment.kt) is not in the build yet: named, not linked, it fails here.
+        switchFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, "o.LocationPickerFragment"))
     }
 
     fun openLocationDetail(location: PostLocationModel) {
-        val f = LocationDetailFragment(location)
+        // The picked location's screen (o/MerchantLocationFragment.kt, made with the location) is not
+        // in the build yet: named, not linked, it fails here.
+        val f = supportFragmentManager.fragmentFactory.instantiate(classLoader, "o.MerchantLocationFragment")
         switchFragment(f)
     }
 
@@ -226,9 +228,9 @@ class AccountActivity : BaseActivity() {
     override fun onBackPressed() {
         val current = getCurrentFragment()
         if (current is EditMerchantProfileFragment) {
-            (getCurrentFragment() as EditMerchantProfileFragment).handleBack()
+            (getCurrentFragment() as EditMerchantProfileFragment).finishWithResult()
         } else if (current is EditProfileFragment) {
-            (getCurrentFragment() as EditProfileFragment).onBackRequested()
+            (getCurrentFragment() as EditProfileFragment).finishIfChanged()
         } else {
             super.onBackPressed()
         }

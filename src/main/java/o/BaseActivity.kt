@@ -90,7 +90,24 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         initView()
         initViews()
         initData()
+        onTypeSelected(bundle.getString("type"), bundle.getString("value"))
     }
+
+    /** What the screen was opened for (the extras "type" and "value"); called last in onCreate. */
+    open fun onTypeSelected(type: String?, value: String?) {}
+
+    /** A step of the screen's flow is done; screens with steps override this. */
+    open fun onContinue() {}
+
+    /** Ends the screen's flow with a result. */
+    open fun proceed() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    fun switchFragment(fragment: Fragment) = replaceFragment(fragment)
+
+    fun getExtrasBundle(): Bundle = bundle
 
     fun setBackButtonVisible(visible: Boolean) {
         supportActionBar?.setDisplayHomeAsUpEnabled(visible)

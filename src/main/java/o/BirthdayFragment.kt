@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.BirthdayPreferenceDialog
 
 /**
  * Edits the birthday and who may see it. The save button hands the choices to
@@ -33,11 +34,11 @@ class BirthdayFragment : BaseFragment() {
             getString(com.belsarel.R.string.settings_birthday_title)
         )
 
-        logScreen(SettingsScreen.EDIT_BIRTHDAY)
+        FragmentHelper.show(this, SettingsScreen.EDIT_BIRTHDAY)
 
-        accountActivity.setCloseVisible(false)
-        accountActivity.setSaveVisible(true)
-        accountActivity.setOnSaveClick {
+        accountActivity.setSettingsVisible(false)
+        accountActivity.setDoneVisible(true)
+        accountActivity.setDoneAction {
             // Sends the birthday text exactly as displayed, which is whatever the date picker last
             // wrote.
             BirthdayUpdate.listener?.invoke(isPublic, optionLabel, option, (findCachedView(
@@ -87,7 +88,7 @@ class BirthdayFragment : BaseFragment() {
      */
     private fun showBirthday() {
         (findCachedView(
-            com.belsarel.R.id.tv_birthday) as TextView).text = UserSession.currentUser().getBirthDate()
+            com.belsarel.R.id.tv_birthday) as TextView).text = UserSession.currentUser().birthDate
     }
 
     /**
@@ -150,7 +151,7 @@ class BirthdayFragment : BaseFragment() {
             showPublicSelected()
         }
 
-        PrivacyOptionBottomSheet.newInstance(listener).show(childFragmentManager, PrivacyOptionBottomSheet.dialogTag())
+        BirthdayPreferenceDialog.newInstance(listener).show(childFragmentManager, BirthdayPreferenceDialog.getTag())
     }
 
     /**
@@ -159,19 +160,19 @@ class BirthdayFragment : BaseFragment() {
     private fun openDatePicker() {
         // Seeds the picker with the displayed text. The result replaces it in "MMMM dd, yyyy"
         // form, for example "March 05, 1990".
-        DatePickerDialogFragment.newInstance((findCachedView(
+        CalendarDialogFragment.newInstance((findCachedView(
             com.belsarel.R.id.tv_birthday) as TextView).text.toString()) { updated: String ->
             (findCachedView(
                 com.belsarel.R.id.tv_birthday) as TextView).text = updated
         }.apply {
-            this.setDateFormat("MMMM dd, yyyy")
-            show(this@BirthdayFragment.childFragmentManager, DatePickerDialogFragment.dialogTag())
+            this.dateFormat = "MMMM dd, yyyy"
+            show(this@BirthdayFragment.childFragmentManager, CalendarDialogFragment.TAG)
         }
     }
 
     override fun layoutId(): Int = com.belsarel.R.layout.fragment_profile_birthday
 
-    override fun findCachedView(i: Int): View? {
+    fun findCachedView(i: Int): View? {
         // Hits skip findViewById. A null lookup is not cached, so a later call tries again.
         if (views.containsKey(i)) return views[i]
 
@@ -191,7 +192,7 @@ class BirthdayFragment : BaseFragment() {
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         views.clear()
     }
 }

@@ -13,6 +13,9 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
+import app.isNetworkAvailable
+import app.loadAvatar
+import app.toUserInfo
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.service.repository.account.EditMerchantProfileData
@@ -21,10 +24,10 @@ import kotlinx.android.synthetic.main.fragment_edit_merchant_profile.*
 
 class EditMerchantProfileFragment : BaseFragment() {
 
-    // Cast on first use, so hosting this fragment in anything but a BaseActivity throws a
+    // Cast on first use, so hosting this fragment in anything but an AccountActivity throws a
     // ClassCastException at that point.
-    private val hostActivity: BaseActivity by lazy {
-        requireActivity() as BaseActivity
+    private val hostActivity: AccountActivity by lazy {
+        requireActivity() as AccountActivity
     }
     // Not synchronized, so the first access must come from the main thread, as it does from the
     // click and picker callbacks.
@@ -55,9 +58,9 @@ class EditMerchantProfileFragment : BaseFragment() {
     // act on later clicks, so their early order is harmless.
     override fun onViewReady() {
         hostActivity.setTitle(getString(R.string.title_edit_profile))
-        trackScreen(ScreenName.EDIT_MERCHANT_PROFILE)
+        AnalyticsTracker.trackScreen(this, ProfileScreen.EDIT_MERCHANT_PROFILE)
         hostActivity.setBackButtonVisible(true)
-        hostActivity.setSettingsButtonVisible(false)
+        hostActivity.setSettingsVisible(false)
 
         setupListeners()
         renderUser()
@@ -133,7 +136,7 @@ class EditMerchantProfileFragment : BaseFragment() {
     }
 
     private fun setupListeners() {
-        hostActivity.setOnSettingsClickListener {
+        hostActivity.setSettingsAction {
             context?.let { RouteNavigator.open(it, "Settings") }
         }
 
@@ -256,8 +259,8 @@ class EditMerchantProfileFragment : BaseFragment() {
                 avatarCIV.loadAvatar(file.absolutePath)
 
                 AppLogger.debug("general", "Goes here 1")
-                LoadingDialog.create(context, "Changing photo...", false)
-                LoadingDialog.show(true)
+                LoadingDialog.show(context, "Changing photo...", false)
+                LoadingDialog.setIndeterminate(true)
 
                 // The dialog is hidden whatever the result; only a successful upload marks the
                 // profile as changed.
@@ -274,8 +277,8 @@ class EditMerchantProfileFragment : BaseFragment() {
             if (file.exists()) {
                 backgroundProfileIV.loadImage(file.absolutePath)
 
-                LoadingDialog.create(context, getString(R.string.loading_changing_photo_label), false)
-                LoadingDialog.show(true)
+                LoadingDialog.show(context, getString(R.string.loading_changing_photo_label), false)
+                LoadingDialog.setIndeterminate(true)
 
                 viewModel.uploadCoverPhoto(file) { successful, _ ->
                     LoadingDialog.hide()
@@ -304,19 +307,19 @@ class EditMerchantProfileFragment : BaseFragment() {
         } else if (context?.isNetworkAvailable() == true) {
             if (hasUnsavedChanges()) {
                 AppLogger.debug("general", "Goes here 2")
-                LoadingDialog.create(context, getString(R.string.loading_saving_label), false)
-                LoadingDialog.show(true)
+                LoadingDialog.show(context, getString(R.string.loading_saving_label), false)
+                LoadingDialog.setIndeterminate(true)
 
                 val profileData = EditMerchantProfileData()
 
-                profileData.setFullName(nameET.text.toString())
-                profileData.setBirthdate(tv_birth_date.text.toString())
+                profileData.fullName = nameET.text.toString()
+                profileData.birthdate = tv_birth_date.text.toString()
                 // A missing preference is sent as "only_me", which renderUser also displays as
                 // private.
-                profileData.setBirthdayPreference(user.birthdayPreference ?: "only_me")
+                profileData.birthdayPreference = user.birthdayPreference ?: "only_me"
 
-                profileData.setDescription(typeET.text.toString())
-                profileData.setDevice(UserSession.getDevice())
+                profileData.description = typeET.text.toString()
+                profileData.device = DeviceInfo.getDevice()
 
                 // The result arrives through ProfileEvents.observeEditProfile, which hides the
                 // loading dialog.

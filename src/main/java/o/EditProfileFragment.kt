@@ -15,6 +15,8 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
+import app.loadAvatar
+import app.toUserInfo
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.service.repository.account.EditUserProfileData
@@ -44,10 +46,10 @@ class EditProfileFragment : BaseFragment() {
     override fun onViewReady() {
         accountActivity.setTitle(getString(R.string.title_edit_profile))
 
-        EditProfileNavigator.setup(this, ProfileScreen.EDIT_USER_PROFILE)
+        AnalyticsTracker.trackScreen(this, ProfileScreen.EDIT_USER_PROFILE)
 
-        accountActivity.setHomeButtonEnabled(true)
-        accountActivity.setLoading(false)
+        accountActivity.setSettingsVisible(true)
+        accountActivity.setDoneVisible(false)
 
         setupClickListeners()
         bindUser()
@@ -67,7 +69,7 @@ class EditProfileFragment : BaseFragment() {
             if (success) {
                 updateUserFromViews()
 
-                ProgressHelper.hideOnly()
+                LoadingDialog.dismiss()
 
                 ProfileEvents.onProfileSaved?.invoke(true)
 
@@ -76,7 +78,7 @@ class EditProfileFragment : BaseFragment() {
                 finishWithResult(true)
 
             } else {
-                ProgressHelper.hideOnly()
+                LoadingDialog.dismiss()
                 Toaster.show(accountActivity, response?.message, Toaster.Type.FAILED)
             }
         }
@@ -112,7 +114,7 @@ class EditProfileFragment : BaseFragment() {
 
     private fun setupClickListeners() {
 
-        accountActivity.setAvatarClickListener {
+        accountActivity.setSettingsAction {
             context?.let { ExternalNavigator.openSettings(it, "Settings") }
         }
 
@@ -174,9 +176,7 @@ class EditProfileFragment : BaseFragment() {
             // finishIfChanged never involves null on this side.
             avatarUrl = user.profilePictureUrl ?: ""
 
-            view?.findViewById<CircleImageView>(R.id.avatarCIV)?.let {
-                ImageLoader.load(it, user.profilePictureUrl)
-            }
+            view?.findViewById<CircleImageView>(R.id.avatarCIV)?.loadAvatar(user.profilePictureUrl)
 
             view?.findViewById<TextView>(R.id.usernameET)?.text = user.username
             view?.findViewById<EditText>(R.id.professionET)?.setText(user.profession)
@@ -188,7 +188,7 @@ class EditProfileFragment : BaseFragment() {
             view?.findViewById<TextView>(R.id.phoneTXT)?.text = user.phoneNumber
 
             view?.findViewById<TextView>(R.id.tv_birth_date)?.text =
-                DateFormatter.format(user.birthDate, "M/dd/yyyy hh:mm:ss a", "MMMM dd, yyyy")
+                formatDate(user.birthDate, "M/dd/yyyy hh:mm:ss a", "MMMM dd, yyyy")
 
             // Any preference value other than the two public ones, including null, is shown as
             // private. saveProfile falls back to "only_me" when the preference is null.
@@ -234,7 +234,7 @@ class EditProfileFragment : BaseFragment() {
 
         user.profilePictureUrl = avatarUrl
 
-        val updatedUser = UserMapper.toUserInfo(user)
+        val updatedUser = user.toUserInfo()
 
         // Pushes the same mapped object to the repository and to the shared state holder, so both
         // see identical values. The plain User is then persisted separately.
@@ -250,20 +250,17 @@ class EditProfileFragment : BaseFragment() {
 
                 if (file.exists()) {
 
-                    ImageLoader.load(
-                        requireView().findViewById<CircleImageView>(R.id.avatarCIV),
-                        file.absolutePath
-                    )
+                    requireView().findViewById<CircleImageView>(R.id.avatarCIV).loadAvatar(file.absolutePath)
 
                     AppLogger.log("general", "Goes here 1")
 
-                    ProgressHelper.show(
+                    LoadingDialog.show(
                         context,
                         getString(R.string.loading_changing_photo_label),
                         false
                     )
 
-                    ProgressHelper.setCancelable(true)
+                    LoadingDialog.setCancelable(true)
 
                     viewModel.changeAvatar(file, AvatarChangeCallback(this))
                 }
@@ -279,14 +276,14 @@ class EditProfileFragment : BaseFragment() {
      */
     private fun hasChanges(): Boolean {
 
-        val userAccount = UserSession.currentUser
+        val userAccount = UserSession.currentUser()
 
         return userAccount.profession != requireView().findViewById<EditText>(R.id.professionET).text.toString() ||
                 userAccount.gender != requireView().findViewById<TextView>(R.id.genderTXT).text.toString() ||
                 userAccount.fullName != requireView().findViewById<EditText>(R.id.nameET).text.toString() ||
                 userAccount.emailAddress != requireView().findViewById<TextView>(R.id.emailTXT).text.toString() ||
                 userAccount.phoneNumber != requireView().findViewById<TextView>(R.id.phoneTXT).text.toString() ||
-                DateFormatter.format(userAccount.birthDate, "M/dd/yyyy hh:mm:ss a", "MMMM dd, yyyy").toString() !=
+                formatDate(userAccount.birthDate, "M/dd/yyyy hh:mm:ss a", "MMMM dd, yyyy").toString() !=
                 requireView().findViewById<TextView>(R.id.tv_birth_date).text.toString()
     }
 
@@ -313,8 +310,8 @@ class EditProfileFragment : BaseFragment() {
 
             AppLogger.log("general", "Goes here 2")
 
-            ProgressHelper.show(context, getString(R.string.loading_saving_label), false)
-            ProgressHelper.setCancelable(true)
+            LoadingDialog.show(context, getString(R.string.loading_saving_label), false)
+            LoadingDialog.setCancelable(true)
 
             val payload = EditUserProfileData().apply {
                 fullName = requireView().findViewById<EditText>(R.id.nameET).text.toString()
@@ -324,7 +321,7 @@ class EditProfileFragment : BaseFragment() {
                 birthdate = requireView().findViewById<TextView>(R.id.tv_birth_date).text.toString()
                 profession = requireView().findViewById<EditText>(R.id.professionET).text.toString()
                 birthdayPreference = user.birthdayPreference ?: "only_me"
-                device = UserSession.getDeviceId()
+                device = DeviceInfo.getDevice()
             }
 
             viewModel.save(payload)
@@ -381,10 +378,10 @@ class EditProfileFragment : BaseFragment() {
      */
     private fun requestStoragePermission() {
         context?.let { ctx ->
-            PermissionRequestBuilder.with(ctx)
-                .request(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .check(1)
-                .listen(object : PermissionRequestBuilder.Listener {
+            PermissionRequest.with(ctx)
+                .permissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+                .requestCode(1)
+                .listener(object : PermissionRequest.Listener {
 
                     override fun onGranted() {
                         AppLogger.log("general", "Permission onPermissionGranted")
@@ -408,7 +405,7 @@ class EditProfileFragment : BaseFragment() {
                         snackBar.show()
                     }
                 })
-                .start()
+                .request()
         }
     }
 
@@ -416,7 +413,7 @@ class EditProfileFragment : BaseFragment() {
         super.onDestroy()
         // Clears the session's shared disposables instead of disposing them, so the container can
         // still be used after this screen is gone.
-        if (!UserSession.disposables.isDisposed) UserSession.disposables.clear()
+        if (!UserSession.disposables().isDisposed) UserSession.disposables().clear()
         viewModel.onCleared()
     }
 
@@ -435,8 +432,19 @@ class EditProfileFragment : BaseFragment() {
         // Reports a change only when the avatar URL differs from the session user's picture. A
         // save that never reaches the server, because hasChanges found nothing, can still finish
         // with true after an avatar upload.
-        finishWithResult(UserSession.currentUser.profilePictureUrl != avatarUrl)
+        finishWithResult(UserSession.currentUser().profilePictureUrl != avatarUrl)
     }
+
+    // The avatar upload's callback (AvatarChangeCallback) reads and updates the editor under these names.
+    val hostActivity get() = accountActivity
+
+    fun isProfilePictureChanged() = UserSession.currentUser().profilePictureUrl != avatarUrl
+
+    fun setProfilePictureUrl(url: String) {
+        avatarUrl = url
+    }
+
+    fun refresh() = bindUser()
 
     override fun getLayoutId(): Int = R.layout.fragment_edit_profile
 }

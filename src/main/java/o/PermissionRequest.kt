@@ -19,4 +19,33 @@ class PermissionRequest(private val context: Context) {
     }
 
     fun proceed() = openSettings()
+
+    companion object {
+        fun with(context: Context) = Builder(context)
+    }
+
+    /** Collects the permissions and the listener; request() asks for those not yet granted. */
+    class Builder(context: Context) {
+        private val request = PermissionHelper.from(context)
+
+        fun permissions(permissions: Array<String>) = apply { request.permissions(permissions) }
+
+        fun requestCode(requestCode: Int) = apply { request.requestCode(requestCode) }
+
+        fun listener(listener: Listener) = apply {
+            request.listener(object : PermissionHelper.PermissionListener {
+                override fun onPermissionGranted() = listener.onGranted()
+                override fun onPermissionDenied(req: PermissionRequest) = listener.onDenied(req)
+                override fun onPermanentlyDenied(req: PermissionRequest) = listener.onPermanentlyDenied(req)
+            })
+        }
+
+        fun request() = request.request()
+    }
+
+    interface Listener {
+        fun onGranted()
+        fun onDenied(req: PermissionRequest) {}
+        fun onPermanentlyDenied(req: PermissionRequest) {}
+    }
 }

@@ -12,10 +12,10 @@ class ProfileGenderFragment : BaseFragment() {
 
     override fun setupViews() {
         accountActivity.setTitle(getString(R.string.settings_gender_title))
-        trackScreen(this, TrackingScreen.EDIT_GENDER)
-        accountActivity.setHomeButtonVisible(false)
-        accountActivity.setMenuEnabled(true)
-        accountActivity.setOnSaveClickListener {
+        AnalyticsTracker.trackScreen(this, ProfileScreen.EDIT_GENDER)
+        accountActivity.setSettingsVisible(false)
+        accountActivity.setDoneVisible(true)
+        accountActivity.setDoneAction {
             // Saves whatever button was last picked, not the stored gender; the value is always
             // "male" or "female" by this point.
             AccountCallbacks.onGenderSelected?.invoke(selectedGender)
@@ -36,7 +36,7 @@ class ProfileGenderFragment : BaseFragment() {
     // Anything other than "female" is shown as male
     private fun updateGenderSelection() {
         // A null gender becomes an empty string, which falls through to the male branch below.
-        selectedGender = UserSession.user.gender?.toLowerCase() ?: ""
+        selectedGender = UserSession.getUser().gender?.toLowerCase() ?: ""
         if (selectedGender == "female") selectFemale() else selectMale()
     }
 

@@ -3,6 +3,7 @@ package o
 import android.content.Context
 import app.ClientInfo
 import com.belsarel.commons.model.UserInfo
+import com.belsarel.core_lib.model.MomentDataModel
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.service.repository.account.UserBadgeRes
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,6 +76,54 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
                 .subscribeBy(
                     onError = { AppLogger.error("UserSession", it.message, it) },
                     onSuccess = { resource -> resource.data?.let(callback) }
+                )
+                .addTo(disposables)
+        }
+
+        /** The signed-in user: fetched anew and saved when [refresh], else the saved one; [callback] gets whether it came from the server. */
+        fun loadUser(refresh: Boolean, callback: (Boolean, User) -> Unit) {
+            if (!refresh) {
+                callback(false, getUser())
+                return
+            }
+            AccountRepository.getInstance().getAccount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = {
+                        AppLogger.error("UserSession", it.message, it)
+                        callback(false, getUser())
+                    },
+                    onSuccess = { resource ->
+                        val user = resource.data?.data
+                        if (user != null) {
+                            PreferenceCache().saveUser(user)
+                            callback(true, user)
+                        } else {
+                            callback(false, getUser())
+                        }
+                    }
+                )
+                .addTo(disposables)
+        }
+
+        private val cachedMoments = ArrayList<MomentDataModel>()
+
+        /** The moments last loaded by loadMoments. */
+        fun getCachedMoments(): MutableList<MomentDataModel> = cachedMoments
+
+        /** [userId]'s moment (when it has media) into the cache, then the cache to [callback]. */
+        fun loadMoments(userId: Long, callback: (List<MomentDataModel>) -> Unit) {
+            AccountRepository.getInstance().getUserMoments(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = { AppLogger.error("UserSession", it.message, it) },
+                    onNext = {
+                        val moment = it.data?.data
+                        if (moment != null && moment.mediaContents.isNotEmpty()) cachedMoments.add(moment)
+                        callback(cachedMoments)
+                    }
                 )
                 .addTo(disposables)
         }
