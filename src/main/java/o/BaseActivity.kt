@@ -105,6 +105,11 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         finish()
     }
 
+    /** The screen draws its own title bar: the theme's action bar is hidden. */
+    open fun prepareScreen() {
+        supportActionBar?.hide()
+    }
+
     fun switchFragment(fragment: Fragment) = replaceFragment(fragment)
 
     fun getExtrasBundle(): Bundle = bundle
