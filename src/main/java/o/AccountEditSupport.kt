@@ -196,23 +196,13 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
     }
 }
 
-/** The saved user info (PreferencesStore), under the names the editors update it by. */
-object ProfileRepository {
-    fun update(userInfo: UserInfo) = PreferencesStore.saveUserInfo(userInfo)
-}
+/** The saved user info (o.DataManager), under the names the editors update it by. */
+typealias UserInfoCache = DataManager
 
-object UserInfoCache {
-    fun update(userInfo: UserInfo) = PreferencesStore.saveUserInfo(userInfo)
-
-    fun updateUser(userInfo: UserInfo) = update(userInfo)
-
-    fun getInstance() = this
-}
-
-typealias ProfileStateHolder = UserInfoCache
+typealias ProfileStateHolder = DataManager
 
 class UserInfoStore {
-    fun save(userInfo: UserInfo) = PreferencesStore.saveUserInfo(userInfo)
+    fun save(userInfo: UserInfo) = DataManager.saveUserInfo(userInfo)
 }
 
 /** The signed-in user as the session keeps it (PreferenceCache). */

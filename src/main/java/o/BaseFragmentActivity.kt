@@ -23,7 +23,7 @@ abstract class BaseFragmentActivity : BaseActivity() {
     }
 
     /** Shows the back arrow in the action bar, when the theme has one. */
-    fun prepareScreen() {
+    override fun prepareScreen() {
         setBackButtonVisible(true)
     }
 

@@ -13,6 +13,11 @@ object DataManager {
     fun getUserInfo(): UserInfo = PreferencesStore.readUserInfo()
 
     fun getInstance(): DataManager = this
+
+    /** The same, under the names the account screen's editors update it by. */
+    fun updateUser(userInfo: UserInfo) = saveUserInfo(userInfo)
+
+    fun update(userInfo: UserInfo) = saveUserInfo(userInfo)
 }
 
 /** A file as an upload's body of the given media type (the profile editor's avatar and cover photo). */

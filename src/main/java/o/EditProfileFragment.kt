@@ -238,7 +238,7 @@ class EditProfileFragment : BaseFragment() {
 
         // Pushes the same mapped object to the repository and to the shared state holder, so both
         // see identical values. The plain User is then persisted separately.
-        ProfileRepository.update(updatedUser)
+        DataManager.update(updatedUser)
         profileState.updateUser(updatedUser)
 
         UserStore.save(user)

@@ -3,6 +3,7 @@ package o
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.UiState
 import com.belsarel.profile.data.model.PublicPhoneNumberLabel
 import com.belsarel.profile.data.repository.model.response.toPhoneNumberLabel
 import io.reactivex.android.schedulers.AndroidSchedulers
