@@ -11,14 +11,17 @@ import com.belsarel.ultrarate.R
 import com.belsarel.ultrarate.model.UltraRateOption
 import o.UltraRateAdapter
 
-/** The send sheet's option pager: pages of four option cards in two columns (o.UltraRateAdapter), one selection across all pages. */
-class UltraRateOptionAdapter(private val context: Context) : PagerAdapter(), UltraRateAdapter.OptionSelectListener {
+/**
+ * The send sheets' option pager: pages of [viewPagerDensity] option cards in [viewPagerRows] rows (o.UltraRateAdapter; four in two
+ * rows unless the sheet says otherwise), one selection across all pages.
+ */
+class UltraRateOptionAdapter(private val context: Context, private val viewPagerDensity: Int = 4, private val viewPagerRows: Int = 2) : PagerAdapter(), UltraRateAdapter.OptionSelectListener {
     private val pages = ArrayList<UltraRateAdapter>()
 
     fun setOptions(options: List<UltraRateOption>) {
         pages.clear()
-        options.chunked(OPTIONS_PER_PAGE).forEach { page ->
-            pages += UltraRateAdapter(context, COLUMNS).also {
+        options.chunked(viewPagerDensity).forEach { page ->
+            pages += UltraRateAdapter(context, columns).also {
                 it.addOptions(page)
                 it.listener = this
             }
@@ -39,7 +42,7 @@ class UltraRateOptionAdapter(private val context: Context) : PagerAdapter(), Ult
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(context).inflate(R.layout.ultrarate_adapter_pager_send_ultra_rate, container, false)
         view.findViewById<RecyclerView>(R.id.rv_options).apply {
-            layoutManager = GridLayoutManager(context, COLUMNS)
+            layoutManager = GridLayoutManager(context, columns)
             adapter = pages[position]
         }
         container.addView(view)
@@ -52,8 +55,5 @@ class UltraRateOptionAdapter(private val context: Context) : PagerAdapter(), Ult
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean = view === `object`
 
-    private companion object {
-        const val OPTIONS_PER_PAGE = 4
-        const val COLUMNS = 2
-    }
+    private val columns get() = viewPagerDensity / viewPagerRows
 }

@@ -5,6 +5,9 @@ import com.belsarel.ultrarate.network.model.reply.ReplyCommentUltraRateReq
 import com.belsarel.ultrarate.network.model.send.SendUltraRateLiveRequest
 import com.belsarel.ultrarate.network.model.send.SendUltraRateReq
 import com.belsarel.ultrarate.network.repository.UltraRateService
+import io.reactivex.Completable
+import io.reactivex.Single
+import com.belsarel.ultrarate.model.UltraRate
 import o.ApiResult
 import o.NetworkConfig
 
@@ -33,6 +36,13 @@ class UltraRateRepository {
 
     fun sendUltraRate(postId: Long, postOwnerId: Long, userId: Long, optionId: String, isAnonymous: Boolean) =
         service.doSendUltraRate(SendUltraRateReq(postId = postId, userId = userId, postOwnerId = postOwnerId, optionId = optionId, isAnonymous = isAnonymous))
+
+    /** The post's latest ultra rate (an error when it has none), for its burst animation. */
+    fun getLatest(postId: Long): Single<UltraRate> =
+        service.doGetLatestUltraRate(hashMapOf("postIds" to postId)).map { it.body()?.data?.firstOrNull() ?: throw NoSuchElementException("No ultra rate on $postId") }
+
+    /** Keeps whether the post's stored ultra rates have had their animation shown (the ultra-rate database). */
+    fun markViewed(postId: Long, viewed: Boolean): Completable = DatabaseProvider.database.ultraRateDao().updateAnimationViewed(postId, viewed)
 
     fun sendLiveUltraRate(liveStreamId: String, optionId: String, isAnonymous: Boolean) =
         service.doSendUltraRateLive(SendUltraRateLiveRequest(liveStreamId = liveStreamId, optionId = optionId, isAnonymous = isAnonymous))

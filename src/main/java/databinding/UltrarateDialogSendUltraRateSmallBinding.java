@@ -25,7 +25,7 @@ public class UltrarateDialogSendUltraRateSmallBinding extends ViewDataBinding {
   }
 
   public final android.view.View loading;
-  public final android.view.View pageIndicator;
+  public final com.rd.PageIndicatorView pageIndicator;
   public final android.widget.ProgressBar progressBar;
   public final android.widget.Button sendButton;
   public final android.widget.TextView sendText;
@@ -40,7 +40,7 @@ public class UltrarateDialogSendUltraRateSmallBinding extends ViewDataBinding {
   private UltrarateDialogSendUltraRateSmallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.loading = (android.view.View) bindings[1];
-    this.pageIndicator = (android.view.View) bindings[2];
+    this.pageIndicator = (com.rd.PageIndicatorView) bindings[2];
     this.progressBar = (android.widget.ProgressBar) bindings[3];
     this.sendButton = (android.widget.Button) bindings[4];
     this.sendText = (android.widget.TextView) bindings[5];

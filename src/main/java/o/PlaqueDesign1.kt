@@ -31,7 +31,7 @@ class PlaqueDesign1(context: Context): PlaqueDesignBase(context) {
 
     override fun layoutResId() = R.layout.ultrarate_widget_plaque_design_1
 
-    override fun plaqueRoot(): View? = findViewById(R.id.cl_container)
+    override fun cardView(): View? = findViewById(R.id.cl_container)
 
     override fun bind(ultraRatePlaque: UltraRatePlaque) {
 
@@ -58,7 +58,7 @@ class PlaqueDesign1(context: Context): PlaqueDesignBase(context) {
             LottieCompositionFactory
                     .fromAsset(context, "badge/" + ultraRatePlaque.sender?.let { BadgeNames.forRank(it.rank) })
                     .addListener { composition ->
-                        lv_badge.composition = composition
+                        lv_badge.setComposition(composition)
                         // The badge loops until the view is hidden or rebound.
                         lv_badge.repeatCount = LottieDrawable.INFINITE
                         lv_badge.playAnimation()
@@ -72,7 +72,7 @@ class PlaqueDesign1(context: Context): PlaqueDesignBase(context) {
             text = gemText(ultraRatePlaque.diamondRating, ultraRatePlaque.gem)
         }
 
-        civ_avatar.setOnClickListener { openProfile(ultraRatePlaque.sender) }
+        civ_avatar.setOnClickListener { notifyUserInfoClick(ultraRatePlaque.sender) }
     }
 
     private fun usernameText(user: UltraRateUser?): SpannableString {
@@ -85,7 +85,7 @@ class PlaqueDesign1(context: Context): PlaqueDesignBase(context) {
             setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(object : ClickableSpan() {
                 override fun onClick(textView: View) {
-                    openProfile(user)
+                    notifyUserInfoClick(user)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -18,6 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
+import app.toBadgeAssetName
 import com.belsarel.ultrarate.R
 import com.belsarel.ultrarate.model.UltraRatePlaque
 import com.belsarel.ultrarate.model.UltraRateUser
@@ -33,10 +34,10 @@ class PlaqueDesign2Live(context: Context) : PlaqueDesignBase(context) {
     val views: MutableMap<Int, View> = mutableMapOf()
     private var textColor: Int = ActivityCompat.getColor(context, R.color.ultrarate_black_solid)
 
-    override fun containerView(): View =
+    override fun cardView(): View =
         findCachedView(R.id.ll_container) as ConstraintLayout
 
-    override fun layoutRes(): Int =
+    override fun layoutResId(): Int =
         R.layout.ultrarate_widget_plaque_design_2_live
 
     override fun bind(ultraRatePlaque: UltraRatePlaque) {
@@ -59,7 +60,7 @@ class PlaqueDesign2Live(context: Context) : PlaqueDesignBase(context) {
                     .fromAsset(context, "badge/" + ultraRatePlaque.sender?.rank?.toBadgeAssetName())
                     .addListener { lottieComposition: LottieComposition ->
                         (findCachedView(R.id.lv_badge) as LottieAnimationView).run {
-                            composition = lottieComposition
+                            setComposition(lottieComposition)
                             // The badge loops until the view is rebound or hidden.
                             repeatCount = LottieDrawable.INFINITE
                             playAnimation()
@@ -80,7 +81,7 @@ class PlaqueDesign2Live(context: Context) : PlaqueDesignBase(context) {
                 ultraRatePlaque.gem.formatGem()
         (findCachedView(R.id.civ_avatar) as CircleImageView).setOnClickListener {
             // Avatar taps and taps on the name in the title both report the same sender.
-            onUserClick(ultraRatePlaque.sender)
+            notifyUserInfoClick(ultraRatePlaque.sender)
         }
     }
 
@@ -101,7 +102,7 @@ class PlaqueDesign2Live(context: Context) : PlaqueDesignBase(context) {
         val styleSpan = StyleSpan(Typeface.BOLD)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                onUserClick(this@toTitleSpannable)
+                notifyUserInfoClick(this@toTitleSpannable)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -154,7 +155,7 @@ class PlaqueDesign2Live(context: Context) : PlaqueDesignBase(context) {
      * Only found views are cached. A missing id returns null from this function without storing
      * anything, so later calls look it up again.
      */
-    override fun findCachedView(resId: Int): View? {
+    fun findCachedView(resId: Int): View? {
         return views.getOrPut(
             key = resId,
             defaultValue = { findViewById(resId) ?: return null }

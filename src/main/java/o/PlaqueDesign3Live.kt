@@ -25,10 +25,10 @@ import android.graphics.Shader
  */
 class PlaqueDesign3Live(context: Context) : PlaqueDesignBase(context) {
 
-    override fun getLayoutId(): Int =
+    override fun layoutResId(): Int =
         R.layout.ultrarate_widget_plaque_design_3_live
 
-    override fun getContainer(): View =
+    override fun cardView(): View =
         findViewById<ConstraintLayout>(R.id.ll_container)
 
     override fun bind(ultraRatePlaque: UltraRatePlaque) {
@@ -48,14 +48,14 @@ class PlaqueDesign3Live(context: Context) : PlaqueDesignBase(context) {
         // The badge shows only when the sender exists, the badge is not private and the rank is
         // non-zero; a null sender fails the first check and hides it.
         if (ultraRatePlaque.sender?.isBadgePrivate == false && ultraRatePlaque.sender?.rank != 0) {
-            show(findViewById<LottieAnimationView>(R.id.lv_badge))
+            Transitions.show(findViewById<LottieAnimationView>(R.id.lv_badge))
             // The asset path is built from the rank style for the sender; the listener loads it
             // asynchronously, so the view is shown before the composition arrives.
             LottieCompositionFactory.fromAsset(context, "badge/${ultraRatePlaque.sender?.let {
                 UserRankStyles.forRank(it.rank)
             }}").addListener {
                 findViewById<LottieAnimationView>(R.id.lv_badge).apply {
-                    composition = it
+                    setComposition(it)
                     // The badge animation loops until the view stops it.
                     repeatCount = LottieDrawable.INFINITE
                     playAnimation()
@@ -65,7 +65,7 @@ class PlaqueDesign3Live(context: Context) : PlaqueDesignBase(context) {
                 Log.d(LogTags.TAG, "lottie :: ${it.message}")
             }
         } else {
-            hide(findViewById<LottieAnimationView>(R.id.lv_badge))
+            Transitions.hide(findViewById<LottieAnimationView>(R.id.lv_badge))
         }
 
         findViewById<AppCompatTextView>(R.id.tv_ultra_rate_count).text =
@@ -77,11 +77,11 @@ class PlaqueDesign3Live(context: Context) : PlaqueDesignBase(context) {
         // Avatar and username both open the same profile; the sender is read when clicked, so a
         // null sender is passed through as it is.
         findViewById<CircleImageView>(R.id.civ_avatar).setOnClickListener {
-            showProfile(ultraRatePlaque.sender)
+            notifyUserInfoClick(ultraRatePlaque.sender)
         }
 
         findViewById<TextView>(R.id.tv_username).setOnClickListener {
-            showProfile(ultraRatePlaque.sender)
+            notifyUserInfoClick(ultraRatePlaque.sender)
         }
     }
 

@@ -29,9 +29,9 @@ class UltraRatePlaqueDesign2(context: Context) :
     PlaqueDesignBase(context = context) {
     private var titleColor: Int = ActivityCompat.getColor(context, R.color.ultrarate_black_solid)
 
-    override fun getLayoutRes(): Int = R.layout.ultrarate_widget_plaque_design_2
+    override fun layoutResId(): Int = R.layout.ultrarate_widget_plaque_design_2
 
-    override fun getContainer(): View = findViewById<ConstraintLayout>(R.id.ll_container)
+    override fun cardView(): View = findViewById<ConstraintLayout>(R.id.ll_container)
 
     override fun bind(ultraRatePlaque: UltraRatePlaque) {
         with(findViewById<CircleImageView>(R.id.civ_avatar)) {
@@ -75,12 +75,12 @@ class UltraRatePlaqueDesign2(context: Context) :
         // Avatar taps and taps on the username in the title both go to onSenderClicked with the
         // same sender.
         findViewById<CircleImageView>(R.id.civ_avatar).setOnClickListener {
-            onSenderClicked(ultraRatePlaque.sender)
+            notifyUserInfoClick(ultraRatePlaque.sender)
         }
     }
 
     private fun onBadgeLoaded(loadedComposition: LottieComposition) = with(findViewById<LottieAnimationView>(R.id.lv_badge)) {
-        composition = loadedComposition
+        setComposition(loadedComposition)
         // Once loaded, the badge animation loops until the view is detached or rebound.
         repeatCount = LottieDrawable.INFINITE
         playAnimation()
@@ -114,7 +114,7 @@ class UltraRatePlaqueDesign2(context: Context) :
 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                onSenderClicked(sender)
+                notifyUserInfoClick(sender)
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -17,6 +17,10 @@ import com.belsarel.ultrarate.R
 import com.belsarel.ultrarate.model.UltraRate
 import com.belsarel.ultrarate.model.UltraRateOption
 import com.belsarel.ultrarate.model.UltraRateUser
+import app.SendUltraRateDialog as UltraRateDialog
+import app.UltraRateOptionAdapter as UltraRateOptionsAdapter
+import app.UltraRateType as SendType
+import databinding.UltrarateDialogSendUltraRateSmallBinding
 
 /**
  * Bottom sheet for picking an option and sending it to a post or a live session. Create it through
@@ -32,7 +36,7 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
     private var type = SendType.TYPE_POST
     private var isLive = false
 
-    private var listener: UltraRateDialog.SendResultListener? = null
+    private var listener: UltraRateDialog.Callback? = null
     private var isSent = false
     private var onDismissAction: () -> Unit = { }
 
@@ -92,8 +96,7 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
         adapter = UltraRateOptionsAdapter(
             requireContext(),
             viewPagerDensity = 6,
-            viewPagerRows = 3,
-            isStoriesManager = false
+            viewPagerRows = 3
         )
         binding?.viewPager?.adapter = adapter
         binding?.pageIndicator?.setViewPager(binding?.viewPager)
@@ -110,32 +113,32 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
             binding?.progressBar?.visibility = View.GONE
             adapter?.setOptions(data)
             // -1 means no option is preselected, and the pager then stays on its first page.
-            val selectedPosition = adapter?.selectedPosition() ?: -1
+            val selectedPosition = adapter?.getDefaultPosition() ?: -1
             if (selectedPosition != -1) {
                 binding?.viewPager?.setCurrentItem(selectedPosition)
             }
         }
-        viewModel.sendResult.observe(viewLifecycleOwner) { result ->
-            if (result.isSuccess) {
+        viewModel.result.observe(viewLifecycleOwner) { result ->
+            if (result.isDone()) {
                 showIdle()
-                val rate: UltraRate? = result.rate
-                if (result.hasRate && rate != null) {
-                    listener?.onSendSuccess(rate)
+                val rate: UltraRate? = result.getData()
+                if (result.isSuccess() && rate != null) {
+                    listener?.onRateSent(rate)
                     // Set before dismiss() so that onDismiss does not also report onCancelled.
                     isSent = true
                     if (dismissOnSuccess) {
                         dismiss()
                     }
                 } else {
-                    val message = result.errorMessage ?: ""
+                    val message = result.getMessage() ?: ""
                     // This exact server message opens the insufficient-balance flow; any other
                     // message, including an empty one, goes to the generic error dialog.
                     if (message == "Insufficient balance.") {
-                        InsufficientBalanceDialog.show(
+                        InsufficientBalanceDialogFragment.show(
                             childFragmentManager,
                             isLive,
-                            object : InsufficientBalanceDialog.Listener {
-                                override fun onConfirm() {
+                            object : InsufficientBalanceDialogFragment.BuyListener {
+                                override fun onBuy() {
                                     // On confirm, the listener gets the selected option's gem
                                     // amount, or null when nothing is selected.
                                     updateGemAmount()
@@ -145,9 +148,9 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
                     } else {
                         ErrorDialog.show(childFragmentManager, message)
                     }
-                    Reporter.showError(
+                    Logger.e(
                         "Response Error",
-                        "Message: ${result.errorMessage}"
+                        "Message: ${result.getMessage()}"
                     )
                 }
             }
@@ -160,7 +163,7 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         if (!isSent) {
-            listener?.onCancelled()
+            listener?.onCancel()
         }
         onDismissAction()
         super.onDismiss(dialog)
@@ -169,7 +172,7 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
     private fun bindSendButton() {
         binding?.sendButton?.setOnClickListener {
             // A click with no selected option does nothing.
-            val option = adapter?.selectedOption()
+            val option = adapter?.getSelectedOption()
             if (option != null) {
                 sendOption(option)
             }
@@ -177,8 +180,8 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
     }
 
     private fun updateGemAmount() {
-        val option = adapter?.selectedOption()
-        listener?.onGemAmountChanged(option?.gemAmount)
+        val option = adapter?.getSelectedOption()
+        listener?.onGemAmountSelected(option?.gemAmount)
     }
 
     private fun sendOption(option: UltraRateOption) {
@@ -186,8 +189,8 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
         when (type) {
             // Live sends go by liveId; post sends go by postId and fall back to receiver id 0 when
             // no receiver is set.
-            SendType.TYPE_LIVE -> viewModel.sendLive(liveId, false, option.optionId, requireContext())
-            else -> viewModel.sendPost(postId, receiver?.userId ?: 0, false, optionId = option.optionId)
+            SendType.TYPE_LIVE -> viewModel.sendLiveUltraRate(liveId, false, option.optionId, requireContext())
+            else -> viewModel.sendUltraRate(postId, receiver?.userId ?: 0, false, comment = option.optionId)
         }
     }
 
@@ -195,7 +198,7 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
         // Blocks back and outside-tap dismissal while a send is in flight; showIdle turns it back
         // on when a successful result arrives.
         isCancelable = false
-        adapter?.setInteractive(false)
+        adapter?.setEnabled(false)
         binding?.loading?.visibility = View.VISIBLE
         binding?.sendText?.text = getString(R.string.ultrarate_send_ultra_rate_sending)
         binding?.sendButton?.isEnabled = false
@@ -203,7 +206,7 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
 
     private fun showIdle() {
         isCancelable = true
-        adapter?.setInteractive(true)
+        adapter?.setEnabled(true)
         binding?.loading?.visibility = View.GONE
         binding?.sendText?.text = getString(R.string.ultrarate_send_ultra_rate)
         binding?.sendButton?.isEnabled = true
@@ -221,7 +224,7 @@ class UltraRateSendDialog : BottomSheetDialogFragment() {
             postId: Long,
             isLive: Boolean,
             ultraRateReceiver: UltraRateUser,
-            listener: UltraRateDialog.SendResultListener?,
+            listener: UltraRateDialog.Callback?,
             liveId: String = "",
             type: SendType = SendType.TYPE_POST,
             dismissOnSuccess: Boolean = false,

@@ -13,4 +13,7 @@ object ViewUtils {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    /** Lays the view out again (the burst's counter once its plaque shows). */
+    fun refresh(view: View) = view.requestLayout()
 }

@@ -27,7 +27,7 @@ import o.DataListener
 import o.DataSourceRegistry
 import o.RateFormatter
 import o.ThreadUtils
-import o.UltraRateRepository
+import app.UltraRateRepository
 import o.ViewUtils
 
 internal class RateReceiveAnimationView @JvmOverloads constructor(

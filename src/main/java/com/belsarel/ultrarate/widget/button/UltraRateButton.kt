@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.belsarel.ultrarate.R
 import common.UltraRateButtonBinding
-import common.load
+import o.load
 
 class UltraRateButton @JvmOverloads constructor(
     context: Context,

@@ -83,7 +83,7 @@ abstract class PlaqueDesignBase : FrameLayout {
       user.isAnonymous -> return
     }
     
-    userInfoClickListener.onUserInfoClick(user)
+    userInfoClickListener.onUserInfoClick(user ?: return)
   }
   
   fun setUserInfoClickListener(userInfoClickListener: UserInfoClickListener?){

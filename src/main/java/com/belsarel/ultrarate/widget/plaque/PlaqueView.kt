@@ -94,7 +94,7 @@ class PlaqueView : FrameLayout {
         addView(plaqueDesign as View)
         // Binding happens after the view is added to this layout, and only when a plaque is
         // present.
-        plaque?.let { plaqueDesign.bindPlaque(it) }
+        plaque?.let { plaqueDesign.bind(it) }
         // The design forwards to whatever listener this view holds at click time, not when the
         // design is built. A listener set after setPlaqueData therefore still receives clicks, and
         // clearing it to null silences them without rebuilding.
