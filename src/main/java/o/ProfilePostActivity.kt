@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.activity_profile_post.*
 
 class ProfilePostActivity : BaseActivity(), RateEventSink {
 
-    private val messageView by lazy { ProfilePostAdapter(this, this) }
+    private val messageView by lazy { ProfilePostsAdapter(this, this) }
     private val titleKey by lazy { intent.getStringExtra("TITLE_KEY") }
     private val usernameKey by lazy { intent.getStringExtra("USERNAME_KEY") }
     private var page = 1L
@@ -94,7 +94,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
         super.onResume()
         AnalyticsTracker.logScreen("Profile", "Social", "Profile Detail")
         // Playback resumes only after super.onResume, and pausePlayback runs before super.onPause.
-        rv_post.resumePlayback()
+        rv_post.resumePlayer()
     }
 
     override fun onPause() {
@@ -130,7 +130,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
                 throw e.cause ?: e
             }
         }
-        rv_post.pausePlayback()
+        rv_post.pausePlayer()
         super.onPause()
     }
 
@@ -140,7 +140,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
         rv_post.releasePlayer()
         super.onDestroy()
         viewModel.clearNetworkCalls()
-        VideoPlayerPool.releaseAll()
+        rv_post.releaseAll()
     }
 
     private fun setupHeader() {
@@ -172,7 +172,6 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
             }
         })
         rv_post.adapter = messageView
-        messageView.setProfileOwner(viewModel.currentUser())
         swp_posts.setOnRefreshListener {
             viewModel.refresh()
         }
@@ -185,7 +184,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
         val startAt = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val endAt = layoutManager.findLastVisibleItemPosition()
         AppLogger.d(TAG, "Get updated post count startAt: $startAt endAt: $endAt")
-        messageView.visiblePostIds(startAt, endAt).forEach { startPos ->
+        messageView.getPostIds(startAt, endAt).forEach { startPos ->
             val id = startPos.toLong()
             AppLogger.d(TAG, "Get updated post count fetch id: $id")
             viewModel.fetchPostCount(id)
@@ -197,7 +196,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
             AppLogger.d(TAG, "Get updated post count : id: ${data.postId}, ${data.rate}")
             // Missing fields become 0, so a response without a post id updates the row keyed 0, if
             // any.
-            messageView.updateCounts(data.postId ?: 0L, data.rate ?: 0, data.comment ?: 0, data.repost ?: 0)
+            messageView.updatePostCounts(data.postId ?: 0L, data.rate ?: 0, data.comment ?: 0, data.repost ?: 0)
         }
     }
 
@@ -227,7 +226,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
                         rv_post.layoutManager?.scrollToPosition(profileArgs.startPosition)
                     }
                 }
-                else -> messageView.setLoadState(it)
+                else -> messageView.setLoadingState(it)
             }
         }
     }
@@ -326,7 +325,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
                 true -> {
                     // The highlight flag is applied right away and applied again when the dialog's
                     // OK is tapped. The second call writes the same value.
-                    messageView.updateHighlight(postId, value)
+                    messageView.setHighlight(postId, value)
                     when {
                         value -> showHighlightDialog(getString(R.string.label_success),
                                 getString(R.string.highlight_add_successful_msg),
@@ -336,6 +335,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
                                 value, postId)
                     }
                 }
+                false -> {}
             }
             LoadingDialog.hide()
             // Failures show no dialog. Only the loading indicator is hidden, and the screen closes
@@ -355,7 +355,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
             setShowCloseButton(false)
             setPositiveText(this@ProfilePostActivity.getString(android.R.string.ok))
             setOnPositiveClick {
-                messageView.updateHighlight(postId, value)
+                messageView.setHighlight(postId, value)
             }
             setPositiveColor(R.color.blue_1)
             showIn(supportFragmentManager)
@@ -365,12 +365,12 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
     private fun removePost(postId: Long) {
         // The adapter returns the list after removal, and the view model keeps that copy so later
         // updates start from the edited list.
-        viewModel.updatePreLoadedPost(messageView.removePost(postId))
+        viewModel.updatePreLoadedPost(messageView.getPostsExcluding(postId))
     }
 
     private fun updatePost(post: Post) {
         viewModel.updatePreLoadedPost(
-                messageView.updatePost(post)
+                messageView.getPostsById(post)
         )
     }
 
@@ -381,9 +381,9 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
         supportFinishAfterTransition()
     }
 
-    override fun hostContext(): Context = this
+    override fun getActivity(): Context = this
 
-    override fun onRate(postId: Long, ownerId: Long, rate: Int, reference: String?, message: String?,
+    override fun onPostRated(postId: Long, ownerId: Long, rate: Int, reference: String?, message: String?,
                         onSuccess: () -> Unit) {
         // A non-empty reference goes through submitRate, which is not given onSuccess. Only the
         // ratePost path can call it back.
@@ -394,15 +394,15 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
         }
     }
 
-    override fun onHidePost(postId: Long) {
+    override fun hidePost(postId: Long) {
         viewModel.blockPost(postId)
     }
 
-    override fun onDeletePost(postId: Long) {
+    override fun deletePost(postId: Long) {
         viewModel.deletePost(postId)
     }
 
-    override fun onReportPost(postId: Long) {
+    override fun reportPost(postId: Long) {
         viewModel.reportPost(postId)
     }
 
@@ -410,7 +410,7 @@ class ProfilePostActivity : BaseActivity(), RateEventSink {
         messageView.updateUltraRate(reference, ultraRate)
     }
 
-    override fun onToggleHighlight(postId: Long, add: Boolean) {
+    override fun setPostHighlight(postId: Long, add: Boolean) {
         viewModel.toggleHighlight(postId, add)
     }
 

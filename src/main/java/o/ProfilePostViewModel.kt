@@ -141,13 +141,13 @@ class ProfilePostViewModel(application: Application) : AndroidViewModel(applicat
      * Each call builds a new mediator and a new paged LiveData from the same factory. Callers
      * should observe one result and not call this again on every configuration change.
      */
-    fun pagedPosts(): LiveData<PagedList<PostItem>> {
-        val result = MediatorLiveData<PagedList<PostItem>>()
+    fun pagedPosts(): LiveData<PagedList<PostListItem>> {
+        val result = MediatorLiveData<PagedList<PostListItem>>()
         // Mirrors the data source's last known page into _pageNumber, so updatePreLoadedPost
         // inserts into the page the user last reached. This only happens while the returned
         // LiveData has an active observer.
         result.addSource(pageNumberSource()) { _pageNumber.value = it }
-        result.addSource(postDataSourceFactory.toLiveData(pagedListConfig)) {
+        result.addSource(postDataSourceFactory.map(PostListItem::from).toLiveData(pagedListConfig)) {
             result.value = it
         }
         return result

@@ -43,7 +43,7 @@ import com.belsarel.core_lib.model.MediaContent
 import com.belsarel.core_lib.model.MomentId
 import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.model.User
-import com.belsarel.core_lib.model.mediaPath
+import com.belsarel.core_lib.model.getMediaPath
 import com.belsarel.core_lib.service.storage.model.PlaceDataModel
 import com.belsarel.lib.widget.LykaFollowUserButton
 import com.belsarel.lib.widget.UntouchableChildParentLayout
@@ -52,6 +52,12 @@ import com.belsarel.ultrarate.model.UltraRateUser
 import com.belsarel.ultrarate.model.toUltraRatePlaque
 import com.belsarel.ultrarate.widget.RateReceiveAnimationView
 import com.belsarel.ultrarate.widget.button.UltraRateButton
+import app.SendUltraRateDialog
+import app.WalletActivationFlow
+import app.ConfirmDialog
+import app.CampaignPrefs
+import app.inflate
+import common.VideoItem
 import common.OptionsBottomSheetDialog
 import core.resolveImageUrl
 import common.PopupMenuItem
@@ -123,7 +129,7 @@ class ProfilePostsAdapter(
         } ?: -1
         // If no row has this post, or the list is null, the index is -1 and nothing changes.
         if (indexToHighlight != -1) {
-            currentList?.get(indexToHighlight)?.post?.isHighlight = highLight
+            currentList?.get(indexToHighlight)?.post?.highlight = highLight
             notifyItemChanged(indexToHighlight)
         }
     }
@@ -197,25 +203,25 @@ class ProfilePostsAdapter(
             PostListItem.Type.TYPE_POST_IMAGE.ordinal -> ImagePostViewHolder(
                 parent.inflate(
                     R.layout.item_profile_post,
-                    attachToRoot = false
+                    attachRoot = false
                 )
             )
             PostListItem.Type.TYPE_POST_VIDEO.ordinal -> VideoPostViewHolder(
                 parent.inflate(
                     R.layout.item_profile_post,
-                    attachToRoot = false
+                    attachRoot = false
                 )
             )
             PostListItem.Type.TYPE_POST_SLIDER.ordinal -> SliderPostViewHolder(
                 parent.inflate(
                     R.layout.item_profile_post,
-                    attachToRoot = false
+                    attachRoot = false
                 )
             )
             PostListItem.Type.TYPE_LOADING.ordinal -> LoadingViewHolder(
                 parent.inflate(
                     R.layout.item_adapter_loading,
-                    attachToRoot = false
+                    attachRoot = false
                 )
             )
             else -> BaseRecyclerAdapter.BaseViewHolder(parent.inflate(R.layout.item_no_data, false))
@@ -264,7 +270,7 @@ class ProfilePostsAdapter(
         return loadingState == LoadingState.SHOW_LOADING
     }
 
-    inner class VideoPostViewHolder(itemView: View) : PostViewHolder(itemView), AutoPlayVideoHolder {
+    inner class VideoPostViewHolder(itemView: View) : PostViewHolder(itemView), VideoItem {
 
         override val postType = PostListItem.Type.TYPE_POST_VIDEO.value
 
@@ -297,31 +303,31 @@ class ProfilePostsAdapter(
                     R.id.imageIV))
         }
 
-        override fun getAdapterPositionValue() = adapterPosition
+        override val position get() = adapterPosition
 
-        override fun getItemView(): View = this.itemView
+        override val view: View get() = this.itemView
 
-        override fun getContainer(): FrameLayout {
+        override val container: FrameLayout get() {
             return itemView.findViewById<FrameLayout>(R.id.videoContainerLayout)
         }
 
         override fun getNames(): List<String> {
-            return listOfNotNull(post.postMedia.first().mediaPath)
+            return listOfNotNull(post.postMedia.first().getMediaPath())
         }
 
-        override fun isActive(): Boolean {
-            return AppSettingsUtils.isCampaignEnabled(AppSettingsProvider.getSettings()) && post.hasCampaign() && post.owner.id != postDefaultId
+        override val isActive: Boolean get() {
+            return FeatureFlags.isCampaignEnabled() == true && post.hasCampaign && post.owner.id != postDefaultId
         }
 
-        override fun onPlayed() {
+        override fun onAttached() {
 
             // Gold gems and rating are only handled for campaign posts owned by another user.
-            if (isActive()) {
+            if (isActive) {
                 gemsHolder.setGemDrawable(R.drawable.icon_gem_selected_gold)
                 // The first view of a campaign video is persisted, then rating is unlocked if the
                 // campaign still allows it.
                 if (!post.videoWasViewed && !isVideoViewed(post.id) && post.owner.id != postDefaultId) {
-                    if (CampaignPopupSettings.shouldShowWatchedPopup()) {
+                    if (o.CampaignPrefs.canShowWatchPromotedVideoPopup()) {
                         itemView.findViewById<FrameLayout>(R.id.campaignPopUpContainerFrameLayout).visibility =
                             View.VISIBLE
                         CampaignVideoWatchedPopup.show(
@@ -348,7 +354,7 @@ class ProfilePostsAdapter(
             }
         }
 
-        override fun isAutoPlay(): Boolean {
+        override val isPlayable: Boolean get() {
             return true
         }
     }
@@ -433,7 +439,7 @@ class ProfilePostsAdapter(
             itemView.findViewById<SliderLayout>(R.id.contentSL).removeAllSliders()
 
             for (image in imageUrls) {
-                val textSliderView = PostSliderView(context, false)
+                val textSliderView = ImageSliderView(context, false)
                 textSliderView
                     .image(image)
                     .setScaleType(BaseSliderView.ScaleType.FitCenterCrop)
@@ -573,7 +579,7 @@ class ProfilePostsAdapter(
             itemView.findViewById<TextView>(R.id.locationTXT).clicks()
                 .throttleFirst(10L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    openLocation(post.location)
+                    openLocation(post.location ?: Location())
                 }
             // The view type allows null, so a layout without postLayout skips this listener.
             itemView.findViewById<LinearLayout?>(R.id.postLayout)?.onSingleClick {
@@ -583,16 +589,16 @@ class ProfilePostsAdapter(
                 override fun onRate(rate: Int) {
                     // Rating requires an activated wallet. Otherwise the activation prompt is
                     // shown and nothing is sent.
-                    if (WalletPreferences().getWallet().isWalletActivated) {
+                    if (WalletManager().getWallet().isWalletActivated) {
                         post.rateSent = rate
-                        if (AppSettingsUtils.isCampaignEnabled(AppSettingsProvider.getSettings())
-                            && post.hasCampaign()
+                        if (FeatureFlags.isCampaignEnabled() == true
+                            && post.hasCampaign
                             && post.owner.id != postDefaultId
                         ) {
                             itemView.findViewById<CampaignRateAnimationView>(R.id.campaignRateAnimationView).visibility =
                                 View.VISIBLE
                             itemView.findViewById<CampaignRateAnimationView>(R.id.campaignRateAnimationView)
-                                .animateReward(CampaignPostUtils.getRewardAmount(post))
+                                .show(CampaignPostUtils.getRewardAmount(post))
                             val campaign: CampaignPostData? = post.campaign
                             val campaignId = campaign?.id ?: ""
                             val campaignType = post.campaign?.type ?: ""
@@ -660,7 +666,7 @@ class ProfilePostsAdapter(
                         // receives an absolute count.
                         post.commentCount = post.commentCount + count
                         // Falls back to "0" when the formatter returns null.
-                        val commentText = CountFormatter.format(post.commentCount.toFloat()) ?: "0"
+                        val commentText = CountFormatter.formatCount(post.commentCount.toFloat()) ?: "0"
                         itemView.findViewById<TextView>(R.id.commentTXT).text = commentText
                         DebugLogger.log("here $postId my id is ${post.id}", "add this $count")
                     }
@@ -673,7 +679,7 @@ class ProfilePostsAdapter(
                     ResourceProvider.getString(R.string.home_share)
             } else {
                 itemView.findViewById<TextView>(R.id.tv_repost_count).text =
-                    CountFormatter.format(count.toFloat())
+                    CountFormatter.formatCount(count.toFloat())
             }
         }
 
@@ -691,16 +697,16 @@ class ProfilePostsAdapter(
             if (getActivity().isFinishing) {
                 return
             }
-            ShareDialog.newInstance(getParentPostId(), getShareContent(), object : ShareDialog.Listener {
-                override fun onRepostCountChanged(postId: Long, count: Int) {
+            SharePostBottomSheetFragment.newInstance(getParentPostId(), getShareContent(), object : SharePostBottomSheetFragment.OnRepostListener {
+                override fun onRepost(postId: Long, count: Int) {
                     // count is a delta here as well.
                     post.rePostCount = post.rePostCount + count
                     setRepostCount(post.rePostCount)
                 }
 
-                override fun onPostShared(postDataModel: Post) {
+                override fun onRepost(postDataModel: Post) {
                 }
-            }).show(getActivity().supportFragmentManager, ShareDialog.TAG)
+            }).show(getActivity().supportFragmentManager, SharePostBottomSheetFragment.tag())
         }
 
         private fun showReposts() {
@@ -738,9 +744,9 @@ class ProfilePostsAdapter(
 
         private fun showUltraRate(user: User) {
             val ultraRateUser: UltraRateUser = UltraRateUserMapper.map(user)
-            val settings: AppSettingsV2Data? = AppSettingsProvider.getSettings()
+            val settings: AppSettingsV2Data? = AppConfig.current()
             val canBuyGems = settings != null &&
-                    !AppSettingsUtils.isHidden(settings.getSettings(settings.buyGemVisibility))
+                    !VisibilityRules.isHidden(settings.getSettings(settings.buyGemVisibility))
             AnalyticsLogger(context).logEvent(AnalyticsEvent.ULTRA_RATE_POST, "SendUltraRateDialog")
             val fragmentManager: FragmentManager = getActivity().supportFragmentManager
             SendUltraRateDialog.show(
@@ -773,9 +779,9 @@ class ProfilePostsAdapter(
                 // When the footer is disabled the highlight state is cleared, so neither highlight
                 // option is offered.
                 if (!hasFooterEnabled) {
-                    this.post.isHighlight = null
+                    this.post.highlight = null
                 }
-                val highlight = this.post.isHighlight
+                val highlight = this.post.highlight
                 if (highlight == true) {
                     val title = context.resources.getString(R.string.menu_remove_highlights)
                     val option = PopupMenuItem(6, title)
@@ -811,8 +817,8 @@ class ProfilePostsAdapter(
                 when (optionId) {
                     // Campaign posts can't be edited or deleted directly. A confirm dialog opens
                     // the campaign instead.
-                    1 -> if (post.hasCampaign()) showEditCampaignDialog(post.campaign?.id ?: "") else openEditPost()
-                    2 -> if (post.hasCampaign()) showDeleteCampaignDialog(post.campaign?.id ?: "") else confirmDelete(parentPostId)
+                    1 -> if (post.hasCampaign) showEditCampaignDialog(post.campaign?.id ?: "") else openEditPost()
+                    2 -> if (post.hasCampaign) showDeleteCampaignDialog(post.campaign?.id ?: "") else confirmDelete(parentPostId)
                     3 -> confirmHide(parentPostId)
                     4 -> confirmReport(parentPostId)
                     5 -> highlightPost(parentPostId)
@@ -905,7 +911,7 @@ class ProfilePostsAdapter(
                 Navigator.openProfile(context, user)
                 return
             }
-            if (WalletPreferences().getWallet().isWalletActivated) {
+            if (WalletManager().getWallet().isWalletActivated) {
                 // The moments cache is cleared before loading, so moments from a different user
                 // are not shown.
                 UserSession.getCachedMoments().clear()
@@ -921,14 +927,14 @@ class ProfilePostsAdapter(
             if ((context as AppCompatActivity).isFinishing) {
                 return
             }
-            WalletPrompt.show(context)
+            WalletActivationFlow.start(context as AppCompatActivity)
         }
 
         private fun showRates() {
             // Adds rates given in this holder since binding, because post.rateCount is not updated
             // locally when the user rates.
-            RatesDialog.newInstance(getParentPostId(), post.rateCount + gemsHolder.getAddedRate())
-                .show(getActivity().supportFragmentManager, RatesDialog.TAG)
+            PostLikeDialogFragment.newInstance(getParentPostId(), post.rateCount + gemsHolder.getAddedRate())
+                .show(getActivity().supportFragmentManager, PostLikeDialogFragment.tag())
         }
 
         private fun openLocation(location: Location) {
@@ -994,21 +1000,21 @@ class ProfilePostsAdapter(
         }
 
         private fun bindOwner(user: User) {
-            ImageLoader.loadProfileImage(
+            loadProfilePicture(
                 itemView.findViewById<CircleImageView>(R.id.avatarCIV),
-                user.profilePictureUrl
+                user.profilePictureUrl, context
             )
-            UserNameFormatter.setName(itemView.findViewById<TextView>(R.id.nameTXT), user)
+            itemView.findViewById<TextView>(R.id.nameTXT).bind(user.isVerified, user.isMerchant, user.username)
             val ringView = itemView.findViewById<ImageView>(R.id.iv_ring)
             val momentIds: Collection<MomentId>? = user.momentIds
             ringView.visibility = if (momentIds.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
         private fun bindPostDetails() {
-            val locationName: CharSequence? = post.location.name
+            val locationName: CharSequence? = post.location?.name
             itemView.findViewById<TextView>(R.id.locationTXT).visibility =
                 if (locationName.isNullOrEmpty()) View.GONE else View.VISIBLE
-            itemView.findViewById<TextView>(R.id.locationTXT).text = post.location.name
+            itemView.findViewById<TextView>(R.id.locationTXT).text = post.location?.name
             itemView.findViewById<TextView>(R.id.titleTXT).text = post.title
             itemView.findViewById<TextView>(R.id.tv_rate_count).text = "0"
             ReadMoreOption.Builder(context)
@@ -1027,8 +1033,8 @@ class ProfilePostsAdapter(
                 if (itemView.findViewById<TextView>(R.id.titleTXT).text == "") View.GONE else View.VISIBLE
             itemView.findViewById<TextView>(R.id.descriptionTXT).visibility =
                 if (itemView.findViewById<TextView>(R.id.descriptionTXT).text == "") View.GONE else View.VISIBLE
-            val isCampaignPost = AppSettingsUtils.isCampaignEnabled(AppSettingsProvider.getSettings())
-                    && post.hasCampaign()
+            val isCampaignPost = FeatureFlags.isCampaignEnabled() == true
+                    && post.hasCampaign
                     && post.owner.id != postDefaultId
             // A rate already recorded on the post is persisted locally, so the next branch treats
             // it as rated.
@@ -1062,15 +1068,15 @@ class ProfilePostsAdapter(
             post.rateSent = rateSent
             gemsHolder.setSelectedRate(rateSent)
             gemsHolder.setRateCount(post.rateCount)
-            val settings: AppSettingsV2Data? = AppSettingsProvider.getSettings()
+            val settings: AppSettingsV2Data? = AppConfig.current()
             if (settings != null) {
-                if (!AppSettingsUtils.isHidden(settings.getSettings(settings.ultraRateVisibility))) {
+                if (!VisibilityRules.isHidden(settings.getSettings(settings.ultraRateVisibility))) {
                     itemView.findViewById<UltraRateButton>(R.id.ll_ultra_rate_con).visibility =
                         if (post.owner.id == postDefaultId) View.GONE else View.VISIBLE
                     itemView.findViewById<UltraRateButton>(R.id.ll_ultra_rate_con)
-                        .setWalletCountryFlag(WalletInfo.getCountryFlag())
+                        .setWalletCountryFlag(CountryList.flagUrl(PreferencesStore.readWalletCountryCode()))
                 } else {
-                    ViewUtils.gone(itemView.findViewById<UltraRateButton>(R.id.ll_ultra_rate_con))
+                    ViewUtils.hide(itemView.findViewById<UltraRateButton>(R.id.ll_ultra_rate_con))
                 }
             }
             // Guarantees at least one media entry. bindContent, getNames and resizeSlider all call
@@ -1082,13 +1088,13 @@ class ProfilePostsAdapter(
                 itemView.findViewById<RateReceiveAnimationView>(R.id.rate_receive_animation_view)
                     .setPostId(post.id)
             }
-            val campaignSettings: AppSettingsV2Data? = AppSettingsProvider.getSettings()
+            val campaignSettings: AppSettingsV2Data? = AppConfig.current()
             if (campaignSettings != null) {
-                if (AppSettingsUtils.isVisible(campaignSettings.getSettings(campaignSettings.campaignsVisibility))
-                    && AppSettingsUtils.isVisible(campaignSettings.getSettings(campaignSettings.campaignsGoldGiverVisibility))
+                if (VisibilityRules.isShown(campaignSettings.getSettings(campaignSettings.campaignsVisibility))
+                    && VisibilityRules.isShown(campaignSettings.getSettings(campaignSettings.campaignsGoldGiverVisibility))
                 ) {
-                    if (AppSettingsUtils.isVisible(campaignSettings.getSettings(campaignSettings.campaignsCreatePostAdVisibility))) {
-                        val session = SessionManager.getCurrentSession()
+                    if (VisibilityRules.isShown(campaignSettings.getSettings(campaignSettings.campaignsCreatePostAdVisibility))) {
+                        val session = SessionManager.currentSession()
                         val info: UserInfo? = session?.getUserInfo()
                         val userId = info?.id
                         // The owner is read from the session here, not from postDefaultId, so the
@@ -1109,7 +1115,7 @@ class ProfilePostsAdapter(
                                 )
                                 ViewStyle.setTextColor(itemView.findViewById<TextView>(R.id.tv_promote), -1)
                                 itemView.findViewById<TextView>(R.id.tv_promote).setOnClickListener {
-                                    CampaignNavigator.open(context, promoteData = PromotionMapper.fromPost(post))
+                                    CampaignNavigator.open(context, post = PromotionMapper.fromPost(post))
                                 }
                             } else {
                                 itemView.findViewById<TextView>(R.id.tv_campaign_label).text =
@@ -1132,7 +1138,7 @@ class ProfilePostsAdapter(
                         }
                     }
                 }
-                if (post.hasCampaign() && AppSettingsUtils.isCampaignEnabled(campaignSettings)) {
+                if (post.hasCampaign && FeatureFlags.isCampaignEnabled() == true) {
                     itemView.findViewById<FrameLayout>(R.id.profilePostCampaignBadgeFrameLayout).visibility =
                         View.VISIBLE
                     // Clipping is turned off so the campaign badge can draw outside the card's
@@ -1140,7 +1146,7 @@ class ProfilePostsAdapter(
                     itemView.findViewById<CardView>(R.id.feedContentParent).setClipToOutline(false)
                     itemView.findViewById<TextView>(R.id.badgeTextView).text =
                         RewardFormatter.format(CampaignPostUtils.getRewardAmount(post))
-                    FlagLoader.loadWalletFlag(itemView.findViewById<CircleImageView>(R.id.countryBadgeImageView))
+                    CountryImageLoader.load(itemView.findViewById<CircleImageView>(R.id.countryBadgeImageView))
                 } else {
                     itemView.findViewById<FrameLayout>(R.id.profilePostCampaignBadgeFrameLayout).visibility =
                         View.GONE
@@ -1173,7 +1179,7 @@ class ProfilePostsAdapter(
                     ResourceProvider.getString(R.string.comment)
             } else {
                 itemView.findViewById<TextView>(R.id.commentTXT).text =
-                    CountFormatter.format(count.toFloat())
+                    CountFormatter.formatCount(count.toFloat())
             }
         }
 
@@ -1227,7 +1233,7 @@ private fun decode(shift: Short, start: Int, lengthSeed: Int, firstChar: Int, xo
             // The cursor starts at the entry's last byte and moves toward its start. It moves one
             // further when the first table slot held the length.
             DecoderState.index = start + length - 2 + INDEX_OFFSET + (if (lengthFromTable) 1 else 0)
-            DecoderState.key = xorKey
+            DecoderState.key = xorKey.toInt()
             DecoderState.current = (firstChar + CHAR_OFFSET).toChar()
             builder.append(DecoderState.current)
             DecoderState.previous = DecoderState.current

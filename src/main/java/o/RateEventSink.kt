@@ -4,22 +4,21 @@ import android.content.Context
 import com.belsarel.ultrarate.model.UltraRate
 
 interface RateEventSink {
-    fun markShown(rateId: Long)
-    fun dismiss(rateId: Long)
-    fun select(rateId: Long)
-    fun track(rateId: Long, liked: Boolean)
+    fun hidePost(postId: Long)
+    fun deletePost(postId: Long)
+    fun reportPost(postId: Long)
+    fun setPostHighlight(postId: Long, highlight: Boolean)
     /**
-     * The listener is a callback taking no arguments. The liked and disliked values are passed as
-     * strings.
+     * The callback takes no arguments. The reference and message are null for a plain rate.
      */
-    fun rate(
-        rateId: Long,
-        userId: Long,
-        stars: Int,
-        liked: String,
-        disliked: String,
-        listener: () -> Unit
+    fun onPostRated(
+        postId: Long,
+        ownerId: Long,
+        rate: Int,
+        reference: String?,
+        message: String?,
+        onSuccess: () -> Unit
     )
-    fun trackEvent(eventType: String, event: UltraRate)
-    fun getContext(): Context
+    fun onUltraRate(reference: String, ultraRate: UltraRate)
+    fun getActivity(): Context
 }
