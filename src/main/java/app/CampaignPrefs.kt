@@ -120,5 +120,19 @@ class CampaignPrefs(context: Context) {
         return preferences?.getBoolean("GOLDEN_GEM_UPDATE_ADS_LIST_KEY", false)
     }
 
+    //region videos watched and posts rated on this device
+    fun addViewedVideo(postId: String) {
+        preferences?.edit(commit = true) { putStringSet("CAMPAIGN_VIEWED_VIDEOS_KEY", getViewedVideos().toSet() + postId) }
+    }
+
+    fun getViewedVideos(): List<String> = preferences?.getStringSet("CAMPAIGN_VIEWED_VIDEOS_KEY", null)?.toList() ?: emptyList()
+
+    fun addRatedPost(postId: String) {
+        preferences?.edit(commit = true) { putStringSet("CAMPAIGN_RATED_POSTS_KEY", getRatedPosts().toSet() + postId) }
+    }
+
+    fun getRatedPosts(): List<String> = preferences?.getStringSet("CAMPAIGN_RATED_POSTS_KEY", null)?.toList() ?: emptyList()
+    //endregion
+
     companion object
 }

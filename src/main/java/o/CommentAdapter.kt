@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.hendraanggrian.appcompat.widget.SocialTextView
 import com.hendraanggrian.appcompat.widget.SocialView
+import app.Navigator
 import com.belsarel.R
 import com.belsarel.core_lib.model.Comment
 import com.belsarel.core_lib.model.User
@@ -48,7 +49,7 @@ class CommentAdapter(val context: Context, val listener: Listener?) : RecyclerVi
     /**
      * The session user id is read once, on first use, and kept for the adapter's lifetime.
      */
-    private val userIdValue: Long by lazy { UserSession().getSessionUser().getId() }
+    private val userIdValue: Long by lazy { UserSession.getCurrentUserId() }
     private var currentUser: User? = null
 
     fun clear() {
@@ -223,13 +224,13 @@ class CommentAdapter(val context: Context, val listener: Listener?) : RecyclerVi
             if (user.isAnonymous) {
                 return
             }
-            ProfileLauncher.launch(context, User().apply {
-                userId1 = user.userId
-                username1 = user.username
-                pictureUrl1 = user.image
+            Navigator.openProfile(context, User().apply {
+                id = user.userId
+                username = user.username
+                profilePictureUrl = user.image
                 isMerchant = user.isMerchant
                 isFollowing = user.isFollowing
-                isVerified = user.isVerified
+                isVerified = user.isUserVerified
             })
         }
 
@@ -255,7 +256,7 @@ class CommentAdapter(val context: Context, val listener: Listener?) : RecyclerVi
             if (isReply) {
                 // The reply shown depends on the current user's id, which is null until
                 // setCurrentUser supplies a user.
-                val firstReply = ultraRate.getFirstReply(currentUser?.idOf)
+                val firstReply = ultraRate.getFirstReply(UltraRateUserMapper.map(currentUser ?: User()))
                 itemView.findViewById<CommentReplyView>(R.id.crv_reply).setCommentActionListener(object : ReplyActionListener {
                     override fun onReply(reply: UltraRateCommentReply?) {
                         reply?.let {
@@ -314,7 +315,7 @@ class CommentAdapter(val context: Context, val listener: Listener?) : RecyclerVi
 
         private fun usernameClicked(v: View?) {
             val comment = items[adapterPosition].comment
-            ProfileLauncher.launch(context, comment.getUser())
+            Navigator.openProfile(context, comment.getUser())
         }
 
         /**
@@ -328,8 +329,8 @@ class CommentAdapter(val context: Context, val listener: Listener?) : RecyclerVi
         }
 
         fun bind(comment: Comment) {
-            username.bind(comment.getUser())
-            avatar.load(comment.getUser())
+            comment.getUser().let { username.bind(it.isVerified, it.isMerchant, it.username) }
+            avatar.loadAvatar(comment.getUser())
             message.text = comment.content
             // Id 0 marks a comment that has not yet been confirmed, so the sending label stands in
             // for its date.

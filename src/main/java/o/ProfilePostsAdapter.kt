@@ -54,6 +54,7 @@ import com.belsarel.ultrarate.widget.RateReceiveAnimationView
 import com.belsarel.ultrarate.widget.button.UltraRateButton
 import app.SendUltraRateDialog
 import app.WalletActivationFlow
+import app.Navigator
 import app.ConfirmDialog
 import app.CampaignPrefs
 import app.inflate
