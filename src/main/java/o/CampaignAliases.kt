@@ -55,3 +55,6 @@ fun Any?.toStringValue(): String = String.format(Locale.US, "%.2f", this)
 
 /** The performance view model of one metric, as its metric's view models extend it. */
 typealias PerformanceBase = GoldenGemPerformanceViewModel
+
+/** The target-interests step's navigation argument (the campaign), as its screen names it. */
+typealias TargetInterestsFragmentArgs = core.CampaignTargetLocationFragmentArgs

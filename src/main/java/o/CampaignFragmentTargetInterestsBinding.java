@@ -23,10 +23,13 @@ public class CampaignFragmentTargetInterestsBinding extends ViewDataBinding {
     public final android.widget.TextView resultsText;
 
     @NonNull
-    public final android.view.View searchView;
+    public final androidx.appcompat.widget.SearchView searchView;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView suggestedList;
+
+    @Nullable
+    protected app.InterestsViewModel mViewModel;
 
     public CampaignFragmentTargetInterestsBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
@@ -50,6 +53,15 @@ public class CampaignFragmentTargetInterestsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         return false;
+    }
+
+    public void setViewModel(@Nullable app.InterestsViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Nullable
+    public app.InterestsViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.belsarel.campaigns.R
 import o.CampaignFragmentTargetInterestsBinding
 import com.belsarel.campaigns.datamodel.Interest
+import app.InterestsViewModel
 
 /**
  * Lets the user build a set of interests for the campaign passed in the nav args, and writes that
@@ -26,27 +27,27 @@ class TargetInterestsFragment : Fragment() {
 
     val args: TargetInterestsFragmentArgs by navArgs()
 
-    val viewModel by viewModels<TargetInterestsViewModel>()
+    val viewModel by viewModels<InterestsViewModel>()
 
     private val allAdapter = InterestAdapter<Interest>(
-            onItemClick = { viewModel.addInterest(it) },
+            onItemClick = { viewModel.selectInterest(it) },
             selectModel = { it.name }
     )
 
     private val suggestedAdapter = InterestAdapter<Interest>(
-            onItemClick = { viewModel.addInterest(it) },
+            onItemClick = { viewModel.selectInterest(it) },
             selectModel = { it.name }
     )
 
     /**
-     * Tapping a chosen chip removes it, keeps it through rememberInterest and resets the search.
+     * Tapping a chosen chip removes it, keeps it in the full list and resets the search.
      */
     private val chosenAdapter = InterestAdapter<Interest>(
             // remove on click
             onItemClick = {
-                viewModel.removeInterest(it)
-                viewModel.rememberInterest(it)
-                viewModel.clearSearch()
+                viewModel.toggleInterest(it)
+                viewModel.addInterest(it)
+                viewModel.clearSearchResults()
             },
             selectModel = { it.name }
     )
@@ -98,7 +99,7 @@ class TargetInterestsFragment : Fragment() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                this@TargetInterestsFragment.viewModel.setFilter(newText.orEmpty())
+                this@TargetInterestsFragment.viewModel.searchInterests(newText.orEmpty())
                 // A null query from the search view becomes an empty filter here, but it is
                 // formatted into the label as-is.
                 binding.resultsText.text = String.format(getString(R.string.campaign_label_search_results_for), newText)
@@ -107,16 +108,20 @@ class TargetInterestsFragment : Fragment() {
         })
         // Returning true handles the close, so the search view's own close behaviour does not run.
         binding.searchView.setOnCloseListener {
-            this@TargetInterestsFragment.viewModel.clearSearch()
+            this@TargetInterestsFragment.viewModel.clearSearchResults()
             true
         }
 
-        viewModel.chosenInterests.observe(viewLifecycleOwner) {
+        viewModel.selectedInterests.observe(viewLifecycleOwner) {
             chosenAdapter.submitList(it.orEmpty())
         }
 
-        viewModel.allInterests.observe(viewLifecycleOwner) {
+        viewModel.interests.observe(viewLifecycleOwner) {
             allAdapter.submitList(it.orEmpty())
+        }
+
+        viewModel.searchResults.observe(viewLifecycleOwner) {
+            allAdapter.submitList(it.ifEmpty { viewModel.interests.value.orEmpty() })
         }
 
         // Selected interests drive two lists: they are highlighted in the full list and make up
@@ -140,7 +145,7 @@ class TargetInterestsFragment : Fragment() {
                 setOnDoneClickListener {
                     // Writes the selection straight onto the argument object, and an empty
                     // selection clears its interests.
-                    args.campaign.interests = viewModel.selectedInterests.value.orEmpty()
+                    args.campaign.setInterests(viewModel.selectedInterests.value.orEmpty())
                     findNavController().popBackStack()
                 }
             }
