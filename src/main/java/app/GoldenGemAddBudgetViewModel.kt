@@ -9,10 +9,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import common.applySchedulers
+import common.toGoldenGemRequest
+import o.Resource
 
 class GoldenGemAddBudgetViewModel(application: Application) : BaseCampaignViewModel(application) {
     private val goldenGemRepository = GoldenGemRepository()
-    private val estimatedReachRepository = EstimatedReachRepository()
+    private val estimatedReachRepository = o.GoldenGemRepository()
 
     val disposables = CompositeDisposable()
     private var subscriptions = CompositeDisposable()
@@ -30,7 +32,7 @@ class GoldenGemAddBudgetViewModel(application: Application) : BaseCampaignViewMo
      * The budget is stored before fetching so the request built from the campaign includes it.
      */
     fun updateAddedBudget(budget: Long) {
-        currentCampaign()?.setAddedBudget(budget.toDouble())
+        currentCampaign()?.addedBudget = budget.toDouble()
         fetchEstimatedReach()
     }
 
@@ -43,18 +45,17 @@ class GoldenGemAddBudgetViewModel(application: Application) : BaseCampaignViewMo
         success: Boolean = true,
         error: Throwable? = null
     ) {
-        // The reach is stored on the campaign as a double and published as a Long, and both stay
-        // in step on every call.
-        currentCampaign()?.setTargetEstimatedReach(engagement.toDouble())
+        // The reach is stored on the campaign and published, and both stay in step on every call.
+        currentCampaign()?.targetEstimatedReach = engagement
         _estimatedReach.value = Resource(
             data = engagement,
-            success = success,
-            throwable = error
+            status = success,
+            error = error
         )
     }
 
     fun resetAddedBudget() {
-        currentCampaign()?.setAddedBudget(0.0)
+        currentCampaign()?.addedBudget = 0.0
     }
 
     // Replaces any pending request, so only the latest budget's estimate is delivered.
@@ -62,8 +63,8 @@ class GoldenGemAddBudgetViewModel(application: Application) : BaseCampaignViewMo
         // Clearing first disposes any in-flight estimate, so a slower response for an earlier
         // budget cannot overwrite the reach for the latest one.
         subscriptions.clear()
-        currentCampaign()?.asGoldenGemRequest(true)?.let {
-            estimatedReachRepository.estimatedReach(it)
+        currentCampaign()?.toGoldenGemRequest(true)?.let {
+            estimatedReachRepository.getAddBudgetEstimatedReach(it)
                 .applySchedulers()
                 .subscribeBy(
                     onSuccess = { response ->
@@ -85,11 +86,11 @@ class GoldenGemAddBudgetViewModel(application: Application) : BaseCampaignViewMo
     fun addBudget(additionalBudget: Long) {
         // Without a campaign the request still goes out with an empty id.
         val campaignId = currentCampaign()?.id.orEmpty()
-        goldenGemRepository.addBudget(campaignId, additionalBudget)
+        goldenGemRepository.addAdditionalBudget(campaignId, additionalBudget)
             .applySchedulers()
             .subscribeBy(
                 onSuccess = { result ->
-                    _addBudgetResult.postValue(Resource(data = result.data, success = true))
+                    _addBudgetResult.postValue(Resource(data = result.data, status = true))
                     AppLogger.i(TAG, "Success :: $result.is")
                 },
                 onError = { error ->
@@ -97,8 +98,8 @@ class GoldenGemAddBudgetViewModel(application: Application) : BaseCampaignViewMo
                     _addBudgetResult.postValue(
                         Resource(
                             data = null,
-                            success = false,
-                            throwable = error
+                            status = false,
+                            error = error
                         )
                     )
                 }

@@ -12,6 +12,8 @@ import com.belsarel.campaigns.networkmodels.GoldenGemAdditionalBudgetData
 import com.belsarel.campaigns.networkmodels.GoldenGemAdditionalBudgetResponse
 import com.belsarel.campaigns.repository.campaigns.GoldenGemService
 import io.reactivex.Single
+import o.GoldenGemAdditionalBudgetHistoryDataSource as GoldenGemDataSource
+import o.NetworkStatus
 
 /**
  * Repository of golden gem additional budgets
@@ -56,9 +58,9 @@ class GoldenGemRepository : BaseRepository(
                 }
                 state
             },
-            { factory.sourceLiveData().value?.reload() },
+            { factory.sourceLiveData().value?.refresh() },
             { factory.sourceLiveData().value?.invalidate() },
-            retryAction = { factory.sourceLiveData().value?.retry() }
+            retryAction = { factory.sourceLiveData().value?.refresh() }
         )
         counterA = (counterB + 61) % 128
         return model
@@ -100,7 +102,7 @@ class GoldenGemRepository : BaseRepository(
         private fun initialLoadStateOf(source: GoldenGemDataSource): LiveData<Resource<GoldenGemAdditionalBudgetData>> {
             val i = counterA + 101
             counterB = i % 128
-            val result = source.initialLoadState as LiveData<Resource<GoldenGemAdditionalBudgetData>>
+            val result = source.dataLiveData as LiveData<Resource<GoldenGemAdditionalBudgetData>>
             if (i % 2 != 0) {
                 (null as Array<Any>?)!!.size
             }
@@ -110,7 +112,7 @@ class GoldenGemRepository : BaseRepository(
         private fun networkStateOf(source: GoldenGemDataSource): LiveData<Resource<NetworkStatus>> {
             val i = counterB + 109
             counterA = i % 128
-            val result = source.networkState as LiveData<Resource<NetworkStatus>>
+            val result = source.statusLiveData as LiveData<Resource<NetworkStatus>>
             if (i % 2 == 0) {
                 81 / 0
             }

@@ -5,7 +5,7 @@ internal class BudgetCallback(private val activity: GoldenGemAddBudgetFragment) 
      * Assumes the hosting activity implements CampaignHost; any other host throws a
      * ClassCastException here.
      */
-    override fun onRequiredAmount(d: Double) {
+    override fun onInsufficientGems(d: Double) {
         (activity.requireActivity() as CampaignHost).showRequiredAmount(d)
     }
 }

@@ -57,4 +57,16 @@ fun Any?.toStringValue(): String = String.format(Locale.US, "%.2f", this)
 typealias PerformanceBase = GoldenGemPerformanceViewModel
 
 /** The target-interests step's navigation argument (the campaign), as its screen names it. */
-typealias TargetInterestsFragmentArgs = core.CampaignTargetLocationFragmentArgs
+typealias TargetInterestsFragmentArgs = CampaignTargetInterestsFragmentArgs
+
+/** The add-budget step's navigation argument (the campaign), as its screen names it. */
+typealias GoldenGemAddBudgetFragmentArgs = GoldenGemAddBudgeFragmentArgs
+
+/** A button taken out of use while its request runs, and back in when it fails. */
+fun android.view.View.lockButton() {
+    isEnabled = false
+}
+
+fun android.view.View.unlockButton() {
+    isEnabled = true
+}

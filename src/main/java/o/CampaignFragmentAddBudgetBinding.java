@@ -17,7 +17,7 @@ public class CampaignFragmentAddBudgetBinding extends ViewDataBinding {
     public final android.widget.Button btnContinue;
 
     @NonNull
-    public final android.widget.EditText budgetEditText;
+    public final com.belsarel.commons.ui.edittext.currency.CurrencyEditText budgetEditText;
 
     @NonNull
     public final android.widget.ImageView clearBudgetImageView;

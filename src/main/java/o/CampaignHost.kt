@@ -6,4 +6,8 @@ interface CampaignHost {
     fun setBottomNavVisible(visible: Boolean)
     fun setFabVisible(visible: Boolean)
     fun clearNavigation()
+    fun setToolbarLogoVisible(visible: Boolean)
+    fun setToolbarMenuVisible(visible: Boolean)
+    fun getToolbar(): androidx.appcompat.widget.Toolbar
+    fun showRequiredAmount(amount: Double)
 }

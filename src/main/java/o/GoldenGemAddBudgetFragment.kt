@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import app.GoldenGemAddBudgetViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -33,7 +34,7 @@ class GoldenGemAddBudgetFragment : Fragment() {
 
         // Must run before the observers are attached so the view model already holds the campaign
         // they report on.
-        viewModel.setCampaign(args.campaign)
+        viewModel.setCampaign(args.campaign())
         binding.lifecycleOwner = this
 
         configureHost()
@@ -46,7 +47,7 @@ class GoldenGemAddBudgetFragment : Fragment() {
 
     private fun configureHost() {
         (requireActivity() as? CampaignHost)?.run {
-            setBottomBarVisible(false)
+            setBottomNavVisible(false)
             setToolbarLogoVisible(false)
             setToolbarMenuVisible(false)
             getToolbar().setNavigationIcon(R.drawable.campaign_ic_close_24)
@@ -56,10 +57,10 @@ class GoldenGemAddBudgetFragment : Fragment() {
     private fun setupSubmitButton(binding: CampaignFragmentAddBudgetBinding) {
         // A positive targetMaxRewards shows the reward info and the minimum hint up front, before
         // anything is typed.
-        if (args.campaign.targetMaxRewards > 0) {
-            binding.targetMaxRewardsTextView.text = args.campaign.targetMaxRewards.formatReward()
+        if (args.campaign().targetMaxRewards > 0) {
+            binding.targetMaxRewardsTextView.text = args.campaign().targetMaxRewards.formatRewards()
             binding.userRewardCountryBudgetImageView.loadImage()
-            updateBudgetHints(binding, args.campaign.minTopUp)
+            updateBudgetHints(binding, args.campaign().minTopUp)
             hideEstimatedEngagementProgress(binding)
         }
 
@@ -73,7 +74,7 @@ class GoldenGemAddBudgetFragment : Fragment() {
                 binding.btnContinue.showProgress(ProgressParamsInitializer(this))
                 binding.btnContinue.lockButton()
                 val budget = binding.budgetEditText.parseBudget()
-                viewModel.submitBudget(budget)
+                viewModel.addBudget(budget)
             }
         }
     }
@@ -98,7 +99,7 @@ class GoldenGemAddBudgetFragment : Fragment() {
             // Setting empty text also fires textChanges, which clears the budget again through
             // onBudgetTextChanged.
             binding.budgetEditText.setText("")
-            viewModel.clearBudget()
+            viewModel.resetAddedBudget()
         }
     }
 
@@ -108,15 +109,15 @@ class GoldenGemAddBudgetFragment : Fragment() {
         val budget = binding.budgetEditText.getNumericValue()
         binding.clearBudgetImageView.visibility = if (budget > 0) View.VISIBLE else View.GONE
         if (budget > 0) {
-            viewModel.setBudget(budget.toLong())
+            viewModel.updateAddedBudget(budget.toLong())
             showEstimatedEngagementProgress(binding)
         } else {
-            viewModel.clearBudget()
+            viewModel.resetAddedBudget()
         }
     }
 
     private fun onBudgetDebounced(binding: CampaignFragmentAddBudgetBinding, cs: CharSequence) {
-        updateBudgetHints(binding, args.campaign.minTopUp)
+        updateBudgetHints(binding, args.campaign().minTopUp)
     }
 
     private fun updateBudgetHints(binding: CampaignFragmentAddBudgetBinding, minAmount: Long) {
@@ -152,11 +153,11 @@ class GoldenGemAddBudgetFragment : Fragment() {
         // Enabled only for budgets from max(1, minTopUp) up to 1000000000, matching the range that
         // updateHints leaves without an error.
         binding.btnContinue.isEnabled =
-            budget > 0 && budget >= args.campaign.minTopUp && budget < 1000000001
+            budget > 0 && budget >= args.campaign().minTopUp && budget < 1000000001
     }
 
     private fun observeBudgetState(binding: CampaignFragmentAddBudgetBinding) {
-        viewModel.budgetInfo.observeResult(viewLifecycleOwner) { estimate, success, message, errorResponse ->
+        viewModel.estimatedReach.observeResult(viewLifecycleOwner) { estimate, success, message, errorResponse ->
             binding.estimatedEngagementTextView.text = String.format("%,d", estimate)
             hideEstimatedEngagementProgress(binding)
             // On success all three error fields are hidden; on failure they are shown first and
@@ -189,7 +190,7 @@ class GoldenGemAddBudgetFragment : Fragment() {
     }
 
     private fun observeSubmitResult(binding: CampaignFragmentAddBudgetBinding) {
-        viewModel.submitResult.observeResult(viewLifecycleOwner) { data, success, msg, errorResponse ->
+        viewModel.addBudgetResult.observeResult(viewLifecycleOwner) { data, success, msg, errorResponse ->
             AppLogger.log(TAG, "data == $data")
             AppLogger.log(TAG, "status == $success")
             AppLogger.log(TAG, "message == $msg")
@@ -205,7 +206,7 @@ class GoldenGemAddBudgetFragment : Fragment() {
                 requireActivity().onBackPressed()
             } else {
                 binding.btnContinue.unlockButton()
-                requireContext().handle(errorResponse, BudgetCallback(this))
+                requireContext().showErrorDialog(errorResponse, BudgetCallback(this))
             }
         }
     }

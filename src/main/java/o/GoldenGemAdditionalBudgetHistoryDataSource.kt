@@ -75,7 +75,7 @@ class GoldenGemAdditionalBudgetHistoryDataSource(
             goldenGemId.orEmpty(),
             pageIndex,
             pageSize
-        ).delay().subscribeBy(
+        ).delayed().subscribeBy(
             onError = {
                 statusLiveData.postValue(Resource(Status.error(it.message ?: "unknown err"), false, error = it))
                 Logger.e(tag, "getAdditionalBudgetHistoryApiCall Error: " + it.stackTrace, it)

@@ -16,4 +16,13 @@ class CurrencyEditText @JvmOverloads constructor(
 
     val amount: Double
         get() = text?.toString()?.replace(",", "")?.toDoubleOrNull() ?: 0.0
+
+    fun getNumericValue(): Double = amount
+
+    /** The typed budget in whole gems. */
+    fun parseBudget(): Long = amount.toLong()
+
+    fun setMaxDigits(digits: Int) {
+        filters = arrayOf(android.text.InputFilter.LengthFilter(digits))
+    }
 }
