@@ -21,7 +21,9 @@ import com.belsarel.service.repository.onboarding.model.RegistrationData
 import com.belsarel.service.repository.otp.network.OTPV2Data
 import o.BirthdayRegistrationFragment
 import o.RegisterEmailFragment
+import o.RegisterFacebookFragment
 import o.RegisterGenderFragment
+import o.RegisterMerchantFragment
 import o.RegisterNameFragment
 import o.RegisterPasswordFragment
 import o.RegisterPhoneFragment
@@ -116,16 +118,14 @@ class NewRegistrationActivity : BaseActivity() {
     /** The name step takes the username too, so it goes on to the gender step. */
     fun goToNextStep() = showGenderStep()
 
-    fun showMerchantRegistration() = replaceFragment(namedStep("o.RegisterMerchantFragment"))
+    fun showMerchantRegistration() = replaceFragment(RegisterMerchantFragment())
 
     fun showUsernameStep() {
         replaceFragment(namedStep("app.RegisterUsernameFragment"))
     }
 
     private fun showFacebookStep(accessToken: String, userId: String) {
-        replaceFragment(namedStep("o.RegisterFacebookFragment").apply {
-            arguments = bundleOf("FB_ACCESS_TOKEN_EXTRA" to accessToken, "FB_ID_EXTRA" to userId)
-        })
+        replaceFragment(RegisterFacebookFragment.newInstance(accessToken, userId))
     }
 
     fun showGenderStep() {

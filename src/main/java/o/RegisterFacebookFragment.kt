@@ -7,6 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.work.WorkManager
 import com.facebook.login.LoginManager
 import com.belsarel.R
+import com.belsarel.mall.util.extensions.isNetworkAvailable
+import o.SignUpResult as Result
 import java.util.Locale
 
 class RegisterFacebookFragment : BaseFragment() {
@@ -39,15 +41,15 @@ class RegisterFacebookFragment : BaseFragment() {
 
     override fun initViews() {
         super.initViews()
-        viewModel.setApi(ApiProvider.getApi(requireContext()))
-        setupViews()
+        viewModel.setApi(DeviceInfo.instance.describe(requireContext()))
+        setupViewsAndListeners()
         observeValidation()
         observeRegistration()
         observeLogin()
     }
 
     // ---------------- UI & Listeners ----------------
-    private fun setupViews() {
+    private fun setupViewsAndListeners() {
         // Usernames are kept lowercase with underscores instead of spaces
         requireView().findViewById<EditText>(R.id.usernameET).afterTextChanged {
             // Example: "John Doe" becomes "john_doe". Lowercasing uses the device locale, so
@@ -102,7 +104,7 @@ class RegisterFacebookFragment : BaseFragment() {
     }
 
     private fun registerWithFacebook() {
-        LoadingDialog.show(getString(R.string.loading_logging_label))
+        LoadingDialog.show(context, getString(R.string.loading_logging_label))
         val username = requireView().findViewById<EditText>(R.id.usernameET).text.toString()
         // Login only runs after validation reports Valid, and it reuses the current field text
         // rather than the value that was validated.
@@ -115,8 +117,8 @@ class RegisterFacebookFragment : BaseFragment() {
         // label, Invalid hides it.
         viewModel.getValidationResult().observeChanges(viewLifecycleOwner) { validation ->
             when (validation) {
-                is ValidationState.Valid -> registerWithFacebook()
-                is ValidationState.Invalid -> {
+                is ValidationState.Success -> registerWithFacebook()
+                is ValidationState.Error -> {
                     LoadingDialog.hide()
                     MessageHelper.showMessage(
                         requireContext(), validation.message ?: getString(
@@ -135,7 +137,7 @@ class RegisterFacebookFragment : BaseFragment() {
                 is Result.Error -> {
                     LoadingDialog.hide()
                     MessageHelper.showMessage(
-                        requireContext(), result.message ?: getString(
+                        requireContext(), result.errorMessage ?: getString(
                             R.string.error_something_went_wrong_try_again
                         ), MessageHelper.MessageType.FAILED
                     )
@@ -163,12 +165,12 @@ class RegisterFacebookFragment : BaseFragment() {
 
     private fun goHome() {
         LoadingDialog.hide()
-        Navigator.navigate(requireContext(), "Login_To_Home")
+        `OnBackPressedDispatcher$OnBackPressedCancellable`.SuppressLint.SuppressLint(requireActivity(), "home", null)
     }
 
     private fun logout() {
         LoginManager.getInstance().logOut()
-        SessionManager.clear()
+        UserSession.clearSession()
         LoadingDialog.hide()
     }
 

@@ -20,7 +20,7 @@ class RegisterMerchantFragment : BaseFragment() {
 
     override fun onViewReady() {
         super.onViewReady()
-        Navigator.show(this, RegistrationScreen.INPUT_MERCHANT_NAME)
+        Analytics.trackScreen(this, RegistrationScreen.INPUT_MERCHANT_NAME)
 
         setupFields()
         observeState()
@@ -58,26 +58,27 @@ class RegisterMerchantFragment : BaseFragment() {
             else -> {
                 // The loading dialog is not cancellable, so it stays up until the result observer
                 // hides it.
-                LoadingHelper.dialog.show(context, getString(R.string.register_fb_validate), false)
-                LoadingHelper.dialog.setActive(true)
-                viewModel.registerMerchant(usernameET.text.toString())
+                LoadingDialog.show(context, getString(R.string.register_fb_validate), false)
+                LoadingDialog.setIndeterminate(true)
+                viewModel.validateUsername(usernameET.text.toString())
             }
         }
     }
 
     private fun observeState() {
-        viewModel.resultLiveData()
-            .observeState(viewLifecycleOwner) {
+        viewModel.usernameState
+            .observeChanges(viewLifecycleOwner) {
                 // The dialog is hidden for both success and error before the result is handled.
-                LoadingHelper.dialog.hide()
+                LoadingDialog.hide()
 
-                when (it) {
-                    is ResultState.Success -> saveFields()
-                    is ResultState.Error -> ToastHelper.show(
+                when (val state = it.data) {
+                    is ValidationState.Success -> saveFields()
+                    is ValidationState.Error -> ToastHelper.show(
                         requireContext(),
-                        it.message() ?: getString(R.string.error_something_went_wrong_try_again),
+                        state.message ?: getString(R.string.error_something_went_wrong_try_again),
                         ToastHelper.Type.FAILED
                     )
+                    null -> {}
                 }
             }
     }
@@ -87,9 +88,9 @@ class RegisterMerchantFragment : BaseFragment() {
         val everythingIsValidated = !hasError(usernameET) and !hasError(nameET)
 
         if (everythingIsValidated) {
-            activity.form().fullname = nameET.text.toString()
-            activity.form().username = usernameET.text.toString()
-            activity.form().isMerchant = true
+            activity.getRegistrationData().fullname = nameET.text.toString()
+            activity.getRegistrationData().username = usernameET.text.toString()
+            activity.getRegistrationData().isMerchant = true
 
             activity.goToNextStep()
         }
@@ -101,6 +102,6 @@ class RegisterMerchantFragment : BaseFragment() {
         super.onDestroyView()
 
         // Resets the view model so a recreated view does not receive the previous result again.
-        viewModel.reset()
+        viewModel.clearDisposables()
     }
 }

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -13,6 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.LoginResult
+import com.belsarel.R
 import com.belsarel.service.repository.onboarding.model.RegistrationData
 import com.belsarel.core_lib.service.repository.general.GeneralResponse
 
@@ -53,6 +55,33 @@ object SnackbarHelper : ToastNames() {
 
 typealias RegistrationActivity = app.NewRegistrationActivity
 
+/** The merchant step's screen, as the analytics record it. */
+enum class RegistrationScreen {
+    INPUT_MERCHANT_NAME
+}
+
+/** The merchant step's username field: a long press shows the username rule as its tooltip. */
+object TooltipHandler {
+    val instance get() = this
+
+    fun attach(view: EditText) = TooltipCompat.setTooltipText(view, view.context.getString(R.string.register_fb_username_limit_error, 6))
+}
+
+/** The Facebook step's top banner (ToastMessage's, under its name). */
+object MessageHelper : ToastNames() {
+    enum class MessageType { SUCCESS, FAILED }
+
+    fun showMessage(context: Context?, message: String?, type: MessageType) = show(context, message, type)
+}
+
+/** Asks before leaving the Facebook step; [onConfirm] runs when the user goes back. */
+fun Fragment.showBackConfirmation(onConfirm: () -> Unit) {
+    val dialog = ConfirmationDialog.newInstance()
+    dialog.setMessage(getString(R.string.register_fb_back_confirmation))
+    dialog.setOnConfirm(onConfirm)
+    dialog.show(childFragmentManager)
+}
+
 enum class EventName {
     INPUT_NAME,
     CREATE_PASSWORD
@@ -89,8 +118,8 @@ typealias ProgressDialogHelper = LoadingDialog
  * The name, password and terms steps' view model: RegistrationViewModel's username and password
  * checks and its sign-up, in the forms those steps observe.
  */
-class RegisterViewModel : ViewModel() {
-    private val registration = RegistrationViewModel()
+open class RegisterViewModel : ViewModel() {
+    protected val registration = RegistrationViewModel()
 
     private val registrationResult = MediatorLiveData<RegisterResult>().apply {
         addSource(registration.usernameState) { state ->
@@ -136,6 +165,31 @@ class RegisterViewModel : ViewModel() {
 
     override fun onCleared() = registration.onCleared()
 }
+
+/**
+ * The Facebook step's view model: the username check, then the Facebook log-in with that username; a log-in that
+ * fails comes back as the register result, one that succeeds as the login result.
+ */
+class RegisterFacebookViewModel : RegisterViewModel() {
+    private val validationResult = MediatorLiveData<ValidationState>().apply {
+        addSource(registration.usernameState) { value = it.data }
+    }
+
+    fun setApi(settingsKey: String) = setFormState(settingsKey)
+
+    fun register(username: String) = checkUsername(username)
+
+    fun login(username: String, fbId: String, fbAccessToken: String) = registration.loginWithFacebook(username, fbId, fbAccessToken)
+
+    fun getValidationResult(): LiveData<ValidationState> = validationResult
+
+    fun getRegisterResult(): LiveData<SignUpResult> = signUpResult
+
+    fun getLoginResult(): LiveData<Boolean> = signUpSuccess
+}
+
+/** The Facebook step's session view model: the step makes none of its calls. */
+class RegisterFacebookSessionViewModel : ViewModel()
 
 fun EditText.onTextChange(block: (CharSequence?, Int, Int, Int) -> Unit) = addTextChangedListener(object : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -14,6 +14,7 @@ import o.CalendarDialogFragment
 import o.CountryPickerDialog
 import o.LoadingDialog
 import o.RegisterEmailFragment
+import o.RegisterMerchantFragment
 import o.RegisterNameFragment
 import o.RegisterPhoneFragment
 import o.RegisterSignUpFragment
@@ -137,6 +138,22 @@ class SignUpDialogsTest {
         assertEquals("lea_q", username.text.toString())
         step.requireView().findViewById<View>(R.id.nextBTN).performClick()
         assertEquals(activity.getString(R.string.register_fb_username_limit_error, 6), username.error.toString())
+    }
+
+    // The merchant step asks for the shop's name before its username, one field at a time.
+    @Test
+    fun theMerchantStepWantsTheNameBeforeTheUsername() {
+        val step = RegisterMerchantFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
+        val name = step.requireView().findViewById<EditText>(R.id.nameET)
+        val username = step.requireView().findViewById<EditText>(R.id.usernameET)
+        val next = step.requireView().findViewById<View>(R.id.nextBTN)
+        next.performClick()
+        assertEquals("Field is required", name.error.toString())
+        assertEquals(null, username.error)
+        name.setText("Kape Tindahan")
+        next.performClick()
+        assertEquals("Field is required", username.error.toString())
     }
 
     // The terms step's terms link opens the terms page at a URL the step decodes from its own (empty) encoded table,
