@@ -32,3 +32,11 @@ object EmailValidator {
 enum class OnBoardingScreen {
     FORGOT_PASSWORD
 }
+
+/** The password change's screens, as the analytics report them. */
+enum class ScreenEvent {
+    REQUEST_CHANGE_PASSWORD
+}
+
+/** A contact as the change-password request shows it (as the code step shows it). */
+fun String.toDisplayText(): String = o.formatDisplayValue(this)

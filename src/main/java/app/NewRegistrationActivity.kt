@@ -20,6 +20,7 @@ import com.belsarel.R
 import com.belsarel.service.repository.onboarding.model.RegistrationData
 import com.belsarel.service.repository.otp.network.OTPV2Data
 import o.BirthdayRegistrationFragment
+import o.OtpCodeFragment
 import o.RegisterEmailFragment
 import o.RegisterFacebookFragment
 import o.RegisterGenderFragment
@@ -160,7 +161,7 @@ class NewRegistrationActivity : BaseActivity() {
      * lifecycle begins.
      */
     fun showOtpStep(type: String, referenceType: String, phoneOrEmail: String, data: OTPV2Data?) {
-        replaceFragment(namedStep("o.OtpCodeFragment").apply {
+        replaceFragment(OtpCodeFragment().apply {
             arguments = bundleOf("EXTRA_TYPE" to type, "EXTRA_REFERENCE_TYPE" to referenceType, "EXTRA_VALUE" to phoneOrEmail,
                 "EXTRA_EXPIRY_TIME" to data?.remainingSeconds?.toString(), "EXTRA_REQUEST_ID" to data?.requestId)
         })

@@ -5,6 +5,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
+import lib.changeTextColor
+import o.ChangePasswordResult
+import o.RequestChangePasswordViewModel
 
 class RequestChangePasswordFragment : BaseFragment() {
 
@@ -32,7 +35,7 @@ class RequestChangePasswordFragment : BaseFragment() {
     override fun initViews() {
         super.initViews()
         hostActivity.setTitle(getString(com.belsarel.R.string.change_password_title))
-        trackScreen(ScreenEvent.REQUEST_CHANGE_PASSWORD)
+        ScreenTracker.trackScreen(this, ScreenEvent.REQUEST_CHANGE_PASSWORD)
         setupRadioButtons()
         // The listeners added in setupRadioButtons are registered after the initial checks, so
         // those checks never reach the view model; this call reports them once.
@@ -183,7 +186,7 @@ class RequestChangePasswordFragment : BaseFragment() {
             getString(com.belsarel.R.string.loading_validating_label),
             false
         )
-        LoadingDialog.setActive(true)
+        LoadingDialog.setIndeterminate(true)
         viewModel.requestChangePassword(
             sendOtpSMS,
             contactInfo
@@ -191,12 +194,12 @@ class RequestChangePasswordFragment : BaseFragment() {
     }
 
     private fun observeState() {
-        viewModel.getRequestState().observe(viewLifecycleOwner) { state ->
-            if (state.isCompleted() && state.getData() is OnBoardingViewState.RequestChangePasswordViewState) {
+        viewModel.result.observe(viewLifecycleOwner) { state ->
+            if (state.data is ChangePasswordResult.Data) {
                 LoadingDialog.dismiss()
                 // A success with no OTP data only closes the dialog.
-                if (state.isSuccessful()) {
-                    (state.getData() as OnBoardingViewState.RequestChangePasswordViewState).getOtpData()
+                if (state.status == true) {
+                    (state.data as ChangePasswordResult.Data).data
                         ?.let {
                             // Contact type and info are read from the radio buttons again when the
                             // response arrives, not from the values that were submitted.
@@ -219,7 +222,7 @@ class RequestChangePasswordFragment : BaseFragment() {
                     // Falls back to a generic error when the state has no message.
                     StatusToast.show(
                         requireContext(),
-                        state.getMessage()
+                        state.message
                             ?: getString(com.belsarel.R.string.error_something_went_wrong),
                         StatusToast.Type.FAILED
                     )
@@ -229,7 +232,7 @@ class RequestChangePasswordFragment : BaseFragment() {
     }
 
     private fun observeSendEnabled() {
-        viewModel.getSendEnabled().observe(viewLifecycleOwner) { isEnabled ->
+        viewModel.sending.observe(viewLifecycleOwner) { isEnabled ->
             requireView().findViewById<Button>(com.belsarel.R.id.sendButton).isEnabled =
                 isEnabled
             // Both flags are set, so a disabled button also ignores clicks.

@@ -14,11 +14,16 @@ sealed class ForgotPasswordState {
 
 /** What ForgotPasswordViewModel's state carries: which of its four OTP calls answered, with the answer's data. */
 sealed class ForgotPasswordResult {
-    data class RequestForgotPassword(val otpData: OtpDataResponse?) : ForgotPasswordResult()
+    data class RequestForgotPassword(val data: OtpDataResponse?) : ForgotPasswordResult()
 
     data class ValidateForgotPassword(val data: ValidateForgotPasswordData?) : ForgotPasswordResult()
 
-    data class RequestChangePassword(val otpData: OtpDataResponse?) : ForgotPasswordResult()
+    data class RequestChangePassword(val data: OtpDataResponse?) : ForgotPasswordResult()
 
     data class ValidateChangePassword(val data: ValidateChangePasswordData?) : ForgotPasswordResult()
+}
+
+/** What RequestChangePasswordViewModel's result carries: the change-password request's OTP. */
+sealed class ChangePasswordResult {
+    data class Data(val data: OtpDataResponse?) : ChangePasswordResult()
 }

@@ -20,6 +20,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import o.ForgotPasswordResult as OtpPanel
 
 class OtpCodeFragment : BaseFragment() {
 
@@ -28,7 +29,7 @@ class OtpCodeFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.getOtpRequest().setRequestFromOtp(requireContext() is ChangePasswordNavigator)
+        viewModel.getOtpRequest().withInterceptor = requireContext() is ChangePasswordNavigator
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +52,7 @@ class OtpCodeFragment : BaseFragment() {
         setupClickListeners()
         setupTimerLabel(viewModel.getExpiry())
         observeViewState()
-        trackScreen(AnalyticsScreen.FORGOT_PASSWORD_CONFIRMATION_CODE)
+        trackScreen(this, AnalyticsScreen.FORGOT_PASSWORD_CONFIRMATION_CODE)
     }
 
     override fun onDestroyView() {
@@ -71,12 +72,12 @@ class OtpCodeFragment : BaseFragment() {
     }
 
     private fun observeViewState() {
-        viewModel.getViewState().observe(viewLifecycleOwner) { viewState: ViewState ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { viewState: OtpViewState ->
             handleViewState(viewState)
         }
     }
 
-    private fun handleViewState(viewState: ViewState) {
+    private fun handleViewState(viewState: OtpViewState) {
         if (viewState.isCompleted) {
             when (val panel = viewState.panel) {
                 is OtpPanel.RequestForgotPassword -> onRequestOtp(panel.data)
@@ -121,7 +122,7 @@ class OtpCodeFragment : BaseFragment() {
     }
 
     private fun onRequestOtp(data: OtpDataResponse?) {
-        hideKeyboard(this, requireView().findViewById<OtpTextView>(R.id.otpTextView))
+        AppUtils.hideKeyboard(this, requireView().findViewById<OtpTextView>(R.id.otpTextView))
         val requestId = data?.requestId
         if (!requestId.isNullOrEmpty()) {
             viewModel.setExpiryTime(data?.expiryTime)
@@ -244,9 +245,9 @@ class OtpCodeFragment : BaseFragment() {
 
     private fun setupClickListeners() {
         requireView().findViewById<OtpTextView>(R.id.otpTextView).ClientTransaction()
-        showKeyboard(this, requireView().findViewById<OtpTextView>(R.id.otpTextView))
+        showKeyboard(requireActivity(), requireView().findViewById<OtpTextView>(R.id.otpTextView))
         requireView().findViewById<OtpTextView>(R.id.otpTextView).setOnSingleClickListener {
-            showKeyboard(this, requireView().findViewById<OtpTextView>(R.id.otpTextView))
+            showKeyboard(requireActivity(), requireView().findViewById<OtpTextView>(R.id.otpTextView))
         }
         requireView().findViewById<TextView>(R.id.nextTextView).setOnSingleClickListener {
             val otp = requireView().findViewById<OtpTextView>(R.id.otpTextView).SuppressLint()
@@ -262,12 +263,12 @@ class OtpCodeFragment : BaseFragment() {
             }
         }
         requireView().findViewById<TextView>(R.id.requestOtpTextView).setOnSingleClickListener {
-            if (hasInternet(requireContext())) {
+            if (Connectivity.isOnline(requireContext())) {
                 val otpTextView = requireView().findViewById<OtpTextView>(R.id.otpTextView)
-                hideKeyboard(this, otpTextView)
+                AppUtils.hideKeyboard(this, otpTextView)
                 requireView().findViewById<OtpTextView>(R.id.otpTextView).getActivityToken()
                 LoadingDialog.show(requireContext(), getString(R.string.loading_requesting_label), false)
-                LoadingDialog.setLoading(true)
+                LoadingDialog.setIndeterminate(true)
                 if (isForgotPassword()) {
                     viewModel.requestOtp(viewModel.getPhone())
                 } else if (isChangePassword()) {
@@ -280,7 +281,7 @@ class OtpCodeFragment : BaseFragment() {
     }
 
     private fun onVerifyClicked() {
-        hideKeyboard(this, requireView().findViewById<OtpTextView>(R.id.otpTextView))
+        AppUtils.hideKeyboard(this, requireView().findViewById<OtpTextView>(R.id.otpTextView))
         LoadingDialog.show(requireContext(), getString(R.string.loading_verifying_label), false)
         if (isForgotPassword()) {
             val otp: String? = requireView().findViewById<OtpTextView>(R.id.otpTextView).SuppressLint()

@@ -7,11 +7,13 @@ import com.belsarel.android.onboarding.otp.repository.req.RequestChangePasswordR
 import com.belsarel.android.onboarding.otp.repository.res.RequestChangePasswordResponse
 import com.belsarel.commons.model.UserDevice
 import com.belsarel.commons.model.UserInfo
+import app.DeviceIdProvider
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import o.SessionManager as CurrentUserInfo
 
 /**
  * The default repository is built with true; pass another in for testing.
@@ -30,11 +32,11 @@ class RequestChangePasswordViewModel(
 
     val sending = MutableLiveData<Boolean>()
 
-    fun setSending(isSending: Boolean) {
+    fun setContactChosen(isSending: Boolean) {
         sending.value = isSending
     }
 
-    fun contactValue(isPhoneNumber: Boolean): String {
+    fun getContactInfo(isPhoneNumber: Boolean): String {
         return if (isPhoneNumber) {
             // Without a session or a stored value, an empty string is returned instead of null.
             CurrentUserInfo.getSession()?.getUserInfo()?.phoneNumber ?: ""
@@ -43,19 +45,19 @@ class RequestChangePasswordViewModel(
         }
     }
 
-    fun currentUserInfo(): UserInfo? {
+    fun getUserInfo(): UserInfo? {
         return CurrentUserInfo.getSession()?.getUserInfo()
     }
 
-    fun isPhoneNumberEmpty(): Boolean {
+    fun isPhoneUnavailable(): Boolean {
         return CurrentUserInfo.getSession()?.getUserInfo()?.phoneNumber.isNullOrEmpty()
     }
 
-    fun isEmailEmpty(): Boolean {
+    fun isEmailUnavailable(): Boolean {
         return CurrentUserInfo.getSession()?.getUserInfo()?.emailAddress.isNullOrEmpty()
     }
 
-    fun requestPasswordChange(isPhoneNumber: Boolean, value: String) {
+    fun requestChangePassword(isPhoneNumber: Boolean, value: String) {
 
         // Build request
         val requestBody: RequestChangePasswordRequest = RequestChangePasswordRequest().apply {
@@ -66,15 +68,15 @@ class RequestChangePasswordViewModel(
             }
             device = UserDevice().apply {
                 // The device ID is sent as the notification token.
-                notificationToken = DeviceInfo.run { instance.getDeviceId() }
+                notificationToken = DeviceIdProvider.getDeviceId()
             }
         }
 
         // Send request
         val requestSource: Single<RequestChangePasswordResponse> = if (isPhoneNumber) {
-            otpServiceRepository.requestByPhone(requestBody)
+            otpServiceRepository.requestChangePasswordPhoneNumber(requestBody)
         } else {
-            otpServiceRepository.requestByEmail(requestBody)
+            otpServiceRepository.requestChangePasswordEmailAddress(requestBody)
         }
 
         // subscribeOn puts the request on the io scheduler wherever it sits in the chain, and
@@ -92,12 +94,12 @@ class RequestChangePasswordViewModel(
                     data = ChangePasswordResult.Data(
                         data = response.data
                     ),
-                    success = response.data != null,
-                    message = response.message ?: ResourceHelper.getString(R.string.error_something_went_wrong)
+                    status = response.data != null,
+                    message = response.message ?: ResourceStrings.get(R.string.error_something_went_wrong)
                 )
                 Logger.info(
                     tag = tag,
-                    msg = "requestChangePassword Success: $response"
+                    str = "requestChangePassword Success: $response"
                 )
             },
             onError = { error: Throwable ->
@@ -105,19 +107,19 @@ class RequestChangePasswordViewModel(
                     data = ChangePasswordResult.Data(
                         data = null
                     ),
-                    success = false,
-                    message = ResourceHelper.getString(R.string.error_something_went_wrong)
+                    status = false,
+                    message = ResourceStrings.get(R.string.error_something_went_wrong)
                 )
                 Logger.error(
                     tag = tag,
-                    msg = "requestChangePassword Error: ${error.message}",
+                    message = "requestChangePassword Error: ${error.message}",
                     throwable = error
                 )
             }
         ))
     }
 
-    fun contactType(isPhoneNumber: Boolean): String {
+    fun getContactType(isPhoneNumber: Boolean): String {
         return if (isPhoneNumber) "phone" else "email"
     }
 
