@@ -1,5 +1,7 @@
 package o
 
+import kotlin.jvm.internal.PropertyReference as ReferenceBase
+
 abstract class ContractReference : ReferenceBase, ReferenceContract
 {
   // Empty constructor passes nothing to the base.

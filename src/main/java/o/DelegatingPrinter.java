@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Locale;
 
+import org.joda.time.Period;
+
 class DelegatingPrinter implements LengthEstimatingPrinter, PeriodPrinter
 {
     /**

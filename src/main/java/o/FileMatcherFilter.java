@@ -10,9 +10,9 @@ class FileMatcherFilter<DataType> implements FileScanner.FileFilter{
 
     private final FileMatcher<DataType> matcher;
     private final DataType subject;
-    private final MatchOptions options;
+    private final Options options;
 
-    FileMatcherFilter(FileMatcher<DataType> matcher, DataType subject, MatchOptions options) {
+    FileMatcherFilter(FileMatcher<DataType> matcher, DataType subject, Options options) {
         this.matcher = matcher;
         this.subject = subject;
         this.options = options;

@@ -1,0 +1,12 @@
+package o
+
+// The constraint contracts o.ConstraintHorizontalBias and o.ConstraintVerticalStyle extend, and the sets and module info they return (no file of the first commit declares them; no caller reads a member).
+interface HorizontalConstraint
+
+interface VerticalConstraint
+
+interface AnnotationSet
+
+interface BehaviorSet
+
+interface ModuleInfo

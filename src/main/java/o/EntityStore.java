@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Store of entities of type T under keys of type K; o.ThreadLocalPool reads no member.
+ */
+interface EntityStore<T, K>
+{
+}
