@@ -8,7 +8,7 @@ class GuestRequestDiffCallback : DiffUtil.ItemCallback<GuestRequestItem>() {
         val sameType = oldItem.type === newItem.type
         if (sameType) {
             when (oldItem.type) {
-                GuestRequestItemType.TYPE_REQUEST_ITEM -> return (oldItem.data as GuestInfo).id == (newItem.data as GuestInfo).id
+                GuestRequestItemType.TYPE_REQUEST_ITEM -> return (oldItem.data as GuestInfo).userId == (newItem.data as GuestInfo).userId
 
                 // Any two header items count as the same item.
                 GuestRequestItemType.TYPE_REQUEST_HEADER -> return true

@@ -8,5 +8,10 @@ data class GuestInfo(
     val username: String,
     val avatarUrl: String?,
     val displayName: String,
-    val position: Int = 0
-)
+    var position: Int = 0
+) {
+    /** The seat the host picked for the guest before inviting it. */
+    fun assignSeat(seat: Int) {
+        position = seat
+    }
+}

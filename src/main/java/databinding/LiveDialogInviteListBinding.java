@@ -25,7 +25,7 @@ public class LiveDialogInviteListBinding extends ViewDataBinding {
   public final android.widget.FrameLayout bottomSheetLayout;
   public final android.widget.Button confirmBtn;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
-  public final android.view.View searchView;
+  public final androidx.appcompat.widget.SearchView searchView;
 
   private long mDirtyFlags = -1L;
 
@@ -38,7 +38,7 @@ public class LiveDialogInviteListBinding extends ViewDataBinding {
     this.bottomSheetLayout = (android.widget.FrameLayout) bindings[1];
     this.confirmBtn = (android.widget.Button) bindings[2];
     this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[3];
-    this.searchView = (android.view.View) bindings[4];
+    this.searchView = (androidx.appcompat.widget.SearchView) bindings[4];
     setRootTag(root);
     invalidateAll();
   }

@@ -16,17 +16,20 @@ public class LiveLayoutItemInviteHeaderBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.titleTextView, 1);
   }
 
+  public final android.widget.TextView titleTextView;
 
   private long mDirtyFlags = -1L;
 
   public LiveLayoutItemInviteHeaderBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LiveLayoutItemInviteHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.titleTextView = (android.widget.TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }

@@ -29,6 +29,9 @@ public class LiveLayoutStreamerTopPanelBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.liveStatusTextView, 11);
     sViewsWithIds.put(R.id.goLiveTextView, 12);
     sViewsWithIds.put(R.id.unreadCountTextView, 13);
+    sViewsWithIds.put(R.id.joinRequestLayout, 14);
+    sViewsWithIds.put(R.id.joinRequestText, 15);
+    sViewsWithIds.put(R.id.connectingText, 16);
   }
 
 
@@ -45,11 +48,14 @@ public class LiveLayoutStreamerTopPanelBinding extends ViewDataBinding {
   public final android.widget.TextView liveStatusTextView;
   public final android.widget.TextView goLiveTextView;
   public final android.widget.TextView unreadCountTextView;
+  public final android.view.View joinRequestLayout;
+  public final android.widget.TextView joinRequestText;
+  public final android.widget.TextView connectingText;
 
   private long mDirtyFlags = -1L;
 
   public LiveLayoutStreamerTopPanelBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private LiveLayoutStreamerTopPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,6 +73,9 @@ public class LiveLayoutStreamerTopPanelBinding extends ViewDataBinding {
     this.liveStatusTextView = (android.widget.TextView) bindings[11];
     this.goLiveTextView = (android.widget.TextView) bindings[12];
     this.unreadCountTextView = (android.widget.TextView) bindings[13];
+    this.joinRequestLayout = (android.view.View) bindings[14];
+    this.joinRequestText = (android.widget.TextView) bindings[15];
+    this.connectingText = (android.widget.TextView) bindings[16];
     setRootTag(root);
     invalidateAll();
   }

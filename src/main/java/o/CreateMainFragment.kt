@@ -94,7 +94,7 @@ class CreateMainFragment : Fragment() {
         }
 
         binding.goLiveButton.onClick {
-            viewModel.setTitle(binding.streamTitleInput.text.toString())
+            viewModel.setTitle(binding.streamTitle.text.toString())
             // When a stream is already live, the new one only starts after the user confirms
             // ending it; cancelling leaves the form as it is.
             if (isStreamLive()){

@@ -6,6 +6,7 @@ import app.LiveViewModelFactory;
 import app.ReportViewModelFactory;
 import com.belsarel.live.di.ServiceModule;
 import com.belsarel.live.ui.menus.ReportMenuDialog;
+import com.belsarel.live.ui.streamer.MultiGuestHostActivity;
 import com.belsarel.live.ui.streamer.StreamerHostActivity;
 import com.belsarel.live.ui.viewer.StreamViewerFragment;
 import com.belsarel.live.ui.viewerlist.ViewerListDialog;
@@ -85,11 +86,10 @@ public final class DaggerLiveComponent implements LiveComponent {
     injectStreamerHostActivity(streamerHostActivity);
   }
 
-  // The multi-guest host's injection comes back with it (com/belsarel/live/ui/streamer/MultiGuestHostActivity.kt, still out of the build):
-  // @Override
-  // public void inject(MultiGuestHostActivity multiGuestHostActivity) {
-  //   injectMultiGuestHostActivity(multiGuestHostActivity);
-  // }
+  @Override
+  public void inject(MultiGuestHostActivity multiGuestHostActivity) {
+    injectMultiGuestHostActivity(multiGuestHostActivity);
+  }
 
   @Override
   public void inject(StreamViewerFragment streamViewerFragment) {
@@ -114,11 +114,10 @@ public final class DaggerLiveComponent implements LiveComponent {
     return instance;
   }
 
-  // The multi-guest host's injection comes back with it (com/belsarel/live/ui/streamer/MultiGuestHostActivity.kt, still out of the build):
-  // private MultiGuestHostActivity injectMultiGuestHostActivity(MultiGuestHostActivity instance) {
-  //   MultiGuestHostActivityInjector.injectViewModelFactory(instance, streamerViewModelFactory());
-  //   return instance;
-  // }
+  private MultiGuestHostActivity injectMultiGuestHostActivity(MultiGuestHostActivity instance) {
+    MultiGuestHostActivityInjector.injectViewModelFactory(instance, streamerViewModelFactory());
+    return instance;
+  }
 
   private StreamViewerFragment injectStreamViewerFragment(StreamViewerFragment instance) {
     StreamViewerFragmentInjector.injectViewModelFactory(instance, streamViewerViewModelFactory());

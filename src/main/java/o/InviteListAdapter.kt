@@ -7,6 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.live.R
+import app.GuestRequestDiffCallback as InviteDiffCallback
+import app.GuestRequestItem as InviteListItem
+import o.RequestListItemType as InviteItemType
 
 /**
  * Row 0 is always the header and every later row is a guest, so getItemViewType can decide by
@@ -45,13 +48,13 @@ class InviteListAdapter : ListAdapter<InviteListItem, RecyclerView.ViewHolder>(I
     fun getSelectedGuests(): List<GuestInfo> {
         // Keeps the order of guests, not the order of selection; ids no longer in guests are
         // dropped.
-        return guests.filter { it.id in selectedIds }
+        return guests.filter { it.userId in selectedIds }
     }
 
     private fun filterGuests() {
         val filteredList = ArrayList<GuestInfo>()
         // A blank query keeps every guest, otherwise the nickname or the display name has to contain it
-        filteredList.addAll(guests.filter { query.isBlank() || it.nickname.indexOf(query) >= 0 || (it.displayName?.indexOf(query) ?: -1) >= 0 })
+        filteredList.addAll(guests.filter { query.isBlank() || it.username.indexOf(query) >= 0 || (it.displayName?.indexOf(query) ?: -1) >= 0 })
         // The header is added even when no guest matches, so position 0 never holds a guest.
         val items = mutableListOf(InviteListItem(null, InviteItemType.TYPE_REQUEST_HEADER))
         items.addAll(filteredList.map { InviteListItem(it, InviteItemType.TYPE_REQUEST_ITEM) })
@@ -68,7 +71,7 @@ class InviteListAdapter : ListAdapter<InviteListItem, RecyclerView.ViewHolder>(I
                 )
             )
         } else {
-            ViewerViewHolder(
+            InviteViewerViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.live_layout_item_invite_viewer, parent, false
@@ -80,8 +83,8 @@ class InviteListAdapter : ListAdapter<InviteListItem, RecyclerView.ViewHolder>(I
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is HeaderViewHolder -> holder.setTitle(holder.itemView.context.getString(R.string.live_requester_title))
-            is ViewerViewHolder -> (getItem(position).guest as GuestInfo).let { user ->
-                holder.bind(user, selectedIds.contains(user.id), object : OnGuestCheckedListener {
+            is InviteViewerViewHolder -> (getItem(position).data as GuestInfo).let { user ->
+                holder.bind(user, selectedIds.contains(user.userId), object : OnGuestCheckedListener {
                     override fun onChecked(user: GuestInfo, isChecked: Boolean, view: CompoundButton) {
                         if (isChecked) {
                             // Checking past the limit unticks the box instead of growing the
@@ -90,10 +93,10 @@ class InviteListAdapter : ListAdapter<InviteListItem, RecyclerView.ViewHolder>(I
                             if (selectedIds.size >= maxSelection) {
                                 view.isChecked = false
                             } else {
-                                selectedIds.add(user.id)
+                                selectedIds.add(user.userId)
                             }
                         } else {
-                            selectedIds.remove(user.id)
+                            selectedIds.remove(user.userId)
                         }
                     }
                 })

@@ -62,3 +62,6 @@ typealias CreateStreamResult = app.UiState<com.belsarel.live.datamodel.LiveStrea
 
 /** The signed-in user's session, as the create screen reads it. */
 typealias AppSession = shared.AppSession
+
+/** The create-stream screen's form, which CreateStreamActivity hosts: the create screen. */
+typealias CreateStreamFragment = CreateMainFragment

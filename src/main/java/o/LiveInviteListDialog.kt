@@ -14,6 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belsarel.live.R
+import common.GuestInfo as Requester
+import databinding.LiveDialogInviteListBinding
 
 /**
  * Bottom sheet for picking requesters; items, selection limit and listener are set before it is
@@ -48,7 +50,7 @@ class LiveInviteListDialog : BottomSheetDialogFragment() {
             override fun onQueryTextChange(newText: String?): Boolean {
                 // A null query is treated as an empty string, so clearing the search goes through
                 // the same filter path.
-                adapter.filter(newText?:"")
+                adapter.query = newText?:""
                 return true
             }
 
@@ -67,8 +69,8 @@ class LiveInviteListDialog : BottomSheetDialogFragment() {
     private fun confirm(view: View) {
         // With nothing checked the tap is ignored and the sheet stays open; the listener never
         // gets an empty list.
-        if (adapter.checkedItems().isNotEmpty()) {
-            listener?.onAccepted(adapter.getResultItems())
+        if (adapter.selectedIds.isNotEmpty()) {
+            listener?.onAccepted(adapter.getSelectedGuests())
             dismiss()
         }
     }
@@ -101,8 +103,8 @@ class LiveInviteListDialog : BottomSheetDialogFragment() {
          */
         fun show(fragmentManager: FragmentManager, requesters: List<Requester>, maxSelectable: Int, onRequestsAcceptedListener: OnRequestsAcceptedListener) {
             val dialog = LiveInviteListDialog()
-            dialog.adapter.setItems(requesters)
-            dialog.adapter.setMaxCount(maxSelectable)
+            dialog.adapter.guests = requesters
+            dialog.adapter.maxSelection = maxSelectable
             dialog.listener = onRequestsAcceptedListener
             dialog.show(fragmentManager, "LIVE_REQUEST_JOIN_LIST_DIALOG")
         }

@@ -114,7 +114,7 @@ class StreamHostViewModel(
     /**
      * Returns the backing list itself, so callers see later changes to it.
      */
-    fun getStreamItems(): List<StreamItem> = streamItems
+    fun getStreamItems(): MutableList<StreamItem> = streamItems
 
     fun setCurrentText(text: String) {
         currentText = text

@@ -1,7 +1,7 @@
 package o
 
 /**
- * An entry of the host's stream list (StreamHostViewModel.getStreamItems); nothing in the first
- * commit fills it.
+ * An entry of the host's stream list (StreamHostViewModel.getStreamItems): the guests seated in the
+ * multi-guest host's room.
  */
-class StreamItem
+typealias StreamItem = common.GuestInfo

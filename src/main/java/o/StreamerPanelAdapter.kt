@@ -94,6 +94,11 @@ class StreamerPanelAdapter(
                 onBadgeClick.invoke()
             }
         }
+        panel?.joinRequestLayout?.let {
+            ViewClicks.setOnClick(it){
+                onInviteClick.invoke()
+            }
+        }
 
 
 
@@ -155,6 +160,11 @@ class StreamerPanelAdapter(
     fun setOnViewersClickListener(listener: () -> Unit) { onBadgeClick = listener }
 
     fun setOnGameStreamSwitchListener(listener: (Boolean) -> Unit) { onCheckedChange = listener }
+
+    // The multi-guest host's invite: its join-request count opens the list of viewers asking to join.
+    var onInviteClick: () -> Unit = {}
+
+    fun setOnInviteClickListener(listener: () -> Unit) { onInviteClick = listener }
 
     fun setStreamDetails(details: StreamDetailsData) {
         streamer = StreamerInfo(0, details.username, details.displayName, details.profilePicture)

@@ -2,12 +2,19 @@ package sg.galreno.lib.streaming.manager
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.View
+import app.RoomType
 import common.ChatListener
+import common.GuestInfo
+import common.MultiGuestRoomListener
 import common.StreamListener
 import common.StreamStateListener
 import common.StreamStatistics
 import java.util.UUID
+import o.HostInfo
+import o.RoomInfo
 import sg.galreno.lib.core.model.Resolution
 import sg.galreno.lib.core.model.chat.ChatMessage
 import sg.galreno.lib.core.model.chat.ChatMessageModel
@@ -16,7 +23,8 @@ import sg.galreno.lib.core.model.chat.ChatMessageModel
  * Stand-in for the streaming SDK's host side (camera, encoder and the streaming server): no camera and
  * no video. Creating a stream names it with a new slug and reports it created and started (a game
  * stream reports its OBS slug instead of starting); stopping and ending report back at once; a custom
- * message comes back to the host's own chat listener as sent.
+ * message comes back to the host's own chat listener as sent. A multi-guest room seats its host, then
+ * reports the stream created and started; an invited guest joins at once and a removed one leaves.
  */
 class BlsLiveStreamManager private constructor(private val activity: Activity, private val preview: View?) {
 
@@ -24,6 +32,7 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
     private var chatListener: ChatListener? = null
     private var stateListener: StreamStateListener? = null
     private var slug: String? = null
+    private var multiGuestManager: MultiGuestManager? = null
     var resolution: Resolution? = null
         private set
     var bitrateScale = 1f
@@ -59,6 +68,43 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
         slug = created
         streamListener?.onStreamCreated(created)
         if (countViewerOnServer) streamListener?.onObsCreated(created) else streamListener?.onStartStreamSuccess(created)
+    }
+
+    fun createRoom(title: String, imageUrl: String, type: RoomType, listener: MultiGuestRoomListener): Boolean {
+        val created = UUID.randomUUID().toString()
+        slug = created
+        val room = RoomInfo(created, created, type.value, type.value)
+        val host = HostInfo(0, "", title, imageUrl.ifEmpty { null })
+        multiGuestManager = MultiGuestManager(room, listener)
+        Handler(Looper.getMainLooper()).post {
+            listener.onHostStateChanged(room, host, 1)
+            stateListener?.onStreamCreated(created)
+            stateListener?.onStreamStarted(created)
+            listener.onHostStateChanged(room, host, 2)
+        }
+        return true
+    }
+
+    fun getMultiGuestManager(): MultiGuestManager? = multiGuestManager
+
+    /** The room's guests: [guests] are the viewers asking to join (none reach this stand-in), [seated] those who joined. */
+    class MultiGuestManager(val roomInfo: RoomInfo, private val listener: MultiGuestRoomListener) {
+        val guests = mutableListOf<GuestInfo>()
+        val seated = mutableListOf<GuestInfo>()
+
+        fun inviteGuest(guest: GuestInfo) {
+            guests.remove(guest)
+            seated.add(guest)
+            listener.onJoinRequestCountChanged(guests.size)
+            listener.onGuestStateChanged(roomInfo, guest, 4)
+        }
+
+        fun removeGuest(userId: Int) {
+            seated.filter { it.userId == userId }.forEach {
+                seated.remove(it)
+                listener.onGuestStateChanged(roomInfo, it, 5)
+            }
+        }
     }
 
     /** No camera here: the preview stays empty. */

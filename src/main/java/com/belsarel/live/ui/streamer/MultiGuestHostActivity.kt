@@ -19,6 +19,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
+import android.widget.Toast
 import android.widget.ExpandableListView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -52,15 +53,14 @@ import common.BaseLiveActivity
 import o.BlockState as BlockUserResult
 import common.ChatListener as ChatEventListener
 import common.CommentInputDialog as ChatInputDialog
-import common.ChatPagerAdapter
+import common.BottomPagerAdapter as ChatPagerAdapter
 import o.UploadState as CreateStreamResult
 import o.UploadStep as CreateStreamStatus
 import common.GuestInfo
 import common.GuestSeat
-import com.belsarel.live.ui.streamer.GuestSelectedHandler
 import o.HostInfo
-import common.InviteGuestDialog
-import common.LiveChatAdapter
+import o.LiveInviteListDialog as InviteGuestDialog
+import app.ChatAdapter as LiveChatAdapter
 import o.LiveStreamManager
 import common.MultiGuestRoomListener
 import common.MultiStreamType
@@ -75,9 +75,9 @@ import common.StreamStateListener
 import common.StreamStatistics
 import app.CountdownState as StreamTimeStatus
 import o.StreamerPanelAdapter
-import common.UltraRateAnimator
+import common.UltraRateListener as UltraRateAnimator
 import o.UserInfoCallback
-import o.LiveProfileDialogFragment
+import common.UserProfileDialog
 import common.ViewPagerSync
 import app.ViewerInfo
 import common.formatCount
@@ -85,7 +85,6 @@ import o.MessageSound
 import common.setDebouncedClickListener
 import common.showConfirmDialog
 import common.showMessageDialog
-import common.showToast
 
 import sg.galreno.lib.core.model.Resolution
 import sg.galreno.lib.core.model.chat.ChatMessage
@@ -163,14 +162,12 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
         override fun onUserInfo(userInfo: UserInfo) {
             showUserOptions(userInfo)
         }
-    }, object : GuestSelectedHandler {
-        override fun onGuestSelected(slug: String) {
-        }
     }) }
-    private val hostPanelAdapter = StreamerPanelAdapter(userCallback = object : UserInfoCallback {
+    private val hostPanelAdapter = StreamerPanelAdapter(userInfoCallback = object : UserInfoCallback {
         override fun onUserInfo(userInfo: UserInfo) {
-            LiveProfileDialogFragment.show(supportFragmentManager, userInfo,
-                onMenuPressed = { showUserOptions(userInfo) })
+            UserProfileDialog.show(supportFragmentManager, userInfo,
+                onMessageClick = { },
+                onMoreClick = { showUserOptions(userInfo) })
         }
     })
     private val guestPagerAdapter = ChatPagerAdapter(guestListProvider) { showChatInput() }
@@ -234,6 +231,8 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
         // The reflective setup above runs before super.onCreate, so it must not touch views or the
         // view model.
         super.onCreate(savedInstanceState)
+        // Injection must precede the first viewModel access below.
+        LiveStreamManager.getComponent().inject(this)
 
         // This is paired with setLiveActive(false) in onDestroy. Returning early between the two
         // would leave the flag set.
@@ -290,16 +289,16 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
 
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
-                    guestPagerAdapter.hintViews?.hintText?.visibility = View.VISIBLE
+                    guestPagerAdapter.getInfoViews()?.swipeHintTextView?.visibility = View.VISIBLE
 
                     // The hint hides itself after 3 seconds. Leaving page 0 hides it at once and
                     // disposes the timer.
                     disposable = Observable.timer(3, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { guestPagerAdapter.hintViews?.hintText?.visibility = View.GONE }
+                        .subscribe { guestPagerAdapter.getInfoViews()?.swipeHintTextView?.visibility = View.GONE }
 
                 } else {
-                    guestPagerAdapter.hintViews?.hintText?.visibility = View.GONE
+                    guestPagerAdapter.getInfoViews()?.swipeHintTextView?.visibility = View.GONE
 
                     disposable?.dispose()
                 }
@@ -312,7 +311,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
 
         // The anonymous subclass only supplies the views. All animation behaviour comes from
         // UltraRateAnimator.
-        ultraRateAnimator = object : UltraRateAnimator(this, ultraRateContainerFrameLayout, liveUltrarateAnimation,
+        ultraRateAnimator = object : UltraRateAnimator(ultraRateContainerFrameLayout, liveUltrarateAnimation,
             ultraRateLinearLayout, liveUltrateCounter, ultrarateAmountAnimationTextView) {}
     }
 
@@ -390,19 +389,18 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                     getString(R.string.multistream_remove_cohost_title),
                     getString(R.string.multistream_remove_cohost_message),
                     actionText = getString(R.string.multistream_remove_action),
-                    listener = { liveStreamManager?.SuppressLint()?.removeGuest(viewerId) },
-                    awaitBlocking = true)
+                    onConfirm = { liveStreamManager?.getMultiGuestManager()?.removeGuest(viewerId) })
             }
 
             override fun onEmptySeatClick(view: View, viewerId: Int) {
                 // With no invitable guests the click is ignored. This matches canInviteGuests, so
                 // an empty seat never opens an empty invite dialog.
-                if (liveStreamManager?.SuppressLint()?.guests.isNullOrEmpty()) return
+                if (liveStreamManager?.getMultiGuestManager()?.guests.isNullOrEmpty()) return
                 showInviteGuests(viewerId)
             }
 
             override fun canInviteGuests(): Boolean {
-                return !liveStreamManager?.SuppressLint()?.guests.isNullOrEmpty()
+                return !liveStreamManager?.getMultiGuestManager()?.guests.isNullOrEmpty()
             }
 
         })
@@ -477,13 +475,13 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                         if (chatMessage.messageModel == null) {
                             return false
                         }
-                        val definedMessageData = guestListProvider.processMessage(chatMessage.messageModel)
+                        val definedMessageData = guestListProvider.toAdapterModel(chatMessage.messageModel!!)
                         // A viewType of -2 marks messages that are not shown. A viewType of -1
                         // marks an UltraRate payload, which is animated instead of added to chat.
-                        if (definedMessageData.viewType == -2) {
+                        if (definedMessageData.type == -2) {
                             return false
                         }
-                        if (definedMessageData.viewType == -1) {
+                        if (definedMessageData.type == -1) {
                             val ultraRateMessageData = definedMessageData.data as UltraRate
                             ultraRateMessageData.id = chatMessage.messageModel?.senderUserName ?: ""
                             ultraRateMessageData.username = chatMessage.messageModel?.senderDisplayName ?: ""
@@ -493,7 +491,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                             // plus an amount of 2.5 gives 12.5. If the current total is null, it
                             // resets to 0.0 instead of adding.
                             viewModel.setRatingCount(if (currentTotal != null) (ultraRateMessageData.ratingAmount ?: 0.0) + currentTotal else 0.0)
-                            ultraRateAnimator?.show(ultraRateMessageData)
+                            ultraRateAnimator?.showUltraRate(ultraRateMessageData)
                             return false
                         }
 
@@ -507,10 +505,10 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                     }
 
                     override fun onMessageSent(chatMessage: ChatMessage, isUltrarateMessage: Int) {
-                        if (chatMessage.messageModel == null || guestListProvider.processMessage(chatMessage.messageModel).viewType == -2) {
+                        if (chatMessage.messageModel == null || guestListProvider.toAdapterModel(chatMessage.messageModel!!).type == -2) {
                             return
                         }
-                        if (chatMessage.messageModel == null || guestListProvider.processMessage(chatMessage.messageModel).viewType == -1) {
+                        if (chatMessage.messageModel == null || guestListProvider.toAdapterModel(chatMessage.messageModel!!).type == -1) {
                             return
                         }
                         if (isUltrarateMessage != 0) {
@@ -528,13 +526,13 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
     }
 
     private fun setupObservers() {
-        hostPanelAdapter.setOnEndClickListener {
+        hostPanelAdapter.setOnEndLiveClickListener {
             showEndConfirmation()
         }
         hostPanelAdapter.setOnSwitchCameraClickListener {
             liveStreamManager?.switchCamera()
         }
-        hostPanelAdapter.setOnToggleListener {
+        hostPanelAdapter.setOnGameStreamSwitchListener {
             liveStreamManager?.switchGameStream(it)
         }
         liveEndedLayout.setDebouncedClickListener {
@@ -658,7 +656,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
 
     private fun showUltraRateTotal(activity: MultiGuestHostActivity, total: Double?) {
         // This throws if the observed total is null.
-        activity.hostPanelAdapter.panelViews?.ultraRateAmountText?.text = formatCount(total!!, "")
+        activity.hostPanelAdapter.getStreamerPanel()?.ratingView?.text = formatCount(total!!, "")
     }
 
     private fun showViewerCount(activity: MultiGuestHostActivity, count: Int?) {
@@ -669,17 +667,17 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
     private fun showInviteGuests(viewerId: Int) {
         // Without a manager or room there is nothing to invite into, so no dialog is shown.
         val manager = liveStreamManager ?: return
-        val vendorManager = manager.SuppressLint() ?: return
+        val vendorManager = manager.getMultiGuestManager() ?: return
 
         // Free slots are maxSeats minus current guests minus the host's seat. For example,
         // maxSeats 4 with 1 guest leaves 2. If roomInfo is missing, the value is negative.
         InviteGuestDialog.show(
             supportFragmentManager,
-            liveStreamManager?.SuppressLint()?.guests ?: listOf(),
-            (liveStreamManager?.SuppressLint()?.roomInfo
-                ?.maxSeats ?: 0) - viewModel.guests.size - 1,
-            object : InviteGuestDialog.OnGuestsInvitedListener {
-                override fun onGuestsInvited(addedGuests: List<GuestInfo>) {
+            liveStreamManager?.getMultiGuestManager()?.guests ?: listOf(),
+            (liveStreamManager?.getMultiGuestManager()?.roomInfo
+                ?.maxSeats ?: 0) - viewModel.getStreamItems().size - 1,
+            object : InviteGuestDialog.OnRequestsAcceptedListener {
+                override fun onAccepted(addedGuests: List<GuestInfo>) {
                     // ROOM_TYPE_TWO always starts at seat 1. Other types start from the first free
                     // seat at or after the tapped one.
                     var seatIndex = if (viewModel.getStreamConfiguration()?.multiStreamType == MultiStreamType.ROOM_TYPE_TWO)
@@ -763,9 +761,9 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
     private fun addChatMessage(chatMessage: ChatMessage,
         isLocal: Boolean = false) {
         if (chatMessage.messageModel == null) return
-        guestListProvider.processMessage(chatMessage.messageModel, isLocal)
+        guestListProvider.addMessage(chatMessage.messageModel!!, isLocal)
         // After the message is inserted, the chat scrolls to the adapter's last position.
-        guestPagerAdapter.chatViews?.chatRecyclerView?.smoothScrollToPosition(guestListProvider.lastPosition)
+        guestPagerAdapter.getChatViews()?.recyclerListView?.smoothScrollToPosition(guestListProvider.lastPosition())
     }
 
     override fun onDestroy() {
@@ -782,7 +780,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
     private fun setupHostInfo() {
         val currentUser = viewModel.getUserInfo() ?: return
 
-        hostPanelAdapter.setHostInfo(HostInfo(0, currentUser.username, currentUser.username, currentUser.profilePicture))
+        hostPanelAdapter.streamer = HostInfo(0, currentUser.username, currentUser.username, currentUser.profilePicture)
     }
 
     private fun resetViewerCount() {
@@ -793,7 +791,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
      * With no argument, the count resets to 0.
      */
     private fun updateViewerCount(rawInt: Int = 0) {
-        hostPanelAdapter.panelViews?.viewerCountText?.text = rawInt.toString()
+        hostPanelAdapter.getStreamerPanel()?.viewerCountView?.text = rawInt.toString()
     }
 
     private fun prepareStream() {
@@ -802,15 +800,15 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
             it.setResolution(resolution)
             it.setBitrateScale(0.5f)
             // Missing configuration values default to an empty title and ROOM_TYPE_TWO.
-            val created = it.value(viewModel.getStreamConfiguration()?.title ?: "", "", viewModel.getStreamConfiguration()?.multiStreamType ?: MultiStreamType.ROOM_TYPE_TWO, object : MultiGuestRoomListener {
+            val created = it.createRoom(viewModel.getStreamConfiguration()?.title ?: "", "", viewModel.getStreamConfiguration()?.multiStreamType ?: MultiStreamType.ROOM_TYPE_TWO, object : MultiGuestRoomListener {
                 override fun onJoinRequestCountChanged(requestsCount: Int) {
                     // With zero requests the view is INVISIBLE rather than GONE, so the panel
                     // layout does not shift.
                     if (requestsCount > 0) {
-                        hostPanelAdapter.panelViews?.joinRequestLayout?.visibility = View.VISIBLE
-                        hostPanelAdapter.panelViews?.joinRequestText?.text = resources.getQuantityString(R.plurals.live_streamer_join_requests, requestsCount, requestsCount)
+                        hostPanelAdapter.getStreamerPanel()?.joinRequestLayout?.visibility = View.VISIBLE
+                        hostPanelAdapter.getStreamerPanel()?.joinRequestText?.text = resources.getQuantityString(R.plurals.live_streamer_join_requests, requestsCount, requestsCount)
                     } else {
-                        hostPanelAdapter.panelViews?.joinRequestLayout?.visibility = View.INVISIBLE
+                        hostPanelAdapter.getStreamerPanel()?.joinRequestLayout?.visibility = View.INVISIBLE
                     }
                 }
 
@@ -820,11 +818,11 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                     if (state == 4) {
                         findViewById<MultiGuestLayout>(R.id.multiGuestLayout)?.addGuest(guestInfo.userId, guestInfo.userId,
                             guestInfo.username, guestInfo.avatarUrl, guestInfo.displayName)
-                        viewModel.guests.add(guestInfo)
+                        viewModel.getStreamItems().add(guestInfo)
                     } else if (state == 5) {
                         findViewById<MultiGuestLayout>(R.id.multiGuestLayout)?.removeGuest(guestInfo.userId)
-                        viewModel.guests.remove(guestInfo)
-                        baseContext.showToast(message = getString(R.string.multistream_user_left_message, guestInfo.displayName))
+                        viewModel.getStreamItems().remove(guestInfo)
+                        Toast.makeText(baseContext, getString(R.string.multistream_user_left_message, guestInfo.displayName), Toast.LENGTH_SHORT).show()
                     }
                 }
 
@@ -840,8 +838,8 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
                     } else if (state == 2) {
                         hideLoading()
                         bottomLayoutViewPager.visibility = View.VISIBLE
-                        hostPanelAdapter.panelViews?.liveBadgeText?.visibility = View.VISIBLE
-                        hostPanelAdapter.panelViews?.connectingText?.visibility = View.GONE
+                        hostPanelAdapter.getStreamerPanel()?.liveStatusTextView?.visibility = View.VISIBLE
+                        hostPanelAdapter.getStreamerPanel()?.connectingText?.visibility = View.GONE
                     }
                 }
 
