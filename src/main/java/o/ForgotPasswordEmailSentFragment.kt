@@ -1,5 +1,6 @@
 package o
 
+import app.setClickListener
 import com.belsarel.R
 import kotlinx.android.synthetic.main.fragmet_forgot_password_email_sent.*
 
@@ -19,8 +20,8 @@ class ForgotPasswordEmailSentFragment : BaseFragment() {
         return R.layout.fragmet_forgot_password_email_sent
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         setClickListeners()
     }
 
