@@ -24,6 +24,7 @@ import com.belsarel.ultrarate.model.getFirstReply
 import com.belsarel.ultrarate.model.toUltraRatePlaque
 import com.belsarel.ultrarate.widget.comment.CommentReplyView
 import com.belsarel.ultrarate.widget.plaque.PlaqueView
+import common.UserInfoClickListener
 import de.hdodenhof.circleimageview.CircleImageView
 
 class CommentAdapter(val context: Context, val listener: Listener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1195,7 +1195,7 @@ class ProfilePostsAdapter(
                 itemView.findViewById<RateReceiveAnimationView>(R.id.rate_receive_animation_view)
                     .setPlaqueData(ultraRate.toUltraRatePlaque())
                 itemView.findViewById<RateReceiveAnimationView>(R.id.rate_receive_animation_view)
-                    .playAnimation()
+                    .startAnimation()
             }
         }
     }
