@@ -59,3 +59,6 @@ object LogTags {
 }
 
 typealias UltraRateLogger = LogTags
+
+/** The comment list's name for the reply's long-press listener. */
+typealias ReplyActionListener = common.CommentActionListener

@@ -101,7 +101,7 @@ class CommentReplyView : FrameLayout {
             // instead of leaving an earlier badge shown.
             if (!commentSenderModel.isBadgePrivate && commentSenderModel.rank != 0) {
                 val lvBadge = findCachedView(R.id.lv_badge) as LottieAnimationView
-                Visibility.show(lvBadge)
+                common.Visibility.show(lvBadge)
                 // The asset loads asynchronously. The composition is applied and looped only when
                 // the listener fires, and a failed load is only logged.
                 LottieCompositionFactory.fromAsset(context, "badge/${UserDisplay.nameFor(commentSenderModel.rank)}")
@@ -115,7 +115,7 @@ class CommentReplyView : FrameLayout {
                     }
             } else {
                 val lvBadge = findCachedView(R.id.lv_badge) as LottieAnimationView
-                Visibility.hide(lvBadge)
+                common.Visibility.hide(lvBadge)
             }
 
             val tvMessage = findCachedView(R.id.tv_reply_description) as TextView
@@ -150,7 +150,7 @@ class CommentReplyView : FrameLayout {
 
         // No message type changes the handling yet, so every message is shown as plain text.
         when (message.messageType) {
-
+            else -> {}
         }
 
         findCachedView(R.id.tv_reply_description).run {
