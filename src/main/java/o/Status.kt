@@ -1,23 +1,18 @@
 package o
 
-/**
- * A paged load's state as its data source posts it; its name (or an error's message) is its text.
- */
+/** A state with a label: a paged request's ([Request]: loading, idle, failed with a message, empty, done) or a campaign's ([ActiveStatus]). */
 interface Status {
-
-    class Named(private val name: String) : Status {
-        override fun toString() = name
-    }
+    data class Request(val state: LoadState, val message: String? = null) : Status
 
     companion object {
-        fun loading(): Status = Named("Loading")
+        fun loading(): Status = Request(LoadState.INITIAL_RUNNING)
 
-        fun idle(): Status = Named("Idle")
+        fun idle(): Status = Request(LoadState.RUNNING)
 
-        fun empty(): Status = Named("Empty")
+        fun error(message: String): Status = Request(LoadState.FAILED, message)
 
-        fun success(): Status = Named("Success")
+        fun empty(): Status = Request(LoadState.EMPTY)
 
-        fun error(message: String): Status = Named(message)
+        fun success(): Status = Request(LoadState.SUCCESS)
     }
 }
