@@ -20,8 +20,11 @@ import com.belsarel.R
 import com.belsarel.service.repository.onboarding.model.RegistrationData
 import com.belsarel.service.repository.otp.network.OTPV2Data
 import o.BirthdayRegistrationFragment
+import o.OtpCodeFragment
 import o.RegisterEmailFragment
+import o.RegisterFacebookFragment
 import o.RegisterGenderFragment
+import o.RegisterMerchantFragment
 import o.RegisterNameFragment
 import o.RegisterPasswordFragment
 import o.RegisterPhoneFragment
@@ -116,16 +119,14 @@ class NewRegistrationActivity : BaseActivity() {
     /** The name step takes the username too, so it goes on to the gender step. */
     fun goToNextStep() = showGenderStep()
 
-    fun showMerchantRegistration() = replaceFragment(namedStep("o.RegisterMerchantFragment"))
+    fun showMerchantRegistration() = replaceFragment(RegisterMerchantFragment())
 
     fun showUsernameStep() {
         replaceFragment(namedStep("app.RegisterUsernameFragment"))
     }
 
     private fun showFacebookStep(accessToken: String, userId: String) {
-        replaceFragment(namedStep("o.RegisterFacebookFragment").apply {
-            arguments = bundleOf("FB_ACCESS_TOKEN_EXTRA" to accessToken, "FB_ID_EXTRA" to userId)
-        })
+        replaceFragment(RegisterFacebookFragment.newInstance(accessToken, userId))
     }
 
     fun showGenderStep() {
@@ -160,7 +161,7 @@ class NewRegistrationActivity : BaseActivity() {
      * lifecycle begins.
      */
     fun showOtpStep(type: String, referenceType: String, phoneOrEmail: String, data: OTPV2Data?) {
-        replaceFragment(namedStep("o.OtpCodeFragment").apply {
+        replaceFragment(OtpCodeFragment().apply {
             arguments = bundleOf("EXTRA_TYPE" to type, "EXTRA_REFERENCE_TYPE" to referenceType, "EXTRA_VALUE" to phoneOrEmail,
                 "EXTRA_EXPIRY_TIME" to data?.remainingSeconds?.toString(), "EXTRA_REQUEST_ID" to data?.requestId)
         })
