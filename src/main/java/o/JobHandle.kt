@@ -1,8 +1,15 @@
+@file:Suppress("DEPRECATION_ERROR")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package o
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.ChildJob as AttachableChild
+import kotlinx.coroutines.ChildHandle as ChildAttachment
+import kotlinx.coroutines.DisposableHandle as CompletionHandle
 
 public interface JobHandle : CoroutineContext.Element {
     public val isActive: Boolean
