@@ -304,11 +304,9 @@ class ProfilePostsAdapter(
                     R.id.imageIV))
         }
 
-        override val position get() = adapterPosition
+        override fun getView(): View = this.itemView
 
-        override val view: View get() = this.itemView
-
-        override val container: FrameLayout get() {
+        override fun getContainer(): FrameLayout {
             return itemView.findViewById<FrameLayout>(R.id.videoContainerLayout)
         }
 
@@ -316,14 +314,14 @@ class ProfilePostsAdapter(
             return listOfNotNull(post.postMedia.first().getMediaPath())
         }
 
-        override val isActive: Boolean get() {
+        override fun isActive(): Boolean {
             return FeatureFlags.isCampaignEnabled() == true && post.hasCampaign && post.owner.id != postDefaultId
         }
 
         override fun onAttached() {
 
             // Gold gems and rating are only handled for campaign posts owned by another user.
-            if (isActive) {
+            if (isActive()) {
                 gemsHolder.setGemDrawable(R.drawable.icon_gem_selected_gold)
                 // The first view of a campaign video is persisted, then rating is unlocked if the
                 // campaign still allows it.
@@ -355,7 +353,7 @@ class ProfilePostsAdapter(
             }
         }
 
-        override val isPlayable: Boolean get() {
+        override fun isPlayable(): Boolean {
             return true
         }
     }

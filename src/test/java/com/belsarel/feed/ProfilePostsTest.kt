@@ -1,23 +1,31 @@
 package com.belsarel.feed
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.core_lib.model.User
 import com.belsarel.standin.server.StandInServer
 import com.belsarel.standin.server.obj
+import o.HiddenLookupException
 import o.NetworkConfig
 import o.PreferencesStore
+import o.ProfileNavigator
+import o.ProfilePostActivity
 import o.ProfilePostViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// A user's posts full screen (o.ProfilePostActivity, still out: its adapter o/ProfilePostsAdapter.kt waits on the ultra-rate and
-// campaign widgets): when scrolling settles, its view model refreshes each visible post's counts from the server.
+// A user's posts full screen: the profile's feed link opens o.ProfilePostActivity, which stops at its start-up lookup before it
+// lists the posts; when scrolling settles, its view model refreshes each visible post's counts from the server.
 @RunWith(RobolectricTestRunner::class)
 class ProfilePostsTest {
     private val server = StandInServer.start()
@@ -47,5 +55,18 @@ class ProfilePostsTest {
         assertEquals(3, counts.rate)
         assertEquals(2, counts.comment)
         assertEquals(0, counts.repost)
+    }
+
+    @Test
+    fun theFeedLinkOpensThePostsScreenWhichStopsAtItsStartUpLookup() {
+        val profile = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ProfileNavigator.navigateToFeed(profile, User(id = 3L, username = "maria"))
+
+        val started = shadowOf(profile).nextStartedActivity
+        assertEquals(ProfilePostActivity::class.java.name, started.component?.className)
+        assertEquals(3L, started.getLongExtra("USER_ID", 0))
+        val failure = runCatching { Robolectric.buildActivity(ProfilePostActivity::class.java, Intent(started)).setup() }.exceptionOrNull()
+        val stop = generateSequence(failure) { it.cause }.firstOrNull { it is HiddenLookupException }
+        assertTrue(stop!!.stackTrace.any { it.className == ProfilePostActivity::class.java.name && it.methodName == "attachBaseContext" })
     }
 }
