@@ -14,6 +14,7 @@ import com.belsarel.R
 import ja.burhanrashid52.photoeditor.BackgroundColorSpan
 import ja.burhanrashid52.photoeditor.StyleableTextBuilder
 import kotlinx.android.synthetic.main.dialog_editor_add_text.*
+import o.setOnSafeClickListener
 
 class EditorAddTextDialog : BaseDialogFragment() {
     

@@ -41,6 +41,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
+import o.setOnSafeClickListener
 import sg.galreno.lib.core.model.chat.ChatMessage
 
 /**

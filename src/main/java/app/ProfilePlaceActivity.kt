@@ -17,6 +17,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.belsarel.R
 import com.belsarel.core_lib.service.storage.model.PlaceDataModel
 import kotlinx.android.synthetic.main.activity_profile_place.*
+import o.setOnSafeClickListener
 
 class ProfilePlaceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
     private val viewModel by viewModels<PlaceViewModel>()

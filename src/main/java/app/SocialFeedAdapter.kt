@@ -20,6 +20,7 @@ import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.model.getMediaPath
 import com.belsarel.lib.widget.FeedContent
 import com.belsarel.ultrarate.model.UltraRate
+import o.setOnSafeClickListener
 
 class SocialFeedAdapter(
     context: Context,

@@ -20,6 +20,7 @@ import com.belsarel.service.storage.model.TransactionLogs
 import kotlinx.android.synthetic.main.fragment_wallet_simple_details.*
 
 import java.util.ArrayList
+import o.setOnSafeClickListener
 
 class WalletSimpleDetailsFragment : BaseFragment() {
     private val viewModelLazy by createViewModelLazy(

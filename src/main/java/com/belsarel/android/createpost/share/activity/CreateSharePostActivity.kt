@@ -25,6 +25,7 @@ import common.ViewInitializer
 import common.setOnSafeClickListener
 
 import kotlinx.android.synthetic.main.activity_share.*
+import o.setOnSafeClickListener
 
 class CreateSharePostActivity : BaseActivity() {
 
