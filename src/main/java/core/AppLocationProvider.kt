@@ -1,5 +1,8 @@
 package core
 
+import o.LocationProviderBase as LocationClient
+import o.LocationRequestConfig
+
 class AppLocationProvider(
     private val locationProvider: LocationClient,
     private val locationRequestConfig: LocationRequestConfig
