@@ -15,14 +15,18 @@ interface ContextLauncher {
 }
 
 /**
- * What the profile edit screens take from the app: its link launcher (none is registered while TermsLinkHandler is out of the
- * build, so the links do nothing) and the public-info switches of the cached app settings.
+ * What the profile edit screens take from the app: its link launcher (TermsLinkHandler, registered by
+ * the Application) and the public-info switches of the cached app settings.
  */
 class ProfileDependencies private constructor() {
 
     private var contextLauncher: ContextLauncher? = null
 
     fun getContextLauncher(): ContextLauncher? = contextLauncher
+
+    fun setContextLauncher(launcher: ContextLauncher?) {
+        contextLauncher = launcher
+    }
 
     fun getPrivacySettings(): PrivacySettings? = o.AppSettingsStore.current()?.let { PrivacySettings(it) }
 

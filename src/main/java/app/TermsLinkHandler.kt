@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
+import o.WebViewDialog
 
 /**
  * Opens profile, settings, terms and site pages from a Context; web pages only open when that

@@ -1,5 +1,7 @@
 package o
 
+import app.EventCategory
+
 /**
  * Both entries share the social category and moment action. Only the label differs.
  */

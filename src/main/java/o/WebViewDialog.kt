@@ -26,6 +26,10 @@ class WebViewDialog : BaseDialogFragment(), PopupMenu.OnMenuItemClickListener {
             dialog.title = title
             return dialog
         }
+
+        fun create(url: String): WebViewDialog = newInstance(url)
+
+        fun tag(): String = TAG
     }
 
     private var url = ""

@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 import app.DatabaseProvider
 import app.ExploreManager
 import app.ExploreScreens
+import app.TermsLinkHandler
 import com.belsarel.R
 import com.belsarel.mall.core.app.ShopModuleApp
 import o.AppContextHolder
@@ -49,6 +50,8 @@ open class LykaBaseApplication : Application() {
         // The explore screens' component; they open the app's screens through ExploreScreens. No video
         // cache is made for the explore list.
         ExploreManager.getInstance().initialize(this, null, ExploreScreens)
+        // The links the profile editors open (settings, terms, the site page, a profile).
+        TermsLinkHandler().attach(this)
         // Not in the build yet (its part brings it in): Koin for the streaming SDK (live).
     }
 
