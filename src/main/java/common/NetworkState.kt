@@ -31,6 +31,10 @@ class NetworkState private constructor(
 
         fun successEmpty() = successEmptyInstance
 
+        fun loaded() = success()
+
+        fun empty() = successEmpty()
+
         /**
          * Every state built here is FAILED; msg may be null and empty can flag a failure with no
          * data.

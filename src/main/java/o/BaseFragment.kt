@@ -49,4 +49,9 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId
         setUpView()
         initViews()
     }
+
+    /** Debug logging under the screen's class name. */
+    fun log(message: String) = AppLogger.debug(javaClass.simpleName, message)
+
+    fun debugLog(message: String) = log(message)
 }

@@ -22,6 +22,7 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
 
     var showNegativeButton: Boolean = true
 
+    @set:JvmName("positiveButtonText")
     var positiveButtonText: String = ""
     var negativeButtonText: String? = null
 
@@ -71,12 +72,18 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
 
     fun setDialogCancelable(cancelable: Boolean) { cancelableOnTouch = cancelable }
 
+    fun setDismissible(dismissible: Boolean) { cancelableOnTouch = dismissible }
+
+    fun setPositiveButtonText(text: String) { positiveButtonText = text }
+
     fun setNegativeVisible(visible: Boolean) { showNegativeButton = visible }
 
     fun setCloseVisible(visible: Boolean) { showCloseButton = visible }
 
     /** Runs when the dialog is closed other than by its buttons: the close button, back or a touch outside. */
     fun setOnClose(callback: () -> Unit) { closeCallback = callback }
+
+    fun setOnCloseClick(callback: () -> Unit) = setOnClose(callback)
 
     fun show(fragmentManager: FragmentManager) = showDialog(fragmentManager)
 

@@ -39,6 +39,13 @@ class LoadingDialog: ProgressDialog, DialogInterface.OnCancelListener {
 
     fun hide() = dismiss()
 
+    fun hideLoading() = dismiss()
+
+    fun showLoading(context: Context?, message: CharSequence?, cancelable: Boolean) = show(context, message, cancelable)
+
+    fun showNormalLoading(context: Context?, message: CharSequence?, cancelable: Boolean, style: Int) =
+      show(context, message, cancelable, style)
+
     fun show(context: Context?, message: CharSequence?) {
       synchronized(this) {
         showInternal(

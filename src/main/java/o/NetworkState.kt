@@ -16,6 +16,10 @@ data class NetworkState private constructor(
         val successEmpty = NetworkState(NetworkStatus.SUCCESS, null, true)
         val running = NetworkState(NetworkStatus.RUNNING)
 
+        fun loaded() = success
+
+        fun empty() = successEmpty
+
         /**
          * The empty flag lets a failure also report that there is no data to show.
          */

@@ -61,6 +61,8 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
 
         fun username(): String? = getUser().username
 
+        fun getUsername(): String? = username()
+
         fun fullName(): String? = getUser().fullName
 
         private val disposables = CompositeDisposable()
