@@ -1,5 +1,7 @@
 package o
 
+import o.JobHandle as Job
+
 /**
  * Job node that forwards the completion of its job to [handler].
  */

@@ -1,5 +1,7 @@
 package o
 
+import kotlin.coroutines.Continuation as Completion
+
 /**
  * Strategies for starting a block together with its completion.
  */
