@@ -155,6 +155,9 @@ class StreamViewerViewModel(
      */
     var isSilent= false
 
+    /** Whether the page's overlays (pagers, ultra rates) are on screen. */
+    var overlaysShown = true
+
     fun startPolling() {
         pollDisposable?.dispose()
         // The first tick comes 30 seconds after subscribing, not immediately. Disposing the
@@ -747,7 +750,7 @@ class StreamViewerViewModel(
         }
     }
 
-    private fun stopPlayback() {
+    fun stopPlayback() {
         // Nothing in this class sets isStopped back to false.
         isStopped = true
         streamManager?.newSession()

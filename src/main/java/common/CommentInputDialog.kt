@@ -15,7 +15,7 @@ object CommentInputDialog {
         fun onDraftChanged(message: String)
     }
 
-    fun show(activity: Activity, listener: Listener, draft: String?) {
+    fun show(activity: Activity, listener: Listener, draft: String?, onClosed: () -> Unit = {}) {
         val input = EditText(activity)
         input.setText(draft)
         input.setSelection(input.text.length)
@@ -32,6 +32,7 @@ object CommentInputDialog {
                 listener.onSend(input.text.toString())
                 listener.onDraftChanged("")
             }
+            .setOnDismissListener { onClosed() }
             .show()
     }
 }

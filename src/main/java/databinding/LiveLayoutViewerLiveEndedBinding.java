@@ -16,17 +16,20 @@ public class LiveLayoutViewerLiveEndedBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.message, 1);
   }
 
+  public final android.widget.TextView message;
 
   private long mDirtyFlags = -1L;
 
   public LiveLayoutViewerLiveEndedBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LiveLayoutViewerLiveEndedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.message = (android.widget.TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }

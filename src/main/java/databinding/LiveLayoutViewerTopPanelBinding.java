@@ -16,17 +16,47 @@ public class LiveLayoutViewerTopPanelBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.avatar, 1);
+    sViewsWithIds.put(R.id.nameView, 2);
+    sViewsWithIds.put(R.id.ratingView, 3);
+    sViewsWithIds.put(R.id.viewerCountView, 4);
+    sViewsWithIds.put(R.id.followTextView, 5);
+    sViewsWithIds.put(R.id.shareView, 6);
+    sViewsWithIds.put(R.id.closeView, 7);
+    sViewsWithIds.put(R.id.statusLayout, 8);
+    sViewsWithIds.put(R.id.liveTextView, 9);
+    sViewsWithIds.put(R.id.offlineTextView, 10);
   }
 
+  public final android.widget.ImageView avatar;
+  public final android.widget.TextView nameView;
+  public final android.widget.TextView ratingView;
+  public final android.widget.TextView viewerCountView;
+  public final android.widget.TextView followTextView;
+  public final android.view.View shareView;
+  public final android.view.View closeView;
+  public final android.view.View statusLayout;
+  public final android.widget.TextView liveTextView;
+  public final android.widget.TextView offlineTextView;
 
   private long mDirtyFlags = -1L;
 
   public LiveLayoutViewerTopPanelBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private LiveLayoutViewerTopPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.avatar = (android.widget.ImageView) bindings[1];
+    this.nameView = (android.widget.TextView) bindings[2];
+    this.ratingView = (android.widget.TextView) bindings[3];
+    this.viewerCountView = (android.widget.TextView) bindings[4];
+    this.followTextView = (android.widget.TextView) bindings[5];
+    this.shareView = (android.view.View) bindings[6];
+    this.closeView = (android.view.View) bindings[7];
+    this.statusLayout = (android.view.View) bindings[8];
+    this.liveTextView = (android.widget.TextView) bindings[9];
+    this.offlineTextView = (android.widget.TextView) bindings[10];
     setRootTag(root);
     invalidateAll();
   }

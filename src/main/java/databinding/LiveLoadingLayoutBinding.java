@@ -16,17 +16,23 @@ public class LiveLoadingLayoutBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.placeholderImageView, 1);
+    sViewsWithIds.put(R.id.message, 2);
   }
 
+  public final android.widget.ImageView placeholderImageView;
+  public final android.widget.TextView message;
 
   private long mDirtyFlags = -1L;
 
   public LiveLoadingLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LiveLoadingLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.placeholderImageView = (android.widget.ImageView) bindings[1];
+    this.message = (android.widget.TextView) bindings[2];
     setRootTag(root);
     invalidateAll();
   }

@@ -12,28 +12,26 @@ import com.belsarel.live.R;
  * Data binding of layout solo_stream_viewer_fragment (tag layout/solo_stream_viewer_fragment_0): the views with ids that its callers use; no variables.
  */
 public class SoloStreamViewerFragmentBinding extends ViewDataBinding {
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes.setIncludes(0, new String[]{"live_loading_layout", "live_layout_viewer_live_ended", "live_ultrarate_initial_card"}, new int[]{1, 2, 3}, new int[]{R.layout.live_loading_layout, R.layout.live_layout_viewer_live_ended, R.layout.live_ultrarate_initial_card});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.belivePlayer, 1);
-    sViewsWithIds.put(R.id.bottomLayoutViewPager, 2);
-    sViewsWithIds.put(R.id.liveEndedLayout, 3);
-    sViewsWithIds.put(R.id.loadingLayout, 4);
-    sViewsWithIds.put(R.id.topLayoutViewPager, 5);
-    sViewsWithIds.put(R.id.ultraRateContainerFrameLayout, 6);
-    sViewsWithIds.put(R.id.ultraRateDetailLayout, 7);
+    sViewsWithIds.put(R.id.belivePlayer, 4);
+    sViewsWithIds.put(R.id.bottomLayoutViewPager, 5);
+    sViewsWithIds.put(R.id.topLayoutViewPager, 6);
+    sViewsWithIds.put(R.id.ultraRateContainerFrameLayout, 7);
     sViewsWithIds.put(R.id.ultraRateLinearLayout, 8);
     sViewsWithIds.put(R.id.ultraRateLottieAnimationView, 9);
   }
 
-  public final android.view.View belivePlayer;
+  public final LiveLoadingLayoutBinding loadingLayout;
+  public final LiveLayoutViewerLiveEndedBinding liveEndedLayout;
+  public final LiveUltrarateInitialCardBinding ultraRateDetailLayout;
+  public final sg.galreno.beliveplayer.view.BelivePlayer belivePlayer;
   public final androidx.viewpager.widget.ViewPager bottomLayoutViewPager;
-  public final android.widget.FrameLayout liveEndedLayout;
-  public final android.widget.FrameLayout loadingLayout;
   public final androidx.viewpager.widget.ViewPager topLayoutViewPager;
   public final android.widget.FrameLayout ultraRateContainerFrameLayout;
-  public final android.widget.FrameLayout ultraRateDetailLayout;
   public final android.widget.LinearLayout ultraRateLinearLayout;
   public final com.airbnb.lottie.LottieAnimationView ultraRateLottieAnimationView;
 
@@ -45,13 +43,16 @@ public class SoloStreamViewerFragmentBinding extends ViewDataBinding {
 
   private SoloStreamViewerFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.belivePlayer = (android.view.View) bindings[1];
-    this.bottomLayoutViewPager = (androidx.viewpager.widget.ViewPager) bindings[2];
-    this.liveEndedLayout = (android.widget.FrameLayout) bindings[3];
-    this.loadingLayout = (android.widget.FrameLayout) bindings[4];
-    this.topLayoutViewPager = (androidx.viewpager.widget.ViewPager) bindings[5];
-    this.ultraRateContainerFrameLayout = (android.widget.FrameLayout) bindings[6];
-    this.ultraRateDetailLayout = (android.widget.FrameLayout) bindings[7];
+    this.loadingLayout = (LiveLoadingLayoutBinding) bindings[1];
+    setContainedBinding(this.loadingLayout);
+    this.liveEndedLayout = (LiveLayoutViewerLiveEndedBinding) bindings[2];
+    setContainedBinding(this.liveEndedLayout);
+    this.ultraRateDetailLayout = (LiveUltrarateInitialCardBinding) bindings[3];
+    setContainedBinding(this.ultraRateDetailLayout);
+    this.belivePlayer = (sg.galreno.beliveplayer.view.BelivePlayer) bindings[4];
+    this.bottomLayoutViewPager = (androidx.viewpager.widget.ViewPager) bindings[5];
+    this.topLayoutViewPager = (androidx.viewpager.widget.ViewPager) bindings[6];
+    this.ultraRateContainerFrameLayout = (android.widget.FrameLayout) bindings[7];
     this.ultraRateLinearLayout = (android.widget.LinearLayout) bindings[8];
     this.ultraRateLottieAnimationView = (com.airbnb.lottie.LottieAnimationView) bindings[9];
     setRootTag(root);

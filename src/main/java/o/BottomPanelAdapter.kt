@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
+import app.ChatAdapter
 import com.belsarel.live.R
+import databinding.LiveLayoutStreamerBottomPanelEmptyBinding
+import databinding.LiveLayoutViewerBottomPanelBinding
 
 /**
  * Two fixed pages: page 0 is the empty streamer panel and page 1 is the viewer panel with chat,
@@ -19,6 +22,7 @@ class BottomPanelAdapter(
 ) : PagerAdapter() {
 
     private var touchListener: OnTouchDetectedListener? = null
+    private var chatInputListener: ChatInputListener? = null
 
     var viewerPanel: LiveLayoutViewerBottomPanelBinding? = null
         private set
@@ -33,6 +37,15 @@ class BottomPanelAdapter(
     fun setTouchListener(touchListener: OnTouchDetectedListener?) {
         this.touchListener = touchListener
         viewerPanel?.scrollHost?.setOnTouchDetectedListener(touchListener)
+    }
+
+    /** Told when the chat input opens (a tap on the chat field) and when it closes. */
+    fun setOnChatInputListener(listener: ChatInputListener) {
+        chatInputListener = listener
+    }
+
+    fun onChatInputClosed() {
+        chatInputListener?.onInputClosed()
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
@@ -63,7 +76,10 @@ class BottomPanelAdapter(
                 false
             )
             viewerPanel?.scrollHost?.setOnTouchDetectedListener(touchListener)
-            viewerPanel?.layoutChat?.setOnClick { chatClicked() }
+            viewerPanel?.layoutChat?.setOnClick {
+                chatInputListener?.onInputOpened()
+                chatClicked()
+            }
             viewerPanel?.layoutUltraRate?.setOnClick { ultraRateClicked() }
             viewerPanel?.ivOptions?.setOnClick { optionsClicked() }
             // The same chat adapter instance is reused each time the viewer page is inflated

@@ -12,6 +12,8 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import app.ChatAdapter
+import app.SessionManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -21,6 +23,7 @@ import com.belsarel.live.ui.menus.ReportMenuDialog
 import com.belsarel.live.ui.viewer.LivePostDetails
 import com.belsarel.live.ui.viewer.StreamViewerFragment
 import com.belsarel.ultrarate.model.UltraRate
+import databinding.SoloStreamViewerFragmentBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -40,44 +43,44 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
     // Chat messages shown on the bottom pager
     private val chatAdapter: ChatAdapter = ChatAdapter(
         ArrayList(),
-        object : OnUserClickListener {
-            override fun onUserClick(userInfo: UserInfo) {
+        object : UserInfoCallback {
+            override fun onUserInfo(userInfo: UserInfo) {
                 openUserProfile(userInfo)
             }
         }
     )
 
     // View pagers
-    val bottomPagerAdapter: BottomPagerAdapter = BottomPagerAdapter(
+    val bottomPagerAdapter: BottomPanelAdapter by lazy { BottomPanelAdapter(
         chatAdapter,
-        { showGiftDialog() },
+        { showChatInput { bottomPagerAdapter.onChatInputClosed() } },
         { showUltraRateDialog() },
         {
             // Options menu with the report action
             val reportTitle = getString(R.string.action_report)
-            val menuItems = listOf(OptionsMenuDialog.MenuItem(reportTitle))
+            val menuItems = listOf(app.OptionsMenuDialog.MenuOption(reportTitle))
 
             OptionsMenuDialog.show(
                 childFragmentManager,
-                getViewModel().getStreamerInfo().value?.displayName,
+                getViewModel().hostInfo.value?.userDisplay,
                 menuItems
             ) { menuItem ->
-                if (menuItem.title == getString(R.string.action_report)) {
+                if (menuItem.optionName == getString(R.string.action_report)) {
                     ReportMenuDialog.show(
                         childFragmentManager,
                         getString(R.string.title_report_user),
-                        getViewModel().getStreamerInfo().value?.userId ?: 0L,
+                        getViewModel().hostInfo.value?.userId?.toLong() ?: 0L,
                         resources.getStringArray(R.array.report_streamer_reasons).toList(),
                         getStreamDetails().id
                     )
                 }
             }
         }
-    )
+    ) }
 
     private val topPagerAdapter: TopPagerAdapter = TopPagerAdapter(
-        object : OnUserClickListener {
-            override fun onUserClick(userInfo: UserInfo) {
+        object : UserInfoCallback {
+            override fun onUserInfo(userInfo: UserInfo) {
                 openUserProfile(userInfo)
             }
         }
@@ -108,11 +111,11 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
         ) {
 
             override fun sendUltraRate(ultraRate: UltraRate) {
-                getViewModel().sendUltraRate(ultraRate)
+                getViewModel().queueRate(ultraRate)
             }
 
             override fun getSelectedUltraRate(): UltraRate {
-                return getViewModel().getSelectedUltraRate()
+                return getViewModel().nextRate()!!
             }
 
             override fun openSenderProfile(ultraRate: UltraRate) {
@@ -169,7 +172,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
             }
 
             override fun onPageSelected(position: Int) {
-                val infoBinding = bottomPagerAdapter.getInfoPageBinding()
+                val infoBinding = bottomPagerAdapter.emptyPanel
 
                 // Showing page 0 makes the hint visible and hides it after 3 seconds on the main
                 // thread; leaving page 0 hides it at once and cancels any pending timer.
@@ -183,7 +186,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
                     // have been rebuilt or detached during the 3 seconds; a null binding just
                     // skips the hide.
                     hintDisposable = timer.subscribe {
-                        bottomPagerAdapter.getInfoPageBinding()?.swipeHintTextView?.visibility = View.GONE
+                        bottomPagerAdapter.emptyPanel?.swipeHintTextView?.visibility = View.GONE
                     }
                 } else {
                     infoBinding?.swipeHintTextView?.visibility = View.GONE
@@ -207,7 +210,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
                 // Swiping is turned back on only once loading has finished; setupPlayer locks it
                 // and the first decoded frame unlocks it, so closing the input must not unlock it
                 // before then.
-                if (!getViewModel().isLoading()) {
+                if (getViewModel().loading.value != true) {
                     getParentViewPager()?.isUserInputEnabled = true
                 }
             }
@@ -224,7 +227,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         Glide.with(this)
-            .load(getStreamDetails().coverImageUrl)
+            .load(getStreamDetails().mediaPath)
             .apply(options)
             .into(binding.loadingLayout.placeholderImageView)
     }
@@ -234,7 +237,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
         // The parent pager stays locked until STATE_FIRST_FRAME_LOADED, so the user cannot swipe
         // away while the player is still starting.
         getParentViewPager()?.isUserInputEnabled = false
-        getViewModel().initPlayer(
+        getViewModel().joinStream(
             activity,
             binding.belivePlayer,
             getStreamDetails()
@@ -254,7 +257,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
         ClickUtils.onClick(binding.liveEndedLayout.root) {
             // Marking the stream inactive before finish() lets the view model see the stream has
             // ended as the screen closes.
-            getViewModel().setStreamActive(false)
+            getViewModel().isLeavingRoom = true
             requireActivity().finish()
         }
 
@@ -267,7 +270,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
         topPagerAdapter.setOnCloseClickListener {
             // Set inactive before closeStream(), in the same order as the live ended layout's
             // handler.
-            getViewModel().setStreamActive(false)
+            getViewModel().isLeavingRoom = true
             closeStream()
         }
     }
@@ -275,17 +278,17 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
     private fun observeViewModel() {
         val viewModel = getViewModel()
 
-        viewModel.getStreamEvent().observe(viewLifecycleOwner) {
+        viewModel.loadState.observe(viewLifecycleOwner) {
             handleStreamEvent(it)
         }
 
-        viewModel.getStreamerInfo().observe(viewLifecycleOwner) {
+        viewModel.hostInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 bindStreamerInfo(it)
             }
         }
 
-        viewModel.getLoadingState().observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             if (it) {
                 showLoading()
             } else {
@@ -293,27 +296,27 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
             }
         }
 
-        viewModel.getTotalRating().observe(viewLifecycleOwner) {
-            updateTotalRating(it)
+        viewModel.ratingCount.observe(viewLifecycleOwner) {
+            updateTotalRating(it ?: 0.0)
         }
 
-        viewModel.getViewerCount().observe(viewLifecycleOwner) {
-            updateViewerCount(it)
+        viewModel.viewsCount.observe(viewLifecycleOwner) {
+            updateViewerCount(it ?: 0)
         }
 
-        viewModel.getReceivedMessage().observe(viewLifecycleOwner) {
+        viewModel.chatMessages.observe(viewLifecycleOwner) {
             onChatMessageReceived(it)
         }
 
-        viewModel.getSentMessage().observe(viewLifecycleOwner) {
+        viewModel.commentMessages.observe(viewLifecycleOwner) {
             onChatMessageSent(it)
         }
 
-        viewModel.getChatHistory().observe(viewLifecycleOwner) {
+        viewModel.messageHistory.observe(viewLifecycleOwner) {
             onChatHistoryLoaded(it)
         }
 
-        viewModel.getPlayerState().observe(viewLifecycleOwner) {
+        viewModel.streamState.observe(viewLifecycleOwner) {
             onPlayerStateChanged(it)
         }
     }
@@ -322,15 +325,15 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
         // Returns early when the message or its model is null, since nothing can be parsed.
         message ?: return
         val messageModel = message.messageModel ?: return
-        val parsedMessage = chatAdapter.parseMessage(messageModel)
+        val parsedMessage = chatAdapter.toAdapterModel(messageModel)
 
         // Types -2 and -1 are handled here, everything else goes to the chat list
         when (parsedMessage.type) {
             -2 -> {
                 // Type -2 carries a user id in data; the stream manager call runs only when that
                 // id matches the signed-in account, and anyone else ignores the message.
-                if (parsedMessage.data == UserManager.Holder.getCurrentAccount()?.userInfo?.id) {
-                    getViewModel().getStreamManager()?.mayLaunchUrl()
+                if (parsedMessage.data == SessionManager.getCurrentSession()?.getUserInfo()?.id) {
+                    getViewModel().streamManager?.mayLaunchUrl()
                 }
             }
             -1 -> {
@@ -354,7 +357,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
     private fun onChatMessageSent(message: ChatMessage?) {
         message ?: return
         val messageModel = message.messageModel ?: return
-        val parsedMessage = chatAdapter.parseMessage(messageModel)
+        val parsedMessage = chatAdapter.toAdapterModel(messageModel)
 
         // Control types (-2 and -1) that the local user sends are not echoed into the chat list or
         // given a sound; only plain messages go on.
@@ -370,9 +373,9 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
 
     private fun onChatHistoryLoaded(messages: List<ChatMessageModel>?) {
         messages ?: return
-        chatAdapter.setMessages(messages)
+        chatAdapter.addMessages(messages)
         // Scrolls to the newest message after the whole history replaces the list.
-        bottomPagerAdapter.getChatPageBinding()?.chatRecyclerView?.smoothScrollToPosition(chatAdapter.getLastPosition())
+        bottomPagerAdapter.viewerPanel?.rvChat?.smoothScrollToPosition(chatAdapter.lastPosition())
     }
 
     private fun onPlayerStateChanged(state: PlayerState?) {
@@ -381,7 +384,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
                 getParentViewPager()?.isUserInputEnabled = true
                 // Once the first frame arrives, the top pager's badge shows live or offline
                 // depending on shouldShowTopPlayer.
-                val showTopPlayer = getViewModel().shouldShowTopPlayer()
+                val showTopPlayer = getViewModel().isPlayerActiveState
                 if (showTopPlayer) {
                     topPagerAdapter.getCurrentPageBinding()?.offlineTextView?.visibility = View.GONE
                     topPagerAdapter.getCurrentPageBinding()?.liveTextView?.visibility = View.VISIBLE
@@ -397,8 +400,8 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
             // Only a forced end stops and releases the player here before the ended layout
             // appears; normal end and error just show the layout.
             PlayerState.STATE_STREAM_FORCE_END -> {
-                getViewModel().stopPlayer()
-                getViewModel().releasePlayer()
+                getViewModel().stopPlayback()
+                getViewModel().release()
                 showStreamEnded()
             }
             else -> {}
@@ -407,8 +410,8 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
 
     private fun appendMessage(message: ChatMessage, silently: Boolean = false) {
         val messageModel = message.messageModel ?: return
-        chatAdapter.addMessage(messageModel, silently)
-        bottomPagerAdapter.getChatPageBinding()?.chatRecyclerView?.smoothScrollToPosition(chatAdapter.getLastPosition())
+        chatAdapter.addMessage(messageModel, false)
+        bottomPagerAdapter.viewerPanel?.rvChat?.smoothScrollToPosition(chatAdapter.lastPosition())
     }
 
     private fun bindStreamerInfo(streamerInfo: StreamerInfo) {
@@ -416,7 +419,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
 
         // The bottom pager's visibility follows shouldShowTopPlayer each time streamer info is
         // bound, the placeholder included.
-        binding.bottomLayoutViewPager.visibility = when (getViewModel().shouldShowTopPlayer()) {
+        binding.bottomLayoutViewPager.visibility = when (getViewModel().isPlayerActiveState) {
             true -> View.VISIBLE
             false -> View.GONE
         }
@@ -457,7 +460,7 @@ class SoloStreamViewerFragment : StreamViewerFragment() {
         binding.bottomLayoutViewPager.visibility = View.VISIBLE
         binding.ultraRateContainerFrameLayout.visibility = View.VISIBLE
         binding.liveEndedLayout.message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
-        getViewModel().setOverlaysShown(true)
+        getViewModel().overlaysShown = true
     }
 
     override fun showStreamEnded() {

@@ -201,7 +201,7 @@ class StreamViewerActivity : BaseActivity(R.layout.stream_viewer_activity) {
         // is not restarted.
         if (findViewById<ViewPager2>(R.id.streamsViewPager).adapter != null) {
             // Check if we are already viewing the stream
-            if (getCurrentFragment()?.postDetails?.streamId == streamsDetails[initialIndex ?: 0].streamId) {
+            if (getCurrentFragment()?.getStreamDetails()?.id == streamsDetails[initialIndex ?: 0].id) {
                 // Already viewing
                 return
             }
