@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 import com.belsarel.core_lib.repository.blocklist.request.BlockPostData
 import com.belsarel.core_lib.repository.blocklist.request.ReportPostData
+import com.belsarel.service.repository.ExploreRepository
 import com.belsarel.service.repository.PostRepository
 import com.belsarel.service.repository.post.PostDeleteData
 import com.belsarel.service.repository.post.PostHighlightsData
@@ -27,8 +28,8 @@ class PostViewModel : ViewModel() {
      * The settings are read once when the view model is created. Later changes are not seen by the
      * is*Visible checks below.
      */
-    private val appSettings: AppSettingsV2Data? = AppSettingsHolder.getAppSettings()
-    private val deviceProvider = DeviceProvider
+    private val appSettings: AppSettingsV2Data? = AppSettingsCache.load()
+    private val deviceProvider = DeviceIdProvider
 
     /**
      * Each action has its own stream so that observers of one action never receive another
@@ -48,14 +49,14 @@ class PostViewModel : ViewModel() {
     fun getBlockResult(): LiveData<ActionResult<Long>> = blockResult
     fun getDeleteResult(): LiveData<ActionResult<Long>> = deleteResult
 
-    fun currentUserId(): String? = SessionManager.getSession()?.getUserInfo()?.getId()
+    fun currentUserId(): String? = SessionManager.getSession()?.getUserInfo()?.id
 
     fun deviceId() = deviceProvider.getDeviceId()
 
     fun rate(explorePost: ExplorePost, rating: Int) {
         // Posts of other users that carry a campaign code are rated through the follow-reward flow
-        val isRewardRate = explorePost.getPostInfo().getOwner().getId() != currentUserId()
-            && explorePost.getCampaignInfo()?.getCampaignCode()?.isNullOrEmpty() == false
+        val isRewardRate = explorePost.postData.owner.id != currentUserId()
+            && explorePost.campaign?.campaignCode?.isNullOrEmpty() == false
         // A reward rate needs both a post owned by someone other than the current user and a
         // non-empty campaign code. When there is no session, currentUserId() is null, so every
         // owner counts as someone else.
@@ -63,20 +64,20 @@ class PostViewModel : ViewModel() {
             // The "" fallback is never used here, because isRewardRate already requires a
             // non-empty code. An owner id that is not numeric is sent as 0.
             ratePost(
-                explorePost.getCampaignInfo()?.getCampaignCode() ?: "",
-                explorePost.getPostInfo().getOwner().getId().toLongOrNull() ?: 0L,
-                explorePost.getPostId(),
+                explorePost.campaign?.campaignCode ?: "",
+                explorePost.postData.owner.id.toLongOrNull() ?: 0L,
+                explorePost.id,
                 rating
             )
         } else {
             // Own posts and posts without a campaign land here. The campaign code and source are
             // passed on as they are and may be null.
             ratePost(
-                explorePost.getPostId(),
-                explorePost.getPostInfo().getOwner().getId().toLongOrNull() ?: 0L,
+                explorePost.id,
+                explorePost.postData.owner.id.toLongOrNull() ?: 0L,
                 rating,
-                explorePost.getCampaignInfo()?.getCampaignCode(),
-                explorePost.getCampaignInfo()?.getSource()
+                explorePost.campaign?.campaignCode,
+                explorePost.campaign?.source
             )
         }
     }
@@ -103,7 +104,7 @@ class PostViewModel : ViewModel() {
                 ownerId,
                 campaignCode,
                 source,
-                DeviceModelProvider.getDeviceModel()
+                o.DeviceInfo.getDevice()
             )
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -113,8 +114,8 @@ class PostViewModel : ViewModel() {
                     rateResult.setValue(
                         ActionResult(
                             postId,
-                            it.isSuccessful() && it.getData()?.getStatus() == true,
-                            it.getData()?.getMessage()
+                            it.isSuccessful() && it.data?.status == true,
+                            it.data?.message
                         )
                     )
                 }
@@ -146,8 +147,8 @@ class PostViewModel : ViewModel() {
                     rateResult.setValue(
                         ActionResult(
                             postId,
-                            it.getMeta()?.getStatus() == true,
-                            it.getMeta()?.getMessage()
+                            it.meta?.status == true,
+                            it.meta?.message
                         )
                     )
                 }
@@ -167,8 +168,8 @@ class PostViewModel : ViewModel() {
                     unhighlightResult.setValue(
                         ActionResult(
                             postId,
-                            it.isSuccessful() && it.getData()?.getStatus() == true,
-                            it.getData()?.getMessage()
+                            it.isSuccessful() && it.data?.status == true,
+                            it.data?.message
                         )
                     )
                 }
@@ -186,8 +187,8 @@ class PostViewModel : ViewModel() {
                     highlightResult.setValue(
                         ActionResult(
                             postId,
-                            it.isSuccessful() && it.getData()?.getStatus() == true,
-                            it.getData()?.getMessage()
+                            it.isSuccessful() && it.data?.status == true,
+                            it.data?.message
                         )
                     )
                 }
@@ -202,8 +203,8 @@ class PostViewModel : ViewModel() {
     fun report(reportedPostId: Long) {
         blockListRepository.getReportPost(
             ReportPostData().apply {
-                setReportedpostId(reportedPostId)
-                setDevice(DeviceModelProvider.getDeviceModel())
+                reportedpostId = reportedPostId
+                device = o.DeviceInfo.getDevice()
             }
         )
             .observeOn(AndroidSchedulers.mainThread())
@@ -215,7 +216,7 @@ class PostViewModel : ViewModel() {
                         ActionResult(
                             reportedPostId,
                             it.isSuccessful(),
-                            it.getData()?.getMessage()
+                            it.data?.message
                         )
                     )
                 }
@@ -241,7 +242,7 @@ class PostViewModel : ViewModel() {
                         ActionResult(
                             postId,
                             it.isSuccessful(),
-                            it.getData()?.getMessage()
+                            it.data?.message
                         )
                     )
                 }
@@ -263,7 +264,7 @@ class PostViewModel : ViewModel() {
                         ActionResult(
                             postId,
                             it.isSuccessful(),
-                            it.getData()?.getMessage()
+                            it.data?.message
                         )
                     )
                 }
@@ -272,7 +273,7 @@ class PostViewModel : ViewModel() {
     }
 
     fun trackEvent() {
-        EventTracker.track()
+        o.EventTracker.trackEvent(this, "trackEvent")
     }
 
     /**
@@ -280,13 +281,12 @@ class PostViewModel : ViewModel() {
      * With no cache it returns false.
      */
     fun canShowHighlights(): Boolean {
-        return AppSettingsRepository.getCachedResponse()
-            ?.getData()
+        return AppSettingsCache.load()
             ?.run {
                 // A null highlights visibility is treated as "HIDDEN", so highlights stay off
                 // unless the setting says otherwise.
-                !isSettingHidden(
-                    getSettings(getHighlightsVisibility() ?: "HIDDEN")
+                !o.VisibilityRules.isHidden(
+                    getSettings(highlightsVisibility ?: "HIDDEN")
                 )
             }
             ?: false
@@ -302,19 +302,19 @@ class PostViewModel : ViewModel() {
     /**
      * When the captured settings are null, this and the checks below return false.
      */
-    fun isBuyGemVisible() = appSettings?.run { return@run isSettingVisible(getSettings(getBuyGemVisibility())) }
+    fun isBuyGemVisible() = appSettings?.run { return@run o.VisibilityRules.isShown(getSettings(buyGemVisibility)) }
         ?: false
 
-    fun isUltraRateVisible() = appSettings?.run { return@run isSettingVisible(getSettings(getUltraRateVisibility())) }
+    fun isUltraRateVisible() = appSettings?.run { return@run o.VisibilityRules.isShown(getSettings(ultraRateVisibility)) }
         ?: false
 
-    fun isCampaignsVisible() = appSettings?.run { return@run isSettingVisible(getSettings(getCampaignsVisibility())) }
+    fun isCampaignsVisible() = appSettings?.run { return@run o.VisibilityRules.isShown(getSettings(campaignsVisibility)) }
         ?: false
 
-    private fun isCampaignsGoldGiverVisible() = appSettings?.run { return@run isSettingVisible(getSettings(getCampaignsGoldGiverVisibility())) }
+    private fun isCampaignsGoldGiverVisible() = appSettings?.run { return@run o.VisibilityRules.isShown(getSettings(campaignsGoldGiverVisibility)) }
         ?: false
 
-    private fun isCampaignsCreatePostAdVisible() = appSettings?.run { return@run isSettingVisible(getSettings(getCampaignsCreatePostAdVisibility())) }
+    private fun isCampaignsCreatePostAdVisible() = appSettings?.run { return@run o.VisibilityRules.isShown(getSettings(campaignsCreatePostAdVisibility)) }
         ?: false
 
     /**

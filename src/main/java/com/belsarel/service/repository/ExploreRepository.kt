@@ -9,6 +9,8 @@ import com.belsarel.service.repository.explore.ExplorablePostResponse
 import com.belsarel.service.repository.explore.ExploreDefaultDataSource
 import com.belsarel.service.repository.explore.ExplorePlaceData
 import com.belsarel.service.repository.explore.ExploreTagsData
+import com.belsarel.service.repository.explore.FollowRewardData
+import com.belsarel.service.repository.explore.FollowRewardResponse
 import com.belsarel.service.repository.explore.HashTagProfileResponse
 import com.belsarel.service.repository.explore.PeopleSearchResponse
 import com.belsarel.service.repository.explore.PlaceProfileResponse
@@ -82,4 +84,8 @@ class ExploreRepository(private val remote: ExploreDefaultDataSource = ExploreDe
 
     fun getExplorableLiveContent(url: String, map: Map<String, Any>): Single<ApiResult<ExplorableLiveResponse>> =
         remote.getExplorableLiveContent(url, map)
+
+    /** Rates a campaign's post for its reward; the ids go as strings. */
+    fun followForReward(campaignCode: String, ownerId: String, postId: String, rating: Int): Single<FollowRewardResponse> =
+        remote.followForReward(FollowRewardData(campaignCode, ownerId, postId, rating))
 }

@@ -107,6 +107,9 @@ class ExploreDefaultDataSource : BaseDataSource(
     fun getExplorableLiveContent(url: String, map: Map<String, Any>): Single<ApiResult<ExplorableLiveResponse>> =
         restService.getExplorableLiveContent(url = url, params = map)
 
+    fun followForReward(body: FollowRewardData): Single<FollowRewardResponse> =
+        retrofit.create(FollowRewardService::class.java).followForReward(body)
+
     companion object {
         // placeholder for the 18-word cipher key
         private val KEY = IntArray(18)
