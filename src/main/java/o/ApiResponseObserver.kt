@@ -2,6 +2,7 @@ package o
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import app.Event
 import app.UiState
 import com.belsarel.commons.repository.network.error.ApiErrorResponse
 import com.belsarel.commons.repository.network.error.ErrorResponse
@@ -27,3 +28,8 @@ fun <T> LiveData<UiState<T>>.observeResource(owner: LifecycleOwner, block: (T?, 
 /** [observeApiResponse], in the form the phone screens call it. */
 fun <T> LiveData<UiState<T>>.observeResult(owner: LifecycleOwner, block: (T?, Boolean, String?, ErrorResponse?) -> Unit) =
     observe(this, owner, block)
+
+/** [observeApiResponse] for a one-time [Event]: its content, whether it succeeded and its message, once. */
+@JvmName("observeEventResult")
+fun <T> LiveData<Event<T>>.observeResult(owner: LifecycleOwner, block: (T?, Boolean, String?, ErrorResponse?) -> Unit) =
+    observe(owner) { event -> if (!event.handled) block(event.getContentIfNotHandled(), event.isSuccess, event.messageIfNotHandled, null) }

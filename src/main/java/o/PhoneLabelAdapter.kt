@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.profile.data.model.PublicPhoneNumberLabel
 
 class PhoneLabelAdapter(
-        private val listener: LabelListener
+        val listener: LabelListener
 ) : RecyclerView.Adapter<PhoneLabelAdapter.LabelViewHolder>() {
 
     private val items = mutableListOf<PublicPhoneNumberLabel>()

@@ -1,9 +1,9 @@
 package o
 
-class PhoneLabelDeleteClick(private val adapter: PhoneLabelAdapter, private val holder: PhoneLabelAdapter.ViewHolder) : () -> Unit {
+class PhoneLabelDeleteClick(private val adapter: PhoneLabelAdapter, private val holder: PhoneLabelAdapter.LabelViewHolder) : () -> Unit {
     override fun invoke() {
         val label = adapter.labels[holder.adapterPosition]
-        adapter.removeById(label.id)
-        adapter.listener.onDeleteLabel(label)
+        adapter.removeItem(label)
+        adapter.listener.onDelete(label)
     }
 }

@@ -1,8 +1,8 @@
 package o
 
-class PhoneLabelSelectClick(private val adapter: PhoneLabelAdapter, private val holder: PhoneLabelAdapter.ViewHolder) : () -> Unit {
+class PhoneLabelSelectClick(private val adapter: PhoneLabelAdapter, private val holder: PhoneLabelAdapter.LabelViewHolder) : () -> Unit {
     override fun invoke() {
         val label = adapter.labels[holder.adapterPosition]
-        adapter.listener.onSelectLabel(label)
+        adapter.listener.onSelect(label)
     }
 }

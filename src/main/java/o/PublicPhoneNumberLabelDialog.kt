@@ -14,11 +14,13 @@ import androidx.fragment.app.createViewModelLazy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.hideKeyboard
 import com.belsarel.profile.R
 import com.belsarel.profile.data.model.PublicPhoneNumber
 import com.belsarel.profile.data.model.PublicPhoneNumberLabel
+import o.ClickUtils.setOnClick
 
-class PublicPhoneNumberLabelDialog private constructor(private val listener: Listener) : BottomSheetDialogFragment(), PhoneLabelAdapter.Listener {
+class PublicPhoneNumberLabelDialog private constructor(private val listener: Listener) : BottomSheetDialogFragment(), PhoneLabelAdapter.LabelListener {
     companion object {
         private const val TAG = "PublicPhoneNumberLabelDialog"
 
@@ -58,7 +60,6 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
     }
 
     private var binding: ProfileDialogPublicPhoneNumberLabelBinding? = null
-    private var loadingDialog: LoadingDialog? = null
     private var handler: Handler? = null
     private val viewModel by createViewModelLazy(PublicPhoneNumberLabelViewModel::class, { viewModelStore })
     /**
@@ -132,8 +133,8 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
      * [ViewModel]からの通知を受け取る。
      */
     private fun observeViewModel() {
-        viewModel.isLoading.observeData(viewLifecycleOwner) {
-            if (it == true) {
+        viewModel.progress.observe(viewLifecycleOwner) {
+            if (it.data == true) {
                 showLoading()
             } else {
                 hideLoading()
@@ -142,19 +143,19 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
         viewModel.addResult.observeResult(viewLifecycleOwner) { result, isSuccess, _, _ ->
             if (isSuccess) {
                 if (result != null) {
-                    customAdapter.addLabel(result)
+                    customAdapter.addItem(result)
                     // A newly added label becomes the selection, which notifies the listener and
                     // schedules the dismiss.
-                    onLabelSelected(result)
+                    onSelect(result)
                 }
             } else {
                 ErrorDialog.show(childFragmentManager)
             }
         }
-        viewModel.updateResult.observeResult(viewLifecycleOwner) { result, isSuccess, _, _ ->
+        viewModel.deleteResult.observeResult(viewLifecycleOwner) { result, isSuccess, _, _ ->
             if (isSuccess) {
                 if (result != null) {
-                    customAdapter.updateLabel(result)
+                    customAdapter.removeItem(result)
                 }
             } else {
                 ErrorDialog.show(childFragmentManager)
@@ -182,8 +183,8 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
             }
         }
 
-        defaultAdapter.items = labels.filter { !it.isCustom }
-        customAdapter.items = labels.filter { it.isCustom }
+        defaultAdapter.setItems(labels.filter { !it.isCustom })
+        customAdapter.setItems(labels.filter { it.isCustom })
 
         // Marks the phone number's current label in whichever list holds it.
         selectLabel(phoneNumber.label.id)
@@ -195,8 +196,8 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
      * @param id ラベルID
      */
     private fun selectLabel(id: Long) {
-        defaultAdapter.selectLabel(id)
-        customAdapter.selectLabel(id)
+        defaultAdapter.setSelectedById(id)
+        customAdapter.setSelectedById(id)
         // An id of -1 means "no label"; the radio is checked only in that case.
         binding?.noLabelRadio?.isChecked = id == -1L
     }
@@ -260,7 +261,7 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
         hideEditor()
 
         binding?.run {
-            viewModel.addPhoneLabel(customLabelEdit.text.toString())
+            viewModel.addContact(customLabelEdit.text.toString())
         }
     }
 
@@ -268,19 +269,14 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
      * ローディングを表示する。
      */
     private fun showLoading() {
-        if (loadingDialog == null) {
-            // Created once and reused for later loading periods.
-            loadingDialog = LoadingDialog.newInstance(getString(R.string.profile_common_loading))
-        }
-
-        loadingDialog?.show(childFragmentManager)
+        LoadingDialog.show(context, getString(R.string.profile_common_loading))
     }
 
     /**
      * ローディングを非表示にする。
      */
     private fun hideLoading() {
-        loadingDialog?.dismiss()
+        LoadingDialog.dismiss()
     }
 
     /**
@@ -288,7 +284,7 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
      *
      * @param phoneNumberLabel 選択されたラベル
      */
-    override fun onLabelSelected(phoneNumberLabel: PublicPhoneNumberLabel) {
+    override fun onSelect(phoneNumberLabel: PublicPhoneNumberLabel) {
         // ラベル変更を通知する。画面も閉じる
         phoneNumber.apply {
             // Mutates the phoneNumber held by this fragment before handing the same object to the
@@ -318,7 +314,7 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
         // Default labels come from the arguments, while custom ones come from the adapter so that
         // added or updated labels are included; defaults always come first.
         labels.addAll(this.labels.filter { !it.isCustom })
-        customAdapter.items.takeIf {
+        customAdapter.labels.takeIf {
             it.isNotEmpty()
         }?.let {
             labels.addAll(it)
@@ -332,8 +328,8 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
      *
      * @param phoneNumberLabel 削除するラベル
      */
-    override fun onLabelDeleted(phoneNumberLabel: PublicPhoneNumberLabel) {
-        viewModel.deletePhoneLabel(phoneNumberLabel)
+    override fun onDelete(phoneNumberLabel: PublicPhoneNumberLabel) {
+        viewModel.deleteContact(phoneNumberLabel)
     }
 
     /**

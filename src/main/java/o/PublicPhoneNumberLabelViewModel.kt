@@ -16,7 +16,7 @@ class PublicPhoneNumberLabelViewModel : ViewModel() {
         private const val TAG = "PublicPhoneNumberLabelViewModel"
     }
 
-    private val _repository = ProfileRepository()
+    private val _repository = ProfileEditor()
 
     private val _progress = MutableLiveData<UiState<Boolean>>()
     val progress: LiveData<UiState<Boolean>> = _progress
@@ -33,7 +33,7 @@ class PublicPhoneNumberLabelViewModel : ViewModel() {
         _progress.value = UiState(true)
         // subscribeOn moves the request to the io scheduler while observeOn brings callbacks back
         // to the main thread, which LiveData.value requires.
-        _repository.addPhoneNumberLabel(label)
+        _repository.addContactNumberLabel(label)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -44,7 +44,7 @@ class PublicPhoneNumberLabelViewModel : ViewModel() {
                 },
                 onSuccess = { response ->
                     _progress.value = UiState(false)
-                    val body = if (response.isSuccessful) response.body else null
+                    val body = if (response.isSuccessful) response.data else null
                     val data = body?.data
                     if (body?.status == true && data != null) {
                         AppLogger.debug(TAG, "API success")
@@ -61,7 +61,7 @@ class PublicPhoneNumberLabelViewModel : ViewModel() {
     fun deleteContact(label: PublicPhoneNumberLabel) {
         _progress.value = UiState(true)
         // Only the label's id is sent to the repository.
-        _repository.deletePhoneNumberLabel(label.id)
+        _repository.deleteContactNumberLabel(label.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -72,7 +72,7 @@ class PublicPhoneNumberLabelViewModel : ViewModel() {
                 },
                 onSuccess = { response ->
                     _progress.value = UiState(false)
-                    val body = if (response.isSuccessful) response.body else null
+                    val body = if (response.isSuccessful) response.data else null
                     if (body?.status == true) {
                         AppLogger.debug(TAG, "API success")
                         // Emits the label that was passed in, so observers know which entry to

@@ -2,6 +2,7 @@ package o
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.Event
 import com.belsarel.profile.data.model.PublicPhoneNumber
 import com.belsarel.profile.data.model.PublicPhoneNumberLabel
 import com.belsarel.profile.data.repository.model.response.toPhoneNumberLabels
@@ -42,7 +43,7 @@ class PublicPhoneNumberViewModel : BaseViewModel() {
 
     fun setPhoneNumbers(phoneNumbers: List<PublicPhoneNumber>) {
         currentPhoneNumbers = phoneNumbers
-        dataChanged().value = true
+        validationTrigger().value = true
     }
 
     /**
@@ -50,7 +51,7 @@ class PublicPhoneNumberViewModel : BaseViewModel() {
      */
     fun loadPhoneNumbers() {
         loading().value = true
-        profileRepository().getContactLabels()
+        profileRepository().getContactNumberLabels()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .flatMap {
@@ -60,7 +61,7 @@ class PublicPhoneNumberViewModel : BaseViewModel() {
                 }
 
                 // The contacts request runs whether or not the labels request succeeded.
-                profileRepository().getContacts()
+                profileRepository().getContactNumbers()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
             }
@@ -151,7 +152,7 @@ class PublicPhoneNumberViewModel : BaseViewModel() {
      */
     fun deletePhoneNumber(id: Long) {
         loading().value = true
-        profileRepository().deletePhoneNumber(id)
+        profileRepository().deleteContactNumber(id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -182,7 +183,7 @@ class PublicPhoneNumberViewModel : BaseViewModel() {
 
     fun savePhoneNumbers() {
         loading().value = true
-        profileRepository().editPhoneNumbers(currentPhoneNumbers)
+        profileRepository().editContactNumbers(currentPhoneNumbers)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -213,6 +214,9 @@ class PublicPhoneNumberViewModel : BaseViewModel() {
     }
 
     fun onSave(): Boolean = true
+
+    /** Every number being edited has been filled in. */
+    fun isValid(): Boolean = currentPhoneNumbers.all { it.contactNumber.isNotBlank() }
 
     private fun isSameId(id: Long, phoneNumber: PublicPhoneNumber): Boolean {
         return phoneNumber.id == id

@@ -50,32 +50,32 @@ internal class PublicPhoneNumbersFragment :
             }
 
             saveTextView.onClick {
-                viewModel.save()
+                viewModel.savePhoneNumbers()
             }
         }
     }
 
     private fun observeViewModel() {
-        viewModel.changes().observe(viewLifecycleOwner) {
+        viewModel.validationTrigger().observe(viewLifecycleOwner) {
             binding?.saveTextView?.isEnabled =
                 viewModel.hasChanges() && viewModel.isValid()
         }
 
         // The list is resubmitted only when flagged as updated; other emissions leave the
         // adapter's current rows untouched, and a null list becomes empty.
-        viewModel.phoneNumbers().observe(viewLifecycleOwner) { (phoneNumbers, isUpdated) ->
+        viewModel.phoneNumbers.observe(viewLifecycleOwner) { (phoneNumbers, isUpdated) ->
             val numbers = phoneNumbers ?: emptyList()
 
             if (isUpdated) {
-                adapter.submitPhoneNumbers(numbers)
+                adapter.setData(numbers)
             }
         }
 
         // A row is removed locally only after the delete succeeds; a failed delete keeps it on
         // screen.
-        viewModel.deleteResult().observeResult(viewLifecycleOwner) { id, isSuccess, _, _ ->
+        viewModel.deleteResult.observeResult(viewLifecycleOwner) { id, isSuccess, _, _ ->
             if (isSuccess) {
-                adapter.removePhoneNumber(id)
+                adapter.removeItem(id)
             }
         }
         // Loading starts after all observers are registered, so no early result is missed by them.
@@ -84,7 +84,7 @@ internal class PublicPhoneNumbersFragment :
 
     override fun onLabelClicked(phoneNumber: PublicPhoneNumber) {
         PublicPhoneNumberLabelDialog.show(
-            childFragmentManager, phoneNumber, viewModel.labels(), this
+            childFragmentManager, phoneNumber, viewModel.getLabels(), this
         )
     }
 
@@ -97,31 +97,31 @@ internal class PublicPhoneNumbersFragment :
 
         ConfirmationDialog.newInstance().apply {
             setTitle(title)
-            setDescription(description)
-            setContinueColor(R.color.profile_red_555)
-            setContinueText(continueAction)
+            setMessage(description)
+            setPositiveColor(R.color.profile_red_555)
+            setPositiveText(continueAction)
             // Deletion runs only on confirm; cancelling does nothing.
-            setOnContinue { viewModel.deletePhoneNumber(phoneNumber.id) }
-            setCancelColor(R.color.profile_color_primary)
-            setCancelText(cancel)
-            setOnCancel { }
+            setOnPositiveClick { viewModel.deletePhoneNumber(phoneNumber.id) }
+            setNegativeColor(R.color.profile_color_primary)
+            setNegativeText(cancel)
+            setOnNegativeClick { }
         }.show(childFragmentManager)
     }
 
     override fun onAddClicked() {
         // A new blank row is added to the adapter, not to the view model; the view model hears of
         // it through onPhoneNumbersChanged.
-        adapter.addPhoneNumber(viewModel.newPhoneNumber())
+        adapter.addItem(viewModel.newPhoneNumber())
     }
 
-    override fun onPhoneNumbersChanged(numbers: List<PublicPhoneNumber>) {
-        viewModel.updatePhoneNumbers(numbers)
+    override fun onListChanged(numbers: List<PublicPhoneNumber>) {
+        viewModel.setPhoneNumbers(numbers)
     }
 
-    override fun onPhoneNumberUpdated(phoneNumber: PublicPhoneNumber) {
-        adapter.updatePhoneNumber(phoneNumber)
+    override fun onPhoneNumberChanged(phoneNumber: PublicPhoneNumber) {
+        adapter.updateItem(phoneNumber)
     }
 
-    override fun onLabelsUpdated(labels: List<PublicPhoneNumberLabel>) =
-        viewModel.updateLabels(labels)
+    override fun onLabelsChanged(labels: List<PublicPhoneNumberLabel>) =
+        viewModel.setLabels(labels)
 }
