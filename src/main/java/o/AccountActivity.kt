@@ -160,15 +160,11 @@ class AccountActivity : BaseActivity() {
     }
 
     private fun openLocationSelection() {
-        // The picker (o/LocationPickerFragment.kt) is not in the build yet: named, not linked, it fails here.
-        switchFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, "o.LocationPickerFragment"))
+        switchFragment(LocationPickerFragment())
     }
 
     fun openLocationDetail(location: PostLocationModel) {
-        // The picked location's screen (o/MerchantLocationFragment.kt, made with the location) is not
-        // in the build yet: named, not linked, it fails here.
-        val f = supportFragmentManager.fragmentFactory.instantiate(classLoader, "o.MerchantLocationFragment")
-        switchFragment(f)
+        switchFragment(MerchantLocationFragment(location))
     }
 
     fun setSettingsVisible(visible: Boolean) {

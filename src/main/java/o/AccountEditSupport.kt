@@ -79,6 +79,9 @@ fun View.showView() = show()
 
 fun View.hideView() = hide()
 
+/** Records a view of the screen (the location picker's). */
+fun BaseFragment.logScreenView(screen: String) = AnalyticsTracker.trackScreen("Profile", screen)
+
 /** The choices of the gender and location steps, for the editor that opened them. */
 object AccountCallbacks {
     var onGenderSelected: ((String) -> Unit)? = null
@@ -120,6 +123,13 @@ object ProfileEvents {
     fun onBirthdayUpdated(listener: (Boolean, String, String, String) -> Unit) { BirthdayUpdate.listener = listener }
 
     fun observeBirthday(listener: (Boolean, String, String, String) -> Unit) = onBirthdayUpdated(listener)
+
+    val instance: ProfileEvents get() = this
+
+    /** The posts whose ultra rates changed (the owner's, from the post screen), for the profile's lists. */
+    var ultraRateUpdated: ((List<Long>) -> Unit)? = null
+
+    fun updateUltraRate(postIds: List<Long>) { ultraRateUpdated?.invoke(postIds) }
 }
 
 /** The editors' saves and photo uploads, through the account repository; the saves answer on ProfileEvents. */

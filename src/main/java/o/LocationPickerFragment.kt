@@ -13,6 +13,7 @@ import com.huawei.hms.maps.model.Marker
 import com.belsarel.R
 import com.belsarel.service.repository.place.PostLocationModel
 import kotlinx.android.synthetic.main.fragment_merchant_location_search.*
+import o.LocationViewModel.UiState
 
 class LocationPickerFragment : BaseFragment(), OnMapReadyCallback,
     com.huawei.hms.maps.OnMapReadyCallback {
@@ -35,8 +36,8 @@ class LocationPickerFragment : BaseFragment(), OnMapReadyCallback,
     // both checks must agree or markers go to a map that was never created.
     override fun onViewReady() {
         accountActivity.setTitle("Select Location")
-        accountActivity.setToolbarButtonVisible(false)
-        accountActivity.setToolbarMenuVisible(false)
+        accountActivity.setDoneVisible(false)
+        accountActivity.setSettingsVisible(false)
 
         setupSearchAndSave()
         observeLocationState()
@@ -78,7 +79,7 @@ class LocationPickerFragment : BaseFragment(), OnMapReadyCallback,
 
     private fun saveLocation() {
         selectedLocation?.let {
-            accountActivity.onLocationPicked(it)
+            accountActivity.openLocationDetail(it)
         }
     }
 
@@ -169,7 +170,7 @@ class LocationPickerFragment : BaseFragment(), OnMapReadyCallback,
     // before.
     private fun showCurrentLocation() {
         requireActivity().runOnUiThread {
-            if (PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (PermissionHelper.hasPermissions(context, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))) {
                 val ctx = context
 
                 if (locationHolder == null && ctx != null) {
@@ -213,7 +214,7 @@ class LocationPickerFragment : BaseFragment(), OnMapReadyCallback,
     // pass false so the label reads "SELECTED LOCATION".
     private fun setLocation(location: PostLocationModel, isCurrent: Boolean = true) {
         selectedLocation = location
-        placeMarker(location.latitude, location.longitude)
+        location.latitude?.let { lat -> location.longitude?.let { lng -> placeMarker(lat, lng) } }
         addressTXT
             .text = location.forDisplayLocation
         labelTXT

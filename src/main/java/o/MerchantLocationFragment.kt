@@ -5,6 +5,7 @@ import com.belsarel.R
 import com.belsarel.core_lib.service.repository.account.EditMerchantAddressData
 import com.belsarel.service.repository.place.PostLocationModel
 import kotlinx.android.synthetic.main.fragment_merchant_location_selected.*
+import o.LocationViewModel.UiState
 
 class MerchantLocationFragment(private val locationModel: PostLocationModel) : BaseFragment() {
 
@@ -13,10 +14,10 @@ class MerchantLocationFragment(private val locationModel: PostLocationModel) : B
 
     override fun setupViews() {
         accountActivity.setTitle("Select Location")
-        accountActivity.setHomeButtonVisible(false)
-        accountActivity.setMenuEnabled(true)
+        accountActivity.setBackButtonVisible(false)
+        accountActivity.setDoneVisible(true)
         // Sends the picked location as the merchant address
-        accountActivity.setOnConfirmClickListener {
+        accountActivity.setDoneAction {
 
             // Not cancelable; only the Success branch of the observer dismisses it, so other
             // states leave it showing.
@@ -29,7 +30,7 @@ class MerchantLocationFragment(private val locationModel: PostLocationModel) : B
             data.streetAddress = locationModel.customName + locationModel.forDisplayLocation
             data.latitude = locationModel.latitude
             data.longitude = locationModel.longitude
-            data.device = UserSession.device
+            data.device = UserSession.getDevice()
             viewModel.updateMerchantAddress(data)
         }
 
