@@ -20,9 +20,10 @@ import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import com.belsarel.service.repository.wallet.SendGemResponse
 import com.belsarel.service.storage.model.TransactionHistoryDataModel
+import o.GemSendConfirmationDialog
 
 class TransactionDetailActivity: BaseActivity(),
-	SendGemDialog.OnSendGemListener {
+	GemSendConfirmationDialog.Callback {
 	enum class TransactionKind {
 		NORMAL,
 		USER,
@@ -244,26 +245,26 @@ class TransactionDetailActivity: BaseActivity(),
 	}
 
 	private fun showNormal(item: TransactionHistoryDataModel) {
-		showFragment(TransactionDetailFragment.newInstance(item))
+		showFragment(WalletSimpleDetailsFragment.create(item))
 	}
 
 	private fun showUser(item: TransactionHistoryDataModel) {
-		showFragment(UserTransactionFragment.newInstance(item))
+		showFragment(WalletUserDetailsFragment.newInstance(item))
 	}
 
 	private fun showPost(item: TransactionHistoryDataModel) {
-		showFragment(PostTransactionFragment.newInstance(item))
+		showFragment(WalletPostDetailsFragment.newInstance(item))
 	}
 
 	private fun showMoment(item: TransactionHistoryDataModel) {
-		showFragment(MomentTransactionFragment.newInstance(item))
+		showFragment(WalletMomentDetailsFragment.newInstance(item))
 	}
 
 	private fun showEncashment(id: Long, referenceId: String, referenceType: String) {
-		showFragment(EncashmentDetailFragment.newInstance(id, referenceId, referenceType))
+		showFragment(WalletEncashmentDetailsFragment.create(id, referenceId, referenceType))
 	}
 
-	override fun onSendGem(user: User?, amount: String, response: SendGemResponse) {
+	override fun onSent(user: User, amount: String, response: SendGemResponse) {
 		AppLogger.log("general", "user: ${user}")
 		AppLogger.log("general", "amount: ${amount}")
 		AppLogger.log("general", "referenceId: ${response.data?.referenceId}")
@@ -275,7 +276,7 @@ class TransactionDetailActivity: BaseActivity(),
 						it,
 						amount.toDouble(),
 						referenceId
-					).show(supportFragmentManager, SendGemSuccessDialog.dialogTag())
+					).show(supportFragmentManager, SendGemSuccessDialog.getTag())
 				}
 			}
 		} else {
@@ -286,7 +287,7 @@ class TransactionDetailActivity: BaseActivity(),
 			)
 			SendGemErrorDialog.newInstance(
 				user ?: User()
-			).show(supportFragmentManager, SendGemErrorDialog.dialogTag())
+			).show(supportFragmentManager, SendGemErrorDialog.TAG)
 		}
 	}
 }

@@ -11,6 +11,8 @@ import com.belsarel.core_lib.model.User
 import com.belsarel.mall.util.extensions.loadFlag
 import com.belsarel.service.repository.bank.EncashmentData
 import com.belsarel.service.storage.model.TransactionHistoryDataModel
+import o.FollowingViewModel
+import o.formatPairName
 // Both layouts declare defaultRV, so the user list one is aliased.
 import kotlinx.android.synthetic.main.fragment_select_user_following.defaultRV as usersRV
 import kotlinx.android.synthetic.main.fragment_select_user_following.groupsRV
@@ -52,7 +54,7 @@ class WalletEncashmentDetailsFragment
     override fun getLayoutId(): Int = R.layout.fragment_wallet_encashment_details
 
     private fun setupAdapter() {
-        context?.let { adapter = TransactionLogAdapter(it, isStatusLogAdapter = true) }
+        context?.let { adapter = TransactionLogAdapter(it, withStatus = true) }
         defaultRV.layoutManager = LinearLayoutManager(requireContext())
         defaultRV.adapter = adapter
     }
@@ -60,7 +62,7 @@ class WalletEncashmentDetailsFragment
     private fun submitEncashment() {
         ProgressDialogHelper.show(requireContext(), getString(R.string.loading_normal_label), false, 0)
         ProgressDialogHelper.setCancelable(true)
-        viewModel.requestEncashment(encashmentId, refType)
+        viewModel.fetchTransactionDetails(encashmentId, refType)
     }
 
     private fun observeResult() {
@@ -164,11 +166,11 @@ class WalletEncashmentDetailsFragment
         super.onDestroyView()
         // Clears view-model state when the view goes away, so a recreated view does not replay a
         // stale result.
-        viewModel.clear()
+        viewModel.clearDisposables()
     }
 
 
-    class SelectUserFollowingFragment : BaseFragment(), UserListAdapter.Listener, GroupListAdapter.Listener {
+    class SelectUserFollowingFragment : BaseFragment(), UserListAdapter.Listener, o.GroupAdapter.Listener {
         private var scrollListener: PagingScrollListener? = null
 
         private var userAdapter: UserListAdapter? = null
@@ -177,7 +179,7 @@ class WalletEncashmentDetailsFragment
         private var userLayoutManager: LinearLayoutManager? = null
         private var groupLayoutManager: LinearLayoutManager? = null
         var keyword = ""
-        private val viewModel by viewModels<UserListViewModel>()
+        private val viewModel by viewModels<FollowingViewModel>()
 
         override fun getLayoutId(): Int = R.layout.fragment_select_user_following
         /**
@@ -188,7 +190,7 @@ class WalletEncashmentDetailsFragment
             setupUserList()
             observeData()
             setupUserScroll()
-            viewModel.fetchGroups()
+            viewModel.loadGroups(UserSession.getUserId())
             reloadUsers()
         }
 
@@ -211,7 +213,7 @@ class WalletEncashmentDetailsFragment
             viewModel.users.observe(this) {
                 onUsers(it)
             }
-            viewModel.groups().observe(this) {
+            viewModel.groups.observe(this) {
                 onGroups(it)
             }
         }
@@ -221,7 +223,7 @@ class WalletEncashmentDetailsFragment
          * On the first page the scroll listener is reset and the list replaced; later pages are
          * appended.
          */
-        private fun onUsers(users: List<User>) = if (viewModel.isFirstPage()) {
+        private fun onUsers(users: List<User>) = if (viewModel.isFirstPage) {
             scrollListener?.reset()
             userAdapter?.replace(users)
         } else {
@@ -232,7 +234,7 @@ class WalletEncashmentDetailsFragment
          * The first group page is prefixed with a synthetic selected "All" group, so there is one
          * more entry than the fetched list; later pages append without it.
          */
-        private fun onGroups(groups: List<Group>) = if (viewModel.isFirstGroupPage()) {
+        private fun onGroups(groups: List<Group>) = if (viewModel.isFirstGroupPage) {
             groupScroll?.reset()
             val newGroups = mutableListOf<Group>()
             val group = Group(name = "All").apply {
@@ -276,7 +278,7 @@ class WalletEncashmentDetailsFragment
             if (groupLayoutManager != null) {
                 groupScroll = object : HorizontalPagingScrollListener(groupLayoutManager!!) {
                     override fun onLoadMore(page: Int, totalItemCount: Int) {
-                        viewModel.loadGroups(false)
+                        viewModel.loadGroups(UserSession.getUserId(), false)
                     }
                 }
                 groupsRV.addOnScrollListener(groupScroll!!)
@@ -297,7 +299,7 @@ class WalletEncashmentDetailsFragment
          * submitted, so the very first reload may run without a group filter.
          */
         private fun reloadUsers(name: String? = groupAdapter?.selectedGroup()?.name, keyword: String = this.keyword, isReload: Boolean = true) {
-            viewModel.filter(name = name, keyword = keyword, isReload = isReload)
+            viewModel.loadFollowing(UserSession.getUserId(), group = name, keyword = keyword, reset = isReload)
         }
     }
 }

@@ -8,13 +8,17 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
-import com.belsarel.core_lib.model.mediaPath
+import com.belsarel.core_lib.model.getMediaPath
 import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.service.repository.post.PostFeed
 import com.belsarel.core_lib.service.repository.post.PostResponseParser
 import com.belsarel.service.storage.model.TransactionHistoryDataModel
 import com.belsarel.service.storage.model.TransactionLogs
+import com.belsarel.mall.util.extensions.loadFlag
 import kotlinx.android.synthetic.main.fragment_wallet_post_details.*
+import o.AmountFormatter
+import o.WalletViewModel
+import o.log
 
 class WalletPostDetailsFragment : BaseFragment() {
 
@@ -45,9 +49,9 @@ class WalletPostDetailsFragment : BaseFragment() {
 
     private fun loadState() {
         historyId = history.id ?: 0L
-        LoadingDialog.showNormalLoading(requireContext(), getString(R.string.loading_normal_label), false, 0)
+        LoadingDialog.show(requireContext(), getString(R.string.loading_normal_label), false, 0)
         LoadingDialog.setCancelable(true)
-        viewModel.load(historyId, history.referenceType.orEmpty())
+        viewModel.loadTransactionDetails(historyId, history.referenceType.orEmpty())
     }
 
     private fun setupRecycler() {
@@ -58,16 +62,16 @@ class WalletPostDetailsFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            LoadingDialog.hideLoading()
+            LoadingDialog.dismiss()
             when (state) {
-                is WalletTransactionViewModel.WalletViewState.Success -> {
+                is WalletViewModel.WalletViewState.TransactionDetailsViewState -> {
                     // A Success whose status is not true is treated as a failure and shows the
                     // retry dialog.
-                    if (state.resource.status == true) showDetails(state.resource.data)
-                    else showError(state.resource.message ?: getString(R.string.error_something_went_wrong))
+                    if (state.response.status == true) showDetails(state.response.data)
+                    else showError(state.response.message ?: getString(R.string.error_something_went_wrong))
                 }
 
-                is WalletTransactionViewModel.WalletViewState.Error -> {
+                is WalletViewModel.WalletViewState.NetworkErrorState -> {
                     AppLogger.log("general", "WalletTransactionViewState Error :: " + state.message)
                     ToastHelper.show(
                         requireContext(),
@@ -88,16 +92,16 @@ class WalletPostDetailsFragment : BaseFragment() {
         val post = PostResponseParser().parseFeed(data.post ?: PostFeed())
         // When the transaction user is the signed-in user, both id and username must match; the
         // header then shows the post's author instead of the current user.
-        if (data.user?.id == Session.userId && data.user?.username == Session.currentUser.username) {
+        if (data.user?.id == UserSession.getUserId() && data.user?.username == UserSession.getUser().username) {
             avatarCIV.load(data.post?.user ?: User())
             nameTXT.text = data.post?.user?.fullName.orEmpty()
-            userNameTXT.setText(TitleFormatter.format(requireContext(), data.post?.user?.username.orEmpty(), data.post?.user?.isVerified == true, 12), TextView.BufferType.SPANNABLE)
+            userNameTXT.setText(UsernameFormatter.format(requireContext(), data.post?.user?.username.orEmpty(), data.post?.user?.isVerified == true, 12), TextView.BufferType.SPANNABLE)
             followBTN.setUser(data.post?.user)
             data.post?.user?.let { updateFollowButton(it) }
         } else {
             avatarCIV.load(data.user ?: User())
             nameTXT.text = data.user?.fullName.orEmpty()
-            userNameTXT.setText(TitleFormatter.format(requireContext(), data.user?.username.orEmpty(), data.user?.isVerified == true, 12), TextView.BufferType.SPANNABLE)
+            userNameTXT.setText(UsernameFormatter.format(requireContext(), data.user?.username.orEmpty(), data.user?.isVerified == true, 12), TextView.BufferType.SPANNABLE)
             data.post?.user?.let { updateFollowButton(it) }
         }
         // An empty title falls back to the post content; a title made of only spaces is still
@@ -106,7 +110,7 @@ class WalletPostDetailsFragment : BaseFragment() {
         val media = MediaUtils.first(post.postMedia)
         // Any media type other than "video" is treated as an image, including what
         // MediaUtils.first returns for an empty list.
-        if (media.type == "video") showVideo(media.mediaPath)
+        if (media.type == "video") showVideo(media.getMediaPath())
         else {
             imageIV.show()
             contentVP.hide()
@@ -125,7 +129,7 @@ class WalletPostDetailsFragment : BaseFragment() {
         balanceTXT.text = data.balance?.let { AmountFormatter.format(it) }
         countryImageView.loadFlag()
         sendCountryImageView.loadFlag()
-        messageBTN.visibility = if (viewModel.canMessage()) View.VISIBLE else View.GONE
+        messageBTN.visibility = if (viewModel.isMessagingEnabled()) View.VISIBLE else View.GONE
         sendBTN.onClick { showUserActions(userFor(data)) }
         messageBTN.onClick { messageUser(userFor(data)) }
         mediaCON.onClick { openPost(post) }
@@ -158,7 +162,7 @@ class WalletPostDetailsFragment : BaseFragment() {
             else -> "image"
         }
         // A shared or child post opens its parent id so the viewer loads the root post.
-        MediaViewer.open(transactionActivity, if (post.parentId > 0L) post.parentId else post.id, mediaType, post, transitionPairs().toTypedArray())
+        PostNavigator.openPost(transactionActivity, if (post.parentId > 0L) post.parentId else post.id, mediaType, post, transitionPairs().toTypedArray())
     }
 
     private fun showVideo(url: String) {
@@ -177,8 +181,8 @@ class WalletPostDetailsFragment : BaseFragment() {
     }
 
     private fun showUserActions(user: User) {
-        if (DeviceInfo().isTablet()) UserActionsDialog.newInstance(user).show(childFragmentManager, UserActionsDialog.TAG)
-        else ReasonDialog.newInstance { reason -> UserActionsDialog.newInstance(user, reason = reason).show(childFragmentManager, UserActionsDialog.TAG) }.show(childFragmentManager, ReasonDialog.TAG)
+        if (WalletSettings().isDirectSend()) UserActionsDialog.newInstance(user).show(childFragmentManager, UserActionsDialog.TAG)
+        else ReasonDialog.newInstance { reason -> UserActionsDialog.newInstance(user, message = reason).show(childFragmentManager, UserActionsDialog.TAG) }.show(childFragmentManager, ReasonDialog.TAG)
     }
 
     private fun messageUser(user: User?) {
@@ -188,7 +192,7 @@ class WalletPostDetailsFragment : BaseFragment() {
     }
 
     private fun showError(message: String) {
-        ErrorDialog.create().apply {
+        MessageDialog.create().apply {
             setTitle(this@WalletPostDetailsFragment.getString(R.string.dialog_error_title))
             setMessage(message)
             setPositiveText(this@WalletPostDetailsFragment.getString(R.string.dialog_positive_retry))
@@ -201,7 +205,7 @@ class WalletPostDetailsFragment : BaseFragment() {
     }
 
     private fun updateFollowButton(user: User) {
-        val isOwnUser = user.id == Session.userId
+        val isOwnUser = user.id == UserSession.getUserId()
         // The follow button is never shown for the signed-in user's own profile.
         followBTN.visibility = if (isOwnUser) View.GONE else View.VISIBLE
         if (!isOwnUser) followBTN.setUser(user)
@@ -232,7 +236,7 @@ class WalletPostDetailsFragment : BaseFragment() {
         playerHelper?.release()
         super.onDestroy()
         // The view model is cleared after the base onDestroy has run.
-        viewModel._clear()
+        viewModel.clear()
     }
 
     override fun onDestroyView() {

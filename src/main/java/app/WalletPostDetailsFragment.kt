@@ -17,14 +17,20 @@ import com.belsarel.core_lib.model.MomentDataModel
 import com.belsarel.core_lib.model.User
 import com.belsarel.service.storage.model.TransactionHistoryDataModel
 import com.belsarel.service.storage.model.TransactionLogs
+import com.belsarel.mall.util.extensions.loadFlag
+import common.formatAmount
 import kotlinx.android.synthetic.main.fragment_wallet_post_details.*
+import o.ScreenNavigator
+import o.WalletViewModel
+import o.loadAvatar
+import o.log
 
-class WalletPostDetailsFragment : BaseFragment() {
+class WalletMomentDetailsFragment : BaseFragment() {
 
     companion object {
-        fun newInstance(history: TransactionHistoryDataModel): WalletPostDetailsFragment {
+        fun newInstance(history: TransactionHistoryDataModel): WalletMomentDetailsFragment {
             history.let {
-                val f = WalletPostDetailsFragment()
+                val f = WalletMomentDetailsFragment()
                 f.history = history
                 return f
             }
@@ -53,9 +59,9 @@ class WalletPostDetailsFragment : BaseFragment() {
         // A null id falls back to 0. Details are then requested for id 0, and 0 also keys the
         // video player.
         historyId = history.id ?: 0
-        DialogHelper.show(context, getString(R.string.loading_normal_label), false, 0)
-        DialogHelper.setLoading(true)
-        walletViewModel.getTransactionDetails(historyId, history.referenceType ?: "")
+        LoadingDialog.show(context, getString(R.string.loading_normal_label), false, 0)
+        LoadingDialog.setCancelable(true)
+        walletViewModel.loadTransactionDetails(historyId, history.referenceType ?: "")
     }
 
     private fun setupList() {
@@ -65,15 +71,15 @@ class WalletPostDetailsFragment : BaseFragment() {
     }
 
     private fun observeState() {
-        walletViewModel.getViewState().observe(viewLifecycleOwner, { handleState(state = it) })
+        walletViewModel.state.observe(viewLifecycleOwner, { handleState(state = it) })
     }
 
-    private fun handleState(state: WalletTransactionViewModel.ViewState) {
+    private fun handleState(state: WalletViewModel.WalletViewState?) {
         // Every state first dismisses the loading dialog opened in bindDetails, whether the
         // request succeeded or failed.
-        DialogHelper.dismiss()
+        LoadingDialog.dismiss()
         when (state) {
-            is WalletTransactionViewModel.ViewState.Success -> {
+            is WalletViewModel.WalletViewState.TransactionDetailsViewState -> {
                 // A Success response can still carry status false. That case opens the retry
                 // dialog instead of rendering details.
                 when (state.response.status) {
@@ -81,10 +87,11 @@ class WalletPostDetailsFragment : BaseFragment() {
                     else -> showError(state.response.message ?: getString(R.string.error_something_went_wrong))
                 }
             }
-            is WalletTransactionViewModel.ViewState.Error -> {
-                AppLog.log("general", "WalletTransactionViewState Error :: ${state.error()}")
+            is WalletViewModel.WalletViewState.NetworkErrorState -> {
+                AppLog.log("general", "WalletTransactionViewState Error :: ${state.message}")
                 CustomToast.show(requireContext(), getString(R.string.error_something_went_wrong_try_again), CustomToast.Type.FAILED)
             }
+            else -> {}
         }
     }
 
@@ -148,7 +155,7 @@ class WalletPostDetailsFragment : BaseFragment() {
         balanceTXT.text = data.balance?.formatAmount()
         sendCountryImageView.loadFlag()
 
-        messageBTN.visibility = if (walletViewModel.isChatEnabled()) View.VISIBLE else View.GONE
+        messageBTN.visibility = if (walletViewModel.isMessagingEnabled()) View.VISIBLE else View.GONE
         sendBTN.onSafeClick { sendAction(data = data) }
         messageBTN.onSafeClick { messageAction(data = data) }
         mediaCON.onSafeClick {
@@ -160,7 +167,7 @@ class WalletPostDetailsFragment : BaseFragment() {
             val args = Bundle()
             args.putParcelableArrayList("Moment_Data", ArrayList(list))
             args.putInt("Position_Start", 0)
-            MomentViewerActivity.start(requireContext(), args)
+            ScreenNavigator.openMoments(requireContext(), args)
         }
 
         // The logs list always holds a single entry built from this transaction.
@@ -267,7 +274,7 @@ class WalletPostDetailsFragment : BaseFragment() {
                 .show(childFragmentManager, SendDialog.getTag())
             else -> SendOptionDialog
                 .newInstance {
-                    SendDialog.newInstance(user, contentType = it)
+                    SendDialog.newInstance(user, message = it)
                         .show(childFragmentManager, SendDialog.getTag())
                 }
                 .show(childFragmentManager, SendOptionDialog.getTag())
@@ -276,9 +283,9 @@ class WalletPostDetailsFragment : BaseFragment() {
 
     private fun showError(message: String) {
         MessageDialog.newInstance().apply {
-            setTitle(this@WalletPostDetailsFragment.getString(R.string.dialog_error_title))
+            setTitle(this@WalletMomentDetailsFragment.getString(R.string.dialog_error_title))
             setMessage(message)
-            setPositiveText(this@WalletPostDetailsFragment.getString(R.string.dialog_positive_retry))
+            setPositiveText(this@WalletMomentDetailsFragment.getString(R.string.dialog_positive_retry))
             setDialogCancelable(false)
             // A negative click closes the whole TransactionActivity, because the dialog cannot be
             // cancelled.

@@ -1,6 +1,9 @@
 package app
 
 import android.content.Intent
+import common.formatAmount
+import o.WalletViewModel
+import o.loadAvatar
 import android.view.View
 import android.widget.TextView
 
@@ -20,6 +23,7 @@ import com.belsarel.service.storage.model.TransactionLogs
 import kotlinx.android.synthetic.main.fragment_wallet_simple_details.*
 
 import java.util.ArrayList
+import o.setOnSafeClickListener
 
 class WalletSimpleDetailsFragment : BaseFragment() {
     private val viewModelLazy by createViewModelLazy(
@@ -66,7 +70,7 @@ class WalletSimpleDetailsFragment : BaseFragment() {
         LoadingDialog.show(requireContext(), getString(R.string.loading_normal_label), false, 0)
         LoadingDialog.setCancelable(true)
 
-        viewModelLazy.fetchTransaction(transactionId, history.referenceType ?: "")
+        viewModelLazy.loadTransactionDetails(transactionId, history.referenceType ?: "")
     }
 
     private fun setupAdapter() {
@@ -78,10 +82,10 @@ class WalletSimpleDetailsFragment : BaseFragment() {
     private fun observeState() {
         // Each result dismisses the loading dialog first, so a success, an error status or a
         // failure all clear it.
-        viewModelLazy.transactionState().observe(viewLifecycleOwner) {
+        viewModelLazy.state.observe(viewLifecycleOwner) {
             LoadingDialog.dismiss()
             when(it) {
-                is TransactionDetailsViewModel.State.Result -> {
+                is WalletViewModel.WalletViewState.TransactionDetailsViewState -> {
                     // A status of null counts as a failure and shows the error dialog, with a
                     // generic message when the server sends none.
                     if(it.response.status == true)
@@ -91,13 +95,15 @@ class WalletSimpleDetailsFragment : BaseFragment() {
                     }
                 }
 
-                is TransactionDetailsViewModel.State.Failure -> {
+                is WalletViewModel.WalletViewState.NetworkErrorState -> {
                     CustomToast.show(
                         requireContext(),
                         getString(R.string.error_something_went_wrong_try_again),
                         CustomToast.Type.FAILED
                     )
                 }
+
+                else -> {}
             }
         }
     }
@@ -191,7 +197,7 @@ class WalletSimpleDetailsFragment : BaseFragment() {
                     }
                 }
 
-                PostDetailActivity.start(
+                PostNavigator.openPost(
                     activityHost as AppCompatActivity,
                     if(post.parentId > 0) post.parentId else post.id,
                     mediaType,
@@ -368,7 +374,7 @@ class WalletSimpleDetailsFragment : BaseFragment() {
     override fun onDestroy() {
         player?.release()
         super.onDestroy()
-        viewModelLazy.cancelRequests()
+        viewModelLazy.clear()
     }
 
     override fun onDestroyView() {

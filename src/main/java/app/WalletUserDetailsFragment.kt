@@ -17,6 +17,8 @@ import com.belsarel.service.storage.model.TransactionHistoryDataModel
 import com.belsarel.service.storage.model.TransactionLogs
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.Locale
+import o.WalletViewModel
+import o.log
 
 class WalletUserDetailsFragment : BaseFragment() {
 
@@ -84,7 +86,7 @@ class WalletUserDetailsFragment : BaseFragment() {
     fun hideLoader() {
         // Activation is not started while the activity is finishing.
         if (!requireActivity().isFinishing) {
-            WalletActivation.start(requireContext())
+            WalletActivationFlow.start(requireActivity())
         }
     }
 
@@ -108,9 +110,9 @@ class WalletUserDetailsFragment : BaseFragment() {
         LoadingDialog.setCancelable(true)
 
         // With no transaction set, the request is made with id 0 and an empty type.
-        viewModel.fetchTransaction(
+        viewModel.loadTransactionDetails(
             id = transaction?.id ?: 0,
-            type = transaction?.referenceType ?: ""
+            refType = transaction?.referenceType ?: ""
         )
 
     }
@@ -215,7 +217,7 @@ class WalletUserDetailsFragment : BaseFragment() {
                 id = data.id ?: 0L,
                 createDate = data.createDate,
                 remarks = data.remarks,
-                encashmentStatus = data.encashmentStatus ?: ""
+                status = data.encashmentStatus ?: ""
             )
         )
 
@@ -237,7 +239,7 @@ class WalletUserDetailsFragment : BaseFragment() {
         ClipboardHelper.copy(
             context = context,
             label = context.getString(R.string.wallet_copy_refid_lbl),
-            content = refId,
+            text = refId,
             message =
                 context.getString(R.string.wallet_copy_refid_desc)
         )
@@ -263,7 +265,7 @@ class WalletUserDetailsFragment : BaseFragment() {
 
                     WalletTransferDialog.newInstance(
                         user = user,
-                        transferRefId = it
+                        message = it
                     ).show(
                         childFragmentManager,
                         WalletTransferDialog.dialogTag()
@@ -286,18 +288,18 @@ class WalletUserDetailsFragment : BaseFragment() {
     }
 
     private fun observeState() {
-        viewModel.getViewState().observe(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             handleState(it)
         }
     }
 
-    private fun handleState(state: WalletTransactionViewModel.ViewState) {
+    private fun handleState(state: WalletViewModel.WalletViewState?) {
         // The loader is dismissed for every state, including those that fall to the else branch,
         // so it never stays on screen after a result.
         LoadingDialog.dismiss()
 
         when (state) {
-            is WalletTransactionViewModel.ViewState.Loaded -> {
+            is WalletViewModel.WalletViewState.TransactionDetailsViewState -> {
                 // The status must be exactly true; a null status goes to the error dialog as well.
                 if (state.response.status == true) {
                     bindTransaction(state.response.data)
@@ -308,10 +310,10 @@ class WalletUserDetailsFragment : BaseFragment() {
                 }
             }
 
-            is WalletTransactionViewModel.ViewState.Failed -> {
+            is WalletViewModel.WalletViewState.NetworkErrorState -> {
                 AppLogger.log(
                     "general",
-                    "WalletTransactionViewState Error :: ${state.error}"
+                    "WalletTransactionViewState Error :: ${state.message}"
                 )
                 StatusToast.show(
                     requireContext(),

@@ -352,6 +352,9 @@ class WalletViewModel : ViewModel() {
      */
     fun isAvailable() = UserSession.currentUser().isWalletAvailable()
 
+    /** Messaging a transaction's other side is offered while chat is allowed by the app settings. */
+    fun isMessagingEnabled() = isChatAllowed(app.AppSettingsCache.load())
+
     fun clear() {
         // clear() cancels current requests but leaves the composite usable for new ones.
         disposables.clear()

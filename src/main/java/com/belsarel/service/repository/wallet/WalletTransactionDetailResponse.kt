@@ -7,5 +7,5 @@ data class WalletTransactionDetailResponse(
     var message: String? = null,
     var status: Boolean = false,
     var statusCode: String? = null,
-    var data: TransactionHistoryDataModel? = null
+    var data: TransactionHistoryDataModel = TransactionHistoryDataModel()
 )

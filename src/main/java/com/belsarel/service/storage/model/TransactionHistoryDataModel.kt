@@ -35,5 +35,6 @@ data class TransactionHistoryDataModel(
     var createDate: String? = null,
     var user: User? = null,
     var post: PostFeed? = null,
-    var moment: MomentDataModel? = null
+    var moment: MomentDataModel? = null,
+    var transactionLogs: List<TransactionLogs>? = null
 ) : Parcelable

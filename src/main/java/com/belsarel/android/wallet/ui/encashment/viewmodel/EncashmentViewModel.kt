@@ -133,6 +133,25 @@ class EncashmentViewModel : ViewModel() {
         }
     }
 
+    /** The transaction detail screen's results: the details, a cancel's answer, or an error. */
+    sealed class Result {
+        data class Response(val value: WalletTransactionDetailResponse) : Result()
+        data class Verified(val value: GeneralResponse) : Result()
+        data class Failure(val error: String?) : Result()
+    }
+
+    /** stateLiveData's details, cancel and error states as the transaction detail screen reads them. */
+    val result: LiveData<Result> = MediatorLiveData<Result>().apply {
+        addSource(stateLiveData) {
+            when (it) {
+                is State.EncashmentDetailsState -> value = Result.Response(it.response)
+                is State.CancelGemEncashmentState -> value = Result.Verified(it.response)
+                is State.NetworkErrorState -> value = Result.Failure(it.message)
+                else -> {}
+            }
+        }
+    }
+
     fun loadHistory(isRefresh: Boolean = true) = fetchEncashmentHistory(isRefresh)
 
     fun cancelEncashment(body: EncashmentData) = cancelGemEncashment(body)
