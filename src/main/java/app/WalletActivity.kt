@@ -31,6 +31,9 @@ class WalletActivity : BaseActivity() {
         findViewById<TextView>(R.id.sendGemsButton).setOnClick {
             GemSendDialog.newInstance().show(supportFragmentManager, GemSendDialog.tag)
         }
+        findViewById<TextView>(R.id.sellGemsButton).setOnClick {
+            startActivity(Intent(this, o.ExchangeToCashActivity::class.java))
+        }
         findViewById<TextView>(R.id.receiveGemsButton).setOnClick {
             GemsReceiveDialog.show(supportFragmentManager, signedInUser())
         }

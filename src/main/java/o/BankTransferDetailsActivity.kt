@@ -20,17 +20,17 @@ class BankTransferDetailsActivity : BaseActivity() {
     override fun layoutId(): Int = R.layout.core_activity_default
 
     override fun initialize() {
-        setupDefaultViews()
+        setupToolbar()
     }
 
     override fun onViewReady(name: String?, from: String?) {
         // A missing amount becomes an empty string and a missing currency becomes "PHP". getDouble
         // returns 0.0 for any key that is absent.
-        val amount = getBundle().getString("converted_amount") ?: ""
-        val currency = getBundle().getString("currency") ?: "PHP"
-        val rate = getBundle().getDouble("rate")
-        val serviceFeeAmount = getBundle().getDouble("service_fee")
-        val convertedAmount = getBundle().getDouble("conversion")
+        val amount = getExtrasBundle().getString("converted_amount") ?: ""
+        val currency = getExtrasBundle().getString("currency") ?: "PHP"
+        val rate = getExtrasBundle().getDouble("rate")
+        val serviceFeeAmount = getExtrasBundle().getDouble("service_fee")
+        val convertedAmount = getExtrasBundle().getDouble("conversion")
 
         Logger.d("general", "convertedAmount :: $amount")
         Logger.d("general", "rate :: $rate")

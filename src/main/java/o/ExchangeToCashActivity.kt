@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.lifecycle.ViewModelLazy
+import app.CurrencyDialog
 import com.belsarel.R
 import com.belsarel.android.wallet.ui.encashment.viewmodel.EncashmentViewModel
 import com.belsarel.core_lib.model.Gem
@@ -22,10 +23,10 @@ import kotlinx.android.synthetic.main.fragment_wallet_conversion_cash.*
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
-class ExchangeToCashActivity : BaseActivity(), CurrencyPickerDialog.CurrencyPickerListener {
+class ExchangeToCashActivity : BaseActivity(), CurrencyDialog.CurrencySelectionListener {
 
     private val gemState: Gem by lazy {
-        GemStore().loadGem()
+        GemStore().getGem()
     }
 
 
@@ -100,7 +101,7 @@ class ExchangeToCashActivity : BaseActivity(), CurrencyPickerDialog.CurrencyPick
 
         // Injection must happen before start(), so that start() runs with its dependencies set.
         AppInjector.component().inject(viewModel)
-        viewModel.start()
+        viewModel.sellGems()
     }
 
     private val viewModel: EncashmentViewModel
@@ -130,7 +131,7 @@ class ExchangeToCashActivity : BaseActivity(), CurrencyPickerDialog.CurrencyPick
                 }
                 // The balance limit is gemState.totalGem as first loaded by the lazy gemState. It
                 // is not reloaded while the activity is alive.
-                amountValue() > gemState.totalGem -> {
+                amountValue() > (gemState.totalGem ?: 0.0) -> {
                     ToastMessage.show(
                         getContext(),
                         getString(R.string.wallet_not_enough_gem_error),
@@ -139,8 +140,8 @@ class ExchangeToCashActivity : BaseActivity(), CurrencyPickerDialog.CurrencyPick
                 }
                 // The view model's dialog takes priority over moving on. The summary screen opens
                 // only when no dialog is needed.
-                viewModel.shouldShowDialog() -> {
-                    viewModel.showDialog(supportFragmentManager)
+                viewModel.isNavigatorShowing() -> {
+                    viewModel.show(supportFragmentManager)
                 }
                 else -> {
                     val bundle = Bundle()
@@ -156,18 +157,18 @@ class ExchangeToCashActivity : BaseActivity(), CurrencyPickerDialog.CurrencyPick
                     )
                     bundle.putDouble(
                         "rate",
-                        viewModel.rate
+                        viewModel.conversionRate
                     )
                     // These totals are whatever updateTotals last stored. They are only refreshed
                     // when amount > 0, so values from an earlier amount stay on the view model
                     // until the next positive amount.
                     bundle.putDouble(
                         "service_fee",
-                        viewModel.totalServiceFee
+                        viewModel.exchangeRate
                     )
                     bundle.putDouble(
                         "conversion",
-                        viewModel.totalConversion
+                        viewModel.validationValue
                     )
                     EncashmentSummaryActivity.start(
                         getContext(),
@@ -179,11 +180,11 @@ class ExchangeToCashActivity : BaseActivity(), CurrencyPickerDialog.CurrencyPick
 
 
         currencyBTN.onClick {
-            CurrencyPickerDialog.newInstance(
+            CurrencyDialog.newInstance(
                 this
             ).show(
                 supportFragmentManager,
-                CurrencyPickerDialog.TAG
+                CurrencyDialog.getTag()
             )
         }
     }
@@ -193,7 +194,7 @@ class ExchangeToCashActivity : BaseActivity(), CurrencyPickerDialog.CurrencyPick
     ) {
         // The country name is preferred over the code. If both are null the label shows "null".
         currencyBTN.text = "${item.countryName ?: item.countryCode} ( ${item.currency} )"
-        viewModel.rate = item.rate
+        viewModel.conversionRate = item.rate
         viewModel.country = item.countryName ?: item.countryCode ?: ""
         // An item without a currency falls back to "PH".
         viewModel.currency = item.currency ?: "PH"
@@ -211,21 +212,21 @@ class ExchangeToCashActivity : BaseActivity(), CurrencyPickerDialog.CurrencyPick
         if (amount > 0) {
             // Rate comes from the view model. It is set by onCurrencySelected, so before any pick
             // it is whatever the view model starts with.
-            val totalConverted = amount * viewModel.rate
-            val serviceFee = gemState.widthdrawalFeeRate * totalConverted
-            viewModel.totalServiceFee = serviceFee
+            val totalConverted = amount * viewModel.conversionRate
+            val serviceFee = (gemState.widthdrawalFeeRate ?: 0.0) * totalConverted
+            viewModel.exchangeRate = serviceFee
 
             AppLog.d(
-                TAG, "serviceFee : ${numberFormat.format(BigDecimal.valueOf(viewModel.totalServiceFee))}"
+                TAG, "serviceFee : ${numberFormat.format(BigDecimal.valueOf(viewModel.exchangeRate))}"
             )
 
             // The fee is rounded to two decimals with DecimalFormat's default HALF_EVEN mode
             // before it is subtracted. totalConversion therefore matches the fee as displayed, not
             // the raw product.
-            val serviceFeeRounded = numberFormat.format(BigDecimal.valueOf(viewModel.totalServiceFee)).toDouble()
-            viewModel.totalConversion = (totalConverted - serviceFeeRounded)
+            val serviceFeeRounded = numberFormat.format(BigDecimal.valueOf(viewModel.exchangeRate)).toDouble()
+            viewModel.validationValue = (totalConverted - serviceFeeRounded)
             AppLog.d(
-                TAG, "totalConversion : ${viewModel.totalConversion}"
+                TAG, "totalConversion : ${viewModel.validationValue}"
             )
 
             // The label shows the gross converted amount before the service fee, not
