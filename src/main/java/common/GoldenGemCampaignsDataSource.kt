@@ -9,6 +9,8 @@ import com.belsarel.campaigns.repository.campaigns.GoldenGemListService
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import com.belsarel.mall.util.extensions.retryWithExpoBackoff as retryOnFailure
+import o.NetworkState
 
 /**
  * Pages campaigns for one tab status and sort order; keys are 1-based page numbers and only
@@ -85,7 +87,7 @@ class GoldenGemCampaignsDataSource(
     ) {
         // Initial and later loads post different loading states so the UI can show a full-screen
         // or a footer spinner.
-        val initialBuffering = if (initial) NetworkState.initialLoading() else NetworkState.loading()
+        val initialBuffering = if (initial) NetworkState.initialRunning else NetworkState.running
         val loadingState = StatusEvent(initialBuffering)
         liveData.postValue(loadingState)
         // On error neither callback is called, so the pager gets no result for that key; only the

@@ -2,6 +2,7 @@ package common
 
 import com.belsarel.campaigns.datamodel.CampaignListItem
 import com.belsarel.campaigns.networkmodels.GoldenGemCampaignsListResponse
+import o.NetworkState
 
 /**
  * Maps a response to UI items, hands them to the page handler, then posts the final network state.
@@ -19,7 +20,7 @@ internal class LoadedCampaignsHandler(
         val hasNextPage = res.meta?.hasNextPage ?: false
 
         val modelList = goldenGemCampaignsListResult?.map {
-            convertToUiModel(it)
+            it.toListItem()
         } ?: emptyList()
 
         // Items reach the pager before the end state is posted.
@@ -28,8 +29,8 @@ internal class LoadedCampaignsHandler(
         val endState = goldenGemCampaignsListResult?.let {
             // Only an empty first page is reported as empty; an empty later page just ends
             // loading.
-            if (it.isEmpty() && initial) NetworkState.empty() else NetworkState.loaded()
-        } ?: NetworkState.loaded()
+            if (it.isEmpty() && initial) NetworkState.successEmpty else NetworkState.success
+        } ?: NetworkState.success
 
         dataSource.liveData().postValue(
             StatusEvent(endState)

@@ -31,7 +31,7 @@ class AdPerformanceFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        val binding: AdPerformanceViewpagerBinding =
+        val binding: CampaignFragmentAdPerformanceViewpagerBinding =
             DataBindingUtil.inflate(
                 inflater,
                 R.layout.campaign_fragment_ad_performance_viewpager,
@@ -43,7 +43,7 @@ class AdPerformanceFragment : Fragment() {
         (requireActivity() as? CampaignHost)?.let {
             // The host is optional. If the activity is not a CampaignHost, both bars stay as they
             // are.
-            it.setBottomNavigationVisible(false)
+            it.setBottomNavVisible(false)
             it.setToolbarVisible(false)
         }
 
@@ -52,7 +52,7 @@ class AdPerformanceFragment : Fragment() {
         return binding.root
     }
 
-    private fun setupPager(binding: AdPerformanceViewpagerBinding) {
+    private fun setupPager(binding: CampaignFragmentAdPerformanceViewpagerBinding) {
 
         // Swiping is turned off, so pages change only through the tabs.
         binding.viewPager.isUserInputEnabled = false

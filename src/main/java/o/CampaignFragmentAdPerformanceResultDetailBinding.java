@@ -23,10 +23,10 @@ public class CampaignFragmentAdPerformanceResultDetailBinding extends ViewDataBi
     public final android.widget.FrameLayout detailsProgressLoadingFrameLayout;
 
     @NonNull
-    public final android.widget.TextView errorView;
+    public final androidx.viewbinding.ViewBinding errorView;
 
     @NonNull
-    public final android.view.View loadingView;
+    public final binding.LoadingViewBinding loadingView;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView sectionList;
@@ -54,8 +54,9 @@ public class CampaignFragmentAdPerformanceResultDetailBinding extends ViewDataBi
         this.audienceChipGroup = root.findViewById(R.id.audienceChipGroup);
         this.audienceList = root.findViewById(R.id.audienceList);
         this.detailsProgressLoadingFrameLayout = root.findViewById(R.id.detailsProgressLoadingFrameLayout);
-        this.errorView = root.findViewById(R.id.errorView);
-        this.loadingView = root.findViewById(R.id.loadingView);
+        View error = root.findViewById(R.id.errorView);
+        this.errorView = () -> error;
+        this.loadingView = binding.LoadingViewBinding.bind(root.findViewById(R.id.loadingView));
         this.sectionList = root.findViewById(R.id.sectionList);
         this.totalLabel = root.findViewById(R.id.totalLabel);
         this.totalValue = root.findViewById(R.id.totalValue);

@@ -13,8 +13,15 @@ import com.belsarel.R;
 /** Data binding of layout campaign_fragment_ad_performance_viewpager: its views with ids, found once when the layout is bound; the mapper builds it. */
 public class CampaignFragmentAdPerformanceViewpagerBinding extends ViewDataBinding {
 
+    @NonNull
+    public final com.google.android.material.tabs.TabLayout tabLayout;
+    @NonNull
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
     public CampaignFragmentAdPerformanceViewpagerBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
+        tabLayout = root.findViewById(R.id.tabLayout);
+        viewPager = root.findViewById(R.id.viewPager);
     }
 
     @NonNull

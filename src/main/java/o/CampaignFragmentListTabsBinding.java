@@ -3,6 +3,11 @@ package o;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -13,8 +18,33 @@ import com.belsarel.R;
 /** Data binding of layout campaign_fragment_list_tabs: its views with ids, found once when the layout is bound; the mapper builds it. */
 public class CampaignFragmentListTabsBinding extends ViewDataBinding {
 
+    @NonNull
+    public final View adCreditsLinearLayoutParent;
+    @NonNull
+    public final LinearLayout adCreditsLinearLayout;
+    @NonNull
+    public final TextView adCreditLabel;
+    @NonNull
+    public final TextView addCreditsGemsTextView;
+    @NonNull
+    public final ProgressBar adCreditProgressBar;
+    @NonNull
+    public final TabLayout tabLayout;
+    @NonNull
+    public final ViewPager2 viewPager;
+    @NonNull
+    public final View btnCreateCampaign;
+
     public CampaignFragmentListTabsBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
+        adCreditsLinearLayoutParent = root.findViewById(R.id.adCreditsLinearLayoutParent);
+        adCreditsLinearLayout = root.findViewById(R.id.adCreditsLinearLayout);
+        adCreditLabel = root.findViewById(R.id.adCreditLabel);
+        addCreditsGemsTextView = root.findViewById(R.id.addCreditsGemsTextView);
+        adCreditProgressBar = root.findViewById(R.id.adCreditProgressBar);
+        tabLayout = root.findViewById(R.id.tabLayout);
+        viewPager = root.findViewById(R.id.viewPager);
+        btnCreateCampaign = root.findViewById(R.id.btnCreateCampaign);
     }
 
     @NonNull

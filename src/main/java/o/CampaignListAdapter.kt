@@ -9,6 +9,10 @@ import com.bumptech.glide.Glide
 import com.belsarel.campaigns.R
 import com.belsarel.campaigns.datamodel.CampaignListItem
 import com.belsarel.campaigns.datamodel.CampaignType
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import common.campaignType as fromTypeName
+import app.setOnClick
 
 /**
  * Rows come from a paged list, so a row may be a placeholder that is still loading; those rows are
@@ -23,7 +27,7 @@ class CampaignListAdapter(
     ): RecyclerView.ViewHolder = createViewHolder(parent)
 
     inner class CampaignViewHolder(
-        private val binding: ItemCampaignListBinding
+        private val binding: CampaignItemCampaignBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: CampaignListItem) { item.let {
@@ -89,7 +93,7 @@ class CampaignListAdapter(
 
     private fun createViewHolder(parent: ViewGroup) =
         CampaignViewHolder(
-            binding = ItemCampaignListBinding.inflate(
+            binding = CampaignItemCampaignBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false)

@@ -18,17 +18,17 @@ import com.belsarel.campaigns.ui.popups.CampaignFilterData
 import java.util.Locale
 
 class CampaignListFragment : Fragment() {
-    private var binding: CampaignListBinding? = null
-    private val viewModel: CampaignListViewModel by viewModels()
-    private lateinit var campaignsListAdapter: CampaignsListAdapter
+    private var binding: CampaignFragmentListTabsBinding? = null
+    private val viewModel: GoldenGemAdTransactionViewModel by viewModels()
+    private lateinit var campaignsListAdapter: CampaignPagerAdapter
     private var filterType = FilterType.ALL
 
     /**
      * Created lazily and kept for the fragment's life, so the same popup instance is reused for
      * every show.
      */
-    private val filterPopup: FilterPopup by lazy {
-        FilterPopup { position, _ ->
+    private val filterPopup: CampaignFilterMenuDialog by lazy {
+        CampaignFilterMenuDialog { position, _ ->
             filterType = when (position) {
                 1 -> FilterType.POST
                 2 -> FilterType.FOLLOW
@@ -61,7 +61,7 @@ class CampaignListFragment : Fragment() {
         super.onResume()
         // Refreshes credits each time the screen returns, so spending done in another flow is
         // shown.
-        viewModel.refreshAdCredits()
+        viewModel.loadAdCredit()
     }
 
     override fun onDestroyView() {
@@ -90,9 +90,9 @@ class CampaignListFragment : Fragment() {
         }
     }
 
-    private fun observeAdCredits(binding: CampaignListBinding) {
-        viewModel.refreshAdCredits()
-        viewModel.adCredits.observeResult(viewLifecycleOwner) { data, success, message, error ->
+    private fun observeAdCredits(binding: CampaignFragmentListTabsBinding) {
+        viewModel.loadAdCredit()
+        viewModel.adCreditBalance.observeResult(viewLifecycleOwner) { data, success, message, error ->
             binding.adCreditsLinearLayout.visibility = View.VISIBLE
             binding.adCreditProgressBar.visibility = View.GONE
             binding.addCreditsGemsTextView.visibility = View.VISIBLE
@@ -101,7 +101,7 @@ class CampaignListFragment : Fragment() {
                 if (data != null) {
                     // update display
                     binding.addCreditsGemsTextView.text = data.totalGemDisplay
-                    viewModel.setGemsDisplay(data.totalGemDisplay.orEmpty(), data.countryCode.orEmpty())
+                    viewModel.updateCurrency(data.totalGemDisplay.orEmpty(), data.countryCode.orEmpty())
 
                     binding.adCreditLabel.text = getString(
                         R.string.campaign_ad_credit_lbl,
@@ -138,14 +138,14 @@ class CampaignListFragment : Fragment() {
         val followText = getString(R.string.campaign_filter_follow)
         // Items are rebuilt on every show so the checked entry follows the current filterType,
         // which may have changed since the popup was created.
-        filterPopup.setItems(
+        filterPopup.setFilters(
             listOf(
                 CampaignFilterData(0, allText, filterType == FilterType.ALL),
                 CampaignFilterData(1, postText, filterType == FilterType.POST),
                 CampaignFilterData(2, followText, filterType == FilterType.FOLLOW),
             )
         )
-        filterPopup.show(childFragmentManager)
+        filterPopup.showIn(childFragmentManager)
     }
 
     private fun setupContent() {
@@ -166,16 +166,16 @@ class CampaignListFragment : Fragment() {
         }
 
         b.adCreditsLinearLayoutParent.onClick {
-            AdCreditHelper.setup(
+            GoldenGemAdTransactionHistoryActivity.start(
                 requireContext(),
-                viewModel.gemsDisplay(),
-                viewModel.countryCode(),
+                viewModel.adCreditDisplay,
+                viewModel.adCreditCurrency,
             )
         }
     }
 
-    private fun setupPager(b: CampaignListBinding) {
-        val adapter = CampaignsListAdapter(this) { viewModel.refreshAdCredits() }
+    private fun setupPager(b: CampaignFragmentListTabsBinding) {
+        val adapter = CampaignPagerAdapter(this) { viewModel.loadAdCredit() }
         this.campaignsListAdapter = adapter
         val pager = b.viewPager.apply {
             // Swiping is off, so pages change only through the tabs; offscreenPageLimit keeps up
@@ -185,7 +185,7 @@ class CampaignListFragment : Fragment() {
             offscreenPageLimit = 5
             setAdapter(adapter)
         }
-        TabLayoutMediator(b.tabLayout, pager, adapter.tabStrategy()).attach()
+        TabLayoutMediator(b.tabLayout, pager, adapter.tabConfigurationStrategy).attach()
     }
 
     private fun notifyFilterChanged() {

@@ -7,6 +7,7 @@ import androidx.paging.PagedList
 import com.belsarel.campaigns.datamodel.CampaignListItem
 import com.belsarel.campaigns.datamodel.FilterType
 import com.belsarel.campaigns.datamodel.GoldenGemTabStatus
+import app.CampaignPrefs as PeekMenu
 
 /**
  * Pages campaign list items for one tab status, starting with the ALL filter.
@@ -66,11 +67,11 @@ open class CampaignListViewModel(private val status: GoldenGemTabStatus): ViewMo
    * model.
    */
   fun setMenuVisible(context: Context, isVisible: Boolean) {
-    PeekMenu(context).setVisible(isVisible)
+    PeekMenu(context).setUpdateAdsList(isVisible)
   }
 
   fun isMenuReady(context: Context): Boolean? {
-    return PeekMenu(context).isReady()
+    return PeekMenu(context).isUpdateAdsList()
   }// end isMenuReady
 
   public override fun onCleared() {

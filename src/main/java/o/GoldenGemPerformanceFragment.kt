@@ -15,19 +15,19 @@ import com.belsarel.commons.repository.network.error.ErrorType
 
 /**
  * Subclasses supply the view model. The fragment must be a child of
- * GoldenGemPerformanceViewPagerFragment, because the parent is cast to that type when it is
+ * AdPerformanceFragment (the pager), because the parent is cast to that type when it is
  * observed and on retry.
  */
 abstract class GoldenGemPerformanceFragment : Fragment() {
 
-    abstract fun viewModel(): PerformanceViewModel
+    abstract fun viewModel(): GoldenGemPerformanceViewModel
 
     /**
      * Lazy adapters belong to the fragment, not the view, so the same instances are reused when
      * the view is recreated.
      */
-    private val sectionAdapter by lazy { PerformanceSectionAdapter() }
-    private val audienceAdapter by lazy { AudiencePerformanceAdapter() }
+    private val sectionAdapter by lazy { CampaignPerformanceAdapter() }
+    private val audienceAdapter by lazy { CampaignPerformanceAdapter() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,8 +51,8 @@ abstract class GoldenGemPerformanceFragment : Fragment() {
 
         // Setting the shared source comes before observing so the result reflects the parent's
         // current source. The cast throws if the parent fragment has another type.
-        viewModel().setSharedSource((parentFragment as GoldenGemPerformanceViewPagerFragment).sharedSource())
-        viewModel().performanceResult().observeWithResult(viewLifecycleOwner) { results, isSuccess, _, networkResponse ->
+        viewModel().loadPerformance((parentFragment as AdPerformanceFragment).getCampaignId())
+        viewModel().result.observeResult(viewLifecycleOwner) { results, isSuccess, _, networkResponse ->
             if (isSuccess) {
                 results?.run {
                     // The progress frame is hidden only on success.
@@ -63,7 +63,7 @@ abstract class GoldenGemPerformanceFragment : Fragment() {
                                 getString(R.string.campaign_total_views_label)
                             else
                                 getString(R.string.campaign_total_engagement_label)
-                        binding.totalValue.text = NumberFormatter.format(performance.total)
+                        binding.totalValue.text = NumberFormatter.format(performance.total ?: 0)
                         // A null data list is bound as empty, so the section list is cleared
                         // rather than left stale.
                         bindPerformance(binding, performance.section, performance.data ?: listOf())
@@ -122,19 +122,19 @@ abstract class GoldenGemPerformanceFragment : Fragment() {
         binding.errorView.root.findViewById<TextView>(R.id.tv_try_again).onClick {
             binding.loadingView.root.visibility = View.VISIBLE
             binding.errorView.root.visibility = View.GONE
-            viewModel().setSharedSource((parentFragment as GoldenGemPerformanceViewPagerFragment).sharedSource())
+            viewModel().loadPerformance((parentFragment as AdPerformanceFragment).getCampaignId())
         }
     }
 
     private fun bindPerformance(
         binding: CampaignFragmentAdPerformanceResultDetailBinding,
-        section: String,
+        section: String?,
         performances: List<GoldenGemPerformance>
     ) {
         binding.sectionList.adapter = sectionAdapter
         // The section name is set before the items are submitted.
-        sectionAdapter.setSectionName(section)
-        sectionAdapter.submitItems(performances.toSections())
+        sectionAdapter.setLabelPrefix(section)
+        sectionAdapter.setItems(performances)
     }
 
     private fun bindAudienceChips(
@@ -188,9 +188,9 @@ abstract class GoldenGemPerformanceFragment : Fragment() {
         name: String,
         performances: List<GoldenGemPerformance>
     ) {
-        audienceAdapter.setPerformanceName(name)
+        audienceAdapter.setLabelPrefix(name)
         // toMutableList hands the adapter a new list instance.
-        audienceAdapter.submitList(performances.toMutableList())
+        audienceAdapter.setItems(performances.toMutableList())
         AppLogger.d(TAG, "setAudienceData performanceName = =" + name)
         AppLogger.d(TAG, "setAudienceData itemCount = =" + audienceAdapter.itemCount)
     }

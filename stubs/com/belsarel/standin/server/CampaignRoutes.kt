@@ -44,8 +44,13 @@ fun StandInServer.campaignRoutes() {
     route("GET", "api/v1/golden-gems/{id}") { ok(goldenGem(store.get("goldenGems", path["id"]))) }
     route("GET", "api/v1/golden-gems") {
         val postId = arg("postId")
+        // The campaign list's tabs (GoldenGemTabStatus) name groups of statuses: the owner's campaigns in the group, of the ad type asked.
+        val tab = mapOf("Active" to listOf("active"), "Unlisted" to listOf("paused"), "Completed" to listOf("stopped", "completed"),
+            "Pending" to listOf("draft", "in_review", "in_review_draft", "scheduled"))[arg("status")]
         val list = store.table("goldenGems").filter { g -> if (postId != null) g.arr("postIds").contains(json(postId)) && g.str("status") == "active"
+            else if (tab != null) g.long("ownerId") == myId && g.str("status") in tab
             else arg("status")?.let { s -> g.str("status") == s && (s == "active" || g.long("ownerId") == myId) } ?: (g.long("ownerId") == myId) }
+            .filter { g -> arg("type")?.let { g.str("type").equals(it, ignoreCase = true) } ?: true }
         if (postId != null) ok(list.firstOrNull()?.let { goldenGem(it) }) else page(list.map { goldenGem(it) })
     }
     route("GET", "api/v1/golden-gems/active-follow/{username}") {

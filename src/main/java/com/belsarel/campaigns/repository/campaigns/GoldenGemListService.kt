@@ -14,9 +14,9 @@ interface GoldenGemListService {
      */
     @GET("/api/v1/golden-gems")
     fun getUserCampaigns(
-        @Query("status") status : String,
+        @Query("status") status : String?,
         @Query("pageSize") pageSize : Int,
         @Query("pageIndex") pageIndex : Int,
-        @Query("type") type : String
+        @Query("type") type : String?
     ): Single<GoldenGemCampaignsListResponse>
 }

@@ -1,0 +1,178 @@
+package o
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.DiffUtil
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.belsarel.campaigns.R
+import com.belsarel.campaigns.datamodel.CampaignListItem
+import com.belsarel.campaigns.datamodel.FilterType
+import com.belsarel.campaigns.datamodel.GoldenGemTabStatus
+import com.belsarel.campaigns.repository.campaigns.GoldenGemListService
+import com.belsarel.campaigns.ui.list.CampaignRecyclerView
+import common.GoldenGemCampaignsDataSource
+
+// The campaign list's tabs (o.CampaignListFragment, o.CampaignPagerAdapter): the pieces the first commit names and no file
+// holds. Each page is one GoldenGemTabStatus's paged campaigns (o.CampaignListViewModel) in the list layout.
+
+/** Told when a page is pulled to refresh, so the list's host reloads the ad credits too. */
+fun interface CampaignRefreshListener {
+    fun onRefresh()
+}
+
+/** A page of the campaign list's pager. */
+interface CampaignTabPage
+
+/** A page that takes the list host's filter (all, post or follow ads). */
+interface FilterAware {
+    fun applyFilter(filterType: FilterType)
+}
+
+/** The activity's toolbar as the campaign list host sets it up. */
+interface MainHost {
+    fun setBackButtonVisible()
+    fun setTitleVisible()
+    fun setFilterMenuVisible(visible: Boolean)
+    fun toolbarMenu(): Toolbar
+    fun setLoading(loading: Boolean)
+}
+
+/** A paged list with its load state and the actions on it. */
+interface PostListSource<T> {
+    fun pagedList(): LiveData<PagedList<T>>
+    fun networkState(): LiveData<Event<NetworkState>>
+    fun refresh()
+    fun invalidate()
+
+    /** Disposes the running requests (the view model calls it as it is cleared). */
+    fun retry()
+    fun filter(filterType: FilterType)
+}
+
+class FilterHolder<T>(val value: T?)
+
+/** Pages the user's campaigns of one status from GoldenGemListService through common.GoldenGemCampaignsDataSource. */
+object CampaignListFactory {
+
+    private class SourceFactory(
+        private val service: GoldenGemListService,
+        private val status: GoldenGemTabStatus,
+        var filterType: FilterType
+    ) : DataSource.Factory<Int, CampaignListItem>() {
+        val source = MutableLiveData<GoldenGemCampaignsDataSource>()
+
+        override fun create(): DataSource<Int, CampaignListItem> =
+            GoldenGemCampaignsDataSource(service, status, filterType).also { source.postValue(it) }
+    }
+
+    fun create(config: PagedList.Config, status: GoldenGemTabStatus, filterType: FilterType): PostListSource<CampaignListItem> {
+        val factory = SourceFactory(
+            NetworkConfig.retrofit(NetworkConfig.endpoint()).create(GoldenGemListService::class.java), status, filterType)
+        val pages = LivePagedListBuilder(factory, config).build()
+        val state = Transformations.switchMap(factory.source) { source ->
+            Transformations.map(source.liveData()) { Event(it.content, it.throwable == null, it.throwable?.message) }
+        }
+        return object : PostListSource<CampaignListItem> {
+            override fun pagedList() = pages
+            override fun networkState() = state
+            override fun refresh() {
+                factory.source.value?.refresh()
+            }
+
+            override fun invalidate() {
+                factory.source.value?.invalidate()
+            }
+
+            override fun retry() {
+                factory.source.value?.clear()
+            }
+
+            override fun filter(filterType: FilterType) {
+                factory.filterType = filterType
+                factory.source.value?.invalidate()
+            }
+        }
+    }
+}
+
+class CampaignDiffCallback : DiffUtil.ItemCallback<CampaignListItem>() {
+    override fun areItemsTheSame(oldItem: CampaignListItem, newItem: CampaignListItem) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: CampaignListItem, newItem: CampaignListItem) = oldItem == newItem
+}
+
+/** One tab of the campaign list: the campaigns of its status, pulled to refresh, with loading, empty and error states. */
+abstract class GoldenGemTabBase(
+    private val status: GoldenGemTabStatus,
+    private val refreshListener: CampaignRefreshListener? = null
+) : Fragment(), CampaignTabPage, FilterAware {
+
+    private val viewModel: CampaignListViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = CampaignListViewModel(status) as T
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.campaign_fragment_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val listView = view.findViewById<CampaignRecyclerView>(R.id.crv_list)
+        val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.srl_campaigns)
+        // A row opens the ad's details, a screen that is in no file of the first commit.
+        val adapter = CampaignListAdapter { }
+        listView.recyclerView.adapter = adapter
+        listView.setOnRetryClickListener { viewModel.refresh() }
+        swipeRefreshLayout.setOnRefreshListener {
+            viewModel.refresh()
+            refreshListener?.onRefresh()
+        }
+        // Another flow changed the ads (a launch, a stop): the list loads afresh.
+        if (viewModel.isMenuReady(requireContext()) == true) {
+            viewModel.setMenuVisible(requireContext(), false)
+            viewModel.refresh()
+        }
+        viewModel.pages.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.networkState.observe(viewLifecycleOwner) { event ->
+            val state = event.peekContent()
+            when (state.status) {
+                NetworkStatus.INITIAL_RUNNING -> if (adapter.itemCount == 0) listView.showLoading()
+                NetworkStatus.RUNNING -> listView.showFooterLoading()
+                NetworkStatus.FAILED -> {
+                    swipeRefreshLayout.isRefreshing = false
+                    listView.showError(false)
+                }
+                else -> {
+                    swipeRefreshLayout.isRefreshing = false
+                    if (state.empty) listView.showEmptyState(R.string.campaigns_no_ads_at_all, R.string.campaigns_no_ads_at_all_hint)
+                    else listView.clearEmptyState()
+                }
+            }
+        }
+    }
+
+    override fun applyFilter(filterType: FilterType) = viewModel.setFilter(filterType)
+}
+
+class AllCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.All, listener)
+
+class ActiveCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.Active, listener)
+
+class UnlistedCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.Unlisted, listener)
+
+class CompletedCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.Completed, listener)
+
+class PendingCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.Pending, listener)

@@ -1,0 +1,93 @@
+package com.belsarel.campaigns
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.campaigns.datamodel.FilterType
+import com.belsarel.campaigns.networkmodels.GoldenGemCreateRequest
+import com.belsarel.campaigns.repository.campaigns.GoldenGemService
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.standin.server.StandInServer
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import o.CampaignListFragment
+import o.CampaignPagerAdapter
+import o.GoldenGemTabBase
+import o.NetworkConfig
+import o.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The campaign list (the gold giver's campaigns list, o.CampaignListFragment): its host stops as it asks for the target
+// audiences (GoldenGemRepository's hidden lookup, after the tabs are set up); its pager's pages list the user's ads of
+// their tab from the stand-in, and the host's filter reaches the page shown.
+@RunWith(RobolectricTestRunner::class)
+class CampaignListTabsTest {
+    private val server = StandInServer.start()
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    @After
+    fun stop() {
+        System.clearProperty(NetworkConfig.API_URL)
+        server.stop()
+    }
+
+    private fun ad(service: GoldenGemService, title: String) = service.saveDraft(GoldenGemCreateRequest(budget = 100.0,
+        rewardPerEngagement = 5.0, audienceType = "AUTO", targetUserGroup = null, targetUsernames = null, type = "POST",
+        targetPostTags = listOf("food"), title = title, actionType = "RATE", startAsap = true, startAt = null,
+        isNewSection = false, notifyRemainingEngagementPercentage = 20, postIds = listOf("1"))).blockingGet().data!!.id!!
+
+    private fun rows(list: RecyclerView, count: Int): List<String> {
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter!!.itemCount == count) break
+            Thread.sleep(100)
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.titleTextView).text.toString() }
+    }
+
+    @Test
+    fun theActiveTabListsTheLaunchedAdsAndTakesTheFilter() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val c = URL(server.url + "/useraccounts/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"username":"maria","password":"Maria12345"}""".toByteArray()) }
+        val token = JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() })
+            .asJsonObject.getAsJsonObject("data").getAsJsonObject("token")
+        PreferencesStore.saveTokenData(TokenData(token.get("accessToken").asString, token.get("refreshToken").asString))
+        val service = NetworkConfig.retrofit(server.url + "/").create(GoldenGemService::class.java)
+        service.launchCampaignDraft(ad(service, "Rate my lunch")).blockingGet()
+        ad(service, "Still a draft")
+
+        val stop = runCatching {
+            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, CampaignListFragment()).commitNow()
+        }.exceptionOrNull()!!
+        assertTrue(stop.stackTrace.any { it.className == "o.GoldenGemRepository" })
+
+        val host = Fragment()
+        val other = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        other.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        val active = CampaignPagerAdapter(host) {}.createFragment(1) as GoldenGemTabBase
+        other.supportFragmentManager.beginTransaction().replace(android.R.id.content, active).commitNow()
+        val list = active.requireView().findViewById<View>(R.id.crv_list).findViewById<RecyclerView>(R.id.rvList)
+        assertEquals(listOf("Rate my lunch"), rows(list, 1))
+
+        active.applyFilter(FilterType.FOLLOW)
+        rows(list, 0)
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+}
