@@ -49,7 +49,7 @@ internal class PushNotificationViewModel : NotificationBaseSettingsViewModel() {
     fun awaitPushResult(delay: Long) {
         resultLD.postValue(true)
         // Only a true callback marks push as disabled; false leaves the current state.
-        pushManager().refreshPushState(delay) {
+        pushManager().disablePush(delay) {
             if (it) {
                 _pushDisabled.postValue(true)
             }

@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-class NotificationSettingsRepository @Inject constructor() : BaseApi(
+class NotificationSettingsRepository @Inject constructor() : BaseRemoteSource(
     decode(MotionEvent.axisFromString("") + 38, (ViewConfiguration.getTapTimeout() shr 16).toByte(), charArrayOf()).intern(),
     true,
     decode(
@@ -78,13 +78,13 @@ class NotificationSettingsRepository @Inject constructor() : BaseApi(
     private val service: NotificationSettingsService = getRetrofit().create(NotificationSettingsService::class.java)
 
     fun loadSettings(onSuccess: (NotificationSettingsResponse?) -> Unit, onError: (Throwable) -> Unit) {
-        val userId = Component.currentSession()?.userInfo()?.id
+        val userId = SessionManager.currentSession()?.userInfo()?.id
 
         if (settings != null && cachedUserId == userId) {
             onSuccess(settings)
             return
         }
-        cachedUserId = Component.currentSession()?.userInfo()?.id
+        cachedUserId = SessionManager.currentSession()?.userInfo()?.id
         subscribeSettings(onSuccess, onError)
     }
 

@@ -5,7 +5,7 @@ import com.belsarel.android.notification.model.NotificationConfig
 import com.belsarel.android.notification.repository.res.NotificationSettingsResponse
 import com.belsarel.android.notification.settings.NotificationBaseSettingsViewModel
 
-class NotificationSettingsViewModel : NotificationBaseSettingsViewModel() {
+class NotificationPostSettingsViewModel : NotificationBaseSettingsViewModel() {
 
     val commentOnTaggedPost = MutableLiveData<NotificationConfig>()
     val commentPost = MutableLiveData<NotificationConfig>()

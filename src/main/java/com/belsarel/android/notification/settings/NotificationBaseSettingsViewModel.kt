@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belsarel.android.notification.repository.res.NotificationSettingsResponse
 import javax.inject.Inject
-import repository.NotificationSettingsRepository
+import o.NotificationSettingsRepository
 
 abstract class NotificationBaseSettingsViewModel : ViewModel() {
 
@@ -15,6 +15,7 @@ abstract class NotificationBaseSettingsViewModel : ViewModel() {
     lateinit var repository: NotificationSettingsRepository
 
     val loading = MutableLiveData<Boolean>()
+    val resultLD: MutableLiveData<Boolean> get() = loading
     val error = MutableLiveData<Boolean>()
 
     var enabled = MutableLiveData<Boolean>()
@@ -24,7 +25,7 @@ abstract class NotificationBaseSettingsViewModel : ViewModel() {
         loading.postValue(true)
         // Clears a previous failure so a retry starts without an error state.
         error.postValue(false)
-        repository.fetchSettings({ response ->
+        repository.loadSettings({ response ->
             response?.let {
                 onSettingsLoaded(it)
                 loading.postValue(false)
@@ -37,6 +38,8 @@ abstract class NotificationBaseSettingsViewModel : ViewModel() {
 
     abstract fun onSettingsLoaded(response: NotificationSettingsResponse)
 
+    fun pushManager(): NotificationSettingsRepository = repository
+
     fun isEnabled(): Boolean {
         // A value that was never set (null) counts as disabled.
         return enabled.value == true
@@ -48,5 +51,5 @@ abstract class NotificationBaseSettingsViewModel : ViewModel() {
         this.enabled.postValue(enabled)
     }
 
-    abstract fun extraCallback()
+    abstract fun onSetup()
 }
