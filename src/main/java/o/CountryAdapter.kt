@@ -57,9 +57,9 @@ class CountryAdapter(context: Context): BaseRecyclerAdapter<CountryData.Country,
         }
 
         fun bind(data: CountryData.Country) {
-            countryName.text = data.country
+            countryName.text = data.name
             countryCode.text = data.code
-            Glide.with(this@CountryAdapter.context).load(data.flag).into(countryFlag)
+            Glide.with(this@CountryAdapter.context).load(data.flagUrl()).into(countryFlag)
         }
     }
 
@@ -81,8 +81,8 @@ class CountryAdapter(context: Context): BaseRecyclerAdapter<CountryData.Country,
                 } else {
                     // Match on the country name first, then on its code
                     val filtered = countries.filter { item ->
-                        item.country.uppercase(Locale.getDefault()).contains(constraint.toString().uppercase(Locale.getDefault())) ||
-                            item.code1.uppercase(Locale.getDefault()).contains(constraint.toString().uppercase(Locale.getDefault()))
+                        item.name.uppercase(Locale.getDefault()).contains(constraint.toString().uppercase(Locale.getDefault())) ||
+                            item.code.uppercase(Locale.getDefault()).contains(constraint.toString().uppercase(Locale.getDefault()))
                     }
                     values = filtered
                     count = filtered.size

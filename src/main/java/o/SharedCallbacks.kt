@@ -4,6 +4,7 @@ import com.belsarel.core_lib.model.Comment
 import com.belsarel.core_lib.service.repository.general.GeneralResponse
 import com.belsarel.service.repository.explore.PeopleSearchResponse
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -58,8 +59,8 @@ object SharedCallbacks {
             requireView().findViewById<RecyclerView>(R.id.countryRV).layoutManager = layoutManager
             requireView().findViewById<RecyclerView>(R.id.countryRV).adapter = adapter
 
-            adapter.setListener(this)
-            adapter.setItems(CountryData.getCountryData())
+            adapter.listener = this
+            adapter.setItems(CountryData.getCountries())
             requireView().findViewById<ImageView>(R.id.mainBackButtonIV).setOnClickListener { dismiss() }
         }
 
@@ -81,7 +82,7 @@ object SharedCallbacks {
 
         override fun onStart() {
             super.onStart()
-            setFullScreen()
+            setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
         override fun getAnimationStyle(): Int = com.zendesk.sdk.R.style.Animation_Design_BottomSheetDialog
