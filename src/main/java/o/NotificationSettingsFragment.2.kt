@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.PushNotificationViewModel
 import com.belsarel.R
 
 /**
@@ -17,7 +18,7 @@ import com.belsarel.R
  */
 class NotificationSettingsFragment : Fragment() {
 
-    private val viewModel by viewModels<NotificationSettingsViewModel>()
+    private val viewModel by viewModels<PushNotificationViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,7 +29,7 @@ class NotificationSettingsFragment : Fragment() {
         (requireActivity() as MainActivity).binding.setViewModel(viewModel)
         // Loading starts before the binding is attached; LiveData delivers the latest value once
         // the lifecycle owner is set.
-        viewModel.loadSettings()
+        viewModel.onNavigationEvent()
 
         binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would never update the views.
@@ -42,7 +43,7 @@ class NotificationSettingsFragment : Fragment() {
         setNavigationListeners(view)
         setPushSwitchListener(view)
 
-        Logger.trackScreen(this, TrackedScreen.NOTIFICATION_SETTINGS)
+        AnalyticsTracker.trackScreen(this, TrackedScreen.NOTIFICATION_SETTINGS)
     }
 
     private fun setNavigationListeners(view: View) {
@@ -82,7 +83,7 @@ class NotificationSettingsFragment : Fragment() {
         // The switch state is driven by the view model; touches are only forwarded to it.
         pushSwitch.setOnTouchListener { _: View, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                viewModel.onPushSwitchPressed()
+                viewModel.confirmPushChange()
                 return@setOnTouchListener true
             }
             // Other touch events are not consumed here.
@@ -90,7 +91,7 @@ class NotificationSettingsFragment : Fragment() {
         }
 
         // The dialog is shown only on a true value; false leaves any open dialog alone.
-        viewModel.disableDialogVisible.observe(viewLifecycleOwner) { state ->
+        viewModel.confirmRequired.observe(viewLifecycleOwner) { state ->
             if (state) showDisableDialog()
         }
     }
@@ -110,7 +111,7 @@ class NotificationSettingsFragment : Fragment() {
 
         val dialog = OptionsDialog.newInstance(object : OptionsDialog.CancelListener {
             override fun onCancel() {
-                viewModel.onDisableCancelled()
+                viewModel.resetConfirm()
             }
         }, getString(R.string.notification_settings_disable_title))
         // Each option's id is its index in the period label array, so the values array must list
@@ -127,7 +128,7 @@ class NotificationSettingsFragment : Fragment() {
                 .toMutableList()
         )
         dialog.setOnOptionSelected { item ->
-            viewModel.disableFor(res.getIntArray(R.array.notification_disable_period_values_array)[item])
+            viewModel.awaitPushResult(res.getIntArray(R.array.notification_disable_period_values_array)[item].toLong())
         }
         dialog.show(parentFragmentManager)
     }

@@ -50,7 +50,7 @@ class NotificationPostSettingsViewModel : NotificationBaseSettingsViewModel() {
             ultraRates = ultraRates.value ?: NotificationConfig.ALL,
             ultraRatesReply = ultraRatesReply.value ?: NotificationConfig.ALL
         )
-        settingsRepository.saveSettings(config) {
+        repository.savePostsConfig(config) {
             loading.postValue(false)
         }
     }

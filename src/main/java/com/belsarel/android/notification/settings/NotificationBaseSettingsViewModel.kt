@@ -51,5 +51,7 @@ abstract class NotificationBaseSettingsViewModel : ViewModel() {
         this.enabled.postValue(enabled)
     }
 
-    abstract fun onSetup()
+    open fun onSetup() {}
+
+    open fun save() {}
 }

@@ -1,0 +1,42 @@
+package com.belsarel.social
+
+import android.view.View
+import app.NotificationListActivity
+import com.belsarel.R
+import com.belsarel.standin.server.StandInServer
+import o.MainActivity
+import o.NetworkConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The notification settings job: the list's "Manage notifications" opens the settings host, which stops as it gives
+ * the settings screen's view model its repository (o.NotificationSettingsRepository's base URL is hidden).
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsTest {
+    private val server = StandInServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun manageNotificationsOpensTheSettingsHostWhichStopsAtTheHiddenUrl() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val list = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        list.findViewById<View>(R.id.bt_manage).performClick()
+        val started = shadowOf(list).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+
+        val stop = assertThrows(Throwable::class.java) { Robolectric.buildActivity(MainActivity::class.java, started).setup() }
+        val frames = generateSequence(stop) { it.cause }.flatMap { it.stackTrace.asSequence() }
+        assertTrue(stop.toString(), frames.any { it.className == "o.NotificationSettingsRepository" })
+    }
+}
