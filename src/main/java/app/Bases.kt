@@ -16,5 +16,4 @@ typealias ViewClickUtils = o.ClickHelper
 typealias NetworkUtils = o.NetworkUtils
 typealias NetworkUtil = o.NetworkUtils
 typealias ConfirmDialog = o.ConfirmationDialog
-typealias MessageDialog = o.ConfirmationDialog
 typealias BlockListRepository = o.BlockRepository
