@@ -3,7 +3,8 @@ package o;
 import org.joda.time.chrono.ISOChronology;
 
 /**
- * The chronology used when none is given: ISO in UTC, with joda-time's ISO duration fields.
+ * The chronology used when none is given: ISO in UTC for storage, ISO in the default zone for the
+ * current one, with joda-time's ISO duration fields.
  */
 final class ChronologyUtils
 {
@@ -14,6 +15,10 @@ final class ChronologyUtils
 
     static Chronology getStorageDefault() {
         return ChronologyUtils.STORAGE_DEFAULT;
+    }
+
+    static Chronology getCurrent() {
+        return new IsoChronology(ISOChronology.getInstance());
     }
 
     private static final class IsoChronology extends Chronology

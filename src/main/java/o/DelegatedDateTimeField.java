@@ -13,7 +13,7 @@ public class DelegatedDateTimeField extends DateTimeField implements Serializabl
     private final DurationField rangeField;
 
     public DelegatedDateTimeField(DateTimeField field) {
-        this(field, (DurationField) null);
+        this(field, (DateTimeFieldType) null);
     }
 
     public DelegatedDateTimeField(DateTimeField field, DateTimeFieldType type) {

@@ -1,5 +1,7 @@
 package o
 
+import kotlinx.coroutines.flow.FlowCollector as ReceiverScope
+
 /**
  * Adapts a suspending block into a ContinuationBase by running it with the given scope.
  */
