@@ -120,8 +120,8 @@ object ServiceLocator {
 
     fun profileNavigator(): ProfileNavigator? = ProfileNavigator
 
-    /** Nothing in the app registers a live handler (CoreLib.initialize has no caller), so the profile page shows no live status. */
-    fun liveHandler(): LiveHandler? = null
+    /** The live module's handler (CoreLib.initialize, which would register one, has no caller): a profile's live status and ring. */
+    fun liveHandler(): LiveHandler? = com.belsarel.live.LiveViewerHandler
 }
 
 /** Looks up a hidden class from its encoded key; decodes nothing (see HiddenLookups.kt): it stops there. */

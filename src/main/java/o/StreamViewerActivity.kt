@@ -24,7 +24,6 @@ import com.belsarel.live.R
 import com.belsarel.live.ui.viewer.LivePostDetails
 import com.belsarel.live.ui.viewer.StreamViewerFragment
 
-import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -381,7 +380,7 @@ class StreamViewerActivity : BaseActivity(R.layout.stream_viewer_activity) {
             Intent(context, StreamViewerActivity::class.java).apply {
                 // The list is copied into an ArrayList so the extra does not share the caller's
                 // list.
-                putExtra(KEY_STREAMS_DETAILS, ArrayList(streamsDetails) as Serializable)
+                putParcelableArrayListExtra(KEY_STREAMS_DETAILS, ArrayList(streamsDetails))
                 putExtra(KEY_INITIAL_INDEX, initialIndex)
             }
 

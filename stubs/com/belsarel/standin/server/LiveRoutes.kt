@@ -72,7 +72,13 @@ fun StandInServer.liveRoutes() {
     }
     // The host's end of a live (StreamHostViewModel.updateStream): the post's stream is over.
     route("PUT", "api/v1/live-stream/{liveStreamId}") { host(stream(path["liveStreamId"])).set("status", "ended").set("endedAt", now()); ok(true) }
-    route("GET", "api/v1/live-stream/is-live") { val id = longArg("userId") ?: myId; ok(obj("isLive" to store.table("streams").any { it.long("hostId") == id && it.str("status") == "live" })) }
+    // A user's live post while they are live (LiveStatusData), none when they are not.
+    route("GET", "api/v1/live-stream/is-live") {
+        val id = longArg("userId") ?: myId
+        val s = store.table("streams").lastOrNull { it.long("hostId") == id && it.str("status") == "live" }
+        ok(s?.let { obj("id" to it.str("id"), "title" to it.str("title"), "streamKey" to (it.str("streamKey") ?: it.str("slug")), "status" to it.str("status"),
+            "streamerCount" to 1 + it.ids("coHosts").size, "viewsCount" to it.ids("viewers").size, "mediaContents" to listOf(obj("type" to "image", "thumbnail" to it.str("thumbnailUrl")))) })
+    }
     route("GET", "api/v1/live-stream/{liveStreamId}/viewers") { page(stream(path["liveStreamId"]).ids("viewers").map { userCard(store.user(it)) }) }
     route("GET", "api/v1/live-stream/{userId}") {
         val s = store.table("streams").lastOrNull { it.str("id") == path["userId"] || it.str("hostId") == path["userId"] } ?: throw ApiError(404, "No stream")

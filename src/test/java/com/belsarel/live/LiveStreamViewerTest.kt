@@ -12,6 +12,7 @@ import com.belsarel.standin.server.StandInServer
 import o.HiddenLookupException
 import o.NetworkConfig
 import o.PreferencesStore
+import o.ServiceLocator
 import o.StreamViewerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Watching a live: opening it starts the viewer screen, which stops at its hidden start-up lookup (attachBaseContext); its
+// Watching a live: opening it from a profile's live status starts the viewer screen, which stops at its hidden start-up lookup (attachBaseContext); its
 // first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count, and closing it
 // leaves the stream on the server.
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +43,15 @@ class LiveStreamViewerTest {
         System.setProperty(NetworkConfig.API_URL, server.url + "/")
         val lea = server.store.table("users").first { it.get("username").asString == "lea" }
         PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(lea).get("accessToken").asString))
-        val details = LivePostDetails(id = "stream-1", title = "Sunset jam", slug = "stream-1")
-
+        // Jonas's profile: his live post, as the profile's live ring asks the live module for it, opens the viewer.
+        val live = ServiceLocator.liveHandler()!!.fetchStreamingData(2L).blockingGet()
+        assertEquals("stream-1", live.postId)
         val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        StreamViewerActivity.start(list, listOf(details), 0)
+        ServiceLocator.liveHandler()!!.startLiveActivity(list, live.postId!!, live.postTitle!!, live.slug!!, live.postCoverUrl!!, live.hostCount)
         val started = shadowOf(list).nextStartedActivity
         assertEquals(StreamViewerActivity::class.java.name, started.component!!.className)
         assertThrows(HiddenLookupException::class.java) { Robolectric.buildActivity(StreamViewerActivity::class.java, started).create() }
+        val details = started.getParcelableArrayListExtra<LivePostDetails>("stream_details")!!.single()
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val page = StreamViewerFragment.newInstance(details, ViewPager2(activity))
