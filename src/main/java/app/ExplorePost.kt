@@ -1,9 +1,10 @@
 package app
 
 import com.belsarel.commons.model.UserInfo
+import com.belsarel.core_lib.model.MediaContent
 
 /**
- * A post as an explore section's post list shows it: the post and its owner, its counts, whether it
+ * A post as an explore section's post list shows it: the post (owner, title, text, media), its counts, whether it
  * is highlighted on the owner's profile (null when unknown) and the campaign it runs in, if any.
  */
 class ExplorePost(
@@ -16,7 +17,7 @@ class ExplorePost(
     var commentCount: Long,
     var shareCount: Long
 ) {
-    class PostData(val owner: UserInfo)
+    class PostData(val owner: UserInfo, val title: String, val content: String, val media: List<MediaContent>)
 
     /** The campaign a post runs in: its id, the code a rate of it sends, where it came from and its reward. */
     class Campaign(val campaignId: String?, val campaignCode: String?, val source: String?, val reward: Double?)

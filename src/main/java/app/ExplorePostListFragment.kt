@@ -19,6 +19,13 @@ import com.belsarel.ultrarate.model.UltraRate
 import com.belsarel.ultrarate.model.UltraRateUser
 import com.belsarel.ultrarate.model.toUltraRatePlaque
 import com.belsarel.ultrarate.widget.RateReceiveAnimationView
+import o.AnalyticsEvent
+import o.CampaignNavigator
+import o.CommentsDialog as CommentListDialog
+import o.PostLikeDialogFragment as RateListDialog
+import o.RepostsDialog as ShareListDialog
+import o.SharePostBottomSheetFragment as SharePostDialog
+import o.observe as observeResult
 
 /**
  * Shows the posts of one explore section and opens the list at startPosition. Both values come in
@@ -47,7 +54,7 @@ class ExplorePostListFragment(
 
     private val postListViewModel: ExplorePostListViewModel by viewModels { ExplorePostListViewModelFactory() }
 
-    private val postActionViewModel: PostActionViewModel by viewModels()
+    private val postActionViewModel: PostViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,12 +69,12 @@ class ExplorePostListFragment(
 
     override fun onResume() {
         super.onResume()
-        binding?.recyclerView?.resumeVideo()
+        binding?.recyclerView?.resumePlayer()
     }
 
     override fun onPause() {
         super.onPause()
-        binding?.recyclerView?.pauseVideo()
+        binding?.recyclerView?.pausePlayer()
     }
 
     override fun onRefresh() {
@@ -77,7 +84,7 @@ class ExplorePostListFragment(
     override fun onDestroy() {
         // Video playback is released before binding is cleared, because the recycler view is
         // reached only through binding.
-        binding?.recyclerView?.releaseVideo()
+        binding?.recyclerView?.releaseAll()
         binding = null
         super.onDestroy()
     }
@@ -91,10 +98,10 @@ class ExplorePostListFragment(
         adapter.apply {
             // An absent user id becomes the empty string for the adapter.
             setCurrentUserId(postActionViewModel.currentUserId() ?: "")
-            setRateSettings(postActionViewModel.rateSettings())
-            setDisplaySettings(postActionViewModel.displaySettings())
-            setHighlightSettings(postActionViewModel.highlightSettings())
-            setCampaignSettings(postActionViewModel.campaignSettings())
+            setRateSettings(postActionViewModel.isUltraRateVisible())
+            setDisplaySettings(postActionViewModel.isCampaignsVisible())
+            setHighlightSettings(postActionViewModel.canShowHighlights())
+            setCampaignSettings(postActionViewModel.isCampaignPostAdEnabled())
             registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     // Only an insert at position 0 while isFirstLoad is still set triggers the
@@ -142,10 +149,10 @@ class ExplorePostListFragment(
     }
 
     private fun observeRatePostResult() {
-        observeResult(postActionViewModel.ratePostResult(), viewLifecycleOwner) { postId, isSuccess, message, _ ->
+        observeResult(postActionViewModel.getRateResult(), viewLifecycleOwner) { postId, isSuccess, message, _ ->
             if (postId == null) return@observeResult
             if (isSuccess) {
-                postActionViewModel.refreshCurrentUser()
+                postActionViewModel.trackEvent()
             } else if (message == "Post not found.") {
                 showContentNotAvailableDialog(postId)
             }
@@ -153,7 +160,7 @@ class ExplorePostListFragment(
     }
 
     private fun observeRemoveHighlightResult() {
-        observeResult(postActionViewModel.removeHighlightResult(), viewLifecycleOwner) { postId, isSuccess, _, _ ->
+        observeResult(postActionViewModel.getUnhighlightResult(), viewLifecycleOwner) { postId, isSuccess, _, _ ->
             if (postId == null) return@observeResult
             if (isSuccess) {
                 adapter.setHighlighted(postId, false)
@@ -178,7 +185,7 @@ class ExplorePostListFragment(
     }
 
     private fun observeAddHighlightResult() {
-        observeResult(postActionViewModel.addHighlightResult(), viewLifecycleOwner) { postId, isSuccess, _, _ ->
+        observeResult(postActionViewModel.getHighlightResult(), viewLifecycleOwner) { postId, isSuccess, _, _ ->
             if (postId == null) return@observeResult
             if (isSuccess) {
                 adapter.setHighlighted(postId, true)
@@ -195,7 +202,7 @@ class ExplorePostListFragment(
     }
 
     private fun observeHidePostResult() {
-        observeResult(postActionViewModel.hidePostResult(), viewLifecycleOwner) { postId, isSuccess, message, _ ->
+        observeResult(postActionViewModel.getBlockResult(), viewLifecycleOwner) { postId, isSuccess, message, _ ->
             if (postId == null) return@observeResult
             // A null message becomes an empty string here, so on failure handlePostActionResult
             // shows the generic error text instead of null.
@@ -204,14 +211,14 @@ class ExplorePostListFragment(
     }
 
     private fun observeReportPostResult() {
-        observeResult(postActionViewModel.reportPostResult(), viewLifecycleOwner) { postId, isSuccess, message, _ ->
+        observeResult(postActionViewModel.getReportResult(), viewLifecycleOwner) { postId, isSuccess, message, _ ->
             if (postId == null) return@observeResult
             handlePostActionResult(postId, isSuccess, message ?: "")
         }
     }
 
     private fun observeDeletePostResult() {
-        observeResult(postActionViewModel.deletePostResult(), viewLifecycleOwner) { postId, isSuccess, message, _ ->
+        observeResult(postActionViewModel.getDeleteResult(), viewLifecycleOwner) { postId, isSuccess, message, _ ->
             if (postId == null) return@observeResult
             // Unlike hide and report, a null message is passed through, so on failure StatusToast
             // receives null rather than the generic error text.
@@ -266,12 +273,12 @@ class ExplorePostListFragment(
         dialog.setMessage(getString(R.string.highlight_remove_description))
         dialog.setPositiveText(getString(R.string.highlight_remove_yes))
         dialog.setNegativeText(getString(R.string.highlight_remove_cancel))
-        dialog.setOnPositiveClick { postActionViewModel.removeHighlight(postId) }
+        dialog.setOnPositiveClick { postActionViewModel.unhighlight(postId) }
         dialog.show(childFragmentManager)
     }
 
     private fun addHighlight(postId: Long) {
-        postActionViewModel.addHighlight(postId)
+        postActionViewModel.highlight(postId)
     }
 
     private fun showReportPostDialog(postId: Long) {
@@ -279,7 +286,7 @@ class ExplorePostListFragment(
         dialog.setTitle(getString(R.string.dialog_report_post_title))
         dialog.setMessage(getString(R.string.dialog_report_post_description))
         dialog.setPositiveText(getString(R.string.dialog_report_post_positive_button))
-        dialog.setOnPositiveClick { postActionViewModel.reportPost(postId) }
+        dialog.setOnPositiveClick { postActionViewModel.report(postId) }
         dialog.show(childFragmentManager)
     }
 
@@ -288,7 +295,7 @@ class ExplorePostListFragment(
         dialog.setTitle(getString(R.string.dialog_hide_post_title))
         dialog.setMessage(getString(R.string.dialog_hide_post_description))
         dialog.setPositiveText(getString(R.string.dialog_hide_post_positive_button))
-        dialog.setOnPositiveClick { postActionViewModel.hidePost(postId) }
+        dialog.setOnPositiveClick { postActionViewModel.block(postId) }
         dialog.show(childFragmentManager)
     }
 
@@ -297,7 +304,7 @@ class ExplorePostListFragment(
         dialog.setTitle(getString(R.string.dialog_delete_post_title))
         dialog.setMessage(getString(R.string.dialog_delete_post_description))
         dialog.setPositiveText(getString(R.string.dialog_delete_post_positive_button))
-        dialog.setOnPositiveClick { postActionViewModel.deletePost(postId) }
+        dialog.setOnPositiveClick { postActionViewModel.delete(postId) }
         dialog.show(childFragmentManager)
     }
 
@@ -305,32 +312,32 @@ class ExplorePostListFragment(
         val dialog = ConfirmDialog.newInstance()
         dialog.setTitle(getString(R.string.dialog_message_delete_campaign_post))
         dialog.setMessage(getString(R.string.dialog_positive_view_ad_detail))
-        dialog.setOnPositiveClick { CampaignDetailActivity.start(requireContext(), campaignId = campaignId) }
+        dialog.setOnPositiveClick { CampaignNavigator.open(requireContext(), campaignId = campaignId) }
         dialog.show(childFragmentManager)
     }
 
     private fun openEditPost(post: ExplorePost) {
-        AppNavigator.openEditPost(requireContext(), postMapper.toPost(post), post.postType)
+        Navigator.editPost(requireContext(), postMapper.toPost(post), post.postType)
     }
 
     private fun showEditCampaignPostDialog(campaignId: String) {
         val dialog = ConfirmDialog.newInstance()
         dialog.setTitle(getString(R.string.dialog_message_edit_campaign_post))
         dialog.setMessage(getString(R.string.dialog_positive_view_ad_detail))
-        dialog.setOnPositiveClick { CampaignDetailActivity.start(requireContext(), campaignId = campaignId) }
+        dialog.setOnPositiveClick { CampaignNavigator.open(requireContext(), campaignId = campaignId) }
         dialog.show(childFragmentManager)
     }
 
     override fun openRateList(explorePost: ExplorePost) {
         AppLogger.debug(TAG, "PostListener Action [openRateList], Reference [postId: ${explorePost.id}]")
         // Counts are narrowed to Int for the dialogs; a value beyond Int range would wrap.
-        RateListDialog.newInstance(explorePost.id, explorePost.rateCount.toInt()).show(childFragmentManager, RateListDialog.TAG)
+        RateListDialog.newInstance(explorePost.id, explorePost.rateCount.toInt()).show(childFragmentManager, RateListDialog.tag())
     }
 
     override fun openCommentList(explorePost: ExplorePost) {
         AppLogger.debug(TAG, "PostListener Action [openCommentList], Reference [postId: ${explorePost.id}]")
         CommentListDialog.newInstance(explorePost.id, explorePost.commentCount.toInt(), explorePost.postData.owner.toUser(), object : CommentListDialog.Listener {
-            override fun onCommentAdded(postId: Long, userDataModel: User) {
+            override fun onUserUpdated(postId: Long, userDataModel: User) {
                 adapter.addCommenter(postId, userDataModel.toUserInfo())
             }
 
@@ -350,20 +357,20 @@ class ExplorePostListFragment(
 
     override fun openSharePost(explorePost: ExplorePost) {
         AppLogger.debug(TAG, "PostListener Action [openSharePost], Reference [postId: ${explorePost.id}]")
-        SharePostDialog.newInstance(explorePost.id, "", object : SharePostDialog.Listener {
-            override fun onShareCountChanged(postId: Long, shareCount: Int) {
+        SharePostDialog.newInstance(explorePost.id, "", object : SharePostDialog.OnRepostListener {
+            override fun onRepost(postId: Long, shareCount: Int) {
                 adapter.updateSharedPostCount(postId, shareCount)
             }
 
-            override fun onPostShared(postDataModel: Post) {}
-        }).show(childFragmentManager, SharePostDialog.TAG)
+            override fun onRepost(postDataModel: Post) {}
+        }).show(childFragmentManager, SharePostDialog.tag())
     }
 
     override fun openUltraRate(explorePost: ExplorePost, rateReceiveAnimationView: RateReceiveAnimationView) {
         AppLogger.debug(TAG, "PostListener Action [openUltraRate], Reference [postId: ${explorePost.id}]")
         val ultraRateReceiver = explorePost.postData.owner.toUser().toUltraRateUser()
         AnalyticsLogger(requireContext()).logEvent(AnalyticsEvent.ULTRA_RATE_POST, SendUltraRateDialog::class.java.simpleName)
-        SendUltraRateDialog.show(childFragmentManager, explorePost.id, postActionViewModel.ultraRateBalance(), ultraRateReceiver, object : SendUltraRateDialog.Listener {
+        SendUltraRateDialog.show(childFragmentManager, explorePost.id, postActionViewModel.isBuyGemVisible(), ultraRateReceiver, object : SendUltraRateDialog.Listener {
             override fun onRewardReceived(amount: Double?) {
                 // A missing reward amount is shown as zero.
                 CoinRewardPopup(requireContext()).show(amount ?: 0.0)
@@ -376,7 +383,7 @@ class ExplorePostListFragment(
             override fun onUltraRateSent(ultraRate: UltraRate) {
                 rateReceiveAnimationView.visibility = View.VISIBLE
                 rateReceiveAnimationView.setPlaqueData(ultraRate.toUltraRatePlaque())
-                rateReceiveAnimationView.playAnimation()
+                rateReceiveAnimationView.startAnimation()
             }
 
             override fun onDismissed() {}
@@ -393,7 +400,7 @@ class ExplorePostListFragment(
         if (explorePost.postData.owner.id == postActionViewModel.currentUserId()) {
             // Turning highlights off clears isHighlighted on the shared post object itself, so
             // neither highlight option is offered and the value stays null after the menu closes.
-            if (postActionViewModel.isHighlightEnabled().not()) explorePost.isHighlighted = null
+            if (postActionViewModel.canShowHighlights().not()) explorePost.isHighlighted = null
 
             // A null isHighlighted, whether unknown or disabled above, adds no highlight option.
             when (explorePost.isHighlighted) {
@@ -434,30 +441,30 @@ class ExplorePostListFragment(
         AppLogger.debug(TAG, "PostListener Action [openPostDetail], Reference [postId: ${explorePost.id}]")
         // requireContext() is cast to AppCompatActivity, so this fragment must be hosted by one or
         // this call throws.
-        AppNavigator.openPostDetail(requireContext() as AppCompatActivity, explorePost.id, explorePost.postType, postMapper.toPost(explorePost), transitionPairs.toTypedArray(), autoPlayVideo)
+        Navigator.openPostDetail(requireContext() as AppCompatActivity, explorePost.id, explorePost.postType, postMapper.toPost(explorePost), transitionPairs.toTypedArray(), autoPlayVideo)
     }
 
     override fun ratePost(explorePost: ExplorePost, rate: Int) {
         AppLogger.debug(TAG, "PostListener Action [ratePost], Reference [postId: ${explorePost.id}]")
         tracker.trackRate(explorePost.id.toString())
-        postActionViewModel.ratePost(explorePost, rate)
+        postActionViewModel.rate(explorePost, rate)
     }
 
     override fun onVideoWatched(explorePost: ExplorePost, viewGroup: ViewGroup) {
         // A campaign without a reward shows 0.0; the popup's views are removed from viewGroup when
         // it finishes. The watch is tracked whether or not the popup is shown.
-        if (CampaignSettings.isVideoPopupEnabled()) CampaignVideoWatchedPopup.show(requireContext(), viewGroup, explorePost.campaign?.reward ?: 0.0) { viewGroup.removeAllViews() }
+        if (o.CampaignPrefs.canShowWatchPromotedVideoPopup()) CampaignVideoWatchedPopup.show(requireContext(), viewGroup, explorePost.campaign?.reward ?: 0.0) { viewGroup.removeAllViews() }
         tracker.trackVideoWatched(explorePost.id.toString())
     }
 
     override fun openUserInfo(userInfo: UserInfo) {
         AppLogger.debug(TAG, "PostListener Action [openUserInfo], Reference [postId: ${userInfo.id}]")
-        AppNavigator.openUserProfile(requireContext(), userInfo.toUser())
+        Navigator.openProfile(requireContext(), userInfo.toUser())
     }
 
     override fun toggleMute() {
         // Muting is a single flag on the recycler view, flipped on each call, so it applies across
         // all posts in the list.
-        binding?.recyclerView?.let { it.isMuted = !it.isMuted }
+        binding?.recyclerView?.let { it.setMuted(!it.isMuted()) }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.service.CoreLykaService
 import com.belsarel.core_lib.service.repository.account.FollowUserData
-import com.belsarel.explore.ui.hashtag.HashtagPostActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o.AppLogger
@@ -23,14 +22,14 @@ import shared.ExploreUserListener
 
 /**
  * What the app hands the explore feature (ExploreManager.initialize): the screens its lists open. A
- * section opens its post page; the moments and live viewers are not in the build, so those taps are
+ * section opens its post list at the tapped post; the moments and live viewers are not in the build, so those taps are
  * only logged.
  */
 object ExploreScreens : ExploreListener, ExploreNavigator {
     private const val TAG = "ExploreScreens"
 
     override fun exploreSectionActivity(context: Context, exploreSection: ExploreSection<ExploreItem>, clickedIndex: Int, containerView: View) =
-        HashtagPostActivity.start(context, exploreSection)
+        ExplorePostListActivity.start(context, exploreSection, clickedIndex)
 
     override fun exploreMomentsActivity(context: Context, exploreMoments: MutableList<ExploreMoment>, clickedIndex: Int, containerView: View?) {
         AppLogger.d(TAG, "moment ${exploreMoments.getOrNull(clickedIndex)?.id}: the moments viewer is not in the build")

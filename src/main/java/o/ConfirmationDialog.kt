@@ -42,6 +42,10 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
 
     var cancelableOnTouch: Boolean = false
 
+    var showCloseButton: Boolean = false
+
+    var closeCallback: (() -> Unit)? = null
+
     interface DismissListener {
         fun onDismissed()
     }
@@ -66,6 +70,13 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
     fun setOnNegativeClick(callback: () -> Unit) { negativeCallback = callback }
 
     fun setDialogCancelable(cancelable: Boolean) { cancelableOnTouch = cancelable }
+
+    fun setNegativeVisible(visible: Boolean) { showNegativeButton = visible }
+
+    fun setCloseVisible(visible: Boolean) { showCloseButton = visible }
+
+    /** Runs when the dialog is closed other than by its buttons: the close button, back or a touch outside. */
+    fun setOnClose(callback: () -> Unit) { closeCallback = callback }
 
     fun show(fragmentManager: FragmentManager) = showDialog(fragmentManager)
 
@@ -106,6 +117,11 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
             if (dismissOnNegative) dismiss()
             negativeCallback?.invoke()
         }
+        requireView().findViewById<View>(R.id.closeImageView).visibility = if (showCloseButton) View.VISIBLE else View.GONE
+        requireView().findViewById<View>(R.id.closeImageView).setOnClickAction {
+            dismiss()
+            closeCallback?.invoke()
+        }
     }
 
     override fun onStart() {
@@ -124,6 +140,11 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
         isCancelable = cancelableOnTouch
         dialog.setCanceledOnTouchOutside(cancelableOnTouch)
         return dialog
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        closeCallback?.invoke()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -30,7 +30,7 @@ import o.ThreadUtils
 import app.UltraRateRepository
 import o.ViewUtils
 
-internal class RateReceiveAnimationView @JvmOverloads constructor(
+class RateReceiveAnimationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), DataListener {
 

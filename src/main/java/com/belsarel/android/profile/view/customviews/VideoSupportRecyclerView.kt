@@ -115,6 +115,8 @@ class VideoSupportRecyclerView : RecyclerView, VideoPlayer.Host {
         }
     }
 
+    fun isMuted(): Boolean = muted
+
     fun setVideoSupportCallBack(actionListener: VisibleRangeListener) {
         visibleRangeListener = actionListener
     }
