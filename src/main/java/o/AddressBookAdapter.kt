@@ -27,6 +27,6 @@ class AddressBookAdapter(context: Context) : BaseRecyclerAdapter<AddressBookData
         val model = getItem(position)
         // Both branches are set because recycled holders keep the previous row's visibility; the
         // selector shows only for the primary address.
-        holder.selector.visibility = if(model.primary) View.VISIBLE else View.GONE
+        holder.selector.visibility = if(model.isFirst) View.VISIBLE else View.GONE
     }
 }

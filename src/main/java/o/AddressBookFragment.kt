@@ -28,7 +28,7 @@ class AddressBookFragment : BaseFragment() {
 
     private fun setAddClickListener(){
         val addBTN = requireView().findViewById<TextView>(R.id.addBTN)
-        addBTN.setViewClickListener {
+        addBTN.setOnClickAction {
 
         }
     }

@@ -30,7 +30,7 @@ class AddressConfirmationFragment : BaseViewModelFragment<AddressConfirmationVie
 
         // The navigation arguments are copied into the view model so saveAddress can send them
         // with the edited text.
-        viewModel.setLocation(args.location)
+        viewModel.updateAddress(args.location.orEmpty())
         viewModel.setLatitude(args.latitude)
         viewModel.setLongitude(args.longitude)
 

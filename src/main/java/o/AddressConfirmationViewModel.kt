@@ -6,6 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import o.ApiResult as Resource
 
 class AddressConfirmationViewModel : BaseViewModel() {
     /**
@@ -34,31 +35,34 @@ class AddressConfirmationViewModel : BaseViewModel() {
         val deliveryAddress = "${if (customName.isNotEmpty()) "$customName " else ""}$address"
         // The profile is fetched again only after the save succeeds, and an error in either call
         // goes to onError.
-        profileRepository.saveMe(deliveryAddress, latitude, longitude)
+        profileRepository().saveMerchantAddress(deliveryAddress, latitude, longitude)
             // Reload the profile once the address has been saved
-            .flatMap { profileRepository.getMe() }
+            .flatMap { profileRepository().fetchProfileForEditing() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
                     isLoading.value = false
-                    isSaveEnabled.value = false
+                    inputChanged.value = false
                     AppLogger.error(TAG, it.message, it)
                 },
                 onSuccess = { resp: Resource<ProfileBaseResponse<ProfileResponse>> ->
                     isLoading.value = false
                     if (resp.isSuccess()) {
                         AppLogger.info(TAG, "API success")
-                        navigateNext()
+                        onSaved()
                     } else {
                         AppLogger.info(TAG, "API status failed")
                         // A failed status turns save off instead of navigating, the same as on
                         // error.
-                        isSaveEnabled.value = false
+                        inputChanged.value = false
                     }
                 })
             .addTo(compositeDisposable)
     }
+
+    /** The merchant had no address before this one. */
+    fun isInitialSetup(): Boolean = userInfo.value?.streetAddress.isNullOrEmpty()
 
     companion object {
         private val TAG = "AddressConfirmationViewModel"

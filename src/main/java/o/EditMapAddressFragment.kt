@@ -68,7 +68,7 @@ class EditMapAddressFragment :
                 showLocation(searchLocation, selected = false)
             }
 
-        viewModel.hasChanges().observe(viewLifecycleOwner) { isDirty ->
+        viewModel.validationTrigger().observe(viewLifecycleOwner) { isDirty ->
             updateSaveButton(isDirty)
         }
     }
@@ -82,12 +82,12 @@ class EditMapAddressFragment :
 
         viewHolder?.run {
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-            searchTextView.setup {
+            searchTextView.setOnClickAction {
                 findNavController().navigate(
                     EditMapAddressFragmentDirections.fromEditMapAddressToSearchByMap(),
                 )
             }
-            chooseTextView.setup { openLocationPicker() }
+            chooseTextView.setOnClickAction { openLocationPicker() }
         }
     }
 
@@ -115,13 +115,13 @@ class EditMapAddressFragment :
         val save = getString(R.string.profile_edit_map_address_exit_save)
         val exit = getString(R.string.profile_edit_map_address_exit_exit)
         val dialog = ConfirmationDialog.newInstance()
-        dialog.title(title)
-        dialog.content(description)
-        dialog.color(R.color.profile_color_primary)
-        dialog.positive(save)
-        dialog.onPositive { openLocationPicker() }
-        dialog.negative(exit)
-        dialog.onNegative { exitScreen() }
+        dialog.setTitle(title)
+        dialog.setMessage(description)
+        dialog.setPositiveColor(R.color.profile_color_primary)
+        dialog.setPositiveText(save)
+        dialog.setOnPositiveClick { openLocationPicker() }
+        dialog.setNegativeText(exit)
+        dialog.setOnNegativeClick { exitScreen() }
         dialog.show(childFragmentManager)
     }
 
@@ -145,7 +145,7 @@ class EditMapAddressFragment :
      * Map
      */
     private fun setupMap() {
-        if (MobileServices.isGMSAvailable(requireContext())) {
+        if (MobileServices.isGmsAvailable(requireContext())) {
             setupGoogleMap()
         } else {
             setupHuaweiMap()
@@ -160,7 +160,7 @@ class EditMapAddressFragment :
             return
         }
 
-        if (MobileServices.isGMSAvailable(requireContext())) {
+        if (MobileServices.isGmsAvailable(requireContext())) {
             moveGoogleCamera(latitude, longitude)
             updateGoogleMarker(latitude, longitude)
         } else {

@@ -42,7 +42,7 @@ class LocationPickerFragment : BaseFragment(), OnMapReadyCallback,
         setupSearchAndSave()
         observeLocationState()
         // Google Maps when Play services are available, Huawei Maps otherwise
-        if (PlayServicesUtil.isAvailable(requireContext())) {
+        if (MobileServices.isGmsAvailable(requireContext())) {
             setupGoogleMap()
         } else {
             setupHuaweiMap()
@@ -128,7 +128,7 @@ class LocationPickerFragment : BaseFragment(), OnMapReadyCallback,
     // The first call adds the marker and later calls only move it, so there is at most one marker.
     // If the map is not ready, nothing is drawn and the marker stays null until a later call.
     private fun placeMarker(lat: Double, lng: Double) {
-        if (PlayServicesUtil.isAvailable(requireContext())) {
+        if (MobileServices.isGmsAvailable(requireContext())) {
             val latLng = LatLng(lat, lng)
 
             googleMarker?.let {

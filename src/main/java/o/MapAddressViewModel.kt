@@ -10,17 +10,17 @@ class MapAddressViewModel : BaseViewModel() {
 
     fun setAddress(address: String) {
         street = address
-        hasChangesData().value = true
+        validationTrigger().value = true
     }
 
     fun updateLatitude(latitude: Double?) {
         this.latitude = latitude
-        hasChangesData().value = true
+        validationTrigger().value = true
     }
 
     fun updateLongitude(longitude: Double?) {
         this.longitude = longitude
-        hasChangesData().value = true
+        validationTrigger().value = true
     }
 
     fun toSearchLocation(): SearchLocation =
@@ -31,7 +31,7 @@ class MapAddressViewModel : BaseViewModel() {
         )
 
     fun isDirty(): Boolean {
-        val userInfo = userInfoData().value
+        val userInfo = userInfo.value
         return when {
             userInfo?.streetAddress != street -> true
             userInfo?.latitude != latitude.toString() -> true
