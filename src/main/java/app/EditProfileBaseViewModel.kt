@@ -16,13 +16,15 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
+import o.ProfileEditor
+
 open class EditProfileBaseViewModel : ViewModel() {
 
     companion object {
         private const val TAG = "EditProfileBaseViewModel"
     }
 
-    val repository by lazy { ProfileRepository() }
+    val repository by lazy { ProfileEditor() }
     protected val disposables = CompositeDisposable()
 
     val mutableLoading = MutableLiveData<Boolean>()
@@ -70,7 +72,7 @@ open class EditProfileBaseViewModel : ViewModel() {
 
         // Work runs on the io scheduler and results arrive on the main thread, because
         // LiveData.value may only be set there.
-        repository.getUser()
+        repository.fetchProfileForEditing()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -110,7 +112,7 @@ open class EditProfileBaseViewModel : ViewModel() {
         // Cleared again by onSaveSucceeded or onSaveFailed on every outcome, including errors.
         mutableLoading.value = true
 
-        repository.saveUser(editMap, imageMediaFile, coverMediaFile)
+        repository.saveProfile(editMap, imageMediaFile, coverMediaFile)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -136,7 +138,7 @@ open class EditProfileBaseViewModel : ViewModel() {
 
     fun isMerchantUser(): Boolean {
         // Null user info counts as not a merchant.
-        return userInfo.value?.isMerchant() == true
+        return userInfo.value?.isMerchant == true
     }
 
     public override fun onCleared() {

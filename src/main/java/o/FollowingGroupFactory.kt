@@ -16,6 +16,6 @@ class FollowingGroupFactory(private val userService: UserService) : DataSource.F
     private val userId: String by userIdLazy
 
     override fun create(): DataSource<Int, FollowingGroup> {
-        return FollowingGroupDataSource(userId, userService)
+        return GroupDataSource(userId, userService)
     }
 }

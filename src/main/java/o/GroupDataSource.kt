@@ -68,7 +68,7 @@ class GroupDataSource(private val userId: String, private val userService: UserS
                             if (page == 1) {
                                 // Page 1 gets a synthetic "All" group at index 0, so 20 groups
                                 // from the server become 21 items.
-                                list.add(0, GroupResponse(0, "All", true, 1, null))
+                                list.add(0, GroupResponse(0, "All", true))
                             }
                         }
                         AppLog.d(TAG, "API success items count: ${data.size}")

@@ -18,7 +18,7 @@ open class ProfileHeaderViewModel :
     /**
      * Lazy so the data source is built only when first read.
      */
-    private val lazyValue = lazy { ProfileDataSource() }
+    private val lazyValue = lazy { ProfileEditor() }
     private val disposables = CompositeDisposable()
 
     private val isLoading = MutableLiveData<Boolean>()
