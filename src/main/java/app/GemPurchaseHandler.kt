@@ -3,12 +3,13 @@ package app
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import com.belsarel.android.wallet.model.BuyGemsPaymentOptions
 import o.ChatOpener
 
 /**
  * The main screen's gem purchase: the gem bar offers the buy options. The card choice opens the payment
  * options screen for a result (request 300; a paid purchase reloads the gem balance), the chat choice
- * the chat (no chat module in this build: ChatOpener says so).
+ * the chat agents (PaymentOptionViaChatDialog), a picked one the chat (no chat module in this build: ChatOpener says so).
  */
 class GemPurchaseHandler(private var activity: FragmentActivity?) {
 
@@ -22,7 +23,12 @@ class GemPurchaseHandler(private var activity: FragmentActivity?) {
                 host.startActivityForResult(Intent().setClassName(host, PAYMENT_OPTIONS), REQUEST_PAYMENT)
             }
 
-            override fun onBuyViaChat() = ChatOpener(host).open()
+            override fun onBuyViaChat() = PaymentOptionViaChatDialog.showDialog(host.supportFragmentManager,
+                object : PaymentOptionViaChatDialog.OptionSelectionListener {
+                    override fun onOptionSelected(data: BuyGemsPaymentOptions) = ChatOpener(host).open()
+
+                    override fun onCancelled() {}
+                })
         })
     }
 

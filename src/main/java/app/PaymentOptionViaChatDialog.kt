@@ -11,13 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belsarel.R
 import com.belsarel.android.wallet.model.BuyGemsPaymentOptions
+import o.BuyGemPaymentOptionsViewModel
+import o.setupWindow
 
 /**
  * Lets the user pick a payment option from a paged list; the caller hears exactly one outcome, a
  * selection or a cancel, before the dialog dismisses.
  */
-class PaymentOptionViaChatDialog : BaseDialog(), PaymentOptionAdapter.OnOptionClickListener, SwipeRefreshLayout.OnRefreshListener {
-    private lateinit var viaChatViewModel: ViaChatViewModel
+class PaymentOptionViaChatDialog : BaseDialog(), PaymentOptionAdapter.OnPaymentOptionClickListener, SwipeRefreshLayout.OnRefreshListener {
+    private lateinit var viaChatViewModel: BuyGemPaymentOptionsViewModel
     private var paymentOptionAdapter: PaymentOptionAdapter? = null
     private var scrollListener: EndlessScrollListener? = null
     private var optionSelectionListener: OptionSelectionListener? = null
@@ -53,7 +55,7 @@ class PaymentOptionViaChatDialog : BaseDialog(), PaymentOptionAdapter.OnOptionCl
         private fun onOptionsLoaded(view: PaymentOptionViaChatDialog, list: List<BuyGemsPaymentOptions>) {
             // a fresh load replaces the items already shown
             if(view.viaChatViewModel.isFirstPage()) {
-                view.paymentOptionAdapter?.clearItems()
+                view.paymentOptionAdapter?.clear()
             }
             // Stops the spinner on every delivery, including later pages and empty lists.
             view.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_options).isRefreshing =
@@ -68,7 +70,7 @@ class PaymentOptionViaChatDialog : BaseDialog(), PaymentOptionAdapter.OnOptionCl
     }
 
 
-    override fun onOptionClick(data: BuyGemsPaymentOptions) {
+    override fun onPaymentOptionClick(data: BuyGemsPaymentOptions) {
         optionSelectionListener?.onOptionSelected(data)
         dismiss()
     }
@@ -83,14 +85,14 @@ class PaymentOptionViaChatDialog : BaseDialog(), PaymentOptionAdapter.OnOptionCl
         viaChatViewModel.reset()
         // The true argument marks this as a fresh load, which clears shown items once the first
         // page arrives.
-        viaChatViewModel.loadOptions(true)
+        viaChatViewModel.loadPage(true)
     }
 
     override fun getDialogStyle(): Int {
         return R.style.NoDialogAnimation
     }
 
-    override fun getDialogGravity(): Int {
+    override fun getGravity(): Int {
         // Matches the Gravity.CENTER constant.
         return 17
     }
@@ -100,7 +102,7 @@ class PaymentOptionViaChatDialog : BaseDialog(), PaymentOptionAdapter.OnOptionCl
     }
 
     override fun onViewReady(savedInstanceState: Bundle?) {
-        viaChatViewModel = ViewModelProvider(this).get(ViaChatViewModel::class.java)
+        viaChatViewModel = ViewModelProvider(this).get(BuyGemPaymentOptionsViewModel::class.java)
         // Back press and outside taps are blocked so the dialog only closes through the exit
         // button or a selection, both of which notify the listener.
         isCancelable = false
@@ -129,7 +131,7 @@ class PaymentOptionViaChatDialog : BaseDialog(), PaymentOptionAdapter.OnOptionCl
     }
 
     private fun observeOptions() {
-        viaChatViewModel.getOptions().observe(this, Observer {
+        viaChatViewModel.pagedOptions.observe(this, Observer {
             onOptionsLoaded(this, it)
         })
     }
@@ -166,7 +168,7 @@ class PaymentOptionViaChatDialog : BaseDialog(), PaymentOptionAdapter.OnOptionCl
         EndlessScrollListener(layoutManager) {
 
         override fun onLoadMore(firstVisibleItemPosition: Int, visibleItemCount: Int) {
-            viaChatViewModel.loadOptions()
+            viaChatViewModel.loadPage()
         }
     }
 }

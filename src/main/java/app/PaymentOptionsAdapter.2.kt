@@ -16,10 +16,10 @@ import com.belsarel.android.wallet.model.logoByType
 /**
  * Shows payment options in a list; tapping a row reports that row's option to the click listener.
  */
-class PaymentOptionsAdapter(
+class PaymentOptionAdapter(
     val context: Context,
     val clickListener: OnPaymentOptionClickListener
-) : RecyclerView.Adapter<PaymentOptionsAdapter.PaymentOptionViewHolder>() {
+) : RecyclerView.Adapter<PaymentOptionAdapter.PaymentOptionViewHolder>() {
 
     /**
      * The inflater is created on first use, when the first view holder is built.

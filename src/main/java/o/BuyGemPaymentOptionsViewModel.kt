@@ -122,6 +122,12 @@ class BuyGemPaymentOptionsViewModel : ViewModel() {
     /**
      * True before any load and after a reset, since page starts at 1.
      */
+    /** Back to the first page, with paging on again. */
+    fun reset() {
+        hasNextPage = true
+        page = 1
+    }
+
     fun isFirstPage(): Boolean {
         return page == 1
     }

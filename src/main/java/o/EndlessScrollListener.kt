@@ -38,6 +38,10 @@ abstract class EndlessScrollListener(
         }
     }
 
+    fun setVisibleThreshold(threshold: Int) {
+        visibleThreshold = threshold
+    }
+
     open fun onLoadMore(page: Int, totalItemsCount: Int) {}
 
     /** The load-more hook as some screens override it: the scroll that asked for the next page. */
