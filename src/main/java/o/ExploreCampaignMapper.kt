@@ -5,8 +5,8 @@ import com.belsarel.explore.data.repository.model.response.ExploreCampaignRespon
 /**
  * Null fields become "", 0.0, false or 0, so the item never holds nulls.
  */
-fun ExploreCampaignResponse.toCampaignItem(): ExploreCampaignItem =
-  ExploreCampaignItem(
+fun ExploreCampaignResponse.toCampaignItem(): ExploreCampaign =
+  ExploreCampaign(
     id = id ?: "",
     type = type ?: "",
     actionType = actionType ?: "",
