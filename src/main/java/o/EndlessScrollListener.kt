@@ -56,10 +56,6 @@ abstract class EndlessScrollListener(
             visibleThreshold = value
         }
 
-    fun setVisibleThreshold(threshold: Int) {
-        visibleThreshold = threshold
-    }
-
     /**
      * Staggered grids report one last position per span; the largest wins. An empty array gives 0.
      */
