@@ -51,3 +51,8 @@ object EncashmentSummaryActivity {
         (context as Activity).startActivityForResult(Intent(context, BankTransferDetailsActivity::class.java).putExtras(bundle), 1014)
     }
 }
+
+/** The kept gem record (GemProvider's name for it). */
+typealias GemRepository = PreferenceCache
+
+fun PreferenceCache.loadGem(): com.belsarel.core_lib.model.Gem = getGem()
