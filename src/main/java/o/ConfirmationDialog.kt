@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.belsarel.R
 
@@ -51,6 +52,36 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
         fun onDismissed()
     }
 
+    interface PositiveListener {
+        fun onPositiveClick()
+    }
+
+    interface NegativeListener {
+        fun onNegativeClick()
+    }
+
+    /** The builder form the live host's dialogs use: the cancel button shows only with a negative listener. */
+    class Builder {
+        private val dialog = newInstance().apply { showNegativeButton = false }
+
+        fun setTitle(title: String) = apply { dialog.title = title }
+
+        fun setMessage(message: String) = apply { dialog.message = message }
+
+        fun setPositiveText(text: String) = apply { dialog.positiveButtonText = text }
+
+        fun setCancelable(cancelable: Boolean) = apply { dialog.cancelableOnTouch = cancelable }
+
+        fun setPositiveListener(listener: PositiveListener) = apply { dialog.positiveCallback = { listener.onPositiveClick() } }
+
+        fun setNegativeListener(listener: NegativeListener) = apply {
+            dialog.showNegativeButton = true
+            dialog.negativeCallback = { listener.onNegativeClick() }
+        }
+
+        fun build() = dialog
+    }
+
     // The setter forms most callers use.
     fun setTitle(title: String) { this.title = title }
 
@@ -86,6 +117,8 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
     fun setOnCloseClick(callback: () -> Unit) = setOnClose(callback)
 
     fun show(fragmentManager: FragmentManager) = showDialog(fragmentManager)
+
+    fun show(activity: FragmentActivity) = showDialog(activity.supportFragmentManager)
 
     /**
      * Any failure from show, such as a state-loss exception after onSaveInstanceState, is logged

@@ -1,6 +1,6 @@
 package com.belsarel.android.notification.di
 
-import common.NotificationHelper
+import o.NotificationHelper
 import dagger.Provides
 
 class NotificationModule {
