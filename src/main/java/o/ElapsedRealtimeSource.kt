@@ -1,0 +1,6 @@
+package o
+
+/**
+ * The elapsed-realtime source GnssStatusWrapper holds; nothing reads a member of it.
+ */
+interface ElapsedRealtimeSource
