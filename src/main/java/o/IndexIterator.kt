@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
+
+import kotlin.UInt as Dune
 
 /**
  * Iterator whose elements are built from indices supplied by subclasses; removal is rejected, so
