@@ -12,9 +12,13 @@ import android.widget.TextView
 /** Every result the post view models post is for a call that has finished. */
 fun <T> ActionResult<T>.isDone(): Boolean = true
 
-/** The feed's rate hook: a screen that sends rates itself sets it; a post row calls it with each rate. */
+/** The feed's post hooks: a screen that rates, deletes, hides or reports posts itself sets them; a post row calls them. */
 object RateHandler {
     var onRatePost: ((postId: Long, rate: Int, ownerId: Long, campaignId: String?, campaignType: String?, onDone: () -> Unit) -> Unit)? = null
+    var onDeletePost: ((postId: Long) -> Unit)? = null
+    var onHidePost: ((postId: Long) -> Unit)? = null
+    var onReportPost: ((postId: Long) -> Unit)? = null
+    var onRemoveHighlight: ((postId: Long) -> Unit)? = null
 }
 
 /** A campaign post's rules as the post rows read them. */
@@ -37,6 +41,10 @@ object ViewStyle {
 
     fun setTextColor(textView: TextView, color: Int) = textView.setTextColor(color)
 }
+
+fun View.setBackgroundDrawableRes(drawableRes: Int) = ViewStyle.setBackground(this, drawableRes)
+
+fun TextView.setTextColorValue(color: Int) = ViewStyle.setTextColor(this, color)
 
 object RewardFormatter {
     fun format(amount: Double): String = amount.formatRewards()

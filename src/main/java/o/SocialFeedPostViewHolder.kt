@@ -17,6 +17,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
+import app.CampaignPrefs
+import app.GemPurchaseHandler
+import app.Navigator
+import app.SendUltraRateDialog
+import app.WalletActivationFlow
+import app.loadCountryFlag
 import com.jakewharton.rxbinding3.view.clicks
 import com.belsarel.R
 import com.belsarel.campaigns.ui.popups.CampaignVideoWatchedPopup
@@ -45,9 +51,9 @@ class SocialFeedPostViewHolder(
     private val type: String,
     private val canHighlight: Boolean,
     private val socialFeedObserver: SocialFeedObserver
-) : BaseRecyclerAdapter.ViewHolder(view) {
+) : BaseRecyclerAdapter.BaseViewHolder(view) {
     lateinit var postDataModel: Post
-    var postOwnerId: Long = MomentsManager.getCurrentUserId()
+    var postOwnerId: Long = UserSession.getCurrentUserId()
         private set
     var gemRatingBar: GemRatingBar
         private set
@@ -141,7 +147,7 @@ class SocialFeedPostViewHolder(
             openComments()
         }
 
-        view.findViewById<LinearLayout>(R.id.repostLinearLayout).setSafeOnClickListener {
+        view.findViewById<LinearLayout>(R.id.repostLinearLayout).onSingleClick {
             onRepostClicked()
         }
 
@@ -163,7 +169,7 @@ class SocialFeedPostViewHolder(
             20,
             TimeUnit.MILLISECONDS
         ).subscribe {
-            AppNavigator.openProfile(getContext(), postDataModel.owner)
+            Navigator.openProfile(getContext(), postDataModel.owner)
         }
 
         view.findViewById<UltraRateButton>(R.id.ll_ultra_rate_con).clicks().throttleFirst(
@@ -184,7 +190,7 @@ class SocialFeedPostViewHolder(
             10,
             TimeUnit.MILLISECONDS
         ).subscribe {
-            openLocation(postDataModel.location)
+            openLocation(postDataModel.location ?: Location())
         }
     }
 
@@ -200,77 +206,77 @@ class SocialFeedPostViewHolder(
 
         gemRatingBar.setOnRateListener(object : GemRatingBar.HideCampaignPopUpAction() {
             override fun onRateSelected(rate: Int) {
-                if (WalletPreferences().getGem().isWalletActivated) {
+                if (WalletManager().getWallet().isWalletActivated) {
                     postDataModel.rateSent = rate
-                    if (SettingsHelper.isCampaignsEnabled(AppSettingsRepository.getAppSettings())
-                        && postDataModel.hasCampaign()
+                    if ((FeatureFlags.isCampaignEnabled() == true)
+                        && postDataModel.hasCampaign
                         && postDataModel.owner.id != postOwnerId
                     ) {
-                        val rewardAmount = CampaignHelper.getRewardAmount(postDataModel)
+                        val rewardAmount = CampaignPostUtils.getRewardAmount(postDataModel)
                         view.findViewById<CampaignRateAnimationView>(R.id.campaignRateAnimationView).visibility =
                             View.VISIBLE
                         view.findViewById<CampaignRateAnimationView>(R.id.campaignRateAnimationView)
-                            .playAnimation(rewardAmount)
+                            .show(rewardAmount)
                         val campaignId = postDataModel.campaign?.id ?: ""
                         val campaignType = postDataModel.campaign?.type ?: ""
-                        RateActions.getSendRateAction()?.invoke(
+                        RateHandler.onRatePost?.invoke(
                             getRootPostId(),
                             rate,
                             postDataModel.owner.id,
                             campaignId,
                             campaignType,
-                            CampaignRateCompleteAction.INSTANCE
+                            {}
                         )
                         postDataModel.videoWasViewed = true
                         gemRatingBar.setRateEnabled(false)
                     } else {
-                        RateActions.getSendRateAction()?.invoke(
+                        RateHandler.onRatePost?.invoke(
                             getRootPostId(),
                             rate,
                             postDataModel.owner.id,
                             null,
                             null,
-                            RateCompleteAction.INSTANCE
+                            {}
                         )
                     }
                     markPostRated(getRootPostId())
                     socialFeedObserver.onRateSent(postDataModel.owner.id.toString(), rate)
                 } else if (!(getContext() as AppCompatActivity).isFinishing) {
-                    WalletActivationDialog.show(getContext())
+                    WalletActivationFlow.start(getActivity())
                 }
             }
         })
     }
 
     fun markVideoWatched(postId: Long) {
-        PostPreferences(getContext()).addWatchedVideo(postId.toString())
+        CampaignPrefs(getContext()).addViewedVideo(postId.toString())
     }
 
     fun isVideoWatched(postId: Long): Boolean {
-        return PostPreferences(getContext()).getWatchedVideos().any { it == postId.toString() }
+        return CampaignPrefs(getContext()).getViewedVideos().any { it == postId.toString() }
     }
 
     fun markPostRated(postId: Long) {
-        PostPreferences(getContext()).addRatedPost(postId.toString())
+        CampaignPrefs(getContext()).addRatedPost(postId.toString())
     }
 
     fun isPostRated(postId: Long): Boolean {
-        return PostPreferences(getContext()).getRatedPosts().any { it == postId.toString() }
+        return CampaignPrefs(getContext()).getRatedPosts().any { it == postId.toString() }
     }
 
     private fun setupRepostAndNewOwner() {
-        view.findViewById<CircleImageView>(R.id.newOwnerAvatarCIV)?.setSafeOnClickListener {
+        view.findViewById<CircleImageView>(R.id.newOwnerAvatarCIV)?.onSingleClick {
             openMomentsOrProfile(
                 postDataModel.newOwner,
                 view.findViewById<CircleImageView>(R.id.newOwnerAvatarCIV)
             )
         }
 
-        view.findViewById<TextView>(R.id.newOwnerNameTXT)?.setSafeOnClickListener {
-            AppNavigator.openProfile(getContext(), postDataModel.newOwner)
+        view.findViewById<TextView>(R.id.newOwnerNameTXT)?.onSingleClick {
+            Navigator.openProfile(getContext(), postDataModel.newOwner)
         }
 
-        view.findViewById<ImageView>(R.id.newPostMenuBTN)?.setSafeOnClickListener {
+        view.findViewById<ImageView>(R.id.newPostMenuBTN)?.onSingleClick {
             showPostMenu(postDataModel.newOwner.id, postDataModel.id)
         }
     }
@@ -280,9 +286,9 @@ class SocialFeedPostViewHolder(
     }
 
     private fun openComments() {
-        val commentListBottomSheet = CommentsBottomSheet.newInstance(
+        val commentListBottomSheet = CommentsDialog.newInstance(
             getRootPostId(), postDataModel.commentCount, postDataModel.owner,
-            object : CommentsBottomSheet.Listener {
+            object : CommentsDialog.Listener {
                 override fun onUserUpdated(postId: Long, userDataModel: User) {
                     view.findViewById<LykaFollowUserButton>(R.id.followUserButton).setUser(
                         userDataModel
@@ -292,12 +298,12 @@ class SocialFeedPostViewHolder(
                 override fun onCommentCountChanged(postId: Long, count: Int) {
                     postDataModel.commentCount = postDataModel.commentCount + count
                     view.findViewById<TextView>(R.id.commentTXT).text =
-                        CountFormatter.format(postDataModel.commentCount.toFloat())
+                        CountFormatter.formatCount(postDataModel.commentCount.toFloat())
                 }
             })
         commentListBottomSheet.show(
             getActivity().supportFragmentManager,
-            CommentsBottomSheet.dialogTag()
+            CommentsDialog.TAG
         )
     }
 
@@ -311,7 +317,7 @@ class SocialFeedPostViewHolder(
 
     private fun showRepostList() {
         if (!getActivity().isFinishing) {
-            RepostListDialog.newInstance(
+            RepostsDialog.newInstance(
                 getRootPostId(),
                 postDataModel.rePostCount,
                 { count: Int ->
@@ -319,25 +325,25 @@ class SocialFeedPostViewHolder(
                     updateRepostCount(postDataModel.rePostCount)
                 },
                 { showRepostDialog() }
-            ).show(getActivity().supportFragmentManager, RepostListDialog.dialogTag())
+            ).show(getActivity().supportFragmentManager, RepostsDialog.TAG)
         }
     }
 
     private fun showRepostDialog() {
         if (!getActivity().isFinishing) {
-            RepostDialog.newInstance(
+            SharePostBottomSheetFragment.newInstance(
                 getRootPostId(),
                 buildRepostText(),
-                object : RepostDialog.Listener {
-                    override fun onReposted(postId: Long, count: Int) {
+                object : SharePostBottomSheetFragment.OnRepostListener {
+                    override fun onRepost(postId: Long, count: Int) {
                         postDataModel.rePostCount = postDataModel.rePostCount + count
                         updateRepostCount(postDataModel.rePostCount)
                     }
 
-                    override fun onPostCreated(postDataModel: Post) {
+                    override fun onRepost(postDataModel: Post) {
                     }
                 }
-            ).show(getActivity().supportFragmentManager, RepostDialog.dialogTag())
+            ).show(getActivity().supportFragmentManager, SharePostBottomSheetFragment.tag())
         }
     }
 
@@ -347,39 +353,39 @@ class SocialFeedPostViewHolder(
         }
         val options = ArrayList<PopupMenuItem>()
         if (postOwnerId != ownerId) {
-            val hideOption = PopupMenuItem(3, StringProvider.getString(R.string.menu_hide))
+            val hideOption = PopupMenuItem(3, ResourceProvider.getString(R.string.menu_hide))
             hideOption.setIcon(R.drawable.icon_popup_hide)
             hideOption.setIconTint(R.color.solid_black)
             hideOption.setTextColor(R.color.solid_black)
             options.add(hideOption)
-            val reportOption = PopupMenuItem(4, StringProvider.getString(R.string.menu_report))
+            val reportOption = PopupMenuItem(4, ResourceProvider.getString(R.string.menu_report))
             reportOption.setIcon(R.drawable.icon_popup_report)
             reportOption.setTextColor(R.color.red)
             options.add(reportOption)
         } else {
             if (!canHighlight) {
-                postDataModel.isHighlight = null
+                postDataModel.highlight = null
             }
-            val highlight = postDataModel.isHighlight
+            val highlight = postDataModel.highlight
             if (highlight == true) {
-                val removeOption = PopupMenuItem(6, StringProvider.getString(R.string.menu_remove_highlights))
+                val removeOption = PopupMenuItem(6, ResourceProvider.getString(R.string.menu_remove_highlights))
                 removeOption.setIcon(R.drawable.icon_remove_highlights)
                 removeOption.setIconTint(R.color.red)
                 removeOption.setTextColor(R.color.red)
                 options.add(removeOption)
             } else if (highlight == false) {
-                val displayOption = PopupMenuItem(5, StringProvider.getString(R.string.menu_display_highlights))
+                val displayOption = PopupMenuItem(5, ResourceProvider.getString(R.string.menu_display_highlights))
                 displayOption.setIcon(R.drawable.icon_popup_highlights)
                 displayOption.setIconTint(R.color.solid_black)
                 displayOption.setTextColor(R.color.solid_black)
                 options.add(displayOption)
             }
-            val editOption = PopupMenuItem(1, StringProvider.getString(R.string.menu_edit_post))
+            val editOption = PopupMenuItem(1, ResourceProvider.getString(R.string.menu_edit_post))
             editOption.setIcon(R.drawable.icon_popup_edit)
             editOption.setIconTint(R.color.solid_black)
             editOption.setTextColor(R.color.solid_black)
             options.add(editOption)
-            val deleteOption = PopupMenuItem(2, StringProvider.getString(R.string.menu_delete_post))
+            val deleteOption = PopupMenuItem(2, ResourceProvider.getString(R.string.menu_delete_post))
             deleteOption.setIcon(R.drawable.icon_popup_delete)
             deleteOption.setTextColor(R.color.red)
             options.add(deleteOption)
@@ -400,7 +406,7 @@ class SocialFeedPostViewHolder(
     }
 
     private fun editPost() {
-        AppNavigator.editPost(getContext(), postDataModel, type)
+        Navigator.editPost(getContext(), postDataModel, type)
     }
 
     private fun confirmDelete(postId: Long) {
@@ -409,7 +415,7 @@ class SocialFeedPostViewHolder(
             dialog.setTitle("Are you sure you want to delete this post?")
             dialog.setMessage("You cannot recover this post")
             dialog.setPositiveText("Delete")
-            dialog.setOnConfirmListener(DeletePostAction(postId))
+            dialog.setOnConfirm { RateHandler.onDeletePost?.invoke(postId) }
             dialog.show(getActivity().supportFragmentManager)
         }
     }
@@ -420,7 +426,7 @@ class SocialFeedPostViewHolder(
             dialog.setTitle("Are you sure you want to hide this post?")
             dialog.setMessage("You can unhide this post in the settings if you change your mind")
             dialog.setPositiveText("Hide")
-            dialog.setOnConfirmListener(HidePostAction(postId))
+            dialog.setOnConfirm { RateHandler.onHidePost?.invoke(postId) }
             dialog.show(getActivity().supportFragmentManager)
         }
     }
@@ -431,7 +437,7 @@ class SocialFeedPostViewHolder(
             dialog.setTitle("Are you sure you want to report this post?")
             dialog.setMessage("You can remove this in your report list in settings")
             dialog.setPositiveText("Report")
-            dialog.setOnConfirmListener(ReportPostAction(postId))
+            dialog.setOnConfirm { RateHandler.onReportPost?.invoke(postId) }
             dialog.show(getActivity().supportFragmentManager)
         }
     }
@@ -442,7 +448,7 @@ class SocialFeedPostViewHolder(
         dialog.setMessage(itemView.resources?.getString(R.string.highlight_remove_description) ?: "")
         dialog.setPositiveText(itemView.resources?.getString(R.string.highlight_remove_yes) ?: "")
         dialog.setNegativeText(itemView.resources?.getString(R.string.highlight_remove_cancel) ?: "")
-        dialog.setOnConfirmListener(RemoveHighlightAction.INSTANCE)
+        dialog.setOnConfirm { RateHandler.onRemoveHighlight?.invoke(postId) }
         dialog.show(getActivity().supportFragmentManager)
     }
 
@@ -492,16 +498,16 @@ class SocialFeedPostViewHolder(
     }
 
     private fun sendUltraRate(user: User) {
-        val ultraRateUser = UltraRateUserMapper.toUltraRateUser(user)
-        val appSettings = AppSettingsRepository.getAppSettings()
+        val ultraRateUser = UltraRateUserMapper.map(user)
+        val appSettings = AppConfig.current()
 
         var canOpen = false
 
         if (appSettings != null) {
-            canOpen = !SettingsHelper.isHidden(appSettings.getSettings(appSettings.buyGemVisibility))
+            canOpen = !VisibilityRules.isHidden(appSettings.getSettings(appSettings.buyGemVisibility))
         }
 
-        AnalyticsLogger(getContext()).logScreen(AnalyticsScreen.ULTRA_RATE_POST, "SendUltraRateDialog")
+        AnalyticsLogger(getContext()).logEvent(AnalyticsEvent.ULTRA_RATE_POST, "SendUltraRateDialog")
         SendUltraRateDialog.show(
             getActivity().supportFragmentManager,
             getRootPostId(),
@@ -509,11 +515,11 @@ class SocialFeedPostViewHolder(
             ultraRateUser,
             object : SendUltraRateDialog.Listener {
                 override fun onInsufficientGems(amount: Double?) {
-                    GemPurchaseLauncher(getContext()).launch(amount ?: 0.0)
+                    GemPurchaseHandler(getActivity()).startPurchase()
                 }
 
                 override fun onReceiverClicked(receiver: UltraRateUser) {
-                    AppNavigator.openProfile(getContext(), postDataModel.owner)
+                    Navigator.openProfile(getContext(), postDataModel.owner)
                 }
 
                 override fun onUltraRateSent(ultraRate: UltraRate) {
@@ -523,7 +529,7 @@ class SocialFeedPostViewHolder(
                         .apply {
                             visibility = View.VISIBLE
                             setPlaqueData(ultraRate.toUltraRatePlaque())
-                            playReceiveAnimation()
+                            startAnimation()
                         }
                 }
 
@@ -536,13 +542,13 @@ class SocialFeedPostViewHolder(
 
     private fun openMomentsOrProfile(user: User, view: View) {
         if (user.momentIds!!.isEmpty()) {
-            AppNavigator.openProfile(getContext(), user)
+            Navigator.openProfile(getContext(), user)
         } else {
-            if (WalletPreferences().getGem().isWalletActivated) {
-                MomentsManager.getMoments().clear()
-                MomentsManager.loadMoments(user.id, OpenMomentsAction(view, this))
+            if (WalletManager().getWallet().isWalletActivated) {
+                UserSession.getCachedMoments().clear()
+                UserSession.loadMoments(user.id) { moments -> Navigator.openMoments(getContext(), moments, view) }
             } else if (!(getContext() as AppCompatActivity).isFinishing) {
-                WalletActivationDialog.show(getContext())
+                WalletActivationFlow.start(getActivity())
             }
         }
     }
@@ -550,7 +556,7 @@ class SocialFeedPostViewHolder(
     private fun bindOwner(user: User) {
         view.findViewById<CircleImageView>(R.id.avatarCIV)
             .loadImage(user.profilePictureUrl)
-        view.findViewById<TextView>(R.id.nameTXT).setUserName(user)
+        view.findViewById<TextView>(R.id.nameTXT).bind(user.isVerified, user.isMerchant, user.username)
         val isCurrentUser = user.id == postOwnerId
         val lykaFollowUserButton =
             view.findViewById<LykaFollowUserButton>(R.id.followUserButton)
@@ -566,16 +572,16 @@ class SocialFeedPostViewHolder(
         if (getActivity().isFinishing) {
             return
         }
-        RatersDialog.newInstance(
+        PostLikeDialogFragment.newInstance(
             getRootPostId(),
             postDataModel.rateCount + gemRatingBar.getPendingRateCount()
-        ).show(getActivity().supportFragmentManager, RatersDialog.dialogTag())
+        ).show(getActivity().supportFragmentManager, PostLikeDialogFragment.tag())
     }
 
     private fun bindNewOwner(user: User) {
         view.findViewById<CircleImageView>(R.id.newOwnerAvatarCIV)
             .loadImage(user.profilePictureUrl)
-        view.findViewById<TextView>(R.id.newOwnerNameTXT).setUserName(user)
+        view.findViewById<TextView>(R.id.newOwnerNameTXT).bind(user.isVerified, user.isMerchant, user.username)
 
         val isCurrentUser = user.id == postOwnerId
         val lykaFollowUserButton =
@@ -588,13 +594,13 @@ class SocialFeedPostViewHolder(
     }
 
     private fun openLocation(location: Location) {
-        AppNavigator.openPlace(
+        Navigator.openPlace(
             getContext(),
             PlaceDataModel(
                 id = location.id ?: 0L,
                 name = location.name ?: "",
                 address = location.address ?: "",
-                url = PlaceImageHelper.buildImageUrl(1200, 800),
+                imageUrl = MapUrlBuilder.build(1200, 800),
                 latitude = location.latitude,
                 longitude = location.longitude
             )
@@ -602,7 +608,7 @@ class SocialFeedPostViewHolder(
     }
 
     private fun openPostDetail(expanded: Boolean) {
-        AppNavigator.openPost(
+        Navigator.openPostDetail(
             getActivity(),
             getRootPostId(),
             type,
@@ -647,18 +653,18 @@ class SocialFeedPostViewHolder(
 
     private fun updateRepostCount(count: Int) {
         view.findViewById<TextView>(R.id.tv_repost_count).text =
-            if (count == 0) StringProvider.getString(R.string.home_share) else CountFormatter.format(count.toFloat())
+            if (count == 0) ResourceProvider.getString(R.string.home_share) else CountFormatter.formatCount(count.toFloat())
     }
 
     private fun bindSlider(list: List<MediaContent>) {
-        val arrayList = ArrayList<FeedContent.FeedItem>()
+        val arrayList = ArrayList<FeedContent.Content>()
         list.forEach { media ->
             arrayList.add(
-                FeedContent.FeedItem().apply {
-                    setPath(media.path)
-                    setType(media.type ?: "image")
-                    setWidth(media.width)
-                    setHeight(media.height)
+                FeedContent.Content().apply {
+                    url = media.path
+                    mediaType = media.type ?: "image"
+                    width = media.width
+                    height = media.height
                 }
             )
         }
@@ -670,70 +676,71 @@ class SocialFeedPostViewHolder(
         val mediaUrl =
             if (content.type == "video" && content.isStreaming) content.streamingUrl else content.path
         AppLogger.debug("post:", "type: " + content.type + " path: " + mediaUrl)
-        val feedItem = FeedContent.FeedItem()
-        feedItem.setPath(MediaUrlResolver.resolve(mediaUrl))
-        feedItem.setThumbnail(content.videoThumbnailUrl ?: content.videoClipUrl ?: content.path)
-        feedItem.setType(content.type ?: "image")
-        feedItem.setWidth(content.width)
-        feedItem.setHeight(content.height)
+        val feedItem = FeedContent.Content()
+        feedItem.url = ((mediaUrl ?: "").toMediaUrl())
+        feedItem.thumbnailUrl = (content.videoThumbnailUrl ?: content.videoClipUrl ?: content.path)
+        feedItem.mediaType = (content.type ?: "image")
+        feedItem.width = (content.width)
+        feedItem.height = (content.height)
         if (content.type == "video"
-            && SettingsHelper.isCampaignsEnabled(AppSettingsRepository.getAppSettings())
-            && postDataModel.hasCampaign()
+            && (FeatureFlags.isCampaignEnabled() == true)
+            && postDataModel.hasCampaign
             && postDataModel.owner.id != postOwnerId
         ) {
-            feedItem.setCampaign(isCampaignPost)
+            feedItem.pinned = isCampaignPost
             val videoWatched = isVideoWatched(getRootPostId())
             gemRatingBar.setGemIcon(R.drawable.icon_gem_selected_gold)
-            feedItem.setOnVideoCompleted {
+            feedItem.onFinished = {
                 if (!postDataModel.videoWasViewed && !videoWatched
-                    && CampaignHelper.isVideoRequired(postDataModel)
+                    && CampaignPostUtils.requiresVideoView(postDataModel)
                 ) {
-                    if (CampaignPopupPreferences.shouldShowPopup()) {
+                    if (o.CampaignPrefs.canShowWatchPromotedVideoPopup()) {
                         itemView.findViewById<CardView>(R.id.campaignPopUpContainerFrameLayout).visibility =
                             View.VISIBLE
                         CampaignVideoWatchedPopup.show(
                             getContext(),
                             itemView.findViewById<CardView>(R.id.campaignPopUpContainerFrameLayout),
-                            CampaignHelper.getRewardAmount(postDataModel),
-                            CampaignPopupCloseAction(this)
-                        )
+                            CampaignPostUtils.getRewardAmount(postDataModel),
+                        ) {
+                            itemView.findViewById<CardView>(R.id.campaignPopUpContainerFrameLayout).visibility = View.GONE
+                        }
                     }
                     postDataModel.videoWasViewed = true
                     markVideoWatched(getRootPostId())
-                    gemRatingBar.setRateEnabled(CampaignHelper.canRate(postDataModel))
+                    gemRatingBar.setRateEnabled(CampaignPostUtils.canRate(postDataModel))
                 } else if (!isPostRated(getRootPostId())) {
                     postDataModel.videoWasViewed = true
-                    gemRatingBar.setRateEnabled(CampaignHelper.canRate(postDataModel))
+                    gemRatingBar.setRateEnabled(CampaignPostUtils.canRate(postDataModel))
                 } else {
                     gemRatingBar.setRateEnabled(false)
                 }
             }
-            feedItem.setTrackProgress(true)
+            feedItem.forceDisabled = true
         }
         view.findViewById<FeedContent>(R.id.view_feed_content).setData(feedItem)
         val soundButton = view.findViewById<FeedContent>(R.id.view_feed_content)
-            .findContentView(R.id.soundBTN) as ImageView?
-        soundButton?.setSafeOnClickListener {
+            .findViewById<ImageView?>(R.id.soundBTN)
+        soundButton?.onSingleClick {
             socialFeedObserver.onSoundClicked()
         }
     }
 
     private fun bindContent(post: Post) {
         view.findViewById<TextView>(R.id.locationTXT).apply {
-            visibility = if (post.location.name.isNullOrEmpty()) View.GONE else View.VISIBLE
-            text = post.location.name
+            visibility = if (post.location?.name.isNullOrEmpty()) View.GONE else View.VISIBLE
+            text = post.location?.name
         }
 
         view.findViewById<TextView>(R.id.titleTXT).text = post.title
         view.findViewById<TextView>(R.id.tv_rate_count).text =
-            StringProvider.getString(R.string.social_default_rate)
-        ExpandableTextHelper.Builder(getContext())
-            .setTextLength(2, 1)
-            .setMoreLabel(" more")
-            .setLabelColor(ContextCompat.getColor(getContext(), R.color.text_hint))
-            .setOnMoreClickListener { openPostDetail(true) }
+            ResourceProvider.getString(R.string.social_default_rate)
+        ReadMoreOption.Builder(getContext())
+            .textLength(2, 1)
+            .moreLabel(" more")
+            .labelColor(ContextCompat.getColor(getContext(), R.color.text_hint))
+            .onMoreClick { openPostDetail(true) }
             .build()
-            .attachTo(view.findViewById<TextView>(R.id.descriptionTXT), post.content)
+            .addReadMoreTo(view.findViewById<TextView>(R.id.descriptionTXT), post.content)
         updateCommentCount(post.commentCount)
 
         updateRepostCount(post.rePostCount)
@@ -744,8 +751,8 @@ class SocialFeedPostViewHolder(
         view.findViewById<TextView>(R.id.descriptionTXT).visibility =
             if (view.findViewById<TextView>(R.id.descriptionTXT).text == "") View.GONE else View.VISIBLE
 
-        val isCampaignPost = SettingsHelper.isCampaignsEnabled(AppSettingsRepository.getAppSettings())
-            && post.hasCampaign()
+        val isCampaignPost = (FeatureFlags.isCampaignEnabled() == true)
+            && post.hasCampaign
             && postDataModel.owner.id != postOwnerId
         if (postDataModel.rateSent > 0) {
             markPostRated(postDataModel.id)
@@ -755,7 +762,7 @@ class SocialFeedPostViewHolder(
             gemRatingBar.setGemIcon(R.drawable.icon_gem_selected_gold)
             val alreadyRated = postDataModel.campaign?.isRewarded == true || isPostRated(postDataModel.id)
             rateSent = if (alreadyRated || type == "video"
-                && CampaignHelper.isVideoRequired(postDataModel) && !isVideoWatched(post.id)
+                && CampaignPostUtils.requiresVideoView(postDataModel) && !isVideoWatched(post.id)
             ) -1 else 0
         } else {
             gemRatingBar.setGemIcon(R.drawable.icon_gem_selected)
@@ -766,17 +773,17 @@ class SocialFeedPostViewHolder(
         gemRatingBar.setRateCount(post.rateCount)
 
         val feedContentView = view.findViewById<FeedContent>(R.id.view_feed_content)
-        feedContentView.setFeedId(post.id)
+        feedContentView.feedId = post.id
 
-        val ultraRateSettings = AppSettingsRepository.getAppSettings()
+        val ultraRateSettings = AppConfig.current()
         if (ultraRateSettings != null) {
-            if (!SettingsHelper.isHidden(ultraRateSettings.getSettings(ultraRateSettings.ultraRateVisibility))) {
+            if (!VisibilityRules.isHidden(ultraRateSettings.getSettings(ultraRateSettings.ultraRateVisibility))) {
                 view.findViewById<UltraRateButton>(R.id.ll_ultra_rate_con).visibility =
                     if (post.owner.id != postOwnerId) View.VISIBLE else View.GONE
                 view.findViewById<UltraRateButton>(R.id.ll_ultra_rate_con)
-                    .setWalletCountryFlag(WalletRepository.getWalletCountryFlag())
+                    .setWalletCountryFlag(CountryList.flagUrl(PreferencesStore.readWalletCountryCode()))
             } else {
-                view.findViewById<UltraRateButton>(R.id.ll_ultra_rate_con).makeGone()
+                view.findViewById<UltraRateButton>(R.id.ll_ultra_rate_con).hide()
             }
         }
 
@@ -788,45 +795,45 @@ class SocialFeedPostViewHolder(
             "image", "video" -> bindSingleMedia(post.postMedia, isCampaignPost)
         }
 
-        if (SettingsHelper.isCampaignsEnabled(AppSettingsRepository.getAppSettings())) {
-            val campaignSettings = AppSettingsRepository.getAppSettings()
+        if ((FeatureFlags.isCampaignEnabled() == true)) {
+            val campaignSettings = AppConfig.current()
             if (campaignSettings != null
-                && SettingsHelper.isVisible(campaignSettings.getSettings(campaignSettings.campaignsGoldGiverVisibility))
-                && SettingsHelper.isVisible(campaignSettings.getSettings(campaignSettings.campaignsCreatePostAdVisibility))
+                && VisibilityRules.isShown(campaignSettings.getSettings(campaignSettings.campaignsGoldGiverVisibility))
+                && VisibilityRules.isShown(campaignSettings.getSettings(campaignSettings.campaignsCreatePostAdVisibility))
             ) {
                 val userId = SessionManager.getSession()?.getUserInfo()?.id
                 val isOwnPost = userId != null && userId.toLong() == post.owner.id
                 if (isOwnPost) {
                     view.findViewById<LinearLayout>(R.id.ll_campaign_header).visibility = View.VISIBLE
-                    if (CampaignHelper.canPromote(post)) {
+                    if (CampaignPostUtils.isPromotable(post)) {
                         view.findViewById<ConstraintLayout>(R.id.feedParentConstraintLayout)
                             .setBackgroundResource(0)
                         view.findViewById<ConstraintLayout>(R.id.feedParentConstraintLayout)
                             .setPadding(0, 0, 0, 0)
                         view.findViewById<TextView>(R.id.tv_campaign_label).text =
-                            StringProvider.getString(R.string.profile_post_promote_label)
+                            ResourceProvider.getString(R.string.profile_post_promote_label)
                         view.findViewById<TextView>(R.id.tv_promote).text =
-                            StringProvider.getString(R.string.profie_post_promote_now)
+                            ResourceProvider.getString(R.string.profie_post_promote_now)
                         view.findViewById<TextView>(R.id.tv_promote)
                             .setBackgroundDrawableRes(R.drawable.bg_rounded_blue_small)
                         view.findViewById<TextView>(R.id.tv_promote).setTextColorValue(-1)
                         view.findViewById<TextView>(R.id.tv_promote).setOnClickListener {
-                            CampaignNavigator.open(getContext(), PostCampaignMapper.map(post))
+                            CampaignNavigator.open(getContext(), post = PromotionMapper.fromPost(post))
                         }
                     } else {
                         view.findViewById<ConstraintLayout>(R.id.feedParentConstraintLayout)
                             .setBackgroundResource(R.drawable.campaign_golden_carousel_border)
                         view.findViewById<ConstraintLayout>(R.id.feedParentConstraintLayout)
                             .setPadding(
-                                DisplayUtils.dpToPx(2, getContext()),
-                                DisplayUtils.dpToPx(2, getContext()),
-                                DisplayUtils.dpToPx(2, getContext()),
-                                DisplayUtils.dpToPx(2, getContext())
+                                DimensionUtils.dpToPx(2f, getContext()),
+                                DimensionUtils.dpToPx(2f, getContext()),
+                                DimensionUtils.dpToPx(2f, getContext()),
+                                DimensionUtils.dpToPx(2f, getContext())
                             )
                         view.findViewById<TextView>(R.id.tv_campaign_label).text =
-                            StringProvider.getString(R.string.profile_post_promote_label_promoted)
+                            ResourceProvider.getString(R.string.profile_post_promote_label_promoted)
                         view.findViewById<TextView>(R.id.tv_promote).text =
-                            StringProvider.getString(R.string.profie_post_promote_now_promoted)
+                            ResourceProvider.getString(R.string.profie_post_promote_now_promoted)
                         view.findViewById<TextView>(R.id.tv_promote)
                             .setBackgroundDrawableRes(R.drawable.bg_rounded_blue_outline_small)
                         view.findViewById<TextView>(R.id.tv_promote).setTextColorValue(
@@ -840,20 +847,20 @@ class SocialFeedPostViewHolder(
                     view.findViewById<LinearLayout>(R.id.ll_campaign_header).visibility = View.GONE
                 }
             }
-            if (post.hasCampaign()) {
+            if (post.hasCampaign) {
                 view.findViewById<FrameLayout>(R.id.campaignBadgeFrameLayout).visibility = View.VISIBLE
                 view.findViewById<CardView>(R.id.feedContentParent).clipToOutline = false
                 view.findViewById<TextView>(R.id.badgeTextView).text =
-                    AmountFormatter.format(CampaignHelper.getRewardAmount(post))
+                    AmountFormatter.format(CampaignPostUtils.getRewardAmount(post))
                 view.findViewById<CircleImageView>(R.id.countryBadgeImageView).loadCountryFlag()
                 view.findViewById<ConstraintLayout>(R.id.feedParentConstraintLayout)
                     .setBackgroundResource(R.drawable.campaign_golden_carousel_border)
                 view.findViewById<ConstraintLayout>(R.id.feedParentConstraintLayout)
                     .setPadding(
-                        DisplayUtils.dpToPx(3, getContext()),
-                        DisplayUtils.dpToPx(3, getContext()),
-                        DisplayUtils.dpToPx(3, getContext()),
-                        DisplayUtils.dpToPx(3, getContext())
+                        DimensionUtils.dpToPx(3f, getContext()),
+                        DimensionUtils.dpToPx(3f, getContext()),
+                        DimensionUtils.dpToPx(3f, getContext()),
+                        DimensionUtils.dpToPx(3f, getContext())
                     )
             } else {
                 view.findViewById<FrameLayout>(R.id.campaignBadgeFrameLayout).visibility = View.GONE
@@ -868,9 +875,9 @@ class SocialFeedPostViewHolder(
     private fun updateCommentCount(count: Int) {
         if (count == 0) {
             view.findViewById<TextView>(R.id.commentTXT).text =
-                StringProvider.getString(R.string.comment)
+                ResourceProvider.getString(R.string.comment)
         } else {
-            view.findViewById<TextView>(R.id.commentTXT).text = CountFormatter.format(count.toFloat())
+            view.findViewById<TextView>(R.id.commentTXT).text = CountFormatter.formatCount(count.toFloat())
             ConstraintSet().setHorizontalWeight(2131362613, 1.0f)
         }
     }
@@ -886,7 +893,7 @@ class SocialFeedPostViewHolder(
                     rateReceiveAnimationView.setPlaqueData((post.ultraRate as UltraRate).toUltraRatePlaque())
                     rateReceiveAnimationView.showPlaque()
                 }
-                else -> rateReceiveAnimationView.makeInvisible()
+                else -> rateReceiveAnimationView.apply { visibility = View.INVISIBLE }
             }
         }
     }

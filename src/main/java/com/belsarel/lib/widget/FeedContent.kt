@@ -22,10 +22,10 @@ import kotlinx.android.synthetic.main.item_feed_content_slider.view.*
 import kotlinx.android.synthetic.main.item_feed_content_video.view.*
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import util.ImageLoader
+import app.ImageLoader
 import util.Logger
-import util.SliderItem
-import util.VideoPlayer
+import o.ImageSliderView
+import o.LykaPlayer
 import androidx.core.net.toUri
 
 class FeedContent : FrameLayout {
@@ -217,13 +217,11 @@ class FeedContent : FrameLayout {
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(iv_placeholder)
-        VideoPlayer.builder()
-                .build()
-        VideoPlayer.builder()
-                .setSource(content.url)
-                .setAutoPlay(true)
-                .setMuted(true)
-                .addVideoListener(object : VideoListener {
+        LykaPlayer.getInstance()
+        LykaPlayer.getInstance().load(content.url)
+                .withPlayWhenReady(true)
+                .withGlobalMute(true)
+                .withVideoListener(object : VideoListener {
                     override fun onRenderedFirstFrame() {
                         iv_placeholder.animate()
                                 .alpha(0.0F)
@@ -235,7 +233,7 @@ class FeedContent : FrameLayout {
                                 })
                     }            
                 })
-                .addEventListener(object : Player.EventListener {
+                .withEventListener(object : Player.EventListener {
                     override fun onPositionDiscontinuity(reason: Int) {
                         // A period transition means playback moved past the current item.
                         // onFinished is called, and the progress bar is re-enabled even when
@@ -256,7 +254,7 @@ class FeedContent : FrameLayout {
         // sounds_off because playback begins muted.
         contentVP.findViewById<ImageView?>(R.id.soundBTN)?.let {
             it.setImageDrawable(ActivityCompat.getDrawable(context,
-                    if(VideoPlayer.builder().isMuted())
+                    if(LykaPlayer.getInstance().isMuted())
                         R.drawable.sounds_off
                     else R.drawable.sounds_on))
         }
@@ -270,7 +268,7 @@ class FeedContent : FrameLayout {
             logNoContent()
             return
         }
-        ImageLoader.loadInto(contentIMG, contentList.first().url)
+        ImageLoader.load(contentIMG, contentList.first().url)
     }
 
     private fun bindSlider() {
@@ -285,7 +283,7 @@ class FeedContent : FrameLayout {
         // Existing slides are cleared before rebuilding, so calling setData again does not stack
         // duplicates.
         contentList.forEach {
-            val slider = SliderItem(context,
+            val slider = ImageSliderView(context,
                     it.visible)
                     .image(it.url)
             slider.scaleType = BaseSliderView.ScaleType.FitCenterCrop
