@@ -19,8 +19,8 @@ class TagUserAdapter(context: Context, val tagClickListener: TagClickListener) :
         // anything else throws ClassCastException.
         val userHolder = holder as UserHolder
         val user = getItem(position) as User
-        loadAvatar(userHolder.avatar, user)
-        setUsername(userHolder.usernameText, user)
+        userHolder.avatar.loadAvatar(user.profilePictureUrl)
+        ViewHelper.setUsername(userHolder.usernameText, user)
         userHolder.nameText.text = user.fullName
     }
 
@@ -38,7 +38,7 @@ class TagUserAdapter(context: Context, val tagClickListener: TagClickListener) :
 
         init {
             // Passes the user at the holder's current position to the listener
-            onClick(sendButton) {
+            sendButton.onClick {
                 // adapterPosition is read at click time, not captured at bind, so a row that moved
                 // after binding still reports the user it now shows.
                 tagClickListener.onSend(getItem(adapterPosition) as User)
