@@ -39,6 +39,37 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         boolean isStickyPosition(int barPosition);
     }
 
+    /**
+     * The section adapters' form: each row's header position, its layout, and binding it.
+     */
+    public interface StickyHeaderInterface {
+        int getHeaderPositionForItem(int itemPosition);
+
+        int getHeaderLayout(int headerPosition);
+
+        void bindHeaderData(View header, int headerPosition);
+
+        boolean isHeader(int itemPosition);
+    }
+
+    public interface SectionSource extends StickyHeaderInterface {}
+
+    public StickyHeaderDecoration(RecyclerView recyclerView, final StickyHeaderInterface source) {
+        this(recyclerView, new ViewHelper() {
+            @Override
+            public int getLayoutId(int viewType) { return source.getHeaderLayout(viewType); }
+
+            @Override
+            public int getViewType(int position) { return source.getHeaderPositionForItem(position); }
+
+            @Override
+            public void bindView(View view, int barPosition) { source.bindHeaderData(view, barPosition); }
+
+            @Override
+            public boolean isStickyPosition(int barPosition) { return source.isHeader(barPosition); }
+        });
+    }
+
     public StickyHeaderDecoration(RecyclerView recyclerView, ViewHelper helper) {
         this.helper = helper;
 

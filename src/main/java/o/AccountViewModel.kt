@@ -24,6 +24,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
+import app.AccountRepository
+import o.LocationViewModel.UiState
 
 class AccountViewModel : ViewModel() {
     companion object {
@@ -40,47 +42,47 @@ class AccountViewModel : ViewModel() {
 
         // Rebuilds an encoded string: each index (read from the end) picks a char of decodeTable
         private fun decodeString(chars: CharArray?, bytes: ByteArray?, ints: IntArray?, shift: Int): String {
-            // The loop length and index live in the shared fields sendMetadata.value and
-            // sendMetadata.TargetApi rather than in locals, so every call holds this lock to keep
+            // The loop length and index live in the shared fields DecoderState.length and
+            // DecoderState.index rather than in locals, so every call holds this lock to keep
             // two decodes from overwriting each other's counters.
-            return synchronized(sendMetadata.SuppressLint) {
+            return synchronized(DecoderState.lock) {
                 val table = decodeTable
                 val offset = decodeOffset
                 if (decodeFromBytes) {
                     // bytes is dereferenced with !!, so a null array here throws a
                     // NullPointerException instead of returning an empty string.
-                    sendMetadata.value = bytes!!.size
-                    val out = CharArray(sendMetadata.value)
-                    sendMetadata.TargetApi = 0
-                    while (sendMetadata.TargetApi < sendMetadata.value) {
+                    DecoderState.length = bytes!!.size
+                    val out = CharArray(DecoderState.length)
+                    DecoderState.index = 0
+                    while (DecoderState.index < DecoderState.length) {
                         // The output is reversed against the input: out[i] comes from bytes[n - 1
                         // - i], and the byte plus shift must land in 0..25 or decodeTable throws
                         // ArrayIndexOutOfBoundsException; subtracting the Int offset from a Char
                         // gives a Char.
-                        out[sendMetadata.TargetApi] =
-                            table[bytes[sendMetadata.value - 1 - sendMetadata.TargetApi] + shift] - offset
-                        sendMetadata.TargetApi++
+                        out[DecoderState.index] =
+                            table[bytes[DecoderState.length - 1 - DecoderState.index] + shift] - offset
+                        DecoderState.index++
                     }
                     return String(out)
                 }
                 if (decodeFromChars) {
-                    sendMetadata.value = chars!!.size
-                    val out = CharArray(sendMetadata.value)
-                    sendMetadata.TargetApi = 0
-                    while (sendMetadata.TargetApi < sendMetadata.value) {
-                        out[sendMetadata.TargetApi] =
-                            table[chars[sendMetadata.value - 1 - sendMetadata.TargetApi].code - shift] - offset
-                        sendMetadata.TargetApi++
+                    DecoderState.length = chars!!.size
+                    val out = CharArray(DecoderState.length)
+                    DecoderState.index = 0
+                    while (DecoderState.index < DecoderState.length) {
+                        out[DecoderState.index] =
+                            table[chars[DecoderState.length - 1 - DecoderState.index].code - shift] - offset
+                        DecoderState.index++
                     }
                     return String(out)
                 }
-                sendMetadata.value = ints!!.size
-                val out = CharArray(sendMetadata.value)
-                sendMetadata.TargetApi = 0
-                while (sendMetadata.TargetApi < sendMetadata.value) {
-                    out[sendMetadata.TargetApi] =
-                        table[ints[sendMetadata.value - 1 - sendMetadata.TargetApi] - shift] - offset
-                    sendMetadata.TargetApi++
+                DecoderState.length = ints!!.size
+                val out = CharArray(DecoderState.length)
+                DecoderState.index = 0
+                while (DecoderState.index < DecoderState.length) {
+                    out[DecoderState.index] =
+                        table[ints[DecoderState.length - 1 - DecoderState.index] - shift] - offset
+                    DecoderState.index++
                 }
                 String(out)
             }
@@ -92,7 +94,7 @@ class AccountViewModel : ViewModel() {
      * no repository work.
      */
     private val accountRepoProvider = lazy {
-        getTintMode.SuppressLint.value()
+        AccountRepository()
     }
 
     private fun accountRepository() = accountRepoProvider.value
@@ -110,11 +112,11 @@ class AccountViewModel : ViewModel() {
     fun changePhone(phoneNumber: String, code: String?, token: String?, callBack: ((Boolean, String?) -> Unit)) {
         val data = ChangePhoneNumberDataModel()
         data.phoneNumber = phoneNumber
-        data.country = different.getActivityToken.onMessageChannelReady()
-        data.countryCode = different.getActivityToken.onMessageChannelReady()
+        data.country = PreferenceCache().getCountry()
+        data.countryCode = PreferenceCache().getCountry()
         data.code = code
         data.signedToken = token
-        data.device = different.getActivityToken.onPostMessage()
+        data.device = DeviceInfo.getDevice()
 
         // subscribeOn affects the upstream wherever it sits in the chain, so the request still
         // runs on the io scheduler even though it comes after observeOn.
@@ -123,25 +125,25 @@ class AccountViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-                    getResourcePackageName.value.getActivityToken("changePhoneNumber", "onError : ${it.message}")
+                    AppLogger.log("changePhoneNumber", "onError : ${it.message}")
                     callBack(false, it.localizedMessage)
                 },
                 onSuccess = {
-                    getResourcePackageName.value.getActivityToken(TAG, "onSuccess : $it")
-                    getResourcePackageName.value.getActivityToken(TAG, "onSuccess response : ${it.getActivityToken()}")
-                    if (it.value() == 200) {
+                    AppLogger.log(TAG, "onSuccess : $it")
+                    AppLogger.log(TAG, "onSuccess response : ${it.body()}")
+                    if (it.code() == 200) {
                         // A missing body counts as a failed change rather than throwing.
-                        val status = it.getActivityToken()?.status ?: false
+                        val status = it.body()?.status ?: false
                         // The generic error string is used only when the body or its message is
                         // null, so the callback still gets text to show.
                         val msg =
-                            it.getActivityToken()?.message ?: LykaBaseApplication.getActivityToken.getActivityToken().resources
+                            it.body()?.message ?: LykaBaseApplication.getInstance().resources
                                 .getString(R.string.error_something_went_wrong)
                         callBack.invoke(status, msg)
                     } else {
                         // Any code other than 200 is reported as a failure, whatever the body
                         // holds.
-                        callBack.invoke(false, it.onMessageChannelReady())
+                        callBack.invoke(false, it.message())
                     }
                 }
             )
@@ -156,7 +158,7 @@ class AccountViewModel : ViewModel() {
         data.emailAddress = emailAddress
         data.code = code
         data.signedToken = token
-        data.device = different.getActivityToken.onPostMessage()
+        data.device = DeviceInfo.getDevice()
         disposables.add(
             identityRepo().changeEmailAccount(data)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,19 +166,19 @@ class AccountViewModel : ViewModel() {
                 .subscribeBy(
                     onError = {
                         callBack(false, it.localizedMessage)
-                        getResourcePackageName.value.getActivityToken(TAG, "onError : ${it.message}")
+                        AppLogger.log(TAG, "onError : ${it.message}")
                     },
                     onSuccess = {
-                        getResourcePackageName.value.getActivityToken(TAG, "onSuccess : $it")
-                        getResourcePackageName.value.getActivityToken(TAG, "onSuccess response : ${it.getActivityToken()}")
-                        if (it.value() == 200) {
-                            val status = it.getActivityToken()?.status ?: false
+                        AppLogger.log(TAG, "onSuccess : $it")
+                        AppLogger.log(TAG, "onSuccess response : ${it.body()}")
+                        if (it.code() == 200) {
+                            val status = it.body()?.status ?: false
                             val msg =
-                                it.getActivityToken()?.message ?: LykaBaseApplication.getActivityToken.getActivityToken().resources
+                                it.body()?.message ?: LykaBaseApplication.getInstance().resources
                                     .getString(R.string.error_something_went_wrong)
                             callBack.invoke(status, msg)
                         } else {
-                            callBack.invoke(false, it.onMessageChannelReady())
+                            callBack.invoke(false, it.message())
                         }
                     }
                 )
@@ -184,22 +186,22 @@ class AccountViewModel : ViewModel() {
     }
 
     /**
-     * The result goes to the listener from getResultCode.TargetApi rather than to a callback
+     * The result goes to the listener in ProfileEvents.profileUpdated rather than to a callback
      * argument; if that listener is null, the result is dropped.
      */
     fun editProfile(editProfileData: EditUserProfileData) {
         disposables.add(
-                accountRepository().getActivityToken(editProfileData)
+                accountRepository().editUserProfile(editProfileData)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribeBy(
                                 onError = {
-                                    getResourcePackageName.value.getActivityToken(TAG, "onError : ${it.message}")
-                                    getResultCode.TargetApi.onPostMessage()?.invoke(false, null)
+                                    AppLogger.log(TAG, "onError : ${it.message}")
+                                    ProfileEvents.profileUpdated?.invoke(false, null)
                                 },
                                 onSuccess = {
-                                    getResourcePackageName.value.getActivityToken(TAG, "onSuccess : ${it.getActivityToken().toString()}")
-                                    getResultCode.TargetApi.onPostMessage()?.invoke(it.getActivityToken()!!.status, it.getActivityToken())
+                                    AppLogger.log(TAG, "onSuccess : ${it.body().toString()}")
+                                    ProfileEvents.profileUpdated?.invoke(it.body()!!.status, it.body())
                                 }
                         )
         )
@@ -210,17 +212,17 @@ class AccountViewModel : ViewModel() {
      * can't tell which request answered.
      */
     fun editMerchantProfile(body: EditMerchantProfileData) {
-        accountRepository().ClientTransaction(body)
+        accountRepository().editMerchantProfile(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                         onError = {
-                            getResourcePackageName.value.getActivityToken(TAG, "onError : ${it.message}")
-                            getResultCode.TargetApi.onPostMessage()?.invoke(false, null)
+                            AppLogger.log(TAG, "onError : ${it.message}")
+                            ProfileEvents.profileUpdated?.invoke(false, null)
                         },
                         onSuccess = {
-                            getResourcePackageName.value.getActivityToken(TAG, "onSuccess : ${it.getActivityToken().toString()}")
-                            getResultCode.TargetApi.onPostMessage()?.invoke(it.getActivityToken()!!.status, it.getActivityToken())
+                            AppLogger.log(TAG, "onSuccess : ${it.body().toString()}")
+                            ProfileEvents.profileUpdated?.invoke(it.body()!!.status, it.body())
                         }
                 )
                 .also(disposables::add)
@@ -232,19 +234,19 @@ class AccountViewModel : ViewModel() {
      */
     fun editMerchantAddress(body: EditMerchantAddressData) {
         disposables.add(
-                accountRepository().TargetApi(body)
+                accountRepository().editMerchantAddress(body)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribeBy(
                                 onError = {
-                                    getResourcePackageName.value.getActivityToken(TAG, "onError : ${it.message}")
-                                    uiStateData.value = UiState.value(false, it.localizedMessage)
+                                    AppLogger.log(TAG, "onError : ${it.message}")
+                                    uiStateData.value = UiState.Success(false, it.localizedMessage)
                                 },
                                 onSuccess = {
-                                    val isSuccess = it.getActivityToken()?.status ?: false
-                                    val mgs = it.getActivityToken()?.message
-                                    uiStateData.value = UiState.value(isSuccess, mgs)
-                                    getResourcePackageName.value.getActivityToken(TAG, "onSuccess : ${it.getActivityToken().toString()}")
+                                    val isSuccess = it.body()?.status ?: false
+                                    val mgs = it.body()?.message
+                                    uiStateData.value = UiState.Success(isSuccess, mgs)
+                                    AppLogger.log(TAG, "onSuccess : ${it.body().toString()}")
                                 }
                         )
         )
@@ -256,36 +258,36 @@ class AccountViewModel : ViewModel() {
      */
     fun changeAvatar(file: File, onChangeAvatarResult: (Boolean, ChangeAvatarResponse) -> Unit) {
         val parts = ArrayList<MultipartBody.Part>()
-        val requestBody = `ScrollingTabContainerView$VisibilityAnimListener`.getActivityToken.TargetApi(LykaBaseApplication.getActivityToken.getActivityToken(), file)
+        val requestBody = AndroidUtils.mimeTypeOf(LykaBaseApplication.getInstance(), file)
         val body = MultipartBody.Part.createFormData(
             "file",
             file.name,
-            `ListPopupWindow$ListSelectorHider`.getActivityToken(file, requestBody)
+            file.asRequestBodyOfType(requestBody)
         )
         parts.add(body)
         disposables.add(
-            accountRepository().ClientTransaction(parts)
+            accountRepository().changeAvatar(parts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
-                        getResourcePackageName.value.getActivityToken(TAG, "onError : ${it.message}")
+                        AppLogger.log(TAG, "onError : ${it.message}")
                         onChangeAvatarResult(false, ChangeAvatarResponse(it.localizedMessage ?: ""))
                     },
                     onSuccess = {
-                        getResourcePackageName.value.getActivityToken(TAG, "onSuccess : $it")
-                        getResourcePackageName.value.getActivityToken(TAG, "onSuccess response: ${it.getActivityToken().toString()}")
-                        if (it.value()== 200) {
+                        AppLogger.log(TAG, "onSuccess : $it")
+                        AppLogger.log(TAG, "onSuccess response: ${it.body().toString()}")
+                        if (it.code()== 200) {
 
-                            val isSuccess = it.getActivityToken()?.status ?: false
+                            val isSuccess = it.body()?.status ?: false
                             onChangeAvatarResult(
                                 isSuccess,
-                                it.getActivityToken() ?: ChangeAvatarResponse()
+                                it.body() ?: ChangeAvatarResponse()
                             )
                         } else {
                             onChangeAvatarResult(
                                 false,
-                                ChangeAvatarResponse(it.onMessageChannelReady())
+                                ChangeAvatarResponse(it.message())
                             )
                         }
                     }
@@ -300,36 +302,36 @@ class AccountViewModel : ViewModel() {
      */
     fun changeCoverPhoto(file: File, onChangeCoverResult: (Boolean, ChangeAvatarResponse) -> Unit) {
         val parts = ArrayList<MultipartBody.Part>()
-        val requestBody = `ScrollingTabContainerView$VisibilityAnimListener`.getActivityToken.TargetApi(LykaBaseApplication.getActivityToken.getActivityToken(), file)
+        val requestBody = AndroidUtils.mimeTypeOf(LykaBaseApplication.getInstance(), file)
         val body = MultipartBody.Part.createFormData(
             "file",
             file.name,
-            `ListPopupWindow$ListSelectorHider`.getActivityToken(file, requestBody)
+            file.asRequestBodyOfType(requestBody)
         )
         parts.add(body)
         disposables.add(
-            accountRepository().getActivityToken(parts)
+            accountRepository().uploadAvatar(parts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
-                        getResourcePackageName.value.getActivityToken(TAG, "onError : ${it.message}")
+                        AppLogger.log(TAG, "onError : ${it.message}")
                         onChangeCoverResult(false, ChangeAvatarResponse(it.localizedMessage ?: ""))
                     },
                     onSuccess = {
-                        getResourcePackageName.value.getActivityToken(TAG, "onSuccess : $it")
-                        getResourcePackageName.value.getActivityToken(TAG, "onSuccess response: ${it.getActivityToken().toString()}")
-                        if (it.value() == 200) {
+                        AppLogger.log(TAG, "onSuccess : $it")
+                        AppLogger.log(TAG, "onSuccess response: ${it.body().toString()}")
+                        if (it.code() == 200) {
 
-                            val isSuccess = it.getActivityToken()?.status ?: false
+                            val isSuccess = it.body()?.status ?: false
                             onChangeCoverResult(
                                 isSuccess,
-                                it.getActivityToken() ?: ChangeAvatarResponse()
+                                it.body() ?: ChangeAvatarResponse()
                             )
                         } else {
                             onChangeCoverResult(
                                 false,
-                                ChangeAvatarResponse(it.onMessageChannelReady())
+                                ChangeAvatarResponse(it.message())
                             )
                         }
                     }
@@ -370,13 +372,13 @@ class AccountViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-                    getResourcePackageName.value.getActivityToken(TAG, "AccountViewModel.searchNearbyFailed")
-                    uiStateData.value = UiState.ClientTransaction(false, arrayListOf())
+                    AppLogger.log(TAG, "AccountViewModel.searchNearbyFailed")
+                    uiStateData.value = UiState.Result(false, arrayListOf<Any>())
                 },
                 onSuccess = {
-                    getResourcePackageName.value.getActivityToken(TAG, "AccountViewModel.searchNearbySuccess")
-                    val data = it.getActivityToken()?.data ?: arrayListOf()
-                    uiStateData.value = UiState.ClientTransaction(true, data)
+                    AppLogger.log(TAG, "AccountViewModel.searchNearbySuccess")
+                    val data = it.body()?.data ?: arrayListOf()
+                    uiStateData.value = UiState.Result(true, data)
                 }
             )
     }
@@ -386,42 +388,42 @@ class AccountViewModel : ViewModel() {
      * Shared by editMerchantAddress and searchNearby, so an observer gets both kinds of UiState
      * and must tell them apart.
      */
-    private val uiStateData = MutableLiveData<UiState>()
+    private val uiStateData = MutableLiveData<UiState<Any?>>()
 
     /**
      * Returned as the mutable type, so callers can post values too.
      */
-    val uiState: MutableLiveData<UiState>
+    val uiState: MutableLiveData<UiState<Any?>>
         get() = uiStateData
 
     fun validateUser(usernameOrId: String, callBack: ((Boolean?, ValidateUserResponse?) -> Unit)) {
         val userData = ValidateUserData()
         // The numeric check decides the lookup type: input it accepts is sent as a Long with type
         // "userid", anything else as a username.
-        if (updateTab.onMessageChannelReady(usernameOrId)) {
+        if (TextChecks.isNumeric(usernameOrId)) {
             userData.userId = usernameOrId.toLong()
             userData.type = "userid"
-            getResourcePackageName.value.getActivityToken("validateUserInWallet", "userID")
+            AppLogger.log("validateUserInWallet", "userID")
         } else {
             userData.username = usernameOrId
             userData.type = "username"
-            getResourcePackageName.value.getActivityToken("validateUserInWallet", "userName")
+            AppLogger.log("validateUserInWallet", "userName")
 
         }
         disposables.add(
-            accountRepository().value(userData)
+            accountRepository().validateUserRaw(userData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
                         val userResp = ValidateUserResponse()
                         userResp.message = it.message
-                        getResourcePackageName.value.getActivityToken(TAG, "onSuccess : ${it.message}")
+                        AppLogger.log(TAG, "onSuccess : ${it.message}")
                         callBack.invoke(false, userResp)
                     },
                     onSuccess = {
-                        getResourcePackageName.value.getActivityToken(TAG, "onSuccess : ${it.getActivityToken().toString()}")
-                        callBack.invoke(it.getActivityToken()!!.status, it.getActivityToken())
+                        AppLogger.log(TAG, "onSuccess : ${it.body().toString()}")
+                        callBack.invoke(it.body()!!.status, it.body())
                     }
                 )
         )
@@ -434,19 +436,19 @@ class AccountViewModel : ViewModel() {
     fun setBadgeVisibility(isVisible: Boolean, callBack: ((GeneralResponse) -> Unit)) {
         disposables.add(
             // debounce rapid toggles for 3 seconds
-            accountRepository().TargetApi(UserBadgeReq(isVisible))
+            accountRepository().userBadgeUpdate(UserBadgeReq(isVisible))
                 .debounce(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
-                        getResourcePackageName.value.getActivityToken(TAG, "onError : ${it.message}")
+                        AppLogger.log(TAG, "onError : ${it.message}")
                         callBack.invoke(GeneralResponse(it.localizedMessage))
                     },
                     onComplete = {},
                     onNext = {
-                        getResourcePackageName.value.getActivityToken(TAG, "onSuccess : ${it.getActivityToken().toString()}")
-                        callBack.invoke(it.getActivityToken() ?: GeneralResponse())
+                        AppLogger.log(TAG, "onSuccess : ${it.body().toString()}")
+                        callBack.invoke(it.body() ?: GeneralResponse())
                     }
                 )
         )

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.StickyHeaderDecoration
 
 abstract class SectionAdapter<HEADER : Any, CONTENT : Any, FOOTER : Any>(
 	val context: Context
