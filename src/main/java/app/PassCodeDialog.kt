@@ -26,6 +26,7 @@ class PassCodeDialog : BaseDialogFragment() {
 
     companion object {
         val tag: String = PassCodeDialog::class.java.simpleName
+        val TAG: String = tag
         fun newInstance(
             description: String = "",
             callback: ((pass: String) -> Unit)? = null
@@ -35,6 +36,8 @@ class PassCodeDialog : BaseDialogFragment() {
             fragment.callback = callback
             return fragment
         }
+
+        fun create(description: String, callback: (pass: String) -> Unit) = newInstance(description, callback)
     }
 
     override fun getDialogTheme(): Int = R.style.NoDialogAnimation

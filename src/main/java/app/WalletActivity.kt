@@ -34,6 +34,9 @@ class WalletActivity : BaseActivity() {
         findViewById<TextView>(R.id.sellGemsButton).setOnClick {
             startActivity(Intent(this, o.ExchangeToCashActivity::class.java))
         }
+        findViewById<TextView>(R.id.bankAccountsButton).setOnClick {
+            startActivity(Intent(this, o.ManageBankAccountActivity::class.java))
+        }
         findViewById<TextView>(R.id.receiveGemsButton).setOnClick {
             GemsReceiveDialog.show(supportFragmentManager, signedInUser())
         }

@@ -152,19 +152,19 @@ class BankAccountFragment : BaseFragment(), BankAccountAdapter.Listener, SwipeRe
 
     override fun onBankLongClick(bank: BankDataModel) {
         val dialog = BottomMenuDialog.newInstance()
-        val item1 = MenuItem(
+        val item1 = SettingItem(
             1,
             LykaBaseApplication.getInstance().resources.getString(R.string.menu_edit)
         )
         item1.setIcon(R.drawable.icon_popup_edit)
-        item1.titleColor = R.color.solid_black
-        item1.backgroundColor = R.color.solid_black
-        val item2 = MenuItem(
+        item1.setTextColor(R.color.solid_black)
+        item1.setBackgroundColor(R.color.solid_black)
+        val item2 = SettingItem(
             2,
             LykaBaseApplication.getInstance().resources.getString(R.string.menu_delete)
         )
         item2.setIcon(R.drawable.icon_popup_delete)
-        item2.backgroundColor = R.color.red
+        item2.setBackgroundColor(R.color.red)
         dialog.setItems(listOf(item1, item2))
         dialog.setOnItemSelected {
             // Ids match those given to item1 and item2 above; any other id does nothing.
@@ -178,7 +178,7 @@ class BankAccountFragment : BaseFragment(), BankAccountAdapter.Listener, SwipeRe
     }
 
     private fun confirmDelete(bank: BankDataModel) {
-        ConfirmDialog.newInstance().apply {
+        ConfirmationDialog.newInstance().apply {
             setTitle("${this@BankAccountFragment.getString(R.string.dialog_title_delete)} \"${bank.bankName}\"?")
             setMessage("Acc. no. \"${bank.accountNumber}\"")
             setPositiveText(this@BankAccountFragment.getString(R.string.menu_delete))
@@ -186,11 +186,11 @@ class BankAccountFragment : BaseFragment(), BankAccountAdapter.Listener, SwipeRe
             // Without the passcode path the confirm dialog is shown only after a passcode is
             // entered, and that passcode is captured for the delete call.
             if (viewModel.isPasscodeEnabled()) {
-                setOnPositive { deleteBank(bank, null) }
+                setOnPositiveClick { deleteBank(bank, null) }
                 show(this@BankAccountFragment.childFragmentManager)
             } else {
                 PasscodeDialog.create(this@BankAccountFragment.getString(R.string.passcode_description_delete_bank)) {
-                    setOnPositive { deleteBank(bank, it) }
+                    setOnPositiveClick { deleteBank(bank, it) }
                     show(this@BankAccountFragment.childFragmentManager)
                 }.show(this@BankAccountFragment.childFragmentManager, PasscodeDialog.TAG)
             }

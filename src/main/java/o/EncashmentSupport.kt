@@ -24,5 +24,10 @@ interface EncashmentNavigator {
 /** The bank form's name for the loading dialog. */
 typealias Loading = LoadingDialog
 
+/** The bank account list's names for the loading dialog, the passcode prompt and the account's menu sheet. */
+typealias Loader = LoadingDialog
+typealias PasscodeDialog = app.PassCodeDialog
+typealias BottomMenuDialog = OptionsPopup
+
 /** Runs [block] when [view] of this row is tapped. */
 fun androidx.recyclerview.widget.RecyclerView.ViewHolder.select(view: View, block: () -> Unit) = view.setOnClickListener { block() }

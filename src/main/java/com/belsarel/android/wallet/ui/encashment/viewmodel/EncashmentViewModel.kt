@@ -152,6 +152,35 @@ class EncashmentViewModel : ViewModel() {
         }
     }
 
+    /** The bank account list's results: a page of accounts, a delete's answer (with the deleted account's id), or an error. */
+    sealed class BankState {
+        data class Loaded(val isRefresh: Boolean, val response: SettlementBankAccountResponse) : BankState()
+        data class Result(val response: GeneralResponse, val bank: Long) : BankState()
+        data class Error(val error: String?) : BankState()
+    }
+
+    /** stateLiveData's bank list, delete and error states as the bank account list reads them. */
+    fun bankState(): LiveData<BankState> = MediatorLiveData<BankState>().apply {
+        addSource(stateLiveData) {
+            when (it) {
+                is State.BankSettlementListState -> value = BankState.Loaded(it.isFirstPage, it.response)
+                is State.DeleteBankState -> value = BankState.Result(it.response, it.bankId)
+                is State.NetworkErrorState -> value = BankState.Error(it.message)
+                else -> {}
+            }
+        }
+    }
+
+    fun loadBanks() = fetchBankSettlementAccounts()
+
+    fun loadMoreBanks(isRefresh: Boolean) = fetchBankSettlementAccounts(isRefresh)
+
+    fun deleteBank(id: Long, passcode: String?) = deleteBankAccount(id, passcode)
+
+    fun isPasscodeEnabled() = hasPasscode()
+
+    fun disposables() = disposables
+
     fun loadHistory(isRefresh: Boolean = true) = fetchEncashmentHistory(isRefresh)
 
     fun cancelEncashment(body: EncashmentData) = cancelGemEncashment(body)
@@ -363,7 +392,7 @@ class EncashmentViewModel : ViewModel() {
     /**
      * The passcode goes in the request body together with the account id.
      */
-    fun deleteBankAccount(id : Long, passcode : String) {
+    fun deleteBankAccount(id : Long, passcode : String?) {
 
         // Fields are set after construction because DeleteBankData is filled by property
         // assignment.
