@@ -6,6 +6,7 @@ import android.view.View
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.service.CoreLykaService
 import com.belsarel.core_lib.service.repository.account.FollowUserData
+import com.belsarel.live.ui.viewer.LivePostDetails
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o.AppLogger
@@ -15,6 +16,7 @@ import o.ExplorePost
 import o.ExploreSection
 import o.ExploreUser
 import o.NetworkConfig
+import o.StreamViewerActivity
 import shared.ExploreLive
 import shared.ExploreMoment
 import shared.ExploreUserItem
@@ -22,8 +24,8 @@ import shared.ExploreUserListener
 
 /**
  * What the app hands the explore feature (ExploreManager.initialize): the screens its lists open. A
- * section opens its post list at the tapped post; the moments and live viewers are not in the build, so those taps are
- * only logged.
+ * section opens its post list at the tapped post, a live the viewer; the moments viewer is not in the build, so those taps
+ * are only logged.
  */
 object ExploreScreens : ExploreListener, ExploreNavigator {
     private const val TAG = "ExploreScreens"
@@ -35,9 +37,12 @@ object ExploreScreens : ExploreListener, ExploreNavigator {
         AppLogger.d(TAG, "moment ${exploreMoments.getOrNull(clickedIndex)?.id}: the moments viewer is not in the build")
     }
 
-    override fun exploreLiveActivity(context: Context, exploreLive: MutableList<ExploreLive>, clickedIndex: Int) {
-        AppLogger.d(TAG, "stream ${exploreLive.getOrNull(clickedIndex)?.id}: the stream viewer is not in the build")
-    }
+    /** Opens the viewer on the section's streams at the tapped one, as the live list (LiveDetailsAdapter) hands them on. */
+    override fun exploreLiveActivity(context: Context, exploreLive: MutableList<ExploreLive>, clickedIndex: Int) =
+        StreamViewerActivity.start(context, exploreLive.map { live ->
+            LivePostDetails(id = live.id, title = live.title, streamKey = live.streamKey,
+                mediaPath = live.mediaContents?.firstOrNull()?.thumbnail.orEmpty(), streamerCount = live.streamerCount)
+        }, clickedIndex)
 
     /** Follows or unfollows the user at the server, then hands the user back with the new state. */
     override fun toggleFollow(context: Context, exploreUser: ExploreUserItem, isFollowing: Boolean, listener: ExploreUserListener) {

@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.belsarel.live.R;
 
 /**
- * Data binding of layout live_dialog_profile (tag layout/live_dialog_profile_0): the views with ids that its callers use; no variables.
+ * Data binding of layout live_dialog_profile (tag layout/live_dialog_profile_0): the views with ids that its callers use; its
+ * variable, the profile, shows the user's full name.
  */
 public class LiveDialogProfileBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,7 +24,7 @@ public class LiveDialogProfileBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.followButton, 5);
     sViewsWithIds.put(R.id.gemButton, 6);
     sViewsWithIds.put(R.id.menu, 7);
-    sViewsWithIds.put(R.id.profile, 8);
+    sViewsWithIds.put(R.id.nameTextView, 8);
     sViewsWithIds.put(R.id.profileImageLayout, 9);
     sViewsWithIds.put(R.id.videoButton, 10);
   }
@@ -35,11 +36,24 @@ public class LiveDialogProfileBinding extends ViewDataBinding {
   public final android.widget.Button followButton;
   public final android.widget.Button gemButton;
   public final android.view.View menu;
-  public final android.view.View profile;
+  public final android.widget.TextView nameTextView;
   public final android.widget.FrameLayout profileImageLayout;
   public final android.widget.Button videoButton;
 
   private long mDirtyFlags = -1L;
+  protected com.belsarel.live.datamodel.LiveProfile mProfile;
+
+  public void setProfile(com.belsarel.live.datamodel.LiveProfile profile) {
+    this.mProfile = profile;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  public com.belsarel.live.datamodel.LiveProfile getProfile() {
+    return mProfile;
+  }
 
   public LiveDialogProfileBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -54,7 +68,7 @@ public class LiveDialogProfileBinding extends ViewDataBinding {
     this.followButton = (android.widget.Button) bindings[5];
     this.gemButton = (android.widget.Button) bindings[6];
     this.menu = (android.view.View) bindings[7];
-    this.profile = (android.view.View) bindings[8];
+    this.nameTextView = (android.widget.TextView) bindings[8];
     this.profileImageLayout = (android.widget.FrameLayout) bindings[9];
     this.videoButton = (android.widget.Button) bindings[10];
     setRootTag(root);
@@ -91,5 +105,6 @@ public class LiveDialogProfileBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    nameTextView.setText(mProfile == null ? null : mProfile.getFullName());
   }
 }

@@ -14,6 +14,8 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.live.R
 import com.belsarel.live.datamodel.LiveRankingsUser
 import com.belsarel.live.datamodel.asUserInfo
+import databinding.LiveDialogProfileBinding
+import extensions.bindClick
 
 class LiveProfileDialogFragment : BottomSheetDialogFragment() {
 
@@ -54,11 +56,11 @@ class LiveProfileDialogFragment : BottomSheetDialogFragment() {
 
 		// Observing with the fragment as owner keeps the observer until the fragment is destroyed,
 		// not just until its view is.
-		viewModel.profile.observe(this) { profile ->
+		viewModel.profileData.observe(this) { profile ->
 			binding.profile = profile
 
 			// Own profile: no follow button, action bar or menu
-			if (userInfo?.id?.let { parseUserId(it) }.toString() == SessionManager.currentUser().id) {
+			if (userInfo?.id?.let { parseUserId(it) }.toString() == LiveStreamManager.currentUserId()) {
 				// INVISIBLE keeps the button and bar space so the layout does not shift; the menu
 				// is removed entirely.
 				binding.followButton.visibility = View.INVISIBLE
@@ -79,7 +81,7 @@ class LiveProfileDialogFragment : BottomSheetDialogFragment() {
 	private fun bindButtons(binding: LiveDialogProfileBinding) {
 		binding.close.bindClick { dismiss() }
 		binding.followButton.bindClick {
-			viewModel.follow(
+			viewModel.saveProfile(
 				requireContext(),
 				parentFragmentManager
 			)
@@ -102,8 +104,8 @@ class LiveProfileDialogFragment : BottomSheetDialogFragment() {
 						id = LiveStreamManager.toUserId(userInfo?.id ?: "0")
 						username = userInfo?.username
 						profilePictureUrl = userInfo?.preferredProfilePictureUrl
-						merchant = userInfo?.isMerchant
-						verified = userInfo?.isVerified
+						isMerchant = userInfo?.isMerchant
+						isVerified = userInfo?.isVerified
 					},
 					Intent.FLAG_ACTIVITY_NEW_TASK
 				)
@@ -122,8 +124,8 @@ class LiveProfileDialogFragment : BottomSheetDialogFragment() {
 								id = LiveStreamManager.toUserId(userInfo?.id ?: "0")
 								username = userInfo?.username
 								profilePictureUrl = userInfo?.preferredProfilePictureUrl
-								merchant = userInfo?.isMerchant
-								verified = userInfo?.isVerified
+								isMerchant = userInfo?.isMerchant
+								isVerified = userInfo?.isVerified
 							},
 							Intent.FLAG_ACTIVITY_NEW_TASK
 						)
@@ -134,7 +136,7 @@ class LiveProfileDialogFragment : BottomSheetDialogFragment() {
 		binding.chatButton.bindClick {
 			// Clicks before the profile has loaded do nothing, because value is null until the
 			// observer's source emits.
-			viewModel.profile.value?.asUserInfo()?.let { profile ->
+			viewModel.profileData.value?.asUserInfo()?.let { profile ->
 				val activity = requireActivity()
 				if (activity is StreamHost && !isFromStream) {
 					dismiss()
@@ -160,7 +162,7 @@ class LiveProfileDialogFragment : BottomSheetDialogFragment() {
 			}
 		}
 		binding.callButton.bindClick {
-			viewModel.profile.value?.asUserInfo()?.let { profile ->
+			viewModel.profileData.value?.asUserInfo()?.let { profile ->
 				val activity = requireActivity()
 				// Calls are allowed only when isFollower is exactly true; null counts as not a
 				// follower and shows the restriction message.
@@ -198,7 +200,7 @@ class LiveProfileDialogFragment : BottomSheetDialogFragment() {
 			}
 		}
 		binding.videoButton.bindClick {
-			viewModel.profile.value?.asUserInfo()?.let { profile ->
+			viewModel.profileData.value?.asUserInfo()?.let { profile ->
 				val activity = requireActivity()
 				if (profile.isFollower != true) {
 					activity.showMessage(
@@ -234,7 +236,7 @@ class LiveProfileDialogFragment : BottomSheetDialogFragment() {
 		binding.gemButton.bindClick {
 			// The gem sheet is shown on the child fragment manager, so it is tied to this dialog's
 			// lifetime.
-			viewModel.profile.value?.let { profile ->
+			viewModel.profileData.value?.let { profile ->
 				LiveStreamManager.navigator?.sendGem(childFragmentManager, profile)
 			}
 		}

@@ -26,7 +26,7 @@ class LiveProfileViewModel(
         if (userId == null) return
         loading.value = true
         viewModelScope.launch {
-            val result = repository.fetchProfile(userId)
+            val result = repository.getProfile(userId)
             profile.value = result.data
             loading.value = false
         }

@@ -14,4 +14,12 @@ interface StreamHost {
     fun isActive(): Boolean
     fun isEnabled(): Boolean
     fun refresh()
+
+    /** The stream playing under the live profile pop-up, which it pauses or stops (none by default). */
+    val streamViewer: StreamViewer? get() = null
+
+    interface StreamViewer {
+        fun pauseStream()
+        fun stopPlayback()
+    }
 }
