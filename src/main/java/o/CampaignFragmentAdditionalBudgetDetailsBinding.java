@@ -20,7 +20,7 @@ public class CampaignFragmentAdditionalBudgetDetailsBinding extends ViewDataBind
     public final android.widget.TextView budgetTextView;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView campaignRecyclerView;
+    public final com.belsarel.campaigns.ui.list.CampaignRecyclerView campaignRecyclerView;
 
     @NonNull
     public final android.widget.TextView estimatedReachTextView;

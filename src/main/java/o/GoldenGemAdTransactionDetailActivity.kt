@@ -16,11 +16,13 @@ import android.widget.ExpandableListView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import app.ImageLoader
 import com.belsarel.campaigns.networkmodels.transactions.GoldenGemTransactionDetailsData
 import com.belsarel.campaigns.networkmodels.transactions.GoldenGemsTransactionLogs
 import com.belsarel.campaigns.networkmodels.transactions.getMediaPath
 import com.belsarel.commons.repository.network.error.ErrorType
 import java.util.Locale
+import o.CollectionHelpers as CollectionUtils
 
 /**
  * Screen for one golden gem ad transaction, identified by the "referenceId" and "type" extras that

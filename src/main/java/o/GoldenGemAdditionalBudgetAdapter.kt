@@ -25,37 +25,37 @@ class GoldenGemAdditionalBudgetAdapter(
      * Views are recycled, so the click action is set again on every bind to capture the current
      * item rather than the one first shown in this holder.
      */
-    inner class ItemViewHolder(private val binding: ItemGoldenGemAdditionalBudgetBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ItemViewHolder(private val binding: CampaignAdapterAdditionalBudgetItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: GoldenGemAdditionalBudgetData) {
             itemView.setClickAction { onItemClick?.invoke(item) }
 
             val isInitialBudget = item.budgetType == BudgetType.INITIAL
 
             // Set title based on budget type
-            binding.titleText.text = if (isInitialBudget) {
+            binding.titleTextView.text = if (isInitialBudget) {
                 binding.root.context.resources.getString(R.string.campaign_ad_initial_golden_gem_budget_title)
             } else {
                 binding.root.context.resources.getString(R.string.campaign_ad_golden_gem_add_top_up_title)
             }
 
             // Set label based on budget type
-            binding.labelText.text = if (isInitialBudget) {
+            binding.totalBudgetHeaderTextView.text = if (isInitialBudget) {
                 binding.root.context.resources.getString(R.string.campaign_ad_budget_step_label)
             } else {
                 binding.root.context.resources.getString(R.string.campaign_ad_additional_budget_label)
             }
 
             // Set budget text
-            binding.budgetText.text = if (isInitialBudget) {
+            binding.totalBudgetTextView.text = if (isInitialBudget) {
                 // A null budget leaves the text null, so the view shows nothing; for top-ups the
                 // template still yields a bare "+null" style string.
                 item.budget?.formatBudget()
             } else {
                 "+${item.budget?.formatBudget()}"
             }
-            binding.budgetText.setTextColor(
+            binding.totalBudgetTextView.setTextColor(
                 ContextCompat.getColor(
-                    binding.budgetText.context,
+                    binding.totalBudgetTextView.context,
                     if (isInitialBudget) R.color.campaign_counter_blue else R.color.campaign_credit_color
                 )
             )
@@ -64,28 +64,28 @@ class GoldenGemAdditionalBudgetAdapter(
             binding.totalBudgetCountryImageView.resetImage()
 
             // Set engagements text
-            binding.engagementsText.text = if (isInitialBudget) {
+            binding.estimatedEngagementTextView.text = if (isInitialBudget) {
                 // The "%,d" pattern groups digits with the default locale separator, so 12345
                 // shows as "12,345" under an English locale.
                 String.format("%,d", item.estimatedEngagements)
             } else {
                 "+${String.format("%,d", item.estimatedEngagements)}"
             }
-            binding.engagementsText.setTextColor(
+            binding.estimatedEngagementTextView.setTextColor(
                 ContextCompat.getColor(
-                    binding.engagementsText.context,
+                    binding.estimatedEngagementTextView.context,
                     if (isInitialBudget) android.R.color.black else R.color.campaign_credit_color
                 )
             )
 
             // Set date text
-            binding.dateText.text = item.createdAt?.formatDate()
+            binding.dateTimeTextView.text = item.createdAt?.formatDate()
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         ItemViewHolder(
-            ItemGoldenGemAdditionalBudgetBinding.inflate(
+            CampaignAdapterAdditionalBudgetItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.loadCountryFlag
 import com.belsarel.campaigns.R
 import com.belsarel.commons.repository.network.error.ErrorType
 
