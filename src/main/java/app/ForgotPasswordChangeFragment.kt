@@ -4,6 +4,10 @@ import android.app.Activity
 import androidx.fragment.app.viewModels
 import com.belsarel.R
 import kotlinx.android.synthetic.main.fragmet_forgot_password_change_password.*
+import o.ConfirmationDialog
+import o.InputHelper
+import o.LoadingDialog
+import o.TextChangeHelper
 
 class ForgotPasswordChangeFragment : BaseFragment() {
 
@@ -24,12 +28,12 @@ class ForgotPasswordChangeFragment : BaseFragment() {
         setupActions()
         observeState()
 
-        InputViewHelper.register(
+        InputHelper.setupInputs(
             newPasswordET,
             confirmPasswordET
         )
 
-        trackScreen(this, ScreenEvent.CHANGE_PASSWORD_INPUT)
+        ScreenTracker.trackScreen(this, ScreenEvent.CHANGE_PASSWORD_INPUT)
     }
 
     private fun setHints() {
@@ -38,8 +42,8 @@ class ForgotPasswordChangeFragment : BaseFragment() {
     }
 
     private fun setupWatchers() {
-        newPasswordET.onTextChanged { text, _, _, _ -> newPasswordWrapper.updateErrorText(text.toString()) }
-        confirmPasswordET.onTextChanged { text, _, _, _ -> confirmPasswordWrapper.updateErrorText(text.toString()) }
+        TextChangeHelper.onTextChanged(newPasswordET) { text, _, _, _ -> newPasswordWrapper.updateErrorText(text.toString()) }
+        TextChangeHelper.onTextChanged(confirmPasswordET) { text, _, _, _ -> confirmPasswordWrapper.updateErrorText(text.toString()) }
     }
 
     private fun observeState() {
@@ -52,7 +56,7 @@ class ForgotPasswordChangeFragment : BaseFragment() {
         if (state.isLoaded) {
             when (val viewState = state.payload) {
                 is OnBoardingViewState.ChangedPasswordViewState -> {
-                    ProgressHelper.dismissProgress()
+                    LoadingDialog.dismiss()
                     val response = viewState.response
                     // A null response or a status other than true takes the error-dialog path; a
                     // null status counts as failure.
@@ -66,13 +70,13 @@ class ForgotPasswordChangeFragment : BaseFragment() {
                             response.message ?: getString(R.string.something_went_wrong_error_message),
                             ToastHelper.ToastType.SUCCESS
                         )
-                    } else DialogFactory.create().apply {
+                    } else ConfirmationDialog.create().apply {
                         setTitle(this@ForgotPasswordChangeFragment.getString(R.string.auth_error_occurred_title))
                         setMessage(response?.message ?: this@ForgotPasswordChangeFragment.getString(R.string.something_went_wrong_error_message))
                         setNegativeText(this@ForgotPasswordChangeFragment.getString(R.string.onboarding_exit_action))
                         // Acknowledging the error dialog also finishes with RESULT_OK, so the
                         // caller receives the same result code on failure as on success.
-                        setOnPositive {
+                        setOnNegativeClick {
                             requireActivity().setResult(Activity.RESULT_OK)
                             requireActivity().finish()
                         }
@@ -98,8 +102,8 @@ class ForgotPasswordChangeFragment : BaseFragment() {
             newPasswordWrapper.isErrorEnabled = false
             confirmPasswordWrapper.isErrorEnabled = false
 
-            ProgressHelper.showProgress(context, "Validating...", false)
-            ProgressHelper.setLoading(true)
+            LoadingDialog.show(context, "Validating...", false)
+            LoadingDialog.setIndeterminate(true)
 
             // Email versus phone routing rests only on isEmail(); any identifier that fails it,
             // including the empty default, goes to changeByPhone.

@@ -3,9 +3,10 @@ package o
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import app.ForgotPasswordChangeFragment
 import app.ForgotPasswordStartFragment
 import com.belsarel.R
+import com.belsarel.service.repository.otp.network.OTPV2Data
 
 /**
  * The password reset, one step at a time in one container: the request (email or mobile number),
@@ -25,14 +26,31 @@ class ForgotPasswordActivity : AppCompatActivity() {
     }
 
     /**
-     * The code step for the request just sent. It is not in the build yet
-     * (o/ForgotPasswordOtpCodeFragment.kt is out), so it is named, not linked, and fails here.
+     * The code step for the request just sent ([type] is the channel, "email" or "phone"). The
+     * code's expiry time is in a hidden format, so the step may ask again at once.
      */
     fun openForgotPasswordOtp(type: String, contact: String, expiryTime: String?, requestId: String?) {
-        val step: Fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "o.ForgotPasswordOtpCodeFragment")
+        val step = ForgotPasswordOtpCodeFragment().apply {
+            contactType = type
+            contactValue = contact
+            requestData = OTPV2Data(type, type, contact, null, null, null, 0, true, null, requestId)
+        }
         supportFragmentManager.beginTransaction()
             .replace(R.id.forgotPasswordContainer, step)
             .addToBackStack(type)
+            .commit()
+    }
+
+    /** The code is checked: the new password step, with the code and the signed token it was checked for. */
+    fun onOtpVerified(contact: String, code: String?, signedToken: String?) {
+        val step = ForgotPasswordChangeFragment().apply {
+            identifier = contact
+            otp = code
+            token = signedToken
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.forgotPasswordContainer, step)
+            .addToBackStack(null)
             .commit()
     }
 

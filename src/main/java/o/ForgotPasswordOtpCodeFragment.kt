@@ -51,8 +51,8 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
     private val requestViewModel: OtpRequestViewModel by viewModels()
     private val verifyViewModel: OtpVerifyViewModel by viewModels()
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         updateActivityTitle()
 
@@ -65,7 +65,7 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
 
         observeVerifyState()
 
-        trackScreen(AnalyticsScreen.ENTER_CONFIRMATION_CODE)
+        trackScreen(this, AnalyticsScreen.ENTER_CONFIRMATION_CODE)
     }
 
     override fun onDestroyView() {
@@ -84,7 +84,7 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
             is AccountActivity -> {
                 val title = resources.getString(R.string.title_phone_number)
                 activity.setTitle(title)
-                activity.setTitleBarVisible(false)
+                activity.prepareScreen()
                 activity.setBackButtonVisible(false)
             }
         }
@@ -104,12 +104,13 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
             is VerifyEvent.Success -> {
                 val response = result.response()
                 if (response.status == true) {
-                    UserSession.refreshUser(
+                    UserSession.loadUser(
+                        refresh = true,
                         callback = { isHighGems, user ->
                             if (isHighGems){
                                 requestEvents.reset()
                                 ToastHelper.show(activity, response.message, ToastType.SUCCESS)
-                                LoadingDialog.show(getString(R.string.loading_updating_gems_label))
+                                LoadingDialog.show(context, getString(R.string.loading_updating_gems_label))
                             }else{
                                 val message = response?.message ?: getString(R.string.error_something_went_wrong)
                                 ToastHelper.show(activity, message, ToastType.FAILED)
@@ -147,7 +148,7 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
         val activity = (context as? AccountActivity)
         when (event) {
             is RequestEvent.Navigate -> {
-                Navigator().navigate(event.destination)
+                startActivity(event.destination)
                 activity?.finish()
             }
             is RequestEvent.Error -> {
@@ -242,7 +243,7 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
 
     private fun setupClickListeners() {
         requireView().findViewById<OtpTextView>(R.id.otp_view).ClientTransaction()
-        AppUtils.showKeyboard(this, requireView().findViewById<OtpTextView>(R.id.otp_view))
+        showKeyboard(requireActivity(), requireView().findViewById<OtpTextView>(R.id.otp_view))
         requireView().findViewById<OtpTextView>(R.id.otp_view).setOnClickListener {
             focusOtpView()
         }
@@ -273,7 +274,7 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
             when {
                 // Without a context or a network connection only a toast is shown and no request
                 // is sent.
-                activity != null && AppUtils.isNetworkConnected(activity) -> {
+                activity != null && AppUtils.isOnline(activity) -> {
 
                     val otpView = requireView().findViewById<OtpTextView>(R.id.otp_view)
                     AppUtils.hideKeyboard(this, otpView)
@@ -299,7 +300,7 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
     }
 
     private fun focusOtpView() {
-        AppUtils.showKeyboard(this, requireView().findViewById<OtpTextView>(R.id.otp_view))
+        showKeyboard(requireActivity(), requireView().findViewById<OtpTextView>(R.id.otp_view))
     }
 
     private fun submitOtp() {
@@ -352,8 +353,8 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
             }
             is NewRegistrationActivity -> {
                 LoadingDialog.dismiss()
-                activity.registrationData.code = requireView().findViewById<OtpTextView>(R.id.otp_view).SuppressLint()
-                data?.signedToken?.let { activity.registrationData.signedToken = it }
+                activity.getRegistrationData().code = requireView().findViewById<OtpTextView>(R.id.otp_view).SuppressLint()
+                data?.signedToken?.let { activity.getRegistrationData().signedToken = it }
                 activity.proceed()
             }
             else -> {
@@ -368,7 +369,7 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
         requestViewModel.changeContact(contactValue, requireView().findViewById<OtpTextView>(R.id.otp_view).SuppressLint(), signedToken) {
             success, message ->
             if (success) {
-                UserSession.refreshUser(callback = ContactChangeCallback(this, message))
+                UserSession.loadUser(refresh = true, callback = ContactChangeCallback(this, message))
                 // Leaves the loading dialog open; ContactChangeCallback dismisses it once the user
                 // refresh comes back.
                 return@changeContact
@@ -381,7 +382,7 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
     private fun checkVerification(signedToken: String?) {
         requestViewModel.verifyContact(contactValue, requireView().findViewById<OtpTextView>(R.id.otp_view).SuppressLint(), signedToken) { success, message ->
             if (success){
-                Navigator().openNext(contactValue)
+                (context as? BaseActivity)?.onContinue()
                 // Lets whoever started the flow learn the verified contact before the request
                 // events are observed and the view model refreshes.
                 ResultCodeHolder.callback?.invoke(contactValue)

@@ -18,6 +18,8 @@ public class RegistrationData {
     private String birthDate;
     private boolean merchant;
     private UserDevice device;
+    private String code;
+    private String signedToken;
 
     public String getUsername() { return username; }
     public void setUsername(String username) { this.username = username; }
@@ -41,6 +43,10 @@ public class RegistrationData {
     public void setMerchant(boolean merchant) { this.merchant = merchant; }
     public UserDevice getDevice() { return device; }
     public void setDevice(UserDevice device) { this.device = device; }
+    public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
+    public String getSignedToken() { return signedToken; }
+    public void setSignedToken(String signedToken) { this.signedToken = signedToken; }
 
     @Override
     public String toString() {
