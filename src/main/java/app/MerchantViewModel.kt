@@ -15,6 +15,7 @@ import com.belsarel.lib.base.LykaBaseApplication
 import com.belsarel.service.repository.ExploreRepository
 import com.belsarel.service.repository.SettingRepository
 import com.belsarel.service.repository.settings.ReportUserData
+import common.ListUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -152,12 +153,12 @@ class MerchantViewModel : ViewModel() {
                 onSuccess = {
                     if (hasKeyword) {
                         // A null status counts as failure.
-                        nearMerchants.value = UiState(ListUtils.toList(it.data), it.status == true)
+                        nearMerchants.value = UiState(ListUtils.normalize(it.data), it.status == true)
                     } else {
                         // Recent merchants reload only after a successful keyword-less search, and
                         // before the results are published.
                         loadRecentMerchants()
-                        moreNearMerchants.value = UiState(ListUtils.toList(it.data), it.status == true)
+                        moreNearMerchants.value = UiState(ListUtils.normalize(it.data), it.status == true)
                     }
                 }
             )
@@ -215,7 +216,7 @@ class MerchantViewModel : ViewModel() {
                     AppLogger.error(TAG, it.message, it)
                 },
                 onSuccess = {
-                    recentMerchants.value = UiState(ListUtils.toList(it.data), it.status == true)
+                    recentMerchants.value = UiState(ListUtils.normalize(it.data), it.status == true)
                 }
             )
         )
@@ -224,7 +225,7 @@ class MerchantViewModel : ViewModel() {
     fun viewMerchant(viewed: User) {
         val params = SearchViewData().apply {
             this.userId = viewed.id
-            this.device = DeviceUtils.deviceInfo()
+            this.device = o.DeviceInfo.getDevice()
         }
         val singleRequest = exploreRepository.saveViewedMerchant(params)
             .subscribeOn(Schedulers.newThread())
@@ -274,7 +275,7 @@ class MerchantViewModel : ViewModel() {
     fun reportUser(reportedUser: User) {
         val params = ReportUserData().apply {
             this.reportedUserId = reportedUser.id
-            this.device = DeviceUtils.deviceInfo()
+            this.device = o.DeviceInfo.getDevice()
         }
 
         val singleRequest = settingRepository.reportUser(params)
@@ -291,7 +292,7 @@ class MerchantViewModel : ViewModel() {
                 onSuccess = {
                     val data = it.data
                     val status = data?.status ?: false
-                    val successMessage = if (reportedUser.isMerchant()) {
+                    val successMessage = if (reportedUser.isMerchant) {
                         getStringRes(R.string.explore_search_report_merchant)
                     } else {
                         getStringRes(R.string.explore_search_report_user)

@@ -1,12 +1,12 @@
 package com.belsarel.service.repository.profile
 
-import o.ErrorLog
+import o.AppLogger
 import o.LoadingState
 import kotlin.jvm.internal.Lambda
 
 internal class MakeApiCallErrorHandler(private val source: ProfilePostCategoryDataSource, private val page: Long) : Lambda<Unit>(1), (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        ErrorLog.value(ProfilePostCategoryDataSource.TAG, "error: ${e.localizedMessage}", e)
+        AppLogger.logError(ProfilePostCategoryDataSource.TAG, "error: ${e.localizedMessage}", e)
         // A failure on the starting page hides the first-load indicator; any later page hides the
         // ordinary loading indicator instead.
         source.loadingState.postValue(when(page) {

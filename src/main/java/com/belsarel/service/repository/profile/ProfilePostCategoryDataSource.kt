@@ -18,7 +18,7 @@ class ProfilePostCategoryDataSource(
     var userId: Long = 0L,
     var initialList: List<Category>? = listOf()
 ) : PageKeyedDataSource<Long, Category>() {
-    private val loadingState = MutableLiveData<LoadingState>()
+    val loadingState = MutableLiveData<LoadingState>()
 
     override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<Long, Category>) {
         // The preloaded list becomes the first page without a network call, and null is treated as
@@ -51,7 +51,7 @@ class ProfilePostCategoryDataSource(
     }
 
     /**
-     * On error the result callback is never invoked and the error is only logged.
+     * On error the result callback is never invoked: the error is logged and the loading indicator hidden.
      */
     private fun makeApiCall(pageIndex: Long, pageSize: Int, onResult: (List<Category>) -> Unit) {
         val queryHash: HashMap<String, Any> = HashMap()
@@ -71,13 +71,13 @@ class ProfilePostCategoryDataSource(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                { error -> Log.e(TAG, error.message, error) },
-                {},
-                { resource -> onResult(resource.data?.data.orEmpty()) }
+                MakeApiCallErrorHandler(this, pageIndex),
+                ProfilePostCategoryDataSourceMakeApiCall2,
+                ProfilePostCategoryDataSourceMakeApiCall3(this, pageIndex, onResult)
             ).addTo(disposable)
     }
 
     companion object {
-        private val TAG: String = "ProfilePostCategoryDataSource"
+        val TAG: String = "ProfilePostCategoryDataSource"
     }
 }

@@ -2,7 +2,7 @@ package com.belsarel.service.repository.profile
 
 import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.service.repository.post.HashTagsResponse
-import common.LoadingState
+import o.LoadingState
 import common.Resource
 
  class ProfilePostCategoryDataSourceMakeApiCall3(
