@@ -6,13 +6,14 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
-import androidx.recyclerview.widget.DiffUtil
 import app.BaseCampaignViewModel
 import app.CampaignStatusConverter
 import app.GoldenGemRepository
 import app.loadCountryFlag
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignStatus
+import com.belsarel.campaigns.datamodel.User
+import com.belsarel.campaigns.networkmodels.CampaignTargetUser
 import com.belsarel.campaigns.networkmodels.GoldenGemAdditionalBudgetData
 import com.belsarel.campaigns.ui.list.CampaignRecyclerView
 import com.belsarel.commons.repository.network.error.ErrorResponse
@@ -76,10 +77,21 @@ class GoldenGemAdditionalBudgetDetailsViewModel(application: Application) : Base
         CampaignStatusConverter.toCampaignStatus(currentCampaign?.status) == CampaignStatus.Completed
 }
 
-class GoldenGemAdditionalBudgetDiffCallback : DiffUtil.ItemCallback<GoldenGemAdditionalBudgetData>() {
-    override fun areItemsTheSame(oldItem: GoldenGemAdditionalBudgetData, newItem: GoldenGemAdditionalBudgetData) = oldItem == newItem
+typealias GoldenGemAdditionalBudgetDiffCallback = BudgetListing.BudgetDiffCallback
 
-    override fun areContentsTheSame(oldItem: GoldenGemAdditionalBudgetData, newItem: GoldenGemAdditionalBudgetData) = oldItem == newItem
+/** The target users' pages as the budget listing's users repository names them. */
+typealias UserDataSource = UserPageDataSource
+
+/** A value read when a page source is made (the chosen group, the search text). */
+fun interface ValueProvider<T> {
+    fun provide(): T
+}
+
+/** The campaign mappers as the user pages name them: a suggested (target) user to a campaign user. */
+object CampaignMappers {
+    object UserMapper {
+        fun fromTargetUser(): (CampaignTargetUser) -> User = CampaignTargetUserMapper
+    }
 }
 
 fun Long.formatBudget(): String = AmountFormatter.format(this)

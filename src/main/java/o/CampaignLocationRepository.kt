@@ -14,7 +14,7 @@ import com.belsarel.campaigns.repository.locations.CampaignLocationService
 class CampaignLocationRepository : BaseRepository(
     "https://nominatim.openstreetmap.org/",
     true,
-    decodeText((ExpandableListView.getPackedPositionType(0L) + 77).toShort(), 173469780 - (ViewConfiguration.getScrollDefaultDelay() shr 16), -116 - (android.os.Process.myTid() shr 22), View.MeasureSpec.getSize(0) - 1470578592, (Color.red(0) + 74).toByte()).intern() + "dev"
+    decodeText((ExpandableListView.getPackedPositionType(0L) + 77).toShort(), 173469780 - (ViewConfiguration.getScrollDefaultDelay() shr 16), -116 - (android.os.Process.myTid() shr 22), View.MeasureSpec.getSize(0) - 1470578592, (Color.red(0) + 74).toByte()).intern() == "dev"
 ) {
     private val tag = "CampaignLocationRepository"
 
@@ -29,7 +29,7 @@ class CampaignLocationRepository : BaseRepository(
      */
     suspend fun fetchLocations(userId: String?): List<OpenMapLocation> {
         return try {
-            val resource = locationService.searchLocations(userId)
+            val resource = locationService.searchLocations(userId.orEmpty())
             if (resource.isSuccessful()) {
                 resource.body() ?: emptyList()
             } else {
@@ -67,7 +67,7 @@ class CampaignLocationRepository : BaseRepository(
                 // A zero or negative length yields an empty string.
                 if (value > 0) {
                     DecodeState.index = i + value - 2 + offsetA + (if (fromTable) 1 else 0)
-                    DecodeState.key = b
+                    DecodeState.key = b.toInt()
                     DecodeState.current = (i2 + baseChar).toChar()
                     builder.append(DecodeState.current)
                     DecodeState.previous = DecodeState.current

@@ -4,6 +4,8 @@ import android.view.ViewConfiguration
 import com.belsarel.android.ranking.api.GoldenGemRankingService
 import com.belsarel.android.ranking.repository.network.model.request.GoldenGemRankingVisibilityRequest
 import com.belsarel.core_lib.model.Result
+import o.ErrorConverter as ErrorParser
+import retrofit2.Response as ApiResource
 
 class GoldenGemRankingRepository : BaseRepository(
     "",
@@ -40,7 +42,7 @@ class GoldenGemRankingRepository : BaseRepository(
         println("successful Response :: ${response.isSuccessful}")
         if (response.isSuccessful) {
             println("successful Response")
-            Result.success(response.body())
+            Result.success(response.body() as T)
         } else {
             val errorResponse = ErrorParser.parseError(response,retrofit)
             Result.error(

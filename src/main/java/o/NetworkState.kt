@@ -16,6 +16,10 @@ data class NetworkState private constructor(
         val successEmpty = NetworkState(NetworkStatus.SUCCESS, null, true)
         val running = NetworkState(NetworkStatus.RUNNING)
 
+        fun loadingInitial() = initialRunning
+
+        fun loadingMore() = running
+
         fun loaded() = success
 
         fun empty() = successEmpty

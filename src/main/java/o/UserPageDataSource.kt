@@ -82,7 +82,7 @@ class UserPageDataSource(
                 )
             } catch (it: Throwable) {
                 state.postValue(
-                    Resource(   NetworkState.error(it.message ?: "unknown error"), throwable = it,
+                    Resource(   NetworkState.error(it.message ?: "unknown error"), error = it,
                     )
                 )
             }
