@@ -19,7 +19,7 @@ internal class ApplyUserIdAction(
      */
     fun applyUserId() {
         // The user id is decoded to its numeric form before it is handed to the view model
-        activity.viewModel.setUserId(
+        activity.viewModel.blockUser(
             LiveStreamManager.decodeId(info.id).toLong()
         )
     }

@@ -13,7 +13,7 @@ internal class ShowUserInfoAction(
         showUserInfo()
     }
     fun showUserInfo() {
-        activity.viewModel.showUserInfo(
+        activity.viewModel.showUserMenu(
             activity,
             activity.supportFragmentManager,
             info
