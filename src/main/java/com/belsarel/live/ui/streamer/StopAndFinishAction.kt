@@ -8,7 +8,7 @@ internal class StopAndFinishAction(
     }
     fun stopAndFinish() {
         // The manager call comes before finish(), and is skipped when liveStreamManager is null.
-        activity.liveStreamManager?.TargetApi()
+        activity.liveStreamManager?.stopStream()
         activity.finish()
     }
 }

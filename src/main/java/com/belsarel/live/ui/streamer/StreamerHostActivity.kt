@@ -89,7 +89,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
      * call would hit an uninitialised lateinit.
      */
     val viewModel: StreamHostViewModel by lazy { ViewModelProvider(this, streamHostViewModelFactory).get(StreamHostViewModel::class.java) }
-    private var liveStreamManager: BlsLiveStreamManager? = null
+    internal var liveStreamManager: BlsLiveStreamManager? = null
     private val chatAdapter by lazy {
         ChatAdapter(arrayListOf(), object : UserInfoCallback {
             override fun onUserInfo(userInfo: UserInfo) {
