@@ -43,7 +43,7 @@ class NotificationSettingsFragment : Fragment() {
         setNavigationListeners(view)
         setPushSwitchListener(view)
 
-        AnalyticsTracker.trackScreen(this, TrackedScreen.NOTIFICATION_SETTINGS)
+        AnalyticsTracker.trackScreen(this, NotificationScreen.NOTIFICATION_SETTINGS)
     }
 
     private fun setNavigationListeners(view: View) {

@@ -7,9 +7,9 @@ package o
 enum class RankingTab : TrackedScreen {
     RANKINGS {
         // Evaluated once, when this constant is initialised, then returned on every call.
-        private val launchTag = ScreenCategory.RANKINGS.getTag()
+        private val launchTag = ScreenCategory.RANKINGS.tag
 
-        private val queryTag = ScreenSection.RANKINGS.getTag()
+        private val queryTag = ScreenSection.RANKINGS.tag
 
         // Returned by screenName; editing it changes the name reported for this screen.
         private val label = "Rankings"
@@ -22,9 +22,9 @@ enum class RankingTab : TrackedScreen {
     },
 
     TOP_ULTRA_RATERS {
-        private val launchTag = ScreenCategory.RANKINGS.getTag()
+        private val launchTag = ScreenCategory.RANKINGS.tag
 
-        private val queryTag = ScreenSection.RANKINGS.getTag()
+        private val queryTag = ScreenSection.RANKINGS.tag
 
         private val label = "Top Ultra Raters"
 
@@ -36,9 +36,9 @@ enum class RankingTab : TrackedScreen {
     },
 
     MOST_ULTRA_RATED_POSTS {
-        private val launchTag = ScreenCategory.RANKINGS.getTag()
+        private val launchTag = ScreenCategory.RANKINGS.tag
 
-        private val queryTag = ScreenSection.RANKINGS.getTag()
+        private val queryTag = ScreenSection.RANKINGS.tag
 
         private val label = "Most Ultra Rated Posts"
 
@@ -50,9 +50,9 @@ enum class RankingTab : TrackedScreen {
     },
 
     USER_RANKING {
-        private val launchTag = ScreenCategory.RANKINGS.getTag()
+        private val launchTag = ScreenCategory.RANKINGS.tag
 
-        private val queryTag = ScreenSection.RANKINGS.getTag()
+        private val queryTag = ScreenSection.RANKINGS.tag
 
         private val label = "User Ranking"
 
@@ -64,9 +64,9 @@ enum class RankingTab : TrackedScreen {
     },
 
     MERCHANT_RANKING {
-        private val launchTag = ScreenCategory.RANKINGS.getTag()
+        private val launchTag = ScreenCategory.RANKINGS.tag
 
-        private val queryTag = ScreenSection.RANKINGS.getTag()
+        private val queryTag = ScreenSection.RANKINGS.tag
 
         private val label = "Merchant Ranking"
 

@@ -19,3 +19,8 @@ enum class TagCategory(val tag: String) {
 enum class ProfileTagSection(val tag: String) {
     PROFILE("profile")
 }
+
+/** The notification screens' section. */
+enum class NotificationTagSection(val tag: String) {
+    NOTIFICATION("notification")
+}
