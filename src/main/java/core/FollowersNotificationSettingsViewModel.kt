@@ -22,7 +22,7 @@ class FollowersNotificationSettingsViewModel : NotificationBaseSettingsViewModel
         // value is read right away, so a postValue still pending from updateFollowers is not saved
         // yet.
         mFollowersData.value?.let {
-            repository().updateConfig(NotificationSettingsResponse.FollowersConfig(it)) {
+            repository().saveFollowersConfig(NotificationSettingsResponse.FollowersConfig(it)) {
                 savingState().postValue(false)
             }
         }

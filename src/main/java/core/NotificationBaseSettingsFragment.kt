@@ -16,6 +16,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.belsarel.R
 import com.belsarel.android.notification.settings.NotificationBaseSettingsViewModel
+import o.MainActivity as NotificationSettingsActivity
 
 abstract class NotificationBaseSettingsFragment : Fragment() {
 
@@ -58,7 +59,7 @@ abstract class NotificationBaseSettingsFragment : Fragment() {
 
     abstract fun viewModel(): NotificationBaseSettingsViewModel
     abstract fun createContentView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View?

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.PushNotificationViewModel
+import com.belsarel.android.notification.settings.NotificationBaseSettingsViewModel
 import com.belsarel.R
 
 /**
@@ -33,5 +34,19 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         val host = supportFragmentManager.findFragmentById(R.id.notificationSettingsNavHost) as NavHostFragment
         host.navController.setGraph(R.navigation.notification_settings_nav_graph)
+    }
+
+    /** Gives the category screens' view models (core.NotificationBaseSettingsFragment's) their repository. */
+    fun component() = NotificationSettingsComponent
+
+    companion object {
+        /** The graph's start: the settings screen. */
+        fun startDestinationId() = R.id.notificationSettingsFragment
+    }
+}
+
+object NotificationSettingsComponent {
+    fun inject(viewModel: NotificationBaseSettingsViewModel) {
+        viewModel.repository = NotificationSettingsRepository()
     }
 }

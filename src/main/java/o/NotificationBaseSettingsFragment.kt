@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 
 import com.belsarel.android.notification.settings.NotificationBaseSettingsViewModel
+import core.FollowersNotificationSettingsViewModel
+import core.NotificationBaseSettingsFragment as BaseNotificationSettingsFragment
 
 class NotificationBaseSettingsFragment : BaseNotificationSettingsFragment() {
 
@@ -28,7 +30,7 @@ class NotificationBaseSettingsFragment : BaseNotificationSettingsFragment() {
         binding.lifecycleOwner = this
         // Each config the list reports is sent straight to the view model.
         binding.notificationList.setListener { config ->
-            settingsViewModel.onConfigChanged(config)
+            settingsViewModel.updateFollowers(config)
         }
         // The screen is tracked each time its view is created.
         trackScreen(

@@ -1,5 +1,6 @@
 package com.belsarel.android.notification.settings
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belsarel.android.notification.repository.res.NotificationSettingsResponse
@@ -36,7 +37,29 @@ abstract class NotificationBaseSettingsViewModel : ViewModel() {
         })
     }
 
-    abstract fun onSettingsLoaded(response: NotificationSettingsResponse)
+    open fun onSettingsLoaded(response: NotificationSettingsResponse) = populateConfigs(response)
+
+    // The followers screen's form of this base (core.NotificationBaseSettingsFragment's calls).
+    open fun populateConfigs(settings: NotificationSettingsResponse) {}
+
+    fun loadSettings() = onNavigationEvent()
+
+    fun repository(): NotificationSettingsRepository = repository
+
+    private val editing = MutableLiveData(false)
+    private val saving = MutableLiveData<Boolean>()
+
+    fun editingData(): LiveData<Boolean> = editing
+
+    fun setEditing(editing: Boolean) {
+        this.editing.value = editing
+    }
+
+    fun isEditing(): Boolean = editing.value == true
+
+    fun savingState(): MutableLiveData<Boolean> = saving
+
+    open fun saveData() = save()
 
     fun pushManager(): NotificationSettingsRepository = repository
 
