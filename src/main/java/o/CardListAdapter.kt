@@ -14,7 +14,7 @@ import java.util.Locale
  * Items are expected to be CardDataModel; any other type fails the casts in the holder and in
  * bindCard.
  */
-class CardListAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class CardListAdapter(context: Context) : BaseRecyclerAdapter<CardDataModel, androidx.recyclerview.widget.RecyclerView.ViewHolder>(context) {
 
     var clickListener: CardClickListener? = null
 
@@ -54,7 +54,7 @@ class CardListAdapter(context: Context) : BaseRecyclerAdapter(context) {
 
     fun createCardViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
         return CardViewHolder(
-            inflate(
+            inflateView(
                 parent, R.layout.adapter_card_list
             )
         )

@@ -54,7 +54,7 @@ class PaymentMethodAdapter(context: Context) : BaseRecyclerAdapter<CardDataModel
     }
 
 
-    inner class PaymentMethodViewHolder(view: View) : BaseRecyclerAdapter.BaseViewHolder<CardDataModel>(view) {
+    inner class PaymentMethodViewHolder(view: View) : BaseRecyclerAdapter.BaseViewHolder(view) {
 
 
         private val brandImage: ImageView = view.findViewById(R.id.masterCardIV)
