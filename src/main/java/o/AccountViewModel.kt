@@ -42,47 +42,47 @@ class AccountViewModel : ViewModel() {
 
         // Rebuilds an encoded string: each index (read from the end) picks a char of decodeTable
         private fun decodeString(chars: CharArray?, bytes: ByteArray?, ints: IntArray?, shift: Int): String {
-            // The loop length and index live in the shared fields DecoderState.length and
-            // DecoderState.index rather than in locals, so every call holds this lock to keep
+            // The loop length and index live in the shared fields sendMetadata.value and
+            // sendMetadata.TargetApi rather than in locals, so every call holds this lock to keep
             // two decodes from overwriting each other's counters.
-            return synchronized(DecoderState.lock) {
+            return synchronized(sendMetadata.SuppressLint) {
                 val table = decodeTable
                 val offset = decodeOffset
                 if (decodeFromBytes) {
                     // bytes is dereferenced with !!, so a null array here throws a
                     // NullPointerException instead of returning an empty string.
-                    DecoderState.length = bytes!!.size
-                    val out = CharArray(DecoderState.length)
-                    DecoderState.index = 0
-                    while (DecoderState.index < DecoderState.length) {
+                    sendMetadata.value = bytes!!.size
+                    val out = CharArray(sendMetadata.value)
+                    sendMetadata.TargetApi = 0
+                    while (sendMetadata.TargetApi < sendMetadata.value) {
                         // The output is reversed against the input: out[i] comes from bytes[n - 1
                         // - i], and the byte plus shift must land in 0..25 or decodeTable throws
                         // ArrayIndexOutOfBoundsException; subtracting the Int offset from a Char
                         // gives a Char.
-                        out[DecoderState.index] =
-                            table[bytes[DecoderState.length - 1 - DecoderState.index] + shift] - offset
-                        DecoderState.index++
+                        out[sendMetadata.TargetApi] =
+                            table[bytes[sendMetadata.value - 1 - sendMetadata.TargetApi] + shift] - offset
+                        sendMetadata.TargetApi++
                     }
                     return String(out)
                 }
                 if (decodeFromChars) {
-                    DecoderState.length = chars!!.size
-                    val out = CharArray(DecoderState.length)
-                    DecoderState.index = 0
-                    while (DecoderState.index < DecoderState.length) {
-                        out[DecoderState.index] =
-                            table[chars[DecoderState.length - 1 - DecoderState.index].code - shift] - offset
-                        DecoderState.index++
+                    sendMetadata.value = chars!!.size
+                    val out = CharArray(sendMetadata.value)
+                    sendMetadata.TargetApi = 0
+                    while (sendMetadata.TargetApi < sendMetadata.value) {
+                        out[sendMetadata.TargetApi] =
+                            table[chars[sendMetadata.value - 1 - sendMetadata.TargetApi].code - shift] - offset
+                        sendMetadata.TargetApi++
                     }
                     return String(out)
                 }
-                DecoderState.length = ints!!.size
-                val out = CharArray(DecoderState.length)
-                DecoderState.index = 0
-                while (DecoderState.index < DecoderState.length) {
-                    out[DecoderState.index] =
-                        table[ints[DecoderState.length - 1 - DecoderState.index] - shift] - offset
-                    DecoderState.index++
+                sendMetadata.value = ints!!.size
+                val out = CharArray(sendMetadata.value)
+                sendMetadata.TargetApi = 0
+                while (sendMetadata.TargetApi < sendMetadata.value) {
+                    out[sendMetadata.TargetApi] =
+                        table[ints[sendMetadata.value - 1 - sendMetadata.TargetApi] - shift] - offset
+                    sendMetadata.TargetApi++
                 }
                 String(out)
             }

@@ -88,6 +88,13 @@ object DecoderState {
     fun unpack(vararg key: Any?): CharArray = throw HiddenLookupException()
 }
 
+/** The shared counters of o.AccountViewModel's string decoder, under the names it gives them (guarded by [SuppressLint]). */
+object sendMetadata {
+    @JvmField val SuppressLint = Any()
+    @JvmField var value = 0
+    @JvmField var TargetApi = 0
+}
+
 /** The state of the block-cipher string decoders (guarded by [lock]); their rounds are not run here. */
 object CipherState {
     @JvmField val lock = Any()
