@@ -1,5 +1,7 @@
 package app;
 
+import o.TypeModel;
+
 public interface TypeHolder{
     /**
      * The main type this holder carries.

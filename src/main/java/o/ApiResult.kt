@@ -63,6 +63,11 @@ class ApiResult<T> {
     @get:JvmName("isSuccessfulValue")
     val isSuccessful: Boolean get() = isSuccessful()
 
+    /** [data] and [message] under the names a response's reader gives them. */
+    val body: T? get() = data
+
+    val errorMessage: String? get() = message
+
     /** The HTTP code (500 for a thrown error), as retrofit's Response names it. */
     fun code(): Int = code
 

@@ -15,7 +15,7 @@ class GoldenGemAdditionalBudgetHistoryDataSource(
 ) :
     PageKeyedDataSource<Int, GoldenGemAdditionalBudgetData>() {
 
-    private val tag = GoldenGemAdditionalBudgetHistoryDataSource::class.java.simpleName
+    internal val tag = GoldenGemAdditionalBudgetHistoryDataSource::class.java.simpleName
     val statusLiveData = MutableLiveData<Resource<Status>>()
     val dataLiveData = MutableLiveData<Resource<GoldenGemAdditionalBudgetData>>()
 

@@ -6,7 +6,7 @@ import com.belsarel.service.repository.LiveRankingsRepository
 
 class LiveRankingsViewModelFactory(private val liveRankingsRepo: LiveRankingsRepository) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only LiveRankingsViewModel is built; the unchecked cast holds because the class was
         // matched just before it, and any other class throws.
         return if (modelClass == LiveRankingsViewModel::class.java)

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class LoadAfterCallback(
         private val params: PageKeyedDataSource.LoadParams<Int>,
-        private val dataSource: GoldenGemAdditionalBudgetDataSource,
+        private val dataSource: GoldenGemAdditionalBudgetHistoryDataSource,
         private val callback: PageKeyedDataSource.LoadCallback<Int, GoldenGemAdditionalBudgetData>
 ) : Lambda<Unit>(2), Function2<Boolean, List<GoldenGemAdditionalBudgetData>?, Unit> {
 

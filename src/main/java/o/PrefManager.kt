@@ -21,7 +21,15 @@ class PrefManager {
 
     fun clearSession() = cache.clearUserData()
 
+    /** The last top viewers' gem reward the server gave (0 before any). */
+    fun loadReward(): Int = prefs?.getInt(REWARD, 0) ?: 0
+
+    fun save(reward: Int) {
+        prefs?.edit()?.putInt(REWARD, reward)?.apply()
+    }
+
     companion object {
         private const val FLAG = "SessionFlag"
+        private const val REWARD = "TopViewersReward"
     }
 }

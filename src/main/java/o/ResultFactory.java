@@ -1,8 +1,11 @@
 package o;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+
 public interface ResultFactory<R> {
     /**
      * Creates a result handle for data from the given origin.
      */
-    ResultHandle<R> create(DataOrigin dataSource, boolean z);
+    Transition<R> create(DataSource dataSource, boolean z);
 }

@@ -10,6 +10,7 @@ import com.belsarel.service.live_rankings.LiveStreamRewardsResponse
 import o.BaseRepository
 import o.Logger
 import o.LiveDataAdapter
+import o.ApiResult as ApiResponse
 import o.`MediaSessionCompat$MediaSessionImplApi21` as MediaSessionImplApi21
 import o.PrefManager
 
@@ -61,7 +62,7 @@ class LiveRankingsRepository(private val prefManager: PrefManager)
         val data = MediatorLiveData<Int>()
         data.postValue(prefManager.loadReward())
 
-        data.addSource(LiveDataAdapter.adapt(lykaService.getLiveStreamRewards(countryCode, 1, 1, LykaService.RankingType.MostViewed.value))) {
+        data.addSource(LiveDataAdapter.adapt(lykaService.getLiveStreamRewards(countryCode, 1, 1, LykaService.StreamerRanking.MostViewed.value))) {
             response -> onRewardResponse(data, response)
         }
 
