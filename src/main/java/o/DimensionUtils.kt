@@ -14,4 +14,25 @@ object DimensionUtils {
             dp,
             context.resources.displayMetrics
         ).toInt()
+
+    fun toPx(context: Context, dp: Int): Int {
+        val resources = context.resources
+        val dimension = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            dp.toFloat(),
+            resources.displayMetrics
+        )
+        return dimension.toInt()
+    }
+
+
+    fun toPx(context: Context, dp: Float): Int {
+        val resources = context.resources
+        val dimension = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            dp,
+            resources.displayMetrics
+        )
+        return dimension.toInt()
+    }
 }

@@ -11,7 +11,8 @@ interface TrackedScreen {
 
 /** The categories screens are tracked under. */
 enum class ScreenCategory(val tag: String) {
-    RANKINGS("rankings")
+    RANKINGS("rankings"),
+    LOGIN("login")
 }
 
 /** The sections screens are tracked under. */

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * The container side of an AnchorGroup; no caller reads a member of it.
+ */
+public interface AnchorContainer {
+}

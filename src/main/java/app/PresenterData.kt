@@ -1,0 +1,4 @@
+package app
+
+/** What a RecyclerPresenter binds; no caller reads a member of it. */
+interface PresenterData

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The coder state each OptimalState carries (made with it); nothing reads a member of it.
+ */
+final class CoderState {
+}
