@@ -17,12 +17,28 @@ public class CampaignFragmentPostListBinding extends ViewDataBinding {
     public final android.widget.Button actionButton;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvPosts;
+    public final com.belsarel.campaigns.ui.list.CampaignRecyclerView rvPosts;
+
+    @NonNull
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final android.widget.LinearLayout emptyListLinearLayout;
+
+    @NonNull
+    public final android.widget.TextView emptyTitle;
+
+    @NonNull
+    public final android.widget.TextView emptyDesc;
 
     public CampaignFragmentPostListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
         this.actionButton = root.findViewById(R.id.actionButton);
         this.rvPosts = root.findViewById(R.id.rvPosts);
+        this.swipeRefresh = root.findViewById(R.id.swipeRefresh);
+        this.emptyListLinearLayout = root.findViewById(R.id.emptyListLinearLayout);
+        this.emptyTitle = root.findViewById(R.id.emptyTitle);
+        this.emptyDesc = root.findViewById(R.id.emptyDesc);
     }
 
     @NonNull

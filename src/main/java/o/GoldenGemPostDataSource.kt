@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.subscribeBy
 /**
  * Data Source Class for Campaign Post List
  */
-class GoldenGemPostDataSource(
+internal class GoldenGemPostDataSource(
     private val campaignPostListService: CampaignPostListService,
     private val postsType: PostsType,
     private val userId: String = UserSession.getCurrent()?.user?.id.orEmpty(),

@@ -26,7 +26,7 @@ class PostListFragment : Fragment() {
      * A single adapter instance lives with the fragment, not the view, so it survives view
      * recreation; its callback feeds adapter-side changes back into the view model.
      */
-    private var adapter = PostAdapter { posts ->
+    private var adapter = CampaignPostAdapter { posts ->
         viewModel.updatePosts(posts)
     }
 
@@ -69,14 +69,14 @@ class PostListFragment : Fragment() {
         // The view model and adapter are both seeded from the passed-in posts, so the button state
         // and counts start from the caller's selection rather than empty.
         viewModel.updatePosts(args.post.posts)
-        adapter.setCounts(args.post.posts.toMutableList())
+        adapter.selectedItems = args.post.posts.toMutableList()
         // Only the own section gets the view model's limit; every other section is capped at 1.
-        adapter.setOwnSectionLimit(
+        adapter.setSelectionLimit(
             if (args.post.sectionType == CampaignSectionType.OWN_SECTION)
                 PostListViewModel.ownSectionLimit()
             else 1
         )
-        adapter.refresh()
+        adapter.refreshAll()
         return binding.root
     }
 

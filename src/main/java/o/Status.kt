@@ -9,6 +9,8 @@ interface Status {
 
         fun idle(): Status = Request(LoadState.RUNNING)
 
+        fun loadingMore(): Status = idle()
+
         fun error(message: String): Status = Request(LoadState.FAILED, message)
 
         fun empty(): Status = Request(LoadState.EMPTY)

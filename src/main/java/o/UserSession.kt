@@ -29,6 +29,9 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
 
     fun getUserInfo(): UserInfo? = userInfo()
 
+    /** The logged-in user's details as the campaign post pages read them (getCurrent()?.user?.id). */
+    val user: UserInfo? get() = userInfo()
+
     fun user(): User = getUser()
 
     /** The signed-in account (the stored user), as the profile page reads it. */
@@ -41,6 +44,8 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
 
         /** The session while a user is logged in. */
         fun current(): UserSession? = SessionManager.currentSession()
+
+        fun getCurrent(): UserSession? = current()
 
         /** Ties the session's stores (read through CommonsLib) to the app's context. */
         fun attach(context: Context) {
