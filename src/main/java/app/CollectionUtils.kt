@@ -17,3 +17,6 @@ fun <T> List<T>.elementsEqual(second: List<T>): Boolean {
 
     return true
 }
+
+/** A missing list reads as an empty one. */
+fun <T> List<T>?.nullSafety(): List<T> = this ?: emptyList()

@@ -16,13 +16,13 @@ public class CampaignItemImageBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView followerCount;
 
-    @NonNull
-    public final android.view.View user;
+    /** The row's user, the layout's one variable. */
+    @Nullable
+    public com.belsarel.campaigns.datamodel.User user;
 
     public CampaignItemImageBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
         this.followerCount = root.findViewById(R.id.followerCount);
-        this.user = root.findViewById(R.id.user);
     }
 
     @NonNull
