@@ -9,8 +9,10 @@ import androidx.fragment.app.viewModels
 
 import com.belsarel.android.notification.settings.NotificationBaseSettingsViewModel
 
-import o.`AppCompatDelegate$NightMode`
-import o.`SearchView$OnQueryTextListener`
+import common.MomentsNotificationSettingsViewModel
+import core.NotificationBaseSettingsFragment
+import o.AnalyticsTracker
+import o.NotificationMomentsSettingsBinding
 
 class MomentNotificationSettingsFragment : NotificationBaseSettingsFragment() {
 
@@ -18,28 +20,28 @@ class MomentNotificationSettingsFragment : NotificationBaseSettingsFragment() {
      * This returns the viewModels()-scoped instance, created lazily on first access and kept
      * across configuration changes.
      */
-    override fun settingsViewModel(): NotificationBaseSettingsViewModel = nightMode
-    private val viewModel: `AppCompatDelegate$NightMode` by viewModels()
+    override fun viewModel(): NotificationBaseSettingsViewModel = nightMode
+    private val viewModel: MomentsNotificationSettingsViewModel by viewModels()
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = `SearchView$OnQueryTextListener`.value(inflater, container, false).apply {
-            ClientTransaction(nightMode)
+        val binding = NotificationMomentsSettingsBinding.inflate(inflater, container, false).apply {
+            setModel(nightMode)
             // Setting the fragment as lifecycle owner lets bound LiveData update the views only
             // while the fragment is active.
             lifecycleOwner = this@MomentNotificationSettingsFragment
-            getActivityToken.setListener {
-                nightMode.SuppressLint(it)
+            settingOne.setListener {
+                nightMode.setMessages(it)
             }
-            value.setListener {
-                nightMode.value(it)
+            settingTwo.setListener {
+                nightMode.setRates(it)
             }
-            setupScreen(Screen.MOMENTS_NOTIFICATION_SETTINGS)
+            AnalyticsTracker.trackScreen(this@MomentNotificationSettingsFragment, Screen.MOMENTS_NOTIFICATION_SETTINGS)
         }
         return binding.root
     }
     override fun onDestroyView() {
         super.onDestroyView()
     }
-    val nightMode: `AppCompatDelegate$NightMode`
+    val nightMode: MomentsNotificationSettingsViewModel
         get() = viewModel
 }

@@ -11,7 +11,7 @@ class MomentsNotificationSettingsViewModel : NotificationBaseSettingsViewModel()
      * Missing sections or unset fields leave the current LiveData values untouched, so a partial
      * response never clears a choice.
      */
-    override fun setConfigToData(config: NotificationSettingsResponse) {
+    override fun populateConfigs(config: NotificationSettingsResponse) {
         config.momentsConfig?.apply {
             // postValue is used so this can run off the main thread; the value lands on the next
             // main-loop pass.
@@ -31,8 +31,8 @@ class MomentsNotificationSettingsViewModel : NotificationBaseSettingsViewModel()
         ratesLiveData.postValue(config)
     }
 
-    override fun saveContent() {
-        showProgress.postValue(true)
+    override fun saveData() {
+        savingState().postValue(true)
         // Reads .value, which lags any postValue not yet delivered; an unset choice is saved as
         // ALL.
         val config = NotificationSettingsResponse.MomentsConfig(
@@ -41,8 +41,8 @@ class MomentsNotificationSettingsViewModel : NotificationBaseSettingsViewModel()
         )
         // The progress flag is cleared only inside the callback, so it stays on until the save
         // reports back.
-        configLiveData.saveConfig(config) {
-            showProgress.postValue(false)
+        repository().saveMomentsConfig(config) {
+            savingState().postValue(false)
         }
     }
 

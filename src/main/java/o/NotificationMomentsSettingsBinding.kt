@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.belsarel.R
 import com.belsarel.android.notification.NotificationTripleSettingView
+import common.MomentsNotificationSettingsViewModel as NotificationMomentsViewModel
 
 /**
  * settingView is the progress bar, not a setting. intValue is the number of LiveData slots a

@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper("com.belsarel.DataBinderMapperImpl");
         addMapper("com.belsarel.campaigns.DataBinderMapperImpl");
         addMapper("com.belsarel.live.DataBinderMapperImpl");
         addMapper("com.belsarel.ultrarate.DataBinderMapperImpl");
