@@ -9,7 +9,7 @@ class ChatNotificationSettingsViewModel : NotificationBaseSettingsViewModel() {
 
 
     /**
-     * Each holds the current choice for one chat category; saveSettings sends all five together,
+     * Each holds the current choice for one chat category; saveData sends all five together,
      * so a category never loaded goes out as ALL.
      */
     val messageRequest = MutableLiveData<NotificationConfig>()
@@ -22,7 +22,7 @@ class ChatNotificationSettingsViewModel : NotificationBaseSettingsViewModel() {
      * Fields missing from the response, or a response with no chat section, leave the current
      * value untouched rather than clearing it.
      */
-    override fun updateSettings(config: NotificationSettingsResponse) {
+    override fun populateConfigs(config: NotificationSettingsResponse) {
         config.chatConfig?.let {
             it.messageRequest?.let { tmpValue -> messageRequest.postValue(tmpValue) }
             it.message?.let { tmpValue -> message.postValue(tmpValue) }
@@ -32,8 +32,8 @@ class ChatNotificationSettingsViewModel : NotificationBaseSettingsViewModel() {
         }
     }
 
-    override fun saveSettings() {
-        isLoading.postValue(true)
+    override fun saveData() {
+        savingState().postValue(true)
         // Settings that were never loaded are sent as ALL.
         val chatConfig = NotificationSettingsResponse.ChatConfig(
             messageRequest = messageRequest.value ?: NotificationConfig.ALL,
@@ -44,16 +44,16 @@ class ChatNotificationSettingsViewModel : NotificationBaseSettingsViewModel() {
         )
         // The callback only clears the loading flag; nothing here reverts the local values if the
         // update is rejected.
-        repository.updateChatConfig(
+        repository.saveChatConfig(
             chatConfig
         ) {
-            isLoading.postValue(false)
+            savingState().postValue(false)
         }
     }
 
 
     /**
-     * postValue applies asynchronously, so a saveSettings called right after a setter may still
+     * postValue applies asynchronously, so a saveData called right after a setter may still
      * read the old value.
      */
     fun setMessageRequest(config: NotificationConfig) {
