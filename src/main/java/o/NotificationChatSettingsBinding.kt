@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.belsarel.R
 import com.belsarel.android.notification.NotificationBinarySettingView
+import o.ChatNotificationSettingsViewModel as NotificationSettingsViewModel
 
 /**
  * Constructor parameter names differ from the properties: switchThird becomes settingFour and

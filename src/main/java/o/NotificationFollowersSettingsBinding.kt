@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.belsarel.R
 import com.belsarel.android.notification.NotificationBinarySettingView
+import core.FollowersNotificationSettingsViewModel as NotificationFollowersViewModel
 
 /**
  * switchView becomes settingOne. intValue is the number of LiveData slots a subclass observes.
