@@ -41,6 +41,14 @@ import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
+import databinding.MultiguestStreamViewerFragmentBinding
+import o.BottomPanelAdapter
+import o.ClickUtils
+import o.MessageSound
+import o.TopPagerAdapter
+import o.UltraRateViewHelper
+import o.showConfirmDialog
+import o.showMessage
 import o.setOnSafeClickListener
 import sg.galreno.lib.core.model.chat.ChatMessage
 
@@ -70,50 +78,50 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
     /**
      * Both pagers route user taps to the same profile screen through UserInfoCallback.
      */
-    private var chatAdapter: ChatMessagesAdapter =
-        ChatMessagesAdapter(mutableListOf(), object : UserInfoCallback() {
-            override fun onUserSelected(userInfo: UserInfo) {
-                this@MultiGuestStreamViewerFragment.showUserProfile(userInfo)
+    private var chatAdapter: ChatAdapter =
+        ChatAdapter(mutableListOf(), object : o.UserInfoCallback {
+            override fun onUserInfo(userInfo: UserInfo) {
+                this@MultiGuestStreamViewerFragment.openUserProfile(userInfo)
             }
         })
 
     /**
      * The third lambda opens an options menu whose only entry is reporting the current streamer.
      */
-    val bottomPagerAdapter: BottomLayoutPagerAdapter = BottomLayoutPagerAdapter(
+    val bottomPagerAdapter: BottomPanelAdapter = BottomPanelAdapter(
         chatAdapter,
         {
-            onBottomPrimaryActionClicked()
+            showChatInput()
         },
         {
-            onBottomSecondaryActionClicked()
+            showUltraRateDialog()
         },
         {
             val reportMsg = getString(R.string.action_report)
-            val actions = listOf(OptionsMenuDialog.Item(reportMsg))
+            val actions = listOf(OptionsMenuDialog.MenuOption(reportMsg))
             OptionsMenuDialog.show(
                 childFragmentManager,
-                viewModel().streamerInfo().value?.displayName(),
+                getViewModel().hostInfo.value?.userDisplay,
                 actions
             ) { item ->
-                if (item.title() == getString(R.string.action_report)) {
+                if (item.optionName == getString(R.string.action_report)) {
                     // If the streamer info has not loaded yet, the report is filed against user id
                     // 0.
                     ReportMenuDialog.show(
                         childFragmentManager,
                         getString(R.string.title_report_user),
-                        (viewModel().streamerInfo().value?.userId() ?: 0).toLong(),
+                        (getViewModel().hostInfo.value?.userId ?: 0).toLong(),
                         resources.getStringArray(R.array.report_streamer_reasons).toList(),
-                        streamDetails().streamId()
+                        getStreamDetails().id
                     )
                 }
             }
         }
     )
 
-    private val topPagerAdapter: TopLayoutPagerAdapter = TopLayoutPagerAdapter(object : UserInfoCallback() {
-        override fun onUserSelected(userInfo: UserInfo) {
-            this@MultiGuestStreamViewerFragment.showUserProfile(userInfo)
+    private val topPagerAdapter: TopPagerAdapter = TopPagerAdapter(object : o.UserInfoCallback {
+        override fun onUserInfo(userInfo: UserInfo) {
+            this@MultiGuestStreamViewerFragment.openUserProfile(userInfo)
         }
     })
 
@@ -159,7 +167,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
                 ultraRateAnimationView,
                 ultraRateLinearLayout,
                 ultraRateInfoLayout.root,
-                ultraRateInfoLayout.titleTextView
+                ultraRateInfoLayout.ultraRateTextView
             )
             // The info click handler is attached here, before viewing starts. The join, close,
             // action and mute handlers are set only in startViewing.
@@ -190,17 +198,17 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
                     // Leaving the page hides it at once and cancels the timer.
                     if (position == 0) {
                         val ui = bottomPagerAdapter
-                        ui.firstPageBinding()?.hintTextView?.visibility = View.VISIBLE
+                        ui.emptyPanel?.swipeHintTextView?.visibility = View.VISIBLE
                         // Hides the hint again after three seconds
                         hintTimerDisposable = Observable.timer(3, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {
                                 val u = bottomPagerAdapter
-                                u.firstPageBinding()?.hintTextView?.visibility = View.GONE
+                                u.emptyPanel?.swipeHintTextView?.visibility = View.GONE
                             }
                     } else {
                         val ui = bottomPagerAdapter
-                        ui.firstPageBinding()?.hintTextView?.visibility = View.GONE
+                        ui.emptyPanel?.swipeHintTextView?.visibility = View.GONE
                         hintTimerDisposable?.dispose()
                     }
                 }
@@ -229,15 +237,15 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
 
         bottomPagerAdapter.setInteractionListener(object : InteractionListener {
             override fun onInteractionStart() {
-                parentViewPager()?.setUserInputEnabled(false)
+                getParentViewPager()?.setUserInputEnabled(false)
             }
 
             override fun onInteractionEnd() {
                 // While cohosting, the parent pager must stay locked even after a bottom-pager
                 // gesture ends.
-                if (viewModel().isCohosting()) return
+                if (getViewModel().isCohosting()) return
 
-                parentViewPager()?.setUserInputEnabled(true)
+                getParentViewPager()?.setUserInputEnabled(true)
             }
         })
     }
@@ -252,16 +260,16 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
             .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         Glide.with(this)
-            .load(streamDetails().coverUrl())
+            .load(getStreamDetails().mediaPath)
             .apply(options)
             .into(binding.loadingLayout.placeholderImageView)
     }
 
-    override fun startViewing() {
+    override fun setupPlayer() {
         // Swiping to the next stream is blocked until the first frame arrives;
         // STATE_FIRST_FRAME_LOADED unlocks it again.
-        parentViewPager()?.setUserInputEnabled(false)
-        viewModel().startWatching(activity as AppCompatActivity, streamDetails())
+        getParentViewPager()?.setUserInputEnabled(false)
+        getViewModel().joinWithoutPlayer(activity as AppCompatActivity, getStreamDetails())
 
         setupListeners()
     }
@@ -270,50 +278,50 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         topPagerAdapter.setOnJoinClick {
             // Both the join button and a tap on a guest slot go through canJoinAsCohost, so
             // disallowed requests are never sent.
-            if (viewModel().canJoinAsCohost()) {
+            if (getViewModel().isActiveStatus()) {
                 requestJoinAsCohost()
             }
         }
 
-        topPagerAdapter.setOnCloseClick {
+        topPagerAdapter.setOnCloseClickListener {
             // A cohosting viewer must confirm leaving the cohost seat. The close button does not
             // close the viewer in that case.
-            if (viewModel().isCohosting()) {
+            if (getViewModel().isCohosting()) {
                 requireActivity().showConfirmDialog(
                     getString(R.string.multistream_leave_as_cohost_title),
                     getString(R.string.multistream_leave_as_cohost_message),
-                    negativeButtonLabel = getString(R.string.multistream_leave_action),
-                    negativeButtonListener = {
-                        viewModel().leaveCohost()
+                    getString(android.R.string.cancel),
+                    getString(R.string.multistream_leave_action),
+                    {
+                        getViewModel().resetRoom()
                         updateCohostState(false)
-                    },
-                    cancelable = true
+                    }
                 )
-            } else closeViewer()
+            } else closeStream()
         }
 
-        ViewClicks.setOnSafeClickListener(binding.liveEndedLayout.root) {
+        ClickUtils.setOnSafeClickListener(binding.liveEndedLayout.root) {
             // The viewer is marked inactive before the activity finishes.
-            viewModel().setActive(false)
+            getViewModel().isLeavingRoom = true
             requireActivity().finish()
         }
 
-        topPagerAdapter.setOnActionClick {
-            onTopActionClicked()
+        topPagerAdapter.setOnFollowClickListener {
+            followStreamer()
         }
 
         topPagerAdapter.setOnMuteToggle { isEnabled ->
-            viewModel().streamManager()?.ClientTransaction(isEnabled)
+            getViewModel().streamManager?.ClientTransaction(isEnabled)
         }
 
         binding.multiGuestLayout.setOnActionListener(object : GuestSlotView.OnActionListener {
             override fun onGuestClick(view: View, action: Int) {
-                viewModel().streamManager()?.let {
+                getViewModel().streamManager?.let {
                     // A guest slot tap does nothing while ICustomTabsService() on the stream
                     // manager returns null.
                     if (it.ICustomTabsService() == null) return@let
 
-                    if (viewModel().canJoinAsCohost()) {
+                    if (getViewModel().isActiveStatus()) {
                         requestJoinAsCohost()
                     }
                 }
@@ -321,7 +329,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
 
             override fun onGuestLongClick(view: View, action: Int) = Unit
 
-            override fun canJoin() = viewModel().canJoinAsCohost()
+            override fun canJoin() = getViewModel().isActiveStatus()
         })
     }
 
@@ -331,8 +339,8 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
      * controls. False reverses all of these.
      */
     private fun updateCohostState(isCanceled: Boolean) {
-        parentViewPager()?.setUserInputEnabled(!isCanceled)
-        viewModel().setCohosting(isCanceled)
+        getParentViewPager()?.setUserInputEnabled(!isCanceled)
+        getViewModel().setCohosting(isCanceled)
         topPagerAdapter.setJoinRequestPending(isCanceled)
         topPagerAdapter.setViewerControlsVisible(!isCanceled)
         topPagerAdapter.setJoinButtonVisible(!isCanceled)
@@ -343,7 +351,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         // Camera and microphone must both be granted before a request is sent. Otherwise the
         // system prompt is shown, and the result arrives in onRequestPermissionsResult.
         if (hasCohostPermissions()) {
-            viewModel().sendJoinRequest()
+            getViewModel().sendJoinRequest()
             requireActivity().showIconToast(
                 R.drawable.ic_round_check, getString(R.string.multistream_join_request_sent_message)
             )
@@ -358,18 +366,18 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel().connectionState()
+        getViewModel().loadState
             .observe(viewLifecycleOwner) {
-                onConnectionStateChanged(it)
+                handleStreamEvent(it)
             }
 
-        viewModel().streamerInfo().observe(viewLifecycleOwner) {
+        getViewModel().hostInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 showStreamerInfo(it)
             }
         }
 
-        viewModel().loadingState()
+        getViewModel().loading
             .observe(viewLifecycleOwner) {
                 if (it) {
                     showLoading()
@@ -378,39 +386,39 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
                 }
             }
 
-        viewModel().balance()
+        getViewModel().ratingCount
             .observe(viewLifecycleOwner) {
-                showBalance(it)
+                showBalance(it ?: 0.0)
             }
 
-        viewModel().viewerCount()
+        getViewModel().viewsCount
             .observe(viewLifecycleOwner) {
-                showViewerCount(it)
+                showViewerCount(it ?: 0)
             }
 
-        viewModel().chatMessage().observe(viewLifecycleOwner) { message ->
+        getViewModel().chatMessages.observe(viewLifecycleOwner) { message ->
             if (message != null) {
                 val messageModel = message.messageModel ?: return@observe
-                val parsed = chatAdapter.parseMessage(messageModel)
+                val parsed = chatAdapter.toAdapterModel(messageModel)
                 // Type -2 is a control message. When its payload equals the signed-in user's id,
                 // mayLaunchUrl is called on the stream manager. It is never added to the chat
                 // list.
-                if (parsed.type() == -2) {
-                    val payload = parsed.payload()
-                    if (payload == Sessions.Store.current()?.userInfo()?.id) {
-                        viewModel().streamManager()?.mayLaunchUrl()
+                if (parsed.type == -2) {
+                    val payload = parsed.data
+                    if (payload == SessionManager.getCurrentSession()?.getUserInfo()?.id) {
+                        getViewModel().streamManager?.mayLaunchUrl()
                     }
                     return@observe
                 }
                 // Type -1 carries an UltraRate. The sender fields of the chat message fill in id,
                 // username and avatar. A missing rating amount counts as 0.0, and the rate is
                 // animated instead of shown as chat text.
-                if (parsed.type() == -1) {
-                    val rate = parsed.payload() as UltraRate
+                if (parsed.type == -1) {
+                    val rate = parsed.data as UltraRate
                     rate.id = message.messageModel?.senderUserName ?: ""
                     rate.username = message.messageModel?.senderDisplayName ?: ""
                     rate.profilePictureUrl = message.messageModel?.senderAvatar ?: ""
-                    viewModel().addUltraRateAmount(rate.ratingAmount ?: 0.0)
+                    getViewModel().addRating(rate.ratingAmount ?: 0.0)
                     ultraRateHelper?.showUltraRate(rate)
                     return@observe
                 }
@@ -418,48 +426,48 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
             }
         }
 
-        viewModel().highlightedMessage().observe(viewLifecycleOwner) { message ->
+        getViewModel().commentMessages.observe(viewLifecycleOwner) { message ->
             if (message != null) {
                 val messageModel = message.messageModel ?: return@observe
-                val parsed = chatAdapter.parseMessage(messageModel)
+                val parsed = chatAdapter.toAdapterModel(messageModel)
                 // Control and ultra-rate messages are skipped here too, so a highlighted message
                 // never duplicates them as chat.
-                if (parsed.type() == -2) return@observe
-                if (parsed.type() == -1) return@observe
+                if (parsed.type == -2) return@observe
+                if (parsed.type == -1) return@observe
 
-                requireContext().alertNewMessage()
+                MessageSound.play(requireContext())
                 addChatMessage(message, true)
             }
         }
 
-        viewModel().chatHistory().observe(viewLifecycleOwner) { list ->
+        getViewModel().messageHistory.observe(viewLifecycleOwner) { list ->
             if (list != null) {
                 // The full history replaces the list, then the list scrolls to its last item.
-                chatAdapter.setMessages(list)
-                bottomPagerAdapter.chatPageBinding()?.chatRecyclerView
+                chatAdapter.addMessages(list)
+                bottomPagerAdapter.viewerPanel?.rvChat
                     ?.smoothScrollToPosition(chatAdapter.lastPosition())
             }
         }
 
-        viewModel().streamState().observe(viewLifecycleOwner) { state ->
+        getViewModel().streamState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 StreamState.STATE_FIRST_FRAME_LOADED -> {
-                    parentViewPager()?.setUserInputEnabled(true)
-                    if (viewModel().isFollowing()) {
-                        topPagerAdapter.topBinding()?.followTextView?.visibility = View.GONE
-                        topPagerAdapter.topBinding()?.followedTextView?.visibility = View.VISIBLE
+                    getParentViewPager()?.setUserInputEnabled(true)
+                    if (getViewModel().isFollowing()) {
+                        topPagerAdapter.getCurrentPageBinding()?.followTextView?.visibility = View.GONE
+                        topPagerAdapter.getCurrentPageBinding()?.followedTextView?.visibility = View.VISIBLE
                     } else {
-                        topPagerAdapter.topBinding()?.followTextView?.visibility = View.VISIBLE
-                        topPagerAdapter.topBinding()?.followedTextView?.visibility = View.GONE
+                        topPagerAdapter.getCurrentPageBinding()?.followTextView?.visibility = View.VISIBLE
+                        topPagerAdapter.getCurrentPageBinding()?.followedTextView?.visibility = View.GONE
                     }
-                    topPagerAdapter.topBinding()?.hostInfoLayout?.visibility = View.VISIBLE
+                    topPagerAdapter.getCurrentPageBinding()?.hostInfoLayout?.visibility = View.VISIBLE
                 }
                 // A normal end and a stream error both show the ended screen. Only a forced end
                 // also stops and releases the playback.
                 StreamState.STATE_STREAM_ENDED, StreamState.STATE_STREAM_ERROR -> showStreamEnded()
                 StreamState.STATE_STREAM_FORCE_END -> {
-                    viewModel().stopWatching()
-                    viewModel().release()
+                    getViewModel().stopPlayback()
+                    getViewModel().release()
                     showStreamEnded()
                 }
                 else -> Unit
@@ -467,52 +475,52 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         }
 
         disposables.add(
-            viewModel().guestEvents()
+            getViewModel().guestEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
-                    when (event.status()) {
+                    when (event.status) {
                         GuestStatus.STATUS_JOINED -> {
-                            val guest = event.guest()
+                            val guest = event.guestInfo
                             // The host slot is added with type 0. The viewer's own slot gets
                             // guestSurfaceView so that its camera preview renders there. Other
                             // guests show only their avatar and name. A null guest falls back to
                             // uid 0.
-                            if (viewModel().isHost(guest?.uid() ?: 0)) {
+                            if (getViewModel().isHost(guest?.userId ?: 0)) {
                                 binding.multiGuestLayout.addGuest(
-                                    guest?.uid() ?: 0,
-                                    guest?.uid() ?: 0,
+                                    guest?.userId ?: 0,
+                                    guest?.userId ?: 0,
                                     0,
-                                    guest?.avatarUrl(),
-                                    guest?.displayName()
+                                    guest?.avatarUrl,
+                                    guest?.displayName
                                 )
-                            } else if (viewModel().isSelf(guest?.uid() ?: 0)) {
+                            } else if (getViewModel().isViewer(guest?.userId ?: 0)) {
                                 guestSurfaceView = obtainGuestSurfaceView()
                                 binding.multiGuestLayout.addGuest(
-                                    guest?.uid() ?: 0,
-                                    guest?.uid() ?: 0,
-                                    guest?.type() ?: 0,
-                                    guest?.avatarUrl(),
-                                    guest?.displayName(),
+                                    guest?.userId ?: 0,
+                                    guest?.userId ?: 0,
+                                    guest?.position ?: 0,
+                                    guest?.avatarUrl,
+                                    guest?.displayName,
                                     guestSurfaceView
                                 )
                             } else {
                                 binding.multiGuestLayout.addGuest(
-                                    guest?.uid() ?: 0,
-                                    guest?.uid() ?: 0,
-                                    guest?.type() ?: 0,
-                                    guest?.avatarUrl(),
-                                    guest?.displayName()
+                                    guest?.userId ?: 0,
+                                    guest?.userId ?: 0,
+                                    guest?.position ?: 0,
+                                    guest?.avatarUrl,
+                                    guest?.displayName
                                 )
                             }
                         }
                         GuestStatus.STATUS_LEFT -> {
-                            val guest = event.guest()
+                            val guest = event.guestInfo
                             // The host slot is never removed by a left event. When the viewer's
                             // own guest leaves, the preview reference is dropped so a later join
                             // creates a new one.
-                            if (!viewModel().isHost(guest?.uid() ?: 0)) {
-                                binding.multiGuestLayout.removeGuest(event.guest()?.uid() ?: 0)
-                                if (event.guest()?.uid() == viewModel().ownGuest()?.uid()) {
+                            if (!getViewModel().isHost(guest?.userId ?: 0)) {
+                                binding.multiGuestLayout.removeGuest(event.guestInfo?.userId ?: 0)
+                                if (event.guestInfo?.userId == getViewModel().currentViewer?.userId) {
                                     guestSurfaceView = null
                                 }
                             }
@@ -523,14 +531,14 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         )
 
         disposables.add(
-            viewModel().cohostEvents()
+            getViewModel().roomEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
-                    when (event.status()) {
+                    when (event.status) {
                         CohostStatus.STATUS_JOINING -> {
                             // For ROOM_TYPE_TWO, the guest layout fills its parent, since
                             // ConstraintLayout.LayoutParams(-1, -1) is match_parent on both axes.
-                            if (event.room()?.roomType() == RoomType.ROOM_TYPE_TWO.value) {
+                            if (event.roomInfo?.roomType == RoomType.ROOM_TYPE_TWO.value) {
                                 binding.multiGuestLayout.layoutParams = ConstraintLayout.LayoutParams(-1, -1)
                             }
                             // The host window sits below the top pager. It is given the free
@@ -538,23 +546,23 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
                             // ending at 200 px and a bottom pager starting at 1500 px leave 1300
                             // px.
                             binding.multiGuestLayout.showHost(
-                                event.room()?.roomType() ?: 0,
-                                event.host()?.userId() ?: 0,
-                                event.host()?.avatarUrl() ?: "",
-                                event.host()?.displayName() ?: "",
+                                event.roomInfo?.roomType ?: 0,
+                                event.hostInfo?.userId ?: 0,
+                                event.hostInfo?.avatarUrl ?: "",
+                                event.hostInfo?.userDisplay ?: "",
                                 null,
                                 binding.topLayoutViewPager.height,
                                 binding.bottomLayoutViewPager.top - binding.topLayoutViewPager.bottom,
                                 object : GuestWindowDragListener {
                                     override fun onDragStart() {
-                                        parentViewPager()?.setUserInputEnabled(false)
+                                        getParentViewPager()?.setUserInputEnabled(false)
                                     }
 
                                     override fun onDragEnd() {
                                         // After a drag, swiping is restored only when the viewer
                                         // is not cohosting.
-                                        if (!viewModel().isCohosting()) {
-                                            parentViewPager()?.setUserInputEnabled(true)
+                                        if (!getViewModel().isCohosting()) {
+                                            getParentViewPager()?.setUserInputEnabled(true)
                                         }
                                     }
                                 }
@@ -564,7 +572,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
                         // On acceptance, cohosting starts right away. The info dialog does not
                         // wait for the user.
                         CohostStatus.STATUS_GUEST_ACCEPTED -> {
-                            requireActivity().showInfoDialog(
+                            requireActivity().showMessage(
                                 getString(R.string.multistream_join_request_granted_title),
                                 getString(R.string.multistream_join_request_granted_message)
                             )
@@ -621,7 +629,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
 
     private fun onCohostReady() {
         hideLoading()
-        topPagerAdapter.topBinding()?.followedTextView?.visibility = View.VISIBLE
+        topPagerAdapter.getCurrentPageBinding()?.followedTextView?.visibility = View.VISIBLE
     }
 
     private fun showStreamerInfo(location: StreamerInfo) {
@@ -629,13 +637,13 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
     }
 
     private fun showBalance(balance: Double) {
-        topPagerAdapter.setBalance(balance)
+        topPagerAdapter.setTotalRating(balance)
     }
 
     private fun addChatMessage(message: ChatMessage, isLike: Boolean = false) {
         message.messageModel?.let {
             chatAdapter.addMessage(it, isLike)
-            bottomPagerAdapter.chatPageBinding()?.chatRecyclerView
+            bottomPagerAdapter.viewerPanel?.rvChat
                 ?.smoothScrollToPosition(chatAdapter.lastPosition())
         }
     }
@@ -649,7 +657,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         // the stream manager before the UI switches to cohost mode.
         val view = obtainGuestSurfaceView()
         if (view != null) {
-            viewModel().streamManager()?.SuppressLint(view)
+            getViewModel().streamManager?.SuppressLint(view)
             updateCohostState(true)
             topPagerAdapter.setJoiningIndicatorVisible(false)
         }
@@ -667,7 +675,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
      * In picture-in-picture, all overlays are hidden and only the logo frame is shown. exitPipMode
      * restores them and marks playback as visible again.
      */
-    override fun enterPipMode() {
+    override fun hideOverlays() {
         binding.let {
             it.topLayoutViewPager.visibility = View.GONE
             it.bottomLayoutViewPager.visibility = View.GONE
@@ -678,7 +686,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         binding.pipLogoFrameLayout.visibility = View.VISIBLE
     }
 
-    override fun exitPipMode() {
+    override fun showOverlays() {
         binding.let {
             it.topLayoutViewPager.visibility = View.VISIBLE
             it.bottomLayoutViewPager.visibility = View.VISIBLE
@@ -686,13 +694,13 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
             it.multiGuestLayout.visibility = View.VISIBLE
         }
 
-        viewModel().setPlaybackVisible(true)
+        getViewModel().overlaysShown = true
         binding.pipLogoFrameLayout.visibility = View.GONE
     }
 
     override fun showStreamEnded() {
         binding.liveEndedLayout.root.visibility = View.VISIBLE
-        topPagerAdapter.topBinding()?.actionFrameLayout?.visibility = View.GONE
+        topPagerAdapter.getCurrentPageBinding()?.actionFrameLayout?.visibility = View.GONE
         // The screen may turn off again once the stream has ended.
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
@@ -701,7 +709,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         binding.loadingLayout.let {
             it.placeholderImageView.visibility = View.VISIBLE
             it.root.visibility = View.VISIBLE
-            it.messageTextView.text = loadingMessage
+            it.message.text = loadingMessage
         }
     }
 
@@ -722,7 +730,7 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         binding.bottomLayoutViewPager.visibility = View.INVISIBLE
     }
 
-    override fun setFullScreenMode(isFullScreen: Boolean) {
+    override fun updateBottomMargin(isFullScreen: Boolean) {
         binding.let {
             val params = it.bottomLayoutViewPager.layoutParams as ConstraintLayout.LayoutParams
             // The bottom margin is bottom_pager_margin in full screen and dimen_8 otherwise.
@@ -797,18 +805,18 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         infoRoot,
         infoTextView
     ) {
-        override fun onUltraRateDisplayed(ultraRate: UltraRate) {
-            viewModel().markUltraRateShown(ultraRate)
+        override fun sendUltraRate(ultraRate: UltraRate) {
+            getViewModel().queueRate(ultraRate)
         }
 
-        override fun currentUltraRate(): UltraRate {
-            return viewModel().pendingUltraRate()
+        override fun getSelectedUltraRate(): UltraRate {
+            return getViewModel().nextRate()!!
         }
 
-        override fun onUltraRateUserClicked(ultraRate: UltraRate) {
+        override fun openSenderProfile(ultraRate: UltraRate) {
             // The profile is built from ultraRate.id, which observeViewModel set from
             // senderUserName.
-            this@MultiGuestStreamViewerFragment.showUserProfile(
+            this@MultiGuestStreamViewerFragment.openUserProfile(
                 UserInfo(ultraRate.id)
             )
         }

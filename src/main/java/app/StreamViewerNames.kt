@@ -17,3 +17,5 @@ typealias StreamStatistics = common.StreamStatistics
 typealias StreamerInfo = o.HostInfo
 typealias OptionMenuDialog = OptionsMenuDialog
 typealias ViewPagerSync = common.ViewPagerSync
+typealias CohostStatus = o.ConnectionStatus
+typealias GuestStatus = o.GuestStatus

@@ -715,6 +715,24 @@ class StreamViewerViewModel(
         return hostInfoLive.value != null && userId == hostInfoLive.value?.userId
     }
 
+    private var cohosting = false
+
+    fun isCohosting() = cohosting
+
+    fun setCohosting(cohosting: Boolean) {
+        this.cohosting = cohosting
+    }
+
+    /** Asks the room's host to take this viewer as a cohost; the answer comes as a room event. */
+    fun sendJoinRequest() {
+        room?.let { streamManager?.requestJoin(it) }
+    }
+
+    /** Whether the viewer follows the host: set once it follows from this stream. */
+    var following = false
+
+    fun isFollowing() = following
+
     fun isViewer(userId: Int): Boolean {
         return viewer != null && userId == viewer?.userId
     }

@@ -26,6 +26,14 @@ public class LiveLayoutViewerTopPanelBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.statusLayout, 8);
     sViewsWithIds.put(R.id.liveTextView, 9);
     sViewsWithIds.put(R.id.offlineTextView, 10);
+    sViewsWithIds.put(R.id.followedTextView, 11);
+    sViewsWithIds.put(R.id.hostInfoLayout, 12);
+    sViewsWithIds.put(R.id.actionFrameLayout, 13);
+    sViewsWithIds.put(R.id.infoView, 14);
+    sViewsWithIds.put(R.id.joinTextView, 15);
+    sViewsWithIds.put(R.id.joinPendingTextView, 16);
+    sViewsWithIds.put(R.id.joiningProgressBar, 17);
+    sViewsWithIds.put(R.id.muteCheckBox, 18);
   }
 
   public final android.widget.ImageView avatar;
@@ -38,11 +46,19 @@ public class LiveLayoutViewerTopPanelBinding extends ViewDataBinding {
   public final android.view.View statusLayout;
   public final android.widget.TextView liveTextView;
   public final android.widget.TextView offlineTextView;
+  public final android.widget.TextView followedTextView;
+  public final android.view.View hostInfoLayout;
+  public final android.view.View actionFrameLayout;
+  public final android.view.View infoView;
+  public final android.view.View joinTextView;
+  public final android.view.View joinPendingTextView;
+  public final android.view.View joiningProgressBar;
+  public final android.widget.CheckBox muteCheckBox;
 
   private long mDirtyFlags = -1L;
 
   public LiveLayoutViewerTopPanelBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
   private LiveLayoutViewerTopPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,6 +73,14 @@ public class LiveLayoutViewerTopPanelBinding extends ViewDataBinding {
     this.statusLayout = (android.view.View) bindings[8];
     this.liveTextView = (android.widget.TextView) bindings[9];
     this.offlineTextView = (android.widget.TextView) bindings[10];
+    this.followedTextView = (android.widget.TextView) bindings[11];
+    this.hostInfoLayout = (android.view.View) bindings[12];
+    this.actionFrameLayout = (android.view.View) bindings[13];
+    this.infoView = (android.view.View) bindings[14];
+    this.joinTextView = (android.view.View) bindings[15];
+    this.joinPendingTextView = (android.view.View) bindings[16];
+    this.joiningProgressBar = (android.view.View) bindings[17];
+    this.muteCheckBox = (android.widget.CheckBox) bindings[18];
     setRootTag(root);
     invalidateAll();
   }

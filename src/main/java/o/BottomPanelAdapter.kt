@@ -39,6 +39,22 @@ class BottomPanelAdapter(
         viewerPanel?.scrollHost?.setOnTouchDetectedListener(touchListener)
     }
 
+    /** Told when a touch of the viewer panel starts and when it ends. */
+    fun setInteractionListener(listener: app.InteractionListener) {
+        interactionListener = listener
+        viewerPanel?.scrollHost?.setOnTouchListener(interactionTouch)
+    }
+
+    private var interactionListener: app.InteractionListener? = null
+
+    private val interactionTouch = View.OnTouchListener { _, event ->
+        when (event.actionMasked) {
+            android.view.MotionEvent.ACTION_DOWN -> interactionListener?.onInteractionStart()
+            android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> interactionListener?.onInteractionEnd()
+        }
+        false
+    }
+
     /** Told when the chat input opens (a tap on the chat field) and when it closes. */
     fun setOnChatInputListener(listener: ChatInputListener) {
         chatInputListener = listener
@@ -76,6 +92,7 @@ class BottomPanelAdapter(
                 false
             )
             viewerPanel?.scrollHost?.setOnTouchDetectedListener(touchListener)
+            if (interactionListener != null) viewerPanel?.scrollHost?.setOnTouchListener(interactionTouch)
             viewerPanel?.layoutChat?.setOnClick {
                 chatInputListener?.onInputOpened()
                 chatClicked()

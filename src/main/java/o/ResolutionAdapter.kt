@@ -9,7 +9,7 @@ import sg.galreno.lib.streaming.R
 
 class ResolutionAdapter(
     private val items: List<VideoResolution>,
-    private val listener: ResolutionViewHolder.Listener
+    private val listener: ResolutionViewHolder.ResolutionListener
 ) : RecyclerView.Adapter<ResolutionViewHolder>() {
 
     enum class Payload { CHECK_CHANGED }
@@ -37,8 +37,8 @@ class ResolutionAdapter(
         // just the check state.
         super.onBindViewHolder(holder, position, payloads)
         holder.bind(
-            item = items[position],
-            position = position,
+            videoResolution = items[position],
+            index = position,
             payloads = payloads
         )
     }
@@ -47,10 +47,10 @@ class ResolutionAdapter(
      * Old is cleared before new is set, so equal positions end up selected.
      */
     private fun updateSelection(oldPosition: Int, newPosition: Int) {
-        items[oldPosition].isSelected = false
+        items[oldPosition].selected = false
         notifyItemChanged(oldPosition, Payload.CHECK_CHANGED)
 
-        items[newPosition].isSelected = true
+        items[newPosition].selected = true
         notifyItemChanged(newPosition, Payload.CHECK_CHANGED)
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import sg.galreno.lib.core.model.VideoResolution
 import sg.galreno.lib.streaming.R
 
-internal class ResolutionViewHolder(view: View, private val listener: ResolutionListener) :
+class ResolutionViewHolder(view: View, private val listener: ResolutionListener) :
     RecyclerView.ViewHolder(view) {
 
     /**

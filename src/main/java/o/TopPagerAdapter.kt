@@ -12,7 +12,8 @@ import databinding.LiveLayoutViewerTopPanelBinding
 
 /**
  * The viewer's top pager: page 0 is empty (the overlays swiped away), page 1 the streamer's panel
- * (name, follow, live badge, rating, viewers, share and close).
+ * (name, follow, live badge, rating, viewers, share and close; on a multi-guest stream also the
+ * host's info, joining as a cohost, the pending request and the cohost's mute).
  */
 class TopPagerAdapter(private val userInfoCallback: UserInfoCallback? = null) : PagerAdapter() {
 
@@ -23,6 +24,10 @@ class TopPagerAdapter(private val userInfoCallback: UserInfoCallback? = null) : 
     private var onFollowClick: () -> Unit = {}
     private var onShareClick: () -> Unit = {}
     private var onCloseClick: () -> Unit = {}
+    private var onInfoClick: () -> Unit = {}
+    private var onJoinClick: () -> Unit = {}
+    private var onMuteToggle: (Boolean) -> Unit = {}
+    private val shown = mutableMapOf<Int, Boolean>()
 
     fun getCurrentPageBinding(): LiveLayoutViewerTopPanelBinding? = panel
 
@@ -31,6 +36,35 @@ class TopPagerAdapter(private val userInfoCallback: UserInfoCallback? = null) : 
     fun setOnShareClickListener(listener: () -> Unit) { onShareClick = listener }
 
     fun setOnCloseClickListener(listener: () -> Unit) { onCloseClick = listener }
+
+    fun setOnInfoClick(listener: () -> Unit) {
+        onInfoClick = listener
+        show(R.id.infoView, true)
+    }
+
+    /** Only a page that takes join requests sets this: the join button shows from then on. */
+    fun setOnJoinClick(listener: () -> Unit) {
+        onJoinClick = listener
+        show(R.id.joinTextView, true)
+    }
+
+    fun setOnMuteToggle(listener: (Boolean) -> Unit) { onMuteToggle = listener }
+
+    fun setJoinButtonVisible(visible: Boolean) = show(R.id.joinTextView, visible)
+
+    fun setJoinRequestPending(pending: Boolean) = show(R.id.joinPendingTextView, pending)
+
+    fun setJoiningIndicatorVisible(visible: Boolean) = show(R.id.joiningProgressBar, visible)
+
+    fun setViewerControlsVisible(visible: Boolean) = show(R.id.actionFrameLayout, visible)
+
+    fun setCohostControlsVisible(visible: Boolean) = show(R.id.muteCheckBox, visible)
+
+    /** Kept so a panel inflated again shows the same controls. */
+    private fun show(id: Int, visible: Boolean) {
+        shown[id] = visible
+        panel?.root?.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     fun setStreamerInfo(info: StreamerInfo) {
         streamerInfo = info
@@ -67,6 +101,10 @@ class TopPagerAdapter(private val userInfoCallback: UserInfoCallback? = null) : 
             panel!!.followTextView.setOnClickListener { onFollowClick() }
             panel!!.shareView.setOnClickListener { onShareClick() }
             panel!!.closeView.setOnClickListener { onCloseClick() }
+            panel!!.infoView.setOnClickListener { onInfoClick() }
+            panel!!.joinTextView.setOnClickListener { onJoinClick() }
+            panel!!.muteCheckBox.setOnCheckedChangeListener { _, isChecked -> onMuteToggle(isChecked) }
+            shown.forEach { (id, visible) -> show(id, visible) }
             panel!!.nameView.setOnClickListener {
                 streamerInfo?.let { userInfoCallback?.onUserInfo(UserInfo(it.username)) }
             }

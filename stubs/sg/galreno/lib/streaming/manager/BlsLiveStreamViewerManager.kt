@@ -9,13 +9,17 @@ import app.HostInfo
 import app.PlayerListener
 import app.RoomInfo
 import app.RoomListener
+import app.ViewerInfo
 import sg.galreno.lib.core.model.chat.ChatMessage
 import sg.galreno.lib.core.model.chat.ChatMessageModel
 
 /**
  * Stand-in for the streaming SDK's viewer (its player and chat connection): no server, no video.
  * Joining a stream reports success and a first frame at once; a sent chat text comes back to the
- * sender's own chat listener as a comment; there is no chat history and no room to join.
+ * sender's own chat listener as a comment; there is no chat history. A viewer listening for a
+ * multi-guest room (a room listener set before joining) is put in a room of four seats, with the
+ * host numbered 0 and this viewer 1 (no server says who they are); its request to join as a cohost
+ * waits, as no host is there to answer it.
  */
 class BlsLiveStreamViewerManager private constructor(
     private val activity: AppCompatActivity,
@@ -26,6 +30,9 @@ class BlsLiveStreamViewerManager private constructor(
     private var roomListener: RoomListener? = null
     private var joined = false
     private var playing = false
+    private var room: RoomInfo? = null
+    private var preview: View? = null
+    private var muted = false
 
     /** Sets the listener of joining and playing. */
     fun value(listener: PlayerListener) {
@@ -44,20 +51,47 @@ class BlsLiveStreamViewerManager private constructor(
 
     /** Joins by stream key. */
     fun value(streamKey: String, password: String) {
-        join()
+        join(streamKey)
     }
 
     /** Joins by the stream's slug. */
     fun ClientTransaction(slug: String) {
-        join()
+        join(slug)
     }
 
-    private fun join() {
+    private fun join(slug: String) {
         joined = true
         playing = player != null
-        playerListener?.onJoinSuccess(HostInfo(0, "", "", null), playing)
+        val host = HostInfo(0, "", "", null)
+        playerListener?.onJoinSuccess(host, playing)
         playerListener?.onStreamStarted()
         if (playing) playerListener?.onFirstFrame()
+        roomListener?.let { listener ->
+            val joinedRoom = RoomInfo(slug, slug, 4, 4)
+            room = joinedRoom
+            listener.onRoomEvent(joinedRoom, host, viewer, 1)
+            listener.onRoomEvent(joinedRoom, host, viewer, 20)
+        }
+    }
+
+    private val viewer = ViewerInfo(1, "", "", null)
+
+    /** Asks the room's host to take this viewer as a cohost. */
+    fun requestJoin(room: RoomInfo) {
+        roomListener?.onRoomEvent(room, HostInfo(0, "", "", null), viewer, 6)
+    }
+
+    /** The room joined, if any. */
+    fun ICustomTabsService(): RoomInfo? = room
+
+    /** Shows this cohost's camera in [preview] (no camera here: the view stays as it is). */
+    fun SuppressLint(preview: View) {
+        this.preview = preview
+    }
+
+    /** Turns this cohost's microphone off or on. */
+    fun ClientTransaction(muted: Boolean) {
+        this.muted = muted
     }
 
     /** The chat history between two times: none is kept. */
@@ -77,6 +111,7 @@ class BlsLiveStreamViewerManager private constructor(
 
     /** Leaves the stream. */
     fun mayLaunchUrl() {
+        room = null
         joined = false
         playing = false
     }

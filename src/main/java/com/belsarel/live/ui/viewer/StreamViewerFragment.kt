@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.LoadState
+import app.MultiGuestStreamViewerFragment
 import app.SendUltraRateDialog
 import app.StreamViewerViewModel
 import com.belsarel.commons.model.UserInfo
@@ -87,6 +88,11 @@ abstract class StreamViewerFragment : Fragment() {
         })
     }
 
+    /** The host's info on the top panel opens the host's profile. */
+    fun onTopInfoClicked() {
+        getViewModel().hostInfo.value?.let { openUserProfile(UserInfo(it.username)) }
+    }
+
     fun showChatInput(onClosed: () -> Unit = {}) {
         CommentInputDialog.show(requireActivity(), object : CommentInputDialog.Listener {
             override fun onSend(message: String) {
@@ -108,6 +114,7 @@ abstract class StreamViewerFragment : Fragment() {
     fun followStreamer() {
         val host = getViewModel().hostInfo.value ?: return
         ViewModelProvider(this).get(FollowUserViewModel::class.java).followUser(host.userId.toLong(), "")
+        getViewModel().following = true
     }
 
     fun shareStream() {
@@ -148,7 +155,9 @@ abstract class StreamViewerFragment : Fragment() {
     fun onPipModeClosed() = exitStream()
 
     companion object {
+        /** A stream of more than one streamer gets the multi-guest page. */
         fun newInstance(streamDetails: LivePostDetails, viewPager: ViewPager2): StreamViewerFragment =
-            SoloStreamViewerFragment.newInstance(streamDetails, viewPager)
+            if ((streamDetails.streamerCount ?: 1) > 1) MultiGuestStreamViewerFragment.newInstance(streamDetails, viewPager)
+            else SoloStreamViewerFragment.newInstance(streamDetails, viewPager)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import com.google.android.material.tabs.TabLayout
 
-import o.getScreenSize
+import core.ScreenInfo
 import o.Tracer
 
 import sg.galreno.lib.streaming.R
@@ -76,7 +76,7 @@ class CentralizedTabLayout : TabLayout {
         // This expects the tab strip as the first child and at least one tab in it.
         val childLayout = getChildAt(0) as ViewGroup
 
-        val screenWidth = context.getScreenSize()[0]
+        val screenWidth = ScreenInfo.getScreenSize()
         // Half the screen width on each end lets the first and last tabs reach the centre. On a
         // 1080-pixel screen this is 540.
         val margin = (screenWidth * 0.5).toInt()
