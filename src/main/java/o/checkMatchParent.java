@@ -1,0 +1,23 @@
+package o;
+
+/** kotlin-reflect's Annotations under the name its copies here use: annotations found by their qualified name. */
+public interface checkMatchParent extends Iterable<updateConstraints> {
+    /** The annotation of that name, or null. */
+    updateConstraints ClientTransaction(resetTouchBehaviors fqName);
+
+    /** Whether there are none. */
+    boolean getActivityToken();
+
+    /** Whether there is one of that name. */
+    boolean TargetApi(resetTouchBehaviors fqName);
+
+    /** The default of TargetApi. */
+    final class getActivityToken {
+        private getActivityToken() {
+        }
+
+        public static boolean SuppressLint(checkMatchParent annotations, resetTouchBehaviors fqName) {
+            return annotations.ClientTransaction(fqName) != null;
+        }
+    }
+}
