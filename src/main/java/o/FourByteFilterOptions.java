@@ -2,6 +2,10 @@ package o;
 
 import java.io.InputStream;
 
+import org.tukaani.xz.ArrayCache;
+import org.tukaani.xz.FinishableOutputStream;
+import org.tukaani.xz.simple.ARM;
+
 /**
  * Filter options with a unit size of 4, using a four-byte converter.
  */
@@ -11,14 +15,14 @@ public class FourByteFilterOptions extends FilterOptions {
     }
 
     @Override
-    public InputStream getInputStream(InputStream in, ArrayPool cache) {
+    public InputStream getInputStream(InputStream in, ArrayCache cache) {
         // False builds the decoding converter for reading; true below builds the encoding one.
-        return new ConvertingInputStream(in, new FourByteConverter(false, startOffset));
+        return new ConvertingInputStream(in, new ARM(false, startOffset));
     }
 
     @Override
-    public ChainedOutputStream getOutputStream(ChainedOutputStream out, ArrayPool cache) {
-        return new ConvertingOutputStream(out, new FourByteConverter(true, startOffset));
+    public FinishableOutputStream getOutputStream(FinishableOutputStream out, ArrayCache cache) {
+        return new ConvertingOutputStream(out, new ARM(true, startOffset));
     }
 
     @Override

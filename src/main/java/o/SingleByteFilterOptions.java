@@ -2,6 +2,10 @@ package o;
 
 import java.io.InputStream;
 
+import org.tukaani.xz.ArrayCache;
+import org.tukaani.xz.FinishableOutputStream;
+import org.tukaani.xz.simple.X86;
+
 /**
  * Filter options with a unit size of 1, using a single-byte converter.
  */
@@ -11,14 +15,14 @@ public class SingleByteFilterOptions extends FilterOptions {
     }
 
     @Override
-    public InputStream getInputStream(InputStream in, ArrayPool cache) {
+    public InputStream getInputStream(InputStream in, ArrayCache cache) {
         // False decodes on read; true encodes on write.
-        return new ConvertingInputStream(in, new SingleByteConverter(false, startOffset));
+        return new ConvertingInputStream(in, new X86(false, startOffset));
     }
 
     @Override
-    public ChainedOutputStream getOutputStream(ChainedOutputStream out, ArrayPool cache) {
-        return new ConvertingOutputStream(out, new SingleByteConverter(true, startOffset));
+    public FinishableOutputStream getOutputStream(FinishableOutputStream out, ArrayCache cache) {
+        return new ConvertingOutputStream(out, new X86(true, startOffset));
     }
 
     @Override
