@@ -40,5 +40,5 @@ abstract class BaseRecyclerAdapter<H : RecyclerView.ViewHolder, M>(val context: 
 
     open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    open class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    open class ViewHolder(view: View) : BaseViewHolder(view)
 }

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
-import o.HomeAdapter
-import o.HomeMomentsBinder
 
 /**
  * The home tab: the moments strip, then the home feed's posts a page at a time (recent, then random
@@ -20,16 +18,13 @@ import o.HomeMomentsBinder
 class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     private val viewModel by viewModels<HomeViewModel>()
-    private var adapter: HomeAdapter? = null
+    private var adapter: SocialFeedAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
     override fun initViews() {
         val feed = requireView().findViewById<RecyclerView>(R.id.rv_home_feed)
-        val momentsAdapter = HomeMomentAdapter(requireContext())
-        val homeAdapter = HomeAdapter { parent ->
-            HomeMomentsBinder(parent.context, layoutInflater.inflate(R.layout.home_moments_row, parent, false), viewModel)
-                .also { it.setAdapter(momentsAdapter) }
-        }
+        val homeAdapter = SocialFeedAdapter(requireContext(), null, viewModel.isHomeSocialButtonsAllowed())
+        homeAdapter.viewModel = viewModel
         adapter = homeAdapter
         layoutManager = LinearLayoutManager(requireContext())
         feed.layoutManager = layoutManager
@@ -38,11 +33,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
         viewModel.getHomePosts()?.observe(viewLifecycleOwner) { homeAdapter.addPosts(it) }
         viewModel.getMomentsData().observe(viewLifecycleOwner) { moments ->
-            if (viewModel.isMomentsRefreshed()) momentsAdapter.setData(moments.toMutableList())
-            else moments.forEach(momentsAdapter::addItem)
+            homeAdapter.updateMoments(viewModel.isMomentsRefreshed(), moments)
         }
         val onRemoved = { success: Boolean, postId: Long, message: String ->
-            if (success) homeAdapter.removePost(postId)
+            if (success) homeAdapter.removePostWithId(postId)
             if (message.isNotEmpty()) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
         PostActionCallbacks.onPostDeleted = onRemoved

@@ -147,6 +147,11 @@ class HomeMomentAdapter(context: Context) :
         }
     }
 
+    /** Brings the moment at [position] into view, counted as the moments viewer counts them (without the add row). */
+    fun updatePosition(position: Int) {
+        recyclerView?.scrollToPosition(position + 1)
+    }
+
     private fun createMomentModel(user: User, model: MomentDataMediaModel): MomentDataModel {
         val mediaContents = mutableListOf(model)
         return MomentDataModel(

@@ -6,3 +6,6 @@ typealias AppLog = o.AppLogger
 typealias Logger = o.AppLogger
 typealias DebugLog = o.AppLogger
 typealias LogUtil = o.AppLogger
+
+/** A debug line tagged with the caller's class name. */
+fun Any.logDebug(message: String) = o.AppLogger.debug(javaClass.simpleName, message)

@@ -21,6 +21,13 @@ import com.belsarel.core_lib.model.getMediaPath
 import com.belsarel.lib.widget.FeedContent
 import com.belsarel.ultrarate.model.UltraRate
 import o.setOnSafeClickListener
+import app.HomeMomentAdapter as MomentSection
+import app.HomeViewModel as FeedViewModel
+import app.forEachIndexedIf as forEachIndexedWhere
+import o.HomeMomentsBinder as MomentViewHolder
+import o.LykaPlayer as FeedVideoPlayer
+import o.UploadCancelListener as UploadActionListener
+import o.UploadViewHolder as UploadingViewHolder
 
 class SocialFeedAdapter(
     context: Context,
@@ -135,7 +142,7 @@ class SocialFeedAdapter(
         nextPosition = 0
         randomSectionStarted = false
 
-        videoPlayer.stop()
+        videoPlayer.pauseAll()
         val size = items.size
         // The moment, uploading and social tab rows survive a clear. Everything else, including
         // loading and divider rows, is removed.
@@ -198,7 +205,7 @@ class SocialFeedAdapter(
                 requestDetail?.processingCount = progressSum
                 requestDetail?.status = status
 
-                rcItem.updateProgress(status, currentItem, progressSum, filesSize)
+                rcItem.updateStatus(status, currentItem, progressSum, filesSize)
             }
         }
     }
@@ -212,7 +219,7 @@ class SocialFeedAdapter(
             // Find the view holder of the item if it is on screen
             val rcItem = this.recyclerView?.findViewHolderForAdapterPosition(index)
             if (rcItem != null && rcItem is UploadingViewHolder) {
-                rcItem.showError(message)
+                rcItem.showMessage(message)
             }
         }
     }
@@ -287,7 +294,7 @@ class SocialFeedAdapter(
     }
 
     fun onMomentUploaded(local: Long, database: Long, date: String) {
-        this.getItem(0).moment?.onUploadSuccess(local, database, date)
+        this.getItem(0).moment?.updateMedia(local, database, date)
         this.logDebug("momentUploadSuccess: temp: $local new: $database date: $date")
     }
 
@@ -323,7 +330,7 @@ class SocialFeedAdapter(
 
         this.logDebug("momentMyNewMoment")
 
-        item.moment?.addNewMoment(mediaModel)
+        item.moment?.addMedia(mediaModel)
     }
 
     fun updateMomentPosition(position: Int) {
@@ -333,13 +340,13 @@ class SocialFeedAdapter(
     fun updateMoments(isRefresh: Boolean, data: List<MomentDataModel>) {
         val item = this.getItem(0)
         if (isRefresh) {
-            item.moment?.setMoments(data)
+            item.moment?.setData(data.toMutableList())
             val viewHolder = this.recyclerView?.findViewHolderForAdapterPosition(0)
             if (viewHolder is MomentViewHolder) {
                 viewHolder.refresh()
             }
         } else {
-            item.moment?.addMoments(data)
+            data.forEach { item.moment?.addItem(it) }
         }
     }
 
@@ -350,7 +357,7 @@ class SocialFeedAdapter(
             if (recycler != null) {
                 val viewHolder = recycler.findViewHolderForAdapterPosition(this.activePosition)
                 if (viewHolder != null && viewHolder is FeedPostViewHolder) {
-                    viewHolder.itemView.findViewById<FeedContent>(R.id.view_feed_content).play()
+                    viewHolder.itemView.findViewById<FeedContent>(R.id.view_feed_content).refreshVideo()
                 }
             }
         }
@@ -448,8 +455,8 @@ class SocialFeedAdapter(
                 position = nextPosition++ // Position the moment at the top
                 type = ViewType.MOMENT
                 moment = MomentSection(this@SocialFeedAdapter.context)
-                this.moment?.setListener(listener)
-                this.moment?.setMoments(ArrayList())
+                this.moment?.listener = listener
+                this.moment?.setData(ArrayList())
             }
         )
     }
@@ -558,11 +565,11 @@ class SocialFeedAdapter(
                     // Video -> play it
                     innerModel.post?.let { post ->
                         post.postMedia?.firstOrNull()?.let {
-                            this.videoPlayer.play(it.getMediaPath(), true)
+                            this.videoPlayer.playByReference(it.getMediaPath(), true)
                         }
                     }
                 } else {
-                    this.videoPlayer.stop()
+                    this.videoPlayer.pauseAll()
                 }
             }
         }
@@ -773,7 +780,7 @@ class SocialFeedAdapter(
             }
             ViewType.MOMENT -> {
                 val itemViewHolder = holder as MomentViewHolder
-                itemViewHolder.bind(item.moment!!)
+                itemViewHolder.setAdapter(item.moment!!)
             }
             ViewType.COMPONENT_UPLOADING -> {
                 val itemViewHolder = holder as UploadingViewHolder

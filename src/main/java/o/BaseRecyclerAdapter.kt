@@ -39,7 +39,7 @@ abstract class BaseRecyclerAdapter<M, H : RecyclerView.ViewHolder>(val context: 
         notifyDataSetChanged()
     }
 
-    open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    open class BaseViewHolder(view: View) : app.BaseRecyclerAdapter.BaseViewHolder(view)
 
     /** A row that keeps the item it shows; subclasses draw it in bind. */
     abstract class ViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {

@@ -1,72 +1,10 @@
 package o
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.belsarel.R
-import com.belsarel.core_lib.model.Post
 
 /**
- * The home feed's rows: the [header] row when given (the moments strip), then one row a post. Pages of
- * posts are appended as they come (a post already shown is not added twice); a deleted, hidden or
- * reported post leaves.
+ * The home feed's list (app.SocialFeedAdapter) as its moments row (HomeMomentsBinder) names it: the base of that list's rows.
  */
-class HomeAdapter(private val header: ((parent: ViewGroup) -> BaseViewHolder)? = null) :
-    RecyclerView.Adapter<HomeAdapter.BaseViewHolder>() {
-
-    private val posts = mutableListOf<Post>()
-    private val headerCount get() = if (header != null) 1 else 0
-
-    abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
-
-    class PostHolder(view: View) : BaseViewHolder(view) {
-        fun bind(post: Post) {
-            itemView.findViewById<TextView>(R.id.tv_home_post_owner).text = post.owner.fullName ?: post.owner.username
-            itemView.findViewById<TextView>(R.id.tv_home_post_title).text = post.title
-            itemView.findViewById<TextView>(R.id.tv_home_post_content).text = post.content
-            itemView.findViewById<TextView>(R.id.tv_home_post_rates).text = post.rateCount.toString()
-        }
-    }
-
-    override fun getItemViewType(position: Int): Int = if (position < headerCount) HEADER else POST
-
-    override fun getItemCount(): Int = headerCount + posts.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
-        if (viewType == HEADER) header!!(parent)
-        else PostHolder(LayoutInflater.from(parent.context).inflate(R.layout.home_post_item, parent, false))
-
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        if (holder is PostHolder) holder.bind(posts[position - headerCount])
-    }
-
-    fun getPosts(): List<Post> = posts
-
-    fun addPosts(page: List<Post>) {
-        val start = headerCount + posts.size
-        val added = page.filter { post -> posts.none { it.id == post.id } }
-        posts.addAll(added)
-        notifyItemRangeInserted(start, added.size)
-    }
-
-    fun clearPosts() {
-        val count = posts.size
-        posts.clear()
-        notifyItemRangeRemoved(headerCount, count)
-    }
-
-    fun removePost(postId: Long) {
-        val index = posts.indexOfFirst { it.id == postId }
-        if (index >= 0) {
-            posts.removeAt(index)
-            notifyItemRemoved(headerCount + index)
-        }
-    }
-
-    companion object {
-        private const val HEADER = 0
-        private const val POST = 1
-    }
+object HomeAdapter {
+    abstract class BaseViewHolder(view: View) : app.BaseRecyclerAdapter.BaseViewHolder(view)
 }

@@ -13,6 +13,8 @@ object ResourceLoader {
     }
 
     fun getString(resId: Int): String = checkNotNull(context) { "ResourceLoader is not initialised" }.getString(resId)
+
+    fun getBindString(resId: Int): String = getString(resId)
 }
 
 /** The same reader under the name the create screens use. */

@@ -46,7 +46,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class SocialFeedPostViewHolder(
+open class SocialFeedPostViewHolder(
     val view: View,
     private val type: String,
     private val canHighlight: Boolean,
@@ -225,7 +225,7 @@ class SocialFeedPostViewHolder(
                             postDataModel.owner.id,
                             campaignId,
                             campaignType,
-                            {}
+                            CampaignRateCompleteAction.INSTANCE
                         )
                         postDataModel.videoWasViewed = true
                         gemRatingBar.setRateEnabled(false)
@@ -236,7 +236,7 @@ class SocialFeedPostViewHolder(
                             postDataModel.owner.id,
                             null,
                             null,
-                            {}
+                            RateCompleteAction.INSTANCE
                         )
                     }
                     markPostRated(getRootPostId())

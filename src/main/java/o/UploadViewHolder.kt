@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.belsarel.R
 import com.belsarel.android.createpost.workmanager.WorkerPostData
+import app.BaseRecyclerAdapter as RecyclerList
 
 /**
  * Binds one pending post upload; the cancel action reports the bound post to the listener, which

@@ -1,8 +1,9 @@
 package com.belsarel.feed
 
-import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.HomeFragment
+import app.SocialFeedAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +18,6 @@ import com.google.gson.JsonParser
 import common.FeedState
 import java.net.HttpURLConnection
 import java.net.URL
-import o.HomeAdapter
 import o.NetworkConfig
 import o.PreferencesStore
 import org.junit.After
@@ -62,24 +62,26 @@ class HomeFeedTest {
         val service = NetworkConfig.retrofit(server.url + "/").create(LykaService::class.java)
         val query = mapOf<String, Any?>("pageIndex" to "1", "pageSize" to "10")
         val parser = PostResponseParser()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val adapter = HomeAdapter()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = SocialFeedAdapter(activity, null, false)
         val list = RecyclerView(activity).also { it.layoutManager = LinearLayoutManager(activity); it.adapter = adapter }
         activity.setContentView(list)
 
         adapter.addPosts(parser.parseData(service.getFeedRecentPosts(params = query).blockingGet().data!!.data!!, FeedState.RECENT))
         adapter.addPosts(parser.parseData(service.getFeedVerifiedRandomPosts(params = query).blockingGet().data!!.data!!, FeedState.RANDOM_VERIFIED))
         adapter.addPosts(parser.parseData(service.getFeedUnVerifiedRandomPosts(params = query).blockingGet().data!!.data!!, FeedState.RANDOM_UNVERIFIED))
+        // the moments strip (row 0) takes HomeViewModel, which stops at its hidden lookup: the list opens at the first post
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
 
         // maria follows jonas and kapetindahan: their posts and hers, newest first; then lea's, the one unverified owner left
-        assertEquals(listOf(5L, 3L, 2L, 1L, 4L), adapter.getPosts().map { it.id })
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("La Union waves #travel #surf", first.findViewById<TextView>(R.id.tv_home_post_content).text.toString())
+        assertEquals(listOf(5L, 3L, 2L, 1L, 4L), adapter.items.mapNotNull { it.post?.id })
+        val first = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("La Union waves #travel #surf", first.findViewById<TextView>(R.id.descriptionTXT).text.toString())
 
-        adapter.removePost(3L)
-        assertEquals(listOf(5L, 2L, 1L, 4L), adapter.getPosts().map { it.id })
+        adapter.removePostWithId(3L)
+        assertEquals(listOf(5L, 2L, 1L, 4L), adapter.items.mapNotNull { it.post?.id })
     }
 
     @Test
