@@ -1,5 +1,7 @@
 package common;
 
+import o.ByteFilter;
+
 public final class RelativeAddressFilter
 implements ByteFilter {
     /**

@@ -30,6 +30,10 @@ object AnalyticsEvent {
 fun trackScreen(fragment: Fragment, screen: String) =
     AnalyticsTracker.trackScreen(fragment.javaClass.simpleName, screen)
 
+/** The same, from inside the fragment. */
+@JvmName("trackScreenOf")
+fun Fragment.trackScreen(screen: String) = trackScreen(this, screen)
+
 /** A dialog (by its tag) was shown over the fragment's screen. */
 fun trackDialogScreen(fragment: Fragment, screen: String, tag: String) =
     AnalyticsTracker.logScreen(fragment.javaClass.simpleName, tag, screen)

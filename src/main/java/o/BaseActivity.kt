@@ -91,7 +91,11 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
         initViews()
         initData()
         onTypeSelected(bundle.getString("type"), bundle.getString("value"))
+        onNavigate(bundle.getString("title"), bundle.getString("tag"))
     }
+
+    /** What step the screen was opened on (the extras "title" and "tag"); called last in onCreate. */
+    open fun onNavigate(title: String?, tag: String?) {}
 
     /** What the screen was opened for (the extras "type" and "value"); called last in onCreate. */
     open fun onTypeSelected(type: String?, value: String?) {}

@@ -41,11 +41,11 @@ class CreatePostEditorSingleFragment : BaseFragment(), FilterAdapter2.OnFilterSe
             )
         }
         if (editorActivity != null) {
-            editorActivity?.setNextButtonText(getString(R.string.post_picker_next))
+            editorActivity?.setNextText(getString(R.string.post_picker_next))
         }
         if (editorActivity != null) {
             // Saves the current filtered bitmap when the activity's next button is pressed.
-            editorActivity?.setOnNextClickListener({
+            editorActivity?.setupNextButton({
                 saveImage()
                 Unit
             })
@@ -130,7 +130,7 @@ class CreatePostEditorSingleFragment : BaseFragment(), FilterAdapter2.OnFilterSe
         val bitmap = filteredBitmap ?: return
         // Saved at quality 100.
         FilterUtils.saveBitmap(bitmap, targetFile, 100)
-        editorActivity?.onImageSaved()
+        editorActivity?.showSendPost()
     }
 
     /**

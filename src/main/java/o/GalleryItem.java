@@ -1,5 +1,7 @@
 package o;
 
+import android.graphics.Bitmap;
+
 /**
  * One photo or video of the device's gallery as the create-post picker lists it: its id and file path,
  * a video's duration, and its place in the selection (selected, order, the overlay of the item on view).
@@ -11,6 +13,10 @@ public class GalleryItem {
     private boolean selected;
     private int selectionOrder;
     private boolean overlay;
+    private String originalPath;
+    private boolean edited;
+    private Bitmap sourceBitmap;
+    private Bitmap bitmap;
 
     public GalleryItem() {
     }
@@ -18,6 +24,7 @@ public class GalleryItem {
     public GalleryItem(String id, String path, long duration) {
         this.id = id;
         this.path = path;
+        this.originalPath = path;
         this.duration = duration;
     }
 
@@ -73,5 +80,41 @@ public class GalleryItem {
     /** Photos can join a multiple selection; videos are posted one at a time. */
     public boolean isMultiSelectable() {
         return !isVideo();
+    }
+
+    /** The file as the post's filter screens read it (a crop or a filter writes over this path). */
+    public String path() {
+        return path;
+    }
+
+    /** The path the item was picked with, before any crop. */
+    public String originalPath() {
+        return originalPath != null ? originalPath : path;
+    }
+
+    public void setEdited(boolean edited) {
+        this.edited = edited;
+    }
+
+    /** The decoded photo the filters start from. */
+    public Bitmap sourceBitmap() {
+        return sourceBitmap;
+    }
+
+    public void setSourceBitmap(Bitmap sourceBitmap) {
+        this.sourceBitmap = sourceBitmap;
+    }
+
+    /** The photo as the filter screen's pager shows it. */
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public void setPreviewBitmap(Bitmap bitmap) {
+        setBitmap(bitmap);
     }
 }

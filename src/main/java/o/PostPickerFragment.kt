@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.FilterPreviewAdapter
 import com.belsarel.R
 import kotlinx.android.synthetic.main.fragment_create_post_editor_multiple.*
 import org.jetbrains.anko.doAsync
@@ -18,7 +19,7 @@ class PostPickerFragment : BaseFragment(), FilterAdapter2.Listener {
     private val snapHelper by lazy { PagerSnapHelper() }
     private var editorActivity: PostEditorActivity? = null
 
-    private var imageAdapter: PostImagePager.ImageAdapter? = null
+    private var imageAdapter: FilterPreviewAdapter? = null
     private var filterAdapter: FilterAdapter2? = null
 
     private var layoutManager: LinearLayoutManager? = null
@@ -33,7 +34,7 @@ class PostPickerFragment : BaseFragment(), FilterAdapter2.Listener {
     override fun onViewReady() {
         editorActivity = requireActivity() as PostEditorActivity
         editorActivity?.setTitle(getString(R.string.post_picker_filter))
-        editorActivity?.setActionText(getString(R.string.post_picker_next))
+        editorActivity?.setNextText(getString(R.string.post_picker_next))
 
         setupDefaultList()
         loadFirstPreview()
@@ -63,10 +64,10 @@ class PostPickerFragment : BaseFragment(), FilterAdapter2.Listener {
 
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
-        imageAdapter = PostImagePager.ImageAdapter(
+        imageAdapter = FilterPreviewAdapter(
             requireContext()
         ).apply {
-            setImages(imageItems)
+            setItems(imageItems)
         }
 
         imageRV.also { rv ->
@@ -108,8 +109,8 @@ class PostPickerFragment : BaseFragment(), FilterAdapter2.Listener {
     }
 
     private fun notifyEditorChanged() {
-        editorActivity?.setOnActionClick {
-            editorActivity?.openNext()
+        editorActivity?.setupNextButton {
+            editorActivity?.showSendPost()
         }
     }
 
@@ -178,7 +179,7 @@ class PostPickerFragment : BaseFragment(), FilterAdapter2.Listener {
                     val fileInputStream = item.filter?.processFilter(
                         bitmap
                     )
-                    imageAdapter?.updateImage(fileInputStream, position)
+                    fileInputStream?.let { filtered -> imageAdapter?.updateBitmap(filtered, position) }
                     // The filtered bitmap is written back over the image's own path at quality 100
                     // in the background, after the pager already shows it.
                     doAsync {

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.CreatePostPickerGalleryFragment
+import app.MediaSelection
 import com.belsarel.R
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -94,5 +95,19 @@ class CreatePostPickerTest {
         assertNull(tab.childFragmentManager.fragments.firstOrNull())
 
         assertThrows(HiddenLookupException::class.java) { activity.findViewById<View>(R.id.nextBTN).performClick() }
+    }
+
+    // Job "apply filters to several photos": photos the gallery saves open the post editor on its filter step, which
+    // stops at its attachBaseContext lookup (ClassResolver) before any screen shows.
+    @Test
+    fun savedPhotosOpenThePostEditorsFilterStepWhichStopsAtItsLookup() {
+        val activity = Robolectric.buildActivity(CreatePostPickerActivity::class.java).setup().get()
+        MediaSelection.saveSelected(listOf(GalleryItem("1", "/sdcard/DCIM/a.jpg", 0), GalleryItem("2", "/sdcard/DCIM/b.jpg", 0)))
+        val started = shadowOf(activity).nextStartedActivity
+        MediaSelection.clear()
+
+        assertEquals(PostEditorActivity::class.java.name, started.component!!.className)
+        assertEquals("filter", started.getStringExtra("tag"))
+        assertThrows(HiddenLookupException::class.java) { Robolectric.buildActivity(PostEditorActivity::class.java, started).create() }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the AR SDK (the effect player's native library and its generated types are in no file): analytics options the native player takes.
+package com.fenriro.sdk.effect_player;
+
+public final class AnalyticsConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AR SDK (the effect player's native library and its generated types are in no file): a rectangle of pixels the native renderer takes.
+package com.fenriro.sdk.types;
+
+public final class PixelRect {
+}
