@@ -1,9 +1,11 @@
 package o;
 
+import android.os.CountDownTimer;
+
 /**
  * Records elapsed time on each tick and forwards updates to an optional listener.
  */
-public class TrackingCountDownTimer extends BaseCountDownTimer {
+public class TrackingCountDownTimer extends CountDownTimer {
     private long elapsedMillis;
     private CountDownController.TimeListener listener;
     private long totalMillis;

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Whether something is enabled.
+ */
+public interface EnabledCheck {
+    boolean isEnabled();
+}
