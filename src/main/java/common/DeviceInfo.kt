@@ -1,6 +1,7 @@
 package common
 
 import com.belsarel.core_lib.model.DeviceModel
+import o.PreferenceCache as DeviceDataProvider
 
 object DeviceInfo {
 

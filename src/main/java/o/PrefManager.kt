@@ -21,15 +21,14 @@ class PrefManager {
 
     fun clearSession() = cache.clearUserData()
 
-    /** The last top viewers' gem reward the server gave (0 before any). */
-    fun loadReward(): Int = prefs?.getInt(REWARD, 0) ?: 0
+    /** The top viewers' gem reward last saved (PreferenceCache's; 0 without preferences). */
+    fun loadReward(): Int = cache.getTopViewersReward() ?: 0
 
     fun save(reward: Int) {
-        prefs?.edit()?.putInt(REWARD, reward)?.apply()
+        cache.setTopViewersReward(reward)
     }
 
     companion object {
         private const val FLAG = "SessionFlag"
-        private const val REWARD = "TopViewersReward"
     }
 }

@@ -238,6 +238,11 @@ class PreferenceCache {
         return (prefs?.getString(PHONE_LATITUDE, "14.55") ?: "14.55").toDouble()
     }
 
+    /** The phone's location under the names common.DeviceInfo reads. */
+    fun getLatitude(): Double = getPhoneLatitude()
+
+    fun getLongitude(): Double = getPhoneLongitude()
+
     fun clearVideoPath() {
         prefs?.edit()?.apply {
             remove(VIDEO_PATH)
