@@ -9,6 +9,7 @@ import com.hendraanggrian.appcompat.widget.SocialArrayAdapter
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import de.hdodenhof.circleimageview.CircleImageView
+import app.VerifiedTextHelper.createVerifiedText as verifiedNameText
 
 class MentionUserAdapter(context: Context) : SocialArrayAdapter<User>(context, 0, 0) {
 

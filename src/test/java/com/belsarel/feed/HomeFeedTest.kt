@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.service.repository.post.PostResponseParser
 import com.belsarel.service.LykaService
 import com.belsarel.service.repository.post.PostRemoteDataSource
@@ -82,6 +83,21 @@ class HomeFeedTest {
 
         adapter.removePostWithId(3L)
         assertEquals(listOf(5L, 2L, 1L, 4L), adapter.items.mapNotNull { it.post?.id })
+    }
+
+    @Test
+    fun theRandomPostsOpenUnderOneDividerAndARepostLeavesWithItsOriginal() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = SocialFeedAdapter(activity, null, false)
+
+        // a page of recent posts (one a repost of the other), then one of random posts that repeats a post already shown
+        adapter.addPosts(listOf(Post(id = 1L), Post(id = 2L, parentId = 1L)))
+        adapter.addPosts(listOf(Post(id = 3L, postType = "random"), Post(id = 4L, postType = "random"), Post(id = 1L)))
+
+        assertEquals(listOf("MOMENT", "POST_NORMAL_IMAGE", "POST_RE_POST_IMAGE", "COMPONENT_DIVIDER", "POST_NORMAL_IMAGE", "POST_NORMAL_IMAGE"),
+            adapter.items.map { it.type!!.name })
+        adapter.removePostWithId(1L)
+        assertEquals(listOf(3L, 4L), adapter.items.mapNotNull { it.post?.id })
     }
 
     @Test
