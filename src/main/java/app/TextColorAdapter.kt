@@ -170,7 +170,7 @@ class TextColorAdapter(
     fun textColorFor(color: Int): Int {
         buildColorModels().forEach {
             if (it.color == color) {
-                return it.textColor
+                return it.colorAsText
             }
         }
         return getColor(R.color.moment_pallet_white)

@@ -108,7 +108,7 @@ class ARListPagerAdapter(
         pb.visibility = View.VISIBLE
         if (progress != null) {
             pb.indeterminateMode = false
-            pb.setProgress(progress)
+            pb.progress = progress
         } else {
             pb.indeterminateMode = true
         }

@@ -3,7 +3,4 @@
 package com.fenriro.sdk.recognizer;
 
 public enum FaceSearchMode {
-    GOOD,
-    MEDIUM,
-    FAST
 }
