@@ -16,6 +16,7 @@ import com.belsarel.R
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.User
 import com.belsarel.service.repository.wallet.SendGemResponse
+import o.loadGem
 
 class ExternalSendGemActivity : BaseActivity(), SendGemCallback.Listener {
 
@@ -290,7 +291,7 @@ class ExternalSendGemActivity : BaseActivity(), SendGemCallback.Listener {
                 if (user != null && referenceId.isNotEmpty()) {
                     GemStore().loadGem()
                             .apply {
-                                this.totalGem -= amount.toDouble()
+                                this.totalGem = (totalGem ?: 0.0) - amount.toDouble()
                             }.run {
                                 GemStore().saveGem(this)
                             }

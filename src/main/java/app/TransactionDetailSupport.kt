@@ -66,7 +66,7 @@ interface UserSelectHost {
 }
 
 /** Users to pick from, as the following list shows them (avatar, username, name); a tap hands the user to [listener]. */
-class UserListAdapter(context: Context, private val listener: Listener) : o.ListAdapter<User>(context) {
+open class UserListAdapter(context: Context, private val listener: Listener) : o.ListAdapter<User>(context) {
     interface Listener {
         fun onUserSelected(user: User)
     }

@@ -54,12 +54,9 @@ class DecimalDigitsInputFilter(private val digitsBeforeZero: Int, private val di
     }
 }
 
-/** The send dialog's pickers: the friend list (SelectUserActivity, by class name while it is out) and the QR scanner. */
+/** The send dialog's pickers: the friend list (SelectUserActivity) and the QR scanner. */
 object WalletNavigator {
-    fun startFriendList(context: Context) {
-        val target = runCatching { Class.forName("o.SelectUserActivity") }.getOrNull() ?: return
-        context.startActivity(android.content.Intent(context, target))
-    }
+    fun startFriendList(context: Context) = context.startActivity(android.content.Intent(context, SelectUserActivity::class.java))
 
     fun startScanQr(context: Context) = app.QrScannerActivity.start(context)
 }

@@ -17,7 +17,7 @@ import java.util.Locale
  * Single-choice list of groups: a fixed set, server groups, then a free-text Custom entry whose
  * text is kept on the item.
  */
-class GroupAdapter(context: Context) : ListAdapter<Group>(context) {
+open class GroupAdapter(context: Context) : ListAdapter<Group>(context) {
 
     private var recycler: RecyclerView? = null
     private var listener: Listener? = null

@@ -36,7 +36,7 @@ class SelectUserFollowingFragment : BaseFragment(), UsersAdapter.UserClickListen
     // Order matters: adapters and layout managers must exist before observers fire, and the users
     // scroll listener needs defaultLayoutManager.
     override fun onViewReady() {
-        setupViews()
+        setupLists()
         setupViewCallbacks()
         setupUsersScroll()
         viewModel.loadGroups()
@@ -50,7 +50,7 @@ class SelectUserFollowingFragment : BaseFragment(), UsersAdapter.UserClickListen
     }
 
     /*************************** Setup View ***************************/
-    private fun setupViews() {
+    private fun setupLists() {
         // users
         usersAdapter = UsersAdapter(requireContext(), this)
         defaultLayoutManager = LinearLayoutManager(requireContext())

@@ -18,8 +18,8 @@ class SelectUserFragment : BaseFragment(), UserAdapter.Listener {
     private var keyword = ""
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_select_user
+    override fun layoutId(): Int =
+        R.layout.fragment_select_user
 
     override fun initViews() {
         super.initViews()

@@ -23,6 +23,18 @@ class UserAdapter(context: Context) : ListAdapter<User>(context) {
      */
     var listener: UserActionListener? = null
 
+    /** The user pickers' tabs: a row tap picks the user (the people tab calls it onUserClick, the followers tab onUserClicked). */
+    interface Listener {
+        fun onUserClick(user: User) {}
+        fun onUserClicked(user: User) {}
+    }
+
+    private var pickListener: Listener? = null
+
+    constructor(context: Context, listener: Listener) : this(context) {
+        pickListener = listener
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindHolder(holder as ViewHolder, position)
     }
@@ -67,6 +79,9 @@ class UserAdapter(context: Context) : ListAdapter<User>(context) {
             // passed matches the row after inserts or removals.
             action.onClick {
                 listener?.onAction(getItem(adapterPosition))
+            }
+            pickListener?.let { picker ->
+                view.onClick { getItem(adapterPosition).let { picker.onUserClick(it); picker.onUserClicked(it) } }
             }
         }
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 // Sending gems from the wallet: the send dialog refuses a name shorter than a username; a proper name is looked up in
-// the wallet, which stops at the wallet data sources' hidden base URL.
+// the wallet, which stops at the wallet data sources' hidden base URL. Its friend list (SelectUserActivity) stops at its start-up lookup.
 @RunWith(RobolectricTestRunner::class)
 class SendGemsTest {
 
@@ -47,5 +47,19 @@ class SendGemsTest {
         val stop = generateSequence(failure) { it.cause }.firstOrNull { it is HiddenLookupException }
         assertTrue("$failure", stop != null && stop.stackTrace.any { it.className.startsWith("com.belsarel.service.repository.wallet.Wallet") })
         LoadingDialog.dismiss()
+    }
+
+    @Test
+    fun friendListOpensThePickerWhichStopsAtItsLookup() {
+        val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.sendGemsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (activity.supportFragmentManager.findFragmentByTag(GemSendDialog.tag) as GemSendDialog).requireView()
+        view.findViewById<android.view.View>(R.id.friendBTN).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SelectUserActivity::class.java.name, intent.component!!.className)
+
+        val stop = runCatching { Robolectric.buildActivity(SelectUserActivity::class.java, intent).setup() }.exceptionOrNull()
+        assertTrue("$stop", generateSequence(stop) { it.cause }.any { it is HiddenLookupException })
     }
 }
