@@ -13,7 +13,7 @@ import java.util.Locale
 
 /**
  * The wallet, opened by the main screen's wallet button (Navigator.openWallet): the gem balance kept from the last
- * refresh, and the ways on: its activities (the buy-gem history), sending gems to a user, receiving gems by the wallet QR
+ * refresh, and the ways on: its activities (the buy-gem history), sending gems to a user, the saved cards, receiving gems by the wallet QR
  * and the passcode that guards sending gems (set it up, or lock or unlock sending with it).
  */
 class WalletActivity : BaseActivity() {
@@ -36,6 +36,9 @@ class WalletActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.bankAccountsButton).setOnClick {
             startActivity(Intent(this, o.ManageBankAccountActivity::class.java))
+        }
+        findViewById<TextView>(R.id.cardsButton).setOnClick {
+            o.CardPicker.open(this, o.AddMenu.Type.ALL_CARD.name)
         }
         findViewById<TextView>(R.id.receiveGemsButton).setOnClick {
             GemsReceiveDialog.show(supportFragmentManager, signedInUser())

@@ -14,7 +14,7 @@ import java.util.Locale
  * Items are expected to be CardDataModel; any other type fails the casts in the holder and in
  * bindCard.
  */
-class CardListAdapter(context: Context) : BaseRecyclerAdapter<CardDataModel, androidx.recyclerview.widget.RecyclerView.ViewHolder>(context) {
+open class CardListAdapter(context: Context) : BaseRecyclerAdapter<CardDataModel, androidx.recyclerview.widget.RecyclerView.ViewHolder>(context) {
 
     var clickListener: CardClickListener? = null
 

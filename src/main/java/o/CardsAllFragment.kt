@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.Navigator
 import com.belsarel.R
 import com.belsarel.service.storage.model.CardDataModel
 import kotlinx.android.synthetic.main.fragment_cards.*
@@ -78,7 +79,7 @@ class CardsAllFragment : BaseFragment(), CardsAdapter.OnCardClickListener,
         viewModel.state.observe(viewLifecycleOwner, { handleState(it) })
     }
 
-    private fun handleState(state: State?) {
+    private fun handleState(state: State) {
         LoadingDialog.dismiss()
         when (state) {
             is State.Success -> {

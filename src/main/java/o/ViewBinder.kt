@@ -6,6 +6,8 @@ import android.view.View
 object ViewBinder {
     fun bindClick(view: View, block: () -> Unit) = view.setOnClickListener { block() }
 
+    fun onClick(view: View, block: () -> Unit) = bindClick(view, block)
+
     fun show(view: View) {
         view.visibility = View.VISIBLE
     }
