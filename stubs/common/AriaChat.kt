@@ -5,12 +5,21 @@ package common
 import android.content.Context
 
 class AriaChat private constructor() {
-    enum class Module { MALL }
+    enum class Module { MALL, WALLET }
 
     enum class Category { PURCHASES, ELOAD, GAMING_PINS, BILLS, GROCERY }
 
     /** The chats opened in this process: first message, module and topics. */
     val opened = mutableListOf<Triple<String, Module, List<String>>>()
+
+    /** The messages sent on the chats of tickets: ticket id, text and attached file. */
+    val sent = mutableListOf<Triple<String, String, java.io.File?>>()
+
+    /** Sends [text] (with [file]) on the chat of ticket [ticketId]. */
+    fun send(ticketId: String, text: String, file: java.io.File?): Boolean {
+        sent += Triple(ticketId, text, file)
+        return true
+    }
 
     /** The "connecting" message shown while a chat opens (null when none is). */
     var connecting: String? = null

@@ -105,7 +105,7 @@ class BuyGemManager(private val context: Context) {
      */
     private fun checkWalletActivated(callback: ((Boolean) -> Unit)?) {
         val gem = WalletPreferences().getGem()
-        if(gem.isWalletActivated) {
+        if(gem.isWalletActivated == true) {
             callback?.invoke(true)
         } else {
             LoadingDialog.show(context, context.getString(R.string.loading_verifying_label))
@@ -121,7 +121,7 @@ class BuyGemManager(private val context: Context) {
                         val data = response.body()?.data
                         when {
                             data != null -> {
-                                val isActivated = data.isWalletActivated
+                                val isActivated = data.isWalletActivated == true
                                 // The callback runs before the cache is saved, so anything it
                                 // reads from WalletPreferences still sees the old flag.
                                 callback?.invoke(isActivated)

@@ -9,6 +9,8 @@ import app.MoshiProvider
 class AppSettingsV2Data(
     var mallVisibility: String? = null,
     var buyGemVisibility: String? = null,
+    var buyGemFlowVersion: Int? = null,
+    var allowWalletBuyGem: Boolean? = null,
     var ultraRateVisibility: String? = null,
     var chatVisibility: String? = null,
     var communityVisibility: String? = null,
