@@ -58,7 +58,7 @@ object GemManager : MutableLiveData<GemState>() {
                         // Observers get the state before the callback runs; onLoaded is never
                         // called on error or when the response has no data.
                         value = GemState.Success(it)
-                        onLoaded?.invoke(it.totalGem)
+                        onLoaded?.invoke(it.totalGem ?: 0.0)
                     }
                 }
             )
