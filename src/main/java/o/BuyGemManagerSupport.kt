@@ -317,3 +317,28 @@ class SupportManager private constructor() {
         fun userIdFieldId(): Int = zendesk.support.Support.USER_ID_FIELD
     }
 }
+
+/** The external buy-gem entry's base screen. */
+typealias HiddenCameraActivity = BaseActivity
+
+/** The external buy-gem entry's flow: the buy-gem manager on [activity], from its buy-gems dialog; a created ticket or a dismissal ends it. */
+class ExternalBuyGemPresenter(activity: androidx.appcompat.app.AppCompatActivity) {
+    interface Listener {
+        fun onTicketSelected(ticketId: String)
+        fun onDismissed()
+    }
+
+    private val manager = BuyGemManager(activity)
+
+    fun bind(listener: Listener) = manager.setListener(object : BuyGemManager.Listener {
+        override fun onDismiss() = listener.onDismissed()
+        override fun onTicketCreated(ticketId: String) = listener.onTicketSelected(ticketId)
+    })
+
+    fun show(onClose: () -> Unit) = manager.showBuyGemsDialog(onDismiss = onClose)
+
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) =
+        manager.onActivityResult(requestCode, resultCode, data)
+
+    fun release() = manager.clear()
+}
