@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Lays out option cards in a grid of columnCount columns; columnCount must be above zero, since
  * item width divides by it and values up to 2 switch to wide spacing and full amounts.
  */
-class UltraRateAdapter(private val context: Context, private val columnCount: Int) : RecyclerView.Adapter<UltraRateAdapter.UltraRateViewHolder>() {
+open class UltraRateAdapter(private val context: Context, private val columnCount: Int) : RecyclerView.Adapter<UltraRateAdapter.UltraRateViewHolder>() {
 
     private val options: ArrayList<UltraRateOption> = ArrayList()
     private val inflater: LayoutInflater = LayoutInflater.from(context)

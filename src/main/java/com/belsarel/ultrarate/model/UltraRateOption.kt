@@ -12,4 +12,10 @@ data class UltraRateOption(
     var gemAmount: Double? = 0.0,
     var isSelected: Boolean? = false,
     var isUsed: Boolean? = false
-)
+) {
+    /** [isSelected] under the name the option pages give it. */
+    var selected: Boolean?
+        get() = isSelected
+        @JvmName("markSelected")
+        set(value) { isSelected = value }
+}
