@@ -11,6 +11,7 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.Gem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +25,14 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SendGemsTest {
 
-    @Test
-    fun sendDialogChecksTheNameThenLooksItUp() {
+    @Before
+    fun signedIn() {
         PreferencesStore.saveUserInfo(UserInfo(id = "7", username = "maria"))
         PreferenceCache().saveGem(Gem(totalGem = 100.0, maximumFragment = 0.0, bonusGemRate = 0.0, widthdrawalFeeRate = 0.0, gemRate = 1.0, isWalletActivated = true))
+    }
+
+    @Test
+    fun sendDialogChecksTheNameThenLooksItUp() {
         val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         activity.findViewById<TextView>(R.id.sendGemsButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
