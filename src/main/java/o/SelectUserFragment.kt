@@ -41,14 +41,14 @@ class SelectUserFragment : BaseFragment(), UserAdapter.Listener {
     }
 
     private fun loadInitial() {
-        viewModel.loadUsers(keyword)
+        viewModel.search(keyword)
     }
 
     private fun observeUsers() {
         // An empty view model means a new search: the list is replaced and paging restarts.
         // Otherwise the results are a further page and are appended.
-        viewModel.getUsers().observe(this, Observer { items ->
-            if (viewModel.isEmpty) {
+        viewModel.users.observe(this, Observer { items ->
+            if (viewModel.isFirstPage) {
                 scrollListener?.resetState()
                 adapter?.setItems(items)
             } else {
@@ -75,7 +75,7 @@ class SelectUserFragment : BaseFragment(), UserAdapter.Listener {
             scrollListener = object : EndlessScrollListener(it) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int) {
                     // Later pages reuse the current keyword.
-                    viewModel.searchUsers(keyword, false)
+                    viewModel.search(keyword, false)
                 }
             }
             defaultRV.addOnScrollListener(scrollListener!!)
@@ -91,6 +91,6 @@ class SelectUserFragment : BaseFragment(), UserAdapter.Listener {
             return
         }
         this.keyword = keyword
-        viewModel.loadUsers(this.keyword)
+        viewModel.search(this.keyword)
     }
 }

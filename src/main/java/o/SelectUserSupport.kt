@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.hideKeyboard
 import com.belsarel.core_lib.model.Group
 import com.belsarel.core_lib.model.User
-import com.belsarel.service.repository.ExploreRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -102,38 +101,15 @@ interface UserSelectionListener {
     fun onUserSelected(user: User)
 }
 
-/** The people tab: the suggested people, or the people matching a keyword, a page at a time. */
-class UserSearchViewModel : ViewModel() {
-    private val repository by lazy { ExploreRepository.newInstance() }
-    private val disposables = CompositeDisposable()
-    private val users = MutableLiveData<List<User>>()
-    private var pageIndex = 1
-    private val pageSize = 16
+/** What o.UserSearchViewModel (the people tab) calls on its repository, o.AccountRepository, and on the answer. */
+fun AccountRepository.getLocalUsers() = localAllUsers()
 
-    /** The list shows the first page of a search (the next results replace it). */
-    val isEmpty: Boolean
-        get() = pageIndex == 1
+@Suppress("UNCHECKED_CAST")
+fun AccountRepository.fetchFollowingUsers(param: HashMap<String, Any?>) = getOtherFollowing(param as HashMap<String, Any>)
 
-    fun getUsers(): LiveData<List<User>> = users
+val <T> ApiResult<T>.body: T? get() = data
 
-    fun loadUsers(keyword: String) = searchUsers(keyword, true)
-
-    fun searchUsers(keyword: String, refresh: Boolean) {
-        if (refresh) pageIndex = 1 else pageIndex++
-        val params = hashMapOf<String, Any>("pageindex" to pageIndex, "pagesize" to pageSize, "searchText" to keyword)
-        repository.getSuggestedPeople(params)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = { users.value = emptyList() }, onSuccess = { result ->
-                users.value = if (result.status == true) result.data.orEmpty() else emptyList()
-            })
-            .addTo(disposables)
-    }
-
-    override fun onCleared() {
-        disposables.clear()
-    }
-}
+fun <T> List<T>.toUnmodifiable(): List<T> = java.util.Collections.unmodifiableList(this)
 
 /** The followers tab: the signed-in user's followers matching a keyword, a page at a time. */
 class SelectUserViewModel : ViewModel() {

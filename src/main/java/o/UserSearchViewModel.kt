@@ -12,6 +12,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.belsarel.core_lib.model.User
+import common.applySchedulers as wrap
+import o.AccountRepository as UserRepository
+import o.UserSession as AccountIds
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
