@@ -11,6 +11,7 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.Gem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,14 +21,18 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 // Sending gems from the wallet: the send dialog refuses a name shorter than a username; a proper name is looked up in
-// the wallet, which stops at the wallet data sources' hidden base URL.
+// the wallet, which stops at the wallet data sources' hidden base URL. Its friend list (SelectUserActivity) stops at its start-up lookup.
 @RunWith(RobolectricTestRunner::class)
 class SendGemsTest {
 
-    @Test
-    fun sendDialogChecksTheNameThenLooksItUp() {
+    @Before
+    fun signedIn() {
         PreferencesStore.saveUserInfo(UserInfo(id = "7", username = "maria"))
         PreferenceCache().saveGem(Gem(totalGem = 100.0, maximumFragment = 0.0, bonusGemRate = 0.0, widthdrawalFeeRate = 0.0, gemRate = 1.0, isWalletActivated = true))
+    }
+
+    @Test
+    fun sendDialogChecksTheNameThenLooksItUp() {
         val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         activity.findViewById<TextView>(R.id.sendGemsButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -47,5 +52,19 @@ class SendGemsTest {
         val stop = generateSequence(failure) { it.cause }.firstOrNull { it is HiddenLookupException }
         assertTrue("$failure", stop != null && stop.stackTrace.any { it.className.startsWith("com.belsarel.service.repository.wallet.Wallet") })
         LoadingDialog.dismiss()
+    }
+
+    @Test
+    fun friendListOpensThePickerWhichStopsAtItsLookup() {
+        val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.sendGemsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (activity.supportFragmentManager.findFragmentByTag(GemSendDialog.tag) as GemSendDialog).requireView()
+        view.findViewById<android.view.View>(R.id.friendBTN).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SelectUserActivity::class.java.name, intent.component!!.className)
+
+        val stop = runCatching { Robolectric.buildActivity(SelectUserActivity::class.java, intent).setup() }.exceptionOrNull()
+        assertTrue("$stop", generateSequence(stop) { it.cause }.any { it is HiddenLookupException })
     }
 }
