@@ -107,8 +107,6 @@ fun AccountRepository.getLocalUsers() = localAllUsers()
 @Suppress("UNCHECKED_CAST")
 fun AccountRepository.fetchFollowingUsers(param: HashMap<String, Any?>) = getOtherFollowing(param as HashMap<String, Any>)
 
-val <T> ApiResult<T>.body: T? get() = data
-
 fun <T> List<T>.toUnmodifiable(): List<T> = java.util.Collections.unmodifiableList(this)
 
 /** The followers tab: the signed-in user's followers matching a keyword, a page at a time. */
