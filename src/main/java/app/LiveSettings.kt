@@ -1,6 +1,6 @@
 package app
 
-import app.FeatureVisibility.HIDDEN
+import com.belsarel.core_lib.appsettings.model.AppSettingsType.HIDDEN
 
 /**
  * Every visibility defaults to HIDDEN's name, so fields left unset keep the feature hidden.

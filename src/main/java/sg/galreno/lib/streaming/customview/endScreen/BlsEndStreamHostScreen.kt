@@ -112,7 +112,7 @@ open class BlsEndStreamHostScreen : ConstraintLayout {
 
     fun bind(streamDataModel: EndStreamDataModel) {
         // Requires a prior inflation, because the text views are lateinit.
-        viewsCountText.text = streamDataModel.viewCount.formatCount()
+        viewsCountText.text = streamDataModel.viewCount.toLong().formatCount()
         durationText.text = streamDataModel.duration.formatDuration()
     }
 

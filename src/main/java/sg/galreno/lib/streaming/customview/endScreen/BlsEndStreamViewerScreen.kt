@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.ImageLoader
+import app.ImageLoader
 import common.LayoutRepository
 import common.StreamingMode
 import o.formatCount
@@ -137,7 +137,7 @@ open class BlsEndStreamViewerScreen : ConstraintLayout {
     fun bind(streamStatisticModel: StreamStatisticModel) {
         // The model is kept so inflateLayout() can bind it again after the layout is rebuilt.
         statisticModel = streamStatisticModel
-        viewsCountText.text = streamStatisticModel.viewCount.formatCount()
+        viewsCountText.text = streamStatisticModel.viewCount.toLong().formatCount()
         durationText.text = streamStatisticModel.duration.formatDuration()
         when(streamingMode) {
             StreamingMode.ADVANCE -> { }
@@ -149,7 +149,7 @@ open class BlsEndStreamViewerScreen : ConstraintLayout {
         // imgAvatar is optional in the layout, so a missing view is skipped rather than failing.
         val avatar : ImageView? = findViewById(R.id.imgAvatar)
         if (avatar != null) {
-            ImageLoader.loadImage(context, avatarUrl, avatar)
+            ImageLoader.load(avatar, avatarUrl)
         }
     }
 
