@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import common.GuestSeat
+import common.layOutSeats
 
 /**
  * The seats of a multi-guest stream as a viewer sees them: the host's seat first, the guests in
@@ -38,24 +38,8 @@ class GuestSlotView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun showHost(roomType: Int, userId: Int, avatarUrl: String, displayName: String, preview: View?, top: Int, height: Int,
                  dragListener: GuestWindowDragListener) {
         this.dragListener = dragListener
-        removeAllViews()
         seats.clear()
-        (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.topMargin = top
-            if (height > 0) it.height = height
-            layoutParams = it
-        }
-        var row: LinearLayout? = null
-        for (i in 0 until maxOf(roomType, 1)) {
-            if (i % 2 == 0) {
-                row = LinearLayout(context).apply { orientation = HORIZONTAL }
-                addView(row, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
-            }
-            val seat = GuestSeat(context, i)
-            clear(seat)
-            seats.add(seat)
-            row?.addView(seat, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
-        }
+        seats.addAll(layOutSeats(roomType, top, height) { clear(it) })
         seats[0].showHost(userId, displayName, avatarUrl, preview)
     }
 

@@ -76,3 +76,29 @@ class GuestSeat(context: Context, val index: Int) : FrameLayout(context) {
         Glide.with(context).load(avatarUrl).placeholder(R.drawable.bls_img_circular_avatar_default).into(avatarView)
     }
 }
+
+/**
+ * Lays out [count] seats (at least one) in rows of two, as the room's layout between the top and bottom panels ([top], [height]
+ * when given), each seat made ready by [prepare]; the seats are returned in order, the host's first.
+ */
+fun LinearLayout.layOutSeats(count: Int, top: Int, height: Int, prepare: (GuestSeat) -> Unit): List<GuestSeat> {
+    removeAllViews()
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.topMargin = top
+        if (height > 0) it.height = height
+        layoutParams = it
+    }
+    val seats = mutableListOf<GuestSeat>()
+    var row: LinearLayout? = null
+    for (i in 0 until maxOf(count, 1)) {
+        if (i % 2 == 0) {
+            row = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+            addView(row, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+        val seat = GuestSeat(context, i)
+        prepare(seat)
+        seats.add(seat)
+        row?.addView(seat, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+    }
+    return seats
+}

@@ -3,9 +3,9 @@ package com.belsarel.live.ui.multiguest
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import common.GuestSeat
+import common.layOutSeats
 
 /**
  * The seats of a multi-guest room: seat 0 is the host's (the camera preview), the others take the
@@ -40,24 +40,8 @@ class MultiGuestLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     /** Lays out [maxSeats] seats in the space between the top and bottom panels and seats the host. */
     fun addHost(maxSeats: Int, username: String, displayName: String, avatarUrl: String?, preview: View?, top: Int, height: Int) {
-        removeAllViews()
         seats.clear()
-        (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.topMargin = top
-            if (height > 0) it.height = height
-            layoutParams = it
-        }
-        var row: LinearLayout? = null
-        for (i in 0 until maxOf(maxSeats, 1)) {
-            if (i % 2 == 0) {
-                row = LinearLayout(context).apply { orientation = HORIZONTAL }
-                addView(row, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
-            }
-            val seat = GuestSeat(context, i)
-            seat.clear(hostSide, listener)
-            seats.add(seat)
-            row?.addView(seat, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
-        }
+        seats.addAll(layOutSeats(maxSeats, top, height) { it.clear(hostSide, listener) })
         seats[0].showHost(-1, displayName.ifEmpty { username }, avatarUrl, preview)
     }
 
