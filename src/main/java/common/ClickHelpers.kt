@@ -24,3 +24,6 @@ fun View.setDebouncedClickListener(intervalMs: Long = 1000L, block: () -> Unit) 
         }
     }
 }
+
+/** Ends the view's current click handling, so the next handler set on it is the only one. */
+fun View.end() = setOnClickListener(null)

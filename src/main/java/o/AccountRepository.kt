@@ -191,6 +191,8 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
         return remote.userBadgeUpdate(body).map { Resource(it) }
     }
 
+    fun getLocalUserFollowing(): Single<List<User>> = local.getLocalUserFollowing()
+
     fun localFollowers(): Single<List<User>> {
         return local.getLocalUserFollowers()
     }

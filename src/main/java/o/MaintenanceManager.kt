@@ -3,6 +3,7 @@ package o
 import androidx.fragment.app.FragmentManager
 import com.belsarel.commons.repository.network.response.AnnouncementResult
 import com.belsarel.commons.repository.network.response.MaintenanceData
+import core.AnnouncementDialogFragment
 import javax.inject.Inject
 
 class MaintenanceManager @Inject constructor(
@@ -19,7 +20,7 @@ class MaintenanceManager @Inject constructor(
     fun checkMaintenance(featureTag: String, buildNumber: String) {
         // The result arrives through a callback. Until then isActive stays false and show does
         // nothing.
-        maintenanceRepository.fetchMaintenance(featureTag, buildNumber) { announcementsRes ->
+        maintenanceRepository.getMaintenance(featureTag, buildNumber) { announcementsRes ->
 
             setActive(  announcementsRes.data?.isMaintenance)
             data = announcementsRes.data
@@ -54,7 +55,7 @@ class MaintenanceManager @Inject constructor(
     private fun showIfNotRead(fragmentManager: FragmentManager, announcement: AnnouncementResult) {
 
         /* ----- already read / history check ----- */
-        val read = AnnouncementPreferences().getReadAnnouncementIds()
+        val read = AnnouncementPreferences().loadIds()
         // Skips an announcement whose id is in the stored read list. A null or empty list lets it
         // show.
         if (!read.isNullOrEmpty() &&
@@ -75,7 +76,7 @@ class MaintenanceManager @Inject constructor(
 
         // Missing fields become empty strings, so the dialog models never hold null.
         val data = if (result.type == "DialogText") {
-            MaintenanceHeight.Text(
+            Content.Text(
                 result.id ?: "",
                 result.title ?: "",
                 result.message ?: "",
@@ -83,7 +84,7 @@ class MaintenanceManager @Inject constructor(
                 result.linkUrl ?: ""
             )
         } else {
-            MaintenanceHeight.Image(
+            Content.Image(
                 result.id ?: "/",
                 result.imageUrl ?: "",
                 result.linkUrl ?: ""
@@ -92,12 +93,12 @@ class MaintenanceManager @Inject constructor(
 
         // The type is checked again here. Anything other than DialogText gets the image dialog.
         if (result.type == "DialogText") {
-            TextAnnouncementDialog.newInstance(data, isCancelable = true).show(transaction,
-                TextAnnouncementDialog.TAG)
+            AnnouncementDialogFragment.newInstance(data, cancelable = true).show(transaction,
+                AnnouncementDialogFragment.tagName())
         } else {
-            ImageAnnouncementDialog.newInstance(data, isCancelable = true).show(
+            AnnouncementDialogFragment.newInstance(data, cancelable = true).show(
                 transaction,
-                ImageAnnouncementDialog.TAG
+                AnnouncementDialogFragment.tagName()
             )
         }
     }

@@ -19,11 +19,11 @@ public final class MaintenanceModuleProvider implements Factory
         return this.provide();
     }
     
-    public MaintenanceDependency provide() {
+    public MaintenanceRemote provide() {
         return provideDependency(this.module);
     }
     
-    public static MaintenanceDependency provideDependency(final MaintenanceModule module) {
-        return Preconditions.checkNotNullFromProvides(module.provideMaintenanceDependency());
+    public static MaintenanceRemote provideDependency(final MaintenanceModule module) {
+        return Preconditions.checkNotNullFromProvides(module.provideMaintenanceRemoteDataSource());
     }
 }

@@ -243,6 +243,11 @@ class PreferenceCache {
 
     fun getLongitude(): Double = getPhoneLongitude()
 
+    /** The location under the names core.AccountManager calls (latitude first). */
+    fun saveLocation(latitude: Double, longitude: Double) = setPhoneLocation(longitude, latitude)
+
+    fun clearLocation() = clearPhoneLocation()
+
     fun clearVideoPath() {
         prefs?.edit()?.apply {
             remove(VIDEO_PATH)
@@ -284,6 +289,9 @@ class PreferenceCache {
     fun getDeviceId(): String {
         return prefs?.getString(DEVICE_ID, "") ?: ""
     }
+
+    /** The push token sent with a log-in (PreferencesStore keeps it). */
+    fun getDeviceToken(): String = PreferencesStore.readFirebaseToken()
 
     fun setCountry(country: String) {
         prefs?.edit()?.apply {
@@ -329,6 +337,13 @@ class PreferenceCache {
             commit()
         }
     }
+
+    /** The saved user under the names core.AccountManager and the profile's rows call. */
+    fun removeUser() = clearUserData()
+
+    fun getUserDetails(): User = getUser()
+
+    fun clear() = clearAll()
 
     fun clearAll() {
         prefs?.edit()?.apply {

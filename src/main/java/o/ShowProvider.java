@@ -3,11 +3,12 @@ package o;
 import com.belsarel.commons.ui.maintenance.di.MaintenanceModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ShowProvider implements Factory {
 
   private MaintenanceModule maintenanceModule;
-  private ValueProvider<MaintenanceInput> visibleProvider;
+  private Provider<MaintenanceRemote> visibleProvider;
 
   @Override
   public Object get() {
@@ -17,14 +18,14 @@ public final class ShowProvider implements Factory {
   /**
    * Reads visibleProvider on every call, so each result reflects the current input.
    */
-  public MaintenanceDependency getPostShow() {
+  public MaintenanceRepository getPostShow() {
 
     return postShowFor(maintenanceModule, visibleProvider.get());
   }
 
-  public static MaintenanceDependency postShowFor(MaintenanceModule maintenanceModule, MaintenanceInput input) {
+  public static MaintenanceRepository postShowFor(MaintenanceModule maintenanceModule, MaintenanceRemote input) {
 
     // The module's result goes through ProvisionChecks before being returned.
-    return Preconditions.checkNotNullFromProvides(maintenanceModule.value(input));
+    return Preconditions.checkNotNullFromProvides(maintenanceModule.provideMaintenanceRepositoryImpl(input));
   }
 }

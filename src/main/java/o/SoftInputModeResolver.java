@@ -1,10 +1,12 @@
 package o;
 
 import com.belsarel.commons.ui.maintenance.di.MaintenanceModule;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class SoftInputModeResolver implements InstanceFactory {
-    private InstanceProvider<AppRepository> provider;
+public final class SoftInputModeResolver implements Factory {
+    private Provider<MaintenanceRepository> provider;
     private MaintenanceModule module;
 
     @Override
@@ -12,11 +14,11 @@ public final class SoftInputModeResolver implements InstanceFactory {
         return resolve();
     }
 
-    public MaintenanceDependency resolve() {
+    public MaintenanceManager resolve() {
         return provide(module, provider.get());
     }
 
-    public static MaintenanceDependency provide(MaintenanceModule instance, AppRepository appRepository) {
-        return Preconditions.checkNotNullFromProvides(instance.provide(appRepository));
+    public static MaintenanceManager provide(MaintenanceModule instance, MaintenanceRepository appRepository) {
+        return Preconditions.checkNotNullFromProvides(instance.provideGetMaintenanceUseCase(appRepository));
     }
 }

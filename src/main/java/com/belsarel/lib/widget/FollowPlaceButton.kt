@@ -17,12 +17,12 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import common.AppLogger
-import common.ConfirmationDialog
+import o.ConfirmationDialog
 import common.IdGenerator
 import common.click
 import common.end
-import common.setBackgroundDrawableRes
-import common.setTextAppearanceRes
+import o.setBackgroundDrawableRes
+import o.setTextAppearanceCompat
 import o.setTextColorRes
 
 /**
@@ -63,7 +63,7 @@ class FollowPlaceButton : AppCompatTextView {
         gravity = Gravity.CENTER
         setPadding(dpToPx(10f), dpToPx(8f), dpToPx(10f), dpToPx(8f))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-        setTextAppearanceRes(R.style.TextAppearance_FontBold)
+        setTextAppearanceCompat(R.style.TextAppearance_FontBold)
         visibility = View.VISIBLE
 
         // A new button starts in the follow state until place data says otherwise.
@@ -161,9 +161,9 @@ class FollowPlaceButton : AppCompatTextView {
         this.click {
             val dialogModel = ConfirmationDialog.newInstance()
             dialogModel.setTitle("Are you sure you want to unfollow ${placeData?.name}?")
-            dialogModel.setDescription("You are about to unfollow tag.")
-            dialogModel.setConfirmText("Unfollow")
-            dialogModel.setCancelText("Cancel")
+            dialogModel.setMessage("You are about to unfollow tag.")
+            dialogModel.setPositiveText("Unfollow")
+            dialogModel.setNegativeText("Cancel")
             dialogModel.setOnConfirm {
                 unfollow()
             }
@@ -178,7 +178,7 @@ class FollowPlaceButton : AppCompatTextView {
         updateFollowState()
 
         // A missing place is sent as id 0, the same as in follow().
-        exploreRepository.unFollowPlace(ExplorePlaceData(followingPlaceId = placeData?.id ?: 0L))
+        exploreRepository.unFollowPlace(ExplorePlaceData(placeId = placeData?.id ?: 0L))
             .debounce(3, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())

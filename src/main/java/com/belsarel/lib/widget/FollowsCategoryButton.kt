@@ -17,13 +17,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import common.click
+import common.end
 import util.AppLogger
-import util.BackgroundHelper
-import util.Clock
-import util.ConfirmDialog
-import util.TextStyler
-import util.ViewBinder
-import util.ViewReset
+import o.ConfirmationDialog
+import o.setBackgroundDrawableRes
+import o.setTextAppearanceCompat
+import o.setTextColorRes
 
 class FollowsCategoryButton : AppCompatTextView {
 
@@ -55,12 +55,12 @@ class FollowsCategoryButton : AppCompatTextView {
     }
 
     private fun setUp() {
-        startTime = Clock.now()
+        startTime = System.currentTimeMillis()
 
         gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
         setPadding(dp(10f), dp(8f), dp(10f), dp(8f))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-        TextStyler.applyStyle(this, R.style.TextAppearance_FontBold)
+        setTextAppearanceCompat(R.style.TextAppearance_FontBold)
 
         visibility = View.VISIBLE
         setToFollow()
@@ -99,9 +99,9 @@ class FollowsCategoryButton : AppCompatTextView {
         else
             followText
 
-        BackgroundHelper.setBackgroundRes(this, R.drawable.bg_follow_user)
-        TextStyler.setTextColorRes(this, R.color.follow_color)
-        ViewReset.reset(this)
+        setBackgroundDrawableRes(R.drawable.bg_follow_user)
+        setTextColorRes(R.color.follow_color)
+        end()
 
         // Ignore repeated taps within five seconds
         clicks().throttleFirst(5, TimeUnit.SECONDS).subscribe {
@@ -153,18 +153,18 @@ class FollowsCategoryButton : AppCompatTextView {
     fun setToFollowing() {
         isFollowing = true
         text = followingText
-        BackgroundHelper.setBackgroundRes(this, R.drawable.bg_following_user)
-        TextStyler.setTextColorRes(this, R.color.white)
+        setBackgroundDrawableRes(R.drawable.bg_following_user)
+        setTextColorRes(R.color.white)
         visibility = View.VISIBLE
         // In this state a tap asks for confirmation and only unfollows after the positive button
         // is pressed.
-        ViewBinder.bindClick(this) {
-            val dialog = ConfirmDialog.newInstance()
+        click {
+            val dialog = ConfirmationDialog.newInstance()
             dialog.setTitle("Are you sure you want to unfollow ${category?.name}?")
             dialog.setMessage("You are about to unfollow tag.")
             dialog.setPositiveText("Unfollow")
             dialog.setNegativeText("Cancel")
-            dialog.setOnPositive {
+            dialog.setOnConfirm {
                 unfollow()
             }
             // fragmentManager must be set before a tap in the following state, or this throws.

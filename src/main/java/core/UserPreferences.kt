@@ -1,0 +1,4 @@
+package core
+
+/** The user preferences AccountManager reads and writes: o.PreferenceCache's file. */
+typealias UserPreferences = o.PreferenceCache
