@@ -243,11 +243,6 @@ class PreferenceCache {
 
     fun getLongitude(): Double = getPhoneLongitude()
 
-    /** The location under the names core.AccountManager calls (latitude first). */
-    fun saveLocation(latitude: Double, longitude: Double) = setPhoneLocation(longitude, latitude)
-
-    fun clearLocation() = clearPhoneLocation()
-
     fun clearVideoPath() {
         prefs?.edit()?.apply {
             remove(VIDEO_PATH)
@@ -289,9 +284,6 @@ class PreferenceCache {
     fun getDeviceId(): String {
         return prefs?.getString(DEVICE_ID, "") ?: ""
     }
-
-    /** The push token sent with a log-in (PreferencesStore keeps it). */
-    fun getDeviceToken(): String = PreferencesStore.readFirebaseToken()
 
     fun setCountry(country: String) {
         prefs?.edit()?.apply {
@@ -338,12 +330,8 @@ class PreferenceCache {
         }
     }
 
-    /** The saved user under the names core.AccountManager and the profile's rows call. */
-    fun removeUser() = clearUserData()
-
+    /** The saved user under the name the profile's empty-posts row calls. */
     fun getUserDetails(): User = getUser()
-
-    fun clear() = clearAll()
 
     fun clearAll() {
         prefs?.edit()?.apply {
