@@ -57,8 +57,8 @@ abstract class ProgressController(val context: Context) {
 
     private fun createProgressBar(position: Int, duration: Int): AnimatedProgressBar {
         return AnimatedProgressBar(context, position, duration, object :
-            ProgressCallback {
-            override fun onProgressFinished(indexFinished: Int) {
+            TimeWatcherCallback {
+            override fun onTimeFinished(indexFinished: Int) {
                 AppLogger.log(
                     "progressbar",
                     "tag: ${logTag()} indexFinished: $indexFinished current: ${this@ProgressController.currentIndex} count: ${getCount()}"
@@ -169,7 +169,7 @@ abstract class ProgressController(val context: Context) {
     fun editDuration(duration: Int) {
         // Duration can be edited after setup, for example once an item's real length is known.
         if (bars.size > 0 && currentIndex < getCount()) {
-            bars[currentIndex].setDuration(duration)
+            bars[currentIndex].updateDuration(duration)
             AppLogger.log("progress", "4) editDuration-> current: $currentIndex")
         }
     }
@@ -181,7 +181,7 @@ abstract class ProgressController(val context: Context) {
                 // stay empty.
                 index < currentIndex -> {
                     progress.setProgress(100)
-                    progress.stop()
+                    progress.cancel()
                 }
                 index == currentIndex -> {
                     progress.setProgress(0)
@@ -190,7 +190,7 @@ abstract class ProgressController(val context: Context) {
                 }
                 index > currentIndex -> {
                     progress.setProgress(0)
-                    progress.stop()
+                    progress.cancel()
                 }
             }
         }
@@ -204,7 +204,7 @@ abstract class ProgressController(val context: Context) {
         bars.let {
             for (progress in it) {
                 progress.setProgress(0)
-                progress.stop()
+                progress.cancel()
             }
         }
 
