@@ -11,4 +11,9 @@ public final class getConfirmLabel {
     public static String SuppressLint(String text, char oldChar, char newChar, boolean ignoreCase, int mask, Object marker) {
         return StringsKt.replace(text, oldChar, newChar, (mask & 4) != 0 ? false : ignoreCase);
     }
+
+    /** take(n): the first n characters of text. */
+    public static String getActivityToken(String text, int n) {
+        return StringsKt.take(text, n);
+    }
 }
