@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class CollectionUtils {
     /**
@@ -89,5 +90,13 @@ public final class CollectionUtils {
 
     public static final <T> List<T> emptyList() {
         return CollectionsKt.emptyList();
+    }
+
+    public static final <T> List<T> distinct(Iterable<? extends T> iterable) {
+        return CollectionsKt.distinct(iterable);
+    }
+
+    public static final <T> Set<T> toSet(Iterable<? extends T> iterable) {
+        return CollectionsKt.toSet(iterable);
     }
 }

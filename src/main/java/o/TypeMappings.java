@@ -24,14 +24,14 @@ public final class TypeMappings {
     static {
         // Maps builtin qualified member names to JVM member names, e.g. map "keys" to keySet.
         Map<QualifiedName, SimpleName> mapOf = MapUtils.mapOf(
-            Tuples.of(QualifiedNames.childSafe(BuiltinNames.Types.enumClass, "name"), SimpleName.identifier("name")), 
-            Tuples.of(QualifiedNames.childSafe(BuiltinNames.Types.enumClass, "ordinal"), SimpleName.identifier("ordinal")), 
-            Tuples.of(QualifiedNames.child(BuiltinNames.Types.collection, "size"), SimpleName.identifier("size")), 
-            Tuples.of(QualifiedNames.child(BuiltinNames.Types.map, "size"), SimpleName.identifier("size")), 
-            Tuples.of(QualifiedNames.childSafe(BuiltinNames.Types.charSequence, "length"), SimpleName.identifier("length")), 
-            Tuples.of(QualifiedNames.child(BuiltinNames.Types.map, "keys"), SimpleName.identifier("keySet")), 
-            Tuples.of(QualifiedNames.child(BuiltinNames.Types.map, "values"), SimpleName.identifier("values")), 
-            Tuples.of(QualifiedNames.child(BuiltinNames.Types.map, "entries"), SimpleName.identifier("entrySet"))
+            Tuples.of(ChildLookup.getSafeChild(BuiltinNames.Types.enumClass, "name"), SimpleName.identifier("name")), 
+            Tuples.of(ChildLookup.getSafeChild(BuiltinNames.Types.enumClass, "ordinal"), SimpleName.identifier("ordinal")), 
+            Tuples.of(ChildLookup.getChild(BuiltinNames.Types.collection, "size"), SimpleName.identifier("size")), 
+            Tuples.of(ChildLookup.getChild(BuiltinNames.Types.map, "size"), SimpleName.identifier("size")), 
+            Tuples.of(ChildLookup.getSafeChild(BuiltinNames.Types.charSequence, "length"), SimpleName.identifier("length")), 
+            Tuples.of(ChildLookup.getChild(BuiltinNames.Types.map, "keys"), SimpleName.identifier("keySet")), 
+            Tuples.of(ChildLookup.getChild(BuiltinNames.Types.map, "values"), SimpleName.identifier("values")), 
+            Tuples.of(ChildLookup.getChild(BuiltinNames.Types.map, "entries"), SimpleName.identifier("entrySet"))
         );
         mappings = mapOf;
 

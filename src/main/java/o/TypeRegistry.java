@@ -11,7 +11,7 @@ public class TypeRegistry {
      * Entries are checked in insertion order. The first entry whose type is the requested class or
      * a supertype of it wins. Returns null when nothing matches.
      */
-    public <T> Factory<T> get(final Class<T> p) {
+    public <T extends FactoryProduct> Factory<T> get(final Class<T> p) {
         synchronized (this) {
             final Iterator<Entry<?>> iterator = this.entries.iterator();
             while (iterator.hasNext()) {
@@ -24,14 +24,14 @@ public class TypeRegistry {
         }
     }
 
-    public <T> void put(final Class<T> e, final Factory<T> factory) {
+    public <T extends FactoryProduct> void put(final Class<T> e, final Factory<T> factory) {
         synchronized (this) {
             // Appends without replacing. For overlapping types, an earlier put wins in get.
             this.entries.add(new Entry<T>(e, factory));
         }
     }
 
-    static final class Entry<T> {
+    static final class Entry<T extends FactoryProduct> {
         private final Class<T> type;
         final Factory<T> factory;
 
