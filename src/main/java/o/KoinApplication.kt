@@ -1,5 +1,8 @@
 package o
 
+import org.koin.core.logger.Level
+import org.koin.core.time.measureDuration
+
 /**
  * Koin Application class
  *

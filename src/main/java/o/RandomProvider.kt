@@ -5,11 +5,10 @@ import java.util.Random
 /**
  * Each thread gets its own Random, so threads do not share one generator.
  */
-class RandomProvider : RandomSource() {
+class RandomProvider : JavaRandomWrapper() {
     private val implStorage = Storage()
 
-    override val random: Random
-        get() = implStorage.get()
+    override fun javaRandom(): Random = implStorage.get()
 
     class Storage internal constructor() : ThreadLocal<Random>() {
         protected fun createRandom(): Random {
