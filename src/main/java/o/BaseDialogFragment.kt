@@ -235,9 +235,16 @@ abstract class BaseDialogFragment : DialogFragment() {
 
             window.setGravity(this.gravity())
         }
+        // Back goes to onBackPressed first; a dialog that handles it stays open.
+        dialog.setOnKeyListener { _, keyCode, event ->
+            keyCode == android.view.KeyEvent.KEYCODE_BACK && event.action == android.view.KeyEvent.ACTION_UP && onBackPressed()
+        }
 
         return dialog
     }
+
+    /** Back was pressed while the dialog shows: true keeps it open. */
+    open fun onBackPressed(): Boolean = false
 
     /**
      * The listener is called before the framework dismissal, and the tracker is notified

@@ -25,7 +25,7 @@ data class ExploreLive(
     fun coverUrl(): String? {
         // Only the first media item is used; with no media the cover is null.
         val normalized = media.firstOrNull()?.let { cover ->
-            cover.videoThumbnailUrl().ifEmpty { cover.videoClipUrl() }.normalizePath
+            cover.videoThumbnailUrl().ifEmpty { cover.videoClipUrl() }.toMediaUrl()
         }
         // A normalized value containing "/" is replaced by the fallback, which reads the same
         // first media item again.
@@ -43,9 +43,9 @@ data class ExploreLive(
         // always uses the path.
         return if (cover.type() == "video") {
             (if (cover.isStreaming()) cover.streamingUrl() else cover.path())
-                .normalizePath
+                .toMediaUrl()
         } else {
-            cover.path().normalizePath
+            cover.path().toMediaUrl()
         }
     }
 }

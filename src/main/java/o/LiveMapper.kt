@@ -9,7 +9,7 @@ class LiveMapper {
     /**
      * Maps each response in order; an empty list gives an empty list.
      */
-    fun map(data: List<ExploreLiveResponse>): List<LiveEntry> {
+    fun map(data: List<ExploreLiveResponse>): List<ExploreLive> {
         return data.map {
             toLiveEntry(it)
         }
@@ -19,8 +19,8 @@ class LiveMapper {
      * Every missing field falls back to an empty string, zero, false or an empty list, so entries
      * never carry nulls.
      */
-    fun toLiveEntry(item: ExploreLiveResponse): LiveEntry {
-        return LiveEntry(
+    fun toLiveEntry(item: ExploreLiveResponse): ExploreLive {
+        return ExploreLive(
                 item.id ?: "",
                 item.title ?: "",
                 item.content ?: "",
@@ -35,11 +35,11 @@ class LiveMapper {
                 } ?: emptyList(),
                 item.owner?.firstOrNull()?.let { user ->
                     mapOwner(user)
-                } ?: OwnerInfo())
+                } ?: ExploreOwner())
     }
 
-    private fun mapMedia(it: ExploreLiveMediaResponse): LiveMedia {
-        return LiveMedia(
+    private fun mapMedia(it: ExploreLiveMediaResponse): ExploreLiveMedia {
+        return ExploreLiveMedia(
             it.id ?: 0L,
             it.type ?: "",
             it.tags ?: "",
@@ -54,7 +54,7 @@ class LiveMapper {
         )
     }
 
-    private fun mapOwner(it: ExploreUserResponse): OwnerInfo {
+    private fun mapOwner(it: ExploreUserResponse): ExploreOwner {
         // id is turned into text with toString, so a null id becomes the text "null" rather than
         // an empty string.
         val info = UserInfo(
@@ -62,25 +62,25 @@ class LiveMapper {
             it.fbId ?: "",
             it.profilePictureUrl ?: "",
             it.fullName ?: "",
-            userName = when {
+            username = when {
                 // username wins when non-empty; otherwise userName is used, or an empty string.
-                !it.username.isNullOrEmpty() -> it.username
+                !it.username.isNullOrEmpty() -> it.username!!
                 else -> it.userName ?: ""
             },
             /**
-             * Use [it.isFollowing] property data  to set [UserInfo.isFollow] property
+             * Use [it.isFollowing] property data  to set [UserInfo.isFollowing] property
              */
-            isFollow = it.isFollowing ?: false,
+            isFollowing = it.isFollowing ?: false,
             isMerchant = it.isMerchant ?: false,
             isVerified = it.isVerified ?: false
         )
 
         // With no campaign the owner's campaign info stays null.
         val campaignInfo = it.campaign?.let { useCampaignInfo ->
-            useCampaignInfo.toCampaignInfo()
+            useCampaignInfo.toCampaignItem()
         }
 
-        return OwnerInfo(
+        return ExploreOwner(
             info,
             campaignInfo
         )

@@ -18,19 +18,19 @@ class LiveRemoteDataSource(
     private val compositeDisposable: CompositeDisposable,
     private var url: String,
     private var startPage: Int,
-    private var initialValues: List<ExploreLiveItem>
+    private var initialValues: List<ExploreLive>
 ) :
-    PageKeyedDataSource<Int, ExploreLiveItem>() {
+    PageKeyedDataSource<Int, ExploreLive>() {
 
     companion object {
         private const val TAG = "LiveRemoteDataSource"
     }
 
-    private val mapper: LiveItemMapper = LiveItemMapper()
+    private val mapper: LiveMapper = LiveMapper()
 
     override fun loadInitial(
         params: LoadInitialParams<Int>,
-        callback: LoadInitialCallback<Int, ExploreLiveItem>
+        callback: LoadInitialCallback<Int, ExploreLive>
     ) {
         // Keys are zero-based while startPage is one-based, so startPage 1 requests page 0 and
         // startPage 3 requests page 2.
@@ -49,7 +49,7 @@ class LiveRemoteDataSource(
                     )
                     callback.onResult(emptyList(), null, null)
                 }, onSuccess = {
-                    val data = mapper.toItems(it.data ?: listOf())
+                    val data = mapper.map(it.data ?: listOf())
                     val hasNextPage = if (it.meta != null) {
                         // A response carrying meta is paged only by meta.hasNextPage, even when
                         // hasMorePages is also set; a null flag counts as no next page.
@@ -76,7 +76,7 @@ class LiveRemoteDataSource(
      */
     override fun loadBefore(
         params: LoadParams<Int>,
-        callback: LoadCallback<Int, ExploreLiveItem>
+        callback: LoadCallback<Int, ExploreLive>
     ) {
         exploreService.getLiveList(url, params.key, params.requestedLoadSize)
             .subscribeOn(Schedulers.io())
@@ -85,14 +85,14 @@ class LiveRemoteDataSource(
                 Logger.error(TAG, "Something wrong with explore horizontal list. Url: $url", it)
                 callback.onResult(emptyList(), null)
             }, onSuccess = {
-                val data = mapper.toItems(it.data ?: listOf())
+                val data = mapper.map(it.data ?: listOf())
                 callback.onResult(data, prevKey(params.key))
             }).addTo(compositeDisposable)
     }
 
     override fun loadAfter(
         params: LoadParams<Int>,
-        callback: LoadCallback<Int, ExploreLiveItem>
+        callback: LoadCallback<Int, ExploreLive>
     ) {
         // Each request is added to compositeDisposable, so clearing it drops pending results
         // instead of delivering them.
@@ -103,7 +103,7 @@ class LiveRemoteDataSource(
                 Logger.error(TAG, "Something wrong with explore horizontal list. Url: $url", it)
                 callback.onResult(emptyList(), null)
             }, onSuccess = {
-                val data = mapper.toItems(it.data ?: listOf())
+                val data = mapper.map(it.data ?: listOf())
                 val hasNextPage = if (it.meta != null) {
                     it.meta?.hasNextPage == true
                 } else {

@@ -1,7 +1,7 @@
 package sg.galreno.lib.core.service
 
 import retrofit2.Call as ApiCall
-import common.ChatHistoryRequestModel
+import sg.galreno.lib.core.model.request.StreamChatHistoryRequestModel as ChatHistoryRequestModel
 import common.SdkConfigModel
 
 import sg.galreno.lib.core.model.BaseResponseModel

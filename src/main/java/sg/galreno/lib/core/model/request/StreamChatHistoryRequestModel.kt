@@ -1,9 +1,9 @@
 package sg.galreno.lib.core.model.request
 
 import java.io.File
-import o.ContentType
-import o.HttpBody
 import o.JsonBodyFactory
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Multipart form carrying a stream slug and its chat history as a plain-text file part.
@@ -20,7 +20,7 @@ class StreamChatHistoryRequestModel : TypeOutputModel {
         mTypeOutput.addFormDataPart(
             "historyChatFile",
             "historychat.txt",
-            HttpBody.asRequestBody(ContentType.toMediaTypeOrNull("text/plain"), historyChatFile)
+            historyChatFile.asRequestBody("text/plain".toMediaTypeOrNull())
         )
     }
 
@@ -37,7 +37,7 @@ class StreamChatHistoryRequestModel : TypeOutputModel {
         mTypeOutput.addFormDataPart(
             "historyChatFile",
             "historychat.txt",
-            JsonBodyFactory.toRequestBodyJson(ContentType.toMediaTypeOrNull("text/plain"), items)
+            JsonBodyFactory.toRequestBodyJson("text/plain".toMediaTypeOrNull(), items)
         )
     }
 }
