@@ -13,8 +13,20 @@ import com.belsarel.R;
 /** Data binding of layout campaign_item_location: its views with ids, found once when the layout is bound; the mapper builds it. */
 public class CampaignItemLocationBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.widget.TextView locationNameText;
+
+    @NonNull
+    public final android.widget.ImageView locationSelectButton;
+
+    @NonNull
+    public final View locationDivider;
+
     public CampaignItemLocationBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
+        this.locationNameText = root.findViewById(R.id.locationNameText);
+        this.locationSelectButton = root.findViewById(R.id.locationSelectButton);
+        this.locationDivider = root.findViewById(R.id.locationDivider);
     }
 
     @NonNull

@@ -13,6 +13,7 @@ import androidx.paging.PagedList
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignPost
 import com.belsarel.campaigns.datamodel.CampaignType
+import com.belsarel.campaigns.datamodel.FilterType
 import com.belsarel.campaigns.networkmodels.CampaignPostsResponse
 import com.belsarel.campaigns.repository.posts.CampaignPostListService
 import com.belsarel.campaigns.ui.list.CampaignRecyclerView
@@ -26,6 +27,13 @@ import java.util.concurrent.TimeUnit
 enum class PostsType { ALL, VIDEO }
 
 typealias PostFilter = PostsType
+
+typealias PostType = PostsType
+
+/** The posts picked before any is picked. */
+object EmptyPosts {
+    fun value(): List<CampaignPost> = emptyList()
+}
 
 /** A paged request's status as the post pages post it (o.Status under the data source's name). */
 typealias ResultStatus = Status
@@ -112,5 +120,53 @@ class PostListViewModel(application: Application) : AndroidViewModel(application
     companion object {
         /** How many posts the own section takes (o.CampaignPostsViewModel's page limit). */
         fun ownSectionLimit(): Int = 5
+    }
+}
+
+/**
+ * Pages the signed-in user's campaign posts of one type (o.CampaignPostsViewModel's source) through
+ * o.GoldenGemPostDataSource, with the request's state as o.NetworkState events.
+ */
+class PostListFactory {
+
+    fun create(config: PagedList.Config, type: PostType): PostListSource<CampaignPost> {
+        val service = NetworkConfig.retrofit(NetworkConfig.endpoint()).create(CampaignPostListService::class.java)
+        val source = MutableLiveData<GoldenGemPostDataSource>()
+        val factory = object : DataSource.Factory<Int, CampaignPost>() {
+            override fun create(): DataSource<Int, CampaignPost> =
+                GoldenGemPostDataSource(service, type).also { source.postValue(it) }
+        }
+        val pages = LivePagedListBuilder(factory, config).build()
+        val state = Transformations.switchMap(source) { s -> Transformations.map(s.result) { it.toNetworkEvent() } }
+        return object : PostListSource<CampaignPost> {
+            override fun pagedList() = pages
+            override fun networkState() = state
+            override fun refresh() {
+                source.value?.refresh()
+            }
+
+            override fun invalidate() {
+                source.value?.invalidate()
+            }
+
+            override fun retry() {
+                source.value?.clear()
+            }
+
+            // The posts take no campaign filter (all, post or follow ads).
+            override fun filter(filterType: FilterType) = Unit
+        }
+    }
+
+    private fun Resource<Status>.toNetworkEvent(): Event<NetworkState> {
+        val request = data as Status.Request
+        val state = when (request.state) {
+            LoadState.INITIAL_RUNNING -> NetworkState.loadingInitial()
+            LoadState.RUNNING -> NetworkState.loadingMore()
+            LoadState.SUCCESS -> NetworkState.loaded()
+            LoadState.EMPTY -> NetworkState.empty()
+            LoadState.FAILED -> NetworkState.error(request.message)
+        }
+        return Event(state, status != false, request.message)
     }
 }
