@@ -14,6 +14,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.belsarel.campaigns.R
+import o.LocationAdapter
+import o.LocationResultAdapter
 
 class TargetLocationFragment : Fragment() {
     val viewModel: TargetLocationViewModel by viewModels()
@@ -23,7 +25,7 @@ class TargetLocationFragment : Fragment() {
      * Picking a search result both selects it and clears the query, so the result list empties
      * after each pick.
      */
-    private val searchResultAdapter = LocationSearchAdapter(onItemClick = {
+    private val searchResultAdapter = LocationResultAdapter(onSelected = {
         viewModel.selectLocation(it)
         viewModel.clearSearch()
     })
@@ -37,7 +39,7 @@ class TargetLocationFragment : Fragment() {
      */
     private val selectedLocationAdapter = LocationAdapter(
         onItemClick = {},
-        onRemoveClick = {
+        onItemSelected = {
             viewModel.deselectLocation(it)
         })
 

@@ -16,6 +16,12 @@ object AppConfig {
 
     fun features(): AppSettingsV2Data? = current()
 
+    /** Whether the campaign settings have been handed to the app (null until they are). */
+    fun isEnabled(): Boolean? = RemoteConfig.campaignConfig()?.let { true }
+
+    /** The campaign settings that hold the ad's action (buy gems) button. */
+    fun actionButton(): app.CampaignSettings? = RemoteConfig.campaignConfig()
+
     /** Product analytics (AnalyticsReporter): no token is configured, so it stays off. */
     object Analytics {
         fun token(): String = ""

@@ -20,7 +20,7 @@ public class CampaignFragmentTargetLocationBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView searchResultList;
 
     @NonNull
-    public final android.view.View searchView;
+    public final androidx.appcompat.widget.SearchView searchView;
 
     @Nullable
     protected Object viewModel;

@@ -426,8 +426,8 @@ class GoldenGemViewModel(application: Application) : BaseCampaignViewModel(appli
    * 0.
    */
   val isWithinBudgetRange: Boolean
-    get() = BudgetRange(currentCampaign()?.minBudget ?: 0, 1_000_000_000)
-      .contains(currentCampaign()?.targetBudget ?: return false)
+    get() { return BudgetRange(currentCampaign()?.minBudget ?: 0, 1_000_000_000)
+      .contains(currentCampaign()?.targetBudget ?: return false) }
 
   /**
    * The result is true when the budget is out of range, even if there are no remarks.

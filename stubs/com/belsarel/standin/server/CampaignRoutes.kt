@@ -140,5 +140,8 @@ fun StandInServer.campaignRoutes() {
             .sortedByDescending { followersOf(it.long("id")).size }.map { followerRow(it).set("followerCount", followersOf(it.long("id")).size) })
     }
     route("GET", "api/v3/posts/GetCampaignHashtags") { page(store.table("goldenGems").filter { it.str("status") == "active" }.flatMap { it.arr("targetPostTags") }.map { it.asString }.distinct().map { obj("id" to it, "name" to it, "type" to "hashtag") }) }
-    route("GET", "search", auth = false) { store.table("places").filter { it.str("name").orEmpty().contains(arg("q").orEmpty(), true) }.map { obj("place_id" to it.str("id"), "display_name" to "${it.str("name")}, ${it.str("address")}", "lat" to it.str("latitude"), "lon" to it.str("longitude")) } }
+    // The places search (OpenStreetMap's answer: numeric ids, the address's road, city and country).
+    route("GET", "search", auth = false) { store.table("places").withIndex().filter { it.value.str("name").orEmpty().contains(arg("q").orEmpty(), true) }.map { (i, it) ->
+        obj("place_id" to i + 1, "osm_id" to i + 1, "display_name" to "${it.str("name")}, ${it.str("address")}", "lat" to it.str("latitude"), "lon" to it.str("longitude"),
+            "address" to obj("road" to it.str("address")?.substringBefore(", "), "city" to it.str("address")?.substringAfter(", "), "country" to it.str("country"))) } }
 }

@@ -1,8 +1,10 @@
 package com.belsarel.campaigns
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
@@ -10,9 +12,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
 import app.CampaignSettings
+import app.TargetLocationFragment
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
+import com.belsarel.standin.server.StandInServer
+import java.time.Duration
+import o.NetworkConfig
 import o.PrivacyFragment
 import o.RemoteConfig
 import org.junit.After
@@ -22,9 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // The audience's privacy step (o.PrivacyFragment, which no screen of the first commit opens: started in the create graph):
 // where the settings allow it, a new ad kept to the followers says so and goes on to its budget as a private ad.
+// The target-location step (app.TargetLocationFragment, opened by the audience screens still out) finds places on the
+// stand-in's places search, lists a picked one under its country, and drops it again with its remove mark.
 @RunWith(RobolectricTestRunner::class)
 class CampaignAudienceTest {
     @Navigator.Name("fragment")
@@ -60,5 +70,50 @@ class CampaignAudienceTest {
         root.findViewById<View>(R.id.btnContinue).performClick()
         assertEquals(R.id.campaignBudgetFragment, nav.currentDestination!!.id)
         assertTrue(nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!.isPrivate)
+    }
+
+    @Test
+    fun theTargetLocationStepFindsAPlacePicksItAndDropsItAgain() {
+        val server = StandInServer.start()
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val fragment = TargetLocationFragment().apply {
+                arguments = bundleOf("campaign" to Campaign.create(CampaignSectionType.EXISTING_SECTION))
+            }
+            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+            val root = fragment.requireView()
+            val results = root.findViewById<RecyclerView>(R.id.searchResultList)
+            val locations = root.findViewById<RecyclerView>(R.id.locationList)
+
+            root.findViewById<SearchView>(R.id.searchView).setQuery("kape", false)
+            settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); results.adapter!!.itemCount == 1 }
+            lay(results).getChildAt(0).performClick()
+            settle { locations.adapter!!.itemCount == 2 }
+            assertEquals(0, results.adapter!!.itemCount)
+            assertEquals("Philippines", lay(locations).getChildAt(0).findViewById<TextView>(R.id.headerText).text.toString())
+            val row = locations.getChildAt(1)
+            assertEquals("Kape Tindahan, Session Rd, Baguio", row.findViewById<TextView>(R.id.locationNameText).text.toString())
+
+            row.findViewById<View>(R.id.locationSelectButton).performClick()
+            settle { locations.adapter!!.itemCount == 0 }
+            assertEquals(0, locations.adapter!!.itemCount)
+        } finally {
+            System.clearProperty(NetworkConfig.API_URL)
+            server.stop()
+        }
+    }
+
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) break
+            Thread.sleep(100)
+        }
+    }
+
+    private fun lay(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 1920)
     }
 }
