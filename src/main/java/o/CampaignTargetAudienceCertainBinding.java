@@ -13,8 +13,16 @@ import com.belsarel.R;
 /** Data binding of layout campaign_target_audience_certain: its views with ids, found once when the layout is bound; the mapper builds it. */
 public class CampaignTargetAudienceCertainBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.widget.RadioButton optionButton;
+
+    @NonNull
+    public final android.widget.LinearLayout autoSectionLinearLayout;
+
     public CampaignTargetAudienceCertainBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
+        this.optionButton = root.findViewById(R.id.optionButton);
+        this.autoSectionLinearLayout = root.findViewById(R.id.autoSectionLinearLayout);
     }
 
     @NonNull

@@ -30,7 +30,7 @@ fun toAccessType(name: String?): AccessType {
 fun List<TargetSectionValues>.toGenders(): List<Gender> {
     // Ids are 1-based list positions, so reordering the server list changes the ids.
     return mapIndexed { index: Int, curr: TargetSectionValues ->
-        Gender(index + 1).apply {
+        Gender(index + 1L).apply {
             name = curr.name ?: "Auto"
             value = curr.value ?: "AUTO"
         }
@@ -39,7 +39,7 @@ fun List<TargetSectionValues>.toGenders(): List<Gender> {
 
 fun List<TargetSectionValues>.toAgeRanges(): List<AgeRange> {
     return mapIndexed { index: Int, curr: TargetSectionValues ->
-        AgeRange(index + 1).apply {
+        AgeRange(index + 1L).apply {
             name = curr.name ?: "Auto"
             // Missing bounds widen to 0 to 200, which covers every age.
             minAge = curr.minAge ?: 0
@@ -50,7 +50,7 @@ fun List<TargetSectionValues>.toAgeRanges(): List<AgeRange> {
 
 fun List<TargetSectionValues>.toLocations(): List<Location> {
     return mapIndexed { index: Int, curr: TargetSectionValues ->
-        Location(index + 1).apply {
+        Location(index + 1L).apply {
             name = curr.name ?: "Auto"
             minDistance = curr.minDistance ?: 0L
             // Missing distances widen to 0 to 1000000.
@@ -61,7 +61,7 @@ fun List<TargetSectionValues>.toLocations(): List<Location> {
 
 fun List<TargetSectionValues>.toInterests(): List<Interest> {
     return mapIndexed { index: Int, curr: TargetSectionValues ->
-        Interest(index + 1).apply {
+        Interest(index + 1L).apply {
             name = curr.name ?: "Auto"
             value = curr.value ?: "AUTO"
         }
