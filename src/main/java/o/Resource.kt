@@ -9,4 +9,7 @@ class Resource<T>(
     val status: Boolean? = true,
     val message: String? = null,
     val error: Throwable? = null
-)
+) {
+    /** A failed call's state: no data, and the failure. */
+    constructor(data: T?, throwable: Throwable?) : this(data, false, error = throwable)
+}
