@@ -115,7 +115,18 @@ fun StandInServer.campaignRoutes() {
                 "timestamp" to java.time.Instant.parse(it.str("createDate")).toEpochMilli(), "currency" to me.str("countryCode"), "type" to it.str("referenceType")) },
             "lastKey" to part.lastOrNull()?.let { obj("id" to it.str("id"), "userId" to myId, "timestamp" to java.time.Instant.parse(it.str("createDate")).toEpochMilli()) }))
     }
-    route("GET", "api/v3/wallets/GetAdCreditTransactionDetails") { ok(adTx().firstOrNull { it.str("referenceNumber") == need("referenceId") } ?: throw ApiError(404, "No transaction")) }
+    // One ad-credit transaction as its details screen reads it: the ad-credit balance after it, its time in epoch ms, its log
+    // and the ad's first post (a golden gem's spends are referenced "GG-<id>").
+    route("GET", "api/v3/wallets/GetAdCreditTransactionDetails") {
+        val list = adTx()
+        val i = list.indexOfFirst { it.str("referenceNumber") == need("referenceId") }.takeIf { it >= 0 } ?: throw ApiError(404, "No transaction")
+        val t = list[i]
+        val at = java.time.Instant.parse(t.str("createDate")).toEpochMilli()
+        val post = store.find("goldenGems", t.str("referenceNumber")?.removePrefix("GG-"))?.arr("postIds")?.firstOrNull()?.let { store.find("posts", it.asString) }
+        ok(obj("title" to t.str("remarks"), "remarks" to t.str("remarks"), "value" to t.num("value"), "balance" to -list.take(i + 1).sumOf { it.num("value") },
+            "currency" to me.str("countryCode"), "countryCode" to me.str("countryCode"), "transactionNumber" to t.str("transactionNumber"), "createdAt" to at,
+            "logs" to obj("id" to t.long("id"), "createDate" to at, "remarks" to t.str("remarks"), "status" to t.str("status")), "post" to post?.let { postView(it) }))
+    }
     // Older campaign API (api/v1/campaign): campaigns kept with their sections, targets and posts.
     fun Call.campaign(c: JsonObject) = c.copy().set("owner", userCard(store.user(c.long("ownerId"))))
         .set("posts", c.arr("postIds").mapNotNull { store.find("posts", it.asString) }.map { postView(it) })
