@@ -70,3 +70,6 @@ fun android.view.View.lockButton() {
 fun android.view.View.unlockButton() {
     isEnabled = true
 }
+
+/** The feed post row that shows a campaign post's pop-up (o.HideCampaignPopUpAction hides it). */
+typealias CampaignPopUpViewHolder = SocialFeedPostViewHolder
