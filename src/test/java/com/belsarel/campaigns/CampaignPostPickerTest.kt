@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
 import com.belsarel.campaigns.datamodel.CampaignType
-import com.belsarel.campaigns.ui.list.CampaignRecyclerView
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.standin.server.StandInServer
@@ -100,7 +99,7 @@ class CampaignPostPickerTest {
     fun picksTheUsersPostsAndSavesThemOntoTheAd() {
         val fragment = open(CampaignType.RATE_POST)
         val root = fragment.requireView()
-        val list = root.findViewById<CampaignRecyclerView>(R.id.rvPosts).recyclerView
+        val list = root.findViewById<View>(R.id.rvPosts).findViewById<RecyclerView>(R.id.rvList)
         settle { list.adapter!!.itemCount == 2 }
         assertEquals(2, list.adapter!!.itemCount)
         val save = root.findViewById<View>(R.id.actionButton)
