@@ -10,10 +10,10 @@ import com.squareup.moshi.Json
 data class OpenMapLocation(
     val address: Address? = null,
     val boundingbox: List<String>? = null,
-    @field:Json(name = "class")
+    @Json(name = "class")
     @get:JvmName("getClass_2")
     val `class`: String? = null,
-    @field:Json(name = "display_name")
+    @Json(name = "display_name")
     val displayName: String? = null,
     val icon: String? = null,
     val importance: Double? = null,
@@ -21,11 +21,11 @@ data class OpenMapLocation(
     val licence: String? = null,
     val lon: String? = null,
     val namedetails: Namedetails? = null,
-    @field:Json(name = "osm_id")
+    @Json(name = "osm_id")
     val osmId: Long? = null,
-    @field:Json(name = "osm_type")
+    @Json(name = "osm_type")
     val osmType: String? = null,
-    @field:Json(name = "place_id")
+    @Json(name = "place_id")
     val placeId: Long? = null,
     val type: String? = null
 ) {
@@ -33,13 +33,13 @@ data class OpenMapLocation(
         val amenity: String? = null,
         val city: String? = null,
         val country: String? = null,
-        @field:Json(name = "country_code")
+        @Json(name = "country_code")
         val countryCode: String? = null,
         val postcode: String? = null,
         val quarter: String? = null,
         val region: String? = null,
         val road: String? = null,
-        @field:Json(name = "state_district")
+        @Json(name = "state_district")
         val stateDistrict: String? = null
     )
 
@@ -47,7 +47,7 @@ data class OpenMapLocation(
      * Maps the JSON key "addr:housename", which is not a legal Kotlin name.
      */
     data class Namedetails(
-        @field:Json(name = "addr:housename")
+        @Json(name = "addr:housename")
         val addrHousename: String? = null,
         val name: String? = null
     )
