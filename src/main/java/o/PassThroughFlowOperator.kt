@@ -1,4 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package o
+
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
+import kotlinx.coroutines.channels.BufferOverflow as OverflowStrategy
+import kotlinx.coroutines.flow.Flow as FlowSource
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.internal.ChannelFlow as BufferedFlow
 
 class PassThroughFlowOperator<T>(
         source: FlowSource<T>,

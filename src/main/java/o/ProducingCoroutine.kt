@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.Channel as ElementChannel
+import kotlinx.coroutines.channels.ProducerScope as ProducingScope
+import kotlinx.coroutines.channels.SendChannel as SendingChannel
 
 /**
  * Coroutine that feeds a channel and closes it when its body ends.

@@ -1,8 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EQUALS_MISSING")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package o
 
 import java.util.concurrent.locks.LockSupport
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.timeSource
+import kotlinx.coroutines.unboxState
 
-internal class ThreadParker<T>(parentContext: CoroutineContext, private val thread: Thread, private val timeout: EventLoop?) : AbstractCoroutine<T>(parentContext, true) {
+internal class ThreadParker<T>(parentContext: CoroutineContext, private val thread: Thread, private val timeout: EventLoop?) : AbstractCoroutine<T>(parentContext, true, true) {
 
     override val isScopedCoroutine: Boolean get() = true
 
