@@ -21,6 +21,11 @@ final class ChronologyUtils
         return new IsoChronology(ISOChronology.getInstance());
     }
 
+    /** ISO in the given zone (joda's ISOChronology.getInstance(zone)). */
+    static Chronology forZone(final DateTimeZone zone) {
+        return new IsoChronology(ISOChronology.getInstance(org.joda.time.DateTimeZone.forID(zone.getID())));
+    }
+
     private static final class IsoChronology extends Chronology
     {
         private final org.joda.time.Chronology base;

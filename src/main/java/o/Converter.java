@@ -1,23 +1,23 @@
 package o;
 
 /**
- * Base converter whose defaults delegate to ConversionUtils and ConversionContexts; obj is ignored
+ * Base converter whose defaults delegate to DateTimeUtils and ChronologyUtils; obj is ignored
  * by all three methods shown.
  */
 public abstract class Converter implements TypeConverter {
-    public long convertToLong(Object obj, ConversionContext context) {
-        return ConversionUtils.currentValue();
+    public long convertToLong(Object obj, Chronology context) {
+        return DateTimeUtils.currentTimeMillis();
     }
 
     protected Converter() {
     }
 
-    public ConversionContext convert(Object obj, ContextScope scope) {
-        return ConversionContexts.forScope(scope);
+    public Chronology convert(Object obj, DateTimeZone scope) {
+        return ChronologyUtils.forZone(scope);
     }
 
-    public ConversionContext convertBack(Object obj, ConversionContext context) {
-        return ConversionUtils.orDefault(context);
+    public Chronology convertBack(Object obj, Chronology context) {
+        return DateTimeUtils.getChronology(context);
     }
 
     @Override

@@ -133,7 +133,7 @@ class ConverterCache {
         // Drop converters that cannot handle the target type.
         for (int i = converterCount ; --i >= 0 ; ) {
             Converter converter = converters[i];
-            if ((converterType = converter.getType()) == target) {
+            if ((converterType = converter.supportedType()) == target) {
                 return converter;
             }
             else if (converterType == null || (target != null && !converterType.isAssignableFrom(target))) {
@@ -151,10 +151,10 @@ class ConverterCache {
         // Drop converters whose type is a supertype of another remaining converter's type.
         int j = converterCount;
         for (; --converterCount >= 0 ; ) {
-            converterType = converters[converterCount].getType();
+            converterType = converters[converterCount].supportedType();
             int remaining = j;
             while (--j >= 0) {
-                if ((j != converterCount) && converters[j].getType().isAssignableFrom(converterType)) {
+                if ((j != converterCount) && converters[j].supportedType().isAssignableFrom(converterType)) {
                     cache = cache.without(j, null);
                     converters = cache.converters;
                     remaining = converters.length;
@@ -175,7 +175,7 @@ class ConverterCache {
 
         for (int i = 0 ; i < j ; i++) {
             Converter entryConverter = converters[i];
-            Class<?> entryType = entryConverter.getType();
+            Class<?> entryType = entryConverter.supportedType();
             sb.append(entryConverter.getClass().getName())
                     .append('[')
                     .append(entryType == null ? null : entryType.getName())
