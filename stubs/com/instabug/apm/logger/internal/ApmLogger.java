@@ -9,4 +9,12 @@ public class ApmLogger {
     public void logError(String message, Throwable throwable) {
         Log.e(TAG, message, throwable);
     }
+
+    public void warn(String message) {
+        Log.w(TAG, message);
+    }
+
+    public void debug(String message) {
+        Log.d(TAG, message);
+    }
 }
