@@ -1,10 +1,14 @@
 package o;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Builds child names from a parent name and a plain identifier string.
  */
 public final class ChildLookup {
-    public static final QualifiedName getChild(final QualifiedName parent, String str) {
+    public static final FqName getChild(final FqName parent, String str) {
         return findChild(parent, str);
     }
 
@@ -12,14 +16,14 @@ public final class ChildLookup {
      * Same result type as getChild; the unsafe parent's child is converted with toSafe before
      * returning.
      */
-    public static final QualifiedName getSafeChild(final UnsafeQualifiedName parent, String str) {
+    public static final FqName getSafeChild(final FqNameUnsafe parent, String str) {
         return findChild(parent, str);
     }
 
-    private static final QualifiedName findChild(final QualifiedName parent, final String str) {
+    private static final FqName findChild(final FqName parent, final String str) {
         // str is taken as one identifier segment, not a dotted path.
-        final SimpleName identifier = SimpleName.of(str);
-        final QualifiedName child = parent.child(identifier);
+        final Name identifier = Name.identifier(str);
+        final FqName child = parent.child(identifier);
         NullChecks.checkExpression(child, "child(Name.identifier(name))");
         return child;
     }
@@ -28,9 +32,9 @@ public final class ChildLookup {
      * Separate overload because an unsafe parent yields an unsafe child, which must be converted
      * before it can be returned.
      */
-    private static final QualifiedName findChild(final UnsafeQualifiedName parent, final String str) {
-        final SimpleName identifier = SimpleName.of(str);
-        final QualifiedName child = parent.child(identifier).toSafe();
+    private static final FqName findChild(final FqNameUnsafe parent, final String str) {
+        final Name identifier = Name.identifier(str);
+        final FqName child = parent.child(identifier).toSafe();
         NullChecks.checkExpression(child, "child(Name.identifier(name)).toSafe()");
         return child;
     }

@@ -10,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class CollectionUtils {
     /**
@@ -90,13 +89,5 @@ public final class CollectionUtils {
 
     public static final <T> List<T> emptyList() {
         return CollectionsKt.emptyList();
-    }
-
-    public static final <T> List<T> distinct(Iterable<? extends T> iterable) {
-        return CollectionsKt.distinct(iterable);
-    }
-
-    public static final <T> Set<T> toSet(Iterable<? extends T> iterable) {
-        return CollectionsKt.toSet(iterable);
     }
 }

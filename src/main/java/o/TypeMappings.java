@@ -1,5 +1,13 @@
 package o;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -10,89 +18,89 @@ import java.util.Set;
 public final class TypeMappings {
     public static final TypeMappings INSTANCE = new TypeMappings();
 
-    private static final Map<QualifiedName, SimpleName> mappings;
+    private static final Map<FqName, Name> mappings;
 
-    private static final Map<SimpleName, List<SimpleName>> reverseMappings;
+    private static final Map<Name, List<Name>> reverseMappings;
 
-    private static final Set<QualifiedName> keys;
+    private static final Set<FqName> keys;
 
-    private static final Set<SimpleName> values;
+    private static final Set<Name> values;
 
     private TypeMappings() {
     }
 
     static {
         // Maps builtin qualified member names to JVM member names, e.g. map "keys" to keySet.
-        Map<QualifiedName, SimpleName> mapOf = MapUtils.mapOf(
-            Tuples.of(ChildLookup.getSafeChild(BuiltinNames.Types.enumClass, "name"), SimpleName.identifier("name")), 
-            Tuples.of(ChildLookup.getSafeChild(BuiltinNames.Types.enumClass, "ordinal"), SimpleName.identifier("ordinal")), 
-            Tuples.of(ChildLookup.getChild(BuiltinNames.Types.collection, "size"), SimpleName.identifier("size")), 
-            Tuples.of(ChildLookup.getChild(BuiltinNames.Types.map, "size"), SimpleName.identifier("size")), 
-            Tuples.of(ChildLookup.getSafeChild(BuiltinNames.Types.charSequence, "length"), SimpleName.identifier("length")), 
-            Tuples.of(ChildLookup.getChild(BuiltinNames.Types.map, "keys"), SimpleName.identifier("keySet")), 
-            Tuples.of(ChildLookup.getChild(BuiltinNames.Types.map, "values"), SimpleName.identifier("values")), 
-            Tuples.of(ChildLookup.getChild(BuiltinNames.Types.map, "entries"), SimpleName.identifier("entrySet"))
+        Map<FqName, Name> mapOf = MapsKt.mapOf(
+            TuplesKt.to(ChildLookup.getSafeChild(StandardNames.FqNames._enum, "name"), Name.identifier("name")), 
+            TuplesKt.to(ChildLookup.getSafeChild(StandardNames.FqNames._enum, "ordinal"), Name.identifier("ordinal")), 
+            TuplesKt.to(ChildLookup.getChild(StandardNames.FqNames.collection, "size"), Name.identifier("size")), 
+            TuplesKt.to(ChildLookup.getChild(StandardNames.FqNames.map, "size"), Name.identifier("size")), 
+            TuplesKt.to(ChildLookup.getSafeChild(StandardNames.FqNames.charSequence, "length"), Name.identifier("length")), 
+            TuplesKt.to(ChildLookup.getChild(StandardNames.FqNames.map, "keys"), Name.identifier("keySet")), 
+            TuplesKt.to(ChildLookup.getChild(StandardNames.FqNames.map, "values"), Name.identifier("values")), 
+            TuplesKt.to(ChildLookup.getChild(StandardNames.FqNames.map, "entries"), Name.identifier("entrySet"))
         );
         mappings = mapOf;
 
-        Iterable<Map.Entry<QualifiedName, SimpleName>> entries = mapOf.entrySet();
-        Collection<Tuple<SimpleName, SimpleName>> mappedList = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
-        for (Map.Entry<QualifiedName, SimpleName> entry : entries) {
+        Iterable<Map.Entry<FqName, Name>> entries = mapOf.entrySet();
+        Collection<Pair<Name, Name>> mappedList = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
+        for (Map.Entry<FqName, Name> entry : entries) {
             // Reverse pairs are short name to JVM name: (keys, keySet), (size, size).
-            Tuple<SimpleName, SimpleName> pair = new Tuple<>(entry.getKey().shortName(), entry.getValue());
+            Pair<Name, Name> pair = new Pair<>(entry.getKey().shortName(), entry.getValue());
             mappedList.add(pair);
         }
 
         // Group by second value
-        Iterable<Tuple<SimpleName, SimpleName>> iterable = (Iterable<Tuple<SimpleName, SimpleName>>) mappedList;
+        Iterable<Pair<Name, Name>> iterable = (Iterable<Pair<Name, Name>>) mappedList;
         // Keyed by JVM name, in the insertion order of the mapping.
-        Map<SimpleName, List<SimpleName>> grouped = new LinkedHashMap<>();
-        for (Tuple<SimpleName, SimpleName> pair : iterable) {
-            SimpleName key = pair.getSecond();
+        Map<Name, List<Name>> grouped = new LinkedHashMap<>();
+        for (Pair<Name, Name> pair : iterable) {
+            Name key = pair.getSecond();
             Object listObj = grouped.get(key);
             if (listObj == null) {
-                listObj = new ArrayList<SimpleName>();
-                grouped.put(key, (List<SimpleName>) listObj);
+                listObj = new ArrayList<Name>();
+                grouped.put(key, (List<Name>) listObj);
             }
-            ((List<SimpleName>) listObj).add(pair.getFirst());
+            ((List<Name>) listObj).add(pair.getFirst());
         }
 
         // Remove duplicates from each group
-        Map<SimpleName, List<SimpleName>> resultMap = new LinkedHashMap<>(MapUtils.mapCapacity(grouped.size()));
-        for (Map.Entry<SimpleName, List<SimpleName>> entry : grouped.entrySet()) {
+        Map<Name, List<Name>> resultMap = new LinkedHashMap<>(MapsKt.mapCapacity(grouped.size()));
+        for (Map.Entry<Name, List<Name>> entry : grouped.entrySet()) {
             // Collection.size and Map.size both produce "size" under key "size", so duplicates are
             // dropped, leaving [size].
-            resultMap.put(entry.getKey(), CollectionUtils.distinct((Iterable<SimpleName>) entry.getValue()));
+            resultMap.put(entry.getKey(), CollectionsKt.distinct((Iterable<Name>) entry.getValue()));
         }
         reverseMappings = resultMap;
 
         // A view of the mapping's keys; the map itself is not copied.
         keys = mappings.keySet();
 
-        Collection<SimpleName> nameList = new ArrayList<>(CollectionUtils.sizeOrDefault(keys, 10));
-        for (QualifiedName key : keys) {
+        Collection<Name> nameList = new ArrayList<>(CollectionUtils.sizeOrDefault(keys, 10));
+        for (FqName key : keys) {
             nameList.add(key.shortName());
         }
         // Holds the short names of the keys, not the JVM names: name, ordinal, size, length, keys,
         // values, entries.
-        values = CollectionUtils.toSet((List<SimpleName>) nameList);
+        values = CollectionsKt.toSet((List<Name>) nameList);
     }
 
-    public final Map<QualifiedName, SimpleName> getMappings() {
+    public final Map<FqName, Name> getMappings() {
         return mappings;
     }
 
-    public final Set<QualifiedName> getKeys() {
+    public final Set<FqName> getKeys() {
         return keys;
     }
 
-    public final Set<SimpleName> getValues() {
+    public final Set<Name> getValues() {
         return values;
     }
 
-    public final List<SimpleName> getReverseMappingsFor(SimpleName name1) {
+    public final List<Name> getReverseMappingsFor(Name name1) {
         NullChecks.checkNotNullParameter(name1, "name1");
-        List<SimpleName> names = reverseMappings.get(name1);
+        List<Name> names = reverseMappings.get(name1);
         // Unmapped names give an empty list, never null.
         return names == null ? CollectionUtils.emptyList() : names;
     }
