@@ -16,6 +16,7 @@ import com.belsarel.live.R;
 import com.belsarel.live.datamodel.LiveViewer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import o.LiveViewerBinding;
 
 public class LiveViewerBindingImpl extends LiveViewerBinding {
 
@@ -196,7 +197,7 @@ public class LiveViewerBindingImpl extends LiveViewerBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.fullNameText, viewerFullName);
-            ImageBindingAdapter.loadImage(this.profileImage, viewerProfilePicture);
+            ImageLoader.INSTANCE.load(this.profileImage, viewerProfilePicture);
             TextViewBindingAdapter.setText(this.userNameText, viewerUserName);
             this.merchantBadge.setVisibility(merchantBadgeVisibility);
             this.verifiedBadge.setVisibility(verifiedBadgeVisibility);

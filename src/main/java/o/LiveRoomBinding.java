@@ -13,11 +13,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.belsarel.live.R;
 import com.belsarel.live.ui.multiguest.MultiGuestLayout;
 
+import databinding.LiveLayoutViewerLiveEndedBinding;
+import databinding.LiveLoadingLayoutBinding;
+import databinding.LiveUltrarateCounterBinding;
+
 /**
  * Room layout with three included layouts. The child bindings are invalidated, checked, rebound
  * and given a lifecycle owner together with this one.
  */
-public class LiveRoomBinding extends RoomLayoutBinding {
+public class LiveRoomBinding extends MultiGuestLiveBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     private static final SparseIntArray VIEW_IDS;
     // Bits 0-2 mark a changed included layout, bit 3 a full rebind.

@@ -16,14 +16,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for one viewer row. The row's data goes through setViewer.
  */
 public abstract class LiveViewerBinding extends ViewDataBinding {
-    public final CircleImageView avatarImageView;
+    public final CircleImageView profileImage;
     public final FrameLayout avatarFrameLayout;
-    public final ImageView leftImageView;
+    public final ImageView merchantBadge;
     @Bindable
-    protected LiveViewer mViewer;
-    public final TextView nameTextView;
-    public final ImageView rightImageView;
-    public final TextView viewersTextView;
+    protected LiveViewer viewer;
+    public final TextView fullNameText;
+    public final ImageView verifiedBadge;
+    public final TextView userNameText;
 
     public abstract void setViewer(LiveViewer liveViewer);
 
@@ -33,11 +33,11 @@ public abstract class LiveViewerBinding extends ViewDataBinding {
      */
     protected LiveViewerBinding(Object obj, View view, int i, TextView textView, CircleImageView circleImageView, FrameLayout frameLayout, TextView textView2, ImageView imageView, ImageView imageView2) {
         super(obj, view, i);
-        this.nameTextView = textView;
-        this.avatarImageView = circleImageView;
+        this.fullNameText = textView;
+        this.profileImage = circleImageView;
         this.avatarFrameLayout = frameLayout;
-        this.viewersTextView = textView2;
-        this.leftImageView = imageView;
-        this.rightImageView = imageView2;
+        this.userNameText = textView2;
+        this.merchantBadge = imageView;
+        this.verifiedBadge = imageView2;
     }
 }

@@ -1,6 +1,9 @@
 package o;
 
 import androidx.databinding.ViewDataBinding;
+import databinding.LiveLayoutViewerLiveEndedBinding;
+import databinding.LiveLoadingLayoutBinding;
+import databinding.LiveUltrarateCounterBinding;
 
 /**
  * Uses eleven binding slots: 0 is the root, 1 to 3 are the included layouts and 4 to 10 are views

@@ -9,14 +9,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belsarel.live.ui.multiguest.MultiGuestLayout;
 
+import databinding.LiveLayoutViewerLiveEndedBinding;
+import databinding.LiveLoadingLayoutBinding;
+import databinding.LiveUltrarateCounterBinding;
+
 /**
  * Fields are public and final, set once in the constructor, so callers read child views and nested
  * bindings directly without lookups.
  */
 public abstract class MultiGuestLiveBinding extends ViewDataBinding {
-    public final IncludedLayoutBinding includedBinding;
+    public final LiveLayoutViewerLiveEndedBinding viewerEnded;
     public final LottieAnimationView lottieView;
-    public final ExitAnimationsBinding exitAnimations;
+    public final LiveUltrarateCounterBinding ultraRateCounter;
 
     public final FrameLayout headerFrame;
     public final FrameLayout footerFrame;
@@ -24,22 +28,22 @@ public abstract class MultiGuestLiveBinding extends ViewDataBinding {
 
     public final ViewPager viewPager;
     public final ViewPager viewPager2;
-    public final CloseButtonIconBinding closeButtonIcon;
+    public final LiveLoadingLayoutBinding loadingLayout;
     public final MultiGuestLayout multiGuestLayout;
 
     /**
      * Parameters come in a different order than the fields are declared, so callers must match
      * this signature and not the field order.
      */
-    protected MultiGuestLiveBinding(final Object obj, final View view, final int i, final ViewPager viewPager, final IncludedLayoutBinding includedBinding, final LottieAnimationView lottieView, final ExitAnimationsBinding exitAnimations, final CloseButtonIconBinding closeButtonIcon, final MultiGuestLayout multiGuestLayout, final FrameLayout headerFrame, final ViewPager viewPager2, final FrameLayout footerFrame, final FrameLayout contentFrame) {
+    protected MultiGuestLiveBinding(final Object obj, final View view, final int i, final ViewPager viewPager, final LiveLayoutViewerLiveEndedBinding includedBinding, final LottieAnimationView lottieView, final LiveUltrarateCounterBinding exitAnimations, final LiveLoadingLayoutBinding closeButtonIcon, final MultiGuestLayout multiGuestLayout, final FrameLayout headerFrame, final ViewPager viewPager2, final FrameLayout footerFrame, final FrameLayout contentFrame) {
         // Passes the binding component, root view and int straight to ViewDataBinding before any
         // field is assigned.
         super(obj, view, i);
         this.viewPager = viewPager;
-        this.includedBinding = includedBinding;
+        this.viewerEnded = includedBinding;
         this.lottieView = lottieView;
-        this.exitAnimations = exitAnimations;
-        this.closeButtonIcon = closeButtonIcon;
+        this.ultraRateCounter = exitAnimations;
+        this.loadingLayout = closeButtonIcon;
         this.multiGuestLayout = multiGuestLayout;
         this.headerFrame = headerFrame;
         this.viewPager2 = viewPager2;

@@ -9,6 +9,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belsarel.ultrarate.widget.RateReceiveAnimationView;
 
+import databinding.LiveLayoutViewerLiveEndedBinding;
+import databinding.LiveLoadingLayoutBinding;
+import databinding.LiveUltrarateCounterBinding;
 import sg.galreno.beliveplayer.view.BelivePlayer;
 
 /**
@@ -24,10 +27,10 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
      */
     public final FrameLayout ultraRateLinearLayout;
     public final LottieAnimationView ultraRateAnimation;
-    public final LiveUltrarateCounterBinding ultraRateCounter;
+    public final LiveUltrarateCounterBinding ultrarateCounter;
     public final LiveLoadingLayoutBinding loadingLayout;
     public final RateReceiveAnimationView ultraRateView;
-    public final LiveLayoutViewerLiveEndedBinding viewerEnded;
+    public final LiveLayoutViewerLiveEndedBinding liveEndedLayout;
 
     /**
      * Arguments come in player, top pager, viewer-ended, animation, counter, loading, rate view,
@@ -38,9 +41,9 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
         super(obj, view, i);
         this.player = belivePlayer;
         this.topViewPager = viewPager;
-        this.viewerEnded = viewerEndedBinding;
+        this.liveEndedLayout = viewerEndedBinding;
         this.ultraRateAnimation = lottieAnimationView;
-        this.ultraRateCounter = ultraRateCounterBinding;
+        this.ultrarateCounter = ultraRateCounterBinding;
         this.loadingLayout = loadingLayoutBinding;
         this.ultraRateView = rateReceiveAnimationView;
         this.bottomViewPager = viewPager2;

@@ -11,11 +11,11 @@ class UserItemViewHolder(private val binding: UserItemBindingBase) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(user: User, isSelected: Boolean, listener: UserClickListener?) {
-        binding.user = user
+        binding.item = user
         // The checked state is set before the listener is attached. That way the previous item's
         // listener never fires for this update.
         binding.checked = isSelected
-        binding.toggle.setOnCheckedChangeListener{ buttonView, isChecked ->
+        binding.userCheckBox.setOnCheckedChangeListener{ buttonView, isChecked ->
             onToggle(listener, user, buttonView, isChecked)
         }
     }
