@@ -4,3 +4,4 @@ package shared
 typealias ClassLookup = o.ClassLookup
 typealias XorDecoderState = o.DecoderState
 typealias ReflectionCommand = o.ClassLookup
+typealias ShiftDecoderState = decoder.ShiftDecoderState
