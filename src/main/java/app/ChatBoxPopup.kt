@@ -16,6 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import common.LayoutRepository
 import sg.galreno.lib.core.view.InterceptKeyBackEditText
 import sg.galreno.lib.streaming.R
 
@@ -25,7 +26,7 @@ import sg.galreno.lib.streaming.R
  */
 class ChatBoxPopup : DialogFragment(), KeyboardHeightObserver {
 
-    private val uiConfig by lazy { StreamingUiConfig.getInstance() }
+    private val uiConfig by lazy { LayoutRepository.instance() }
 
     private var helper: KeyboardHeightProvider? = null
     private lateinit var etComment: InterceptKeyBackEditText
@@ -131,7 +132,7 @@ class ChatBoxPopup : DialogFragment(), KeyboardHeightObserver {
     private fun inflateChatBottom() {
         // A layout id of 0 means no custom layout is configured, so the default bottom layout is
         // used.
-        val layoutId = uiConfig.getChatInputConfig()?.getLayoutRes() ?: 0
+        val layoutId = uiConfig.chatInputLayout()?.layoutId() ?: 0
         val viewStubLayout = if (layoutId != 0) layoutId else R.layout.bls_layout_chat_input_bottom
 
         requireView().findViewById<ViewStub>(R.id.viewStub).setLayoutResource(viewStubLayout)
@@ -174,7 +175,7 @@ class ChatBoxPopup : DialogFragment(), KeyboardHeightObserver {
 
         // To handle when the 'Back' button is pressed
         etComment.setOnBackButtonListener(object : InterceptKeyBackEditText.OnBackButtonListener {
-            override fun onBackButtonPressed() {
+            override fun onBackButton() {
                 dismissAllowingStateLoss()
             }
         })

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 
 /**
- * The streaming screens' own layouts that an app may put in place of the SDK's (the end screens'):
+ * The streaming screens' own layouts that an app may put in place of the SDK's (the end screens', the chat input's):
  * none is registered anywhere in the app, so the screens use their default layouts.
  */
 class LayoutRepository private constructor() {
@@ -17,6 +17,8 @@ class LayoutRepository private constructor() {
     fun hostEndScreenLayout(): CustomLayout? = null
 
     fun viewerEndScreenLayout(): CustomLayout? = null
+
+    fun chatInputLayout(): CustomLayout? = null
 
     companion object {
         private val instance = LayoutRepository()
