@@ -12,6 +12,7 @@ import com.belsarel.R
 import com.belsarel.android.wallet.model.BuyGemsPaymentOptions
 import com.belsarel.android.wallet.ui.card.viewmodel.BuyGemStripeViewModel
 import com.belsarel.core_lib.model.DeviceModel
+import com.belsarel.service.repository.wallet.CardDeleteDataResponse
 import com.belsarel.service.repository.wallet.ChargeCustomerAccountData
 import com.belsarel.service.repository.wallet.GetListCardsResponse
 import com.belsarel.service.storage.model.CardDataModel
@@ -19,8 +20,8 @@ import com.belsarel.service.storage.model.CardDataModel
 // The saved cards (CardsActivity, CardsAllFragment) and the card payment (BuyGemViaStripeDialog), under the names they use.
 
 /**
- * The saved cards, on the screen the intent names: all cards (CardsAllFragment). A card's details (CardDetailsFragment,
- * whose card view is out of the build) and the add-card form (in no file) are not here: asked for them, it closes.
+ * The saved cards, on the screen the intent names: all cards (CardsAllFragment) or a card's details (CardDetailsFragment, the
+ * card in the extra "card_details"). The add-card form is in no file: asked for it, it closes.
  */
 class CardsActivity : BaseActivity() {
 
@@ -31,6 +32,7 @@ class CardsActivity : BaseActivity() {
     override fun initialize() {
         when (intent.getStringExtra(EXTRA_SCREEN) ?: Screen.ALL_CARD.name) {
             Screen.ALL_CARD.name -> openFragment(CardsAllFragment())
+            Screen.DETAILS.name -> openFragment(CardDetailsFragment().apply { setCardData(intent.getParcelableExtra("card_details")) })
             else -> finish()
         }
     }
@@ -122,6 +124,40 @@ class CardsViewModel : ViewModel() {
 
 object MessageBar : ToastNames() {
     enum class Style { SUCCESS, FAILED }
+}
+
+/** A card's deletion as CardDetailsFragment reads it: the server's answer, or the failure. */
+class CardDetailsViewModel : ViewModel() {
+
+    abstract class DeleteState {
+        data class Success(val response: CardDeleteDataResponse) : DeleteState()
+        data class Error(val error: String) : DeleteState()
+    }
+
+    private val cards = PaymentCardViewModel()
+
+    val deleteState: LiveData<DeleteState?> = MediatorLiveData<DeleteState?>().apply {
+        addSource(cards.state) { viewState ->
+            when (viewState) {
+                is PaymentCardViewModel.ViewState.DeleteCardViewState -> value = DeleteState.Success(viewState.response)
+                is PaymentCardViewModel.ViewState.NetworkErrorState -> value = DeleteState.Error(viewState.message)
+                else -> Unit
+            }
+        }
+    }
+
+    fun deleteCard(id: String) = cards.deleteCard(id)
+
+    fun reset() = cards.clearDisposables()
+
+    override fun onCleared() {
+        cards.clearDisposables()
+    }
+}
+
+object Util {
+    /** The country of an ISO code in the device's language ("PH" -> "Philippines"); an unknown code reads as itself. */
+    fun getCountryName(code: String): String = java.util.Locale("", code).displayCountry
 }
 
 /** The cards list's add button, shown over the list: white text on its blue background. */

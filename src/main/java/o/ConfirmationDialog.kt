@@ -87,6 +87,10 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
 
     fun setMessage(message: String) { this.message = message }
 
+    fun setDialogTitle(title: String) = setTitle(title)
+
+    fun setDialogMessage(message: String) = setMessage(message)
+
     fun setPositiveText(text: String) { positiveButtonText = text }
 
     fun setNegativeText(text: String) { negativeButtonText = text }

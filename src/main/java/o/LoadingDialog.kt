@@ -151,6 +151,13 @@ class LoadingDialog: ProgressDialog, DialogInterface.OnCancelListener {
 
     fun lock(locked: Boolean) = setBlocking(locked)
 
+    // Shows or hides the current dialog (it stays the current one); without one it does nothing.
+    fun setVisible(visible: Boolean) {
+      synchronized(this) {
+        if (visible) instance?.show() else instance?.hide()
+      }
+    }
+
     // Has no effect unless a dialog is currently showing.
     fun setProgress(progress: Int) {
       synchronized(this) {

@@ -128,4 +128,7 @@ object ServiceLocator {
 object ReflectionHelper {
     @JvmStatic
     fun resolve(vararg key: Any?): Any = throw HiddenLookupException()
+
+    @JvmStatic
+    fun loadClass(vararg key: Any?): Any = throw HiddenLookupException()
 }

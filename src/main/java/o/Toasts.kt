@@ -33,6 +33,10 @@ object ToastHelper : ToastNames() {
     enum class ToastType { SUCCESS, FAILED }
 }
 
+object StatusMessage : ToastNames() {
+    enum class Type { SUCCESS, FAILED }
+}
+
 object Toaster : ToastNames() {
     enum class Type { SUCCESS, FAILED }
     enum class Status { SUCCESS, FAILED }
