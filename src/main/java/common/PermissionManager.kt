@@ -76,6 +76,11 @@ class PermissionManager : Fragment() {
         fun requestPermissions(activity: FragmentActivity, requestCode: Int, vararg permissions: String) =
             manager(activity.supportFragmentManager).request(requestCode, permissions)
 
+        /** Adds the request fragment to [activity] now, so a [PermissionObserver] host observes its results from the start. */
+        fun attach(activity: FragmentActivity) {
+            manager(activity.supportFragmentManager)
+        }
+
         private fun manager(fm: FragmentManager): PermissionManager =
             fm.findFragmentByTag(TAG) as? PermissionManager
                 ?: PermissionManager().also { fm.beginTransaction().add(it, TAG).commitNow() }

@@ -116,6 +116,9 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
 
     fun switchFragment(fragment: Fragment) = replaceFragment(fragment)
 
+    /** The runtime-permission requests' fragment (common.PermissionManager), added now. */
+    fun initPermissionComponent() = common.PermissionManager.attach(this)
+
     fun getExtrasBundle(): Bundle = bundle
 
     fun setBackButtonVisible(visible: Boolean) {

@@ -18,7 +18,9 @@ abstract class BaseDialog : DialogFragment() {
 
     open fun getLayoutResId(): Int = getLayoutId()
 
-    open fun getGravity(): Int = Gravity.CENTER
+    open fun setGravity(): Int = Gravity.CENTER
+
+    open fun getGravity(): Int = setGravity()
 
     /** A DialogFragment style (STYLE_NORMAL unless the subclass says). */
     open fun getDialogStyle(): Int = STYLE_NORMAL

@@ -47,12 +47,12 @@ class BuyGemDialog : BaseDialog() {
 
             when (state) {
 
-                is GemManagerViewState.Success -> {
-                    updateRates(state.gem)
+                is GemState.Success -> {
+                    updateRates(state.data)
                 }
-                is GemManagerViewState.Error -> {
+                is GemState.Error -> {
 
-                    Logger.log("general", "GemManagerViewState Error :: ${state.error}")
+                    Logger.log("general", "GemManagerViewState Error :: ${state.message}")
 
                 }
                 else -> {}
@@ -66,13 +66,13 @@ class BuyGemDialog : BaseDialog() {
 
         TextWatcherHelper.afterTextChanged(et_amount) {
 
-            val bonusGemRate = currentGem().bonusGemRate
+            val bonusGemRate = currentGem().bonusGemRate ?: .0
             val amount = parseAmount(it.toString())
 
             // For example, a bonusGemRate of 0.1 and an amount of 500 give a bonus of 50.
             val bonus = bonusGemRate * amount
 
-            val gemRate = currentGem().gemRate
+            val gemRate = currentGem().gemRate ?: .0
 
             Logger.log("general", "BONUS:: ${NumberFormatter.format(bonus)}")
 
@@ -86,7 +86,7 @@ class BuyGemDialog : BaseDialog() {
     private fun updateRates(currentGem: Gem) {
         // The rate is shown per 10 gems: a gemRate of 0.25 shows "2.50" plus the currency code,
         // beside the fixed "10".
-        val rate = "${NumberFormatter.formatDecimal(currentGem.gemRate * 10, 2)} ${currentGem.currencyCode}"
+        val rate = "${NumberFormatter.formatDecimal((currentGem.gemRate ?: .0) * 10, 2)} ${currentGem.currencyCode}"
 
         tv_current_rate_gem.text = "10"
         tv_rate.text = rate
@@ -94,7 +94,7 @@ class BuyGemDialog : BaseDialog() {
 
 
     // Strips the currency code and number formatting before parsing; empty input counts as zero.
-    private fun parseAmount(value: String) = if (value.isEmpty()) .0 else NumberParser.normalize(value.replace(currentGem().currencyCode, "")).toDouble()
+    private fun parseAmount(value: String) = if (value.isEmpty()) .0 else NumberParser.normalize(value.replace(currentGem().currencyCode.orEmpty(), "")).toDouble()
 
     private fun parseAmountOrZero(value: String) = if (value.isEmpty()) .0 else value.toDouble()
 

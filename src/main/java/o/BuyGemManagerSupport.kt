@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.AppSettingsCache
@@ -341,4 +342,40 @@ class ExternalBuyGemPresenter(activity: androidx.appcompat.app.AppCompatActivity
         manager.onActivityResult(requestCode, resultCode, data)
 
     fun release() = manager.clear()
+}
+
+// The amount dialog o.BuyGemDialog under the names it uses.
+
+/** The kept gem record. */
+typealias LocalStorage = PreferenceCache
+
+object TextWatcherHelper {
+    fun afterTextChanged(editText: EditText, block: (android.text.Editable?) -> Unit) = editText.doAfterTextChanged(block)
+}
+
+object NumberParser {
+    /** A typed or shown amount as a plain number: "1,250.50 " reads "1250.50". */
+    fun normalize(value: String): String = value.replace(",", "").trim()
+}
+
+/** The gem agreement link: the portal's terms of use in the web dialog. */
+class AgreementClickListener(private val fragment: androidx.fragment.app.Fragment) : () -> Unit {
+    override fun invoke() =
+        WebViewDialog.newInstance("https://www.portal.example/terms-of-use").show(fragment.childFragmentManager, WebViewDialog.TAG)
+}
+
+/** The checkout of an amount and its bonus: the card payment (o.BuyGemViaStripeDialog). */
+object GemCheckoutDialog {
+    interface Callback {
+        fun onSuccess()
+        fun onFailure()
+    }
+
+    fun newInstance(amount: Double, tax: Double, callback: Callback): BuyGemViaStripeDialog =
+        BuyGemViaStripeDialog.newInstance(amount, tax, object : BuyGemViaStripeDialog.Callback {
+            override fun onCancel() = callback.onFailure()
+            override fun onSuccess() = callback.onSuccess()
+        })
+
+    fun getTag(): String = BuyGemViaStripeDialog.TAG
 }

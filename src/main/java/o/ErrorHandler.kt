@@ -8,4 +8,7 @@ object ErrorHandler {
     fun handle(context: Context, error: ErrorResponse?, callback: ErrorHandlerCallback?) = context.showErrorDialog(error, callback)
 
     fun show(context: Context, error: ErrorResponse?) = context.showErrorDialog(error)
+
+    /** A failed load the screen reports itself: logged. */
+    fun handleError() = AppLogger.log("ErrorHandler", "request failed")
 }

@@ -64,6 +64,8 @@ object GemManager : MutableLiveData<GemState>() {
             )
     }
 
+    fun fetch() = loadGems()
+
     fun loadWalletRole() {
         walletRepository.walletRole
             .observeOn(AndroidSchedulers.mainThread())

@@ -18,8 +18,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belsarel.R
 import com.belsarel.android.wallet.model.BuyGemPaymentOptionType
 import com.belsarel.android.wallet.model.BuyGemsPaymentOptions
+import common.formatAmount
 import kotlinx.android.synthetic.main.activity_buy_gem_payment_option.*
 import kotlin.math.sign
+import o.lazyUnsynchronized as unsafeLazyFast
 
 class PaymentOptionActivity : BaseActivity(), BankDepositAdapter.Listener,
     SwipeRefreshLayout.OnRefreshListener {

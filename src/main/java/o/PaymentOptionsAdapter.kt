@@ -15,7 +15,7 @@ import com.belsarel.android.wallet.model.logoByType
 /**
  * Holds the payment options shown in the list and forwards taps on a row to the listener.
  */
-class PaymentOptionsAdapter(
+open class PaymentOptionsAdapter(
     val context: Context,
     val clickListener: OnItemClickListener
 ) : RecyclerView.Adapter<PaymentOptionsAdapter.PaymentOptionViewHolder>() {

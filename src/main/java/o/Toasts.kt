@@ -33,6 +33,10 @@ object ToastHelper : ToastNames() {
     enum class ToastType { SUCCESS, FAILED }
 }
 
+object MessageNotifier : ToastNames() {
+    enum class Status { SUCCESS, FAILED }
+}
+
 object StatusMessage : ToastNames() {
     enum class Type { SUCCESS, FAILED }
 }

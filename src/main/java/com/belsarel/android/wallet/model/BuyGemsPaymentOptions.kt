@@ -12,9 +12,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BuyGemsPaymentOptions(
     val id: String? = null,
-    val name: String? = null,
-    val code: String? = null,
-    val type: String? = null,
+    var name: String? = null,
+    var code: String? = null,
+    var type: String? = null,
     val logoUrl: String? = null,
     val logoUrls: List<LogoUrl>? = null,
     val isAvailable: Boolean? = null,
