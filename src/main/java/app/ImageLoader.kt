@@ -8,6 +8,8 @@ import shared.CountryFlagUrl
 
 /** Loads a picture into a view with Glide: one from its url, the signed-in user's country flag, or a user's avatar. */
 object ImageLoader {
+    fun loadImage(imageView: ImageView, url: String?) = load(imageView, url)
+
     fun load(imageView: ImageView, url: String?) {
         Glide.with(imageView).load(url).into(imageView)
     }

@@ -36,6 +36,8 @@ class PermissionManager : Fragment() {
         super.onCreate(savedInstanceState)
         retainInstance = true
         ((parentFragment ?: activity) as? PermissionObserver)?.setupObserver(result)
+        ((parentFragment ?: activity) as? o.MediaSessionCompat.MediaSessionImpl.getActivityToken)
+            ?.setupObserver(androidx.lifecycle.Transformations.map(result) { o.MediaSessionCompat.Callback.StubApi21.of(it) })
     }
 
     private fun request(requestCode: Int, permissions: Array<out String>) {

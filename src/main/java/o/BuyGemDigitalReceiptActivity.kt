@@ -30,6 +30,8 @@ import com.belsarel.android.wallet.model.BuyGemPaymentOptionType
 import com.belsarel.android.wallet.model.BuyGemsHistory
 import com.belsarel.android.wallet.model.getReferenceNumber
 import com.belsarel.android.wallet.model.logoByType
+import com.belsarel.mall.util.extensions.copyToClipBoard
+import app.ImageLoader
 
 class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSessionImpl.getActivityToken {
 
@@ -87,7 +89,7 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
         )
 
         findViewById<TextView>(com.belsarel.R.id.tv_gem_price).text =
-            ListPopupWindow.PopupScrollListener.SuppressLint(
+            NumberFormatter.formatAmount(
                 (history.amountToReceive ?: 0.0)
             )
 
@@ -176,7 +178,7 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
         val latestLog = history.transactionLogs?.let { ListUtils.latestOrNull(it) }
         latestLog?.updatedAt?.let {
             findViewById<TextView>(com.belsarel.R.id.tv_transaction_date).text =
-                ScrollingTabContainerView.TabClickListener.SuppressLint(
+                DateFormatUtils.formatDate(
                     it, "dd MMMM yyyy h:mm aaa"
                 )
         }
@@ -191,7 +193,7 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
     private fun copyReferenceNumber(
         history: BuyGemsHistory
     ) {
-        ClipboardUtils.copyToClipboard(
+        copyToClipBoard(
             this,
             "REF ID:",
             getReferenceNumber(history),
@@ -428,7 +430,7 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
         if (context != null) {
             // Reflective calls into classes resolved at runtime
             val target = try {
-                (MediaSessionCompat.MediaSessionImplBase.Command.value(
+                (`MediaSessionCompat$MediaSessionImplBase$Command`.value(
                     178 - (ViewConfiguration.getScrollBarSize() shr 8),
                     (ViewConfiguration.getWindowTouchSlop() shr 8).toChar(),
                     25 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
@@ -439,7 +441,7 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
                 throw e.cause ?: e
             }
             try {
-                (MediaSessionCompat.MediaSessionImplBase.Command.value(
+                (`MediaSessionCompat$MediaSessionImplBase$Command`.value(
                     144 - Color.alpha(0),
                     (ViewConfiguration.getScrollDefaultDelay() shr 16).toChar(),
                     TextUtils.indexOf("", '0', 0) + 35
@@ -467,7 +469,7 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
         if (context != null) {
             // Reflective calls into classes resolved at runtime
             val target = try {
-                (MediaSessionCompat.MediaSessionImplBase.Command.value(
+                (`MediaSessionCompat$MediaSessionImplBase$Command`.value(
                     177 - TextUtils.indexOf("", '0', 0, 0),
                     TextUtils.indexOf("", "", 0).toChar(),
                     25 - View.MeasureSpec.makeMeasureSpec(0, 0)
@@ -477,7 +479,7 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
             }
             try {
                 val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
-                (MediaSessionCompat.MediaSessionImplBase.Command.value(
+                (`MediaSessionCompat$MediaSessionImplBase$Command`.value(
                     145 - (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1),
                     (-1 - TextUtils.lastIndexOf("", '0', 0)).toChar(),
                     View.resolveSize(0, 0) + 34
@@ -497,7 +499,7 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
         if (applicationContext != null) {
             // Reflective calls into classes resolved at runtime
             val target = try {
-                (MediaSessionCompat.MediaSessionImplBase.Command.value(
+                (`MediaSessionCompat$MediaSessionImplBase$Command`.value(
                     178 - (ViewConfiguration.getPressedStateDuration() shr 16),
                     View.combineMeasuredStates(0, 0).toChar(),
                     Color.blue(0) + 25
@@ -510,7 +512,7 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
             val seed = encodedBytes[188]
             val second = decodeString(221, seed, seed.toShort())
             try {
-                (MediaSessionCompat.MediaSessionImplBase.Command.value(
+                (`MediaSessionCompat$MediaSessionImplBase$Command`.value(
                     144 - View.MeasureSpec.getSize(0),
                     View.combineMeasuredStates(0, 0).toChar(),
                     34 - TextUtils.getOffsetAfter("", 0)

@@ -379,3 +379,12 @@ object GemCheckoutDialog {
 
     fun getTag(): String = BuyGemViaStripeDialog.TAG
 }
+
+/** The digital receipt's support link: the order's wallet chat (o.BuyGemManager's follow-up). */
+class DigitalReceiptPresenter(context: Context) {
+    private val manager = BuyGemManager(context)
+
+    fun contactSupport(history: com.belsarel.android.wallet.model.BuyGemsHistory) = manager.onPaymentCompleted(history)
+
+    fun release() = manager.clear()
+}

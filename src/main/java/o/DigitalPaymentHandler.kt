@@ -7,12 +7,12 @@ import com.belsarel.android.wallet.repository.network.response.BuyGemTransaction
 
 /**
  * A transaction with no payment page: its digital receipt (o.BuyGemDigitalReceiptActivity, on the
- * order with its snapshot), for request 303. Started by class name: that screen is not in the build yet.
+ * order with its snapshot), for request 303.
  */
 object DigitalPaymentHandler {
     fun show(activity: Activity, transactionId: String, snapshot: BuyGemTransactionSnapshotData) {
         val order = BuyGemsHistory(id = transactionId, eplaymentTransactionSnapshot = snapshot)
-        val intent = Intent().setClassName(activity, "o.BuyGemDigitalReceiptActivity")
+        val intent = Intent(activity, BuyGemDigitalReceiptActivity::class.java)
             .putExtra("INITIAL_DATA", order)
         activity.startActivityForResult(intent, 303)
     }

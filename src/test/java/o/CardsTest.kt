@@ -34,8 +34,7 @@ class CardsTest {
 
     @Test
     fun aCardOpensItsDetailsWhichStopAtTheLookup() {
-        val cards = Robolectric.buildActivity(CardsActivity::class.java, CardsActivity.intent(
-            Robolectric.buildActivity(WalletActivity::class.java).get(), CardsActivity.Screen.ALL_CARD.name)).create().start().get()
+        val cards = Robolectric.buildActivity(CardsActivity::class.java).create().start().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val list = cards.supportFragmentManager.fragments.filterIsInstance<CardsAllFragment>().single()
         list.onCardClick(CardDataModel(id = "pm_1", name = "Maria Santos", brand = "visa", last4 = "4242"))

@@ -38,6 +38,9 @@ data class BuyGemsHistoryLogs(
 /**
  * Keeps the text before the first dash: "AB12-99-x" gives "AB12". A null id gives "".
  */
+@JvmName("referenceNumberOf")
+fun getReferenceNumber(history: BuyGemsHistory): String = history.getReferenceNumber()
+
 fun BuyGemsHistory.getReferenceNumber(): String = if (id?.contains("-") == true) {
     id?.split("-")?.get(0)
         .orEmpty()

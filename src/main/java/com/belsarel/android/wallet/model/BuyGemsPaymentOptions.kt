@@ -57,6 +57,9 @@ data class CreditDebitCardDetails(
 /**
  * Uses the first logo whose type matches, then the single logoUrl, then "/".
  */
+@JvmName("logoOf")
+fun logoByType(option: BuyGemsPaymentOptions, type: String) = option.logoByType(type)
+
 fun BuyGemsPaymentOptions.logoByType(type: String) =
     logoUrls?.firstOrNull { it.type == type }?.url ?: (logoUrl ?: "/")
 
