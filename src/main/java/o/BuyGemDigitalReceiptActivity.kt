@@ -175,7 +175,7 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
 
         // The date is written only when a latest log exists and has updatedAt set; otherwise the
         // layout text stays.
-        val latestLog = history.transactionLogs?.let { ListUtils.latestOrNull(it) }
+        val latestLog = history.transactionLogs?.lastOrNull()
         latestLog?.updatedAt?.let {
             findViewById<TextView>(com.belsarel.R.id.tv_transaction_date).text =
                 DateFormatUtils.formatDate(

@@ -2,10 +2,6 @@ package o
 
 class ListUtils : CollectionUtils() {
     companion object {
-        /** The newest of entries kept oldest first (the last), or null for none. */
-        @JvmStatic
-        fun <T> latestOrNull(list: List<T>): T? = list.lastOrNull()
-
         /**
          * Reverses elements of the list in-place.
          */
