@@ -36,6 +36,8 @@ class PermissionManager : Fragment() {
         super.onCreate(savedInstanceState)
         retainInstance = true
         ((parentFragment ?: activity) as? PermissionObserver)?.setupObserver(result)
+        ((parentFragment ?: activity) as? o.MediaSessionCompat.MediaSessionImpl.getActivityToken)
+            ?.setupObserver(androidx.lifecycle.Transformations.map(result) { o.MediaSessionCompat.Callback.StubApi21.of(it) })
     }
 
     private fun request(requestCode: Int, permissions: Array<out String>) {
@@ -75,6 +77,11 @@ class PermissionManager : Fragment() {
         /** [activity] must be a [PermissionObserver]. */
         fun requestPermissions(activity: FragmentActivity, requestCode: Int, vararg permissions: String) =
             manager(activity.supportFragmentManager).request(requestCode, permissions)
+
+        /** Adds the request fragment to [activity] now, so a [PermissionObserver] host observes its results from the start. */
+        fun attach(activity: FragmentActivity) {
+            manager(activity.supportFragmentManager)
+        }
 
         private fun manager(fm: FragmentManager): PermissionManager =
             fm.findFragmentByTag(TAG) as? PermissionManager

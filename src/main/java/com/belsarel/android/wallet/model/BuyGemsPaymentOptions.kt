@@ -12,9 +12,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BuyGemsPaymentOptions(
     val id: String? = null,
-    val name: String? = null,
-    val code: String? = null,
-    val type: String? = null,
+    var name: String? = null,
+    var code: String? = null,
+    var type: String? = null,
     val logoUrl: String? = null,
     val logoUrls: List<LogoUrl>? = null,
     val isAvailable: Boolean? = null,
@@ -57,6 +57,9 @@ data class CreditDebitCardDetails(
 /**
  * Uses the first logo whose type matches, then the single logoUrl, then "/".
  */
+@JvmName("logoOf")
+fun logoByType(option: BuyGemsPaymentOptions, type: String) = option.logoByType(type)
+
 fun BuyGemsPaymentOptions.logoByType(type: String) =
     logoUrls?.firstOrNull { it.type == type }?.url ?: (logoUrl ?: "/")
 
