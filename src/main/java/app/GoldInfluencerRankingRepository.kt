@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import java.util.Date
+import o.GoldenGemRankingRepository
+import o.RankingCache
 
 class GoldInfluencerRankingRepository(
     private val remote: GoldenGemRankingRepository
@@ -34,7 +36,7 @@ class GoldInfluencerRankingRepository(
     
     // Emits the cached ranking first and only hits the network once the cached next update time has passed.
     suspend fun getTopGoldInfluencers(
-        genderQueryParam: Map<String, Any?>?,
+        genderQueryParam: Map<String, Any>,
         period: DateRange,
         selectedCountry: String
     ): Flow<Result<GoldenGemRankingResponse>> = flow {
@@ -53,7 +55,7 @@ class GoldInfluencerRankingRepository(
                 // result is still emitted and the cached value stays.
                 result.data?.data?.let { data ->
                     data.nextUpdateTime?.let { DateUtils.parseIso(it) }?.toDate()?.let { date ->
-                        RankingCache.saveNextUpdateTime(
+                        RankingCache.saveGoldenInfluencersExpiry(
                             date.time,
                             period.name,
                             selectedCountry
@@ -61,11 +63,11 @@ class GoldInfluencerRankingRepository(
                     }
                     // Expired entries are cleared before the fresh data is saved, so the new
                     // ranking is never removed by this call.
-                    RankingCache.clearExpiredData(
+                    RankingCache.removeGoldenInfluencers(
                         period.name,
                         selectedCountry
                     )
-                    RankingCache.saveRankingData(data, period.name, selectedCountry)
+                    RankingCache.saveGoldenInfluencersRankings(data, period.name, selectedCountry)
                 }
             }
 
@@ -74,7 +76,7 @@ class GoldInfluencerRankingRepository(
     }.flowOn(Dispatchers.IO)
 
     private fun getCachedRankingData(period: String, country: String): Result<GoldenGemRankingResponse> {
-        val memoryCache = RankingCache.getGoldInfluencerData(period, country)
+        val memoryCache = RankingCache.getGoldenInfluencersRankings(period, country)
         return Result.success(
             GoldenGemRankingResponse(
                 data = memoryCache
@@ -84,7 +86,7 @@ class GoldInfluencerRankingRepository(
 
     private fun isCacheExpired(period: String, country: String): Boolean {
         val currentTime = Date().time
-        val expiredTime = RankingCache.getGoldInfluencerData(
+        val expiredTime = RankingCache.getGoldenInfluencersRankings(
             period,
             country
         )?.nextUpdateTime?.let {
@@ -102,10 +104,10 @@ class GoldInfluencerRankingRepository(
             // Visibility is refetched on every call with no expiry check; the cached value is only
             // shown until the network result arrives.
             emit(Result.loading())
-            val result = remote.getVisibility(region)
+            val result = remote.getGoldenGemVisibility(region)
             if (result.status == Result.Status.SUCCESS) {
                 result.data?.data?.let {
-                    RankingCache.saveVisibilityData(it)
+                    RankingCache.saveGoldenInfluencersVisibility(it)
                 }
             }
             emit(result)
@@ -114,7 +116,7 @@ class GoldInfluencerRankingRepository(
     private fun getCachedVisibility(): Result<GoldenGemRankingVisibilityResponse> {
         return Result.success(
             GoldenGemRankingVisibilityResponse(
-                data = RankingCache.getVisibilityData()
+                data = RankingCache.getGoldenInfluencersVisibility()
             )
         )
     }
@@ -124,11 +126,11 @@ class GoldInfluencerRankingRepository(
     ): Flow<Result<GoldenGemRankingVisibilityResponse>> =
         flow {
             emit(Result.loading())
-            val result = remote.updateVisibility(requestBody)
+            val result = remote.setGoldenGemVisibility(requestBody)
             if (result.status == Result.Status.SUCCESS) {
                 // After a successful update the cached visibility is cleared, so the next fetch
                 // starts from an empty cache instead of stale data.
-                RankingCache.clearVisibilityData()
+                RankingCache.clearGoldenInfluencersVisibility()
             }
             emit(result)
 

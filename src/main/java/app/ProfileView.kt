@@ -18,6 +18,7 @@ import com.belsarel.core_lib.appsettings.model.AppSettingsType
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.service.repository.account.UserBadgeData
+import o.bindUser as setUserName
 
 /**
  * Abstract class. Handle the binding of the user to the views in the profile.
@@ -171,7 +172,7 @@ abstract class ProfileView(
                 "badge/" + userBadge.rank.toBadgeAssetName()
             )
                 .addListener { composition ->
-                    vipBadgeView.composition  = composition
+                    vipBadgeView.setComposition(composition)
                     vipBadgeView.repeatCount = LottieDrawable.INFINITE
                     vipBadgeView.playAnimation()
                 }.addFailureListener { AppLogger.log("general", "lottie :: ${it.message}") }

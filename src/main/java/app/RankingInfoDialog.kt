@@ -18,5 +18,7 @@ class RankingInfoDialog : DialogFragment() {
 
     companion object {
         fun tag(): String = RankingInfoDialog::class.java.simpleName
+
+        val TAG: String get() = tag()
     }
 }

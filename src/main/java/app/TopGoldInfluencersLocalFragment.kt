@@ -19,11 +19,13 @@ import com.belsarel.android.ranking.ui.ranking.model.DateRange
 import com.belsarel.android.ranking.ui.ranking.model.GoldenGemRanking
 import com.belsarel.core_lib.model.Result
 import com.belsarel.core_lib.model.User
+import o.ProfileNavigator
+import o.TopGoldInfluencersActivity as RankingHost
 
-class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
-    private var adapter: RankingAdapter? = null
+class TopGoldInfluencersLocalFragment : Fragment(), TopGoldGiversAdapter.VisibilityListener {
+    private var adapter: TopGoldGiversAdapter? = null
     private var hasUser = false
-    private val viewModel by viewModels<RankingViewModel>()
+    private val viewModel by viewModels<o.TopGoldInfluencersViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,9 +49,9 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
         // The range is reset to DAILY every time the view is created, whatever the host currently
         // has selected.
         setDateRange()
-        viewModel.fetchRankings()
+        viewModel.fetchGoldInfluencerVisibility()
         observeVisibility()
-        Logger.d(TAG, "isRankVisible:: ${RankingHost.isVisible}")
+        Logger.d(TAG, "isRankVisible:: ${RankingHost.enabled}")
     }
 
     private fun setupSwipeRefresh() {
@@ -63,14 +65,14 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
         if (!requireActivity().isFinishing) {
             // The hosting activity must implement RankingHost, or this cast throws
             // ClassCastException. The same applies to showRanking and onVisibilityUpdated.
-            val dateRange = (requireActivity() as RankingHost).selectedDateRange
+            val dateRange = (requireActivity() as RankingHost).dateRange
             Logger.d(TAG, "DateRange:: $dateRange")
             setDateRange(dateRange)
         }
     }
 
     private fun setupRecyclerView() {
-        adapter = RankingAdapter(this, GoldenGemRanking.RankingType.GOLD_INFLUENCER)
+        adapter = TopGoldGiversAdapter(this, GoldenGemRanking.RankingType.GOLD_INFLUENCER)
         requireView().findViewById<RecyclerView>(R.id.rv_topUltraRaters)?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@TopGoldInfluencersLocalFragment.adapter
@@ -82,10 +84,10 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
      * the host's current selection.
      */
     fun setDateRange(dateRange: DateRange = DateRange.DAILY) =
-        viewModel.setDateRange(dateRange)
+        viewModel.fetchTopGoldInfluencers(dateRange)
 
     private fun observeRankings() {
-        viewModel.rankings.observe(viewLifecycleOwner) { onRankingsResult(it) }
+        viewModel.topGold.observe(viewLifecycleOwner) { onRankingsResult(it) }
     }
 
     /**
@@ -109,13 +111,13 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
                                 // When the current user's rank is hidden, their own entry is
                                 // dropped from the list before it is shown, so they never appear
                                 // among the leaders.
-                                if (!RankingHost.isVisible)
+                                if (!RankingHost.enabled)
                                     removeAll { it.topUserId == CurrentUser.id.toString() }
                             }
                             // Entries with a null, empty or "0" user id are dropped, and the rest
                             // are ordered by currentRank in ascending order. For example, ranks 3,
                             // 1, 2 display as 1, 2, 3.
-                            adapter?.setItems(
+                            adapter?.setRankings(
                                 ranks.filter { rank -> !rank.topUserId.isNullOrEmpty() && rank.topUserId != "0" }
                                     .sortedWith(compareBy { rank -> rank.currentRank }))
                         } else {
@@ -135,7 +137,7 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
                         // With the rank hidden, the host always gets a placeholder built from
                         // CurrentUser and never the server's user entry. hasUser is left false, so
                         // a later visibility load will not clear the list again.
-                        if (!RankingHost.isVisible) {
+                        if (!RankingHost.enabled) {
                             hasUser = false
                             showRanking(GoldenGemRanking().apply {
                                 profilePictureUrl = CurrentUser.user.profilePictureUrl
@@ -189,7 +191,7 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
     }
 
     private fun observeVisibility() {
-        viewModel.visibility.observe(viewLifecycleOwner) { onVisibilityLoaded(it) }
+        viewModel.goldInfluencerVisibility.observe(viewLifecycleOwner) { onVisibilityLoaded(it) }
         viewModel.visibilityUpdate.observe(viewLifecycleOwner) { onVisibilityUpdated(it) }
     }
 
@@ -199,11 +201,11 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
                 Logger.d(TAG, "GoldInfluencersRankVisibilityOutcome:: ${result.data}")
                 (result.data as GoldenGemRankingVisibilityResponse?)?.also { visibility ->
                     visibility.data?.also {
-                        adapter?.setRankVisible(it.isVisible ?: true)
+                        adapter?.updateSwitch(it.isVisible ?: true)
                         // A missing isVisible is treated as visible. The shared flag is written
                         // here so later ranking results know whether to filter out the current
                         // user.
-                        RankingHost.isVisible = it.isVisible ?: true
+                        RankingHost.enabled = it.isVisible ?: true
                         // When loading finds the rank hidden, the list is cleared only if the last
                         // ranking result included the current user. This depends on the ranking
                         // result arriving first.
@@ -227,8 +229,8 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
                 Logger.d(TAG, "setGoldInfluencersRankVisibilityOutcome:: ${result.data}")
                 (result.data as GoldenGemRankingVisibilityResponse?)?.also { visibility ->
                     visibility.data?.also {
-                        adapter?.setRankVisible(it.isVisible ?: true)
-                        RankingHost.isVisible = it.isVisible ?: true
+                        adapter?.updateSwitch(it.isVisible ?: true)
+                        RankingHost.enabled = it.isVisible ?: true
                         // A successful hide clears the list at once. A successful show refetches
                         // through setDateRange using the host's selected range, so the user's own
                         // entry comes back.
@@ -240,7 +242,7 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
                                 StatusMessage.Type.SUCCESS
                             )
                         } else {
-                            setDateRange((requireActivity() as RankingHost).selectedDateRange)
+                            setDateRange((requireActivity() as RankingHost).dateRange)
                             StatusMessage.show(
                                 requireContext(),
                                 getString(R.string.ranking_success_shown_msg),
@@ -260,7 +262,7 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
     private fun showRanking(user: GoldenGemRanking) {
         // This is skipped while the activity is finishing, so no ranking is pushed to a host that
         // is being torn down.
-        if (!requireActivity().isFinishing) (requireActivity() as RankingHost).showUserRanking(user)
+        if (!requireActivity().isFinishing) (requireActivity() as RankingHost).bindOwnRanking(user)
     }
 
     /**
@@ -268,14 +270,14 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
      * arrives through visibilityUpdate and is handled in onVisibilityUpdated.
      */
     override fun onVisibilityChanged(visible: Boolean) {
-        viewModel.updateVisibility(visible)
+        viewModel.updateGoldInfluencerVisibility(visible)
     }
 
     private fun showCurrentUserRanking() {
         // This acts only when rows are displayed. With an empty list there is nothing to hide, and
         // the host's user ranking is left as it is.
         if ((adapter?.itemCount ?: 0) > 0) {
-            adapter?.clear()
+            adapter?.removeCurrentUser()
             showRanking(GoldenGemRanking().apply {
                 profilePictureUrl = CurrentUser.user.profilePictureUrl
                 fullName = CurrentUser.fullName
@@ -289,7 +291,7 @@ class TopGoldInfluencersLocalFragment : Fragment(), RankingAdapter.Listener {
     /**
      * A null topUserId becomes id 0. A non-numeric id makes toLong throw NumberFormatException.
      */
-    override fun onItemClick(position: Int, data: GoldenGemRanking) {
+    override fun onRemoved(position: Int, data: GoldenGemRanking) {
         ProfileNavigator.open(
             requireContext(), User(
                 id = data.topUserId?.toLong() ?: 0,

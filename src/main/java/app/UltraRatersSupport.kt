@@ -29,6 +29,9 @@ object TitleFormatter {
 object RankingFormatter {
     fun formatRating(rating: Long): String = o.CountFormatter.formatCount(rating)
 
+    /** The gold boards' diamonds. */
+    fun format(diamonds: Double): String = diamonds.format()
+
     /** A VIP badge rank's animation file under assets/badge. */
     fun badgeAssetName(rank: Int): String = rank.toText()
 }

@@ -56,7 +56,7 @@ class TopGoldDiggersViewModel: ViewModel() {
                 "fetchTopGoldDiggers :: $countryCode")
             // Each call starts a new collection, and every emitted Result replaces the ranking
             // value. Overlapping calls all write here, so the latest emission wins.
-            repository.fetchRanking(mutableMapOf<String, Any>().apply {
+            repository.fetchTopGoldDiggers(mutableMapOf<String, Any>().apply {
                 this["countryCode"] = countryCode
                 this["type"] = dateRange.value
                 this["pageIndex"] = pageIndex

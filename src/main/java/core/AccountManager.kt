@@ -17,6 +17,16 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import app.UserInfoMapper
+import o.AccountRepository
+import app.NotificationTokenStore as TokenPreference
+import o.AppLogger as ErrorLogger
+import o.DatabaseHolder as DatabaseProvider
+import o.PreferenceCache as UserPreferences
+import o.PreferencesStore as AuthStore
+import o.PushTokenHelper as ServicesApiCheck
+import o.UserSession as UserInfoProvider
+import o.ViewModelRegistry as SessionCache
 
 object AccountManager {
     private val TAG = AccountManager::class.java.simpleName
@@ -44,7 +54,7 @@ object AccountManager {
             !isForce && (user == null || user!!.id != 0L) && (!user?.phoneNumber.isNullOrEmpty() && !user?.username.isNullOrEmpty()) -> {
                 callback?.invoke(true, user!!)
             }
-            else -> AccountRepository.newInstance().getProfile()
+            else -> AccountRepository.getInstance().getAccount()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(onError = {
@@ -77,7 +87,7 @@ object AccountManager {
     }
 
     fun getUserMoments(userId: Long, callback: ((data: List<MomentDataModel>) -> Unit)?) {
-        AccountRepository.newInstance().getUserMoments(userId)
+        AccountRepository.getInstance().getUserMoments(userId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .throttleFirst(3, TimeUnit.SECONDS)
@@ -102,7 +112,7 @@ object AccountManager {
     }
 
     fun getUserBadge(userId: Long, callBack: (status: UserBadgeRes) -> Unit) {
-        AccountRepository.newInstance().getUserBadge(userId)
+        AccountRepository.getInstance().getUserBadge(userId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = {
@@ -126,11 +136,11 @@ object AccountManager {
             logoutRequest.device = UserDevice().also {
                 it.notificationToken = token
                 it.deviceName =
-                    ServicesApiCheck.getDeviceName(LykaBaseApplication.application)
+                    ServicesApiCheck.getPlatformName(LykaBaseApplication.application)
             }
             // The refresh token is read at request time, so logout has to run before clearAllData
             // clears the auth store.
-            logoutRequest.refreshToken = AuthStore.getRefreshToken()
+            logoutRequest.refreshToken = AuthStore.readRefreshToken()
             settingRepo.loggedOutAccount(logoutRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -151,7 +161,7 @@ object AccountManager {
     }
 
     private fun fetchNotificationToken(callback: (token: String) -> Unit) {
-        ServicesApiCheck.getNotificationToken(LykaBaseApplication.application)
+        ServicesApiCheck.fetchToken(LykaBaseApplication.application)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = {
@@ -159,7 +169,7 @@ object AccountManager {
                 ErrorLogger.getInstance()
                     .logError(TAG, it.message, it)
             }, onSuccess = {
-                TokenPreference.saveToken(it)
+                TokenPreference.save(it)
                 callback.invoke(it)
             }).addTo(getDisposables())
     }
@@ -177,9 +187,9 @@ object AccountManager {
         ShopModuleApp.clearInMemoryData()
 
         LoginManager.getInstance().logOut()
-        UserPreferences().clear()
+        UserPreferences().clearAll()
 
-        TokenPreference.clearToken()
+        TokenPreference.save("")
     }
 
     fun getCurrentUser(): User? {
@@ -188,8 +198,8 @@ object AccountManager {
 
     fun clearUserData() {
         StickerPackManager.clear()
-        UserPreferences().removeUser()
-        AuthStore.clear()
+        UserPreferences().clearUserData()
+        AuthStore.clearAll()
     }
 
     fun saveUser(userDataModel: User) {
@@ -217,11 +227,11 @@ object AccountManager {
     }
 
     fun saveLocation(lat: Double, lng: Double) {
-        UserPreferences().saveLocation(lat, lng)
+        UserPreferences().setPhoneLocation(lng, lat)
     }
 
     fun clearLocation() {
-        UserPreferences().clearLocation()
+        UserPreferences().clearPhoneLocation()
     }
 
     fun getLatitude(): Double {
@@ -241,6 +251,6 @@ object AccountManager {
     }
 
     fun getDeviceToken(): String {
-        return UserPreferences().getDeviceToken()
+        return TokenPreference.getToken()
     }
 }

@@ -31,15 +31,15 @@ class GoldGiverRankingRepository(private val remote: GoldenGemRankingRepository)
 
     private fun cachedVisibilityResult(): Result<GoldenGemRankingVisibilityResponse> =
         Result.success(
-            GoldenGemRankingVisibilityResponse(data = RankingCache.getCachedVisibility())
+            GoldenGemRankingVisibilityResponse(data = RankingCache.getGoldenGiversVisibility())
         )
 
     private fun cachedGoldenGemResult(dateRange: String, targetApi: String): Result<GoldenGemRankingResponse> =
         Result.success(
             GoldenGemRankingResponse(
-                data = RankingCache.getCachedGoldenGemData(
-                    dateRange = dateRange,
-                    targetApi = targetApi
+                data = RankingCache.getGoldenGiversRankings(
+                    filterType = dateRange,
+                    scope = targetApi
                 )
             )
         )
@@ -47,8 +47,8 @@ class GoldGiverRankingRepository(private val remote: GoldenGemRankingRepository)
     // The cached data is stale once the current time is past its next update time
     private fun isStale(targetDateRange: String, targetApi: String): Boolean {
         val currentTime = Date().time
-        val cachedGoldenGemRankingData = RankingCache.getCachedGoldenGemData(
-            dateRange = targetDateRange, targetApi = targetApi
+        val cachedGoldenGemRankingData = RankingCache.getGoldenGiversRankings(
+            filterType = targetDateRange, scope = targetApi
         )
         // With no cached entry or no parseable next update time, cacheTime is 0, so the data
         // always counts as stale and the network is called.
@@ -83,15 +83,15 @@ class GoldGiverRankingRepository(private val remote: GoldenGemRankingRepository)
                         // refilled, and isStale reads it from the cached data. A response without
                         // one leaves the entry stale, so the next call fetches again.
                         it.nextUpdateTime?.parseDate()?.normalizeDate()?.let { date ->
-                            RankingCache.saveNextUpdateTime(date.time, targetDateRange.name, targetApi)
+                            RankingCache.saveGoldenGiversExpiry(date.time, targetDateRange.name, targetApi)
                         }
                         // Clearing first means data from an earlier response for the same date
                         // range and API cannot survive next to the new data.
-                        RankingCache.clearCache(dateRange = targetDateRange.name, targetApi = targetApi)
-                        RankingCache.cacheGoldenGemData(
-                            goldenGemRankingData = it,
-                            dateRange = targetDateRange.name,
-                            targetApi = targetApi
+                        RankingCache.removeGoldenGivers(filterType = targetDateRange.name, scope = targetApi)
+                        RankingCache.saveGoldenGiversRankings(
+                            rankings = it,
+                            filterType = targetDateRange.name,
+                            scope = targetApi
                         )
                     }
                 }
@@ -114,13 +114,13 @@ class GoldGiverRankingRepository(private val remote: GoldenGemRankingRepository)
             emit(Result.loading<GoldenGemRankingVisibilityResponse>())
 
             // This makes a network call and fetches data from the internet
-            val result = remote.getVisibility(userId = userId)
+            val result = remote.getGoldenGemVisibility(visibilityType = userId)
 
             // only cache data if successful
             if (result.status == Result.Status.SUCCESS) {
                 // A failed or empty response leaves the previous cached visibility in place.
                 result.data?.data?.let {
-                    RankingCache.cacheVisibility(it)
+                    RankingCache.saveGoldenGiversVisibility(it)
                 }
             }
             emit(result)
@@ -132,14 +132,14 @@ class GoldGiverRankingRepository(private val remote: GoldenGemRankingRepository)
             // emit loading here
             emit(Result.loading<GoldenGemRankingVisibilityResponse>())
 
-            val networkResult = remote.updateVisibility(params = params)
+            val networkResult = remote.setGoldenGemVisibility(goldenGemRankingVisibilityRequest = params)
 
             // The old cached data becomes useless
             // once the settings have been changed, so we clear the cache
             if (networkResult.status == Result.Status.SUCCESS) {
                 // The cache is only cleared here, not refilled, so the next fetchVisibility emits
                 // an empty cached value before the network result.
-                RankingCache.clearVisibilityCache()
+                RankingCache.clearGoldenGiversVisibility()
             }
 
             emit(networkResult)

@@ -51,7 +51,7 @@ class GoldenGemRankingRepositoryImpl(
             AppLogger.log(TAG, "fetchTopGoldDiggers network Call Request")
             emit(Result.loading())
 
-            val response = remote.fetchTopGoldDiggers(params)
+            val response = remote.getTopGoldDiggers(params)
 
             if (response.status == Result.Status.SUCCESS) {
                 response.data?.data?.let { data ->
@@ -61,15 +61,15 @@ class GoldenGemRankingRepositoryImpl(
                         normalized?.let {
                             // Only a parsable next update time is saved; otherwise the stored one
                             // stays as it was.
-                            RankingCache.saveNextUpdateTime(it.time, type.name, userId)
+                            RankingCache.saveGoldenDiggersExpiry(it.time, type.name, userId)
                         }
                     }
 
                     // The old entry for this range and user is dropped before the new data is
                     // stored.
-                    RankingCache.clearCache(type.name, userId)
+                    RankingCache.removeGoldenDiggers(type.name, userId)
 
-                    RankingCache.saveData(data, type.name, userId)
+                    RankingCache.saveGoldenDiggersRankings(data, type.name, userId)
                 }
             }
 
@@ -86,11 +86,11 @@ class GoldenGemRankingRepositoryImpl(
             emit(getVisibilityResponse())
             emit(Result.loading())
 
-            val response = remote.fetchVisibility(userId)
+            val response = remote.getGoldenGemVisibility(userId)
 
             if (response.status == Result.Status.SUCCESS) {
                 response.data?.data?.let {
-                    RankingCache.saveVisibility(it)
+                    RankingCache.saveGoldenDiggersVisibility(it)
                 }
             }
 
@@ -103,12 +103,12 @@ class GoldenGemRankingRepositoryImpl(
         flow {
             emit(Result.loading())
 
-            val response = remote.updateVisibility(request)
+            val response = remote.setGoldenGemVisibility(request)
 
             if (response.status == Result.Status.SUCCESS) {
                 // Clearing the cached visibility makes the next fetch start from an empty cache
                 // instead of an outdated value.
-                RankingCache.clearVisibility()
+                RankingCache.clearGoldenDiggersVisibility()
             }
 
             emit(response)
@@ -116,7 +116,7 @@ class GoldenGemRankingRepositoryImpl(
 
     private fun getDataResponse(type: String, userId: String): Result<GoldenGemRankingResponse> {
         val response = GoldenGemRankingResponse(
-            data = RankingCache.cachedData(type, userId)
+            data = RankingCache.getGoldenDiggersRankings(type, userId)
         )
 
         return Result.success(response)
@@ -124,7 +124,7 @@ class GoldenGemRankingRepositoryImpl(
 
     private fun isExpired(type: String, userId: String): Boolean {
         val now = Date().time
-        val next = RankingCache.cachedData(type, userId)?.nextUpdateTime
+        val next = RankingCache.getGoldenDiggersRankings(type, userId)?.nextUpdateTime
             ?.getDate()
             ?.getNormalizedDate()
             ?.time ?: 0L
@@ -135,7 +135,7 @@ class GoldenGemRankingRepositoryImpl(
 
     private fun getVisibilityResponse(): Result<GoldenGemRankingVisibilityResponse> {
         val response = GoldenGemRankingVisibilityResponse(
-            data = RankingCache.cachedVisibility()
+            data = RankingCache.getGoldenDiggersVisibility()
         )
 
         return Result.success(response)

@@ -32,7 +32,7 @@ class HuaweiPushService : HmsMessageService() {
         super.onNewToken(token)
         LogHelper.log(TAG, "Huawei receive token: $token")
         // The token is saved even when it is null; saveToken decides how to handle that.
-        pushHandler.saveToken(token)
+        pushHandler.onNewToken(token)
     }
 
     override fun onTokenError(exception: Exception?) {
@@ -46,7 +46,7 @@ class HuaweiPushService : HmsMessageService() {
         pushHandler.run {
             // Payloads that tryHandle accepts are not processed again.
             if (!tryHandle(payload)) {
-                processMessage(payload)
+                handleNotification(payload)
             }
         }
     }

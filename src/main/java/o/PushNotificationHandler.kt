@@ -16,6 +16,10 @@ import com.belsarel.R
 import com.belsarel.android.notification.PushNotificationReceiver
 
 import java.util.Date
+import app.AppSettingsCache
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.target.CustomTarget as SizedTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 
 /**
  * Shows, replaces and cancels app notifications built from push data maps, where every key and
@@ -61,7 +65,7 @@ class PushNotificationHandler(
             return true
         }
         // A cancel message stops here and is never built into a visible notification.
-        if (NotificationTypes.typeOf(data["type"]) == NotificationKind.CANCEL_NOTIFICATION) {
+        if (NotificationTypes.notificationType(data["type"]) == NotificationKind.CANCEL_NOTIFICATION) {
             cancelNotification(data)
             return true
         }
@@ -75,11 +79,11 @@ class PushNotificationHandler(
         // one and its pending intent.
         val notificationId = currentTimeId()
         val ownerUserId: String? = data["ownerUserId"]
-        val userId = SessionStore.current()?.userInfo()?.id
+        val userId = UserSession.current()?.userInfo()?.id
         // A push for a different account is dropped; a missing ownerUserId only passes when there
         // is no current user id either.
         if (userId != ownerUserId) return
-        val appSettings = AppSettingsCache.latest()
+        val appSettings = AppSettingsCache.load()
         val notificationSettings = appSettings?.getSettings(appSettings.notificationsVisibility)
         // Nothing is shown when settings are not cached yet or notifications are switched off.
         if (notificationSettings == null || !notificationSettings.isSwitchedOn()) return
@@ -111,8 +115,8 @@ class PushNotificationHandler(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
                 NotificationChannel(
-                    NotificationTypes.channelIdOf(type),
-                    NotificationTypes.channelNameOf(type),
+                    NotificationTypes.channelId(type),
+                    NotificationTypes.channelName(type),
                     NotificationManager.IMPORTANCE_HIGH
                 )
             )
@@ -120,14 +124,14 @@ class PushNotificationHandler(
 
         val notificationBuilder = NotificationCompat.Builder(
             context,
-            NotificationTypes.channelIdOf(type)
+            NotificationTypes.channelId(type)
         )
 
         notificationBuilder.setContentIntent(contentIntent)
             .setSmallIcon(R.drawable.ic_lyka_notif)
         if (!title.isNullOrEmpty()) notificationBuilder.setContentTitle(title)
         notificationBuilder
-            .setChannelId(NotificationTypes.channelIdOf(type))
+            .setChannelId(NotificationTypes.channelId(type))
             .setAutoCancel(true)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
         if (!body.isNullOrEmpty()) {

@@ -549,6 +549,11 @@ object RankingCache {
     /**
      * Only the LOCAL data slots are cleared. The global slot and the expiries remain.
      */
+    /** Drops the saved visibility, so the next fetch starts from none. */
+    fun clearGoldenGiversVisibility() {
+        prefs.edit().remove("PERSONAL_GOLD_GIVERS_VISIBILITY").apply()
+    }
+
     fun clearGoldenGivers() {
         prefs.edit().apply {
             remove("TOP_GOLD_GIVERS_LOCAL_DAILY")
@@ -664,6 +669,11 @@ object RankingCache {
     /**
      * Only the LOCAL data slots are cleared. The global slot and the expiries remain.
      */
+    /** Drops the saved visibility, so the next fetch starts from none. */
+    fun clearGoldenDiggersVisibility() {
+        prefs.edit().remove("PERSONAL_GOLD_DIGGERS_VISIBILITY").apply()
+    }
+
     fun clearGoldenDiggers() {
         prefs.edit().apply {
             remove("TOP_GOLD_DIGGERS_LOCAL_DAILY")
@@ -785,6 +795,11 @@ object RankingCache {
     /**
      * Only the LOCAL data slots are cleared. The global slot and the expiries remain.
      */
+    /** Drops the saved visibility, so the next fetch starts from none. */
+    fun clearGoldenInfluencersVisibility() {
+        prefs.edit().remove("PERSONAL_GOLD_INFLUENCERS_VISIBILITY").apply()
+    }
+
     fun clearGoldenInfluencers() {
         prefs.edit().apply {
             remove("TOP_GOLD_INFLUENCERS_LOCAL_DAILY")

@@ -28,7 +28,7 @@ object TopGoldDiggerRanking {
 }
 
 object TopGoldInfluencerRanking {
-    fun open(context: Context) = context.startActivity(Intent().setClassName(context, "o.TopGoldInfluencersActivity"))
+    fun open(context: Context) = TopGoldInfluencersActivity.start(context)
 }
 
 /** The app settings the rankings menu reads (null until they are fetched). */

@@ -19,22 +19,31 @@ import com.belsarel.android.ranking.ui.ranking.model.DateRange
 import com.belsarel.android.ranking.ui.ranking.model.GoldenGemRanking
 import com.belsarel.core_lib.model.Result
 import com.belsarel.core_lib.model.User
+import app.CurrentUser
+import app.StatusMessage as Notifier
+import app.TopGoldGiversAdapter
+import app.ViewVisibility
+import app.inflate
+import common.TopGoldDiggersViewModel
+import o.NetworkUtils.isOnline
+import app.RankingLogTag as RankingTags
+import o.TopGoldInfluencersActivity as RankingHost
 
 /**
  * Local gold digger leaderboard tab. It shows the ranked list and pushes the current user's own
  * row to the host activity, which must implement RankingHost.
  */
-class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
+class TopGoldDiggersLocalFragment: Fragment(), TopGoldGiversAdapter.VisibilityListener {
 
     companion object {
         private const val TAG: String = "TopGoldDiggersLocalFragment"
     }
 
-    val viewModel: RankingViewModel by viewModels()
+    val viewModel: TopGoldDiggersViewModel by viewModels()
 
     private var hasUserRanking: Boolean = false
 
-    private var adapter: RankingAdapter? = null
+    private var adapter: TopGoldGiversAdapter? = null
 
 
 
@@ -58,9 +67,9 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
         setupRecycler()
         observeLeaders()
         setDateRange()
-        viewModel.loadLeaders()
+        viewModel.loadGoldDiggers()
         observeVisibility()
-        AppLog.d(TAG, "isRankVisible:: ${RankingHost.isRankVisible}")
+        AppLog.d(TAG, "isRankVisible:: ${RankingHost.enabled}")
     }
 
     private fun setupRefresh() {
@@ -75,16 +84,16 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
         // A pull to refresh re-applies the host's selected date range. The view model is expected
         // to reload for that range.
         if (!requireActivity().isFinishing) {
-            val dateRange = (requireActivity() as RankingHost).currentDateRange()
+            val dateRange = (requireActivity() as RankingHost).dateRange
             AppLog.d(TAG, "DateRange:: $dateRange")
             setDateRange(dateRange)
         }
     }
 
     private fun setupRecycler() {
-        adapter = RankingAdapter(
+        adapter = TopGoldGiversAdapter(
             listener = this@TopGoldDiggersLocalFragment,
-            type = GoldenGemRanking.RankingType.GOLD_DIGGER
+            rankingType = GoldenGemRanking.RankingType.GOLD_DIGGER
         )
         requireView().findViewById<RecyclerView?>(R.id.rv_topUltraRaters)?.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -97,11 +106,11 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
      * for the first load.
      */
     fun setDateRange(dateRange: DateRange = DateRange.DAILY) {
-        viewModel.setDateRange(dateRange)
+        viewModel.loadRanking(dateRange)
     }
 
     private fun observeLeaders() {
-        viewModel.leaders.observe(viewLifecycleOwner) { outcome ->
+        viewModel.ranking.observe(viewLifecycleOwner) { outcome ->
             handleLeaders(outcome)
         }
     }
@@ -130,7 +139,7 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
 
                             // While the rank is hidden, the user's own entry is dropped from the
                             // list, matched by comparing the id as a string.
-                            if (!RankingHost.isRankVisible) {
+                            if (!RankingHost.enabled) {
                                 // Items are removed in place on the copy. Every entry whose id
                                 // matches the current user is removed, not just the first.
                                 leadersCopy.removeAll {
@@ -139,7 +148,7 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
                             }
 
                             adapter?.let { adapter ->
-                                adapter.setItems(
+                                adapter.setRankings(
                                     leadersCopy.filter {
                                         // Entries with a null, empty or "0" user id are discarded.
                                         // The rest are ordered by ascending currentRank, so rank 1
@@ -165,7 +174,7 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
                     // When the user's rank is hidden, the server's user row is ignored. A
                     // placeholder built from the signed-in profile is pushed instead, and the
                     // method returns before the block below can overwrite it.
-                    if (data?.data != null && !RankingHost.isRankVisible) {
+                    if (data?.data != null && !RankingHost.enabled) {
                         hasUserRanking = false
                         GoldenGemRanking().apply {
                             applyCurrentUser(this)
@@ -223,10 +232,10 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
     }
 
     private fun observeVisibility() {
-        viewModel.rankVisibilityResult.observe(viewLifecycleOwner) {
+        viewModel.goldDiggers.observe(viewLifecycleOwner) {
             handleRankVisibility(it)
         }
-        viewModel.setRankVisibilityResult.observe(viewLifecycleOwner) {
+        viewModel.visibilityUpdate.observe(viewLifecycleOwner) {
             handleSetRankVisibility(it)
         }
     }
@@ -237,8 +246,8 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
                 AppLog.d(TAG, "GoldDiggersRankVisibilityOutcome:: ${outcome.data}")
 
                 outcome.data?.data?.let { visibility ->
-                    adapter?.setRankVisible(visibility.isVisible ?: true)
-                    RankingHost.isRankVisible = visibility.isVisible ?: true
+                    adapter?.updateSwitch(visibility.isVisible ?: true)
+                    RankingHost.enabled = visibility.isVisible ?: true
                     // The list is reset only when the rank is hidden and the server had returned a
                     // row for this user. Otherwise there is nothing of theirs to remove.
                     if (visibility.isVisible == false && hasUserRanking) {
@@ -261,8 +270,8 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
                 AppLog.d(TAG, "setGoldDiggersRankVisibilityOutcome:: ${outcome.data}")
 
                 outcome.data?.data?.let { visibility ->
-                    adapter?.setRankVisible(visibility.isVisible ?: true)
-                    RankingHost.isRankVisible = visibility.isVisible ?: true
+                    adapter?.updateSwitch(visibility.isVisible ?: true)
+                    RankingHost.enabled = visibility.isVisible ?: true
                     // After the user hides their rank, the list is cleared at once. Showing it
                     // again reloads the data for the host's current date range, so the user's
                     // entry comes back.
@@ -274,7 +283,7 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
                             Notifier.Type.SUCCESS
                         )
                     } else {
-                        setDateRange((requireActivity() as RankingHost).currentDateRange())
+                        setDateRange((requireActivity() as RankingHost).dateRange)
                         Notifier.show(
                             requireContext(),
                             getString(R.string.ranking_success_shown_msg),
@@ -296,12 +305,12 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
         // Pushes are skipped while the activity is finishing. This avoids updating a host that is
         // being torn down.
         if (!requireActivity().isFinishing) {
-            (requireActivity() as RankingHost).showUserRanking(ranking)
+            (requireActivity() as RankingHost).bindOwnRanking(ranking)
         }
     }
 
-    override fun onRankVisibilityChanged(isVisible: Boolean) {
-        viewModel.setRankVisible(isVisible)
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        viewModel.updateVisibility(isVisible)
     }
 
     private fun resetUserRanking() {
@@ -309,7 +318,7 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
         // case. Otherwise the list is cleared and the profile-only row replaces the user's ranked
         // row.
         if ((adapter?.itemCount ?: 0) > 0) {
-            adapter?.clear()
+            adapter?.removeCurrentUser()
             GoldenGemRanking().apply {
                 applyCurrentUser(this)
             }.also { currentUser ->
@@ -318,7 +327,7 @@ class TopGoldDiggersLocalFragment: Fragment(), RankingAdapter.Listener {
         }
     }
 
-    override fun onItemClick(position: Int, data: GoldenGemRanking) {
+    override fun onRemoved(position: Int, data: GoldenGemRanking) {
         ProfileNavigator.open(
             requireContext(),
             User(

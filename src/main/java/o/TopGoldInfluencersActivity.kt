@@ -36,6 +36,7 @@ import com.belsarel.android.ranking.ui.ranking.model.RankStatus
 import com.belsarel.core_lib.model.User
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.Locale
+import app.load
 
 class TopGoldInfluencersActivity : AppCompatActivity() {
 
@@ -211,7 +212,7 @@ class TopGoldInfluencersActivity : AppCompatActivity() {
             val fragment =
                 pagerAdapter?.getItem(findViewById<ViewPager>(R.id.viewPager).currentItem)
             when (fragment) {
-                is LocalRankingFragment -> fragment.dateRange = dateRange
+                is LocalRankingFragment -> fragment.setDateRange(dateRange)
                 is GlobalRankingFragment -> {}
             }
         }
@@ -303,7 +304,7 @@ class TopGoldInfluencersActivity : AppCompatActivity() {
         val iconView = tabView.findViewById<ImageView>(R.id.ivIcon)
         // A missing adapter or title yields an empty label instead of a crash. An out-of-range
         // position in the titles list still throws.
-        val title = pagerAdapter?.titles?.get(position) ?: ""
+        val title = pagerAdapter?.getTitles()?.get(position) ?: ""
 
         textView.text = title
         textView.setTextColor(
@@ -385,7 +386,7 @@ class TopGoldInfluencersActivity : AppCompatActivity() {
                     // A null topUserId becomes id 0. A non-numeric topUserId throws
                     // NumberFormatException from toLong.
                     id = item.topUserId?.toLong() ?: 0L
-                    verified = item.isUserVerified == true
+                    isVerified = item.isUserVerified == true
                     username = item.username
                     isMerchant = item.isMerchant == true
                 }
@@ -406,7 +407,7 @@ class TopGoldInfluencersActivity : AppCompatActivity() {
             // composition is ready. A failure is only logged, and the badge view stays visible
             // without an animation.
             LottieCompositionFactory.fromAsset(this, "badge/${item.badgeRank?.let {
-                RankingFormatter.assetName(
+                RankingFormatter.badgeAssetName(
                     it
                 )
             }}")
@@ -422,17 +423,17 @@ class TopGoldInfluencersActivity : AppCompatActivity() {
                     // An empty or null topUserId means the row is the current user, whose details
                     // come from CurrentUserStore instead of the item.
                     if (topUserId.isNullOrEmpty()) User(
-                        id = CurrentUserStore.getCurrentUserInfo().id,
-                        username = CurrentUserStore.getCurrentUserInfo().username,
-                        profilePictureUrl = CurrentUserStore.getCurrentUserInfo().profilePictureUrl,
-                        isMerchant = CurrentUserStore.getCurrentUserInfo().isMerchant,
-                        verified = CurrentUserStore.getCurrentUserInfo().isVerified,
+                        id = CurrentUserStore.getCurrentUser().id,
+                        username = CurrentUserStore.getCurrentUser().username,
+                        profilePictureUrl = CurrentUserStore.getCurrentUser().profilePictureUrl,
+                        isMerchant = CurrentUserStore.getCurrentUser().isMerchant,
+                        isVerified = CurrentUserStore.getCurrentUser().isVerified,
                     ) else User(
                         id = topUserId?.toLong() ?: 0L,
                         username = username,
                         profilePictureUrl = profilePictureUrl,
                         isMerchant = isMerchant ?: false,
-                        verified = isUserVerified ?: false,
+                        isVerified = isUserVerified ?: false,
                     )
                 }
             )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class TopGoldInfluencersViewModel : ViewModel() {
-    private val repository = GoldenGemRankingRepository.getInstance()
+    private val repository = app.GoldInfluencerRankingRepository.getInstance()
 
     companion object {
         val TAG: String = TopGoldInfluencersViewModel::class.java.simpleName
@@ -55,10 +55,10 @@ class TopGoldInfluencersViewModel : ViewModel() {
             queriesMap["type"] = dateRange.value
             queriesMap["pageIndex"] = pageIndex
             queriesMap["pageSize"] = pageSize
-            repository.getGoldenGemRanking(
-                queries = queriesMap,
-                dateRange = dateRange,
-                type = "LOCAL"
+            repository.getTopGoldInfluencers(
+                genderQueryParam = queriesMap,
+                period = dateRange,
+                selectedCountry = "LOCAL"
             ).collect {
                 // Every emission replaces the previous value, so observers see each state the
                 // repository emits, in order, and only the last one survives a configuration
@@ -73,9 +73,9 @@ class TopGoldInfluencersViewModel : ViewModel() {
             // The enum constant's name is sent as the ranking type, so renaming the constant
             // changes the request payload.
             val goldInfluencerType = GoldenGemRanking.RankingType.GOLD_INFLUENCER.name
-            repository.updateRankingVisibility(
-                request = GoldenGemRankingVisibilityRequest(
-                    visible = visible,
+            repository.updateVisibility(
+                requestBody = GoldenGemRankingVisibilityRequest(
+                    isVisible = visible,
                     rankingType = goldInfluencerType
                 )
             ).collect {
@@ -88,8 +88,8 @@ class TopGoldInfluencersViewModel : ViewModel() {
 
     fun fetchGoldInfluencerVisibility() {
         viewModelScope.launch {
-            repository.getRankingVisibility(
-                type = GoldenGemRanking.RankingType.GOLD_INFLUENCER.name
+            repository.fetchVisibility(
+                region = GoldenGemRanking.RankingType.GOLD_INFLUENCER.name
             ).collect { result ->
                 _goldInfluencerVisibility.value = result
             }

@@ -31,6 +31,9 @@ public interface UserDao {
     @Query("UPDATE userTable SET isFollowingMe =? WHERE id =?")
     void updateFollowingMe(long userId, boolean followingMe);
 
+    @Query("DELETE FROM userTable")
+    void deleteAll();
+
     @Query("SELECT * FROM userTable WHERE id !=0")
     Single<List<User>> getAll();
 

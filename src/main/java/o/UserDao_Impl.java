@@ -192,6 +192,19 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
+    public void deleteAll() {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__db.compileStatement("DELETE FROM userTable");
+        this.__db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
     public void setFollowing(long userId, boolean following) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.__preparedStmtOfSetFollowing.acquire();

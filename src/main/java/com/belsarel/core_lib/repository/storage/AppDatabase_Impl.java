@@ -11,9 +11,13 @@ import java.util.HashMap;
 import java.util.Set;
 
 import o.CategoryDao;
+import o.CacheDao;
+import o.CacheDao_Impl;
 import o.CategoryDaoImpl;
 import o.GroupDao;
 import o.GroupDao_Impl;
+import o.MomentDao;
+import o.MomentDao_Impl;
 import o.PostDao;
 import o.PostDao_Impl;
 import o.UserDao;
@@ -30,6 +34,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile GroupDao groupDao;
     private volatile CategoryDao categoryDao;
     private volatile PostDao postDao;
+    private volatile MomentDao momentDao;
+    private volatile CacheDao cacheDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -50,6 +56,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                         + "`rePostCount` INTEGER NOT NULL, `mediaContents` TEXT, `url` TEXT, `ownerId` TEXT, `postType` TEXT, `newTitle` TEXT, "
                         + "`newContent` TEXT, `newOwnerId` TEXT, `urlLink` TEXT, `urlTitle` TEXT, `urlDescription` TEXT, `urlImage` TEXT, "
                         + "`blockedPostId` INTEGER NOT NULL, `hashtags` TEXT, `location` TEXT, `isHighlight` INTEGER, PRIMARY KEY(`postId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `momentTable` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `cacheTable` (`key` TEXT NOT NULL, PRIMARY KEY(`key`))");
                 db.execSQL(RoomMasterTable.CREATE_QUERY);
                 db.execSQL(RoomMasterTable.createInsertQuery(HASH));
             }
@@ -60,6 +68,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `followingGroup`");
                 db.execSQL("DROP TABLE IF EXISTS `categoryTable`");
                 db.execSQL("DROP TABLE IF EXISTS `postTable`");
+                db.execSQL("DROP TABLE IF EXISTS `momentTable`");
+                db.execSQL("DROP TABLE IF EXISTS `cacheTable`");
             }
 
             @Override
@@ -84,7 +94,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0),
-                "userTable", "followingGroup", "categoryTable", "postTable");
+                "userTable", "followingGroup", "categoryTable", "postTable", "momentTable", "cacheTable");
     }
 
     @Override
@@ -97,6 +107,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             db.execSQL("DELETE FROM `followingGroup`");
             db.execSQL("DELETE FROM `categoryTable`");
             db.execSQL("DELETE FROM `postTable`");
+            db.execSQL("DELETE FROM `momentTable`");
+            db.execSQL("DELETE FROM `cacheTable`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -149,5 +161,29 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return postDao;
+    }
+
+    @Override
+    public MomentDao momentDao() {
+        if (momentDao == null) {
+            synchronized (this) {
+                if (momentDao == null) {
+                    momentDao = new MomentDao_Impl(this);
+                }
+            }
+        }
+        return momentDao;
+    }
+
+    @Override
+    public CacheDao cacheDao() {
+        if (cacheDao == null) {
+            synchronized (this) {
+                if (cacheDao == null) {
+                    cacheDao = new CacheDao_Impl(this);
+                }
+            }
+        }
+        return cacheDao;
     }
 }
