@@ -15,15 +15,18 @@ import com.belsarel.android.ranking.ui.ranking.model.GoldenGemRanking
 import com.belsarel.core_lib.model.Result
 import com.belsarel.core_lib.model.User
 import kotlinx.android.synthetic.main.ranking_fragment_top_ultra_rater_local.*
+import o.ProfileNavigator
+import o.TopGoldInfluencersActivity as RankingHost
+import o.UserSession as Session
 
-class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
+class TopGoldGiversLocalFragment : Fragment(), TopGoldGiversAdapter.VisibilityListener {
 
-    private val viewModel: RankingViewModel by viewModels()
+    private val viewModel: TopGoldGiversViewModel by viewModels()
 
     // This is false until a ranking load returns a user entry. It is reset whenever the rank is
     // hidden.
     private var hasUser = false
-    private var adapter: RankingAdapter? = null
+    private var adapter: TopGoldGiversAdapter? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +49,7 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
         loadRange()
         viewModel.fetchVisibility()
         observeVisibility()
-        Logger.debug(TAG, "isRankVisible:: ${RankingHost.isRankVisible}")
+        Logger.debug(TAG, "isRankVisible:: ${RankingHost.enabled}")
     }
 
     private fun setupRefresh() {
@@ -64,14 +67,14 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
 
         // The date range is read from the host each time, so a refresh follows whatever range the
         // host currently has selected.
-        val dateRange = (requireActivity() as RankingHost).getCurrentDateRange()
+        val dateRange = (requireActivity() as RankingHost).dateRange
         Logger.debug(TAG, "DateRange:: $dateRange")
         loadRange(dateRange)
     }
 
     private fun setupRecycler() {
 
-        adapter = RankingAdapter(this, GoldenGemRanking.RankingType.GOLD_GIVER)
+        adapter = TopGoldGiversAdapter(this, GoldenGemRanking.RankingType.GOLD_GIVER)
         rv_topUltraRaters?.layoutManager = LinearLayoutManager(requireContext())
         rv_topUltraRaters?.adapter = adapter
     }
@@ -106,16 +109,16 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
                     val sortedList = mutableListOf<GoldenGemRanking>()
                     sortedList.clear()
                     sortedList.addAll(topUltraRatersData.leaders ?: emptyList())
-                    // RankingHost.isRankVisible is shared state, so its value may have been set by
+                    // RankingHost.enabled is shared state, so its value may have been set by
                     // another screen that uses the same host.
-                    if (!RankingHost.isRankVisible) {
+                    if (!RankingHost.enabled) {
                         // the current user's own entry is left out while their rank is hidden
                         sortedList.removeAll { it.topUserId == Session.getUserId().toString() }
                     }
                     // Rows with a null, empty or "0" topUserId are dropped, and the rest are
                     // sorted by ascending currentRank. For example, ranks 3, 1, 2 are shown as 1,
                     // 2, 3.
-                    adapter?.submit(sortedList
+                    adapter?.setRankings(sortedList
                         .filter { !it.topUserId.isNullOrEmpty() && it.topUserId != "0" }
                         .sortedBy { it.currentRank })
 
@@ -131,7 +134,7 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
 
                 // While the rank is hidden, the host gets a placeholder built only from Session
                 // data. The method returns before any user entry from the server is used.
-                if (!RankingHost.isRankVisible) {
+                if (!RankingHost.enabled) {
                     hasUser = false
                     val notVisibleUser: GoldenGemRanking? = GoldenGemRanking().also {
                         it.profilePictureUrl = Session.getUser().profilePictureUrl
@@ -201,8 +204,8 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
 
                     // A missing isVisible counts as visible, both in the adapter and in the shared
                     // RankingHost flag.
-                    adapter?.setRankVisible(it.isVisible ?: true)
-                    RankingHost.isRankVisible = it.isVisible ?: true
+                    adapter?.updateSwitch(it.isVisible ?: true)
+                    RankingHost.enabled = it.isVisible ?: true
 
                     if (it.isVisible == false) {
                         // The list is cleared only if the last ranking load included the user's
@@ -233,8 +236,8 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
 
                     // A successful update changes the adapter and the shared flag before the list
                     // is cleared or reloaded. This lets handleRankings see the new visibility.
-                    adapter?.setRankVisible(it.isVisible ?: true)
-                    RankingHost.isRankVisible = it.isVisible ?: true
+                    adapter?.updateSwitch(it.isVisible ?: true)
+                    RankingHost.enabled = it.isVisible ?: true
 
                     if (it.isVisible == false) {
                         clearRankings()
@@ -248,7 +251,7 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
 
                     // When the rank is shown again, the list is reloaded for the range currently
                     // selected in the host, not for the daily default.
-                    loadRange((requireActivity() as RankingHost).getCurrentDateRange())
+                    loadRange((requireActivity() as RankingHost).dateRange)
                     Toaster.show(
                         requireContext(),
                         getString(R.string.ranking_success_shown_msg),
@@ -259,7 +262,7 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
             }
             Result.Status.ERROR -> {
                 outcome.message?.let {
-                    Logger.debug(LogTags.ranking(), "ERROR setGoldGiversRankVisibilityOutcome:: $it")
+                    Logger.debug(RankingLogTag.tag, "ERROR setGoldGiversRankVisibilityOutcome:: $it")
                 }
             }
         }
@@ -269,12 +272,12 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
 
         // Updates to the host are dropped once the activity is finishing.
         if (requireActivity().isFinishing) return
-        (requireActivity() as RankingHost).setCurrentUser(user)
+        user?.let((requireActivity() as RankingHost)::bindOwnRanking)
     }
 
     // The adapter's toggle only forwards the request. The result comes back through
     // handleVisibilityUpdate.
-    override fun onVisibilityToggled(visible: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         viewModel.setRankVisible(visible)
     }
 
@@ -282,7 +285,7 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
 
         // With an empty adapter this returns early, so the host is not notified either.
         if ((adapter?.itemCount ?: 0) <= 0) return
-        adapter?.clear()
+        adapter?.removeCurrentUser()
         val emptyUser: GoldenGemRanking? = GoldenGemRanking().also {
             it.profilePictureUrl = Session.getUser().profilePictureUrl
             it.fullName = Session.getFullName()
@@ -293,7 +296,7 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
         notifyHost(emptyUser)
     }
 
-    override fun onRankingClicked(position: Int, data: GoldenGemRanking) {
+    override fun onRemoved(position: Int, data: GoldenGemRanking) {
 
         // A null topUserId opens the profile with id 0. A non-numeric id makes toLong throw.
         ProfileNavigator.open(
@@ -301,7 +304,7 @@ class TopGoldGiversLocalFragment : Fragment(), RankingAdapter.Listener {
             User(
                 id = data.topUserId?.toLong() ?: 0,
                 username = data.username,
-                profilePicUrl = data.profilePictureUrl,
+                profilePictureUrl = data.profilePictureUrl,
                 isMerchant = data.isMerchant ?: false,
                 isVerified = data.isUserVerified ?: false,
             )

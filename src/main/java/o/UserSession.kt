@@ -70,6 +70,8 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
 
         fun fullName(): String? = getUser().fullName
 
+        fun getFullName(): String? = fullName()
+
         private val disposables = CompositeDisposable()
 
         /** The session's pending requests (fetchUserBadge's). */
