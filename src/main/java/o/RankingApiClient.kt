@@ -16,7 +16,7 @@ class RankingApiClient constructor() : BaseApiClient
     ).intern()
 ) {
 
-    private val rankingService: RankingServiceV2 = retrofit.getActivityToken(RankingServiceV2::class.java)
+    private val rankingService: RankingServiceV2 = retrofit.create(RankingServiceV2::class.java)
 
     companion object {
 
@@ -51,13 +51,13 @@ class RankingApiClient constructor() : BaseApiClient
 
                     for (j in key29..key28 - key30) {
 
-                        x[key30] -= (x[key29].toInt() + sum) xor
+                        x[key30] = (x[key30].code - ((x[key29].toInt() + sum) xor
                                 ((x[key29].toInt() shl key0) + keyD.toInt()) xor
-                                ((x[key29].toInt() ushr key23) + keyB.toInt())
+                                ((x[key29].toInt() ushr key23) + keyB.toInt()))).toChar()
 
-                        x[key29] -= (x[key30].toInt() + sum) xor
+                        x[key29] = (x[key29].code - ((x[key30].toInt() + sum) xor
                                 ((x[key30].toInt() shl key0) + keyA.toInt()) xor
-                                ((x[key30].toInt() ushr key23) + keyC.toInt())
+                                ((x[key30].toInt() ushr key23) + keyC.toInt()))).toChar()
 
                         sum -= key26
                     }
@@ -73,7 +73,7 @@ class RankingApiClient constructor() : BaseApiClient
         }
     }
 
-    suspend fun fetchTopUltraRaters(query: Map<String, Any?>): Result<TopUltraRatersBaseResponse> {
+    suspend fun fetchTopUltraRaters(query: Map<String, Any>): Result<TopUltraRatersBaseResponse> {
         return callApi("Error fetching TopUltraRaters") {
             rankingService.getTopUltraRaters(query)
         }
@@ -91,7 +91,7 @@ class RankingApiClient constructor() : BaseApiClient
         }
     }
 
-    suspend fun fetchMostRatedPosts(query: Map<String, Any?>): Result<MostRatedPostResBase> {
+    suspend fun fetchMostRatedPosts(query: Map<String, Any>): Result<MostRatedPostResBase> {
         return callApi("Error fetching MostRatedPosts") {
             rankingService.getMostRatedPosts(query)
         }
@@ -108,7 +108,7 @@ class RankingApiClient constructor() : BaseApiClient
             println("successful Response :: " + response.isSuccessful)
             if (response.isSuccessful) {
                 println("successful Response")
-                Result.success(response.body())
+                Result.success(response.body() as T)
             } else {
                 val error = ApiErrorParser.parseError(response, retrofit)
                 Result.Companion.error(error?.status_message ?: errorMessage, error)

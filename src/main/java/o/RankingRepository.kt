@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import java.util.Date
 
 class RankingRepository(
-    private val remote: RankingRemoteDataSource
+    private val remote: RankingApiClient
 ) {
 
     // Emits the cached list first and only hits the network once the cached next-update time has passed.
@@ -68,7 +68,7 @@ class RankingRepository(
             // loading, then the network result.
             emit(loadMyUltraRateVisibilityFromCache())
             emit(Result.loading())
-            val response = remote.fetchMyUltraRateVisibility(userId)
+            val response = remote.fetchUltraRateRankVisibility(userId)
             if (response.status == Result.Status.SUCCESS) {
                 response.data?.data?.let { RankingCache.saveMyUltraRateVisibility(it) }
             }
@@ -81,7 +81,7 @@ class RankingRepository(
     suspend fun updateMyUltraRateVisibility(req: MyUltraRateVisibilityReq): Flow<Result<MyUltraRateVisibilityResBase>> =
         flow {
             emit(Result.loading())
-            val response = remote.updateMyUltraRateVisibility(req)
+            val response = remote.setUltraRateRankVisibility(req)
             if (response.status == Result.Status.SUCCESS) {
                 // Clearing the cache after a successful update stops the next fetch from first
                 // emitting the visibility from before the change.
@@ -128,7 +128,7 @@ class RankingRepository(
 
         fun getInstance(): RankingRepository {
             return instance ?: synchronized(this) {
-                instance ?: RankingRepository(RankingRemoteDataSource()).also { instance = it }
+                instance ?: RankingRepository(RankingApiClient()).also { instance = it }
             }
         }
     }
