@@ -13,6 +13,7 @@ import sg.galreno.lib.core.model.chat.ChatMessageModel
 import sg.galreno.lib.core.model.chat.FloatingTextModel
 import sg.galreno.lib.core.model.chat.StatisticsMessageModel
 import sg.galreno.lib.core.service.adapter.CharSequenceTypeAdapter
+import common.ListUtils
 
 /**
  * Streams an archived chat JSON array into time-keyed maps for replay.
@@ -129,7 +130,7 @@ class AchievedChatHelper {
      */
     private fun addChatMessage(message: ChatMessageModel) {
         // Keyed by archived time, so two messages with the same time keep only the last one read.
-        chatMessages[message.getArchivedTime()] = message
+        chatMessages[message.archivedTime] = message
     }
 
     /**
@@ -138,7 +139,7 @@ class AchievedChatHelper {
      */
     fun messagesBetween(start: Long, end: Long, nbMessageMax: Int = 500): List<ChatMessageModel> {
         val toList = chatMessages.filter {
-            start <= it.value.getArchivedTime() && end > it.value.getArchivedTime()
+            start <= it.value.archivedTime && end > it.value.archivedTime
         }.map {
             it.value
         }.toList()
@@ -149,7 +150,7 @@ class AchievedChatHelper {
 
     fun latestFloatingTextBefore(time: Long): FloatingTextModel? {
         val toList = floatingTexts.filter {
-            it.value.getArchivedTime() < time
+            it.value.archivedTime < time
         }.map {
             it.value
         }.toList()
