@@ -11,7 +11,7 @@ import java.util.TreeMap;
 /**
  * URL utility class
  */
-public final class UrlUtils {
+final class UriQueryParser {
 
     /**
      * Parse the raw query of a {@link URI} into a query map
