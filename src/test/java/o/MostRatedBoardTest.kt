@@ -1,0 +1,20 @@
+package o
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// The most-rated board: its local page asks for the board as it opens, and its view model's repository
+// (o.RankingRepository) stops as it makes the first-commit client o.RankingApiClient (a hidden base URL).
+@RunWith(RobolectricTestRunner::class)
+class MostRatedBoardTest {
+
+    @Test
+    fun theLocalPageStopsAtTheBoardsClient() {
+        val stop = runCatching { Robolectric.buildActivity(MostRatedPostRanking::class.java).setup() }.exceptionOrNull()
+        assertTrue("$stop", generateSequence(stop) { it.cause }.any { it is HiddenLookupException })
+        assertTrue("$stop", generateSequence(stop) { it.cause }.flatMap { it.stackTrace.asSequence() }.any { it.className == RankingApiClient::class.java.name })
+    }
+}
