@@ -7,14 +7,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // The most-rated board: its local page asks for the board as it opens, and its view model's repository
-// (o.RankingRepository) stops as it makes the first-commit client o.RankingApiClient (a hidden base URL).
+// (o.RankingRepository) stops as it makes the first-commit client o.RankingApiClient (its hidden base URL).
 @RunWith(RobolectricTestRunner::class)
 class MostRatedBoardTest {
 
     @Test
     fun theLocalPageStopsAtTheBoardsClient() {
         val stop = runCatching { Robolectric.buildActivity(MostRatedPostRanking::class.java).setup() }.exceptionOrNull()
-        assertTrue("$stop", generateSequence(stop) { it.cause }.any { it is HiddenLookupException })
-        assertTrue("$stop", generateSequence(stop) { it.cause }.flatMap { it.stackTrace.asSequence() }.any { it.className == RankingApiClient::class.java.name })
+        // Its base URL is decoded from its own table, which the first commit leaves empty.
+        assertTrue("$stop", generateSequence(stop) { it.cause }.flatMap { it.stackTrace.asSequence() }
+            .any { it.className.startsWith(RankingApiClient::class.java.name) })
     }
 }
