@@ -92,7 +92,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
 
         // The campaign must be handed to the view model before setUpViews. The visibility and
         // back-press checks there read state that comes from it.
-        viewModel.setCampaign(args.campaign)
+        viewModel.load(args.campaign)
         locationPermissionHelper = LocationPermissionHelper(requireActivity(), childFragmentManager)
 
         setUpViews()
@@ -112,7 +112,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         }
 
-        if (viewModel.hasStatusRemarks()) {
+        if (viewModel.hasTargetAudienceRemark()) {
             binding.statusRemarksTextView.visibility = View.VISIBLE
             binding.statusRemarksTextView.text = args.campaign
                 .statusRemarks
@@ -124,7 +124,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
             when {
                 // Order matters: the edit flows are checked before hasChanges. An edited campaign
                 // therefore goes to the budget screen or is saved, and never goes to review.
-                viewModel.isFromEdit() || viewModel.isEditingAudience() -> {
+                viewModel.isFromEdit() || viewModel.fromEditTargetAudience() -> {
                     // Set before navigating or saving, so the budget screen or the save sees that
                     // the target audience was edited here.
                     args.campaign.fromEditTargetAudience = true
@@ -139,7 +139,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
                         saveCampaign(binding.btnContinue)
                     }
                 }
-                viewModel.hasChanges() -> navigateToReview()
+                viewModel.isDirty() -> navigateToReview()
                 else -> {
                     // No changes were made, so pending selections are dropped before moving on to
                     // the budget step.
@@ -153,7 +153,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
 
     private fun notifyHostActivity() {
         if (requireActivity() is CampaignStepHost) {
-            (requireActivity() as CampaignStepHost).onStepChanged()
+            (requireActivity() as CampaignStepHost).onStepShown()
         }
     }
 
@@ -190,7 +190,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (!viewModel.isEditing() || !viewModel.hasChanges()) {
+            if (!viewModel.isExistingEdit() || !viewModel.isDirty()) {
                 // The callback must be disabled before onBackPressed(). Otherwise the dispatcher
                 // routes the back press to this same callback again instead of popping the screen.
                 isEnabled = false
@@ -219,10 +219,10 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
                 // With neither an audience edit nor any changes, the positive button only closes
                 // the dialog and the user stays here.
                 when {
-                    viewModel.isEditingAudience() -> {
+                    viewModel.fromEditTargetAudience() -> {
                         binding?.btnContinue?.let { saveCampaign(it) }
                     }
-                    viewModel.hasChanges() -> {
+                    viewModel.isDirty() -> {
                         navigateToReview()
                     }
                 }
@@ -234,7 +234,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
 
     // Puts the audience the campaign had before editing back on it.
     private fun restoreAudience() {
-        val audience = viewModel.getOriginalAudience() ?: return
+        val audience = viewModel.originalAudience() ?: return
         // The type saved in the shared view model decides which fields are put back. Any type
         // other than SPECIFIC or FOLLOWERS clears every list.
         sharedViewModel.getOriginalAudienceType().let {
@@ -242,14 +242,14 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
                 args.campaign.genders = audience.genders
                 args.campaign.ageRange = audience.ageRange
                 args.campaign.locations = audience.locations
-                args.campaign.interests = audience.interests
+                args.campaign.setInterests(audience.interests)
             } else if (it == AudienceType.FOLLOWERS.name) {
                 args.campaign.targetUsersFollowers = audience.users
             } else {
                 args.campaign.genders = emptyList()
                 args.campaign.ageRange = emptyList()
                 args.campaign.locations = emptyList()
-                args.campaign.interests = emptyList()
+                args.campaign.setInterests(emptyList())
                 args.campaign.targetUsersFollowers = emptyList()
             }
         }
@@ -272,7 +272,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
 
             navController.graph = inflate
             val string = getString(R.string.campaign_label_review_campaign)
-            val action = AudienceFragmentDirections.actionCampaignAudienceToReview(args.campaign, string)
+            val action = AudienceFragmentDirections.actionCampaignAudienceToSummary(args.campaign, string)
             navController.navigate(action)
         }
     }
@@ -283,7 +283,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
         // Disabled to block a second save while one is running. observeSaveResult enables it again
         // only on failure. On success the screen is popped.
         view.isEnabled = false
-        viewModel.saveCampaign(campaign)
+        viewModel.updateCampaign(campaign)
     }
 
     // Runs the action only once location permission is granted, then checks GPS and asks for a location.
@@ -309,16 +309,16 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
             requestPermission(false, object : PermissionCallback {
                 override fun onDenied() {
                     ConfirmationDialog.newInstance().apply {
-                        setTitleText(getString(R.string.campaign_location_permission_settings_title))
-                        setMessageText(getString(R.string.campaign_permission_location_message))
-                        setNegativeButtonText(getString(R.string.campaign_location_permission_use_auto_button))
+                        setTitle(getString(R.string.campaign_location_permission_settings_title))
+                        setMessage(getString(R.string.campaign_permission_location_message))
+                        setNegativeText(getString(R.string.campaign_location_permission_use_auto_button))
                         // Declining settings falls back to the automatic location from
                         // selectLocation's default.
                         setOnNegativeClick { selectLocation() }
                         setPositiveButtonText(getString(R.string.campaign_permission_settings_button))
                         setButtonTextColor(android.R.color.black)
                         setOnPositiveClick { openAppSettings() }
-                        setNegativeButtonVisible(true)
+                        setNegativeVisible(true)
                         setPositiveButtonVisible(true)
                         showDialog(childFragmentManager)
                     }
@@ -342,10 +342,10 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
     private fun checkGpsEnabled() {
         if (!locationHelper.isLocationEnabled(requireActivity())) {
             ConfirmationDialog.newInstance().apply {
-                setTitleText(getString(R.string.campaign_location_gps_settings_title))
-                setMessageText(getString(R.string.campaign_permission_location_message))
+                setTitle(getString(R.string.campaign_location_gps_settings_title))
+                setMessage(getString(R.string.campaign_permission_location_message))
                 setPositiveButtonText(getString(R.string.campaign_permission_settings_button))
-                setNegativeButtonText(getString(R.string.campaign_location_permission_use_auto_button))
+                setNegativeText(getString(R.string.campaign_location_permission_use_auto_button))
                 setOnNegativeClick { selectLocation() }
                 setButtonTextColor(android.R.color.black)
                 // Request code 1 is matched in onActivityResult to restart location updates on
@@ -353,7 +353,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
                 setOnPositiveClick { startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1) }
                 setCancelable(false)
                 setPositiveButtonVisible(true)
-                setNegativeButtonVisible(true)
+                setNegativeVisible(true)
                 showDialog(childFragmentManager)
             }
         }
@@ -387,8 +387,8 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
     }
 
     private fun observeUsers() {
-        viewModel.users.observe(viewLifecycleOwner) {
-            AppLogger.d(TAG, "viewModel.users.observe = =$it")
+        viewModel.usersMappedLive().observe(viewLifecycleOwner) {
+            AppLogger.d(TAG, "viewModel.usersMappedLive().observe = =$it")
             adapter.setUsers(it)
         }
     }
@@ -397,16 +397,16 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
         // The fetch and observer are skipped when there is no view binding.
         binding ?: return
 
-        viewModel.fetchTargetAudiences()
-        viewModel.targetAudienceLiveData.observeResponse(viewLifecycleOwner) { targetAudienceLiveData, _, _, _ ->
+        viewModel.loadTargetAudiences()
+        viewModel.targetAudiences().observeResult(viewLifecycleOwner) { targetAudienceLiveData, _, _, _ ->
             AppLogger.d(TAG, "targetAudienceLiveData == ${targetAudienceLiveData?.size}")
 
-            adapter.submitAudiences(targetAudienceLiveData ?: emptyList())
+            adapter.setAudiences(targetAudienceLiveData ?: emptyList())
 
             // The type name may be null. The adapter position and handleAudienceType both receive
             // that nullable value, upper-cased for the enum-name comparison.
-            viewModel.getSelectedAudienceType()?.typeName.apply {
-                adapter.setSelectedPosition(audienceTypePosition(this))
+            viewModel.audienceTypeOrNull()?.typeName.apply {
+                adapter.selectAudience(toAccessType(this))
                 handleAudienceType(this?.toUpperCase())
             }
         }
@@ -414,7 +414,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
 
     private fun observeCampaignAudience() {
         val binding = binding ?: return
-        viewModel.campaignAudience.observe(viewLifecycleOwner) { campaignAudience ->
+        viewModel.audience().observe(viewLifecycleOwner) { campaignAudience ->
             args.campaign.campaignAudience = campaignAudience
             // Empty lists are not pushed, so the adapter keeps whatever it already holds for that
             // group. refresh() still runs every time.
@@ -430,7 +430,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
             if (campaignAudience.interests.isNotEmpty()) {
                 adapter.setInterests(campaignAudience.interests)
             }
-            adapter.refresh()
+            adapter.refreshGroup()
             // The button state follows every audience change.
             binding.btnContinue.isEnabled = viewModel.canContinue()
         }
@@ -439,7 +439,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
     private fun observeSaveResult() {
         val binding = binding ?: return
 
-        viewModel.saveResult.observeResponse(viewLifecycleOwner) { _, success, _, error ->
+        viewModel.navigationEvents().observeResult(viewLifecycleOwner) { _, success, _, error ->
             LoadingDialog.hideLoading()
             if (success) {
                 // On success the shared campaign state is cancelled before leaving the screen.
@@ -447,7 +447,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
                 findNavController().popBackStack()
             } else {
                 binding.btnContinue.isEnabled = true
-                showErrorResponse(requireContext(), error)
+                requireContext().showErrorDialog(error)
             }
         }
     }
@@ -455,7 +455,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
     override fun onTargetAudienceSelected(item: TargetAudiences, i: Int) {
         // The view model is updated before handleAudienceType, so later location steps see the new
         // selection.
-        viewModel.selectAudienceType(audienceTypeFrom(item.audienceType))
+        viewModel.setAudienceType(toAudienceType(item.audienceType))
         AppLogger.d(
             TAG,
             "TargetAudiences == ${item.audienceType} == Pos $i"
@@ -478,7 +478,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
      * GPS dialogs use this as their fallback.
      */
     private fun selectLocation(location: Location = Location.getAutoLocationObject(resources)) {
-        viewModel.selectLocation(location)
+        viewModel.setLocation(location)
     }
 
     override fun onSelectUsersClicked(i: Int) {
@@ -487,7 +487,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
     }
 
     override fun onUserClicked(user: User) {
-        viewModel.toggleUser(user)
+        viewModel.removeUser(user)
     }
 
     override fun onGenderToggled(gender: Gender) {

@@ -53,11 +53,11 @@ public class AudienceFragmentArgs implements NavArgs {
         throw new IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue");
     }
     
-    public Campaign campaign() {
+    public Campaign getCampaign() {
         return (Campaign) this.arguments.get("campaign");
     }
     
-    public String title() {
+    public String getTitle() {
         return (String) this.arguments.get("title");
     }
     
@@ -75,26 +75,26 @@ public class AudienceFragmentArgs implements NavArgs {
         if (this.arguments.containsKey("campaign") != audienceFragmentArgs.arguments.containsKey("campaign")) {
             return false;
         }
-        if (this.campaign() != null) {
-            if (!this.campaign().equals(audienceFragmentArgs.campaign())) {
+        if (this.getCampaign() != null) {
+            if (!this.getCampaign().equals(audienceFragmentArgs.getCampaign())) {
                 return false;
             }
         }
-        else if (audienceFragmentArgs.campaign() != null) {
+        else if (audienceFragmentArgs.getCampaign() != null) {
             return false;
         }
-        return this.arguments.containsKey("title") == audienceFragmentArgs.arguments.containsKey("title") && ((this.title() == null) ? (audienceFragmentArgs.title() == null) : this.title().equals(audienceFragmentArgs.title()));
+        return this.arguments.containsKey("title") == audienceFragmentArgs.arguments.containsKey("title") && ((this.getTitle() == null) ? (audienceFragmentArgs.getTitle() == null) : this.getTitle().equals(audienceFragmentArgs.getTitle()));
     }
     
     @Override
     public int hashCode() {
         int campaignHash = 0;
-        if (this.campaign() != null) {
-            campaignHash = this.campaign().hashCode();
+        if (this.getCampaign() != null) {
+            campaignHash = this.getCampaign().hashCode();
         }
         int titleHash = 0;
-        if (this.title() != null) {
-            titleHash = this.title().hashCode();
+        if (this.getTitle() != null) {
+            titleHash = this.getTitle().hashCode();
         }
         // Null values hash as 0, which keeps the result consistent with equals. For example,
         // campaignHash 2 and titleHash 3 give (31+2)*31+3 = 1026.
@@ -103,6 +103,6 @@ public class AudienceFragmentArgs implements NavArgs {
     
     @Override
     public String toString() {
-        return "AudienceFragmentArgs{campaign=" + this.campaign() + ", title=" + this.title() + "}";
+        return "AudienceFragmentArgs{campaign=" + this.getCampaign() + ", title=" + this.getTitle() + "}";
     }
 }

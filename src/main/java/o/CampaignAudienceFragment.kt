@@ -44,25 +44,25 @@ class CampaignAudienceFragment : Fragment() {
      */
     private val genderAdapter = SelectionAdapter<Gender>(
         onItemClick = { viewModel.toggleGender(it) },
-        labelProvider = { LabelFormatter.format(it.name) }
+        selectModel = { LabelFormatter.format(it.name) }
     ).apply { setHasStableIds(true) }
     private val ageAdapter = SelectionAdapter<AgeRange>(
         onItemClick = { viewModel.toggleAgeRange(it) },
-        labelProvider = { LabelFormatter.format(it.name) }
+        selectModel = { LabelFormatter.format(it.name) }
     ).apply { setHasStableIds(true) }
 
     private val locationAdapter = SelectionAdapter<Location>(
-        onItemClick = { viewModel.toggleLocation(it) },
-        labelProvider = { it.name }
+        onItemClick = { viewModel.setLocation(it) },
+        selectModel = { it.name }
     )
 
     private val interestAdapter = SelectionAdapter<Interest>(
         onItemClick = { viewModel.toggleInterest(it) },
-        labelProvider = { it.name }
+        selectModel = { it.name }
     )
 
     private val userAdapter = UserSelectionAdapter(
-        onRemoveClick = { viewModel.toggleUser(it) }
+        onRemoveClick = { viewModel.removeUser(it) }
     )
 
     private var listenToChanges = true
@@ -70,7 +70,7 @@ class CampaignAudienceFragment : Fragment() {
         override fun handleOnBackPressed() {
             // The dialog appears only when there are unsaved changes and the audience is valid
             // enough to save. In every other case back goes through at once.
-            if (viewModel.hasUnsavedChanges() && viewModel.isAudienceValid()) {
+            if (viewModel.isDirty() && viewModel.isAudienceValid()) {
                 showUnsavedChangesDialog()
             } else {
                 // The callback is disabled before the back press is dispatched again. If it stayed
@@ -128,7 +128,7 @@ class CampaignAudienceFragment : Fragment() {
         }
 
         // Any type other than SPECIFIC or FOLLOWERS selects the auto option.
-        val audienceType = when (viewModel.getAudienceType()) {
+        val audienceType = when (viewModel.audienceTypeOrNull()) {
             AudienceType.SPECIFIC -> R.id.rb_specific
             AudienceType.FOLLOWERS -> R.id.rb_followers
             else -> R.id.rb_auto
@@ -193,7 +193,7 @@ class CampaignAudienceFragment : Fragment() {
         val rbSpecific = binding.rbSpecific
         // A value that fromString maps to none of the listed states changes nothing. The option
         // keeps whatever showAllAudienceSections set.
-        when (AudienceVisibility.fromString(value)) {
+        when (toShowIcon(value)) {
             AudienceVisibility.HIDDEN, AudienceVisibility.UNAVAILABLE -> {
                 rbSpecific.isGone = true
                 rbSpecific.isEnabled = false
@@ -214,7 +214,7 @@ class CampaignAudienceFragment : Fragment() {
 
     private fun updateFollowersVisibility(binding: CampaignAudienceBinding, value: String) {
         val rbFollowers = binding.rbFollowers
-        when (AudienceVisibility.fromString(value)) {
+        when (toShowIcon(value)) {
             AudienceVisibility.HIDDEN, AudienceVisibility.UNAVAILABLE -> {
                 rbFollowers.isGone = true
                 rbFollowers.isEnabled = false
@@ -234,7 +234,7 @@ class CampaignAudienceFragment : Fragment() {
     }
 
     private fun updateLocationVisibility(binding: CampaignAudienceBinding, value: String) {
-        when (AudienceVisibility.fromString(value)) {
+        when (toShowIcon(value)) {
             // Only ALLOW shows the section. Every other state, including unknown ones, hides it.
             AudienceVisibility.ALLOW -> binding.clLocation.isVisible = true
             else -> binding.clLocation.isGone = true
@@ -242,7 +242,7 @@ class CampaignAudienceFragment : Fragment() {
     }
 
     private fun updateInterestsVisibility(binding: CampaignAudienceBinding, value: String) {
-        when (AudienceVisibility.fromString(value)) {
+        when (toShowIcon(value)) {
             AudienceVisibility.ALLOW -> binding.clInterests.isVisible = true
             else -> binding.clInterests.isGone = true
         }
@@ -270,7 +270,7 @@ class CampaignAudienceFragment : Fragment() {
             // use plain back behaviour.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         }
-        if (viewModel.hasStatusRemarks) {
+        if (viewModel.hasTargetAudienceRemark()) {
             binding.statusRemarksTextView.isVisible = true
             binding.statusRemarksTextView.text = args.campaign.statusRemarks
                 ?.getStatusSection(GoldenGem.SectionType.TARGET_AUDIENCES)
@@ -322,17 +322,17 @@ class CampaignAudienceFragment : Fragment() {
             // cleared and the flow moves on to the budget step.
             when {
                 viewModel.isAudienceValid() -> saveCampaign(binding.btnContinue)
-                viewModel.canReview() -> returnToReview()
+                viewModel.isNewCampaignEdit() -> returnToReview()
                 else -> {
-                    viewModel.clearErrors()
+                    viewModel.cancelAll()
                     val action = CampaignAudienceFragmentDirections.actionCampaignAudienceToBudget(args.campaign)
                     findNavController().navigate(action)
                 }
             }
         }
 
-        viewModel.genderOptions.observe(viewLifecycleOwner) { genderAdapter.updateItems(it) }
-        viewModel.ageRangeOptions.observe(viewLifecycleOwner) { ageAdapter.updateItems(it) }
+        viewModel.genderOptions.observe(viewLifecycleOwner) { genderAdapter.setSelected(it) }
+        viewModel.ageRangeOptions.observe(viewLifecycleOwner) { ageAdapter.setSelected(it) }
         viewModel.genderOptions.observe(viewLifecycleOwner) { genders ->
                 genders
                 .toMutableList()
@@ -344,7 +344,7 @@ class CampaignAudienceFragment : Fragment() {
                         && !contains(Gender.getAutoGenderObject(resources))) {
                         add(0, Gender.getAutoGenderObject(resources))
                     }
-                }.also { genderAdapter.submitItems(it) }
+                }.also { genderAdapter.submitList(it) }
         }
 
         viewModel.ageRangeOptions.observe(viewLifecycleOwner) { ageRanges ->
@@ -357,7 +357,7 @@ class CampaignAudienceFragment : Fragment() {
                             && !contains(AgeRange.getAutoAgeRangeObject(resources))) {
                             add(0, AgeRange.getAutoAgeRangeObject(resources))
                         }
-                    }.also { ageAdapter.submitItems(it) }
+                    }.also { ageAdapter.submitList(it) }
         }
 
         viewModel.locationOptions.observe(viewLifecycleOwner) { locations ->
@@ -370,9 +370,9 @@ class CampaignAudienceFragment : Fragment() {
                             && !contains(Location.getAutoLocationObject(resources))) {
                             add(0, Location.getAutoLocationObject(resources))
                         }
-                    }.also { locationAdapter.submitItems(it) }
+                    }.also { locationAdapter.submitList(it) }
         }
-        viewModel.locationSelections.observe(viewLifecycleOwner) { locationAdapter.updateItems(it) }
+        viewModel.locationsMappedLive().observe(viewLifecycleOwner) { locationAdapter.setSelected(it) }
 
         viewModel.interestOptions.observe(viewLifecycleOwner) { interests ->
                 interests
@@ -383,29 +383,29 @@ class CampaignAudienceFragment : Fragment() {
                         if (isNotEmpty() && !contains(Interest.getAutoInterestObject())) {
                             add(0, Interest.getAutoInterestObject())
                         }
-                    }.also { interestAdapter.submitItems(it) }
+                    }.also { interestAdapter.submitList(it) }
         }
 
-        viewModel.interestSelections.observe(viewLifecycleOwner) { interestAdapter.updateItems(it) }
+        viewModel.interestsMappedLive().observe(viewLifecycleOwner) { interestAdapter.setSelected(it) }
 
-        viewModel.userSelections.observe(viewLifecycleOwner) { userAdapter.submitItems(it.toMutableList()) }
+        viewModel.usersMappedLive().observe(viewLifecycleOwner) { userAdapter.submitItems(it.toMutableList()) }
 
         // Keep the campaign's audience in sync and refresh the continue button state
-        viewModel.campaignAudience.observe(viewLifecycleOwner) {
+        viewModel.audience().observe(viewLifecycleOwner) {
             // The audience is written into the navigation argument itself. Later navigations that
             // pass args.campaign therefore carry the current selection.
             args.campaign.setCampaignAudience(it)
             // The button state is recomputed on every audience change, so it always follows the
             // latest selection.
-            binding.btnContinue.isEnabled = viewModel.isContinueEnabled()
+            binding.btnContinue.isEnabled = viewModel.canContinue()
         }
     }
 
     private fun observeSaveResult(btnContinue: View) {
         // On success this screen is popped and the shared state is cancelled. On failure the
         // button is enabled again and the error shown, so the user can retry.
-        viewModel.saveResult.observeResult(viewLifecycleOwner) { _, success, _, response ->
-            LoadingDialogs.instance.hide()
+        viewModel.navigationEvents().observeResult(viewLifecycleOwner) { _, success, _, response ->
+            LoadingDialog.hideLoading()
             when {
                 success -> {
                     sharedViewModel.cancel()
@@ -413,19 +413,19 @@ class CampaignAudienceFragment : Fragment() {
                 }
                 else -> {
                     btnContinue.isEnabled = true
-                    ErrorDialogs.show(requireContext(), response)
+                    requireContext().showErrorDialog(response)
                 }
             }
         }
     }
 
     private fun saveCampaign(view: View) {
-        LoadingDialogs.instance.show(requireContext(), getString(R.string.campaign_ad_saving_loading_msg), false)
+        LoadingDialog.showLoading(requireContext(), getString(R.string.campaign_ad_saving_loading_msg), false)
         val campaign = args.campaign
         // The button stays disabled while the save runs, so that repeated taps do not start a
         // second save. observeSaveResult re-enables it only on failure.
         view.isEnabled = false
-        viewModel.saveCampaign(campaign)
+        viewModel.updateCampaign(campaign)
     }
 
     private fun checkAudienceOption(rgAudienceType: RadioGroup, @IdRes typeId: Int) {
@@ -452,7 +452,7 @@ class CampaignAudienceFragment : Fragment() {
                     // binding is null once the view is gone. In that case nothing is saved, and
                     // the dialog just closes.
                     viewModel.isAudienceValid() -> binding?.btnContinue?.also { saveCampaign(it) }
-                    viewModel.canReview() -> returnToReview()
+                    viewModel.isNewCampaignEdit() -> returnToReview()
                 }
             }
             setCancelable(false)

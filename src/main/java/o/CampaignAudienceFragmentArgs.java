@@ -61,11 +61,11 @@ public class CampaignAudienceFragmentArgs implements NavArgs {
         }
     }
 
-    public Campaign campaign() {
+    public Campaign getCampaign() {
         return (Campaign) this.arguments.get("campaign");
     }
 
-    public String title() {
+    public String getTitle() {
         return (String) this.arguments.get("title");
     }
 
@@ -81,22 +81,22 @@ public class CampaignAudienceFragmentArgs implements NavArgs {
             if (this.arguments.containsKey("campaign") != campaignAudienceFragmentArgs.arguments.containsKey("campaign")) {
                 return false;
             } else {
-                if (this.campaign() != null) {
-                    if (!this.campaign().equals(campaignAudienceFragmentArgs.campaign())) {
+                if (this.getCampaign() != null) {
+                    if (!this.getCampaign().equals(campaignAudienceFragmentArgs.getCampaign())) {
                         return false;
                     }
-                } else if (campaignAudienceFragmentArgs.campaign() != null) {
+                } else if (campaignAudienceFragmentArgs.getCampaign() != null) {
                     return false;
                 }
 
                 if (this.arguments.containsKey("title") != campaignAudienceFragmentArgs.arguments.containsKey("title")) {
                     return false;
                 } else {
-                    if (this.title() != null) {
-                        if (!this.title().equals(campaignAudienceFragmentArgs.title())) {
+                    if (this.getTitle() != null) {
+                        if (!this.getTitle().equals(campaignAudienceFragmentArgs.getTitle())) {
                             return false;
                         }
-                    } else if (campaignAudienceFragmentArgs.title() != null) {
+                    } else if (campaignAudienceFragmentArgs.getTitle() != null) {
                         return false;
                     }
                     return true;
@@ -109,18 +109,18 @@ public class CampaignAudienceFragmentArgs implements NavArgs {
 
     @Override
     public int hashCode() {
-        int hashCode = (this.campaign() != null ? this.campaign().hashCode() : 0);
+        int hashCode = (this.getCampaign() != null ? this.getCampaign().hashCode() : 0);
 
         // Example: a null campaign and a null title give 31 * (0 + 31) + 0 = 961. Field order
         // matters to the result.
-        return 31 * (hashCode + 31) + (this.title() != null ? this.title().hashCode() : 0);
+        return 31 * (hashCode + 31) + (this.getTitle() != null ? this.getTitle().hashCode() : 0);
     }
 
     @Override
     public String toString() {
         return "CampaignAudienceFragmentArgs{" +
-                "campaign=" + this.campaign() +
-                ", title=" + this.title() +
+                "campaign=" + this.getCampaign() +
+                ", title=" + this.getTitle() +
                 "}";
     }
 }

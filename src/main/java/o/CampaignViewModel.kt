@@ -12,4 +12,7 @@ open class CampaignViewModel(application: Application) : BaseCampaignViewModel(a
     /** Saves whether an existing ad is kept to the poster's followers (blocking: callers run it off the main thread). */
     fun updatePrivacy(context: Context, campaign: Campaign, isPrivate: Boolean): UpdateCampaignResponse =
         GoldenGemRepository().editCampaign(campaign, forFollowersOnly = isPrivate).blockingGet()
+
+    /** The audience type the campaign had when the flow took it up. */
+    fun getOriginalAudienceType(): String? = previousCampaign?.audienceType
 }

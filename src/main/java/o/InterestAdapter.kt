@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /** Chips of [selectModel]'s text; the items set through [setSelected] show selected, a tap hands the item to [onItemClick]. */
-class InterestAdapter<T : Any>(
+open class InterestAdapter<T : Any>(
     private val onItemClick: (T) -> Unit,
     private val selectModel: (T) -> String
 ) : ListAdapter<T, InterestAdapter.ChipHolder>(ItemCallbackAdapter<T>(selectModel)) {

@@ -4,7 +4,7 @@ import java.util.TreeSet
 
 open class SelectionTracker : SelectionHandler{
 
-    lateinit var smartRecyclerAdapter: SelectionAdapter
+    lateinit var smartRecyclerAdapter: SmartRecyclerAdapter
 
     /**
      * TreeSet keeps ids unique and ordered; selecting an id twice has no extra effect.
@@ -46,6 +46,6 @@ open class SelectionTracker : SelectionHandler{
         }
         // Refreshes the item in the adapter, which must be assigned before toggle is called or
         // lateinit throws.
-        smartRecyclerAdapter.refreshItem(id)
+        smartRecyclerAdapter.refreshItemAt(id)
     }
 }

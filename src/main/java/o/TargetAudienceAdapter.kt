@@ -10,6 +10,7 @@ import com.belsarel.campaigns.datamodel.Location
 import com.belsarel.campaigns.datamodel.User
 import com.belsarel.campaigns.networkmodels.targetaudience.TargetAudiences
 import java.util.Locale
+import o.AccessMode as AudienceType
 
 /**
  * Shows one row per targeted audience. Rows whose type is group or user get their own view
@@ -142,7 +143,7 @@ class TargetAudienceAdapter(
             // the new row.
             notifyDataSetChanged()
 
-            listener.onAudienceSelected(getAudience(position), position)
+            listener.onTargetAudienceSelected(getAudience(position), position)
         }
     }
 
@@ -216,10 +217,10 @@ class TargetAudienceAdapter(
                 holder.bind(
                     audience,
                     this.selectedPosition,
-                    this.genders,
-                    this.ageRanges,
-                    this.locations,
-                    this.interests
+                    this.genders.toMutableList(),
+                    this.ageRanges.toMutableList(),
+                    this.locations.toMutableList(),
+                    this.interests.toMutableList()
                 ) { selected ->
                     notifySelected(selected, holder.adapterPosition)
                 }

@@ -21,22 +21,22 @@ class TargetAudienceViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val genderAdapter = ChipAdapter<Gender>(
-        onClick = { listener.onGenderSelected(it) },
-        titleSelector = { LabelFormatter.format(it.name) }).apply {
+        onItemClick = { listener.onGenderToggled(it) },
+        selectModel = { LabelFormatter.format(it.name) }).apply {
         setHasStableIds(true)
     }
     private val ageAdapter = ChipAdapter<AgeRange>(
-        onClick = { listener.onAgeRangeSelected(it) },
-        titleSelector = { LabelFormatter.format(it.name) }).apply {
+        onItemClick = { listener.onAgeRangeToggled(it) },
+        selectModel = { LabelFormatter.format(it.name) }).apply {
         setHasStableIds(true)
     }
     private val locationAdapter = ChipAdapter<Location>(
-        onClick = { listener.onLocationSelected(it) },
-        titleSelector = { LabelFormatter.format(it.name) })
+        onItemClick = { listener.onLocationSelected(it) },
+        selectModel = { LabelFormatter.format(it.name) })
 
     private val interestAdapter = ChipAdapter<Interest>(
-        onClick = { listener.onInterestSelected(it) },
-        titleSelector = { LabelFormatter.format(it.name) })
+        onItemClick = { listener.onInterestToggled(it) },
+        selectModel = { LabelFormatter.format(it.name) })
 
     fun bind(
         item: TargetAudiences,
@@ -64,18 +64,18 @@ class TargetAudienceViewHolder(
         // they had.
         section?.let {
             bindGenders(section.genders?.values?.run {
-                toGenders(this)
+                toGenders()
             } ?: emptyList(), selectedGender)
             bindAgeRanges(section.ageGroups?.values?.run {
-                toAgeRanges(this)
+                toAgeRanges()
             } ?: emptyList(), selectedAgeRange)
             bindLocations(section.locations?.values?.run {
-                toLocations(this)
+                toLocations()
             } ?: emptyList(), selectedLocation)
             // No empty-list fallback here; bindInterests treats null and empty alike by hiding the
             // group.
             bindInterests(section.interests?.values?.run {
-                toInterests(this)
+                toInterests().toMutableList()
             }, selectedInterest)
         }
 
@@ -100,7 +100,7 @@ class TargetAudienceViewHolder(
             // SimpleItemAnimator.
             itemAnimator.supportsChangeAnimations = false
             // An empty list never reaches setItems; the group is hidden instead.
-            genderAdapter.setItems(items)
+            genderAdapter.submitList(items)
         } else {
             binding.genderConstraintLayout.visibility = View.GONE
         }
@@ -115,7 +115,7 @@ class TargetAudienceViewHolder(
             binding.ageRecycler.adapter = ageAdapter
             (binding.ageRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
                 false
-            ageAdapter.setItems(items)
+            ageAdapter.submitList(items)
         } else {
             binding.ageConstraintLayout.visibility = View.GONE
         }
@@ -138,7 +138,7 @@ class TargetAudienceViewHolder(
                 binding.locationRecycler.adapter = locationAdapter
                 (binding.locationRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
                     false
-                locationAdapter.setItems(items)
+                locationAdapter.submitList(items)
             } else {
                 binding.locationConstraintLayout.visibility = View.GONE
             }
@@ -180,9 +180,9 @@ class TargetAudienceViewHolder(
                     items.retainAll {
                         it.name != "Auto"
                     }
-                    interestAdapter.setItems(items)
+                    interestAdapter.submitList(items)
                 } else {
-                    interestAdapter.setItems(items)
+                    interestAdapter.submitList(items)
                 }
             }
         }

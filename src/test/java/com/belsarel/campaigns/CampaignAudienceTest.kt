@@ -19,11 +19,14 @@ import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
 import com.belsarel.standin.server.StandInServer
 import java.time.Duration
+import o.AudienceFragment
+import o.CampaignAudienceFragment
 import o.NetworkConfig
 import o.PrivacyFragment
 import o.RemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +36,10 @@ import org.robolectric.Shadows.shadowOf
 
 // The audience's privacy step (o.PrivacyFragment, which no screen of the first commit opens: started in the create graph):
 // where the settings allow it, a new ad kept to the followers says so and goes on to its budget as a private ad.
+// The audience step (o.CampaignAudienceFragment, which no screen of the first commit opens: started in the create graph):
+// a followers audience can't go on without users; a specific one goes on to the budget with the campaign's audience set.
+// Another version of the audience step (o.AudienceFragment, which no screen of the first commit opens: started in the create graph) shows its
+// step indicator, then stops as its view model asks for the target audiences (o.GoldenGemRepository's hidden lookup).
 // The target-location step (app.TargetLocationFragment, opened by the audience screens still out) finds places on the
 // stand-in's places search, lists a picked one under its country, and drops it again with its remove mark.
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +77,49 @@ class CampaignAudienceTest {
         root.findViewById<View>(R.id.btnContinue).performClick()
         assertEquals(R.id.campaignBudgetFragment, nav.currentDestination!!.id)
         assertTrue(nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!.isPrivate)
+    }
+
+    @Test
+    fun aSpecificAudienceGoesOnToTheBudgetAndFollowersNeedUsers() {
+        RemoteConfig.campaignSettings = CampaignSettings(targetGroupVisibility = "ALLOW", targetInfluencerVisibility = "ALLOW")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nav = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(RecordingNavigator())
+            setGraph(R.xml.campaign_campaigns_nav_graph)
+            navigate(R.id.campaign_create_nav_graph_xml)
+            navigate(R.id.campaignAudienceFragment, bundleOf("campaign" to Campaign.create(CampaignSectionType.EXISTING_SECTION), "title" to "Audience"))
+        }
+        val fragment = CampaignAudienceFragment().apply { arguments = nav.currentBackStackEntry!!.arguments }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        Navigation.setViewNavController(fragment.requireView(), nav)
+        val root = fragment.requireView()
+        val next = root.findViewById<View>(R.id.btnContinue)
+
+        root.findViewById<View>(R.id.rb_followers).performClick()
+        assertFalse(next.isEnabled)
+        root.findViewById<View>(R.id.rb_specific).performClick()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        assertEquals(R.id.campaignBudgetFragment, nav.currentDestination!!.id)
+        assertEquals("SPECIFIC", nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!.audienceType)
+    }
+
+    @Test
+    fun theAudienceStepStopsAsItAsksForTheTargetAudiences() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nav = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(RecordingNavigator())
+            setGraph(R.xml.campaign_campaigns_nav_graph)
+            navigate(R.id.campaign_create_nav_graph_xml)
+            navigate(R.id.campaignTargetAudienceFragment, bundleOf("campaign" to Campaign.create(CampaignSectionType.EXISTING_SECTION), "title" to "Audience"))
+        }
+        val fragment = AudienceFragment().apply { arguments = nav.currentBackStackEntry!!.arguments }
+        val stop = runCatching {
+            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        }.exceptionOrNull()!!
+
+        assertTrue("$stop", generateSequence(stop) { it.cause }.any { e -> e.stackTrace.any { it.className == "o.GoldenGemRepository" } })
+        assertEquals(1, fragment.requireView().findViewById<android.view.ViewGroup>(R.id.pageIndicatorContainer).childCount)
     }
 
     @Test
