@@ -176,3 +176,25 @@ class UnlistedCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTa
 class CompletedCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.Completed, listener)
 
 class PendingCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.Pending, listener)
+
+/** What a campaign row's binding (o.CampaignListItemBinding) hands its taps to; the first commit calls none of its members. */
+interface CampaignItemListener
+
+/** The campaign list layout's included empty and error states (o.CampaignListLayoutBinding wraps each); no caller reads a view of theirs. */
+class CampaignEmptyViewBinding private constructor(private val rootView: View) : androidx.viewbinding.ViewBinding {
+    override fun getRoot() = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View) = CampaignEmptyViewBinding(rootView)
+    }
+}
+
+class CampaignErrorViewBinding private constructor(private val rootView: View) : androidx.viewbinding.ViewBinding {
+    override fun getRoot() = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View) = CampaignErrorViewBinding(rootView)
+    }
+}

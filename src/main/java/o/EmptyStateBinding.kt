@@ -22,6 +22,7 @@ class EmptyStateBinding private constructor(
 
     companion object {
 
+        @JvmStatic
         fun bind(@NonNull rootView: View): EmptyStateBinding {
             var id: Int
             // The do-while(false) exists only as a breakable block: each lookup breaks out on a
