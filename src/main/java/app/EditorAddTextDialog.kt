@@ -15,6 +15,8 @@ import ja.burhanrashid52.photoeditor.BackgroundColorSpan
 import ja.burhanrashid52.photoeditor.StyleableTextBuilder
 import kotlinx.android.synthetic.main.dialog_editor_add_text.*
 import o.setOnSafeClickListener
+import com.belsarel.mediaeditor.model.EditorFontModel as FontItem
+import com.belsarel.mediaeditor.util.Keyboard
 
 class EditorAddTextDialog : BaseDialogFragment() {
     
@@ -57,7 +59,7 @@ class EditorAddTextDialog : BaseDialogFragment() {
             .setTextBackgroundColor(transparentColor)
             .setTextColor(defaultTextColor)
 
-    val colorPanel: ColorPickerAdapter by lazy { ColorPickerAdapter(context!!) }
+    val colorPanel: TextColorAdapter by lazy { TextColorAdapter(context!!) }
     val fontList: MutableList<FontItem> = mutableListOf()
     var selectedColor: Int = 0
 
@@ -86,14 +88,14 @@ class EditorAddTextDialog : BaseDialogFragment() {
             LinearLayoutManager.HORIZONTAL, false)
         defaultRV.layoutManager = layoutManager
         defaultRV.adapter = colorPanel
-        colorPanel.setSelectedColor(selectedColor)
-        colorPanel.setOnColorPickListener (object : ColorPickerAdapter.OnColorPickListener {
-            override fun onColorPicked(textColorModel: TextColorModel) {
+        colorPanel.selectColor(selectedColor)
+        colorPanel.listener = (object : TextColorAdapter.ColorListener {
+            override fun onColorSelected(textColorModel: TextColorModel) {
                 selectedColor = textColorModel.color
                 // In background mode the picked color fills the background and its contrast color
                 // is used for the text; otherwise the background stays transparent.
                 if (isColorMode) {
-                    getStyleableTextBuilder().setTextColor(textColorModel.contrastColor)
+                    getStyleableTextBuilder().setTextColor(textColorModel.colorAsText)
                     getStyleableTextBuilder().setTextBackgroundColor(textColorModel.color)
                     applySpan()
                 } else {
@@ -112,7 +114,7 @@ class EditorAddTextDialog : BaseDialogFragment() {
             // Index 0 is the plain entry, so only other indices load a file from the
             // media_editor_font asset folder.
             if (fontIndex != 0) {
-                getStyleableTextBuilder().setTextStyle(Typeface.createFromAsset(context!!.assets,  "media_editor_font/" + fontList[fontIndex].fileName))
+                getStyleableTextBuilder().setTextStyle(Typeface.createFromAsset(context!!.assets,  "media_editor_font/" + fontList[fontIndex].font))
             } else {
                 getStyleableTextBuilder().setTextStyle(Typeface.DEFAULT)
 
@@ -121,7 +123,7 @@ class EditorAddTextDialog : BaseDialogFragment() {
             listener?.onTextDone(getStyleableTextBuilder())
 
 
-            KeyboardUtils.hideKeyboard(activity, inputET)
+            Keyboard.hideForceKeyboard(requireActivity(), inputET)
             dismiss()
         }
         backgroundColorBTN.setOnSafeClickListener {
@@ -155,7 +157,7 @@ class EditorAddTextDialog : BaseDialogFragment() {
 
     private fun refreshColors() {
         if (isColorMode) {
-            getStyleableTextBuilder().setTextColor(colorPanel.getContrastColor(selectedColor))
+            getStyleableTextBuilder().setTextColor(colorPanel.textColorFor(selectedColor))
             getStyleableTextBuilder().setTextBackgroundColor(selectedColor)
             applySpan()
         } else {
@@ -219,8 +221,8 @@ class EditorAddTextDialog : BaseDialogFragment() {
             requireActivity().runOnUiThread(Runnable {
                 if (fontName != "Normal") {
                     fontLabelTXT.text = it.name
-                    FontUtils.setTextViewFont(fontLabelTXT, context, it.fileName)
-                    FontUtils.setEditTextFont(inputET, context, it.fileName)
+                    FontUtils.setTextViewFont(fontLabelTXT, context, it.font)
+                    FontUtils.setEditTextFont(inputET, context, it.font)
                 } else {
                     fontLabelTXT.text = it.name
                     fontLabelTXT.setTypeface(inputET.typeface, Typeface.NORMAL)
@@ -265,14 +267,14 @@ class EditorAddTextDialog : BaseDialogFragment() {
         // horizontal padding.
         inputET.setShadowLayer(padding.toFloat(), 0f, 0f, 0)
         inputET.setPadding(padding, 0, padding,0)
-        inputET.setTypeface(getStyleableTextBuilder().tyface)
-        Logger.debug("snow","TyFace ${getStyleableTextBuilder().typaceName}")
+        inputET.setTypeface(getStyleableTextBuilder().textStyle)
+        Logger.debug("snow","TyFace ${getStyleableTextBuilder().typefaceName}")
         // The stored typeface name is matched against the list; a name absent from the list gives
         // -1 here, and showFont's single call throws for it.
-        fontIndex =  fontList.indexOfLast { it.name == (getStyleableTextBuilder().typaceName ?: "Normal") }
-        showFont(getStyleableTextBuilder().typaceName ?: "Normal")
+        fontIndex =  fontList.indexOfLast { it.name == (getStyleableTextBuilder().typefaceName ?: "Normal") }
+        showFont(getStyleableTextBuilder().typefaceName ?: "Normal")
 
-        KeyboardUtils.showKeyboard(activity, inputET)
+        Keyboard.showForceKeyboard(requireActivity(), inputET)
 
         // A transparent background means the text was last styled in plain color mode, so the
         // dialog reopens in that mode with its text color selected.

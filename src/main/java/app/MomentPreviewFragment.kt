@@ -1,16 +1,26 @@
 package app
 
 import androidx.fragment.app.viewModels
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.belsarel.R
 import com.belsarel.core_lib.model.MomentDataModel
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.service.repository.general.GeneralResponse
 import com.belsarel.lib.util.moment.MomentView
 import kotlinx.android.synthetic.main.fragment_moment_preview.*
+import common.toDateTime
 import kotlin.math.abs
+import o.AvatarListener
+import o.MomentHint
+import o.MomentPreviewAdapter
+import o.MomentViewModel
+import o.MomentsPreviewActivity
+import o.trackScreen
 
-class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
-    MomentAdapter.Callback {
+class MomentPreviewFragment : BaseFragment(), MomentView.OnMomentFinishListener,
+    MomentPreviewAdapter.MomentActionListener {
 
     /**
      * Set only through newInstance and not saved to arguments, so a fragment recreated by the
@@ -20,8 +30,8 @@ class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
     private var index: Int = 0
     private var savedIndex: Int = 0
 
-    private var listener: MomentActionListener? = null
-    var adapter: MomentAdapter? = null
+    private var listener: AvatarListener? = null
+    var adapter: MomentPreviewAdapter? = null
         private set
 
     private val viewModel: MomentViewModel by viewModels()
@@ -31,7 +41,7 @@ class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
         fun newInstance(
             moment: MomentDataModel,
             index: Int,
-            listener: MomentActionListener?
+            listener: AvatarListener?
         ): MomentPreviewFragment {
             val fragment = MomentPreviewFragment()
 
@@ -53,7 +63,7 @@ class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
         setupMoments()
         observeViewModel()
 
-        sendScreenName(screenName = ScreenName.View_MOMENT)
+        trackScreen(MomentHint.View_MOMENT.getLabel())
     }
 
     override fun onResume() {
@@ -62,7 +72,7 @@ class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
         adapter?.let {
             // Re-binds the adapter each resume so playback restarts at the item that was showing
             // when onPause ran, not at the original index.
-            momentView.setAdapter(it, startAt = savedIndex)
+            momentView.setAdapter(it, position = savedIndex)
             it.onResume()
         }
 
@@ -89,7 +99,7 @@ class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
     }
 
     override fun onDestroyView() {
-        viewModel.onDestroyView()
+        viewModel.clear()
 
         super.onDestroyView()
     }
@@ -120,22 +130,22 @@ class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
     private fun setupMoments() {
         context?.let {
             // Without a context no adapter is made, and every later adapter call becomes a no-op.
-            adapter = MomentAdapter(it, moment?.user ?: User(), startAt = index, listener = listener)
+            adapter = MomentPreviewAdapter(it, moment?.user ?: User(), index, listener)
         }
 
         // only media created within the last day
         val data = moment?.mediaContents?.filter {
             // Takes the absolute difference, so a createDate in the future counts the same as one
             // in the past; 86400000 ms is 24 h, e.g. media made 25 h ago is dropped.
-            val fragment = abs(it.createDate.toTimeStamp() - System.currentTimeMillis())
+            val fragment = abs((it.createDate?.toDateTime()?.millis ?: 0L) - System.currentTimeMillis())
             fragment < 86400000L
         } ?: listOf()
 
-        adapter?.setData(data.toMutableList())
+        adapter?.pages = data.toMutableList()
 
-        adapter?.addCallback(this)
+        adapter?.actionListener = this
 
-        momentView.setMomentFinishListener(this)
+        momentView.momentFinishListener = this
 
         Logger.debug(TAG, "setMoments moment: ${moment?.user?.username}")
     }
@@ -144,20 +154,22 @@ class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
         moment?.mediaContents?.forEach {
             // Stops issuing preload requests once the activity is finishing.
             if (!requireActivity().isFinishing) {
-                Glider(requireContext())
+                Glide.with(requireContext())
                     .load(it.url)
-                    .requestOption(
-                        LoadOptions()
+                    .apply(
+                        RequestOptions()
                             .centerInside()
-                            .cacheStrategy(CacheMode.DEFAULT)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     ).preload()
             }
         }
     }
 
-    private fun hostActivity(): MomentPagerActivity {
-        // Throws if the fragment is hosted anywhere but MomentPagerActivity.
-        return requireActivity() as MomentPagerActivity
+    private val canNavigate: Boolean get() = isAdded && !requireActivity().isFinishing
+
+    private fun hostActivity(): MomentsPreviewActivity {
+        // Throws if the fragment is hosted anywhere but MomentsPreviewActivity.
+        return requireActivity() as MomentsPreviewActivity
     }
 
     ///////////////////////////////////////////////////////////////////////
@@ -167,8 +179,8 @@ class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
         // Navigation is skipped entirely when canNavigate is false, so the pager stays where it is
         // and the activity is not finished.
         if (canNavigate) {
-            val adapterCount = hostActivity().getViewPager().adapter?.count ?: 0
-            val currentItem: Int = hostActivity().getViewPager().currentItem
+            val adapterCount = hostActivity().getMomentsViewPager().adapter?.count ?: 0
+            val currentItem: Int = hostActivity().getMomentsViewPager().currentItem
             val lastItem: Int = adapterCount - 1
             Logger.debug(TAG, "onMomentFinish adapterCount = $adapterCount")
             Logger.debug(TAG, "onMomentFinish lastItem = ${lastItem}")
@@ -178,9 +190,9 @@ class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
             // Moving past the first or last page has nowhere to go, so the whole viewer closes
             // instead; with 3 pages, next on page 2 finishes the activity.
             if (next && currentItem < lastItem) {//if there is more item at the right
-                hostActivity().getViewPager().currentItem += 1
+                hostActivity().getMomentsViewPager().currentItem += 1
             } else if (!next && currentItem > 0) {//if there is more item at the left
-                hostActivity().getViewPager().currentItem -= 1
+                hostActivity().getMomentsViewPager().currentItem -= 1
             } else {
                 Logger.debug(TAG, "onMomentFinish  requireActivity().finish()")
                 requireActivity().finish()
@@ -188,25 +200,24 @@ class MomentPreviewFragment : BaseFragment(), MomentView.MomentListener,
         }
     }
 
-    override fun onMomentView(momentId: Long, user: Long) {
+    override fun onHideMoment(momentId: Long, user: Long) {
         // Views of one's own moment are not reported.
-        if (user != AppPreference.getUserId()) {
-            viewModel.viewMoment(momentId)
+        if (user != UserSession.getUserId()) {
+            viewModel.saveMomentView(momentId)
         }
 
         Logger.debug(TAG, "momentsView == momendId: $momentId :: user: $user")
     }
 
-    override fun onRate(momentId: Long, rate: Int) {
+    override fun onRateMoment(momentId: Long, rate: Int) {
         Logger.debug(TAG, "onRate == momendId: $momentId :: user: $rate")
 
         viewModel.rateMoment(momentId, rate)
     }
 
-    override fun onDelete(momendId: Long) {
+    override fun onDeleteMoment(momendId: Long) {
         // The dialog is hidden by the shared action callback on either result.
         LoadingDialog.show(context, getString(R.string.loading_deleting_label), false)
-        LoadingDialog.setActive(true)
 
         viewModel.deleteMoment(momendId)
     }

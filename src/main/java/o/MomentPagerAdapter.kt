@@ -3,6 +3,7 @@ package o
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import app.MomentPreviewFragment
 import com.belsarel.core_lib.model.MomentDataModel
 
 /**
@@ -10,9 +11,9 @@ import com.belsarel.core_lib.model.MomentDataModel
  */
 class MomentPagerAdapter(fragmentManager: FragmentManager) :
     FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-    private val pages = ArrayList<MomentFragment>()
+    private val pages = ArrayList<MomentPreviewFragment>()
     private var itemType = 0
-    private var elementCallback: ElementCallback = ElementCallback()
+    private var elementCallback: MomentSharedElementCallback = MomentSharedElementCallback()
 
     /**
      * itemType and the callback are read when pages are added, so set them before addPages;
@@ -22,7 +23,7 @@ class MomentPagerAdapter(fragmentManager: FragmentManager) :
         this.itemType = itemType
     }
 
-    fun setElementCallback(elementCallback: ElementCallback) {
+    fun setElementCallback(elementCallback: MomentSharedElementCallback) {
         this.elementCallback = elementCallback
     }
 
@@ -32,7 +33,7 @@ class MomentPagerAdapter(fragmentManager: FragmentManager) :
     fun addPages(data: List<MomentDataModel>) {
         data.map {
             pages.add(
-                MomentFragment.newInstance(
+                MomentPreviewFragment.newInstance(
                     it,
                     itemType,
                     elementCallback

@@ -16,7 +16,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.palette.graphics.Palette
+import app.toImageUrl
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -37,13 +39,14 @@ import com.belsarel.core_lib.model.User
 import com.belsarel.lib.base.LykaBaseApplication
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.ArrayList
+import shared.MomentAdapter
 
 class MomentPreviewAdapter(
     context: Context,
     val currentUser: User,
     val pageCount: Int,
     val avatarListener: AvatarListener?
-) : RecyclerAdapterBase(context) {
+) : MomentAdapter(context) {
 
     companion object {
         private val TAG: String = MomentPreviewAdapter::class.java.simpleName
@@ -54,7 +57,7 @@ class MomentPreviewAdapter(
 
     var pages: List<MomentDataMediaModel> = ArrayList()
     private val userId = UserSession.getUserId()
-    private val playerPool: PlayerPool? = (context as PlayerPoolProvider).getPlayerPool()
+    private val playerPool: ExoPlayerPool? = (context as PlayerPoolProvider).getPlayerPool()
 
     var actionListener: MomentActionListener? = null
 
@@ -163,7 +166,7 @@ class MomentPreviewAdapter(
 
         fun bind(mediaContent: MomentDataMediaModel) {
             media = mediaContent
-            ImageBinder.bindAvatar(avatar, currentUser)
+            AvatarLoader.load(avatar, currentUser)
             // With more than one page the avatar transition name is the username, otherwise a
             // fixed name. It must match the name used by the screen that starts the shared-element
             // transition.
@@ -193,7 +196,7 @@ class MomentPreviewAdapter(
         }
 
         fun formatTime(value: String): CharSequence
-                = DateUtils.getRelativeTimeSpanString(DateParser.parse(value), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString()
+                = DateUtils.getRelativeTimeSpanString(DateParser.parse(value).time, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString()
 
         private fun setupRating() {
             val views = arrayOf(
@@ -237,19 +240,19 @@ class MomentPreviewAdapter(
             // Up to three viewer avatars are shown. The count text uses totalViews, which can be
             // larger than the list size.
             if (visible >= 1) {
-                ImageBinder.bindUrl(viewIvSeen1, viewList[0].profilePictureUrl)
+                AvatarLoader.load(viewIvSeen1, viewList[0].profilePictureUrl)
                 viewIvSeen1.visibility = View.VISIBLE
             } else {
                 viewIvSeen1.visibility = View.GONE
             }
             if (visible >= 2) {
-                ImageBinder.bindUrl(viewIvSeen2, viewList[1].profilePictureUrl)
+                AvatarLoader.load(viewIvSeen2, viewList[1].profilePictureUrl)
                 viewIvSeen2.visibility = View.VISIBLE
             } else {
                 viewIvSeen2.visibility = View.GONE
             }
             if (visible >= 3) {
-                ImageBinder.bindUrl(viewIvSeen3, viewList[2].profilePictureUrl)
+                AvatarLoader.load(viewIvSeen3, viewList[2].profilePictureUrl)
                 viewIvSeen3.visibility = View.VISIBLE
             } else {
                 viewIvSeen3.visibility = View.GONE
@@ -284,16 +287,16 @@ class MomentPreviewAdapter(
             val actionList  = mutableListOf<ActionItem>()
             if (userId == currentUser.id) {
                 val save = ActionItem(ACTION_SAVE, context.getString(R.string.moment_save_to_camera_roll)).apply {
-                    iconRes = R.drawable.icon_popup_save; textColor = R.color.solid_black; tintColor = R.color.solid_black
+                    iconRes = R.drawable.icon_popup_save; setTextColor(R.color.solid_black); setIconColor(R.color.solid_black)
                 }
                 actionList.add(save)
                 val delete = ActionItem(ACTION_DELETE, context.getString(R.string.moment_delete_moment)).apply {
-                    iconRes = R.drawable.icon_popup_delete; tintColor = R.color.red
+                    iconRes = R.drawable.icon_popup_delete; setIconColor(R.color.red)
                 }
                 actionList.add(delete)
             } else {
                 val hide = ActionItem(ACTION_HIDE, context.getString(R.string.moment_hide)).apply {
-                    iconRes = R.drawable.icon_popup_hide; textColor = R.color.solid_black; tintColor = R.color.solid_black
+                    iconRes = R.drawable.icon_popup_hide; setTextColor(R.color.solid_black); setIconColor(R.color.solid_black)
                 }
                 actionList.add(hide)
             }
@@ -303,16 +306,16 @@ class MomentPreviewAdapter(
                     hideLoading()
                 }
             })
-            actionSheet.items = actionList
+            actionSheet.setActions(actionList)
             // The sheet is not cancelable, so onDismiss is the only path that calls hideLoading
             // after the showLoading above.
             actionSheet.isCancelable = false
-            actionSheet.setOnItemSelected { itemId ->
+            actionSheet.setOnActionClickListener { itemId ->
                 when (itemId) {
                     // Only Save dismisses the sheet here. Delete and Hide leave it to the sheet
                     // itself.
                     ACTION_SAVE -> {
-                        saveWithPermission(UrlUtils.resolve(moment.url))
+                        saveWithPermission(toImageUrl(moment.url))
                         actionSheet.dismiss()
                     }
                     ACTION_DELETE -> confirmDelete(moment.id)
@@ -324,7 +327,7 @@ class MomentPreviewAdapter(
         }
 
         private fun confirmDelete(momentId: Long) {
-            val dialog = ConfirmDialog.create()
+            val dialog = ConfirmationDialog.create()
             dialog.setTitle(LykaBaseApplication.application.getString(R.string.moment_delete_moment_title))
             dialog.setPositiveText(LykaBaseApplication.application.getString(R.string.moment_delete))
             dialog.setNegativeText(LykaBaseApplication.application.getString(R.string.moment_cancel))
@@ -343,11 +346,11 @@ class MomentPreviewAdapter(
         }
 
         private fun requestSave(path: String) {
-            if (NetworkHelper.isConnected(context as BaseActivity)) {
-                PermissionRequestBuilder.with(context)
+            if (NetworkUtils.isConnected(context as BaseActivity)) {
+                PermissionRequest.with(context)
                     .permissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                     .requestCode(1)
-                    .listener(object : PermissionRequestBuilder.Callback {
+                    .listener(object : PermissionRequest.Listener {
                         // The success toast and the record of the path happen once permission is
                         // granted. Nothing downloads the file in this callback.
                         override fun onGranted() {
@@ -397,7 +400,7 @@ class MomentPreviewAdapter(
 
         fun bindImage(mediaContent: MomentDataMediaModel) {
             showLoading()
-            var requestBuilder: GlideRequest<Drawable>
+            var requestBuilder: RequestBuilder<Drawable>
             val requestOptions: RequestOptions = RequestOptions()
                 .centerCrop()
                 .dontAnimate()
@@ -420,12 +423,12 @@ class MomentPreviewAdapter(
                             .load(mediaContent.url)
                             .apply(requestOptions)
                     )
-                requestBuilder.listener(ImageRequestListener(object: ImageRequestListener.Callback {
-                    override fun onError(error: String) {
+                requestBuilder.listener(ImageLoadListener(object: ImageLoadListener.Callback {
+                    override fun onLoadFailed(error: String?) {
                         AppLog.e(TAG, "imageError:: $error")
                     }
 
-                    override fun onSuccess(dataSource: String, resource: Drawable) {
+                    override fun onResourceLoaded(dataSource: String, resource: Drawable) {
                         AppLog.d(TAG, "imageSuccess:: $dataSource")
                         hideLoading()
                         // This assumes Glide delivered a BitmapDrawable; other drawable types
@@ -443,10 +446,10 @@ class MomentPreviewAdapter(
             // Palette runs off the main thread. The gradient is built from the vibrant, muted and
             // dark-muted swatches.
             Palette.from(value).generate { palette ->
-                val background: Drawable = PaletteColors.gradient(
-                    PaletteColors.vibrant(palette!!),
-                    PaletteColors.muted(palette),
-                    PaletteColors.darkMuted(palette)
+                val background: Drawable = PaletteUtils.createGradient(
+                    PaletteUtils.vibrantColor(palette!!),
+                    PaletteUtils.mutedColor(palette),
+                    PaletteUtils.darkMutedColor(palette)
                 )
                 backgroundFL.background = background
             }
@@ -477,7 +480,7 @@ class MomentPreviewAdapter(
             // The pool is keyed by moment id and started at position 0. If the adapter was built
             // with a context that gives no pool, player stays null and the video never plays, but
             // the thumbnail and header still bind.
-            player = playerPool?.acquire(model.id, streamUrl(model), 0L)
+            player = playerPool?.getPlayer(model.id, streamUrl(model), 0L)
             player?.addListener(object: Player.EventListener{
                 override fun onLoadingChanged(isLoading: Boolean) {
                 }

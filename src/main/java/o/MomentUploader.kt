@@ -9,6 +9,7 @@ import com.belsarel.service.repository.MomentRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import core.JPEGMiniUtils
 import java.io.File
 
 /**
@@ -123,12 +124,12 @@ class MomentUploader(private val service: UploadService) {
             addMomentRequest.device?.deviceName = model.deviceName
             addMomentRequest.device?.deviceOs = model.deviceOs
             addMomentRequest.device?.osVersion = model.osVersion
-            addMomentRequest.device?.emulator = model.isEmulator
+            addMomentRequest.device?.isEmulator = model.isEmulator
 
             val file = AddMomentFiles()
             if (isVideo) {
                 val videoFetcher =
-                    VideoUtils.getVideoSize(upload.file.absolutePath)
+                    VideoUtil.getVideoDimensions(upload.file.absolutePath)
                 file.width = videoFetcher.first
                 file.height = videoFetcher.second
                 file.type = "video"
@@ -151,7 +152,7 @@ class MomentUploader(private val service: UploadService) {
             } else {
                 // Images go through ImageProcessing first, and the size, the uploaded file and the
                 // request all come from the processed path, not from the original file.
-                ImageProcessing.Processor.process(mutableListOf(upload.file)) { pathList ->
+                JPEGMiniUtils.optimizeFiles(mutableListOf(upload.file)) { pathList ->
                     val imageFetcher = ImageUtils.getImageSize(
                         pathList.first().absolutePath
                     )
@@ -185,15 +186,15 @@ class MomentUploader(private val service: UploadService) {
     ) {
         // The cast assumes the UploadService is also a Context; any other implementation throws
         // ClassCastException here.
-        FileUploader
-            .with(service as Context)
-            .storage(bucketName)
-            .key(fileName)
-            .file(file)
-            .callback(object : TransferListener.Callback {
+        S3FileUploader
+            .create(service as Context)
+            .setBucket(bucketName)
+            .setKey(fileName)
+            .setFile(file)
+            .setCallback(object : UploadCallback {
                 // Network interrupts, failed transfer states and transfer errors are only logged,
                 // so the item is never marked FAILED and stays UPLOADING.
-                override fun onNetworkInterrupt(id: Int, message: String) {
+                override fun onStatus(id: Int, message: String) {
                     Logger.log(TAG, "onNetworkInterrupt :: $message")
                 }
 
@@ -205,7 +206,7 @@ class MomentUploader(private val service: UploadService) {
                     findUploading()?.progressListener?.onProgress(i)
                 }
 
-                override fun onTransferStateFailed(id: Int, message: String) {
+                override fun onFailure(id: Int, message: String) {
                     Logger.log(TAG, "onTransferStateFailed :: $message")
                 }
 

@@ -15,21 +15,23 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.core.app.ActivityCompat
 import androidx.viewpager.widget.ViewPager
+import app.MomentPreviewFragment
 import com.belsarel.R
 import com.belsarel.core_lib.model.MomentDataModel
 import kotlinx.android.synthetic.main.activity_moment_preview.*
 import java.util.ArrayList
 import kotlin.math.sign
 
-class MomentsPreviewActivity : BaseActivity() {
+class MomentsPreviewActivity : BaseActivity(), PlayerPoolProvider {
 
 
     private var fromMomentList: Boolean = false
     private var moments: List<MomentDataModel> = ArrayList()
     private var startPosition: Int = 0
-    private val pagerAdapter: MomentsPagerAdapter by lazy {
-        MomentsPagerAdapter(supportFragmentManager)
+    private val pagerAdapter: MomentPagerAdapter by lazy {
+        MomentPagerAdapter(supportFragmentManager)
     }
+    private val momentPlayers by lazy { ExoPlayerPool.create(this) }
 
     var momentCommand: MomentCommand? = null
         private set
@@ -176,7 +178,7 @@ class MomentsPreviewActivity : BaseActivity() {
     }
 
     private fun setupListeners() {
-        backBTN.ClickBinder {
+        backBTN.onClick {
             ActivityCompat.finishAfterTransition(this@MomentsPreviewActivity)
         }
         // On a completed drag dismiss, the result is stored before finishing so the caller still
@@ -191,18 +193,18 @@ class MomentsPreviewActivity : BaseActivity() {
             // At either drag extreme the current page is told it is being dragged, and otherwise
             // that the drag was released.
             if (haulerView.isAtStart || haulerView.isAtEnd) {
-                (pagerAdapter.getItem(momentsViewPager.currentItem) as MomentFragment).dragHandler?.onDragging()
+                (pagerAdapter.getItem(momentsViewPager.currentItem) as MomentPreviewFragment).adapter?.pausePlayers()
             } else {
-                (pagerAdapter.getItem(momentsViewPager.currentItem) as MomentFragment).dragHandler?.onDragReleased()
+                (pagerAdapter.getItem(momentsViewPager.currentItem) as MomentPreviewFragment).adapter?.resumePlayers()
             }
         }
     }
 
     @Throws(IllegalAccessException::class, InstantiationException::class)
     private fun setupPager(intent: MomentSharedElementCallback) {
-        pagerAdapter.setSharedElementCallback(intent)
-        pagerAdapter.setPageCount(moments.size)
-        pagerAdapter.setMoments(moments)
+        pagerAdapter.setElementCallback(intent)
+        pagerAdapter.setItemType(moments.size)
+        pagerAdapter.addPages(moments)
         momentsViewPager.adapter = pagerAdapter
         // One page is kept alive on each side of the current page.
         momentsViewPager.offscreenPageLimit = 1
@@ -213,6 +215,8 @@ class MomentsPreviewActivity : BaseActivity() {
         // this method.
         momentsViewPager.setPageTransformer(true, MomentPageTransformer::class.java.newInstance() as ViewPager.PageTransformer?)
     }
+
+    override fun getPlayerPool(): ExoPlayerPool? = momentPlayers
 
     fun getMomentsViewPager(): ViewPager {
         return momentsViewPager

@@ -19,6 +19,13 @@ object PaletteUtils {
 
 
     /**
+     * The vibrant swatch is preferred over the muted one, with red as the fallback.
+     */
+    fun vibrantColor(palette: Palette): Int {
+        return (palette.vibrantSwatch ?: palette.mutedSwatch)?.rgb ?: Color.RED
+    }
+
+    /**
      * The muted swatch is preferred over the vibrant one, and red is returned when neither exists.
      * The !! cannot throw because the first branch covers both null.
      */

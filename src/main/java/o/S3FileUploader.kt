@@ -64,7 +64,7 @@ class S3FileUploader(
      */
     fun upload() {
         localFile?.let { theFile ->
-            val tranfsferUtility = TransferUtilityProvider.getTransferUtility(context) // Setup transfer util.
+            val tranfsferUtility = TransferUtilityProvider.transferUtility(context) // Setup transfer util.
             val observer = tranfsferUtility.upload(bucket, key, theFile)
             observer.setTransferListener(object : TransferListener {
                 override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
@@ -92,7 +92,7 @@ class S3FileUploader(
                                 callback?.onFailure(id, "Upload failed")
                             } else {
                                 retryCount++
-                                TransferUtilityProvider.getTransferUtility(context).resume(id)
+                                TransferUtilityProvider.transferUtility(context).resume(id)
                                 // The same listener is attached again to the observer after the
                                 // resume.
                                 observer.setTransferListener(this)

@@ -18,6 +18,7 @@ class SessionManager(private val prefManager: PrefManager) {
 
     fun saveToken(token: TokenData) {
         TokenStore.save(token)
+        tokenListener?.invoke(token.accessToken, token.refreshToken)
     }
 
     fun saveUser(userData: User) {
@@ -33,6 +34,16 @@ class SessionManager(private val prefManager: PrefManager) {
 
     /** The current session, while a user is logged in. */
     companion object Holder {
+        private var tokenListener: ((String?, String?) -> Unit)? = null
+
+        /** The session as the AWS uploader reaches it. */
+        fun instance(): Holder = this
+
+        /** Told the access and refresh tokens each time a session saves new ones; setting replaces the last. */
+        fun setTokenListener(listener: (String?, String?) -> Unit) {
+            tokenListener = listener
+        }
+
         fun currentSession(): UserSession? = UserSession().takeIf { it.isLoggedIn }
 
         fun getSession(): UserSession? = currentSession()

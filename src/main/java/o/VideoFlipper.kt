@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.marvhong.videoeffect.FillMode
 import com.marvhong.videoeffect.composer.Mp4Composer
 import io.reactivex.Single
@@ -91,9 +93,9 @@ class VideoFlipper(
         Glide.with(context)
             .asBitmap()
             .load(video)
-            .diskCacheStrategy(CachePolicy.DEFAULT)
+            .diskCacheStrategy(CacheStrategy.AUTOMATIC)
             .skipMemoryCache(true)
-            .into(object : ImageTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(
                     placeholder: Drawable?
                 ) {
@@ -102,13 +104,13 @@ class VideoFlipper(
 
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: ImageTransition<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     saveBitmap(resource, transition)
                 }
 
 
-                private fun saveBitmap(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                private fun saveBitmap(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val file = imageFile(context, "photo")
                     val out = BufferedOutputStream(FileOutputStream(file))
                     val finalBitmap = if (isFlipped) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belsarel.R
-import kotlinx.android.synthetic.main.item_moment_view.*
+import kotlinx.android.synthetic.main.item_moment_view.view.*
 import shared.MomentAdapter
 
 class MomentView : ConstraintLayout {
