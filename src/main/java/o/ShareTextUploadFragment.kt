@@ -19,6 +19,8 @@ import com.belsarel.service.repository.post.ParseUrlData
 import com.belsarel.service.repository.post.TagsModel
 import com.belsarel.service.repository.post.UserTagModel
 import kotlinx.android.synthetic.main.fragment_share_text_upload.*
+import app.UserManager
+import o.SearchLocationAdapter.OnLocationSelectedListener
 import java.util.regex.Pattern
 
 class ShareTextUploadFragment :
@@ -43,10 +45,10 @@ class ShareTextUploadFragment :
 
     override fun onViewReady() {
         activity.title = "New Post"
-        activity.setOnPostClickListener { submitPost() }
+        activity.setNextClickListener { submitPost() }
 
         // Shared text may be null; an empty string leads to the "No url found" path.
-        val url = activity.sharedText ?: ""
+        val url = activity.sharedText() ?: ""
 
         loadAvatar()
 
@@ -64,7 +66,7 @@ class ShareTextUploadFragment :
 
 
     private fun loadAvatar() {
-        UserManager.getCurrentUser { _, user ->
+        UserManager.observeUser { _, user ->
             avatarCIV.loadImage(user.profilePictureUrl)
         }
     }
@@ -85,21 +87,21 @@ class ShareTextUploadFragment :
     private fun requestLocationPermission() {
         context?.run {
             PermissionRequest.with(this)
-                .permissions(
+                .permissions(arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
-                )
+                ))
                 .requestCode(3)
-                .callback(object : PermissionRequest.Callback {
+                .listener(object : PermissionRequest.Listener {
                     override fun onGranted() {
                         AppLogger.d("general", "Permission onPermissionGranted")
                     }
 
-                    override fun onDenied(req: PermissionDenial) {
+                    override fun onDenied(req: PermissionRequest) {
                         AppLogger.d("general", "Permission onPermissionDenied")
                     }
 
-                    override fun onPermanentlyDenied(req: PermissionDenial) {
+                    override fun onPermanentlyDenied(req: PermissionRequest) {
                         AppLogger.d("general", "Permission onPermanentlyDenied")
                         // Anchored to locationBTN; a snackbar needs a view that is attached to the
                         // window.
@@ -111,7 +113,7 @@ class ShareTextUploadFragment :
                         snackbar.setAction(
                             this@ShareTextUploadFragment.resources.getString(R.string.create_post_permission_settings_title)
                         ) {
-                            req.openAppSettings()
+                            req.openSettings()
                         }
                         snackbar.show()
 
@@ -152,15 +154,15 @@ class ShareTextUploadFragment :
     }
 
     private fun setupMentions() {
-        viewModel.results().observe(viewLifecycleOwner) { onParseResult(it) }
+        viewModel.pages.observe(viewLifecycleOwner) { onParseResult(it) }
     }
 
     /**
      * All view model results arrive here: link parsing, post creation and people search.
      */
-    private fun onParseResult(response: ShareResult) {
+    private fun onParseResult(response: LinkPickerState) {
         when (response) {
-            is ShareResult.UrlParsed -> {
+            is LinkPickerState.UrlParsed -> {
                 // A failed parse closes the host activity, since the post depends on link data.
                 val (status, data) = response
 
@@ -179,7 +181,7 @@ class ShareTextUploadFragment :
                         contentET.append(Html.fromHtml(data.description ?: ""))
                     }
 
-                    imageIV.loadThumbnail(data.image)
+                    imageIV.loadImage(data.image)
 
                     // The link image becomes the first media tag, so people can be tagged on it.
                     tags.add(TagsModel(media = data.image ?: ""))
@@ -190,7 +192,7 @@ class ShareTextUploadFragment :
                 // Dismissed on both branches to close the dialog opened by fetchUrl.
                 LoadingDialog.dismiss()
             }
-            is ShareResult.PostCreated -> {
+            is LinkPickerState.PostUploaded -> {
                 val (status, message) = response
 
                 log("parser: $message")
@@ -203,8 +205,8 @@ class ShareTextUploadFragment :
                 LoadingDialog.dismiss()
             }
 
-            is ShareResult.PeopleSearched -> {
-                val suggestion = response.searchResponse
+            is LinkPickerState.PeopleFound -> {
+                val suggestion = response.result
                 // A null response is treated as a failure, since a default response does not have
                 // status true.
                 val suggestionResponse = suggestion ?: PeopleSearchResponse()
@@ -422,7 +424,7 @@ class ShareTextUploadFragment :
             }
 
             LoadingDialog.show(requireContext(), "Please wait.")
-            viewModel.createPost(value)
+            viewModel.uploadPost(value)
         } ?: run {
             ToastMessage.show(requireContext(), "No url found.", ToastMessage.Type.FAILED)
             activity.finish()
@@ -432,7 +434,7 @@ class ShareTextUploadFragment :
     override fun onDestroy() {
         super.onDestroy()
         // Outstanding view model requests are cancelled when the fragment is destroyed.
-        viewModel.cancelRequests()
+        viewModel.clearDisposables()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_share_text_upload

@@ -19,10 +19,9 @@ import common.AnalyticsLogger
 import common.BaseActivity
 import common.ClassResolver
 import common.Navigator
-import common.SharePostFragment
-import common.UserSession
+import o.ShareTextUploadFragment as SharePostFragment
+import o.UserSession
 import common.ViewInitializer
-import common.setOnSafeClickListener
 
 import kotlinx.android.synthetic.main.activity_share.*
 import o.setOnSafeClickListener
