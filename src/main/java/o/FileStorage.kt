@@ -19,3 +19,12 @@ object StoragePath {
 
     fun cacheDir(): String = LykaBaseApplication.getInstance().cacheDir.absolutePath
 }
+
+/** The root folder of the app's own files (external when there is one), where uploads keep their work. */
+object AppDirectories {
+
+    fun getRootPath(): String {
+        val context = LykaBaseApplication.getAppContext()
+        return (context.getExternalFilesDir(null) ?: context.filesDir).absolutePath
+    }
+}

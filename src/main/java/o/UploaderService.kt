@@ -1,0 +1,6 @@
+package o
+
+/** The service a PostUploader runs in; stopping the uploads stops it. */
+interface UploaderService {
+    fun stopSelf()
+}
