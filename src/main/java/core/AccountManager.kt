@@ -22,7 +22,6 @@ import o.AccountRepository
 import app.NotificationTokenStore as TokenPreference
 import o.AppLogger as ErrorLogger
 import o.DatabaseHolder as DatabaseProvider
-import o.PreferenceCache as UserPreferences
 import o.PreferencesStore as AuthStore
 import o.PushTokenHelper as ServicesApiCheck
 import o.UserSession as UserInfoProvider
