@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import com.belsarel.android.onboarding.splash.view.SplashScreenActivity
+import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.model.MomentDataModel
 import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.model.User
@@ -40,6 +41,11 @@ object Navigator {
     fun editPost(context: Context, post: Post, postType: String) {
         val intent = Intent().setClassName(context, "o.PostEditorActivity").putExtra("post", post).putExtra("postType", postType)
         (context as Activity).startActivityForResult(intent, 1016)
+    }
+
+    /** A tag's profile (in no file, so started by class name); it answers 1011 with the tag under "tag_Data" when it is taken off. */
+    fun openTag(context: Context, tag: Category) {
+        (context as Activity).startActivityForResult(Intent().setClassName(context, "o.TagsActivity").putExtra("tags", tag), 1011)
     }
 
     fun openPlace(context: Context, place: PlaceDataModel) {

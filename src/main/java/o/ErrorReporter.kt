@@ -22,6 +22,11 @@ object ErrorReporter {
     fun log(tag: String?, message: Any?) {
         AppLogger.getInstance().e(tag ?: TAG, message)
     }
+
+    /** The same, with the failure's stack trace. */
+    fun log(tag: String?, message: String?, error: Throwable) {
+        AppLogger.getInstance().e(tag ?: TAG, message, error)
+    }
 }
 
 /** The name the dialogs and screens report through. */

@@ -9,4 +9,10 @@ class Resource<T>(
     val status: Boolean? = true,
     val message: String? = null,
     val error: Throwable? = null
-)
+) {
+    /** Whether the call has finished (a state with no status is still loading). */
+    val isComplete: Boolean get() = status != null
+
+    /** A finished, successful call that brought data. */
+    val hasData: Boolean get() = status == true && data != null
+}

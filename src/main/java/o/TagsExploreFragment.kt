@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.Navigator as Operator
 import com.belsarel.R
 import com.belsarel.core_lib.model.Category
 import kotlinx.android.synthetic.main.fragment_explore_tags.*
@@ -94,7 +95,7 @@ class TagsExploreFragment : BaseFragment(), ExploreContract, TagsAdapter.Listene
         adapter?.setViewMoreLabel(getString(R.string.explore_view_more_label))
         adapter?.setRecentHeader(getString(R.string.explore_recent_header))
         exploreSwipeRefreshLayout.setOnRefreshListener {
-            viewModel.refresh()
+            viewModel.refreshSearch()
         }
     }
 
@@ -115,14 +116,14 @@ class TagsExploreFragment : BaseFragment(), ExploreContract, TagsAdapter.Listene
     }
 
     private fun observeSuggestions() {
-        viewModel.suggestions.observe(viewLifecycleOwner) { result ->
+        viewModel.popularTags().observe(viewLifecycleOwner) { result ->
             if (result.isComplete) {
                 hideRefresh()
                 if (result.hasData) {
                     val tags = result.data ?: emptyList()
                     // While searching, old suggestions and recents are cleared first so the new
                     // suggestions do not stack on top of them.
-                    if (viewModel.isSearching) {
+                    if (viewModel.hasKeyword()) {
                         adapter?.clearSuggestions()
                         adapter?.clearRecent()
                     }
@@ -134,19 +135,19 @@ class TagsExploreFragment : BaseFragment(), ExploreContract, TagsAdapter.Listene
     }
 
     private fun observeSearchResults() {
-        viewModel.searchResults.observe(viewLifecycleOwner) { result ->
+        viewModel.searchResults().observe(viewLifecycleOwner) { result ->
             if (result.isComplete) {
                 hideRefresh()
                 if (result.hasData) {
                     val newResults = result.data ?: emptyList()
                     // Results arriving when no search is active are dropped, so the suggest view
                     // is not overwritten.
-                    if (viewModel.isSearching) {
-                        adapter?.setSearchResultText(getString(R.string.explore_search_result, viewModel.currentQuery))
+                    if (viewModel.hasKeyword()) {
+                        adapter?.setSearchResultText(getString(R.string.explore_search_result, viewModel.currentKeyword()))
                         adapter?.showSearchResults()
                         adapter?.setSearchResults(newResults)
                     }
-                } else if (viewModel.isSearching) {
+                } else if (viewModel.hasKeyword()) {
                     adapter?.showSearchResults()
                 }
                 updateEmptyView()
@@ -155,7 +156,7 @@ class TagsExploreFragment : BaseFragment(), ExploreContract, TagsAdapter.Listene
     }
 
     private fun observeRecent() {
-        viewModel.recentTags.observe(viewLifecycleOwner) { result ->
+        viewModel.recentTags().observe(viewLifecycleOwner) { result ->
             if (result.isComplete) {
                 if (result.hasData) {
                     val recent = result.data ?: emptyList()
@@ -170,7 +171,7 @@ class TagsExploreFragment : BaseFragment(), ExploreContract, TagsAdapter.Listene
     }
 
     private fun observeSelectedTag() {
-        viewModel.selectedTag.observe(viewLifecycleOwner) { result ->
+        viewModel.savedTag().observe(viewLifecycleOwner) { result ->
             if (result.isComplete) {
                 if (result.hasData) {
                     result.data?.let { selectedTag -> adapter?.selectTag(selectedTag) }
@@ -181,13 +182,13 @@ class TagsExploreFragment : BaseFragment(), ExploreContract, TagsAdapter.Listene
     }
 
     override fun onTagSelected(tagDataModel: Category) {
-        viewModel.setSelectedTag(tagDataModel)
+        viewModel.saveViewedTag(tagDataModel)
         // The tag is recorded before navigating, so the selection is kept when the user returns.
         Operator.openTag(requireContext(), tagDataModel)
     }
 
     override fun onRetry() {
-        viewModel.loadMore()
+        viewModel.loadNextPage()
     }
 
     private fun hideRefresh() {
@@ -207,7 +208,7 @@ class TagsExploreFragment : BaseFragment(), ExploreContract, TagsAdapter.Listene
             // Runs on every scroll callback; canLoadMore is what keeps this from firing repeated
             // requests.
             if (viewModel.canLoadMore()) {
-                viewModel.loadMore()
+                viewModel.loadNextPage()
             }
         }
 

@@ -33,6 +33,9 @@ class TagsViewModel  : ViewModel() {
     private var defaultPageSize = 10
     private var keyword = ""
 
+    /** Whether the last page asked for said more follow; false while a page is on its way. */
+    private var hasMorePage = false
+
     private val exploreRepository: ExploreRepository by lazy { ExploreRepository.newInstance() }
 
     private val searchResultsData: MutableLiveData<Resource<List<Category>>> = MutableLiveData()
@@ -78,6 +81,7 @@ class TagsViewModel  : ViewModel() {
         // Page size follows whether a keyword is present, not whether the call is a reset.
         params["pageSize"] = (if (hasKeyword) searchPageSize else defaultPageSize)
 
+        hasMorePage = false
         val request = exploreRepository.getPopularTags(params)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -100,6 +104,7 @@ class TagsViewModel  : ViewModel() {
                     )
                 },
                 onSuccess = { response ->
+                    hasMorePage = response.hasMorePage == true
                     val data: List<Category> =
                         response.data?.let { CategoryLists.copyOf(it) } ?: CategoryLists.empty()
                     val res = Resource(
@@ -125,6 +130,10 @@ class TagsViewModel  : ViewModel() {
 
     fun loadNextPage() {
         search(currentKeyword(), false)
+    }
+
+    fun canLoadMore(): Boolean {
+        return hasMorePage
     }
 
     fun hasKeyword(): Boolean {
@@ -205,7 +214,7 @@ class TagsViewModel  : ViewModel() {
         val params =
             SearchViewData().apply {
                 hashtagName = category.name
-                device = DeviceInfo.deviceId()
+                device = DeviceInfo.getDevice()
             }
         val request = exploreRepository.saveViewedTags(params)
             .subscribeOn(Schedulers.newThread())

@@ -1,8 +1,12 @@
 package com.belsarel.core_lib.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A post category (interest) the user can follow.
  */
+@Parcelize
 data class Category(
     var id: Long? = null,
     var name: String = "",
@@ -16,4 +20,4 @@ data class Category(
     var selected: Boolean = false,
     var userId: Long = 0,
     var type: String? = null
-)
+) : Parcelable

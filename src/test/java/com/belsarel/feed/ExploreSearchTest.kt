@@ -1,0 +1,48 @@
+package com.belsarel.feed
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import app.Navigator
+import com.belsarel.R
+import com.belsarel.service.repository.explore.ExploreDefaultDataSource
+import com.google.android.material.tabs.TabLayout
+import o.HiddenLookupException
+import o.SearchActivity
+import o.TagsExploreFragment
+import o.TagsViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Search from the main screen's header: Navigator.openSearch starts o.SearchActivity for result 1019; it hosts the search pages
+// and hands the shown page the (still empty) keyword, so the tags page asks for its suggestions, which stops as the explore data
+// source is made (its hidden base URL).
+@RunWith(RobolectricTestRunner::class)
+class ExploreSearchTest {
+
+    @Test
+    fun theSearchButtonOpensTheTagsPageWhichStopsAsItAsksForSuggestions() {
+        val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Navigator.openSearch(main, main.window.decorView, "search_people")
+
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SearchActivity::class.java.name, started.intent.component?.className)
+        assertEquals(1019, started.requestCode)
+
+        val controller = Robolectric.buildActivity(SearchActivity::class.java, Intent(started.intent))
+        val failure = runCatching { controller.setup() }.exceptionOrNull()
+        val stop = generateSequence(failure) { it.cause }.firstOrNull { it is HiddenLookupException }
+        assertTrue("$failure", stop != null)
+        assertTrue(stop!!.stackTrace.any { it.className == ExploreDefaultDataSource::class.java.name })
+        assertTrue(stop.stackTrace.any { it.className == TagsViewModel::class.java.name && it.methodName == "search" })
+
+        val search = controller.get()
+        assertEquals(0, search.findViewById<TabLayout>(R.id.searchTabs).selectedTabPosition)
+        val page = search.supportFragmentManager.findFragmentByTag(TagsExploreFragment.getTag())
+        assertTrue(page is TagsExploreFragment && !page.isHidden)
+    }
+}
