@@ -2,7 +2,9 @@ package app
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.belsarel.commons.location.model.LocationData
@@ -17,6 +19,10 @@ import o.PreferencesStore
 class LocationTrackerFactory {
 
     fun create(activity: Activity, config: LocationRequestConfig): LocationTracker = LocationTracker(activity, config)
+
+    /** Whether the device's GPS is switched on. */
+    fun isGpsEnabled(activity: Activity): Boolean =
+        (activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
 }
 
 /**

@@ -94,6 +94,9 @@ class MerchantViewModel : ViewModel() {
     }
 
     private var searchKeyword: String = ""
+
+    /** Whether the last page asked for said more follow; false while a page is on its way. */
+    private var hasMorePage = false
     private var latitude: Double? = null
     private var longitude: Double? = null
 
@@ -136,6 +139,7 @@ class MerchantViewModel : ViewModel() {
             // this call's keyword, not the previous one.
             put("pageSize", if (hasKeyword) searchPageSize else defaultPageSize)
         }
+        hasMorePage = false
         val singleRequest = exploreRepository.getNearMerchants(params)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -151,6 +155,7 @@ class MerchantViewModel : ViewModel() {
                     AppLogger.error(TAG, it.message, it)
                 },
                 onSuccess = {
+                    hasMorePage = it.hasMorePage == true
                     if (hasKeyword) {
                         // A null status counts as failure.
                         nearMerchants.value = UiState(ListUtils.normalize(it.data), it.status == true)
@@ -164,6 +169,8 @@ class MerchantViewModel : ViewModel() {
             )
         )
     }
+
+    fun canLoadMore(): Boolean = hasMorePage
 
     fun refresh() {
         // Reruns the last query from page 1.

@@ -18,6 +18,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belsarel.core_lib.model.User
 import com.belsarel.R
 import java.util.concurrent.TimeUnit
+import app.CommonUtils.isNetworkAvailable
+import app.LocationTrackerFactory as LocationSettingsChecker
+import app.MerchantViewModel as MerchantsViewModel
+import app.UiState as ResultEvent
+import o.EndlessScrollListener as PaginationScrollListener
+import o.KeyboardUtils.dismissKeyboard as hideKeyboard
+import o.LocationPermissionHelper
+import o.LocationPriority
+import o.LocationRequestConfig as LocationRequestOptions
+import o.PermissionCallback
+import o.SearchMode as ExploreSection
+import o.SectionDecoration as HeaderItemDecoration
+import o.toJson
 
 /**
  * Explore tab for merchants: asks for location, searches users near the last known position and
@@ -43,8 +56,8 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
         override fun onLocationChanged(location: Location) {
             // Stores the new coordinates so later searches can fall back on them before any fix
             // arrives in this session.
-            LocationPreferences.track()
-            LocationPreferences.update(location.longitude, location.latitude)
+            LocationPreferences.load()
+            LocationPreferences.saveLocation(location.longitude, location.latitude)
             lastLocation = location
             exploreAdapter?.updateLocation(location)
         }
@@ -61,25 +74,25 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
      */
     private val locationDialogState by lazy {
         val request = LocationRequestOptions().apply {
-            setPriority(LocationPriority.PRIORITY_HIGH_ACCURACY)
-            setInterval(TimeUnit.SECONDS.toMillis(20))
-            setFastestInterval(TimeUnit.SECONDS.toMillis(10))
-            setNumUpdates(2)
+            priority = LocationPriority.PRIORITY_HIGH_ACCURACY
+            interval = TimeUnit.SECONDS.toMillis(20)
+            fastestInterval = TimeUnit.SECONDS.toMillis(10)
+            numUpdates = 2
         }
-        locationState.checkSettings(requireActivity(), request)
+        locationState.create(requireActivity(), request)
     }
 
     override fun onInitialize() {
         super.onInitialize()
         initLocation()
-        setupViews()
+        setupAdapter()
         setupScrollListener()
         observeViewModel()
     }
 
     override fun onResume() {
         // Runs before super.onResume so the settings check is loaded when resume handling starts.
-        locationDialogState.ensureLoaded()
+        locationDialogState.resume()
         super.onResume()
     }
 
@@ -94,12 +107,12 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
     override fun onTabUnselected() {
         stopLocationUpdates()
         // Resets the settings check so the next selection of the tab checks again.
-        locationDialogState.refresh()
+        locationDialogState.stop()
     }
 
     override fun onSearchQuery(keyword: String) {
         if (keyword.isEmpty()) {
-            exploreAdapter?.setMode(ExploreSection.ExploreMode.SUGGEST_AND_RECENT)
+            exploreAdapter?.setMode(ExploreSection.Mode.SUGGEST_AND_RECENT)
 
             // With an empty keyword, existing suggestions or recents are reused and only the
             // search part is dropped; a network fetch happens only when there is nothing to show.
@@ -111,7 +124,7 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
             }
         } else {
             // search
-            exploreAdapter?.setMode(ExploreSection.ExploreMode.SEARCH)
+            exploreAdapter?.setMode(ExploreSection.Mode.SEARCH)
             fetchResults(keyword)
         }
     }
@@ -124,21 +137,21 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
         (findViewById(R.id.exploreSwipeRefreshLayout) as SwipeRefreshLayout).isRefreshing = true
 
         // Always asks for the first page; paging goes through loadNextPage.
-        viewModel.search(query, fromStart = true, latitude = lastLocation?.latitude, longitude = lastLocation?.longitude)
+        viewModel.searchMerchants(query, isFirstPage = true, latitude = lastLocation?.latitude, longitude = lastLocation?.longitude)
     }
 
     // Falls back to the stored coordinates while no location has been received yet
     private fun startLocationUpdatesIfNeeded() {
         if (lastLocation == null) {
             lastLocation = Location("CurrentLocation").apply {
-                latitude = LocationPreferences.latitude()
-                longitude = LocationPreferences.longitude()
+                latitude = LocationPreferences.getSavedLatitude()
+                longitude = LocationPreferences.getSavedLongitude()
             }
         }
     }
 
     override fun onViewMoreClicked() {
-        viewModel.loadMoreSuggestions()
+        viewModel.loadMore()
     }
 
     override fun onResultReceived(requestCode: Int, data: Intent?) {
@@ -146,7 +159,7 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
         // under "user_Data".
         if (requestCode == 1010 && data != null) {
             data.extras?.getParcelable<User>("user_Data")?.let { user ->
-                viewModel.updateUser(user)
+                viewModel.setCurrentUser(user)
                 // Swaps the adapter entry whose id matches the returned user.
                 exploreAdapter?.replaceUser(user, UserMatcher(user))
             }
@@ -156,10 +169,10 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
     override fun deliverResult() {
         // The result is set only when a current user exists; otherwise the activity result stays
         // untouched.
-        if (viewModel.currentUser() != null) {
+        if (viewModel.getCurrentUser() != null) {
             val intent = Intent()
             val bundle = Bundle()
-            bundle.putString("user_Data", viewModel.currentUser()?.toUserData()?.toJson())
+            bundle.putString("user_Data", viewModel.getCurrentUser()?.toJson())
             intent.putExtras(bundle)
             // Result code 0 equals Activity.RESULT_CANCELED, so callers must read the extras
             // rather than rely on the code.
@@ -168,12 +181,12 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
     }
 
     override fun onUserSelected(user: User) {
-        viewModel.selectUser(user)
+        viewModel.viewMerchant(user)
         UserProfileActivity.start(requireContext(), user)
     }
 
     override fun onLoadMoreClicked() {
-            viewModel.loadNextPage()
+            viewModel.loadMore()
     }
 
     override fun onUserClicked(user: User) {
@@ -182,7 +195,7 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
         if (isNetworkAvailable(context)) {
             ProgressDialogHelper.show(context, getString(R.string.loading_please_wait_label), false)
             ProgressDialogHelper.setCancelable(true)
-            viewModel.openUser(user)
+            viewModel.blockUser(user)
         } else ToastUtil.show(
             context,
             getString(R.string.error_no_internet_connection),
@@ -195,7 +208,7 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
         context?.takeIf { isNetworkAvailable(it) }?.let {
             ProgressDialogHelper.show(context, getString(R.string.loading_please_wait_label), false)
             ProgressDialogHelper.setCancelable(true)
-            viewModel.deleteUser(user)
+            viewModel.reportUser(user)
         } ?: ToastUtil.show(
             context,
             getString(R.string.error_no_internet_connection),
@@ -212,7 +225,7 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
         super.onActivityResult(requestCode, resultCode, data)
         // Back from the location source settings
         if (requestCode == 1)
-            locationDialogState.ensureLoaded()
+            locationDialogState.resume()
     }
 
   override fun layoutId(): Int = R.layout.fragment_explore_merchants
@@ -242,7 +255,7 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
         startLocationUpdates()
         // Permission alone is not enough; the device location setting may still be off.
         showGpsSettingsDialog()
-        locationDialogState.initialize()
+        locationDialogState.start()
       }
 
       override fun onDenied() {
@@ -260,9 +273,9 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
           setTitle(this@MerchantsExploreFragment.getString(R.string.permission_allow_title))
           setMessage(this@MerchantsExploreFragment.getString(R.string.permission_merchant_location_message))
           setPositiveText(this@MerchantsExploreFragment.getString(R.string.permission_open_settings))
-          setIcon(android.R.color.black)
+          setPositiveColor(android.R.color.black)
           setOnConfirm { openAppSettings() }
-          setDismissOnTouch(true)
+          setDismissible(true)
           setNegativeVisible(true)
           show(this@MerchantsExploreFragment.childFragmentManager)
         }
@@ -272,19 +285,19 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
 
   private fun showGpsSettingsDialog() {
     // The dialog appears only when device location is switched off.
-    if (!locationState.isLocationEnabled(requireActivity())) {
+    if (!locationState.isGpsEnabled(requireActivity())) {
       ConfirmDialog.newInstance().run {
         setTitle(this@MerchantsExploreFragment.getString(R.string.location_gps_settings_title))
         setMessage(this@MerchantsExploreFragment.getString(R.string.permission_merchant_gps_location_message))
         setPositiveText(this@MerchantsExploreFragment.getString(R.string.permission_open_settings))
-        setIcon(android.R.color.black)
+        setPositiveColor(android.R.color.black)
         setOnConfirm {
           this@MerchantsExploreFragment.startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1)
         }
         // The back button cannot dismiss it, but touching outside and the negative button can.
         setCancelable(false)
         setNegativeVisible(true)
-        setDismissOnTouch(true)
+        setDismissible(true)
         show(this@MerchantsExploreFragment.childFragmentManager)
       }
     }
@@ -327,10 +340,10 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
     // Get a reference to the system's Location Service
     locationManager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
     // Needs an activity, so this forces the lazy settings check from onInitialize.
-    locationDialogState.initialize()
+    locationDialogState.start()
   }
 
-  private fun setupViews() {
+  private fun setupAdapter() {
     val context = requireContext()
     exploreAdapter = ExploreAdapter(context)
 
@@ -338,8 +351,8 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
     (findViewById(R.id.exploreRecyclerView) as RecyclerView).run {
       layoutManager = this@MerchantsExploreFragment.layoutManager
       // The adapter doubles as the header callback, so ExploreAdapter must implement
-      // HeaderItemDecoration.Callback.
-      addItemDecoration(HeaderItemDecoration(this, exploreAdapter as HeaderItemDecoration.Callback))
+      // HeaderItemDecoration.Provider.
+      addItemDecoration(HeaderItemDecoration(this, exploreAdapter as HeaderItemDecoration.Provider))
       adapter = exploreAdapter
     }
     exploreAdapter?.setListener(this)
@@ -365,7 +378,7 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
                 // The listener may fire at the end of the list even when nothing is left, so the
                 // view model has the final say.
                 if (viewModel.canLoadMore()) {
-                    viewModel.loadNextPage()
+                    viewModel.loadMore()
                 }
             }
 
@@ -395,36 +408,36 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
   }
 
   private fun observeViewModel() {
-    viewModel.searchResults().observe(viewLifecycleOwner) { handleSearchResults(it) }
+    viewModel.getNearMerchantsLiveData().observe(viewLifecycleOwner) { handleSearchResults(it) }
 
-    viewModel.suggestions().observe(viewLifecycleOwner) { handleSuggestions(it) }
+    viewModel.getMoreNearMerchantsLiveData().observe(viewLifecycleOwner) { handleSuggestions(it) }
 
-    viewModel.recent().observe(viewLifecycleOwner) { handleRecent(it) }
+    viewModel.getRecentMerchantsLiveData().observe(viewLifecycleOwner) { handleRecent(it) }
 
-    viewModel.selectedUser().observe(viewLifecycleOwner) { handleSelectedUser(it) }
+    viewModel.getViewedMerchantLiveData().observe(viewLifecycleOwner) { handleSelectedUser(it) }
 
-    viewModel.status().observe(viewLifecycleOwner) { handleStatus(it) }
+    viewModel.getBlockResultLiveData().observe(viewLifecycleOwner) { handleStatus(it) }
 
-    viewModel.actionStatus().observe(viewLifecycleOwner) { handleActionStatus(it) }
+    viewModel.getReportResultLiveData().observe(viewLifecycleOwner) { handleActionStatus(it) }
   }
 
   private fun handleSearchResults(event: ResultEvent<List<User>>) {
     event.takeIf { it.shouldHandle() }?.run {
       hideLoading()
-      if (isSuccess())
+      if (success)
           {
-            val users = data() ?: emptyList()
+            val users = data ?: emptyList()
               // First page: reset paging and replace the current content
-              if (viewModel.hasResults())
+              if (viewModel.isFirstPage())
                   {
                   scrollListener?.reset()
-                  exploreAdapter?.setHeader(getString(R.string.explore_search_result, viewModel.getQuery()))
+                  exploreAdapter?.setHeader(getString(R.string.explore_search_result, viewModel.currentKeyword()))
                   exploreAdapter?.clearResults()
                   }
                   // Runs for every successful page; replacing or appending is left to the adapter.
                   exploreAdapter?.setItems(users)
           }
-          else if (viewModel.hasResults()) {
+          else if (viewModel.isFirstPage()) {
               exploreAdapter?.clearResults()
           }
         updateEmptyState()
@@ -434,11 +447,11 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
   private fun handleSuggestions(event: ResultEvent<List<User>>) {
     event.takeIf { it.shouldHandle() }?.run {
       hideLoading()
-      if (isSuccess()) {
-        val suggestions = data() ?: emptyList()
+      if (success) {
+        val suggestions = data ?: emptyList()
 
         // New suggestions over an active search bring the list to the top and drop the selection.
-        if (viewModel.hasResults()) {
+        if (viewModel.hasSearchKeyword()) {
           exploreAdapter?.scrollToTop()
           exploreAdapter?.clearSelection()
         }
@@ -452,9 +465,9 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
 
   private fun handleRecent(event: ResultEvent<List<User>>) {
     event.takeIf { it.shouldHandle() }?.run {
-      if (isSuccess()) {
+      if (success) {
             exploreAdapter?.clearSelection()
-            exploreAdapter?.setRecent(data() ?: emptyList())
+            exploreAdapter?.setRecent(data ?: emptyList())
       }
 
       updateEmptyState()
@@ -468,8 +481,8 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
    */
   private fun handleSelectedUser(event: ResultEvent<User>) {
     event.takeIf { it.shouldHandle() }?.run {
-      if (isSuccess())
-          data()?.run { exploreAdapter?.selectUser(this) }
+      if (success)
+          data?.run { exploreAdapter?.selectUser(this) }
 
       updateEmptyState()
     }
@@ -480,13 +493,13 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
       // Closes the progress dialog opened in onUserClicked, whether the call worked or not.
       ProgressDialogHelper.dismiss()
 
-      if (isSuccess()) {
-        ToastUtil.show(context, message(), ToastUtil.Type.SUCCESS)
-        data()?.let { user ->
+      if (success) {
+        ToastUtil.show(context, message, ToastUtil.Type.SUCCESS)
+        data?.let { user ->
               exploreAdapter?.markSelected(UserMatcher(user))
         }
         
-      } else { ToastUtil.show(context, message(), ToastUtil.Type.FAILED) }
+      } else { ToastUtil.show(context, message, ToastUtil.Type.FAILED) }
     }
   }
 
@@ -495,9 +508,9 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
       // Closes the progress dialog opened in onUserLongClicked.
       ProgressDialogHelper.dismiss()
 
-      if (isSuccess()) {
-        ToastUtil.show(context, message(), ToastUtil.Type.SUCCESS)
-      } else { ToastUtil.show(context, message(), ToastUtil.Type.FAILED) }
+      if (success) {
+        ToastUtil.show(context, message, ToastUtil.Type.SUCCESS)
+      } else { ToastUtil.show(context, message, ToastUtil.Type.FAILED) }
     }
   }
 

@@ -15,8 +15,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 import com.belsarel.core_lib.service.storage.model.PlaceDataModel
+import com.belsarel.lib.base.LykaBaseApplication as MainApplication
 import kotlinx.android.synthetic.main.fragment_explore_places.*
 import java.util.concurrent.TimeUnit
+import o.ConfirmationDialog
+import o.KeyboardUtils.dismissKeyboard as hideKeyboard
+import o.LocationPermissionHelper as PermissionHelper
+import o.LocationPriority
+import o.LocationRequestConfig
+import o.PermissionCallback
+import o.PlaceViewModel as PlacesExploreViewModel
+import o.SearchMode as ExploreSection
+import o.SectionDecoration as PlacesItemDecoration
+import app.LocationTracker as LocationUpdater
+import app.LocationTrackerFactory as LocationHelper
 
 class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapter.Listener {
 
@@ -74,7 +86,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
         // Without permission only the request is made; the GPS check and updates wait for
         // onGranted.
         permissionHelper?.run {
-            if (!isLocationGranted()) {
+            if (!isGranted()) {
                 requestLocationPermission()
                 return
             }
@@ -106,11 +118,11 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
         ensureCurrentLocation()
         exploreSwipeRefreshLayout.isRefreshing = true
         viewModel()
-            .searchPlaces(
-                search = s,
-                isStrictSearch = true,
-                latitude = currentLocation?.latitude,
-                longitude = currentLocation?.longitude
+            .loadPlaces(
+                keyword = s,
+                isNewSearch = true,
+                currentLatitude = currentLocation?.latitude,
+                currentLongitude = currentLocation?.longitude
             )
     }
 
@@ -128,7 +140,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
     }
 
     override fun onReload() {
-        viewModel().reload()
+        viewModel().searchPlaces()
     }
 
     override fun onResultReceived(requestCode: Int, intent: Intent?) {
@@ -158,7 +170,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
     private val locationUpdaterLazy: Lazy<LocationUpdater> = lazy {
         // Created on first use, after the fragment is attached, because requireActivity() throws
         // before that.
-        locationHelper().createLocationUpdater(requireActivity(), LocationRequestConfig().apply {
+        locationHelper().create(requireActivity(), LocationRequestConfig().apply {
             priority = LocationPriority.PRIORITY_HIGH_ACCURACY
             interval = TimeUnit.SECONDS.toMillis(20)
             fastestInterval = TimeUnit.SECONDS.toMillis(10)
@@ -278,31 +290,31 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
     }
 
     private fun observeSearchResults() {
-        viewModel().getSearchResults().observe(viewLifecycleOwner) {
+        viewModel().searchResults.observe(viewLifecycleOwner) {
             // Observers fire for in-progress states too; only finished results touch the list, so
             // the refresh spinner stays on while loading.
-            if (!it.isFinished()) return@observe
+            if (!it.isComplete) return@observe
             hideRefreshing()
 
-            if (it.isSuccessful()) {
-                val result = (it.getData() as List<PlaceDataModel>?) ?: emptyList()
+            if (it.status == true) {
+                val result = (it.data as List<PlaceDataModel>?) ?: emptyList()
 
                 // On the first page the old results are cleared and the endless-scroll counter
                 // reset, so a new keyword starts from page one instead of appending to stale
                 // results.
-                if (viewModel().isFirstPage()) {
+                if (viewModel().isFirstPage) {
                     scrollListener?.reset()
                     placesAdapter?.setSearchResultHeader(
                         getString(
                             R.string.explore_search_result,
-                            viewModel().getKeyword()
+                            viewModel().keyword
                         )
                     )
                     placesAdapter?.clearSearchResults()
                 }
 
                 placesAdapter?.addSearchResults(result)
-            } else if (viewModel().isFirstPage()) {
+            } else if (viewModel().isFirstPage) {
                 placesAdapter?.clearSearchResults()
             }
 
@@ -311,16 +323,16 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
     }
 
     private fun observeSuggestedPlaces() {
-        viewModel().getSuggestedPlaces().observe(viewLifecycleOwner) {
-            if (!it.isFinished()) return@observe
+        viewModel().nearbyPlaces.observe(viewLifecycleOwner) {
+            if (!it.isComplete) return@observe
             hideRefreshing()
 
-            if (it.isSuccessful()) {
-                val result = (it.getData() as List<PlaceDataModel>?) ?: emptyList()
+            if (it.status == true) {
+                val result = (it.data as List<PlaceDataModel>?) ?: emptyList()
 
                 // The suggestion list is rebuilt from scratch on the first page; later pages
                 // append.
-                if (viewModel().isFirstPage()) {
+                if (viewModel().isFirstPage) {
                     placesAdapter?.clearSuggestedPlaces()
                     placesAdapter?.hideLoading()
                 }
@@ -333,11 +345,11 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
     }
 
     private fun observeRecentPlaces() {
-        viewModel().getRecentPlaces().observe(viewLifecycleOwner) {
-            if (!it.isFinished()) return@observe
+        viewModel().recentPlaces.observe(viewLifecycleOwner) {
+            if (!it.isComplete) return@observe
 
-            if (it.isSuccessful()) {
-                val result = (it.getData() as List<PlaceDataModel>?) ?: emptyList()
+            if (it.status == true) {
+                val result = (it.data as List<PlaceDataModel>?) ?: emptyList()
                 // Recent places are replaced as a whole, not appended.
                 placesAdapter?.hideLoading()
                 placesAdapter?.setRecentPlaces(result)
@@ -348,11 +360,11 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
     }
 
     private fun observePlaceUpdates() {
-        viewModel().getPlaceUpdate().observe(viewLifecycleOwner) {
-            if (!it.isFinished()) return@observe
+        viewModel().viewedPlace.observe(viewLifecycleOwner) {
+            if (!it.isComplete) return@observe
 
-            if (it.isSuccessful()) {
-                (it.getData() as PlaceDataModel?)
+            if (it.status == true) {
+                (it.data as PlaceDataModel?)
                     ?.let { model ->
                         placesAdapter?.addRecentPlace(model)
                     }
@@ -381,7 +393,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
         placesAdapter?.setSuggestedHeader(getString(R.string.explore_suggested_place_header))
         placesAdapter?.setViewMoreLabel(getString(R.string.explore_view_more_label))
         placesAdapter?.setRecentHeader(getString(R.string.explore_recent_header))
-        exploreSwipeRefreshLayout.setOnRefreshListener { viewModel().refresh() }
+        exploreSwipeRefreshLayout.setOnRefreshListener { viewModel().searchPlaces() }
     }
 
     private fun setupScrollListener() {
@@ -441,8 +453,8 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
     override fun onPlaceClicked(place: PlaceDataModel) {
         // Saved as a recent place before opening details; the update comes back through
         // observePlaceUpdates.
-        viewModel().saveRecentPlace(place)
-        PlaceDetailsActivity.start(
+        viewModel().saveViewedPlace(place)
+        Navigator.openPlace(
             requireContext(),
             place
         )

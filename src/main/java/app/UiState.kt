@@ -9,4 +9,9 @@ data class UiState<T>(
     val success: Boolean = true,
     val message: String? = null,
     val error: Throwable? = null
-)
+) {
+    private var handled = false
+
+    /** True the first time only: a state is acted on once, not again when it is delivered anew. */
+    fun shouldHandle(): Boolean = !handled.also { handled = true }
+}

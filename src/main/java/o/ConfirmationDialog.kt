@@ -97,6 +97,8 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
 
     fun setOnConfirm(callback: () -> Unit) { positiveCallback = callback }
 
+    fun setOnConfirmListener(listener: PositiveListener) { positiveCallback = { listener.onPositiveClick() } }
+
     fun setOnPositiveClick(callback: () -> Unit) { positiveCallback = callback }
 
     fun setOnNegativeClick(callback: () -> Unit) { negativeCallback = callback }
@@ -108,6 +110,14 @@ class ConfirmationDialog private constructor() : BaseDialogFragment() {
     fun setPositiveButtonText(text: String) { positiveButtonText = text }
 
     fun setNegativeVisible(visible: Boolean) { showNegativeButton = visible }
+
+    fun setHideCancel(hide: Boolean) { showNegativeButton = !hide }
+
+    /** Whether either button closes the dialog as it acts. */
+    fun setDismissOnAction(dismiss: Boolean) {
+        dismissOnPositive = dismiss
+        dismissOnNegative = dismiss
+    }
 
     fun setCloseVisible(visible: Boolean) { showCloseButton = visible }
 

@@ -43,6 +43,9 @@ class PlaceViewModel : ViewModel() {
     private var pageSize = 10
 
     private var currentKeyword = ""
+
+    /** Whether the last page asked for said more follow; false while a page is on its way. */
+    private var hasMorePage = false
     private val exploreRepository by lazy {
         ExploreRepository.newInstance()
     }
@@ -91,12 +94,14 @@ class PlaceViewModel : ViewModel() {
         requestData["pageIndex"] = pageIndex
         requestData["pageSize"] = if (hasValidKeyword) searchPageSize else pageSize
 
+        hasMorePage = false
         disposables.add(
             exploreRepository.getNearbyPlaces(requestData)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { response: PlacesSearchResponse ->
+                        hasMorePage = response.hasMorePage == true
                         val places = response.data?.filterNotNull() ?: listOf()
                         val placeResult = Resource(places, response.status == true)
                         if (hasValidKeyword) {
@@ -128,6 +133,8 @@ class PlaceViewModel : ViewModel() {
     fun searchPlaces() {
         loadPlaces(keyword, true, latitude, longitude)
     }
+
+    fun canLoadMore(): Boolean = hasMorePage
 
     fun loadNextPage() {
         loadPlaces(keyword, false, latitude, longitude)

@@ -18,7 +18,6 @@ object RateHandler {
     var onDeletePost: ((postId: Long) -> Unit)? = null
     var onHidePost: ((postId: Long) -> Unit)? = null
     var onReportPost: ((postId: Long) -> Unit)? = null
-    var onRemoveHighlight: ((postId: Long) -> Unit)? = null
 }
 
 /** A campaign post's rules as the post rows read them. */

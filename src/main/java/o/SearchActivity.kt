@@ -8,6 +8,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.ExploreView
+import app.MerchantsExploreFragment
+import app.PlacesExploreFragment
 import app.SearchablePage
 import com.belsarel.R
 import com.google.android.material.tabs.TabLayout
@@ -25,6 +27,8 @@ class SearchActivity : AppCompatActivity() {
 
     private val pages = listOf(
         Page(R.string.explore_search_tab_tags, TagsExploreFragment.getTag()) { TagsExploreFragment() },
+        Page(R.string.explore_search_tab_places, PlacesExploreFragment.TAG) { PlacesExploreFragment() },
+        Page(R.string.explore_search_tab_merchants, MerchantsExploreFragment.TAG) { MerchantsExploreFragment() },
     )
 
     private val fragments = arrayOfNulls<Fragment>(pages.size)

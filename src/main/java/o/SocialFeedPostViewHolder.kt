@@ -448,7 +448,7 @@ open class SocialFeedPostViewHolder(
         dialog.setMessage(itemView.resources?.getString(R.string.highlight_remove_description) ?: "")
         dialog.setPositiveText(itemView.resources?.getString(R.string.highlight_remove_yes) ?: "")
         dialog.setNegativeText(itemView.resources?.getString(R.string.highlight_remove_cancel) ?: "")
-        dialog.setOnConfirm { RateHandler.onRemoveHighlight?.invoke(postId) }
+        dialog.setOnConfirmListener(RemoveHighlightAction.INSTANCE)
         dialog.show(getActivity().supportFragmentManager)
     }
 

@@ -1,6 +1,7 @@
 package com.belsarel.feed
 
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.Navigator
 import com.belsarel.R
@@ -27,7 +28,8 @@ class ExploreSearchTest {
     @Test
     fun theSearchButtonOpensTheTagsPageWhichStopsAsItAsksForSuggestions() {
         val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        Navigator.openSearch(main, main.window.decorView, "search_people")
+        val searchButton = View(main).also { main.setContentView(it) }
+        Navigator.openSearch(main, searchButton, "search_people")
 
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(SearchActivity::class.java.name, started.intent.component?.className)

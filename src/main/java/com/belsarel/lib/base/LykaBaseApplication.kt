@@ -68,6 +68,9 @@ open class LykaBaseApplication : Application() {
     }
 
     companion object {
+        /** The tag the screens log the app's own failures under. */
+        const val TAG = "LykaBaseApplication"
+
         private var app: LykaBaseApplication? = null
 
         val application: LykaBaseApplication
