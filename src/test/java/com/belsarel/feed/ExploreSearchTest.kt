@@ -7,6 +7,7 @@ import app.Navigator
 import com.belsarel.R
 import com.belsarel.service.repository.explore.ExploreDefaultDataSource
 import com.google.android.material.tabs.TabLayout
+import com.belsarel.core_lib.model.User
 import o.HiddenLookupException
 import o.SearchActivity
 import o.TagsExploreFragment
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shared.toJsonExploreUser
 
 // Search from the main screen's header: Navigator.openSearch starts o.SearchActivity for result 1019; it hosts the search pages
 // and hands the shown page the (still empty) keyword, so the tags page asks for its suggestions, which stops as the explore data
@@ -46,5 +48,24 @@ class ExploreSearchTest {
         assertEquals(0, search.findViewById<TabLayout>(R.id.searchTabs).selectedTabPosition)
         val page = search.supportFragmentManager.findFragmentByTag(TagsExploreFragment.getTag())
         assertTrue(page is TagsExploreFragment && !page.isHidden)
+    }
+
+    // A merchant whose profile was opened from the merchants page comes back (1010, "user_Data"); on leaving, the page hands that
+    // user back as the search's result, as JSON the explore list reads (ExploreListFragment, request 1019).
+    @Test
+    fun aMerchantBackFromItsProfileIsTheSearchResult() {
+        val controller = Robolectric.buildActivity(SearchActivity::class.java)
+        runCatching { controller.setup() }
+        val search = controller.get()
+
+        val merchant = User(id = 42L, username = "kapetindahan", fullName = "Kape ti Dahan", isMerchant = true)
+        SearchActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(search, 1010, 0, Intent().putExtra("user_Data", merchant))
+        search.finish()
+
+        val result = shadowOf(search).resultIntent.getStringExtra("user_Data")!!.toJsonExploreUser()
+        assertEquals(42L, result.exploreGroup.id)
+        assertEquals("kapetindahan", result.exploreGroup.username)
     }
 }
