@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import o.ExplorePost as ExplorePostItem
 
 /**
  * Page-keyed source over one explore url; keys are page numbers starting at startPageAt, and a

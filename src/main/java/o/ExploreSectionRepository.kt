@@ -24,12 +24,15 @@ class ExplorePost(val post: ExplorePostResponse) : ExploreItem {
         }
 }
 
+/** A page of an explore section's posts, in order. */
+fun List<ExplorePostResponse>.toPostItems(): List<ExplorePost> = map { ExplorePost(it) }
+
 /** Reads one explore section's items from the section's own apiUrl, as its type says. */
 class ExploreSectionRepository(private val exploreService: ExploreService, private val config: PagedList.Config) {
     private var postSource: PageKeyedDataSource<Int, ExplorePost>? = null
 
     fun fetchPosts(apiUrl: String, pageIndex: Int, pageSize: Int): Single<List<ExplorePost>> =
-        exploreService.getHorizontalPostList(apiUrl, pageIndex, pageSize).map { response -> response.data.orEmpty().map { ExplorePost(it) } }
+        exploreService.getHorizontalPostList(apiUrl, pageIndex, pageSize).map { response -> response.data.orEmpty().toPostItems() }
 
     fun fetchUsers(apiUrl: String, pageIndex: Int, pageSize: Int): Single<List<ExploreUserItem>> =
         exploreService.getUserList(apiUrl, pageIndex, pageSize).map { response -> response.data.orEmpty().map { ExploreUserItem(it) } }
