@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import io.reactivex.disposables.CompositeDisposable
+import o.ExplorePost as Post
 
 class ExploreSectionLoaderViewModel(private val exploreSectionRepository: ExploreSectionRepository) : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -20,11 +21,11 @@ class ExploreSectionLoaderViewModel(private val exploreSectionRepository: Explor
      */
     fun load(apiUrl: String, initialPage: Int, initialValues: List<Post>) {
         postsLiveData =
-            exploreSectionRepository.pagedPostList(apiUrl, initialPage, initialValues, true, null, disposables)
+            exploreSectionRepository.pagedPosts(apiUrl, initialValues)
     }
 
     fun retry() {
-        exploreSectionRepository.reloadPage(1)
+        exploreSectionRepository.invalidate()
     }
 
     public override fun onCleared() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import io.reactivex.disposables.CompositeDisposable
+import o.ExplorePost as Post
 
 class ExploreSectionViewModel(
     private val exploreSectionRepository: ExploreSectionRepository,
@@ -17,12 +18,12 @@ class ExploreSectionViewModel(
      * callers only observe it.
      */
     var posts: LiveData<PagedList<Post>> =
-        exploreSectionRepository.pagedList(apiUrl, initialPage, initialValues, disposables)
+        exploreSectionRepository.pagedPosts(apiUrl, initialValues)
         private set
 
     fun retry() {
         // Retry always reloads from page 1, whatever the start page was.
-        exploreSectionRepository.loadPage(1)
+        exploreSectionRepository.invalidate()
     }
 
     public override fun onCleared() {

@@ -3,6 +3,7 @@ package o
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
+import o.ExplorePost as Post
 
 class ExploreSectionViewModelFactory @Inject constructor(
     private val exploreSectionRepository: ExploreSectionRepository,
