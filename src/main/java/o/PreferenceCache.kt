@@ -330,6 +330,9 @@ class PreferenceCache {
         }
     }
 
+    /** The saved user under the name the profile's empty-posts row calls. */
+    fun getUserDetails(): User = getUser()
+
     fun clearAll() {
         prefs?.edit()?.apply {
             // clear() is applied before the edits, so this empties the whole file, including login

@@ -10,6 +10,9 @@ class Resource<T>(
     val message: String? = null,
     val error: Throwable? = null
 ) {
+    /** A failed call's state: no data, and the failure. */
+    constructor(data: T?, throwable: Throwable?) : this(data, false, error = throwable)
+
     /** Whether the call has finished (a state with no status is still loading). */
     val isComplete: Boolean get() = status != null
 
