@@ -8,8 +8,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
+import app.PermissionHelper
+import app.WalletActivationFlow as WalletActivationPrompt
+import core.UserPreferences
 
-class NoPostViewHolder(view: View, val context: Context) : ItemList.Holder(view) {
+class NoPostViewHolder(view: View, val context: Context) : Holders.BaseHolder(view) {
     /**
      * context must be an AppCompatActivity, or every access here throws ClassCastException.
      */
@@ -45,15 +48,15 @@ class NoPostViewHolder(view: View, val context: Context) : ItemList.Holder(view)
                 when {
                     // With an activated wallet, storage, camera and audio permissions are
                     // requested before creating a post.
-                    UserPreferences().getUserDetails().isWalletActivated() -> PermissionHelper.forActivity(context as AppCompatActivity)
+                    UserPreferences().getUserDetails().isWalletActivated -> PermissionHelper.with(context as AppCompatActivity)
                         .permissions(*permissions)       //Gives an array of the permissions you want to grant
                         .onGranted(PermissionGrantedCallback(this))         //A callback for an positiveResponse
                         .onDenied(NoOpPermissionsCallback)       //A callback for negative permission responses
-                        .onPermanentlyDenied(PermissionSettingsSnackbar(it, this))
+                        .onPermanentlyDenied(PermissionSettingsSnackbar(shareText, this))
                         .request()
                     // Otherwise the wallet prompt shows only while the activity is alive; if it is
                     // finishing, the tap does nothing.
-                    !activity.isFinishing -> WalletActivationPrompt.show(context)
+                    !activity.isFinishing -> WalletActivationPrompt.start(activity)
                 }
             }
         } else {
