@@ -69,4 +69,7 @@ fun UserInfo?.toUser() = User().apply {
 /** The signed-in user's info as the profile tab's User. */
 object UserMapper {
     fun map(userInfo: UserInfo?): User = userInfo.toUser()
+
+    /** An explore item's owner as a User (its user details; the campaign is not carried over). */
+    fun toUser(owner: o.ExploreOwner): User = owner.userInfo.toUser()
 }

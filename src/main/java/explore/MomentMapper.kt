@@ -2,6 +2,9 @@ package explore
 
 import com.belsarel.core_lib.model.MomentDataMediaModel
 import com.belsarel.core_lib.model.MomentDataModel
+import app.UserMapper
+import o.ExploreMomentMedia as MediaEntry
+import o.MomentEntry
 
 /**
  * Keeps list order. The index from mapIndexed is unused.
@@ -27,15 +30,15 @@ private fun MomentEntry.toMediaModels(): ArrayList<MomentDataMediaModel> {
 }
 
 /**
- * Copies fields one to one, with isStreaming going into streaming.
+ * Copies fields one to one, the media's path as its url.
  */
 private fun MediaEntry.toMediaModel(): MomentDataMediaModel {
     val momentMediaData = MomentDataMediaModel()
 
     momentMediaData.id = id
     momentMediaData.type = type
-    momentMediaData.url = url
-    momentMediaData.streaming = isStreaming
+    momentMediaData.url = path
+    momentMediaData.isStreaming = isStreaming
     momentMediaData.streamingUrl = streamingUrl
     momentMediaData.videoThumbnailUrl = videoThumbnailUrl
 

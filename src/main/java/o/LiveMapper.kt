@@ -54,7 +54,7 @@ class LiveMapper {
         )
     }
 
-    private fun mapOwner(it: ExploreUserResponse): ExploreOwner {
+    internal fun mapOwner(it: ExploreUserResponse): ExploreOwner {
         // id is turned into text with toString, so a null id becomes the text "null" rather than
         // an empty string.
         val info = UserInfo(

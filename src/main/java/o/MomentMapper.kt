@@ -2,6 +2,8 @@ package o
 
 import com.belsarel.explore.data.repository.model.response.ExploreMomentMediaResponse
 import com.belsarel.explore.data.repository.model.response.ExploreMomentResponse
+import o.ExploreMomentMedia as MomentMedia
+import o.ExploreOwner as OwnerInfo
 
 /**
  * Keeps input order and size.
