@@ -12,4 +12,10 @@ class Resource<T>(
 ) {
     /** A failed call's state: no data, and the failure. */
     constructor(data: T?, throwable: Throwable?) : this(data, false, error = throwable)
+
+    /** Whether the call has finished (a state with no status is still loading). */
+    val isComplete: Boolean get() = status != null
+
+    /** A finished, successful call that brought data. */
+    val hasData: Boolean get() = status == true && data != null
 }
