@@ -291,7 +291,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
         if (viewModel.requiresLocation()) {
             // A null helper counts as permission granted, because only an explicit false triggers
             // the request.
-            if (locationPermissionHelper?.hasPermission() == false) {
+            if (locationPermissionHelper?.isGranted() == false) {
                 requestLocationPermission()
             } else {
                 // The action runs before the GPS check and location request. When permission has
@@ -306,7 +306,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
 
     private fun requestLocationPermission() {
         locationPermissionHelper?.run {
-            requestPermission(false, object : PermissionCallback {
+            request(false, object : PermissionCallback {
                 override fun onDenied() {
                     ConfirmationDialog.newInstance().apply {
                         setTitle(getString(R.string.campaign_location_permission_settings_title))

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.location.LocationManager
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.datamodel.User
 import com.belsarel.campaigns.networkmodels.targetaudience.TargetAudiences
@@ -138,31 +137,6 @@ class LocationHelper {
         fun startLocationUpdates() = provider.startUpdates()
         fun stopLocationUpdates() = provider.stop()
         fun requestLocation() = provider.requestLastLocation()
-    }
-}
-
-/** What a location permission request ends in. */
-interface PermissionCallback {
-    fun onDenied()
-    fun onCancel()
-    fun onGranted()
-    fun onPermanentlyDenied()
-}
-
-/** The fine location permission of a screen: asked for through the activity, answered on [PermissionCallback]. */
-class LocationPermissionHelper(private val activity: androidx.fragment.app.FragmentActivity, private val fragmentManager: FragmentManager) {
-    fun hasPermission() = androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) ==
-        android.content.pm.PackageManager.PERMISSION_GRANTED
-
-    fun requestPermission(showRationale: Boolean, callback: PermissionCallback) {
-        if (hasPermission()) return callback.onGranted()
-        activity.activityResultRegistry.register("location", androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->
-            when {
-                granted -> callback.onGranted()
-                showRationale || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) -> callback.onDenied()
-                else -> callback.onPermanentlyDenied()
-            }
-        }.launch(android.Manifest.permission.ACCESS_FINE_LOCATION)
     }
 }
 
