@@ -1,15 +1,15 @@
 package app
 
 import android.content.Context
-import android.graphics.Typeface
 import android.location.Location
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.core_lib.model.User
 import o.SearchMode
 import o.SectionDecoration
+import o.TextRowHolder
+import o.formatDistance
 
 /**
  * The merchants page of the explore search: in [SearchMode.Mode.SEARCH] a header naming the keyword over its results and a row
@@ -17,7 +17,7 @@ import o.SectionDecoration
  * suggestions ending in a "view more" row. A merchant with a known place shows its distance from the current location; the user
  * last viewed or acted on is marked. A tap opens a merchant ([Listener.onUserSelected]), a long press reports it.
  */
-class ExploreAdapter(private val context: Context) : RecyclerView.Adapter<ExploreAdapter.RowHolder>(), SectionDecoration.Provider {
+class ExploreAdapter(private val context: Context) : RecyclerView.Adapter<TextRowHolder>(), SectionDecoration.Provider {
 
     interface Listener {
         fun onViewMoreClicked()
@@ -167,14 +167,12 @@ class ExploreAdapter(private val context: Context) : RecyclerView.Adapter<Explor
     private fun describe(user: User): String {
         val place = user.streetAddress
         val second = if (user.isMerchant && !place.isNullOrEmpty()) {
-            distanceTo(user)?.let { "${if (it >= 1000f) formatDistance(it * 0.001f) + " KM" else formatDistance(it) + " M"} \u2022 $place" } ?: place
+            distanceTo(user)?.let { "${if (it >= 1000f) (it * 0.001f).formatDistance() + " KM" else it.formatDistance() + " M"} \u2022 $place" } ?: place
         } else {
             user.fullName.orEmpty()
         }
         return "@${user.username.orEmpty()}\n$second"
     }
-
-    private fun formatDistance(value: Float): String = String.format("%.1f", value).removeSuffix(".0")
 
     private fun distanceTo(user: User): Float? {
         val to = Location("merchant")
@@ -197,17 +195,9 @@ class ExploreAdapter(private val context: Context) : RecyclerView.Adapter<Explor
 
     override fun getItemViewType(position: Int): Int = rows[position].type
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
-        val padding = (16 * context.resources.displayMetrics.density).toInt()
-        val view = TextView(context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setPadding(padding, padding / 2, padding, padding / 2)
-            if (viewType == TYPE_HEADER) setTypeface(typeface, Typeface.BOLD)
-        }
-        return RowHolder(view)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextRowHolder = TextRowHolder.create(context, viewType == TYPE_HEADER)
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+    override fun onBindViewHolder(holder: TextRowHolder, position: Int) {
         val row = rows[position]
         val user = row.user
         holder.text.text = row.text
@@ -224,8 +214,6 @@ class ExploreAdapter(private val context: Context) : RecyclerView.Adapter<Explor
             if (user == null) null else View.OnLongClickListener { listener?.onUserLongClicked(user); true }
         )
     }
-
-    class RowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     private companion object {
         const val TYPE_HEADER = 0

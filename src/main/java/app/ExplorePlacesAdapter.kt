@@ -1,22 +1,22 @@
 package app
 
 import android.content.Context
-import android.graphics.Typeface
 import android.location.Location
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.core_lib.service.storage.model.PlaceDataModel
 import o.SearchMode
 import o.SectionDecoration
+import o.TextRowHolder
+import o.formatDistance
 
 /**
  * The places page of the explore search: in [SearchMode.Mode.SEARCH] a header naming the keyword over its results; otherwise the
  * recently viewed places and the suggested (nearby) ones, each under its header, the suggestions ending in a "view more" row that
  * shows as loading while the next page is asked for. Each place shows its distance from the current location, if both are known.
  */
-class ExplorePlacesAdapter(private val context: Context) : RecyclerView.Adapter<ExplorePlacesAdapter.RowHolder>(), SectionDecoration.Provider {
+class ExplorePlacesAdapter(private val context: Context) : RecyclerView.Adapter<TextRowHolder>(), SectionDecoration.Provider {
 
     interface Listener {
         fun onPlaceClicked(place: PlaceDataModel)
@@ -149,11 +149,9 @@ class ExplorePlacesAdapter(private val context: Context) : RecyclerView.Adapter<
 
     /** The name over "distance • address" (1000 m and more in kilometres), or the address alone when the distance is unknown. */
     private fun describe(place: PlaceDataModel): String {
-        val distance = distanceTo(place)?.let { if (it >= 1000) "${formatDistance(it * 0.001f)} KM" else "${formatDistance(it)} M" }
+        val distance = distanceTo(place)?.let { if (it >= 1000) "${(it * 0.001f).formatDistance()} KM" else "${it.formatDistance()} M" }
         return "${place.name.orEmpty()}\n" + (distance?.let { "$it \u2022 ${place.address.orEmpty()}" } ?: place.address.orEmpty())
     }
-
-    private fun formatDistance(value: Float): String = String.format("%.1f", value).removeSuffix(".0")
 
     private fun distanceTo(place: PlaceDataModel): Float? {
         val from = location ?: return null
@@ -169,17 +167,9 @@ class ExplorePlacesAdapter(private val context: Context) : RecyclerView.Adapter<
 
     override fun getItemViewType(position: Int): Int = rows[position].type
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
-        val padding = (16 * context.resources.displayMetrics.density).toInt()
-        val view = TextView(context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setPadding(padding, padding / 2, padding, padding / 2)
-            if (viewType == TYPE_HEADER) setTypeface(typeface, Typeface.BOLD)
-        }
-        return RowHolder(view)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextRowHolder = TextRowHolder.create(context, viewType == TYPE_HEADER)
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+    override fun onBindViewHolder(holder: TextRowHolder, position: Int) {
         val row = rows[position]
         holder.text.text = row.text
         holder.text.setOnClickListener(
@@ -196,8 +186,6 @@ class ExplorePlacesAdapter(private val context: Context) : RecyclerView.Adapter<
             }
         )
     }
-
-    class RowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     private companion object {
         const val TYPE_HEADER = 0

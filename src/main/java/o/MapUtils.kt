@@ -25,3 +25,6 @@ fun formatDistance(meters: Int?): String {
     // At most two decimals with trailing zeros dropped: 1500 m gives "1.5km", 2000 m gives "2km".
     return "${DecimalFormat("#.##").format(kilometers)}km"
 }
+
+/** One decimal at most, a whole number without it: 2.5 gives "2.5", 850.0 gives "850" (o.PlaceSearchAdapter's distances). */
+fun Float.formatDistance(): String = String.format("%.1f", this).removeSuffix(".0")

@@ -1,10 +1,8 @@
 package o
 
 import android.content.Context
-import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.core_lib.model.Category
 
@@ -13,7 +11,7 @@ import com.belsarel.core_lib.model.Category
  * recently viewed tags and the suggested ones, each under its header, the suggestions ending in a "view more" row that asks the
  * page for the next page of them. A tapped tag goes to the [Listener].
  */
-class TagsAdapter(private val context: Context) : RecyclerView.Adapter<TagsAdapter.RowHolder>(), SectionDecoration.Provider {
+class TagsAdapter(private val context: Context) : RecyclerView.Adapter<TextRowHolder>(), SectionDecoration.Provider {
 
     interface Listener {
         fun onTagSelected(tagDataModel: Category)
@@ -149,17 +147,9 @@ class TagsAdapter(private val context: Context) : RecyclerView.Adapter<TagsAdapt
 
     override fun getItemViewType(position: Int): Int = rows[position].type
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
-        val padding = (16 * context.resources.displayMetrics.density).toInt()
-        val view = TextView(context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setPadding(padding, padding / 2, padding, padding / 2)
-            if (viewType == TYPE_HEADER) setTypeface(typeface, Typeface.BOLD)
-        }
-        return RowHolder(view)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextRowHolder = TextRowHolder.create(context, viewType == TYPE_HEADER)
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+    override fun onBindViewHolder(holder: TextRowHolder, position: Int) {
         val row = rows[position]
         holder.text.text = row.text
         holder.text.setOnClickListener(
@@ -170,8 +160,6 @@ class TagsAdapter(private val context: Context) : RecyclerView.Adapter<TagsAdapt
             }
         )
     }
-
-    class RowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     private companion object {
         const val TYPE_HEADER = 0
