@@ -11,7 +11,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.belsarel.campaigns.R
+import com.belsarel.core_lib.appsettings.model.AppSettingsType as CampaignSettingsType
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
