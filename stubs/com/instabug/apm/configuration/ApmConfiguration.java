@@ -3,4 +3,8 @@ package com.instabug.apm.configuration;
 
 public interface ApmConfiguration {
     boolean isApmEnabled();
+
+    int getMaxTracesPerSession();
+
+    long getTraceToRemove();
 }
