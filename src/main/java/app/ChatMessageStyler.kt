@@ -15,6 +15,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 
+import o.BaseClickableSpan
+import o.DeviceUtil
 import sg.galreno.lib.core.model.chat.ChatMessageModel
 import sg.galreno.lib.streaming.R
 import sg.galreno.lib.streaming.customview.spannable.CustomTypefaceSpan
@@ -78,8 +80,8 @@ class ChatMessageStyler private constructor(context: Context) {
     private val followedMessage = context.getString(R.string.bls_followed_streamer_message)
 
     private var offset =
-        (if (DeviceUtils.isTablet(context)) DimenUtils.dpToPx(220) else ScreenUtils.screenWidth()) -
-            DimenUtils.dpToPx(30)
+        (if (DeviceUtil.isTablet(context)) AppResources.dpToPx(220) else AppResources.screenWidth()) -
+            AppResources.dpToPx(30)
 
     var streamingMode = StreamingMode.SIMPLE
 
@@ -103,7 +105,7 @@ class ChatMessageStyler private constructor(context: Context) {
     fun bindChatMessage(item: ChatMessageModel) {
         // Types not listed here are left untouched, so their styled message keeps whatever value
         // it had before.
-        when (item.getMessageType()) {
+        when (item.messageType) {
             1,
             100,
             101 -> bindJoinMessage(item)
@@ -114,58 +116,54 @@ class ChatMessageStyler private constructor(context: Context) {
     }
 
     private fun bindJoinMessage(model: ChatMessageModel) {
-        val message = when (model.getMessageType()) {
+        val message = when (model.messageType) {
             100 -> joinMessage
             101 -> leaveMessage
-            else -> model.getMessage() ?: ""
+            else -> model.message ?: ""
         }
-        model.setStyledMessage(
+        model.styledMessage =
             buildStyled(
-                senderName = model.getSenderDisplayName(),
+                senderName = model.senderDisplayName,
                 message = message,
                 iconColor = senderColor,
                 senderClickSpan = SenderClickSpan(),
                 messageClickSpan = MessageClickSpan(),
                 icon = null
             )
-        )
     }
 
     private fun bindLikedMessage(model: ChatMessageModel) {
-        model.setStyledMessage(
+        model.styledMessage =
             buildStyledDefault(
-                senderName = model.getSenderDisplayName(),
+                senderName = model.senderDisplayName,
                 message = likedMessage,
                 senderClickSpan = LikedSenderClickSpan(),
                 messageClickSpan = LikedMessageClickSpan(),
                 icon = null
             )
-        )
     }
 
     private fun bindSharedMessage(model: ChatMessageModel) {
-        model.setStyledMessage(
+        model.styledMessage =
             buildStyledDefault(
-                senderName = model.getSenderDisplayName(),
+                senderName = model.senderDisplayName,
                 message = sharedMessage,
                 senderClickSpan = SharedSenderClickSpan(),
                 messageClickSpan = SharedMessageClickSpan(),
                 icon = null
             )
-        )
     }
 
     private fun bindFollowedMessage(model: ChatMessageModel) {
-        model.setStyledMessage(
+        model.styledMessage =
             buildStyled(
-                senderName = model.getSenderDisplayName(),
+                senderName = model.senderDisplayName,
                 message = followedMessage,
                 iconColor = senderColor6,
                 senderClickSpan = FollowedSenderClickSpan(),
                 messageClickSpan = FollowedMessageClickSpan(),
                 icon = null
             )
-        )
     }
 
     private fun buildStyled(

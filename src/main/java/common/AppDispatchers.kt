@@ -3,7 +3,9 @@ package common
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-/** The dispatcher the view models run their network calls on. */
+/** The dispatchers the view models run their network calls (and the live viewer its chat reads) on. */
 object AppDispatchers {
     fun io(): CoroutineDispatcher = Dispatchers.IO
+
+    fun main(): CoroutineDispatcher = Dispatchers.Main
 }

@@ -21,7 +21,7 @@ class ChatTextViewHolder(
         streamingMode: StreamingMode,
         token: ChatHistoryAdapter.SelectionCallback?
     ) {
-        itemView.setBackgroundResource(chatStyleUtil.getBackgroundRes(streamingMode, 4))
+        itemView.setBackgroundResource(chatStyleUtil.backgroundFor(streamingMode, 4))
 
         itemView.run {
             // The layout root must be an AppCompatTextView, or this cast throws

@@ -26,7 +26,7 @@ class StreamViewModel(streamRepository: StreamService, chatManager: ChatManager,
 
     fun setFlag(flag:Boolean = false){}
     fun reset(){}
-    fun createEvent(): Event<Boolean>{ return Event<Boolean>()}
+    fun createEvent(): Event<Boolean>{ return Event(false, false, null)}
     fun validateFloatingText(floatingTextModel: FloatingTextModel){}
     fun stop(){}
     fun validateUser(customerId: Int, username: String, password: String, displayName: String, avatarUrl: String, slug: String, hostUserName: String){}
@@ -199,7 +199,7 @@ class StreamViewModel(streamRepository: StreamService, chatManager: ChatManager,
                     // Only unstyled messages are styled, so messages styled on an earlier fetch
                     // are not processed again.
                     if (message.styledMessage == null) {
-                        chatStyleUtil.applyStyle(message)
+                        chatStyleUtil.bindChatMessage(message)
                     }
                 }
                 // postValue is used because this runs on the chat dispatcher rather than the main

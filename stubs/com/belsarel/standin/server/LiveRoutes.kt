@@ -27,10 +27,12 @@ fun StandInServer.liveRoutes() {
             "displayName" to me.str("fullName"), "email" to me.str("email"), "userImage" to me.str("profilePictureUrl"), "avatarUrl" to me.str("profilePictureUrl"), "about" to me.str("bio"))))
     }
     fun Call.stream(slug: String? = arg("slug", "liveStreamId", "id")) = store.get("streams", slug)
+    // The SDK's StreamModel reads the status as a number (StreamStatisticModel's states).
+    fun Call.sdkView(s: JsonObject) = liveView(s).set("status", when (s.str("status")) { "live" -> 1; "ended" -> 2; else -> 0 })
     fun Call.host(s: JsonObject) = s.also { if (it.long("hostId") != myId && !it.ids("coHosts").contains(myId)) throw ApiError(403, "Not your stream") }
     for (p in listOf("api/streams/sdk/create", "api/streams/create")) route("POST", p) {
         val slug = "stream-${store.table("streams").size + 1}"
-        bl(liveView(store.insert("streams", body.copy().set("id", slug).merge(obj("slug" to slug, "hostId" to myId, "title" to arg("streamTitle", "title"), "status" to "created",
+        bl(sdkView(store.insert("streams", body.copy().set("id", slug).merge(obj("slug" to slug, "hostId" to myId, "title" to arg("streamTitle", "title"), "status" to "created",
             "viewers" to listOf<Long>(), "coHosts" to listOf<Long>(), "likeCount" to 0, "createdAt" to now(), "thumbnailUrl" to "${store.base}/media/$slug.png",
             "playUrl" to "${store.base}/live/$slug.m3u8", "webStreamUrl" to "${store.base}/live/$slug")))))
     }
@@ -40,15 +42,18 @@ fun StandInServer.liveRoutes() {
         "duration" to (s.str("startedAt")?.let { java.time.Duration.between(java.time.Instant.parse(it), s.str("endedAt")?.let(java.time.Instant::parse) ?: java.time.Instant.now()).seconds } ?: 0))
     route("POST", "api/streams/end") { val s = host(stream()); s.set("status", "ended").set("endedAt", now()); bl(stats(s)) }
     route("POST", "api/streams/statistic") { bl(stats(stream())) }
-    route("POST", "api/streams/detail") { val s = stream(); if (s.str("status") == "live" && !s.ids("viewers").contains(myId) && s.long("hostId") != myId) s.arr("viewers").add(myId); bl(liveView(s)) }
+    route("POST", "api/streams/detail") { val s = stream(); if (s.str("status") == "live" && !s.ids("viewers").contains(myId) && s.long("hostId") != myId) s.arr("viewers").add(myId); bl(sdkView(s)) }
     route("POST", "api/streams/detail/pwd") {
-        val s = stream(); if (s.str("password") != null && s.str("password") != arg("password")) throw ApiError(403, "Wrong stream password")
-        if (!s.ids("viewers").contains(myId)) s.arr("viewers").add(myId); bl(liveView(s))
+        // StreamDetailRequestModel names the stream by its title.
+        val s = arg("slug", "liveStreamId", "id")?.let { stream(it) } ?: store.table("streams").lastOrNull { it.str("title") == arg("title") } ?: throw ApiError(404, "No such stream")
+        if (s.str("password") != null && s.str("password") != arg("password")) throw ApiError(403, "Wrong stream password")
+        if (!s.ids("viewers").contains(myId)) s.arr("viewers").add(myId); bl(sdkView(s))
     }
     route("POST", "api/streams/leave-stream") { stream().arr("viewers").remove(json(myId)); bl(true) }
     route("POST", "api/v1/live-stream/leave/{liveStreamId}") { stream(path["liveStreamId"]).arr("viewers").remove(json(myId)); ok(true) }
     route("POST", "api/streams/like") { val s = stream(); s.set("likeCount", s.long("likeCount") + (longArg("count", "likeCount") ?: 1)); bl(obj("likeCount" to s.long("likeCount"))) }
     route("POST", "api/streams/save-history-chat") { stream().arr("chat").addAll(body.get("messages")?.takeIf { it.isJsonArray }?.asJsonArray ?: com.google.gson.JsonArray()); bl(true) }
+    route("POST", "api/streams/chat-status") { host(stream()).set("chatStatus", longArg("status") ?: 0); bl(true) }
     route("POST", "api/streams/position") { bl(stream().str("floatingText")) }
     route("POST", "api/streams/update-position") { host(stream()).set("floatingText", body.toString()); bl(null) }
     route("POST", "api/streams/recording") { host(stream()).set("recording", arg("isRecording", "recording") != "false"); bl(true) }

@@ -11,7 +11,7 @@ import androidx.lifecycle.liveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import o.AppDispatchers
+import common.AppDispatchers
 import o.ChatMessageRepository
 import o.Logger
 import o.StreamService
