@@ -10,6 +10,7 @@ import com.belsarel.explore.data.repository.model.response.ExploreLiveResponse
 import com.belsarel.explore.data.repository.model.response.ExploreMomentResponse
 import com.belsarel.explore.data.repository.model.response.ExplorePostResponse
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import shared.ExploreUserItem
 
 /** What an explore section holds: a post, a moment, a live stream or a user. */
@@ -72,5 +73,40 @@ class ExploreSectionRepository(private val exploreService: ExploreService, priva
     }
 }
 
-/** Trending posts of a category, from the trending service. */
-class TrendingPostRepository(private val trendingPostService: TrendingPostService, private val config: PagedList.Config)
+/** A trending post is an explore post (the same response, from the trending service). */
+typealias TrendingPost = ExplorePost
+
+fun List<ExplorePostResponse>.toTrendingPosts(): List<TrendingPost> = toPostItems()
+
+/** The trending posts' page source (o/TrendingPostRemoteDataSource.kt), under the name its factory gives it. */
+typealias TrendingPostDataSource = TrendingPostRemoteDataSource
+
+/** The app's logger, under the name the trending page source gives it. */
+typealias Logs = Logger
+
+/** Trending posts of a category, and the trending categories, from the trending service. */
+class TrendingPostRepository(private val trendingPostService: TrendingPostService, private val config: PagedList.Config) {
+    private var postFactory: TrendingPostDataSourceFactory? = null
+    private var posts: LiveData<PagedList<TrendingPost>>? = null
+
+    fun pagedPosts(category: String, startPageAt: Int, initialValues: List<TrendingPost>, enablePagination: Boolean,
+                   strictResultLimit: Int?, disposables: CompositeDisposable): LiveData<PagedList<TrendingPost>> {
+        val factory = TrendingPostDataSourceFactory(trendingPostService, category, startPageAt, initialValues, enablePagination, strictResultLimit, disposables)
+        postFactory = factory
+        return LivePagedListBuilder(factory, config).build().also { posts = it }
+    }
+
+    fun pagedTopics(startPageAt: Int, initialValues: List<CategoryItem>, disposables: CompositeDisposable): LiveData<PagedList<CategoryItem>> =
+        LivePagedListBuilder(object : androidx.paging.DataSource.Factory<Int, CategoryItem>() {
+            override fun create() = CategoryDataSource(trendingPostService, disposables, startPageAt, initialValues)
+        }, config).build()
+
+    /** The posts start again from page 1 of this category. */
+    fun setCategory(category: String) {
+        postFactory?.updateCategory(category)
+    }
+
+    fun invalidate() {
+        posts?.value?.dataSource?.invalidate()
+    }
+}

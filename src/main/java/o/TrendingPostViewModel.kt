@@ -11,9 +11,9 @@ class TrendingPostViewModel(private val trendingPostRepository: TrendingPostRepo
     /**
      * Both paged lists are built once on creation and share the disposables cleared in onCleared.
      */
-    val posts: LiveData<PagedList<Post>> =
+    val posts: LiveData<PagedList<TrendingPost>> =
         trendingPostRepository.pagedPosts("ALL", 1, listOf(), true, null, disposables)
-    val topics: LiveData<PagedList<Topic>> = trendingPostRepository.pagedTopics(1, listOf(), disposables)
+    val topics: LiveData<PagedList<CategoryItem>> = trendingPostRepository.pagedTopics(1, listOf(), disposables)
 
     fun refresh() {
         // Refresh returns to the "ALL" category before invalidating, so a selected category is

@@ -25,7 +25,7 @@ interface TrendingPostService {
     @GET("/api/v3/explores/GetCategorizedTrendingPosts")
     fun getTrendingPostList(
         @Query("category") category: String,
-        @Query("pageIndex") pageIndex: Int,
-        @Query("pageSize") pageSize: Int
+        @Query("pageIndex") page: Int,
+        @Query("pageSize") limit: Int
     ): Single<ExploreBaseResponse<List<ExplorePostResponse>>>
 }
