@@ -71,21 +71,19 @@ object TrendingPostProvider {
         o.TrendingPostProvider.provide(module, api, config)
 }
 
+/** The fragment's member injector, o.ExploreListFragment_MembersInjector, under the names the component calls. */
 object ExploreListFragmentInjector {
     @JvmStatic
-    fun injectViewModelFactory(fragment: ExploreListFragment, factory: ExploreListViewModelFactory) {
-        fragment.exploreListViewModelFactory = factory
-    }
+    fun injectViewModelFactory(fragment: ExploreListFragment, factory: ExploreListViewModelFactory) =
+        o.ExploreListFragment_MembersInjector.injectExploreListViewModelFactory(fragment, factory)
 
     @JvmStatic
-    fun injectSectionRepository(fragment: ExploreListFragment, repository: ExploreSectionRepository) {
-        fragment.exploreSectionRepository = repository
-    }
+    fun injectSectionRepository(fragment: ExploreListFragment, repository: ExploreSectionRepository) =
+        o.ExploreListFragment_MembersInjector.injectExploreSectionRepository(fragment, repository)
 
     @JvmStatic
-    fun injectTrendingPostRepository(fragment: ExploreListFragment, repository: TrendingPostRepository) {
-        fragment.trendingPostRepository = repository
-    }
+    fun injectTrendingPostRepository(fragment: ExploreListFragment, repository: TrendingPostRepository) =
+        o.ExploreListFragment_MembersInjector.injectTrendingPostRepository(fragment, repository)
 }
 
 object HashtagPostActivityInjector {

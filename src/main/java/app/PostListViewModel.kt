@@ -9,6 +9,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 
 import com.belsarel.service.repository.post.LivePost
+import o.LiveSeeMoreDataSource as PostDataSource
 
 class PostListViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -1,6 +1,7 @@
 package o;
 
 import com.belsarel.explore.ui.explore.ExploreListFragment;
+import shared.ExploreListViewModelFactory;
 
 /**
  * Copies dependencies into the fields of ExploreListFragment; each method sets exactly one field
