@@ -1,6 +1,7 @@
 package o;
 
-/** The data-binding variable ids as the campaign bindings name them: BR's, and the poster chooser's section type. */
+/** The data-binding variable ids as the campaign and live bindings name them: BR's, the poster chooser's section type and the plaque's. */
 public class BindingIds extends BR {
     public static final int sectionType = 33;
+    public static final int plaque = 34;
 }

@@ -11,7 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-public final class CollectionUtils {
+public class CollectionUtils {
     /**
      * An empty list gives the shared empty list, and one element gives a new single-item list.
      * Longer lists are trimmed and returned as they are, so later changes to the argument show

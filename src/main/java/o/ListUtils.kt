@@ -24,9 +24,4 @@ abstract class DoubleValueIterator : Iterator<Double> {
 /**
  * Represents a value with the index of it in a collection.
  */
-public data class IndexedValue<T>(
-    /** Returns the index of the value in a collection. */
-    public val index: Int,
-    /** Returns the value. */
-    public val value: T
-)
+public typealias IndexedValue<T> = kotlin.collections.IndexedValue<T>

@@ -1,5 +1,7 @@
 package o
 
+import kotlin.Function1 as Callback
+
 /**
  * Callback over a nullable Throwable whose subclasses implement handle with a non-null one.
  */

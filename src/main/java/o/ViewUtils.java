@@ -70,6 +70,28 @@ public class ViewUtils
     return false;
   }
   
+  /** The click and visibility helpers the app's rows call on this class. */
+  public static void setClickListener(View view, Runnable block)
+  {
+    view.setOnClickListener(v -> block.run());
+  }
+
+  public static void show(View view)
+  {
+    view.setVisibility(View.VISIBLE);
+  }
+
+  public static void hide(View view)
+  {
+    view.setVisibility(View.GONE);
+  }
+
+  /** Lays the view out again (the burst's counter once its plaque shows). */
+  public static void refresh(View view)
+  {
+    view.requestLayout();
+  }
+
   public static ImageTransformation createRoundedTransformation(Context context, int dimenRes)
   {
       int radius = context.getResources().getDimensionPixelOffset(dimenRes);

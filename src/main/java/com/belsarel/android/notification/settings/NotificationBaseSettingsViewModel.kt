@@ -46,6 +46,8 @@ abstract class NotificationBaseSettingsViewModel : ViewModel() {
 
     fun repository(): NotificationSettingsRepository = repository
 
+    fun loading(): MutableLiveData<Boolean> = loading
+
     private val editing = MutableLiveData(false)
     private val saving = MutableLiveData<Boolean>()
 
@@ -76,5 +78,8 @@ abstract class NotificationBaseSettingsViewModel : ViewModel() {
 
     open fun onSetup() {}
 
-    open fun save() {}
+    open fun save() = saveSettings()
+
+    // The wallet screen's form of the save (o.WalletNotificationSettingsViewModel).
+    open fun saveSettings() {}
 }
