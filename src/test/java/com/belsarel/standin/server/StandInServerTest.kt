@@ -147,7 +147,7 @@ class StandInServerTest {
         ok("POST", "/api/streams/detail", mapOf("slug" to slug), login("lea", "Lea12345").str("accessToken"))
         assertEquals(1L, data(ok("POST", "/api/streams/statistic", mapOf("slug" to slug), jonas)).long("viewCount"))
         ok("POST", "/api/streams/end", mapOf("slug" to slug), jonas)
-        assertEquals("ended", data(ok("POST", "/api/streams/detail", mapOf("slug" to slug), jonas)).str("status"))
+        assertEquals(2L, data(ok("POST", "/api/streams/detail", mapOf("slug" to slug), jonas)).long("status"))
     }
 
     @Test
