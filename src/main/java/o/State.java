@@ -25,6 +25,11 @@ public class State {
         return null;
     }
 
+    /** The key a reducer's state is kept under: its class's name (Suas' keyForClass). */
+    public static String keyOf(Class<?> stateClass) {
+        return stateClass.getName();
+    }
+
     public State copy() {
         return new State(values);
     }
