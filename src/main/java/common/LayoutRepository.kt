@@ -4,7 +4,8 @@ import android.view.View
 import androidx.annotation.LayoutRes
 
 /**
- * The streaming screens' own layouts that an app may put in place of the SDK's (the end screens', the chat input's):
+ * The streaming screens' own layouts that an app may put in place of the SDK's (the end screens', the chat input's,
+ * the replay's playback controls):
  * none is registered anywhere in the app, so the screens use their default layouts.
  */
 class LayoutRepository private constructor() {
@@ -19,6 +20,8 @@ class LayoutRepository private constructor() {
     fun viewerEndScreenLayout(): CustomLayout? = null
 
     fun chatInputLayout(): CustomLayout? = null
+
+    fun playbackControlsLayout(): CustomLayout? = null
 
     companion object {
         private val instance = LayoutRepository()

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import o.Logger
-import o.PlaybackService
+import common.LayoutRepository as PlaybackService
 import o.TimeFormatter
 
 import sg.galreno.lib.streaming.R
@@ -53,9 +53,9 @@ class BlsPlaybackControls : ConstraintLayout, SeekBar.OnSeekBarChangeListener {
     }
 
     private fun inflateLayout() {
-        val binder = getService().asBinder()
+        val binder = getService().playbackControlsLayout()
         // A non-zero layout supplied by the service replaces the default one
-        val layoutResId = binder?.layoutResId() ?: 0
+        val layoutResId = binder?.layoutId() ?: 0
         val layoutId = if (layoutResId != 0) layoutResId else R.layout.bls_layout_playback_controls
         LayoutInflater.from(context).inflate(layoutId, this, true)
 
@@ -190,7 +190,7 @@ class BlsPlaybackControls : ConstraintLayout, SeekBar.OnSeekBarChangeListener {
     }
 
     fun setPlaybackDuration(duration: Long) {
-        playbackDuration.text = TimeFormatter.format(duration)
+        playbackDuration.text = TimeFormatter.formatMillis(duration)
     }
 
     fun updatePosition(position: Long, duration: Long, progress: Int) {
@@ -202,9 +202,9 @@ class BlsPlaybackControls : ConstraintLayout, SeekBar.OnSeekBarChangeListener {
         // update.
         this.progress = progress
         playbackSeekBar.progress = this.progress
-        playbackCurrentPosition.text = TimeFormatter.format(position)
+        playbackCurrentPosition.text = TimeFormatter.formatMillis(position)
 
-        playbackDuration.text = TimeFormatter.format(duration)
+        playbackDuration.text = TimeFormatter.formatMillis(duration)
     }
 
     fun setBufferedProgress(progress: Int) {
