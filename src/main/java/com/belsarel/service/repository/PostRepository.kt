@@ -12,6 +12,7 @@ import com.belsarel.service.repository.post.RateResponse
 import app.PostActionCallbacks
 import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.model.Post
+import com.belsarel.core_lib.service.repository.post.FeedResponse
 import com.belsarel.core_lib.service.repository.post.PostResponseParser
 import com.belsarel.service.repository.post.PostLocalDataSource
 import io.reactivex.Observable
@@ -21,6 +22,7 @@ import io.reactivex.subjects.PublishSubject
 import common.FeedState
 import common.Resource
 import common.applySchedulers
+import o.AppLogger
 
 /**
  * The post calls of the post screens (rating, details, reposters, edits, highlights, deletion,
@@ -28,7 +30,7 @@ import common.applySchedulers
  */
 class PostRepository(val remote: PostRemoteDataSource) {
 
-    private val local by lazy { PostLocalDataSource() }
+    val local by lazy { PostLocalDataSource() }
     private val postFetchOutcome = PublishSubject.create<List<Post>>()
     private val requests = CompositeDisposable()
 
@@ -36,7 +38,7 @@ class PostRepository(val remote: PostRemoteDataSource) {
     fun getPostFetchOutcome(): PublishSubject<List<Post>> = postFetchOutcome
 
     fun getHomeLocalData() {
-        requests.add(local.getPostsFromDB().applySchedulers().subscribe({ postFetchOutcome.onNext(it) }, {}))
+        requests.add(local.getPostsFromDB().applySchedulers().subscribe({ postFetchOutcome.onNext(it) }, PostRepositoryLambda2(this)))
     }
 
     /**
@@ -45,21 +47,13 @@ class PostRepository(val remote: PostRemoteDataSource) {
      */
     fun fetchHomePostData(refresh: Boolean, map: HashMap<String, String>, type: FeedState) {
         val params = HashMap<String, Any>(map)
-        val (call, path) = when (type) {
-            FeedState.RECENT -> remote.getFeedRecentPosts(params) to "posts/getrecentposts"
-            FeedState.RANDOM_VERIFIED -> remote.getFeedVerifiedRandomPosts(params) to "posts/GetVerifiedRandomPosts"
-            FeedState.RANDOM_UNVERIFIED -> remote.getFeedUnVerifiedRandomPosts(params) to "posts/GetUnverifiedRandomPosts"
+        val call = when (type) {
+            FeedState.RECENT -> remote.getFeedRecentPosts(params)
+            FeedState.RANDOM_VERIFIED -> remote.getFeedVerifiedRandomPosts(params)
+            FeedState.RANDOM_UNVERIFIED -> remote.getFeedUnVerifiedRandomPosts(params)
         }
-        requests.add(call.applySchedulers().subscribe({ resource ->
-            val posts = PostResponseParser().parseData(resource.data?.data.orEmpty(), type)
-            if (resource.isSuccessful()) {
-                local.savePostInDB(posts)
-                postFetchOutcome.onNext(posts)
-            }
-            PostActionCallbacks.onHomePostsFetched?.invoke(resource.isSuccessful(), posts, path)
-        }, {
-            PostActionCallbacks.onHomePostsFetched?.invoke(false, emptyList(), path)
-        }))
+        // The first commit's compiled lambdas hand the page and the error on to the functions below.
+        requests.add(call.applySchedulers().subscribe(PostRepositoryLambda4(this, type), PostRepositoryLambda1(this)))
     }
 
     fun cancelNetworkCall() = requests.clear()
@@ -84,6 +78,38 @@ class PostRepository(val remote: PostRemoteDataSource) {
     val localHashTags: Single<List<Category>> get() = local.getHashTagsFromDB()
 
     companion object {
+        private const val TAG = "PostRepository"
+
+        /** A home feed page of [type] arrived: a successful one is kept and handed on; onHomePostsFetched hears it with its path. */
+        fun processFeedState(repository: PostRepository, type: FeedState, resource: Resource<FeedResponse>) {
+            val posts = PostResponseParser().parseData(resource.data?.data.orEmpty(), type)
+            if (resource.isSuccessful()) {
+                savePosts(repository, posts)
+                repository.postFetchOutcome.onNext(posts)
+            }
+            val path = when (type) {
+                FeedState.RECENT -> "posts/getrecentposts"
+                FeedState.RANDOM_VERIFIED -> "posts/GetVerifiedRandomPosts"
+                FeedState.RANDOM_UNVERIFIED -> "posts/GetUnverifiedRandomPosts"
+            }
+            PostActionCallbacks.onHomePostsFetched?.invoke(resource.isSuccessful(), posts, path)
+        }
+
+        /** A home feed page could not be fetched (its listener reads the path only of a fetched page). */
+        fun onError(repository: PostRepository, error: Throwable) {
+            AppLogger.error(TAG, "home feed", error)
+            PostActionCallbacks.onHomePostsFetched?.invoke(false, emptyList(), "")
+        }
+
+        /** The kept home feed could not be read. */
+        fun onFailure(repository: PostRepository, error: Throwable) {
+            AppLogger.error(TAG, "kept home feed", error)
+        }
+
+        fun savePosts(repository: PostRepository, posts: List<Post>) {
+            repository.local.savePostInDB(posts)
+        }
+
         @Volatile
         private var instance: PostRepository? = null
 
