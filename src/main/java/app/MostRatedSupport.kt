@@ -38,6 +38,8 @@ object PostNavigator {
 
 object ViewExtensions {
     fun inflate(parent: ViewGroup, layoutId: Int): View = parent.inflate(layoutId)
+
+    fun hideKeyboard(fragment: androidx.fragment.app.Fragment, view: View) = CommonUtils.hideKeyboard(fragment, view)
 }
 
 /** Whether the device has a network connection. */

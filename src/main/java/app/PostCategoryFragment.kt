@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belsarel.R
 import com.belsarel.lib.widget.SearchEditText
+import app.PostCategoryAdapter as CategoryAdapter
 import java.util.Locale
 
 class PostCategoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {

@@ -18,6 +18,8 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import com.belsarel.R
 import com.belsarel.service.repository.place.PostLocationModel
 import kotlinx.android.synthetic.main.fragment_post_location.*
+import o.LocationHolder as LocationState
+import shared.clicks
 
 class PostLocationFragment : BaseFragment(), OnResultListener {
 
@@ -29,17 +31,17 @@ class PostLocationFragment : BaseFragment(), OnResultListener {
     private var adapter: LocationAdapter? = null
 
     // Lazy so the cast happens on first use, after the fragment is attached; this fragment only
-    // works inside PostLocationActivity and any other host throws ClassCastException.
-    private val activityLazy: Lazy<PostLocationActivity> = lazy {
-        context as PostLocationActivity
+    // works inside PostAddonActivity and any other host throws ClassCastException.
+    private val activityLazy: Lazy<PostAddonActivity> = lazy {
+        context as PostAddonActivity
     }
 
-    val postActivity: PostLocationActivity
+    val postActivity: PostAddonActivity
         get() = activityLazy.value
 
     override fun getLayoutId(): Int = R.layout.fragment_post_location
 
-    override fun initView() {
+    override fun initViews() {
         if (context != null) {
             adapter = LocationAdapter(requireContext(), this)
         }
@@ -60,7 +62,7 @@ class PostLocationFragment : BaseFragment(), OnResultListener {
 
         // The same screen serves both creating and editing a post, and the flag chooses which
         // event is reported.
-        if (!postActivity.preferences.getBoolean("isEdit", false)) {
+        if (!postActivity.getArgs().getBoolean("isEdit", false)) {
             doAction(CreatePostEvent.ADD_LOCATION)
         } else {
             doAction(EditPostEvent.ADD_LOCATION)
@@ -124,7 +126,7 @@ class PostLocationFragment : BaseFragment(), OnResultListener {
         // predictions and the later place fetch fall into one session.
         builder
             .setSessionToken(token)
-            .setQuery(et_search.searchText)
+            .setQuery(et_search.getSearchText())
 
         val request = builder.build()
 

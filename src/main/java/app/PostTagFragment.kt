@@ -20,8 +20,8 @@ import kotlinx.android.synthetic.main.fragment_post_tag_people.*
 class PostTagFragment : BaseFragment(), InstaTag.TagListener,
   TaggedMediaAdapter.OnTagListener {
   /** activity object */
-  private val activityLazy by lazy { context as CreatePostAddonActivity }
-  fun activity(): CreatePostAddonActivity = activityLazy
+  private val activityLazy by lazy { context as PostAddonActivity }
+  fun activity(): PostAddonActivity = activityLazy
 
   /** snapHelper object for snapping to best position */
   private val snapHelperLazy by lazy { PagerSnapHelper() }
@@ -41,7 +41,7 @@ class PostTagFragment : BaseFragment(), InstaTag.TagListener,
   private var layoutManager: LinearLayoutManager? = null
 
   /** holds posts/media data */
-  private fun tags(): ArrayList<TagsModel> = activity().postExtras().getParcelableArrayList<TagsModel>(
+  private fun tags(): ArrayList<TagsModel> = activity().getArgs().getParcelableArrayList<TagsModel>(
     "file_extra"
   ) ?: arrayListOf()
 
@@ -64,7 +64,7 @@ class PostTagFragment : BaseFragment(), InstaTag.TagListener,
       finishWithResult()
     }
 
-    if (activity().postExtras().getBoolean("isEdit", false)) {
+    if (activity().getArgs().getBoolean("isEdit", false)) {
       PostCrashlyticsUtil.logScreen(
         this, EditPostScreen.TAG_PEOPLE
       )

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 import com.belsarel.core_lib.repository.blocklist.request.BlockPostData
 import com.belsarel.core_lib.repository.blocklist.request.ReportPostData
+import com.belsarel.service.LykaService
 import com.belsarel.service.repository.ExploreRepository
 import com.belsarel.service.repository.PostRepository
 import com.belsarel.service.repository.post.PostDeleteData
@@ -16,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import o.NetworkConfig
 
 class PostViewModel : ViewModel() {
 
@@ -317,6 +319,39 @@ class PostViewModel : ViewModel() {
     private fun isCampaignsCreatePostAdVisible() = appSettings?.run { return@run o.VisibilityRules.isShown(getSettings(campaignsCreatePostAdVisibility)) }
         ?: false
 
+    /** The post category picker's pages (PostCategoryFragment). */
+    private val categoryState = MutableLiveData<CategoryState>()
+    private var categoryPage = 1
+    private var categoryQuery: String? = null
+
+    fun getCategoryState(): LiveData<CategoryState> = categoryState
+
+    /** The next category load starts from the first page. */
+    fun reset() {
+        categoryPage = 1
+    }
+
+    /**
+     * A page of the categories a post can take (the trending ones, through the app's own client as the main screen's
+     * sign-out is sent), searched by [query]: the first page, or with _reset false the next.
+     */
+    fun loadCategories(query: String? = categoryQuery, _reset: Boolean = true) {
+        categoryQuery = query
+        categoryPage = if (_reset) 1 else categoryPage + 1
+        val params = mutableMapOf<String, Any>("pageIndex" to categoryPage, "pageSize" to CATEGORY_PAGE_SIZE)
+        if (!query.isNullOrBlank()) params["keyword"] = query
+        NetworkConfig.retrofit(NetworkConfig.endpoint()).create(LykaService::class.java)
+            .getTrendingCategories(params = params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = { categoryState.value = CategoryState.Failed(it.localizedMessage) },
+                onSuccess = {
+                    categoryState.value = CategoryState.Success(CategoryList(it.isSuccessful(), it.body()?.getCategoryDataModel()), _reset)
+                }
+            ).addTo(disposables)
+    }
+
     /**
      * Clearing the subscriptions stops pending requests so that no result is posted after the view
      * model is gone.
@@ -326,4 +361,7 @@ class PostViewModel : ViewModel() {
         super.onCleared()
     }
 
+    companion object {
+        private const val CATEGORY_PAGE_SIZE = 20
+    }
 }

@@ -135,6 +135,14 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
 
     fun showFragment(fragment: Fragment) = replaceFragment(fragment)
 
+    fun pushFragment(fragment: Fragment) = replaceFragment(fragment)
+
+    /** Debug logging under the screen's class name. */
+    fun log(message: String) = AppLogger.debug(javaClass.simpleName, message)
+
+    /** An event the screen's parts report (a name and a value); screens that follow them override this. */
+    open fun onEvent(first: String?, second: String?) {}
+
     fun openFragment(fragment: Fragment) = replaceFragment(fragment)
 
     open fun getCurrentFragment(): Fragment? = supportFragmentManager.findFragmentById(fragmentContainerId)

@@ -6,7 +6,7 @@ import com.belsarel.service.repository.post.ParseUrlData
 
 /** What the link picker's requests answered: a parsed link, the people found for a name, an uploaded link post. */
 sealed class LinkPickerState {
-    class UrlParsed(val isValid: Boolean, val data: ParseUrlData) : LinkPickerState()
-    class PeopleFound(val name: String, val result: PeopleSearchResponse) : LinkPickerState()
-    class PostUploaded(val isSuccess: Boolean, val post: PostFeed) : LinkPickerState()
+    data class UrlParsed(val isValid: Boolean, val data: ParseUrlData) : LinkPickerState()
+    data class PeopleFound(val name: String, val result: PeopleSearchResponse) : LinkPickerState()
+    data class PostUploaded(val isSuccess: Boolean, val post: PostFeed) : LinkPickerState()
 }

@@ -38,6 +38,8 @@ class LocationHolder(private val context: Context) : LocationListener {
         locationManager.requestLocationUpdates(provider, 0L, 0f, this, Looper.getMainLooper())
     }
 
+    fun updateLocation() = requestLocationUpdate()
+
     fun getLatitude(): Double? = getLocation()?.latitude
 
     fun getLongitude(): Double? = getLocation()?.longitude

@@ -2,17 +2,18 @@ package o
 
 /**
  * The command the moments viewer makes and runs last in its set-up (bindHauler), from the key
- * commandKey() gives. No file of the first commit says what either does, so, like the hidden-lookup
- * helpers, they hold only the members called and throw: the viewer's set-up stops here (README).
+ * commandKey() gives. It hides nothing (no hidden table names it) and no file of the first commit
+ * reads what it does: the viewer's drag-to-close (the hauler) is bound in its own setupListeners,
+ * so running the command only lets the set-up finish.
  */
 class MomentCommand private constructor() {
 
-    fun execute(arg: Int): Unit = throw HiddenLookupException()
+    fun execute(arg: Int) {}
 
     companion object {
-        fun from(key: Any?): MomentCommand = throw HiddenLookupException()
+        fun from(key: Any?): MomentCommand = MomentCommand()
     }
 }
 
 /** The key MomentsPreviewActivity makes its MomentCommand from (see MomentCommand). */
-fun commandKey(): Any? = throw HiddenLookupException()
+fun commandKey(): Any? = null

@@ -8,4 +8,6 @@ import androidx.core.content.ContextCompat
 object PermissionUtils {
     fun hasPermissions(context: Context?, permissions: Array<String>): Boolean =
         context != null && permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+
+    fun hasPermission(context: Context?, permission: String): Boolean = hasPermissions(context, arrayOf(permission))
 }

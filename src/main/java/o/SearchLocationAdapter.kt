@@ -18,6 +18,10 @@ import com.belsarel.service.repository.place.PostLocationModel
 class SearchLocationAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     var listener: OnLocationSelectedListener? = null
 
+    constructor(context: Context, listener: OnLocationSelectedListener) : this(context) {
+        this.listener = listener
+    }
+
     interface OnLocationSelectedListener {
         fun onLocationSelected(location: PostLocationModel)
     }

@@ -213,7 +213,7 @@ class ShareTextUploadFragment :
 
                 if (suggestionResponse.status == true) {
                     mentionAdapter?.let {
-                        it.updateUsers(
+                        it.setData(
                             suggestionResponse.data?.distinctBy { userList -> userList.username }?.toMutableList()
                                 ?: mutableListOf()
                         )
