@@ -12,13 +12,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.belsarel.campaigns.R
-import com.belsarel.campaigns.databinding.CampaignItemSectionBinding
+import o.CampaignItemSectionBinding
+import o.CategoryDiffCallback
 import com.belsarel.campaigns.networkmodels.Category
 
-class CategoryAdapter(
+class SectionPresenter(
     val context: Context,
     val listener: Listener
-) : PagedListAdapter<Category, CategoryAdapter.CategoryViewHolder>(CategoryDiffCallback()) {
+) : PagedListAdapter<Category, SectionPresenter.CategoryViewHolder>(CategoryDiffCallback()) {
 
     private val loader: PlaceholderLoader = PlaceholderLoader.create(context).apply {
         setDuration(10)

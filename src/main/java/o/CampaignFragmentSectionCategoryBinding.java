@@ -14,7 +14,7 @@ import com.belsarel.R;
 public class CampaignFragmentSectionCategoryBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView sectionRecyclerView;
+    public final com.belsarel.campaigns.ui.list.CampaignRecyclerView sectionRecyclerView;
 
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;

@@ -11,11 +11,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
+import app.SectionPresenter
 import com.belsarel.campaigns.R
 import com.belsarel.campaigns.datamodel.CampaignType
 import com.belsarel.commons.repository.network.error.ErrorType
+import common.campaignType
+import core.SectionCategoryFragmentArgs
 
-class SectionCategoryFragment: Fragment(), SectionPresenter.View {
+class SectionCategoryFragment: Fragment(), SectionPresenter.Listener {
 
     companion object {
         private const val TAG = "SectionCategoryFragment"
@@ -56,17 +59,16 @@ class SectionCategoryFragment: Fragment(), SectionPresenter.View {
     override fun onPause() {
         // Presenter callbacks run before the framework's so it sees the fragment before it pauses
         // or is destroyed.
-        presenter.onPause()
+        presenter.hideLoader()
         super.onPause()
     }
 
     override fun onResume() {
-        presenter.onResume()
         super.onResume()
     }
 
     override fun onDestroy() {
-        presenter.onDestroy()
+        presenter.release()
         super.onDestroy()
     }
 
@@ -79,14 +81,14 @@ class SectionCategoryFragment: Fragment(), SectionPresenter.View {
         } else {
             host.getString(R.string.campaign_label_done)
         }
-        host.setSaveTitle(saveLabel)
-        host.setSaveAction {
+        host.setActionButtonText(saveLabel)
+        host.setOnActionButtonClick {
             // The presenter's current selection is written into the campaign argument before the
             // checks, so whichever branch runs, the caller sees the chosen tags and sections.
-            args.campaign.postTags = presenter.getPostTags()
-            args.campaign.sectionIds = presenter.getSectionIds()
+            args.campaign.postTags = presenter.selectedNames
+            args.campaign.sectionIds = presenter.selectedCollectionIds
             // With neither tags nor sections chosen, the action does nothing at all.
-            if (presenter.getPostTags().isNotEmpty() || presenter.getSectionIds().isNotEmpty()) {
+            if (presenter.selectedNames.isNotEmpty() || presenter.selectedCollectionIds.isNotEmpty()) {
                 // Only an edit opened from the section list saves here; other edits just return,
                 // leaving the chosen values in the campaign argument.
                 if (viewModel.isEditing()) {
@@ -156,7 +158,7 @@ class SectionCategoryFragment: Fragment(), SectionPresenter.View {
         val names = args.campaign.sectionNames
         if (names.isNotEmpty()) {
             val nameList = names.toList()
-            presenter.setSelectedSectionNames(nameList)
+            presenter.setSelectedNames(nameList)
         }
     }
 
@@ -165,29 +167,29 @@ class SectionCategoryFragment: Fragment(), SectionPresenter.View {
             submitSections(items)
         }
         viewModel.loadStatus.observeResource(viewLifecycleOwner) { state, _, _, errorResponse ->
-            when (state?.status) {
+            when (state?.getStatus()) {
                 LoadStatus.SUCCESS -> {
                     // Every terminal state clears the pull-to-refresh spinner; RUNNING leaves it,
                     // since it only loads more pages.
                     binding.swipeRefresh.isRefreshing = false
-                    if (state?.isEmpty == true) {
-                        binding.sectionRecyclerView.showEmpty(R.string.campaign_section_list_empty_title)
+                    if (state?.isEmpty() == true) {
+                        binding.sectionRecyclerView.showEmptyState(R.string.campaign_section_list_empty_title)
                     } else {
-                        binding.sectionRecyclerView.showContent()
+                        binding.sectionRecyclerView.clearEmptyState()
                     }
                 }
                 LoadStatus.INITIAL_RUNNING -> {
                     binding.swipeRefresh.isRefreshing = false
                     // Only show the full loading state while nothing is listed yet
                     if (presenter.itemCount == 0) {
-                        binding.sectionRecyclerView.showLoading(
+                        binding.sectionRecyclerView.showMessage(
                             R.string.campaigns_section_list_loading,
                             R.string.campaigns_no_ads_at_all_hint_loading
                         )
                     }
                 }
                 LoadStatus.RUNNING -> {
-                    binding.sectionRecyclerView.showLoadingMore()
+                    binding.sectionRecyclerView.showFooterLoading()
                 }
                 LoadStatus.FAILED -> {
                     binding.sectionRecyclerView.showError(
@@ -211,17 +213,17 @@ class SectionCategoryFragment: Fragment(), SectionPresenter.View {
 
     private fun updateSaveEnabled() {
         val host = requireActivity() as SectionHost
-        val posts = presenter.getPostTags()
-        val sections = presenter.getSectionIds()
+        val posts = presenter.selectedNames
+        val sections = presenter.selectedCollectionIds
         val enabled = posts.isNotEmpty() || sections.isNotEmpty()
-        host.setSaveEnabled(enabled)
+        host.setActionButtonEnabled(enabled)
     }
 
     // Media type used to filter the sections for the campaign's type
     private fun postMediaType(): String? {
         // Campaign types other than these two give null, so the sections are loaded without a
         // media filter.
-        val mappedType = CampaignTypeMapper.map(args.campaign.type)
+        val mappedType = campaignType(args.campaign.type)
         return when (mappedType) {
             CampaignType.WATCH_VIDEO -> "video"
             CampaignType.RATE_POST -> "image"
@@ -238,17 +240,17 @@ class SectionCategoryFragment: Fragment(), SectionPresenter.View {
                 val ctx = requireContext()
                 // The error dialog can change the text scale, which is passed on to the host
                 // activity.
-                val callback = object : TextSizeCallback() {
-                    override fun onTextSizeChanged(scale: Double) {
-                        (requireActivity() as SectionHost).setTextScale(scale)
+                val callback = object : CampaignErrorCallback() {
+                    override fun onInsufficientGems(scale: Double) {
+                        (requireActivity() as SectionHost).showAmountDialog(scale)
                     }
                 }
-                ErrorDialogs.show(ctx, errorResponse, callback)
+                ctx.showErrorDialog(errorResponse, callback)
             }
         }
     }
 
-    override fun refreshState() {
+    override fun onChanged() {
         updateSaveEnabled()
     }
 }

@@ -7,6 +7,8 @@ interface Status {
     companion object {
         fun loading(): Status = Request(LoadState.INITIAL_RUNNING)
 
+        fun loadingInitial(): Status = loading()
+
         fun idle(): Status = Request(LoadState.RUNNING)
 
         fun loadingMore(): Status = idle()

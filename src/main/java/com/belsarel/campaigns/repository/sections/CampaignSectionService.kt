@@ -5,7 +5,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface CampaignSectionService {
+interface CampaignSectionService {
     /**
      * Unlike the other services, no parameter here has a default, so callers must choose the OS,
      * page size, index and poster type themselves.
