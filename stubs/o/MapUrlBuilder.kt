@@ -6,4 +6,6 @@ package o
  */
 object MapUrlBuilder {
     fun build(width: Int, height: Int): String = ""
+
+    fun url(width: Int, height: Int): String = build(width, height)
 }

@@ -124,7 +124,7 @@ class ProfilePlaceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
     }
 
     private fun setupFollowButton() {
-        followBTN.setFragmentManager(supportFragmentManager)
+        followBTN.fragmentManager = supportFragmentManager
     }
 
     private fun currentPlace(): PlaceDataModel {
@@ -405,7 +405,7 @@ class ProfilePlaceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
         Logger.log("general", "backPressed on Place")
         // The follow state is taken from the button's label, so it is true only when the text is
         // exactly "Following".
-        this.placeDataModel.following = followBTN.text.toString() == "Following"
+        this.placeDataModel.isFollowing = followBTN.text.toString() == "Following"
         bundle.putParcelable("place_Data", placeDataModel)
         intent.putExtras(bundle)
         // The place is always returned with result code 0 under the "place_Data" key.

@@ -2,6 +2,8 @@ package common
 
 import com.belsarel.android.notification.di.NotificationModule
 import dagger.internal.Preconditions
+import dagger.internal.Factory as DependencyFactory
+import o.NotificationHelper as NotificationService
 
 class NotificationServiceFactory(private val module: NotificationModule) : DependencyFactory<NotificationService> {
 
@@ -13,7 +15,7 @@ class NotificationServiceFactory(private val module: NotificationModule) : Depen
 
         @JvmStatic
         fun resolve(module: NotificationModule): NotificationService =
-            Preconditions.checkNotNullFromProvides(module.provideNotificationService())
+            Preconditions.checkNotNullFromProvides(module.provideNotificationHelper())
 
     }
 }

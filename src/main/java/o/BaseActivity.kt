@@ -65,6 +65,13 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
     /** What the screen was opened with (empty when nothing). */
     val bundle: Bundle get() = intent.extras ?: Bundle()
 
+    fun intentBundle(): Bundle = bundle
+
+    /** Paints the layout's toolbar (if it has one) with the colour resource [colorRes]. */
+    fun setToolbarColor(colorRes: Int) {
+        findViewById<Toolbar>(R.id.toolbar)?.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, colorRes))
+    }
+
     /** The screen as the Context its helpers take. */
     fun getContext(): Context = this
 

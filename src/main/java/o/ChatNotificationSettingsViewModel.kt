@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belsarel.android.notification.model.NotificationConfig
 import com.belsarel.android.notification.repository.res.NotificationSettingsResponse
@@ -17,6 +18,15 @@ class ChatNotificationSettingsViewModel : NotificationBaseSettingsViewModel() {
     val videoChats = MutableLiveData<NotificationConfig>()
     val calls = MutableLiveData<NotificationConfig>()
     val groupRequests = MutableLiveData<NotificationConfig>()
+
+    // The chat settings binding (o/NotificationSettingsBinding.kt) reads the five categories as config1..config5, in the
+    // order declared above, and the editing state that enables them as switchDiscount.
+    val config1: LiveData<NotificationConfig> get() = messageRequest
+    val config2: LiveData<NotificationConfig> get() = message
+    val config3: LiveData<NotificationConfig> get() = videoChats
+    val config4: LiveData<NotificationConfig> get() = calls
+    val config5: LiveData<NotificationConfig> get() = groupRequests
+    val switchDiscount: LiveData<Boolean> get() = editingData()
 
     /**
      * Fields missing from the response, or a response with no chat section, leave the current

@@ -10,9 +10,10 @@ import core.FollowersNotificationSettingsViewModel
 
 /**
  * The binding of notification_settings, the followers notification settings (o.NotificationBaseSettingsFragment): its one
- * setting shows the view model's choice and takes changes while the screen is being edited.
+ * setting shows the view model's choice and takes changes while the screen is being edited. The fragment names it
+ * NotificationSettingsBinding (an import alias there): that name is the first commit's chat settings binding.
  */
-class NotificationSettingsBinding private constructor(val root: View) {
+class FollowersNotificationSettingsBinding private constructor(val root: View) {
 
     val notificationList: NotificationTripleSettingView = root.findViewById(R.id.notificationList)
 
@@ -29,6 +30,6 @@ class NotificationSettingsBinding private constructor(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) =
-            NotificationSettingsBinding(inflater.inflate(R.layout.notification_settings, container, attachToRoot))
+            FollowersNotificationSettingsBinding(inflater.inflate(R.layout.notification_settings, container, attachToRoot))
     }
 }

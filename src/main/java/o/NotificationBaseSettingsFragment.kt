@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import com.belsarel.android.notification.settings.NotificationBaseSettingsViewModel
 import core.FollowersNotificationSettingsViewModel
 import core.NotificationBaseSettingsFragment as BaseNotificationSettingsFragment
+import o.FollowersNotificationSettingsBinding as NotificationSettingsBinding
 
 class NotificationBaseSettingsFragment : BaseNotificationSettingsFragment() {
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import com.belsarel.android.notification.NotificationBinarySettingView
 import com.belsarel.android.notification.model.NotificationConfig
+import o.ChatNotificationSettingsViewModel as NotificationSettingsViewModel
 
 /**
  * mapBindings collects 7 views. Index 0 is the root, 1 to 3 become settingThree to settingFive, 4
@@ -187,7 +188,7 @@ class NotificationSettingsBinding private constructor(component: DataBindingComp
             // Each mask is one slot's bit ORed with 0x80 and 0x100. Here 0x181 = 0x1 | 0x80 |
             // 0x100.
             if (dirtyFlags and 0x181L != 0L) {
-                val enabled = model?.enabled
+                val enabled = model?.savingState()
                 // Registering again in the same slot detaches the previous LiveData's observer. A
                 // null LiveData just unregisters.
                 updateLiveDataRegistration(0, enabled)

@@ -48,6 +48,9 @@ class VideoPlayerManager private constructor(private val context: Context) {
         return createPlayer(postId, url)
     }
 
+    /** The place page's name for [getPlayer]. */
+    fun play(postId: Long, url: String): SimpleExoPlayer? = getPlayer(postId, url)
+
     fun pause() = players.values.forEach { it.playWhenReady = false }
 
     fun resume() = players.values.forEach { it.playWhenReady = autoplay }
@@ -64,5 +67,7 @@ class VideoPlayerManager private constructor(private val context: Context) {
 
         fun getInstance(context: Context): VideoPlayerManager =
             instance ?: VideoPlayerManager(context.applicationContext).also { instance = it }
+
+        fun create(context: Context): VideoPlayerManager = getInstance(context)
     }
 }

@@ -11,14 +11,6 @@ fun interface OnMapReadyCallback {
     fun onMapReady(map: GoogleMap)
 }
 
-class UiSettings internal constructor() {
-    var isMapToolbarEnabled = true
-    var allGesturesEnabled = true
-        private set
-
-    fun setAllGesturesEnabled(enabled: Boolean) { allGesturesEnabled = enabled }
-}
-
 class GoogleMap internal constructor(private val onChange: () -> Unit) {
     val uiSettings = UiSettings()
     var cameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f)

@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 data class PlaceDataModel(
     var id: Long = 0L,
     var type: String? = "",
-    var name: String? = "",
+    var name: String = "",
     var address: String? = "",
-    var url: String? = "",
+    var url: String = "",
     var imageUrl: String? = null,
     var postCount: Long = 0L,
     var isFollowing: Boolean = false,
