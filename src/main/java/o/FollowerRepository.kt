@@ -10,4 +10,7 @@ class FollowerRepository : BaseRepository() {
     private val userService = getRetrofit().create(UserService::class.java)
 
     fun createFactory() = FollowerSourceFactory(userService)
+
+    /** The following search's data sources (o.FollowingSearchViewModel). */
+    fun dataSourceFactory() = FollowingSourceFactory(userService)
 }
