@@ -1,4 +1,4 @@
-// Stand-in for Instabug's survey model (Instabug Surveys SDK, not served by the registry): a survey's id and title from the fetch answer.
+// Stand-in for Instabug's survey model (Instabug Surveys SDK, not served by the registry): a survey's id, title and type from the fetch answer.
 package com.instabug.survey.models;
 
 import java.util.ArrayList;
@@ -10,10 +10,17 @@ import org.json.JSONObject;
 public class Survey {
     private final long id;
     private final String title;
+    private final String type;
 
     Survey(JSONObject json) throws JSONException {
         this.id = json.getLong("id");
         this.title = json.optString("title");
+        this.type = json.optString("type");
+    }
+
+    /** A survey that asks for a store rating. */
+    public boolean isStoreRatingSurvey() {
+        return "store_rating".equals(type);
     }
 
     public static List<Survey> fromJson(JSONObject response) throws JSONException {
