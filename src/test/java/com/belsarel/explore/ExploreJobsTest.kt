@@ -1,6 +1,8 @@
 package com.belsarel.explore
 
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.paging.PagedList
 import app.TrendingActivity
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.explore.data.repository.TrendingPostService
@@ -8,8 +10,12 @@ import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import o.CategoryItem
 import o.NetworkConfig
 import o.PreferencesStore
+import o.TrendingPost
+import o.TrendingPostRepository
+import o.TrendingPostViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -58,6 +64,31 @@ class ExploreJobsTest {
         val posts = trending.getTrendingPostList("FOOD", 1, 10).blockingGet().data!!
         assertEquals(listOf(1L, 3L), posts.map { it.id })
         assertEquals(0, trending.getTrendingPostList("NO_SUCH_CATEGORY", 1, 10).blockingGet().data!!.size)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun theTrendingViewModelListsAllFirstAndPagesTheChosenCategorysPosts() {
+        val config = PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(12).setPageSize(12).build()
+        val viewModel = TrendingPostViewModel(TrendingPostRepository(service(), config))
+        var posts: PagedList<TrendingPost>? = null
+        var topics: PagedList<CategoryItem>? = null
+        viewModel.posts.observeForever { posts = it }
+        viewModel.topics.observeForever { topics = it }
+        waitFor { (topics?.size ?: 0) > 0 && (posts?.size ?: 0) > 0 }
+        assertEquals(listOf("ALL", "FOOD", "TRAVEL"), topics!!.map { it.slug })
+        assertTrue(topics!![0]!!.isSelected)
+        viewModel.selectCategory("FOOD")
+        waitFor { posts?.map { it.post.id } == listOf(1L, 3L) }
+        assertEquals(listOf(1L, 3L), posts!!.map { it.post.id })
+        viewModel.onCleared()
     }
 
     @Test
