@@ -35,7 +35,10 @@ fun StandInServer.exploreRoutes() {
             else -> trending(s.str("category")).map { postView(it) }
         })
     }
-    route("GET", "api/v3/explores/GetTrendingCategories") { page(store.table("exploreCategories")) }
+    // A keyword (the post category picker's search) keeps the categories whose title holds it.
+    route("GET", "api/v3/explores/GetTrendingCategories") {
+        page(store.table("exploreCategories").filter { c -> arg("keyword").let { k -> k.isNullOrEmpty() || c.str("title").orEmpty().contains(k, true) } })
+    }
     route("GET", "api/v3/explores/GetCategorizedTrendingPosts") { page(trending(arg("category")).map { postView(it) }) }
     // Search: users, merchants, places and hashtags by keyword; "recently viewed" lists kept per user.
     fun Call.kw() = arg("keyword", "search", "searchKey", "query", "q", "searchText").orEmpty()
