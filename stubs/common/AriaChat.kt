@@ -5,7 +5,7 @@ package common
 import android.content.Context
 
 class AriaChat private constructor() {
-    enum class Module { MALL, WALLET }
+    enum class Module { MALL, WALLET, GENERAL }
 
     enum class Category { PURCHASES, ELOAD, GAMING_PINS, BILLS, GROCERY }
 
