@@ -2,7 +2,6 @@ package o
 
 import androidx.annotation.StringRes
 import android.view.View
-import androidx.fragment.app.FragmentManager
 
 /** Strings for view models, from the application's resources. */
 object ResourceProvider {
@@ -14,12 +13,8 @@ class PasscodeChecker {
     fun isEnabled(): Boolean = PreferenceCache().hasPasscode()
 }
 
-/** The maintenance notice of a wallet feature (EncashmentViewModel's injected maintenance manager). */
-interface EncashmentNavigator {
-    fun showDialog(feature: String, code: String)
-    fun show(fragmentManager: FragmentManager)
-    fun isShowing(): Boolean
-}
+/** The view model's name for the maintenance manager its injector (app.EncashmentViewModel_MembersInjector) hands in. */
+typealias EncashmentNavigator = app.MaintenanceManager
 
 /** The bank form's name for the loading dialog. */
 typealias Loading = LoadingDialog
