@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 import com.belsarel.core_lib.repository.blocklist.request.BlockPostData
 import com.belsarel.core_lib.repository.blocklist.request.ReportPostData
-import com.belsarel.service.LykaService
 import com.belsarel.service.repository.ExploreRepository
 import com.belsarel.service.repository.PostRepository
 import com.belsarel.service.repository.post.PostDeleteData
@@ -17,7 +16,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import o.NetworkConfig
 
 class PostViewModel : ViewModel() {
 
@@ -332,16 +330,15 @@ class PostViewModel : ViewModel() {
     }
 
     /**
-     * A page of the categories a post can take (the trending ones, through the app's own client as the main screen's
-     * sign-out is sent), searched by [query]: the first page, or with _reset false the next.
+     * A page of the categories a post can take (explore's trending ones), searched by [query]: the first page, or with
+     * _reset false the next.
      */
     fun loadCategories(query: String? = categoryQuery, _reset: Boolean = true) {
         categoryQuery = query
         categoryPage = if (_reset) 1 else categoryPage + 1
         val params = mutableMapOf<String, Any>("pageIndex" to categoryPage, "pageSize" to CATEGORY_PAGE_SIZE)
         if (!query.isNullOrBlank()) params["keyword"] = query
-        NetworkConfig.retrofit(NetworkConfig.endpoint()).create(LykaService::class.java)
-            .getTrendingCategories(params = params)
+        exploreRepository.getTrendingCategories(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
