@@ -3,6 +3,9 @@ package o;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
 /**
  * getCoordinator never returns null; getRequest may, so callers check it.
  */

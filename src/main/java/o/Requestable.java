@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The type o.CoordinatedRequest extends; no caller reads a member of it.
+ */
+public interface Requestable {
+}
