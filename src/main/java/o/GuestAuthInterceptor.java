@@ -4,12 +4,18 @@ import com.twitter.sdk.android.core.internal.oauth.GuestAuthToken;
 
 import java.io.IOException;
 
+import okhttp3.Authenticator;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
 /**
  * Answers an authentication challenge by refreshing the guest session and signing the
  * original request again with the new guest token. Responses that already follow an
  * earlier attempt are not retried.
  */
-public class GuestAuthInterceptor implements HttpAuthenticator {
+public class GuestAuthInterceptor implements Authenticator {
     final GuestSessionSource sessionStore;
 
     public GuestAuthInterceptor(GuestSessionSource sessionSource) {
@@ -17,12 +23,12 @@ public class GuestAuthInterceptor implements HttpAuthenticator {
     }
 
     @Override
-    public HttpRequest authenticate(HttpRoute chain, HttpResponse request) throws IOException {
-        HttpRequest intercept = interceptGuest(request);
+    public Request authenticate(Route chain, Response request) throws IOException {
+        Request intercept = interceptGuest(request);
         return intercept;
     }
 
-    HttpRequest interceptGuest(HttpResponse request) {
+    Request interceptGuest(Response request) {
         // Gives up with null when this challenge follows an earlier retry.
         if (!isValidChain(request)) {
             return null;
@@ -37,8 +43,8 @@ public class GuestAuthInterceptor implements HttpAuthenticator {
         return null;
     }
 
-    GuestTokenSession buildGuestToken(HttpResponse request) {
-        HttpHeaders headers = request.request().headers();
+    GuestTokenSession buildGuestToken(Response request) {
+        Headers headers = request.request().headers();
         String authorization = headers.get("Authorization");
         String guestToken = headers.get("x-guest-token");
         if (authorization == null || guestToken == null) {
@@ -49,8 +55,8 @@ public class GuestAuthInterceptor implements HttpAuthenticator {
         return new GuestTokenSession(new GuestAuthToken("bearer", authorization.replace("bearer ", ""), guestToken));
     }
 
-    HttpRequest signRequest(HttpRequest request, GuestAuthToken guestAuthToken) {
-        HttpRequest.Builder builder = request.newBuilder();
+    Request signRequest(Request request, GuestAuthToken guestAuthToken) {
+        Request.Builder builder = request.newBuilder();
         GuestRequestSigner.sign(builder, guestAuthToken);
         return builder.build();
     }
@@ -58,12 +64,12 @@ public class GuestAuthInterceptor implements HttpAuthenticator {
     /**
      * Allows a retry only when the response has no prior response.
      */
-    boolean isValidChain(HttpResponse request) {
+    boolean isValidChain(Response request) {
         // Counts this response as 1 and adds one per prior response; a single earlier attempt
         // gives 2, so no retry.
         int responseCount = 1;
         while (true) {
-            HttpResponse response = request.priorResponse();
+            Response response = request.priorResponse();
             if (response == null) {
                 return responseCount < 2;
             }
