@@ -8,12 +8,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.paging.DataSource
-import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DiffUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -64,46 +61,29 @@ interface PostListSource<T> {
 
 class FilterHolder<T>(val value: T?)
 
-/** Pages the user's campaigns of one status from GoldenGemListService through common.GoldenGemCampaignsDataSource. */
+/** The campaign list's service as o.GoldenGemHistoryPager makes it by default (DefaultGoldenGemListService, in no file). */
+class DefaultGoldenGemListService :
+    GoldenGemListService by NetworkConfig.retrofit(NetworkConfig.endpoint()).create(GoldenGemListService::class.java)
+
+/** The pager's data source (GemHistoryDataSource, common.GoldenGemCampaignsDataSource) posts its loads as o.NetworkState events. */
+val GoldenGemCampaignsDataSource.networkState: LiveData<Event<NetworkState>>
+    get() = Transformations.map(liveData()) { Event(it.content, it.throwable == null, it.throwable?.message) }
+
+/** Disposes the running requests, as PostListSource.retry does: o.CampaignListViewModel calls it as it is cleared. */
+fun GoldenGemCampaignsDataSource.retry() = clear()
+
+/** The user's campaigns of one status, paged by the first commit's o.GoldenGemHistoryPager, as o.CampaignListViewModel reads them. */
 object CampaignListFactory {
 
-    private class SourceFactory(
-        private val service: GoldenGemListService,
-        private val status: GoldenGemTabStatus,
-        var filterType: FilterType
-    ) : DataSource.Factory<Int, CampaignListItem>() {
-        val source = MutableLiveData<GoldenGemCampaignsDataSource>()
-
-        override fun create(): DataSource<Int, CampaignListItem> =
-            GoldenGemCampaignsDataSource(service, status, filterType).also { source.postValue(it) }
-    }
-
     fun create(config: PagedList.Config, status: GoldenGemTabStatus, filterType: FilterType): PostListSource<CampaignListItem> {
-        val factory = SourceFactory(
-            NetworkConfig.retrofit(NetworkConfig.endpoint()).create(GoldenGemListService::class.java), status, filterType)
-        val pages = LivePagedListBuilder(factory, config).build()
-        val state = Transformations.switchMap(factory.source) { source ->
-            Transformations.map(source.liveData()) { Event(it.content, it.throwable == null, it.throwable?.message) }
-        }
+        val listing = GoldenGemHistoryPager.create(config = config, status = status, filterType = filterType)
         return object : PostListSource<CampaignListItem> {
-            override fun pagedList() = pages
-            override fun networkState() = state
-            override fun refresh() {
-                factory.source.value?.refresh()
-            }
-
-            override fun invalidate() {
-                factory.source.value?.invalidate()
-            }
-
-            override fun retry() {
-                factory.source.value?.clear()
-            }
-
-            override fun filter(filterType: FilterType) {
-                factory.filterType = filterType
-                factory.source.value?.invalidate()
-            }
+            override fun pagedList() = listing.pagedList
+            override fun networkState() = listing.networkState
+            override fun refresh() = listing.forceUpdate()
+            override fun invalidate() = listing.refresh()
+            override fun retry() = listing.retry()
+            override fun filter(filterType: FilterType) = listing.refreshWithExtra(filterType)
         }
     }
 }

@@ -9,6 +9,7 @@ import com.belsarel.campaigns.datamodel.CampaignListItem
 import com.belsarel.campaigns.datamodel.FilterType
 import com.belsarel.campaigns.datamodel.GoldenGemTabStatus
 import com.belsarel.campaigns.repository.campaigns.GoldenGemListService
+import common.GoldenGemCampaignsDataSource as GemHistoryDataSource
 
 /**
  * Builds a paged Listing of golden gem history whose filter can be swapped at runtime without
@@ -39,7 +40,7 @@ object GoldenGemHistoryPager {
             networkState = refreshState,
             retry = { sourceFactory.sourceLiveData.value?.retry() },
             refresh = { sourceFactory.sourceLiveData.value?.invalidate() },
-            refreshWithFilter = { newFilter ->
+            refreshWithExtra = { newFilter ->
                 if (newFilter is FilterType) {
                     // The filter must be set before invalidating, because the next create() reads
                     // it to build the replacement source.

@@ -18,5 +18,7 @@ data class Listing<T>(
         // fetch/update the whole data with same defaults value plus needed extra params
         val refreshWithExtra: (Any?) -> Unit = {},
         // clear the current network request if any.
-        val clearNetworkRequest: () -> Unit
+        val clearNetworkRequest: () -> Unit = {},
+        // reloads the current data from scratch (the campaign tabs' pager, o.GoldenGemHistoryPager).
+        val forceUpdate: () -> Unit = {}
 )
