@@ -85,6 +85,11 @@ class ChatMessageStyler private constructor(context: Context) {
 
     var streamingMode = StreamingMode.SIMPLE
 
+    /** The live controls' mode, which the chat rows' styling follows (`common.StreamingModeProvider`). */
+    fun applyMode(mode: StreamingMode) {
+        streamingMode = mode
+    }
+
     @DrawableRes
     fun backgroundFor(streamingMode: StreamingMode, type: Int): Int {
         // A non-zero configured background takes priority over both streaming mode and message

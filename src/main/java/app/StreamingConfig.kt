@@ -11,6 +11,11 @@ class StreamingConfig private constructor() {
 
     fun settings(): Settings = settings
 
+    /** The chat's look, as the chat rows ask for it (`o.LbxRelationship`, `o.StreamingSdk`). */
+    fun getChatConfig(): ChatStyle? = settings.chatStyle()
+
+    fun getChatSettings(): ChatStyle? = getChatConfig()
+
     class Settings {
         var chatStyle: ChatStyle? = null
 
@@ -25,10 +30,15 @@ class StreamingConfig private constructor() {
         fun senderNameColor(): String?
         /** A drawable resource, 0 for none. */
         fun messageBackground(): Int?
+        /** The chat text size in sp; 0 or less keeps the row's own. */
+        fun getTextSize(): Int?
     }
 
     companion object {
         val instance = StreamingConfig()
+
+        @JvmName("sdkInstance")
+        fun getInstance(): StreamingConfig = instance
     }
 }
 

@@ -19,7 +19,7 @@ class ChatTextViewHolder(
     fun bind(
         item: ChatMessageModel,
         streamingMode: StreamingMode,
-        token: ChatHistoryAdapter.SelectionCallback?
+        token: ChatHistoryAdapter.ChatGroupClickListener?
     ) {
         itemView.setBackgroundResource(chatStyleUtil.backgroundFor(streamingMode, 4))
 

@@ -11,7 +11,7 @@ import sg.galreno.lib.core.model.chat.ChatMessageModel
 import sg.galreno.lib.streaming.R
 
 class ItemTextViewHolder(itemView: View, private val chatStyleUtil: ChatStyleUtil) : RecyclerView.ViewHolder(itemView) {
-    fun bind(item: ChatMessageModel, streamingMode: StreamingMode, listener: ChatItemActions.Listener?) {
+    fun bind(item: ChatMessageModel, streamingMode: StreamingMode, listener: ChatHistoryAdapter.ChatGroupClickListener?) {
         itemView.setBackgroundResource(chatStyleUtil.backgroundFor(streamingMode, 5))
         (itemView as AppCompatTextView).also {
             // With missing settings or a size of 0 or less, the view keeps the text size from its

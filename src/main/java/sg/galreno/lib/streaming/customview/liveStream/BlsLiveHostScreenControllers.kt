@@ -29,7 +29,7 @@ import sg.galreno.lib.streaming.customview.liveStream.viewersList.NoPredictiveAn
      * Host-side overlay for a live stream. It handles the viewer list, chat box, timer, counters
      * and floating text pad, and passes button taps to [listeners].
      */
-    class BlsLiveHostScreenControllers : ConstraintLayout, ChatHistoryAdapter.OnChatItemClickListener {
+    class BlsLiveHostScreenControllers : ConstraintLayout, ChatHistoryAdapter.ChatGroupClickListener {
 
         private lateinit var viewersAdapter: ViewersAdapter
         private lateinit var chatBoxAdapter : ChatHistoryAdapter
@@ -39,8 +39,8 @@ import sg.galreno.lib.streaming.customview.liveStream.viewersList.NoPredictiveAn
         private lateinit var timerView : TimerView
 
         var listeners: ControllerListener? = null
-        private var timerListener: TimerView.Listener? = null
-        private var chatItemClickListener: ChatHistoryAdapter.OnChatItemClickListener? = null
+        private var timerListener: TimerView.OnTickListener? = null
+        private var chatItemClickListener: ChatHistoryAdapter.ChatGroupClickListener? = null
 
         private val config = ControllerConfig.DEFAULT.getInstance()
 
@@ -50,11 +50,11 @@ import sg.galreno.lib.streaming.customview.liveStream.viewersList.NoPredictiveAn
             initView()
         }
 
-        fun setTimerListener(timerListener: TimerView.Listener?) {
+        fun setTimerListener(timerListener: TimerView.OnTickListener?) {
             this.timerListener = timerListener
         }
 
-        fun setChatBoxItemClickListener(listener : ChatHistoryAdapter.OnChatItemClickListener?){
+        fun setChatBoxItemClickListener(listener : ChatHistoryAdapter.ChatGroupClickListener?){
             this.chatItemClickListener = listener
         }
 
@@ -143,7 +143,7 @@ import sg.galreno.lib.streaming.customview.liveStream.viewersList.NoPredictiveAn
         }
 
         fun setDurationLimitation(limitation: Long) {
-            timerView.setDurationLimitation(limitation)
+            timerView.durationLimitation = limitation
         }
 
         fun setTimerRunning(flag: Boolean) {
@@ -151,7 +151,7 @@ import sg.galreno.lib.streaming.customview.liveStream.viewersList.NoPredictiveAn
                 timerView.start()
                 // The listener is attached after start(). Switching the timer off does not detach
                 // it.
-                timerView.setListener(timerListener)
+                timerView.listener = timerListener
             } else {
                 timerView.stop()
             }
@@ -269,7 +269,7 @@ import sg.galreno.lib.streaming.customview.liveStream.viewersList.NoPredictiveAn
         }
 
         fun updateStatistics(streamStatisticModel: StreamStatisticModel) {
-            setLikeCount(streamStatisticModel.getLikeCount())
+            setLikeCount(streamStatisticModel.likeCount)
         }
 
         fun setViewCount(count: Int) {
@@ -285,7 +285,7 @@ import sg.galreno.lib.streaming.customview.liveStream.viewersList.NoPredictiveAn
         }
 
         fun getElapsedTime(): Long {
-            return timerView.getElapsedTime()
+            return timerView.elapsed()
         }
 
         fun setBeautySelected(isBeauty: Boolean) {

@@ -1,0 +1,46 @@
+package o
+
+import android.view.ViewGroup
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import sg.galreno.lib.core.model.chat.ChatMessageModel
+
+/** The chat history's adapter base: adapterdelegates4's list adapter. */
+typealias DelegationAdapter<T> = ListDelegationAdapter<T>
+
+/** A chat history row delegate for one kind of item: adapterdelegates4's. */
+typealias AbsListItemAdapterDelegate<I, T, VH> = com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<I, T, VH>
+
+/** The chat history's text row. */
+typealias TextMessageViewHolder = ChatTextViewHolder
+
+/** The chat history's row for type-5 messages (a follow): a text row on the type-5 background. */
+typealias ImageMessageViewHolder = ItemTextViewHolder
+
+/** The streaming SDK's settings as the chat rows read them. */
+typealias LbxRelationship = app.StreamingConfig
+
+typealias StreamingSdk = app.StreamingConfig
+
+/**
+ * The chat history's file and link rows: neither they nor the message types they take are in any
+ * file, so these claim no message and the adapter's fallback (the text row) shows such messages.
+ */
+class FileMessageDelegate(
+    private val streamingMode: StreamingMode,
+    private val listener: ChatHistoryAdapter.ChatGroupClickListener
+) : AbsListItemAdapterDelegate<ChatMessageModel, DisplayableItem, TextMessageViewHolder>() {
+    override fun isForViewType(item: DisplayableItem, items: MutableList<DisplayableItem>, position: Int) = false
+    override fun onCreateViewHolder(parent: ViewGroup) = TextMessageViewHolder.create(parent)
+    override fun onBindViewHolder(item: ChatMessageModel, holder: TextMessageViewHolder, payloads: MutableList<Any>) =
+        holder.bind(item, streamingMode, listener)
+}
+
+class LinkMessageDelegate(
+    private val streamingMode: StreamingMode,
+    private val listener: ChatHistoryAdapter.ChatGroupClickListener
+) : AbsListItemAdapterDelegate<ChatMessageModel, DisplayableItem, TextMessageViewHolder>() {
+    override fun isForViewType(item: DisplayableItem, items: MutableList<DisplayableItem>, position: Int) = false
+    override fun onCreateViewHolder(parent: ViewGroup) = TextMessageViewHolder.create(parent)
+    override fun onBindViewHolder(item: ChatMessageModel, holder: TextMessageViewHolder, payloads: MutableList<Any>) =
+        holder.bind(item, streamingMode, listener)
+}

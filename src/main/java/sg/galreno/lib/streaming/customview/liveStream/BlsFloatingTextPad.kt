@@ -1,0 +1,37 @@
+package sg.galreno.lib.streaming.customview.liveStream
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import sg.galreno.lib.core.model.chat.FloatingTextModel
+
+/**
+ * The live controls' floating text pad (in no file of the first commit): it holds whether its
+ * add-text button shows and whether the live title can be dragged, and tells its listener where a
+ * floating text is pinned.
+ */
+class BlsFloatingTextPad @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    interface StickyPositionListener {
+        fun onPositionChanged(floatingTextModel: FloatingTextModel)
+    }
+
+    private var showFloatingTextButton = false
+    private var liveTitleDraggable = false
+    private var stickyPositionListener: StickyPositionListener? = null
+
+    fun setShouldShowFloatingTextButton(show: Boolean) {
+        showFloatingTextButton = show
+    }
+
+    fun setMLiveTitleDraggable(draggable: Boolean) {
+        liveTitleDraggable = draggable
+    }
+
+    fun setOnStickyPositionChangedListener(listener: StickyPositionListener?) {
+        stickyPositionListener = listener
+    }
+}
