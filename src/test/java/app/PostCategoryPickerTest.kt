@@ -9,6 +9,7 @@ import com.belsarel.service.repository.explore.ExploreDefaultDataSource
 import o.HiddenLookupException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,13 @@ import org.robolectric.Shadows.shadowOf
 // Its opener (the share screen's fragment) is still out, so it is started directly.
 @RunWith(RobolectricTestRunner::class)
 class PostCategoryPickerTest {
+    // The search field's one-second debounce fires on a timer thread and posts to the main looper: let it land in this test, not a later one.
+    @After
+    fun drainTheSearchDebounce() {
+        Thread.sleep(1200)
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
     @Test
     fun theCategoryStepStopsAtExploresHiddenBaseUrl() {
         val intent = Intent(RuntimeEnvironment.getApplication(), PostAddonActivity::class.java)
