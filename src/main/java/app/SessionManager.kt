@@ -22,6 +22,12 @@ class SessionManager {
     /** Whether the signed-in user has named a referrer for gifts (ReferrerDialog keeps it). */
     fun hasReferrer(): Boolean = ReferrerStore.shortName() != null
 
+    /** The session as the post screen's view model reaches it. */
+    val appSession: SessionManager get() = this
+
+    /** Whether the signed-in user's wallet is activated, as the gem state last stored says (as the main screen reads it). */
+    fun isWalletActivated(): Boolean = o.PreferenceCache().getGem().isWalletActivated == true
+
     companion object {
         @JvmField
         val instance = SessionManager()

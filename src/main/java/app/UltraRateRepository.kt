@@ -25,6 +25,11 @@ class UltraRateRepository {
     fun editComment(postId: Long, commentId: String, postOwnerId: Long, message: String) =
         service.doEditUltraRateComment(postId, EditCommentUltraRateReq(commentId, postOwnerId, message)).map { ApiResult(it) }
 
+    /** [doReplyComment] and [editComment] under the names the post screen's view model calls. */
+    fun doReply(postId: Long, commentId: String, postOwnerId: Long, message: String) = doReplyComment(postId, commentId, postOwnerId, message)
+
+    fun edit(postId: Long, commentId: String, postOwnerId: Long, message: String) = editComment(postId, commentId, postOwnerId, message)
+
     fun deleteComment(postId: Long, commentId: String) =
         service.doDeleteUltraRateComment(postId, ReplyCommentUltraRateReq(commentId)).map { ApiResult(it) }
 

@@ -57,6 +57,9 @@ class ApiResult<T> {
 
     fun isSuccess(): Boolean = isSuccessful()
 
+    @get:JvmName("successValue")
+    val success: Boolean get() = isSuccessful()
+
     /** [message] as retrofit's Response names it. */
     fun message(): String? = message
 

@@ -38,6 +38,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
 import common.applySchedulers
+import app.SessionManager
+import app.UltraRateRepository
 
 class PostDetailViewModel : ViewModel() {
 
@@ -218,7 +220,7 @@ class PostDetailViewModel : ViewModel() {
    */
   fun ratePost(id: Long, rate: Int, gemCount: String?, gemDescription: String?) {
     LogCat.d("ratePost", "on test rate.")
-    val rateData = RateData(id, rate, 0, gemCount, gemDescription, UserSession.username)
+    val rateData = RateData(id, rate, 0, gemCount, gemDescription, DeviceInfo.getDevice())
 
     postRepository.ratePost(rateData)
       .observeOn(AndroidSchedulers.mainThread())

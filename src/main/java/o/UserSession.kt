@@ -68,6 +68,13 @@ class UserSession(val clientInfo: ClientInfo = ClientInfo()) {
 
         fun getUsername(): String? = username()
 
+        /** The signed-in user's id and username as properties (the post screen's view model reads them so). */
+        @get:JvmName("userIdValue")
+        val userId: Long get() = getUserId()
+
+        @get:JvmName("usernameValue")
+        val username: String? get() = username()
+
         fun fullName(): String? = getUser().fullName
 
         fun getFullName(): String? = fullName()

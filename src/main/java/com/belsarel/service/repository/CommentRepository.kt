@@ -30,6 +30,10 @@ class CommentRepository(val remote: CommentRemoteDataSource) {
 
     fun getSuggestedPeople(map: HashMap<String, Any?>): Single<PeopleSearchResponse> = remote.getSuggestedPeople(map)
 
+    /** The same search for a map of non-null values (the post screen's view model builds one). */
+    @JvmName("getSuggestedPeopleOf")
+    fun getSuggestedPeople(map: HashMap<String, Any>): Single<PeopleSearchResponse> = remote.getSuggestedPeople(HashMap<String, Any?>(map))
+
     companion object {
         // @Volatile makes an instance published by one thread visible to the others' unlocked
         // read.
