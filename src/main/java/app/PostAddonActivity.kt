@@ -31,6 +31,7 @@ class PostAddonActivity : BaseActivity() {
         when (tag) {
             "category" -> replaceFragment(PostCategoryFragment())
             "location" -> replaceFragment(PostLocationFragment())
+            "tag_people" -> replaceFragment(PostTagFragment())
         }
     }
 

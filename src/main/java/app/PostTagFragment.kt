@@ -16,9 +16,11 @@ import com.belsarel.service.repository.post.TagsModel
 import com.belsarel.service.repository.post.UserDataParser
 import com.belsarel.service.repository.post.UserTagModel
 import kotlinx.android.synthetic.main.fragment_post_tag_people.*
+import o.PlaybackTask
+import o.TaggedMediaAdapter
 
 class PostTagFragment : BaseFragment(), InstaTag.TagListener,
-  TaggedMediaAdapter.OnTagListener {
+  TaggedMediaAdapter.TagListener {
   /** activity object */
   private val activityLazy by lazy { context as PostAddonActivity }
   fun activity(): PostAddonActivity = activityLazy
@@ -28,7 +30,7 @@ class PostTagFragment : BaseFragment(), InstaTag.TagListener,
   private fun snapHelper() = snapHelperLazy
 
   /** taken from the adapter and refreshed on resume */
-  private var refreshable: Refreshable? = null
+  private var refreshable: PlaybackTask? = null
 
   /** x and y position given to the next tagged user */
   private var tagX = 0
@@ -93,9 +95,9 @@ class PostTagFragment : BaseFragment(), InstaTag.TagListener,
     ).also { layoutManager = it }
     rv_user_tagged_media.apply {
       adapter = this@PostTagFragment.adapter
-      refreshable = this@PostTagFragment.adapter?.refresher()
+      refreshable = this@PostTagFragment.adapter?.playbackTask()
       layoutManager = linearLayoutManager
-      this@PostTagFragment.adapter?.setOnTagListener(this@PostTagFragment)
+      this@PostTagFragment.adapter?.tagListener = this@PostTagFragment
     }
 
     snapHelper().attachToRecyclerView(rv_user_tagged_media)
@@ -278,14 +280,14 @@ class PostTagFragment : BaseFragment(), InstaTag.TagListener,
     activity().finish()
   }
 
-  override fun onPhotoTapped(mediaCenterX: Int, mediaCenterY: Int) {
+  override fun onTagPositioned(mediaCenterX: Int, mediaCenterY: Int) {
     tagX = mediaCenterX
     tagY = mediaCenterY
   }
 
   override fun onResume() {
     super.onResume()
-    refreshable?.refresh()
+    refreshable?.play()
   }
 
   override fun onDestroy() {
@@ -294,7 +296,7 @@ class PostTagFragment : BaseFragment(), InstaTag.TagListener,
     refreshable = null
   }
 
-  override fun onUserUntagged(userName: String) {
+  override fun onTagSelected(userName: String) {
     taggedUsers.clear()
     // Like onTagSelected, this reads the snapped item and throws if no item is snapped.
     val pos = layoutManager!!.getPosition(snapHelper().findSnapView(layoutManager)!!)
@@ -312,7 +314,7 @@ class PostTagFragment : BaseFragment(), InstaTag.TagListener,
     AppLogger.debug(TAG, "AfterRemoved:: $userTagsJson")
   }
 
-  override val layoutId: Int get() = R.layout.fragment_post_tag_people
+  override fun layoutId(): Int = R.layout.fragment_post_tag_people
 
   companion object {
     val TAG = "PostTagFragment"

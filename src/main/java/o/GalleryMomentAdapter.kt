@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
+import common.click
 
 /**
  * Shows a flat list in pages of 40, appending each page to the displayed items as the list is

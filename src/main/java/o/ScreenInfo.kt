@@ -9,5 +9,6 @@ interface ScreenInfo {
 
 /** The flows screens are tracked under. */
 enum class ScreenFlow(val tag: String) {
-    ONBOARDING("onboarding")
+    ONBOARDING("onboarding"),
+    CREATE_POST("create post")
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.belsarel.R
+import com.bumptech.glide.Glide as ImageLoader
 import com.belsarel.lib.util.instatag.InstaTag
 import com.belsarel.service.repository.post.TagsModel
 import com.belsarel.service.repository.post.UserTagModel

@@ -7,5 +7,16 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class TagsModel(
     var media: String = "",
+    @get:JvmName("userTagsJson") @set:JvmName("userTagsJson")
     var userTags: String? = "[]"
-) : Parcelable
+) : Parcelable {
+    /** The media's path, under the name the people-tag step's list reads. */
+    val file: String get() = media
+
+    /** The tags under the accessor names the people-tag step calls. */
+    fun getUserTags(): String? = userTags
+
+    fun setUserTags(tags: String?) {
+        userTags = tags
+    }
+}
