@@ -96,6 +96,9 @@ object BuyGemsDialog {
 
 object WalletActivationDialog {
     fun show(activity: Activity) = app.WalletActivationFlow.start(activity)
+
+    /** From a screen's context (o.WalletGate's call). */
+    fun show(context: Context) = show(context as Activity)
 }
 
 /** The first payment screen (flow 1): the payment options, the other (agent) options, or back. */

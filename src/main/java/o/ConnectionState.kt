@@ -26,6 +26,7 @@ import com.belsarel.android.notification.NotificationTripleSettingView
 import com.belsarel.android.notification.model.NotificationConfig
 import com.belsarel.service.repository.post.LivePost
 import de.hdodenhof.circleimageview.CircleImageView
+import o.WalletNotificationSettingsViewModel as NotificationWalletViewModel
 
 /**
  * Four connection states with no behaviour attached. The classes nested below only use this enum

@@ -21,7 +21,7 @@ class WalletGate {
         // With no cached settings, or no entry for the current visibility, the gate falls back to
         // MAINTENANCE, so check returns false.
         var appSettings =     appSettingsData?.getSettings(appSettingsData.getChatVisibility()) ?: AppSettingsType.MAINTENANCE
-        var walletEnabled = UserRepository().getCurrentUser().isWalletActivated()
+        var walletEnabled = app.SessionManager().getCurrentUser().isWalletActivated
 
         // At most one dialog is shown: the wallet prompt wins over coming-soon, which wins over
         // maintenance. The return value does not depend on showDialogs.
