@@ -11,8 +11,8 @@ class TransactionHistoryHolder(
     private val context: Context,
     view: View,
     private val status: String,
-    val callback: TransactionHistoryCallback
-) : ItemList.Holder(view) {
+    val callback: TransactionHistoryListener
+) : Holders.BaseHolder(view) {
     private val card = view.findViewById<CardView>(R.id.adapterCON)
     private val remarksText = view.findViewById<TextView>(R.id.remarksTXT)
     private val statusText = view.findViewById<TextView>(R.id.statusTXT)

@@ -4,7 +4,7 @@ import android.view.View
 import app.onClick as onViewClicked
 
 // The click helpers of app (app/ViewClicks.kt) under the names this package's code calls.
-fun View.onClick(block: () -> Unit) = onViewClicked(block)
+infix fun View.onClick(block: () -> Unit) = onViewClicked(block)
 
 fun View.onViewClick(block: () -> Unit) = onViewClicked(block)
 
