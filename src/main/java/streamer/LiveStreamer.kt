@@ -112,7 +112,7 @@ class LiveStreamer private constructor(
      */
     private fun setup(cameraView: GLSurfaceView?) {
         // Hooks into the app context before any SDK configuration; destroy undoes it last.
-        XHookWrapper.hook(appContext)
+        XHookWrapper.hookKsyReleaseCrash(appContext)
         setAudioSampleRate(48000)
         setAudioKBitrate(64)
         setAudioChannels(2)
@@ -408,6 +408,6 @@ class LiveStreamer private constructor(
         setOnInfoListener(null)
         release()
         // Reverses the hook installed at the start of setup.
-        XHookWrapper.unhook(appContext)
+        XHookWrapper.clear(appContext)
     }
 }

@@ -1,0 +1,18 @@
+package streamer
+
+import android.content.Context
+import com.ksyun.media.streamer.filter.imgtex.ImgBeautyProFilter
+
+/**
+ * The streaming SDK's start-up before a streamer is made (in no file of the first commit; the streamer
+ * passes no context): nothing is left to set up in this build, whose KSY SDK is a stand-in.
+ */
+object StreamerSdk {
+    fun initialize(context: Context?) = Unit
+}
+
+/** The streamer's beauty filter: KSY's. */
+typealias BeautyFilter = ImgBeautyProFilter
+
+/** The audio resampler the streamer puts in from Android P on (the SDK's "AndroidP" resample filter). */
+typealias CompatAudioResampleFilter = o.BeLiveAudioResampleFilter
