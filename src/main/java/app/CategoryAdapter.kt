@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.DiffUtil
 
 import com.belsarel.R
 import com.belsarel.core_lib.model.Category
+import com.bumptech.glide.Glide.with
+import app.ViewHelper.setOnClick
+import o.LoadingState
+import o.ProfileTab as CategoryId
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -88,7 +92,7 @@ class CategoryAdapter(
             CategoryId.MENU.value,
             CategoryId.CLIPS.value,
             CategoryId.FAVORITES.value,
-            CategoryId.ALL.value -> categoryId(c.id)
+            CategoryId.ALL.value -> categoryId(c.id!!)
             else -> categoryName(c.name)
         }
     }

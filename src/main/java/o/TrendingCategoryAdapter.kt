@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import o.ItemViewHolder as CategoryViewHolder
 
 class TrendingCategoryAdapter(
     diffUtil : DiffUtil.ItemCallback<TrendingCategory>,

@@ -1,8 +1,12 @@
 package com.belsarel.explore
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagedList
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.TrendingActivity
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.explore.data.repository.TrendingPostService
@@ -13,6 +17,9 @@ import java.net.URL
 import o.CategoryItem
 import o.NetworkConfig
 import o.PreferencesStore
+import o.TrendingCategory
+import o.TrendingCategoryAdapter
+import o.TrendingCategoryListener
 import o.TrendingPost
 import o.TrendingPostRepository
 import o.TrendingPostViewModel
@@ -85,7 +92,27 @@ class ExploreJobsTest {
         waitFor { (topics?.size ?: 0) > 0 && (posts?.size ?: 0) > 0 }
         assertEquals(listOf("ALL", "FOOD", "TRAVEL"), topics!!.map { it.slug })
         assertTrue(topics!![0]!!.isSelected)
-        viewModel.selectCategory("FOOD")
+        // The category strip (o.TrendingCategoryAdapter): a tapped row becomes the selected one and picks its category.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val strip = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) }
+        activity.setContentView(strip)
+        lateinit var adapter: TrendingCategoryAdapter
+        adapter = TrendingCategoryAdapter(object : DiffUtil.ItemCallback<TrendingCategory>() {
+            override fun areItemsTheSame(old: TrendingCategory, new: TrendingCategory) = old.code == new.code
+            override fun areContentsTheSame(old: TrendingCategory, new: TrendingCategory) = old.code == new.code
+        }, object : TrendingCategoryListener {
+            override fun onCategorySelected(category: TrendingCategory) {
+                adapter.updateSelection(category.code)
+                viewModel.selectCategory(category.code)
+            }
+        })
+        strip.adapter = adapter
+        adapter.submitList(topics)
+        strip.measure(2000, 400)
+        strip.layout(0, 0, 2000, 400)
+        assertEquals("Food", strip.getChildAt(1).findViewById<TextView>(R.id.categoryName).text.toString())
+        strip.getChildAt(1).performClick()
+        assertEquals(listOf(false, true, false), topics!!.map { it.isSelected })
         waitFor { posts?.map { it.post.id } == listOf(1L, 3L) }
         assertEquals(listOf(1L, 3L), posts!!.map { it.post.id })
         viewModel.onCleared()
