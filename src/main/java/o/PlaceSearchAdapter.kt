@@ -10,6 +10,7 @@ import com.belsarel.R
 import com.belsarel.core_lib.service.storage.model.PlaceDataModel
 import com.belsarel.lib.widget.FollowPlaceButton
 import de.hdodenhof.circleimageview.CircleImageView
+import extensions.bindClick
 
 class PlaceSearchAdapter(context: Context): SectionedAdapter(context), PeopleSearchFooterHolder.Binder {
     /**
