@@ -45,8 +45,9 @@ class MainActivity : AppCompatActivity() {
     }
 }
 
+/** The settings host's injector: a category's view model gets its repository through the first commit's member injector. */
 object NotificationSettingsComponent {
     fun inject(viewModel: NotificationBaseSettingsViewModel) {
-        viewModel.repository = NotificationSettingsRepository()
+        NotificationBaseSettingsViewModelMembersInjector.injectRepository(viewModel, NotificationSettingsRepository())
     }
 }

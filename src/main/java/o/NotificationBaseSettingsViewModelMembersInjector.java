@@ -6,7 +6,7 @@ public final class NotificationBaseSettingsViewModelMembersInjector implements T
     /**
      * Assigns the field directly, so the view model has no repository until this runs.
      */
-    public static void injectRepository(NotificationBaseSettingsViewModel instance, SettingsRepository repository) {
+    public static void injectRepository(NotificationBaseSettingsViewModel instance, NotificationSettingsRepository repository) {
         instance.repository = repository;
     }
 }
