@@ -88,10 +88,12 @@ object NotificationIntentFactory {
                         .putExtra("userGroupId", userId?.toLong() ?: 0)
                         .putExtra("userGroupName", userName)
                 } else {
-                    intent = screenIntent(context, "app.UserProfileActivity")
-                        .putExtra("userId", userId?.toLong() ?: 0)
-                        .putExtra("userName", userName)
-                        .putExtra("userIsMerchant", isMerchant == "yes")
+                    intent = UserProfileActivity.createIntent(
+                        context,
+                        userId = userId?.toLong() ?: 0,
+                        userName=userName,
+                        userIsMerchant = isMerchant == "yes"
+                    )
                 }
             }
             NotificationDestination.NOTIFICATION -> {
