@@ -47,6 +47,8 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import o.NetworkState
+import o.Resource
 
 /**
  * Holds the campaign user picker state: the group list, the searchable user paging, the chosen
