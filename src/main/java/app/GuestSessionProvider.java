@@ -1,5 +1,7 @@
 package app;
 
+import com.twitter.sdk.android.core.GuestSession;
+import com.twitter.sdk.android.core.SessionManager;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.internal.oauth.GuestAuthToken;
 import com.twitter.sdk.android.core.internal.oauth.OAuth2Service;
