@@ -13,4 +13,7 @@ class FollowerRepository : BaseRepository() {
 
     /** The following search's data sources (o.FollowingSearchViewModel). */
     fun dataSourceFactory() = FollowingSourceFactory(userService)
+
+    /** The user picker's suggested people (o.SuggestionViewModel, o.FollowingViewModel). */
+    fun suggestionFactory() = SuggestionSourceFactory(userService)
 }

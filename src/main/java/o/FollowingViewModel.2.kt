@@ -12,6 +12,9 @@ import android.view.ViewConfiguration
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
+import androidx.paging.toLiveData
+import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.Group
 import com.belsarel.core_lib.model.User
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -216,5 +219,30 @@ class FollowingViewModel : ViewModel() {
         // clear keeps the container usable, so later loads can still add subscriptions.
         disposables.clear()
     }
+
+    // The user picker's following tab (o.SelectionFollowingFragment): suggested people and the signed-in user's
+    // following, a page at a time, narrowed by the search text and a group.
+    private val pickerRepository by lazy { FollowerRepository() }
+    private val suggestionFactory by lazy { pickerRepository.suggestionFactory() }
+    private val followingFactory by lazy { pickerRepository.dataSourceFactory() }
+    private val pickerConfig = PagedList.Config.Builder().setPageSize(16).setInitialLoadSizeHint(16).build()
+    private val emptyState = MutableLiveData<Boolean>()
+    private val suggestionPages by lazy { suggestionFactory.toLiveData(pickerConfig, boundaryCallback = EmptyStateCallback(emptyState)) }
+    private val followingPages by lazy { followingFactory.toLiveData(pickerConfig) }
+    private var keyword = ""
+
+    fun suggestions(): LiveData<PagedList<UserInfo>> = suggestionPages
+
+    fun following(): LiveData<PagedList<UserInfo>> = followingPages
+
+    fun isEmpty(): LiveData<Boolean> = emptyState
+
+    fun search(keyword: String, filter: String) {
+        this.keyword = keyword
+        suggestionFactory.updateKeyword(keyword)
+        followingFactory.update(keyword, filter)
+    }
+
+    fun setGroupName(name: String) = followingFactory.update(keyword, name)
 
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.hideKeyboard
+import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.Group
 import com.belsarel.core_lib.model.User
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -96,9 +97,13 @@ class GroupsAdapter(context: Context) : GroupAdapter(context) {
     fun setGroups(groups: List<Group>) = setItems(groups)
 }
 
-/** A screen that takes the user picked in one of its tabs. */
+/** A screen that takes the user picked in one of its tabs; the user picker's followers tab takes a highlighted and a picked user. */
 interface UserSelectionListener {
-    fun onUserSelected(user: User)
+    fun onUserSelected(user: User) {}
+
+    fun onUserHighlighted(userInfo: UserInfo) {}
+
+    fun onUserSelected(userInfo: UserInfo) {}
 }
 
 /** What o.UserSearchViewModel (the people tab) calls on its repository, o.AccountRepository, and on the answer. */

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
+import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.User
 
 /**
@@ -56,6 +57,14 @@ class UserAdapter(context: Context) : ListAdapter<User>(context) {
             notifyItemRemoved(index)
         }
     }
+    /** The user picked in the user picker's tabs; nothing else reads it yet. */
+    var selectedUser: UserInfo? = null
+        private set
+
+    fun select(userInfo: UserInfo) {
+        selectedUser = userInfo
+    }
+
     fun createHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(inflateView(parent, R.layout.adapter_block_user))
     }

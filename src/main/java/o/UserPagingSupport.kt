@@ -50,4 +50,27 @@ class FollowingSourceFactory(private val userService: UserService) : DataSource.
         pageToken.searchText = keyword
         dataSource?.invalidate()
     }
+
+    /** A new keyword or group starts again from the first page. */
+    fun update(keyword: String, group: String) {
+        pageToken.group = group
+        updateKeyword(keyword)
+    }
+}
+
+/** The suggested people's data sources (the user picker's people and following tabs): each starts at page 1, as the endpoint's other callers count. */
+class SuggestionSourceFactory(private val userService: UserService) : DataSource.Factory<UserPagingDataSource.PageKey, UserInfo>() {
+
+    private var keyword = ""
+    private var dataSource: SuggestedDataSource? = null
+
+    override fun create(): DataSource<UserPagingDataSource.PageKey, UserInfo> =
+        SuggestedDataSource(UserPagingDataSource.PageKey(keyword, 1), userService).also { dataSource = it }
+
+    /** A new keyword starts again from the first page; the same one is ignored. */
+    fun updateKeyword(keyword: String) {
+        if (keyword == this.keyword) return
+        this.keyword = keyword
+        dataSource?.invalidate()
+    }
 }

@@ -1,0 +1,59 @@
+package com.belsarel.profile.ui.selection
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.profile.R
+import com.belsarel.standin.server.StandInServer
+import o.HiddenLookupException
+import o.PeopleTabFragment
+import o.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The user picker (UserSelectionActivity: people, followers and following tabs) looks up a hidden class as its context is
+// attached, so it stops there before it shows its tabs; its people tab, hosted directly, lists the suggested people.
+@RunWith(RobolectricTestRunner::class)
+class UserSelectionTest {
+    private val server = StandInServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun thePickerStopsAtItsStartUpLookup() {
+        val failure = runCatching { Robolectric.buildActivity(UserSelectionActivity::class.java).setup() }.exceptionOrNull()
+        val stop = generateSequence(failure) { it.cause }.firstOrNull { it is HiddenLookupException }
+        assertTrue("$failure", stop != null)
+        assertTrue(stop!!.stackTrace.any { it.className == UserSelectionActivity::class.java.name && it.methodName == "attachBaseContext" })
+    }
+
+    @Test
+    fun thePeopleTabListsTheSuggestedPeopleAndSearchesThem() {
+        val maria = server.store.table("users").first { it.get("username").asString == "maria" }
+        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = PeopleTabFragment.newInstance("Send")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun names(): List<String> {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.usernameTextView).text.toString() }
+        }
+        repeat(400) { if ((list.adapter?.itemCount ?: 0) == 0) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf("lea"), names())
+
+        tab.search("zzz")
+        repeat(400) { if ((list.adapter?.itemCount ?: 0) != 0) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(emptyList<String>(), names())
+    }
+}
