@@ -30,6 +30,13 @@ object ImageFilterHelper {
 
 /** The photo helpers the post editor and the moment upload call. */
 object ImageUtils {
+    /** A picture file's width and height (read from its header; 0, 0 when it is not a picture). */
+    fun getImageSize(path: String): Pair<Int, Int> {
+        val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(path, options)
+        return Pair(maxOf(options.outWidth, 0), maxOf(options.outHeight, 0))
+    }
+
     object ExifRotation {
         val shared get() = this
 

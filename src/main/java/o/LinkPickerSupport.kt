@@ -32,8 +32,18 @@ object PostNavigator {
     }
 }
 
-/** The device a post is uploaded from, as the upload form sends it. */
-class UploadDevice(val deviceId: String, val deviceModel: String, val deviceOs: String, val osVersion: String)
+/** The device a post or moment is uploaded from, as the upload forms send it. */
+class UploadDevice(
+    val deviceId: String,
+    val deviceModel: String,
+    val deviceOs: String,
+    val osVersion: String,
+    val deviceName: String = Build.DEVICE,
+    val isEmulator: Boolean = Build.MODEL.isEmulator
+)
+
+/** The same device, as the moment upload asks for it. */
+fun DeviceInfo.getDeviceModel() = DeviceInfoProvider.instance.getDeviceModel()
 
 class DeviceInfoProvider {
     fun getDeviceModel() = UploadDevice(DeviceInfo.deviceId(), Build.MODEL, "android", Build.VERSION.RELEASE)

@@ -4,3 +4,8 @@ package o
 interface UploaderService {
     fun stopSelf()
 }
+
+/** The service a MomentUploader runs in (also its Context): it numbers the queued uploads. */
+interface UploadService {
+    fun nextUploadId(): Long
+}
