@@ -12,6 +12,9 @@ import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import com.belsarel.lib.widget.LykaFollowUserButton
 import de.hdodenhof.circleimageview.CircleImageView
+import common.click
+import o.BottomSheet.MenuItem
+import o.ConfirmationDialog as ConfirmDialog
 
 class PeopleSearchAdapter(context: Context) : HeaderFooterAdapter<String, User>(context), FooterViewHolder.FooterListener {
 

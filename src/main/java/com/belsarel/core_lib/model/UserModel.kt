@@ -80,6 +80,9 @@ data class User(
 
     override fun describeContents(): Int = 0
 
+    /** The user's address as the server's user carries it (people search shows it before streetAddress). */
+    var address: String? = null
+
     /** Whether the user's wallet is activated (as the server's user carries it). */
     var isWalletActivated: Boolean = false
 
