@@ -23,7 +23,7 @@ typealias StreamingSdk = app.StreamingConfig
 
 /**
  * The chat history's file and link rows: neither they nor the message types they take are in any
- * file, so these claim no message and the adapter's fallback (the text row) shows such messages.
+ * file, so this claims no message (one delegate under both names) and the adapter's fallback (the text row) shows such messages.
  */
 class FileMessageDelegate(
     private val streamingMode: StreamingMode,
@@ -35,12 +35,4 @@ class FileMessageDelegate(
         holder.bind(item, streamingMode, listener)
 }
 
-class LinkMessageDelegate(
-    private val streamingMode: StreamingMode,
-    private val listener: ChatHistoryAdapter.ChatGroupClickListener
-) : AbsListItemAdapterDelegate<ChatMessageModel, DisplayableItem, TextMessageViewHolder>() {
-    override fun isForViewType(item: DisplayableItem, items: MutableList<DisplayableItem>, position: Int) = false
-    override fun onCreateViewHolder(parent: ViewGroup) = TextMessageViewHolder.create(parent)
-    override fun onBindViewHolder(item: ChatMessageModel, holder: TextMessageViewHolder, payloads: MutableList<Any>) =
-        holder.bind(item, streamingMode, listener)
-}
+typealias LinkMessageDelegate = FileMessageDelegate
