@@ -29,12 +29,15 @@ import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.model.ValidateUserResponse
 import com.belsarel.core_lib.service.repository.account.UserBadgeData
+import o.FeedAdapter
 import o.LoadingState
+import o.ProfileCallbacks
 import o.ProfileScreen
 import o.ScreenNavigator
 
 class ProfileFragment : BaseFragment(),
     OnProfileActionListener,
+    ProfileCallbacks.Listener,
     SwipeRefreshLayout.OnRefreshListener {
 
     companion object {
@@ -71,9 +74,9 @@ class ProfileFragment : BaseFragment(),
     private var profileUser: User? = null
 
     private val postsAdapter by lazy {
-        ProfilePostsAdapter(
+        FeedAdapter(
             context = requireContext(),
-            onSelfProfileItemClicked = this
+            profileCallback = this
         )
     }
 
@@ -257,8 +260,7 @@ class ProfileFragment : BaseFragment(),
 
         loadBadges()
 
-        postsAdapter.setUser(user)
-        postsAdapter.setOwnProfile(viewModel.isOwnProfile())
+        postsAdapter.user = user
     }
 
     private fun trackProfileScreen(user: User) {
@@ -367,7 +369,7 @@ class ProfileFragment : BaseFragment(),
             postsAdapter.submitList(it)
         }
         postsStateLiveData().observe(viewLifecycleOwner) {
-            postsAdapter.setLoadState(it)
+            postsAdapter.loadingState = it
             when(it) {
                 LoadingState.HIDE_FIRST_LOADING -> setRefreshing(false)
                 LoadingState.SHOW_FIRST_LOADING -> setRefreshing(true)

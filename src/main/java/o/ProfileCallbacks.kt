@@ -1,10 +1,12 @@
 package o
 
+import android.view.View
+import androidx.core.util.Pair
 import com.belsarel.core_lib.model.Post
 
-/** Where the profile feed's rows (FeedAdapter) report: a tapped post. */
+/** Where the profile feed's rows (FeedAdapter) report: a tapped post, with its thumbnail for the transition. */
 object ProfileCallbacks {
     interface Listener {
-        fun onPostClicked(post: Post)
+        fun onPostClicked(post: Post, iconViews: ArrayList<Pair<View, String>>)
     }
 }
