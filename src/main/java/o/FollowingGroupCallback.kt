@@ -8,4 +8,7 @@ import com.belsarel.profile.data.model.FollowingGroup
 interface FollowingGroupCallback {
 
     fun onGroupSelected(group: FollowingGroup)
+
+    /** o.FollowingGroupAdapter's name for it (as its GroupSelectionAction). */
+    fun select(group: FollowingGroup) = onGroupSelected(group)
 }

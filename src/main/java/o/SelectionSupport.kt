@@ -104,6 +104,30 @@ interface KeywordListener : UserListFragment {
     override fun cancelSearch() {}
 }
 
+/* What o.FollowingGroupAdapter (the following groups, a page at a time from o.FollowingGroupFactory) names, in no file. */
+
+/** The group rows' action is the first commit's o.FollowingGroupCallback (select = onGroupSelected). */
+typealias GroupSelectionAction = FollowingGroupCallback
+
+/** The binding of item_following_group: a group's name. */
+class ItemFollowingGroupBinding private constructor(val root: View) {
+    val groupNameTextView: TextView = root.findViewById(R.id.groupNameTextView)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            ItemFollowingGroupBinding(inflater.inflate(R.layout.item_following_group, parent, attachToParent))
+    }
+}
+
+/** A group row: its name, marked while it is the selected group. */
+class GroupViewHolder(private val binding: ItemFollowingGroupBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(group: FollowingGroup) {
+        binding.groupNameTextView.text = group.name
+        binding.root.isSelected = group.selected
+    }
+}
+
 /** The following tab's group chips. */
 interface FollowingGroupListener {
     fun onGroupChanged(followingGroup: FollowingGroup)

@@ -23,8 +23,8 @@ class SuggestedDataSource(
         params: PageKeyedDataSource.LoadInitialParams<PageKey>,
         callback: PageKeyedDataSource.LoadInitialCallback<PageKey, UserInfo>
     ) {
-        // The initial key object is reused as the next key: after page 0 loads it is advanced to 1
-        // and handed back as the next key. No previous key is given, so paging only goes forward.
+        // The initial key object is reused as the next key: after its page loads it is advanced by
+        // one and handed back as the next key. No previous key is given, so paging only goes forward.
         fetchSuggested(initialContactParam, params.requestedLoadSize) { data ->
             initialContactParam.page += 1
             callback.onResult(data, null, initialContactParam)
