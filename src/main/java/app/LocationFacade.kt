@@ -21,6 +21,9 @@ import com.belsarel.commons.support.zendesk.ZendeskService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import o.GoogleLocationProvider as DefaultLocationProvider
+import o.LocationRequestConfig
+import o.NetworkConfig
 
 /**
  * Facade class of location.

@@ -57,16 +57,16 @@ interface UserInfoSource {
     fun userInfo(): UserInfo
 }
 
-/** The session core.AppConfig configures: the signed-in user, the server URL and the endpoints it registers. */
+/**
+ * The session core.AppConfig configures, with the members it calls (nothing calls AppConfig): the signed-in user is the stored
+ * one, and it is enabled while an endpoint is set. What the url is for is in no file; nothing reads it.
+ */
 class AppSession {
-    private var url = ""
     private val endpoints = mutableSetOf<String>()
 
     fun currentUserInfo(): UserInfo = PreferencesStore.readUserInfo()
 
-    fun setUrl(url: String) {
-        this.url = url
-    }
+    fun setUrl(url: String) {}
 
     fun setEndpoint(endpoint: String) {
         endpoints.add(endpoint)
@@ -76,7 +76,6 @@ class AppSession {
         endpoints.remove(endpoint)
     }
 
-    /** Whether an endpoint is set, so that core.AppConfig registers the context. */
     fun isEnabled(): Boolean = endpoints.isNotEmpty()
 
     companion object {
@@ -84,19 +83,11 @@ class AppSession {
     }
 }
 
-/** Keeps the contexts core.AppConfig registers while the session is enabled. */
-class ContextRegistrar(private val context: Context) {
-    fun register() {
-        registered.add(context.applicationContext)
-    }
+/** What core.AppConfig registers a context with is in no file; nothing reads a registration. */
+class ContextRegistrar(context: Context) {
+    fun register() {}
 
-    fun unregister() {
-        registered.remove(context.applicationContext)
-    }
-
-    companion object {
-        private val registered = mutableSetOf<Context>()
-    }
+    fun unregister() {}
 }
 
 /** core.JPEGMiniUtils's debug line: o.AppLogger's. */
