@@ -15,6 +15,7 @@ import android.widget.ExpandableListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.belsarel.R
+import app.setSafeOnClickListener
 
 /**
  * Hosts the camera screen. Before the activity's own setup in attachBaseContext, onCreate, onPause
@@ -62,7 +63,7 @@ class CameraActivity : AppCompatActivity() {
     }
 
     private var presenter: CameraPresenter? = null
-    private var viewHolder: CameraLayout? = null
+    private var viewHolder: ActivityMomentCameraBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // baseContext is read before super.onCreate, so the reflective fallback covers the case
@@ -115,10 +116,10 @@ class CameraActivity : AppCompatActivity() {
         }
         // The superclass call comes only after the runtime hand-off has returned without throwing.
         super.onCreate(savedInstanceState)
-        viewHolder = CameraLayout.create(layoutInflater)
+        viewHolder = ActivityMomentCameraBinding.inflate(layoutInflater)
         // viewHolder is assigned on the line above, so root() is never called on an unset holder
         // here.
-        setContentView(viewHolder?.root())
+        setContentView(viewHolder?.root)
 
         trackScreen(Screen.ADD_MOMENT)
         setupCloseButton()
@@ -164,11 +165,11 @@ class CameraActivity : AppCompatActivity() {
     private fun setupCloseButton() {
         // Closing goes through the back-press path, so it follows the same handling as the system
         // back key.
-        viewHolder?.closeButton?.apply { setSafeOnClickListener { onBackPressed() } }
+        viewHolder?.imageView?.apply { setSafeOnClickListener { onBackPressed() } }
     }
 
     fun setCloseButtonVisible(isVisible: Boolean) {
-        viewHolder?.closeButton?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        viewHolder?.imageView?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**

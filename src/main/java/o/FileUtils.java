@@ -2,14 +2,17 @@ package o;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * This class for getting the absolute file path of the selected file using it's Uri.
@@ -96,6 +99,20 @@ class FileUtils {
         // Text after the last dot, or empty without a dot; note that a dot in a directory name
         // also counts.
         return dot >= 0 ? uri.substring(dot + 1) : "";
+    }
+
+    /** A new file named [prefix]...[suffix] in the public Movies folder (VideoOverlayBuilder's output). */
+    static File createOutputFile(String prefix, String suffix) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return File.createTempFile(prefix, suffix, dir);
+    }
+
+    /** Has the media scanner index the file at path, so it shows in the gallery. */
+    static void scanFile(String path, Context context) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 
 }

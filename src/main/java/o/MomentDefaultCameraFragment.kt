@@ -28,6 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.FileNotFoundException
+import app.PermissionHelper as PermissionRequest
 
 class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.fragment_moment_default_camera) {
 
@@ -217,7 +218,7 @@ class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.frag
         runWithFlash {
             // Each recording writes to a new file from the output helper; the recording is capped
             // at 15000 ms, matching the progress timer.
-            val rawVideo = outputUtil.createVideoFile(requireContext(), "rawVideo")
+            val rawVideo = outputUtil.videoFile(requireContext(), "rawVideo")
             binding?.cameraView?.takeVideo(rawVideo, 15_000)
         }
     }
@@ -264,7 +265,7 @@ class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.frag
             binding?.flashIcon?.alpha = 0f
         }
 
-        cameraActivity?.setControlsVisible(false)
+        cameraActivity?.setCloseButtonVisible(false)
     }
 
     fun showCaptureUi() {
@@ -274,7 +275,7 @@ class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.frag
             binding?.flashIcon?.alpha = 1f
         }
 
-        cameraActivity?.setControlsVisible(true)
+        cameraActivity?.setCloseButtonVisible(true)
     }
 
     /**
@@ -432,7 +433,7 @@ class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.frag
          */
         override fun onPictureTaken(result: PictureResult) {
             super.onPictureTaken(result)
-            val photo = outputUtil.createImageFile(requireContext(), "photo")
+            val photo = outputUtil.imageFile(requireContext(), "photo")
             result.toFile(photo) {
                 if (it != null && it.exists()) {
                     onPhotoSaved(it.absolutePath)
@@ -484,7 +485,7 @@ class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.frag
             // scheduler, and the result is delivered on the main thread because onPhotoSaved
             // touches views. The subscription is kept in disposables so onDestroy can drop it.
             val videoProcessDisposable = outputUtil
-                .getFile(rawVideo, result.facing == Facing.FRONT)
+                .process(rawVideo, result.facing == Facing.FRONT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

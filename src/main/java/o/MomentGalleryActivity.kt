@@ -17,21 +17,22 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.GridLayoutManager
 import com.belsarel.R
 import kotlinx.android.synthetic.main.activity_moment_gallery.*
+import shared.clicks
 import java.io.File
 import kotlin.math.sign
 
-class MomentGalleryActivity : BaseActivity(), GalleryAdapter.Callback {
+class MomentGalleryActivity : BaseActivity(), GalleryMomentAdapter.OnGalleryItemClickListener {
 
-    private val viewModel: GalleryViewModel by viewModels()
-    private val adapter by lazy { GalleryAdapter(getContext()) }
+    private val viewModel: MomentGalleryViewModel by viewModels()
+    private val adapter by lazy { GalleryMomentAdapter(getContext()) }
     private val layoutManager by lazy {
         GridLayoutManager(this , 3 , GridLayoutManager.VERTICAL ,false)
     }
     private var popupMenu: PopupMenu? = null
     private var scrollListener: EndlessScrollListener? = null
 
-    private var albums: List<Album> = emptyList()
-    private var selectedAlbum: Album? = null
+    private var albums: List<GalleryAlbum> = emptyList()
+    private var selectedAlbum: GalleryAlbum? = null
 
     override fun layoutId(): Int = R.layout.activity_moment_gallery
 
@@ -166,13 +167,13 @@ class MomentGalleryActivity : BaseActivity(), GalleryAdapter.Callback {
         }
         scrollListener?.let {
             // Once the list is within 4 items of its end, the listener calls onLoadMore.
-            it.setThreshold(4)
+            it.threshold = 4
             defaultRV.addOnScrollListener(it)
         }
     }
 
     private fun observeAlbums() {
-        viewModel.albumList().observe(this) { albums ->
+        viewModel.albums.observe(this) { albums ->
             AppLog.logger.debug(TAG, "list of album : $albums")
             // Empty emissions are ignored, so the previous album list, menu and title stay in
             // place.
@@ -194,11 +195,11 @@ class MomentGalleryActivity : BaseActivity(), GalleryAdapter.Callback {
     }
 
     private fun observeMediaList() {
-        viewModel.mediaList().observe(this) { items ->
+        viewModel.images.observe(this) { items ->
             if (items.isNotEmpty()) {
                 // An empty media list leaves the adapter showing its current items.
                 AppLog.logger.debug(TAG, "MediaList :$items")
-                adapter.updateItems(items)
+                adapter.setItems(items.toMutableList())
             }
         }
     }
@@ -213,7 +214,7 @@ class MomentGalleryActivity : BaseActivity(), GalleryAdapter.Callback {
      * "0" is the default album key, used both here and when a chosen album has no path.
      */
     private fun openAlbum(name: String = "0") {
-        viewModel.selectAlbum(this , name)
+        viewModel.loadImages(this , name)
     }
 
     private fun setTitleText(name: String) {
@@ -228,7 +229,7 @@ class MomentGalleryActivity : BaseActivity(), GalleryAdapter.Callback {
             // itemId is used directly as an index, so this relies on this.albums being the list
             // the menu items were built from.
             val selectedAlbum = this.albums[it.itemId]
-            setTitleText(selectedAlbum.name)
+            setTitleText(selectedAlbum.name.orEmpty())
             openAlbum(selectedAlbum.path ?: "0")
             // Returning false leaves the click unconsumed.
             false
@@ -250,13 +251,13 @@ class MomentGalleryActivity : BaseActivity(), GalleryAdapter.Callback {
     }
 
     private fun setupRecyclerView() {
-        adapter.setCallback(this)
+        adapter.onGalleryItemClickListener = this
         defaultRV.layoutManager = layoutManager
-        defaultRV.addItemDecoration(MenuItemDivider(defaultRV.context.resources.getDimension(R.dimen.dimen_2).toInt()))
+        defaultRV.addItemDecoration(SpaceItemDecoration(defaultRV.context.resources.getDimension(R.dimen.dimen_2).toInt()))
         defaultRV.adapter = adapter
     }
 
-    override fun onGalleryItemClick(medium: MediaItem) {
+    override fun onGalleryItemClick(medium: MomentItem) {
         AppLog.logger.debug(TAG , "onGalleryItemClick Type == ${medium.type}")
         AppLog.logger.debug(TAG , "onGalleryItemClick Path == ${medium.path}")
         AppLog.logger.debug(TAG , "onGalleryItemClick FileExist == ${File(medium.path ?: "").exists()}")
@@ -266,12 +267,12 @@ class MomentGalleryActivity : BaseActivity(), GalleryAdapter.Callback {
             // medium.size must be below 16000 or a failure toast is shown and nothing opens.
             if (medium.size < 16000L){
                 // 1006 is the request code that onActivityResult checks for.
-                MediaShareActivity.MediaTabID(this , medium.path?: "" , 1006)
+                MomentPostMediaEditActivity.startForResult(this , medium.path?: "" , 1006)
             }else{
                 MessageToast.show(this, this.getString(R.string.moments_15secs_message), MessageToast.Type.FAILED)
             }
         }else{
-            MediaShareActivity.MediaTabID(this , medium.path?: "" , 1006)
+            MomentPostMediaEditActivity.startForResult(this , medium.path?: "" , 1006)
         }
     }
 
@@ -310,6 +311,11 @@ class MomentGalleryActivity : BaseActivity(), GalleryAdapter.Callback {
 
         private const val TAG = "MomentGalleryActivity"
         const val LIMIT = 202
+
+        /** Opens the gallery from a moment camera ([tag] says which); its shared media closes the camera (1006). */
+        fun start(context: Context, tag: String) {
+            (context as Activity).startActivityForResult(Intent(context, MomentGalleryActivity::class.java).putExtra("tag", tag), 1006)
+        }
 
         // Rebuilds a string from STRING_DATA: each char is the previous one plus a table delta minus 5
         private fun decodeString(length: Int, offset: Int, seed: Int): String {

@@ -58,11 +58,11 @@ class VideoOverlayBuilder private constructor(private val context: Context) {
         )
 
         try {
-            callback?.onStart("Processing video")
+            callback?.onStatus("Processing video")
             VideoProcessor.execute(command) { _: Long, resultCode: Int ->
                 if (resultCode == 0) {
                     FileUtils.scanFile(outputLocation.path, context)
-                    callback?.onSuccess(
+                    callback?.onFileReady(
                         outputLocation,
                         MediaType.video(),
                         addToGallery

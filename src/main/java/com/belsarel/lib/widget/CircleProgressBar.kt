@@ -53,6 +53,9 @@ class CircleProgressBar : View {
         invalidate()
     }
 
+    /** The progress as the moment camera's timer gives it, in elapsed ms. */
+    fun setProgress(progress: Long) = setProgress(progress.toFloat())
+
     fun setMin(min: Int) {
         this.min = min
         invalidate()
