@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belsarel.android.wallet.model.BuyGemPaymentOptionType
 import com.belsarel.android.wallet.model.BuyGemsPaymentOptions
+import com.belsarel.core_lib.model.User
 import com.belsarel.service.repository.WalletRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -109,3 +110,6 @@ class BankDepositAdapter(context: Context, listener: Listener) : PaymentOptionsA
 
     fun setItems(options: List<BuyGemsPaymentOptions>) = addItems(options)
 }
+
+/** The signed-in user whose id, username, country and e-mail a card payment request carries (the stored user). */
+fun UserSession.asInterface(): User = user()

@@ -1,6 +1,9 @@
 package o
 
 import android.content.Intent
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import com.belsarel.android.notification.model.NotificationConfig
 import com.belsarel.R
 import com.belsarel.standin.server.StandInServer
 import org.junit.After
@@ -15,8 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.xmlpull.v1.XmlPullParser
 
 /**
- * The wallet notification settings: the settings list's wallet category opens o.WalletNotificationSettingsFragment
- * in the settings host, and the host stops first, as it gives the list its repository (the base URL is hidden).
+ * The wallet and post notification settings: the settings list's wallet category opens o.WalletNotificationSettingsFragment
+ * and its posts category o.PostNotificationSettingsFragment in the settings host, and the host stops first, as it gives
+ * the list its repository (the base URL is hidden). The posts screen's bound form takes the post settings' choices.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletNotificationSettingsTest {
@@ -26,16 +30,25 @@ class WalletNotificationSettingsTest {
     fun stop() = server.stop()
 
     @Test
-    fun walletCategoryOpensTheWalletScreenWhoseHostStopsAtTheHiddenUrl() {
+    fun walletAndPostsCategoriesOpenTheirScreensWhoseHostStopsAtTheHiddenUrl() {
         val android = "http://schemas.android.com/apk/res/android"
         val graph = RuntimeEnvironment.getApplication().resources.getXml(R.navigation.notification_settings_nav_graph)
-        var walletScreen: String? = null
+        val screens = mutableMapOf<Int, String?>()
         while (graph.next() != XmlPullParser.END_DOCUMENT) {
-            if (graph.eventType == XmlPullParser.START_TAG && graph.getAttributeResourceValue(android, "id", 0) == R.id.walletNotificationSettingsFragment) {
-                walletScreen = graph.getAttributeValue(android, "name")
+            if (graph.eventType == XmlPullParser.START_TAG) {
+                screens[graph.getAttributeResourceValue(android, "id", 0)] = graph.getAttributeValue(android, "name")
             }
         }
-        assertEquals(WalletNotificationSettingsFragment::class.java.name, walletScreen)
+        assertEquals(WalletNotificationSettingsFragment::class.java.name, screens[R.id.walletNotificationSettingsFragment])
+        assertEquals(PostNotificationSettingsFragment::class.java.name, screens[R.id.postNotificationSettingsFragment])
+
+        val form = DataBindingUtil.inflate<TripleSettingBindingBase>(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+            R.layout.fragment_notification_post_settings, null, false)
+        var ratesRow: NotificationConfig? = null
+        form.settingSix.setListener { ratesRow = it }
+        form.setModel(NotificationPostSettingsViewModel().apply { rates.value = NotificationConfig.NONE })
+        form.executePendingBindings()
+        assertEquals(NotificationConfig.NONE, ratesRow)
 
         System.setProperty(NetworkConfig.API_URL, server.url + "/")
         val host = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
