@@ -15,6 +15,7 @@ import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import o.CategoryItem
+import o.HiddenLookupException
 import o.NetworkConfig
 import o.PreferencesStore
 import o.TrendingCategory
@@ -23,6 +24,7 @@ import o.TrendingCategoryListener
 import o.TrendingPost
 import o.TrendingPostRepository
 import o.TrendingPostViewModel
+import o.ViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -83,6 +85,8 @@ class ExploreJobsTest {
 
     @Test
     fun theTrendingViewModelListsAllFirstAndPagesTheChosenCategorysPosts() {
+        // Its one maker, o.ViewModelFactory, stops as it names its API client's address (a hidden string, CipherState).
+        assertThrows(HiddenLookupException::class.java) { ViewModelFactory().create(TrendingPostViewModel::class.java) }
         val config = PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(12).setPageSize(12).build()
         val viewModel = TrendingPostViewModel(TrendingPostRepository(service(), config))
         var posts: PagedList<TrendingPost>? = null
