@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import o.StandardStatements.SqliteStatementWrapper;
+
 /**
  * Passes every call straight to the wrapped SQLiteDatabase, adding no behaviour of its own.
  */
