@@ -18,7 +18,7 @@ import com.belsarel.core_lib.R
 class YearPickerAdapter(
     private val listener: OnYearSelectedListener? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val years = arrayListOf<YearItem>()
+    private val years = arrayListOf<YearPickerData>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView: View =
@@ -34,7 +34,7 @@ class YearPickerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder is marked non-recyclable, so each bound row keeps its own view instead of
         // reusing one styled for another year.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         when (holder) {
             is YearViewHolder -> holder.bind(years[position])
         }
@@ -44,12 +44,12 @@ class YearPickerAdapter(
      * Returns -1 when no year is selected or the list is empty.
      */
     fun indexOfSelectedYear(): Int {
-        return years.indexOfFirst { yearItem -> yearItem.isSelected() }
+        return years.indexOfFirst { yearItem -> yearItem.isSelected }
     }
 
     // Null unless exactly one year is selected.
-    fun selectedYear(): YearItem? {
-        return years.singleOrNull { yearItem -> yearItem.isSelected() }
+    fun selectedYear(): YearPickerData? {
+        return years.singleOrNull { yearItem -> yearItem.isSelected }
     }
 
 
@@ -57,7 +57,7 @@ class YearPickerAdapter(
      * Replaces the whole list, so any selection in the new items comes from the caller's YearItem
      * objects.
      */
-    fun updateYears(yearList: List<YearItem>) {
+    fun updateYears(yearList: List<YearPickerData>) {
         years.clear()
         years.addAll(yearList)
         notifyDataSetChanged()
@@ -69,14 +69,14 @@ class YearPickerAdapter(
      */
     fun setSelectedYear(year: Int) {
         years.forEachIndexed { index, yearItem ->
-            if (year == yearItem.getYear()) {
-                if (!yearItem.isSelected()) {
-                    yearItem.setSelected(true)
+            if (year == yearItem.year) {
+                if (!yearItem.isSelected) {
+                    yearItem.isSelected = true
                     notifyItemChanged(index)
                 }
-            } else if (year != yearItem.getYear()) {
-                if (yearItem.isSelected()) {
-                    yearItem.setSelected(false)
+            } else if (year != yearItem.year) {
+                if (yearItem.isSelected) {
+                    yearItem.isSelected = false
                     notifyItemChanged(index)
                 }
             }
@@ -85,16 +85,16 @@ class YearPickerAdapter(
 
 
     inner class YearViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        fun bind(model: YearItem) {
+        fun bind(model: YearPickerData) {
 
             // Selection runs before the listener, so a listener reading selectedYear() already
             // sees the tapped year.
             itemView.findViewById<ConstraintLayout>(R.id.cl_year_parent).setOnClickListener {
-                setSelectedYear(model.getYear())
+                setSelectedYear(model.year)
                 listener?.onYearSelected(model, adapterPosition)
             }
 
-            if (model.isSelected()) {
+            if (model.isSelected) {
 
                 itemView.findViewById<TextView>(R.id.tv_year).setTypeface(
                     itemView.findViewById<TextView>(R.id.tv_year).typeface, Typeface.BOLD
@@ -120,11 +120,11 @@ class YearPickerAdapter(
                 )
             }
 
-            itemView.findViewById<TextView>(R.id.tv_year).text = model.getYear().toString()
+            itemView.findViewById<TextView>(R.id.tv_year).text = model.year.toString()
         }
     }
 
     interface OnYearSelectedListener {
-        fun onYearSelected(item: YearItem, position: Int)
+        fun onYearSelected(item: YearPickerData, position: Int)
     }
 }
