@@ -10,8 +10,8 @@ typealias DelegationAdapter<T> = ListDelegationAdapter<T>
 /** A chat history row delegate for one kind of item: adapterdelegates4's. */
 typealias AbsListItemAdapterDelegate<I, T, VH> = com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<I, T, VH>
 
-/** The chat history's text row. */
-typealias TextMessageViewHolder = ChatTextViewHolder
+/** The chat history's text row: the first commit's o.LitterTextChatViewHolder (a type-1 message's plain bubble). */
+typealias TextMessageViewHolder = LitterTextChatViewHolder
 
 /** The chat history's row for type-5 messages (a follow): a text row on the type-5 background. */
 typealias ImageMessageViewHolder = ItemTextViewHolder

@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView
 import sg.galreno.lib.core.model.chat.ChatMessageModel
 import sg.galreno.lib.streaming.R
 
-internal class LitterTextChatViewHolder private constructor(view: View, private val stream: BubbleResources)
+class LitterTextChatViewHolder private constructor(view: View, private val stream: ChatStyleUtil)
     : RecyclerView.ViewHolder(view) {
 
     fun bind(item: ChatMessageModel,
-             streamingMode: BubbleStyle,
-             token: ChatHistoryAdapter.OnChatGroupClickListener?
+             streamingMode: StreamingMode,
+             token: ChatHistoryAdapter.ChatGroupClickListener?
     ) {
         // Background is picked for the bubble style with variant 1.
-        itemView.setBackgroundResource(stream.backgroundRes(streamingMode, 1))
+        itemView.setBackgroundResource(stream.backgroundFor(streamingMode, 1))
         val textView = itemView as AppCompatTextView
-        val textSettings = TextSettings.get()
-        val settings = textSettings.currentSettings()
+        val textSettings = LbxRelationship.getInstance()
+        val settings = textSettings.getChatConfig()
         // A missing or non-positive size from settings keeps the layout's text size.
-        val textSize = settings?.textSize ?: 0
+        val textSize = settings?.getTextSize() ?: 0
         if (textSize > 0) {
             textView.setTextSize(textSize.toFloat())
         }
@@ -43,7 +43,7 @@ internal class LitterTextChatViewHolder private constructor(view: View, private 
         fun create(parent: ViewGroup): LitterTextChatViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_litter_text_chat, parent, false)
-            val stream = BubbleResources.create(parent.context)
+            val stream = ChatStyleUtil.getInstance(parent.context)
             return LitterTextChatViewHolder(view, stream)
         }
     }

@@ -26,7 +26,7 @@ class ChatHistoryAdapterTest {
 
         val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0))
         adapter.onBindViewHolder(row, 0)
-        assertTrue(row is ChatTextViewHolder)
+        assertTrue(row is LitterTextChatViewHolder)
 
         adapter.removeArchivedMessages(5)
         for (i in 0 until 100) {
@@ -35,5 +35,16 @@ class ChatHistoryAdapterTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("a"), items.map { (it as ChatMessageModel).message })
+    }
+
+    // A text message's row (o.LitterTextChatViewHolder) keeps the plain chat bubble in the advanced mode too.
+    @Test
+    fun aTextRowHasThePlainBubbleInTheAdvancedMode() {
+        val items = mutableListOf<DisplayableItem>()
+        val adapter = ChatHistoryAdapter(items, StreamingMode.ADVANCE, object : ChatHistoryAdapter.ChatGroupClickListener {})
+        adapter.addMessages(listOf(message("hi", 1)))
+        val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(sg.galreno.lib.streaming.R.drawable.bg_normal_chat_message, shadowOf(row.itemView.background).createdFromResId)
     }
 }
