@@ -10,11 +10,35 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.belsarel.R;
 
-/** Data binding of layout campaign_fragment_new_details: its views with ids, found once when the layout is bound; the mapper builds it. */
+/**
+ * Data binding of layout campaign_fragment_new_details (the ad's details, o.CampaignDetailsFragment): its views with ids,
+ * found once when the layout is bound; the mapper builds it.
+ */
 public class CampaignFragmentNewDetailsBinding extends ViewDataBinding {
+
+    @NonNull
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    @NonNull
+    public final android.widget.FrameLayout detailsProgressLoadingFrameLayout;
+
+    @NonNull
+    public final binding.LoadingViewBinding loadingView;
+
+    @NonNull
+    public final androidx.viewbinding.ViewBinding errorView;
 
     public CampaignFragmentNewDetailsBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
+        this.swipeRefresh = root.findViewById(R.id.swipeRefresh);
+        this.tvTitle = root.findViewById(R.id.tv_title);
+        this.detailsProgressLoadingFrameLayout = root.findViewById(R.id.detailsProgressLoadingFrameLayout);
+        this.loadingView = binding.LoadingViewBinding.bind(root.findViewById(R.id.loadingView));
+        View error = root.findViewById(R.id.errorView);
+        this.errorView = () -> error;
     }
 
     @NonNull

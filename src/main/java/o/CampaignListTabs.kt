@@ -5,12 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DiffUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -112,8 +114,10 @@ abstract class GoldenGemTabBase(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val listView = view.findViewById<CampaignRecyclerView>(R.id.crv_list)
         val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.srl_campaigns)
-        // A row opens the ad's details, a screen that is in no file of the first commit.
-        val adapter = CampaignListAdapter { }
+        // A row opens the ad's details (o.CampaignDetailsFragment, in no file of the first commit).
+        val adapter = CampaignListAdapter { item ->
+            findNavController().navigate(R.id.goldenGemAdDetailFragment, bundleOf("campaign" to item.campaign, "title" to item.title))
+        }
         listView.recyclerView.adapter = adapter
         listView.setOnRetryClickListener { viewModel.refresh() }
         swipeRefreshLayout.setOnRefreshListener {

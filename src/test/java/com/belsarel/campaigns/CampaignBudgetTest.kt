@@ -13,6 +13,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
 import app.CampaignCreateBudgetSummaryFragment
 import app.CampaignDurationFragment
 import java.util.Date
@@ -33,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 // (it opens only with the server's estimated engagements, asked through GoldenGemRepository, where the job stops).
 // Its summary (golden_gem_details_nav_graph) shows the figures and sends a new ad on to its duration with the reward badge;
 // there, delivering ASAP keeps the start date shut, and a new ad goes on to its review with the start time it was given.
+// The review (the details graph started at the ad's details, as the duration installs it) shows the ad's title and stops
+// as the ad's view model is made (o.GoldenGemRepository's hidden lookup).
 @RunWith(RobolectricTestRunner::class)
 class CampaignBudgetTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -95,6 +98,18 @@ class CampaignBudgetTest {
         val review = nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!
         assertFalse(review.isDeliverAsap)
         assertTrue(DateFormats.parseDate(review.startDatetime).after(Date()))
+    }
+
+    @Test
+    fun theReviewOpensTheAdsDetailsWhichStopAtTheAdsViewModel() {
+        val nav = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, android.R.id.content))
+        }
+        nav.setGraph(R.xml.golden_gem_details_nav_graph, bundleOf("campaign" to Campaign.create(CampaignSectionType.EXISTING_SECTION), "title" to "Review campaign"))
+        val stop = runCatching { shadowOf(Looper.getMainLooper()).idle() }.exceptionOrNull()
+        assertTrue("$stop", generateSequence(stop) { it.cause }.any { e -> e.stackTrace.any { it.className == "o.GoldenGemRepository" } })
+        val details = activity.supportFragmentManager.findFragmentById(android.R.id.content) as o.CampaignDetailsFragment
+        assertEquals("Review campaign", details.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test

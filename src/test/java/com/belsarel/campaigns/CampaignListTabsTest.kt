@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.datamodel.FilterType
 import com.belsarel.campaigns.networkmodels.GoldenGemCreateRequest
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 // The campaign list (the gold giver's campaigns list, o.CampaignListFragment): its host stops as it asks for the target
 // audiences (GoldenGemRepository's hidden lookup, after the tabs are set up); its pager's pages list the user's ads of
-// their tab from the stand-in, and the host's filter reaches the page shown.
+// their tab from the stand-in, a row opens the ad's details, and the host's filter reaches the page shown.
 @RunWith(RobolectricTestRunner::class)
 class CampaignListTabsTest {
     private val server = StandInServer.start()
@@ -85,6 +87,15 @@ class CampaignListTabsTest {
         other.supportFragmentManager.beginTransaction().replace(android.R.id.content, active).commitNow()
         val list = active.requireView().findViewById<View>(R.id.crv_list).findViewById<RecyclerView>(R.id.rvList)
         assertEquals(listOf("Rate my lunch"), rows(list, 1))
+        val nav = NavHostController(other).apply {
+            navigatorProvider.addNavigator(CampaignBudgetTest.RecordingNavigator())
+            setGraph(R.xml.campaign_campaigns_nav_graph)
+            navigate(R.id.campaignListTabsFragment)
+        }
+        Navigation.setViewNavController(active.requireView(), nav)
+        list.getChildAt(0).performClick()
+        assertEquals(R.id.goldenGemAdDetailFragment, nav.currentDestination!!.id)
+        assertEquals("Rate my lunch", nav.currentBackStackEntry!!.arguments!!.getString("title"))
 
         active.applyFilter(FilterType.FOLLOW)
         rows(list, 0)
