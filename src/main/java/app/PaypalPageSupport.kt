@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 // The PayPal payment page under the names its compiled lambdas use.
 
 /**
- * The PayPal payment page. It is in no file: only its lambdas are (app.PaypalViewModelInitializer,
+ * The PayPal payment page. It is in no file: only its lambdas are (app.PaypalViewModelInitializer, app.StatusResetRunnable,
  * app.PaypalWebChromeClient, app.PaymentWaitingRunnable, app.PaymentFailedRunnable), and they reach it only through
  * ReflectionTable lookups, so no member of its own is known. Nothing opens it: the buy-gem PayPal choice stops
  * earlier, at BuyGemManager's ClassResolver lookup.
@@ -18,3 +18,6 @@ class PaypalViewModel : ViewModel()
 
 /** The status view's show (the buy-gem screens' visibility helper). */
 typealias ShowViewUtil = o.ViewBinder
+
+/** The status view's hide. */
+typealias HideViewUtil = o.ViewBinder
