@@ -28,6 +28,8 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import o.ConfirmationDialog as ConfirmDialog
+import o.ConfirmationDialog as MessageDialog
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import sg.galreno.lib.core.model.EndStreamDataModel
@@ -44,8 +46,8 @@ import sg.galreno.lib.streaming.customview.endScreen.BlsEndStreamHostScreen
 import sg.galreno.lib.streaming.customview.liveStream.BlsLiveHostScreenControllers
 import sg.galreno.lib.streaming.customview.prelive.BlsPreLiveScreen
 
-class LiveHostActivity : BaseActivity(), StreamPublisher.Listener, OrientationDetector.Listener,
-    BlsLiveHostScreenControllers.Listener, ChatBoxAdapter.ItemClickListener, ChatInputDialog.Listener {
+class LiveHostActivity : LiveStreamHost(), StreamPublisher.Listener, OrientationDetector.Listener,
+    BlsLiveHostScreenControllers.ControllerListener, ChatBoxAdapter.ItemClickListener, ChatInputDialog.Listener {
     private var hostScreenMap: HashMap<Int, View?>? = null
     private lateinit var cameraPreview: GLSurfaceView
     private var isStarted = false
@@ -73,6 +75,8 @@ class LiveHostActivity : BaseActivity(), StreamPublisher.Listener, OrientationDe
         getSystemService("input_method") as InputMethodManager?
     }
     private var featureEnabled = true
+    // Its getter's JVM name is its own: Context's hidden getUserId() has the plain one.
+    @get:JvmName("hostUserId")
     private val userId: Int by lazy {
         UserSession.getInstance(this).currentUser().id()
     }
@@ -440,7 +444,7 @@ class LiveHostActivity : BaseActivity(), StreamPublisher.Listener, OrientationDe
             }
 
             override fun onCameraSwitch() {
-                onSwitchCamera()
+                onSwitchCameraClick()
             }
 
             override fun onResolutionClick() {
@@ -488,7 +492,7 @@ class LiveHostActivity : BaseActivity(), StreamPublisher.Listener, OrientationDe
 
     private fun setupEndStreamListeners() {
         blsEndStreamHostScreen.setListeners(object : BlsEndStreamHostScreen.Listener {
-            override fun onSaveClick() {
+            override fun onYesClick() {
                 if (appConfig().isLimitedPlan()) {
                     showSaveUpgradeDialog()
                 } else {
@@ -496,7 +500,7 @@ class LiveHostActivity : BaseActivity(), StreamPublisher.Listener, OrientationDe
                 }
             }
 
-            override fun onCloseClick() {
+            override fun onNoClick() {
                 // handleClose runs first and decides between the end confirmation and finish().
                 // onStreamFinished(false) is then reported regardless.
                 handleClose()
@@ -548,8 +552,8 @@ class LiveHostActivity : BaseActivity(), StreamPublisher.Listener, OrientationDe
             blsHostScreenController.setListeners(this@LiveHostActivity)
             blsHostScreenController.setChatBoxItemClickListener(this@LiveHostActivity)
             blsHostScreenController.setDurationLimitation(durationLimit()?.maxDuration() ?: -1L)
-            blsHostScreenController.setTimerListener(object : TimerView.Listener {
-                override fun onTimeUp() {
+            blsHostScreenController.setTimerListener(object : TimerView.OnTickListener {
+                override fun onTick() {
                     handleDurationLimit()
                 }
             })
@@ -1142,7 +1146,7 @@ class LiveHostActivity : BaseActivity(), StreamPublisher.Listener, OrientationDe
         }
     }
 
-    override fun onSwitchCamera() {
+    override fun onSwitchCameraClick() {
         locales?.switchCamera()
     }
 
@@ -1176,7 +1180,7 @@ class LiveHostActivity : BaseActivity(), StreamPublisher.Listener, OrientationDe
         chatInputDialog.show(this, (findCachedViewById(R.id.tvChatInputHolder) as CustomFontTextView).text.toString())
     }
 
-    override fun onMoreClick() {
+    override fun onShareClick() {
         // Plans other than the limited plan go straight to host options. The limited plan gets the
         // full options sheet.
         if (!appConfig().isLimitedPlan()) {
@@ -1210,7 +1214,7 @@ class LiveHostActivity : BaseActivity(), StreamPublisher.Listener, OrientationDe
         }
     }
 
-    override fun onSendFloatingText(floatingTextModel: FloatingTextModel) {
+    override fun onFloatingTextMoved(floatingTextModel: FloatingTextModel) {
         // The floating text is shown locally before the send completes, and it is archived
         // whatever the send result is.
         viewModel().showFloatingText(floatingTextModel)
@@ -1262,7 +1266,7 @@ class LiveHostActivity : BaseActivity(), StreamPublisher.Listener, OrientationDe
         return super.getApplicationContext()
     }
 
-    override fun getResources(): Resources? {
+    override fun getResources(): Resources {
         return super.getResources()
     }
 

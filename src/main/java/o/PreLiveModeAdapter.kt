@@ -7,7 +7,7 @@ import sg.galreno.lib.core.model.Resolution
 import sg.galreno.lib.streaming.R
 import sg.galreno.lib.streaming.customview.prelive.BlsPreLiveScreen
 
-class PreLiveModeAdapter(private val callback: BlsPreLiveScreen.value) :
+class PreLiveModeAdapter(private val callback: BlsPreLiveScreen.Callback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     enum class PayloadType {
         RESOLUTION_CHANGED, BEAUTY_CAM_CHANGED

@@ -12,8 +12,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.PreLiveScreenPayload.Type.BEAUTY_CAM_CHANGED
-import app.PreLiveScreenPayload.Type.RESOLUTION_CHANGED
+import o.PreLiveModeAdapter.PayloadType.BEAUTY_CAM_CHANGED
+import o.PreLiveModeAdapter.PayloadType.RESOLUTION_CHANGED
 import sg.galreno.lib.core.model.Resolution
 import sg.galreno.lib.streaming.R
 import sg.galreno.lib.streaming.customview.prelive.BlsPreLiveScreen
@@ -79,11 +79,11 @@ internal class PreLiveScreenViewHolder(
       val ibShowOrHidePassword = findViewById<ImageButton>(R.id.ibShowOrHidePassword)
       val ibOrientation = findViewById<ImageButton>(R.id.ibOrientation)
 
-      findViewById<ImageButton>(R.id.ibOnOffBeauty).setOnClickListener { callback.onBeautyClick() }
+      findViewById<ImageButton>(R.id.ibOnOffBeauty).setOnClickListener { callback.onBeautyToggle() }
 
       findViewById<ImageButton>(R.id.ibResolution).setOnClickListener { callback.onResolutionClick() }
 
-      findViewById<ImageButton>(R.id.ibSwitchCamera).setOnClickListener { callback.onSwitchCameraClick() }
+      findViewById<ImageButton>(R.id.ibSwitchCamera).setOnClickListener { callback.onCameraSwitch() }
 
       ibShowOrHidePassword.setOnClickListener {
         // This checks the password variation bit. Showing the text sets a plain text type without
@@ -117,7 +117,7 @@ internal class PreLiveScreenViewHolder(
           // The checkboxes are looked up as nullable. A missing view counts as unchecked.
           val isTriviaEnabled = findViewById<CheckBox>(R.id.chkBoxTrivia)?.isChecked ?: false
           val isObsEnabled = findViewById<CheckBox>(R.id.chkBoxObs)?.isChecked ?: false
-          callback.onGoLiveClick(streamTitle, streamPassword, isOrientationSelected, isTriviaEnabled, isObsEnabled)
+          callback.onGoLiveWithOptions(streamTitle, streamPassword, isOrientationSelected, isTriviaEnabled, isObsEnabled)
         }
       }
 

@@ -10,6 +10,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import sg.galreno.lib.core.model.BaseResponseModel
 import sg.galreno.lib.core.model.EndStreamDataModel
+import sg.galreno.lib.core.model.ProductModel
 import sg.galreno.lib.core.model.PushViewerLikeResponse
 import sg.galreno.lib.core.model.ResultWrapper
 import sg.galreno.lib.core.model.StreamModel
@@ -39,6 +40,10 @@ interface StreamService {
     fun pushViewerLike(slug: String): Flow<ResultWrapper<PushViewerLikeResponse>>
     fun sendFloatingText(params: Map<String, Any?>): Flow<ResultWrapper<Any>>
     fun getFloatingText(params: Map<String, Any?>): Flow<ResultWrapper<String>>
+    fun beginStream(slug: String): Flow<ResultWrapper<Boolean>>
+    fun saveStream(slug: String): Flow<ResultWrapper<Boolean>>
+    fun fetchProductsBySlug(slug: String): Flow<ResultWrapper<List<ProductModel>>>
+    fun fetchProductsById(id: Int): Flow<ResultWrapper<List<ProductModel>>>
 }
 
 /** The chat switch of a stream, which [BeLiveSDKApi] has no call for. */
@@ -96,6 +101,15 @@ class RemoteStreamService(
     override fun sendFloatingText(params: Map<String, Any?>) = call { api.storeFloatingTextPosition(params.strings()) }
 
     override fun getFloatingText(params: Map<String, Any?>) = call { api.getFloatingTextSticker(params.strings()) }
+
+    override fun beginStream(slug: String) = call { api.beginStream(BeginStreamRequestModel(slug)) }
+
+    /** Keeps the stream's recording. */
+    override fun saveStream(slug: String) = call { api.saveRecord(mapOf("slug" to slug, "isRecording" to "true")) }
+
+    override fun fetchProductsBySlug(slug: String) = call { api.getProductListForStream(BeginStreamRequestModel(slug)) }
+
+    override fun fetchProductsById(id: Int) = call { api.getProductListByHostId(mapOf("hostId" to id.toString())) }
 
     private fun Map<String, Any?>.strings() = entries.associate { (k, v) -> k to v?.toString().orEmpty() }
 

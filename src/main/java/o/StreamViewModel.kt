@@ -47,6 +47,16 @@ class StreamViewModel(streamRepository: StreamService, chatManager: ChatManager,
         }
     }
 
+    /** Tells the server the stream is on air. */
+    fun beginStream(slug: String): LiveData<ResultWrapper<Boolean>> = liveData(context = dispatcher()) {
+        streamService.beginStream(slug).collect { emit(it) }
+    }
+
+    /** Keeps the ended stream's recording. */
+    fun saveStream(slug: String): LiveData<ResultWrapper<Boolean>> = liveData(context = dispatcher()) {
+        streamService.saveStream(slug).collect { emit(it) }
+    }
+
     fun getStream(slug: String): LiveData<ResultWrapper<StreamModel>> {
         return liveData(context = dispatcher()) {
             streamService.getStream(slug)

@@ -38,6 +38,13 @@ public final class setCounter {
     }
 
     /**
+     * Log an exception, under the name the product view model calls.
+     */
+    public static void getActivityToken(Throwable t) {
+        error(t);
+    }
+
+    /**
      * Log an info message with optional format args.
      */
     public static void info(String message, Object... args) {

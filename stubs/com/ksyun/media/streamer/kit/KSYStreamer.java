@@ -131,6 +131,8 @@ public class KSYStreamer {
 
     public void stopRecord() { }
     public void startCameraPreview() { previewing = true; }
+    public void switchCamera() { }
+    public void setRotateDegrees(int degrees) { }
     public void stopCameraPreview() { previewing = false; }
     public void stopAudioCapture() { }
     public void onResume() { }

@@ -2,7 +2,9 @@ package sg.galreno.lib.streaming.customview.liveStream
 
 import android.content.Context
 import android.util.AttributeSet
+import android.graphics.Color
 import android.widget.FrameLayout
+import android.widget.TextView
 import sg.galreno.lib.core.model.chat.FloatingTextModel
 
 /**
@@ -22,6 +24,8 @@ class BlsFloatingTextPad @JvmOverloads constructor(
     private var showFloatingTextButton = false
     private var liveTitleDraggable = false
     private var stickyPositionListener: StickyPositionListener? = null
+    private var floatingText: FloatingTextModel? = null
+    private val floatingTextView = TextView(context)
 
     fun setShouldShowFloatingTextButton(show: Boolean) {
         showFloatingTextButton = show
@@ -33,5 +37,16 @@ class BlsFloatingTextPad @JvmOverloads constructor(
 
     fun setOnStickyPositionChangedListener(listener: StickyPositionListener?) {
         stickyPositionListener = listener
+    }
+
+    /** The floating text shown now, if any. */
+    fun currentFloatingText(): FloatingTextModel? = floatingText
+
+    /** Shows [model]'s text in its colour (a bad or missing colour keeps the text's own), in place of the one shown. */
+    fun addFloatingText(model: FloatingTextModel) {
+        floatingText = model
+        floatingTextView.text = model.floatingTextContent
+        model.colorCode?.let { runCatching { Color.parseColor(it) }.getOrNull() }?.let { floatingTextView.setTextColor(it) }
+        if (floatingTextView.parent == null) addView(floatingTextView)
     }
 }

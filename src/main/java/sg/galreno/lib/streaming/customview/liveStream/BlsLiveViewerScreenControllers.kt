@@ -33,7 +33,7 @@ import sg.galreno.lib.streaming.R
 import sg.galreno.lib.streaming.customview.liveStream.viewersList.NoPredictiveAnimLinearLayoutManager
 import sg.galreno.lib.streaming.customview.periscope.PeriscopeLayout
 
-class BlsLiveViewerScreenControllers : ConstraintLayout, ChatHistoryAdapter.Listener {
+class BlsLiveViewerScreenControllers : ConstraintLayout, ChatHistoryAdapter.ChatGroupClickListener {
 
     constructor (context: Context) : super(context) {
         initViews()
@@ -92,7 +92,7 @@ class BlsLiveViewerScreenControllers : ConstraintLayout, ChatHistoryAdapter.List
     private var playbackMode = false
     private var playbackControlsInflated = false
     private var configurationChanged = false
-    private var chatBoxItemClickListener: ChatHistoryAdapter.Listener? = null
+    private var chatBoxItemClickListener: ChatHistoryAdapter.ChatGroupClickListener? = null
     private var pendingPlaybackDuration: Long = 0
     private var viewersListAdapter: ViewersListAdapter? = null
     private var viewCount = 0
@@ -108,7 +108,7 @@ class BlsLiveViewerScreenControllers : ConstraintLayout, ChatHistoryAdapter.List
         playbackListener = listener
     }
 
-    fun setChatBoxItemClickListener(listener: ChatHistoryAdapter.Listener?) {
+    fun setChatBoxItemClickListener(listener: ChatHistoryAdapter.ChatGroupClickListener?) {
         chatBoxItemClickListener = listener
     }
 

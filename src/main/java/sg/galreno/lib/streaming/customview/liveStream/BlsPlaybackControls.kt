@@ -189,6 +189,8 @@ class BlsPlaybackControls : ConstraintLayout, SeekBar.OnSeekBarChangeListener {
         }
     }
 
+    fun isPlaying(): Boolean = isPlaying
+
     fun setPlaybackDuration(duration: Long) {
         playbackDuration.text = TimeFormatter.formatMillis(duration)
     }

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import common.PreLiveAdapter
 import common.StreamingConfig
 import common.StreamingMode
+import o.setEnabled
 import sg.galreno.lib.core.model.Resolution
 import sg.galreno.lib.streaming.R
 
@@ -31,7 +32,7 @@ class BlsPreLiveScreen : FrameLayout {
      */
     private val config: StreamingConfig by lazy { StreamingConfig.getInstance() }
     lateinit var adapter: PreLiveAdapter
-    var callback: PreLiveListener? = null
+    private var callback: Callback? = null
 
     // Index of the tab selected on start
     private val initialTabIndex: Int = if (config.isEnabled()) 1 else 0
@@ -73,39 +74,28 @@ class BlsPreLiveScreen : FrameLayout {
     }
 
     private fun setupPager() {
-        adapter = PreLiveAdapter(object : PreLiveListener {
-            override fun onBack() {
-                callback?.onBack()
-            }
-
-            override fun onNext() {
-                callback?.onNext()
-            }
-
-            override fun onRefresh() {
-                callback?.onRefresh()
+        adapter = PreLiveAdapter(object : Callback {
+            override fun onBeautyToggle() {
+                callback?.onBeautyToggle()
             }
 
             override fun onModeChanged(mode: StreamingMode) {
             }
 
-            override fun onStart(
-                title: String,
-                password: String,
-                isPublic: Boolean,
-                isRecording: Boolean
-            ) {
-                callback?.onStart(title, password, isPublic, isRecording)
+            override fun onGoLive(title: String, password: String, isUpcoming: Boolean, isFacebook: Boolean) {
+                callback?.onGoLive(title, password, isUpcoming, isFacebook)
             }
 
-            override fun onScheduled(
-                title: String,
-                password: String,
-                isPublic: Boolean,
-                isRecording: Boolean,
-                isMuted: Boolean
-            ) {
-                callback?.onScheduled(title, password, isPublic, isRecording, isMuted)
+            override fun onGoLiveWithOptions(title: String, password: String, isUpcoming: Boolean, isFacebook: Boolean, isEnable2KResolutionWeb: Boolean) {
+                callback?.onGoLiveWithOptions(title, password, isUpcoming, isFacebook, isEnable2KResolutionWeb)
+            }
+
+            override fun onCameraSwitch() {
+                callback?.onCameraSwitch()
+            }
+
+            override fun onResolutionClick() {
+                callback?.onResolutionClick()
             }
         })
         findViewById<ViewPager2>(R.id.viewPager).adapter = adapter
@@ -203,21 +193,24 @@ class BlsPreLiveScreen : FrameLayout {
         // No custom attributes are read
     }
 
-    interface PreLiveListener {
-        fun onBack()
-        fun onNext()
-        fun onRefresh()
+    fun setCallback(callback: Callback) {
+        this.callback = callback
+    }
+
+    fun setBeautyEnabled(enable: Boolean) {
+        adapter.setBeautyCam(enable)
+    }
+
+    /**
+     * The pre-live screen's listener: its pages' buttons (beauty, camera, resolution, go live) and
+     * the mode its pager settles on.
+     */
+    interface Callback {
+        fun onBeautyToggle()
         fun onModeChanged(mode: StreamingMode)
-        fun onStart(title: String, password: String, isPublic: Boolean, isRecording: Boolean)
-        /**
-         * The fifth argument is passed from the adapter's isMuted value in this screen.
-         */
-        fun onScheduled(
-            title: String,
-            password: String,
-            isPublic: Boolean,
-            isRecording: Boolean,
-            isScheduleOn: Boolean
-        )
+        fun onGoLive(title: String, password: String, isUpcoming: Boolean, isFacebook: Boolean)
+        fun onGoLiveWithOptions(title: String, password: String, isUpcoming: Boolean, isFacebook: Boolean, isEnable2KResolutionWeb: Boolean)
+        fun onCameraSwitch()
+        fun onResolutionClick()
     }
 }
