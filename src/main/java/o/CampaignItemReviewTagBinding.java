@@ -13,8 +13,12 @@ import com.belsarel.R;
 /** Data binding of layout campaign_item_review_tag: its views with ids, found once when the layout is bound; the mapper builds it. */
 public class CampaignItemReviewTagBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.widget.TextView tagText;
+
     public CampaignItemReviewTagBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
+        this.tagText = root.findViewById(R.id.tag_text);
     }
 
     @NonNull

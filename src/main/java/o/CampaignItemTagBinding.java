@@ -13,8 +13,41 @@ import com.belsarel.R;
 /** Data binding of layout campaign_item_tag: its views with ids, found once when the layout is bound; the mapper builds it. */
 public class CampaignItemTagBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.widget.TextView tagText;
+
+    @Nullable
+    protected String label;
+
+    protected boolean selected;
+
+    private boolean dirty = true;
+
     public CampaignItemTagBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
+        this.tagText = root.findViewById(R.id.tag_text);
+        setRootTag(root);
+    }
+
+    @Nullable
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(@Nullable String label) {
+        this.label = label;
+        dirty = true;
+        requestRebind();
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+        dirty = true;
+        requestRebind();
     }
 
     @NonNull
@@ -29,7 +62,14 @@ public class CampaignItemTagBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
+        if (BR.label == variableId) {
+            setLabel((String) value);
+        } else if (BR.selected == variableId) {
+            setSelected(Boolean.TRUE.equals(value));
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -39,11 +79,14 @@ public class CampaignItemTagBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        tagText.setText(label);
+        tagText.setSelected(selected);
     }
 
     @Override
