@@ -130,17 +130,17 @@ class CentralizedTabLayout : TabLayout {
 
     fun View.scrollTabToCenter(position: Int, animated: Boolean = false) {
         val tabWidth = this.width.toDouble()
-        val parentWidth = findViewById<TabLayout>(R.id.tabLayout).width.toDouble()
+        val parentWidth = this@CentralizedTabLayout.findViewById<TabLayout>(R.id.tabLayout).width.toDouble()
 
         // Scroll offset that puts the tab's midpoint at the strip's midpoint. For example, a tab
         // at x=600 with width 200 in a 1080-wide strip gives 600 + 100 - 540 = 160.
         val scrollRight: Double = this.x + tabWidth * 0.5 - (parentWidth * 0.5).toInt()
         if (animated) {
-            findViewById<TabLayout>(R.id.tabLayout)
+            this@CentralizedTabLayout.findViewById<TabLayout>(R.id.tabLayout)
                     .smoothScrollTo(scrollRight.toInt(), 0)
         }
         else {
-            findViewById<TabLayout>(R.id.tabLayout).scrollTo(scrollRight.toInt(), 0)
+            this@CentralizedTabLayout.findViewById<TabLayout>(R.id.tabLayout).scrollTo(scrollRight.toInt(), 0)
         }
 
         // This is cleared as soon as the scroll is started, not when the animation ends.
