@@ -89,8 +89,8 @@ abstract class LiveStreamHost : stream.BaseStreamActivity() {
 
     fun showHostOptions() = shareToApps()
 
-    /** The SDK's stream settings screen is in no file: the share sheet stands in its place. */
-    fun openStreamSettings() = shareStream()
+    /** The Facebook share: its result (request 103) is the one onActivityResult hands to the callback manager. */
+    fun openStreamSettings() = shareToFacebook()
 }
 
 // ProductViewModel under the names the host's shop button calls.
@@ -128,10 +128,14 @@ fun User.id(): Int = id.toInt()
 
 fun User.name(): String = username.orEmpty()
 
-/** The user's own live channel: named by the user's id. */
-fun User.channelId(): String = id.toString()
+/**
+ * The host's chat name: connectChat hands it on as validateUser's displayName, which the viewer's chat
+ * (app.StreamViewerViewModel) fills with the user's full name.
+ */
+fun User.channelId(): String = fullName.orEmpty()
 
-fun User.chatToken(): String = o.EncryptedDataManager.accessToken()
+/** The host's chat picture: validateUser's avatarUrl, the profile picture as the viewer's chat sends it. */
+fun User.chatToken(): String = profilePictureUrl.orEmpty()
 
 // The SDK host's view helpers.
 fun ViewUtils.hideKeyboard(view: View) {
