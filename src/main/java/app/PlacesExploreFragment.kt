@@ -25,8 +25,9 @@ import o.LocationPriority
 import o.LocationRequestConfig
 import o.PermissionCallback
 import o.PlaceViewModel as PlacesExploreViewModel
-import o.SearchMode as ExploreSection
-import o.SectionDecoration as PlacesItemDecoration
+import o.PlaceSearchAdapter as ExplorePlacesAdapter
+import o.SectionAdapter as ExploreSection
+import app.StickyHeaderDecoration as PlacesItemDecoration
 import app.LocationTracker as LocationUpdater
 import app.LocationTrackerFactory as LocationHelper
 
@@ -54,7 +55,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
             LocationPreferences.saveLocation(location.longitude, location.latitude)
 
             currentLocation = location
-            placesAdapter?.setCurrentLocation(location)
+            placesAdapter?.setLocation(location)
         }
     }
 
@@ -100,8 +101,8 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
             placesAdapter?.setMode(ExploreSection.Mode.SUGGEST_AND_RECENT)
             // An empty keyword shows cached suggestions when the adapter has them; otherwise it
             // runs an empty search to fetch them.
-            if (placesAdapter?.hasSuggestions() == true) {
-                placesAdapter?.showSuggestions()
+            if (placesAdapter?.hasContent() == true) {
+                placesAdapter?.refresh()
                 updateEmptyView()
             } else {
                 search()
@@ -151,7 +152,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
                 ?.getParcelable<PlaceDataModel>("place_Data")
 
             model ?: return
-            placesAdapter?.replacePlace(model, { it?.id == model.id })
+            placesAdapter?.replaceContent(model, { (it as PlaceDataModel?)?.id == model.id })
         }
     }
 
@@ -304,18 +305,18 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
                 // results.
                 if (viewModel().isFirstPage) {
                     scrollListener?.reset()
-                    placesAdapter?.setSearchResultHeader(
+                    placesAdapter?.setSearchHeader(
                         getString(
                             R.string.explore_search_result,
                             viewModel().keyword
                         )
                     )
-                    placesAdapter?.clearSearchResults()
+                    placesAdapter?.clearSearch()
                 }
 
                 placesAdapter?.addSearchResults(result)
             } else if (viewModel().isFirstPage) {
-                placesAdapter?.clearSearchResults()
+                placesAdapter?.clearSearch()
             }
 
             updateEmptyView()
@@ -333,11 +334,11 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
                 // The suggestion list is rebuilt from scratch on the first page; later pages
                 // append.
                 if (viewModel().isFirstPage) {
-                    placesAdapter?.clearSuggestedPlaces()
-                    placesAdapter?.hideLoading()
+                    placesAdapter?.clearSuggestions()
+                    placesAdapter?.refreshData()
                 }
 
-                placesAdapter?.addSuggestedPlaces(result)
+                placesAdapter?.addSuggestions(result)
             }
 
             updateEmptyView()
@@ -351,8 +352,8 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
             if (it.status == true) {
                 val result = (it.data as List<PlaceDataModel>?) ?: emptyList()
                 // Recent places are replaced as a whole, not appended.
-                placesAdapter?.hideLoading()
-                placesAdapter?.setRecentPlaces(result)
+                placesAdapter?.refreshData()
+                placesAdapter?.run { clearRecent(); addRecentList(result) }
             }
 
             updateEmptyView()
@@ -366,7 +367,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
             if (it.status == true) {
                 (it.data as PlaceDataModel?)
                     ?.let { model ->
-                        placesAdapter?.addRecentPlace(model)
+                        placesAdapter?.addRecent(model)
                     }
             }
 
@@ -390,8 +391,8 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
         }
 
         placesAdapter?.setListener(this)
-        placesAdapter?.setSuggestedHeader(getString(R.string.explore_suggested_place_header))
-        placesAdapter?.setViewMoreLabel(getString(R.string.explore_view_more_label))
+        placesAdapter?.setSuggestHeader(getString(R.string.explore_suggested_place_header))
+        placesAdapter?.setFooter(getString(R.string.explore_view_more_label))
         placesAdapter?.setRecentHeader(getString(R.string.explore_recent_header))
         exploreSwipeRefreshLayout.setOnRefreshListener { viewModel().searchPlaces() }
     }
@@ -450,7 +451,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
 
     private fun viewModel() = viewModelLazy.value
     override fun getLayoutId() = R.layout.fragment_explore_places
-    override fun onPlaceClicked(place: PlaceDataModel) {
+    override fun onPlaceClick(place: PlaceDataModel) {
         // Saved as a recent place before opening details; the update comes back through
         // observePlaceUpdates.
         viewModel().saveViewedPlace(place)
@@ -463,7 +464,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
     /**
      * Skips the canLoadMore check that scrolling uses.
      */
-    override fun onViewMoreClicked() {
+    override fun onFooterClick() {
         viewModel().loadNextPage()
     }
 

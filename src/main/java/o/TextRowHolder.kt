@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** A row of the explore search pages' lists (o.TagsAdapter, app.ExplorePlacesAdapter, app.ExploreAdapter): one text, a header's in bold. */
+/** A row of the explore search pages' lists (o.TagsAdapter, app.ExploreAdapter): one text, a header's in bold. */
 class TextRowHolder(val text: TextView) : RecyclerView.ViewHolder(text) {
 
     companion object {

@@ -2,13 +2,17 @@ package com.belsarel.feed
 
 import android.content.Intent
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.Navigator
 import com.belsarel.R
+import com.belsarel.core_lib.service.storage.model.PlaceDataModel
 import com.belsarel.service.repository.explore.ExploreDefaultDataSource
 import com.google.android.material.tabs.TabLayout
 import com.belsarel.core_lib.model.User
 import o.HiddenLookupException
+import o.PlaceSearchAdapter
 import o.SearchActivity
 import o.TagsExploreFragment
 import o.TagsViewModel
@@ -67,5 +71,25 @@ class ExploreSearchTest {
         val result = shadowOf(search).resultIntent.getStringExtra("user_Data")!!.toJsonExploreUser()
         assertEquals(42L, result.exploreGroup.id)
         assertEquals("kapetindahan", result.exploreGroup.username)
+    }
+
+    // The places page's list, o.PlaceSearchAdapter, as app.PlacesExploreFragment fills it: the suggestions under their header, then
+    // a "view more" row; making a place's row stops as its follow button (FollowPlaceButton) makes the explore data source.
+    @Test
+    fun thePlacesListShowsSuggestionsUnderTheirHeaderAndAPlaceRowStopsAtItsFollowButton() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = PlaceSearchAdapter(activity).apply {
+            setSuggestHeader("Suggested places")
+            setFooter("View more")
+            addSuggestions(listOf(PlaceDataModel(id = 7L, name = "Plaza")))
+        }
+        assertEquals(3, adapter.itemCount)
+        val list = FrameLayout(activity)
+        val header = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)).also { adapter.onBindViewHolder(it, 0) }
+        assertEquals("Suggested places", header.itemView.findViewById<TextView>(R.id.peopleSearchHeaderTXT).text.toString())
+
+        val failure = runCatching { adapter.onCreateViewHolder(list, adapter.getItemViewType(1)) }.exceptionOrNull()
+        val stop = generateSequence(failure) { it.cause }.firstOrNull { it is HiddenLookupException }
+        assertTrue("$failure", stop != null && stop.stackTrace.any { it.className == ExploreDefaultDataSource::class.java.name })
     }
 }
