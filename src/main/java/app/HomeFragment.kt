@@ -23,7 +23,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     override fun initViews() {
         val feed = requireView().findViewById<RecyclerView>(R.id.rv_home_feed)
-        val homeAdapter = SocialFeedAdapter(requireContext(), null, viewModel.isHomeSocialButtonsAllowed())
+        val homeAdapter = SocialFeedAdapter(requireContext(), HomeFeedListener(requireActivity()), viewModel.isHomeSocialButtonsAllowed())
         homeAdapter.viewModel = viewModel
         adapter = homeAdapter
         layoutManager = LinearLayoutManager(requireContext())
