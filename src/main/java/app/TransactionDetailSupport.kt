@@ -37,6 +37,9 @@ typealias TransactionLogsAdapter = EncashmentLogAdapter
 typealias VideoPlayerManager = o.VideoPlayerManager
 typealias PlayerHelper = o.VideoPlayerManager
 typealias MessageDialog = ConfirmationDialog
+// The cash-out cancel's confirm (as EncashmentHistoryActivity and WalletEncashmentDetailsFragment show it), under the name
+// the wallet home's compiled lambdas give it (app/VerifyEncashmentAction.kt, app/DismissDialogAction.kt).
+typealias TransactionDialog = ConfirmationDialog
 typealias ClipboardUtil = ClipboardHelper
 typealias SendGemDialog = GemSendDialog
 typealias SendDialog = GemSendDialog
@@ -254,3 +257,6 @@ class SendMessageDialog : BaseDialog() {
         val TAG: String = dialogTag()
     }
 }
+
+/** The loading dialog's cancelable state, as the cash-out cancel's siblings set it right after showing it (isCancelable). */
+fun o.LoadingDialog.Companion.setLoading(cancelable: Boolean) { isCancelable = cancelable }

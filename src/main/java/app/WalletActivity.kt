@@ -2,7 +2,9 @@ package app
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.activity.viewModels
 import com.belsarel.R
+import com.belsarel.android.wallet.ui.encashment.viewmodel.EncashmentViewModel
 import com.belsarel.core_lib.model.User
 import o.BaseFragmentActivity
 import o.GemSendDialog
@@ -17,6 +19,9 @@ import java.util.Locale
  * and the passcode that guards sending gems (set it up, or lock or unlock sending with it).
  */
 class WalletActivity : BaseActivity() {
+
+    /** The cash-outs' model, for a cancel the wallet home's confirm runs (app.VerifyEncashmentAction); made on first use. */
+    private val encashmentViewModel by viewModels<EncashmentViewModel>()
 
     override fun getLayoutId(): Int = R.layout.activity_wallet
 
@@ -62,5 +67,10 @@ class WalletActivity : BaseActivity() {
             cache.canSendGem() -> WalletPasscodeActivity.Action.LOCK.name
             else -> WalletPasscodeActivity.Action.UNLOCK.name
         }
+    }
+
+    companion object {
+        /** The home's cash-out model, as its lambdas read it. */
+        fun getEncashmentViewModel(activity: WalletActivity): EncashmentViewModel = activity.encashmentViewModel
     }
 }

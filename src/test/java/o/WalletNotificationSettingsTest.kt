@@ -18,9 +18,10 @@ import org.robolectric.RuntimeEnvironment
 import org.xmlpull.v1.XmlPullParser
 
 /**
- * The wallet and post notification settings: the settings list's wallet category opens o.WalletNotificationSettingsFragment
- * and its posts category o.PostNotificationSettingsFragment in the settings host, and the host stops first, as it gives
- * the list its repository (the base URL is hidden). The posts screen's bound form takes the post settings' choices.
+ * The wallet, post and chat notification settings: the settings list's wallet category opens o.WalletNotificationSettingsFragment,
+ * its posts category o.PostNotificationSettingsFragment and its chat category o.ChatNotificationSettingsFragment in the settings
+ * host, and the host stops first, as it gives the list its repository (the base URL is hidden). The posts and chat screens'
+ * bound forms take their settings' choices.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletNotificationSettingsTest {
@@ -30,7 +31,7 @@ class WalletNotificationSettingsTest {
     fun stop() = server.stop()
 
     @Test
-    fun walletAndPostsCategoriesOpenTheirScreensWhoseHostStopsAtTheHiddenUrl() {
+    fun walletPostsAndChatCategoriesOpenTheirScreensWhoseHostStopsAtTheHiddenUrl() {
         val android = "http://schemas.android.com/apk/res/android"
         val graph = RuntimeEnvironment.getApplication().resources.getXml(R.navigation.notification_settings_nav_graph)
         val screens = mutableMapOf<Int, String?>()
@@ -41,6 +42,7 @@ class WalletNotificationSettingsTest {
         }
         assertEquals(WalletNotificationSettingsFragment::class.java.name, screens[R.id.walletNotificationSettingsFragment])
         assertEquals(PostNotificationSettingsFragment::class.java.name, screens[R.id.postNotificationSettingsFragment])
+        assertEquals(ChatNotificationSettingsFragment::class.java.name, screens[R.id.chatNotificationSettingsFragment])
 
         val form = DataBindingUtil.inflate<TripleSettingBindingBase>(LayoutInflater.from(RuntimeEnvironment.getApplication()),
             R.layout.fragment_notification_post_settings, null, false)
@@ -49,6 +51,13 @@ class WalletNotificationSettingsTest {
         form.setModel(NotificationPostSettingsViewModel().apply { rates.value = NotificationConfig.NONE })
         form.executePendingBindings()
         assertEquals(NotificationConfig.NONE, ratesRow)
+
+        val chat = NotificationChatSettingsBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, false)
+        var groupsRow: NotificationConfig? = null
+        chat.settingOne.setListener { groupsRow = it }
+        chat.setModel(ChatNotificationSettingsViewModel().apply { groupRequests.value = NotificationConfig.NONE })
+        chat.executePendingBindings()
+        assertEquals(NotificationConfig.NONE, groupsRow)
 
         System.setProperty(NetworkConfig.API_URL, server.url + "/")
         val host = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)

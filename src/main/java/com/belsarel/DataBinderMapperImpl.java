@@ -11,7 +11,7 @@ import java.util.List;
 
 import o.NotificationMomentsSettingsBindingImpl;
 
-/** The app module's data-binding mapper: its data-binding layouts, the moments, wallet and post notification settings. */
+/** The app module's data-binding mapper: its data-binding layouts, the moments, wallet, post and chat notification settings. */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final String MOMENTS_TAG = "layout/fragment_notification_moments_settings_0";
@@ -26,6 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent mapperComponent, View view, int layoutId) {
         if (layoutId == R.layout.fragment_notification_wallet_settings) return new o.NotificationWalletSettingsBindingImpl(mapperComponent, view);
+        if (layoutId == R.layout.fragment_notification_chat_settings) return new o.NotificationSettingsBinding(mapperComponent, view);
         if (layoutId == R.layout.fragment_notification_post_settings) return new o.ConnectionState.TripleSettingBinding(mapperComponent, view);
         if (layoutId != R.layout.fragment_notification_moments_settings) {
             return null;

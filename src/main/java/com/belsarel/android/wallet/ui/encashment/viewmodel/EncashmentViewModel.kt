@@ -185,6 +185,9 @@ class EncashmentViewModel : ViewModel() {
 
     fun cancelEncashment(body: EncashmentData) = cancelGemEncashment(body)
 
+    /** The wallet home's name for the cancel: its answer is the Verified result. */
+    fun verifyEncashment(body: EncashmentData) = cancelGemEncashment(body)
+
     /**
      * A first-page call resets to page 1. Otherwise the page goes up by one before the request, so
      * calls go 1, 2, 3 and each asks for pageSize items.
