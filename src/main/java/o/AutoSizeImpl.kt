@@ -3,7 +3,7 @@ package o
 /**
  * Every hook is a no-op, so subclasses override only the ones they need.
  */
-internal abstract class AutoSizeImpl {
+abstract class AutoSizeImpl {
     open fun reset() {}
 
     open fun reset(text: String) {}

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavArgs
 import androidx.navigation.fragment.navArgs
@@ -16,7 +17,7 @@ import com.belsarel.campaigns.datamodel.Campaign
 /*
  * The ad's details (goldenGemAdDetailFragment of the campaign graphs), in no file of the first commit: written with what
  * its load and retry lambdas (o.LoadCampaignCallback, o.RetryLoadCallback) call, on the ad's view model of the first commit
- * (o.GoldenGemViewModel).
+ * (o.GoldenGemViewModel); with what feed's size callbacks (o.RelationshipCallback, o.PostMessageCallback) call of it.
  */
 
 /** The details layout's binding under the name the details lambdas give it. */
@@ -40,6 +41,17 @@ fun GoldenGemViewModel.loadCampaign(campaignId: String) = loadGoldenGemByCampaig
 /** The ad's loading overlay: the app's one progress dialog. */
 typealias LoadingOverlay = LoadingDialog
 
+/** Whether the ad is in hand: null until a load has answered, then whether it brought the ad. */
+fun GoldenGemViewModel.isCampaignReady(): Boolean? = campaignLiveData().value?.let { it.data != null }
+
+/** The details' error dialog: the message with one button (o.AlertDialogFragment). */
+object Dialogs {
+    fun showError(fragmentManager: FragmentManager?, message: String?) {
+        fragmentManager ?: return
+        AlertDialogFragment.newInstance().apply { message?.let { setMessage(it) } }.show(fragmentManager)
+    }
+}
+
 /**
  * The ad's details: the ad handed in, or the one fetched by its id, behind a loading frame that turns into an error view
  * (with try-again unless the network is down) when the ad can't be had; pulling the screen down loads it again.
@@ -60,6 +72,18 @@ class CampaignDetailsFragment : Fragment() {
         viewModel.campaignLiveData().observeResult(viewLifecycleOwner, LoadCampaignCallback(binding, this))
         // An ad handed in is shown as it is unless only its id is known to the server's copy; one with only an id is fetched.
         args.campaign?.let { viewModel.loadCampaign(it) } ?: viewModel.loadCampaign(args.campaignId)
+    }
+
+    /** The progress display (the loading frame) takes the measured height. */
+    fun updateProgress(height: Double) {
+        val frame = view?.let { CampaignDetailsBinding.bind(it).detailsProgressLoadingFrameLayout } ?: return
+        frame.layoutParams = frame.layoutParams.apply { this.height = height.toInt() }
+    }
+
+    /** The ad handed in, shown as the details of the ad now in hand. */
+    fun showCampaign(campaign: Campaign) {
+        viewModel.setCampaign(campaign)
+        showDetails(campaign)
     }
 
     fun showDetails(campaign: Campaign) {
