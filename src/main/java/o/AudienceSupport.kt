@@ -34,8 +34,8 @@ val PageIndicatorBinding.currentStepText get() = indicatorThree
 val PageIndicatorBinding.currentStepLabel get() = indicatorFour
 val PageIndicatorBinding.nextStepText get() = indicatorFive
 
-/** The audience rows' chips. */
-typealias ChipAdapter<T> = InterestAdapter<T>
+/** The audience rows' chips: the first commit's tag chips. */
+typealias ChipAdapter<T> = TagAdapter<T>
 
 /** The rows of the audience list: the automatic choice, a group (its chips) and users. */
 typealias AudienceListener = TargetAudienceListener
@@ -176,8 +176,8 @@ typealias CampaignAudienceBinding = CampaignFragmentAudienceBinding
 /** A campaign setting's state as the audience choices read it. */
 typealias AudienceVisibility = IconVisibility
 
-/** The audience step's chips: a tap hands the item on; the items set through setSelected show selected. */
-typealias SelectionAdapter<T> = InterestAdapter<T>
+/** The audience step's chips: the first commit's tag chips (a tap hands the item on; the selected items show selected). */
+typealias SelectionAdapter<T> = TagAdapter<T>
 
 /** The picked users of the audience, a chip each (their user name); a tap hands the user on to drop it. */
 class UserSelectionAdapter(onRemoveClick: (User) -> Unit) : InterestAdapter<User>(onRemoveClick, { it.userName.orEmpty() }) {

@@ -43,22 +43,22 @@ class CampaignAudienceFragment : Fragment() {
      * toggling a chip updates it in place without flashing.
      */
     private val genderAdapter = SelectionAdapter<Gender>(
-        onItemClick = { viewModel.toggleGender(it) },
-        selectModel = { LabelFormatter.format(it.name) }
+        onTagClick = { viewModel.toggleGender(it) },
+        getLabel = { LabelFormatter.format(it.name) }
     ).apply { setHasStableIds(true) }
     private val ageAdapter = SelectionAdapter<AgeRange>(
-        onItemClick = { viewModel.toggleAgeRange(it) },
-        selectModel = { LabelFormatter.format(it.name) }
+        onTagClick = { viewModel.toggleAgeRange(it) },
+        getLabel = { LabelFormatter.format(it.name) }
     ).apply { setHasStableIds(true) }
 
     private val locationAdapter = SelectionAdapter<Location>(
-        onItemClick = { viewModel.setLocation(it) },
-        selectModel = { it.name }
+        onTagClick = { viewModel.setLocation(it) },
+        getLabel = { it.name }
     )
 
     private val interestAdapter = SelectionAdapter<Interest>(
-        onItemClick = { viewModel.toggleInterest(it) },
-        selectModel = { it.name }
+        onTagClick = { viewModel.toggleInterest(it) },
+        getLabel = { it.name }
     )
 
     private val userAdapter = UserSelectionAdapter(
@@ -331,8 +331,8 @@ class CampaignAudienceFragment : Fragment() {
             }
         }
 
-        viewModel.genderOptions.observe(viewLifecycleOwner) { genderAdapter.setSelected(it) }
-        viewModel.ageRangeOptions.observe(viewLifecycleOwner) { ageAdapter.setSelected(it) }
+        viewModel.genderOptions.observe(viewLifecycleOwner) { genderAdapter.selected = it }
+        viewModel.ageRangeOptions.observe(viewLifecycleOwner) { ageAdapter.selected = it }
         viewModel.genderOptions.observe(viewLifecycleOwner) { genders ->
                 genders
                 .toMutableList()
@@ -344,7 +344,7 @@ class CampaignAudienceFragment : Fragment() {
                         && !contains(Gender.getAutoGenderObject(resources))) {
                         add(0, Gender.getAutoGenderObject(resources))
                     }
-                }.also { genderAdapter.submitList(it) }
+                }.also { genderAdapter.items = it }
         }
 
         viewModel.ageRangeOptions.observe(viewLifecycleOwner) { ageRanges ->
@@ -357,7 +357,7 @@ class CampaignAudienceFragment : Fragment() {
                             && !contains(AgeRange.getAutoAgeRangeObject(resources))) {
                             add(0, AgeRange.getAutoAgeRangeObject(resources))
                         }
-                    }.also { ageAdapter.submitList(it) }
+                    }.also { ageAdapter.items = it }
         }
 
         viewModel.locationOptions.observe(viewLifecycleOwner) { locations ->
@@ -370,9 +370,9 @@ class CampaignAudienceFragment : Fragment() {
                             && !contains(Location.getAutoLocationObject(resources))) {
                             add(0, Location.getAutoLocationObject(resources))
                         }
-                    }.also { locationAdapter.submitList(it) }
+                    }.also { locationAdapter.items = it }
         }
-        viewModel.locationsMappedLive().observe(viewLifecycleOwner) { locationAdapter.setSelected(it) }
+        viewModel.locationsMappedLive().observe(viewLifecycleOwner) { locationAdapter.selected = it }
 
         viewModel.interestOptions.observe(viewLifecycleOwner) { interests ->
                 interests
@@ -383,10 +383,10 @@ class CampaignAudienceFragment : Fragment() {
                         if (isNotEmpty() && !contains(Interest.getAutoInterestObject())) {
                             add(0, Interest.getAutoInterestObject())
                         }
-                    }.also { interestAdapter.submitList(it) }
+                    }.also { interestAdapter.items = it }
         }
 
-        viewModel.interestsMappedLive().observe(viewLifecycleOwner) { interestAdapter.setSelected(it) }
+        viewModel.interestsMappedLive().observe(viewLifecycleOwner) { interestAdapter.selected = it }
 
         viewModel.usersMappedLive().observe(viewLifecycleOwner) { userAdapter.submitItems(it.toMutableList()) }
 

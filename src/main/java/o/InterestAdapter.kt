@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-/** Chips of [selectModel]'s text; the items set through [setSelected] show selected, a tap hands the item to [onItemClick]. */
+/** The picked users' chips (o.UserSelectionAdapter; campaigns' User has no tag id for o.TagAdapter): chips of [selectModel]'s text; the items set through [setSelected] show selected, a tap hands the item to [onItemClick]. */
 open class InterestAdapter<T : Any>(
     private val onItemClick: (T) -> Unit,
     private val selectModel: (T) -> String

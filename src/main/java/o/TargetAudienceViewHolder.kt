@@ -21,22 +21,22 @@ class TargetAudienceViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val genderAdapter = ChipAdapter<Gender>(
-        onItemClick = { listener.onGenderToggled(it) },
-        selectModel = { LabelFormatter.format(it.name) }).apply {
+        onTagClick = { listener.onGenderToggled(it) },
+        getLabel = { LabelFormatter.format(it.name) }).apply {
         setHasStableIds(true)
     }
     private val ageAdapter = ChipAdapter<AgeRange>(
-        onItemClick = { listener.onAgeRangeToggled(it) },
-        selectModel = { LabelFormatter.format(it.name) }).apply {
+        onTagClick = { listener.onAgeRangeToggled(it) },
+        getLabel = { LabelFormatter.format(it.name) }).apply {
         setHasStableIds(true)
     }
     private val locationAdapter = ChipAdapter<Location>(
-        onItemClick = { listener.onLocationSelected(it) },
-        selectModel = { LabelFormatter.format(it.name) })
+        onTagClick = { listener.onLocationSelected(it) },
+        getLabel = { LabelFormatter.format(it.name) })
 
     private val interestAdapter = ChipAdapter<Interest>(
-        onItemClick = { listener.onInterestToggled(it) },
-        selectModel = { LabelFormatter.format(it.name) })
+        onTagClick = { listener.onInterestToggled(it) },
+        getLabel = { LabelFormatter.format(it.name) })
 
     fun bind(
         item: TargetAudiences,
@@ -87,7 +87,7 @@ class TargetAudienceViewHolder(
             binding.genderConstraintLayout.visibility = View.VISIBLE
             // Selection is applied before setItems so the first render already shows the selected
             // chips.
-            genderAdapter.setSelected(selectedItems)
+            genderAdapter.selected = selectedItems
             binding.genderRecycler.layoutManager =
                 FlexboxLayoutManager(binding.root.context).also {
                     it.flexWrap = FlexWrap.WRAP
@@ -100,7 +100,7 @@ class TargetAudienceViewHolder(
             // SimpleItemAnimator.
             itemAnimator.supportsChangeAnimations = false
             // An empty list never reaches setItems; the group is hidden instead.
-            genderAdapter.submitList(items)
+            genderAdapter.items = items
         } else {
             binding.genderConstraintLayout.visibility = View.GONE
         }
@@ -109,13 +109,13 @@ class TargetAudienceViewHolder(
     private fun bindAgeRanges(items: List<AgeRange>, selectedItems: MutableList<AgeRange>) {
         if (items.isNotEmpty()) {
             binding.ageConstraintLayout.visibility = View.VISIBLE
-            ageAdapter.setSelected(selectedItems)
+            ageAdapter.selected = selectedItems
             binding.ageRecycler.layoutManager =
                 FlexboxLayoutManager(binding.root.context).also { it.flexWrap = FlexWrap.WRAP }
             binding.ageRecycler.adapter = ageAdapter
             (binding.ageRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
                 false
-            ageAdapter.submitList(items)
+            ageAdapter.items = items
         } else {
             binding.ageConstraintLayout.visibility = View.GONE
         }
@@ -132,13 +132,13 @@ class TargetAudienceViewHolder(
         if (IconVisibilityResolver.resolve(actionType) == IconVisibility.ALLOW) {
             if (items.isNotEmpty()) {
                 binding.locationConstraintLayout.visibility = View.VISIBLE
-                locationAdapter.setSelected(selectedItems)
+                locationAdapter.selected = selectedItems
                 binding.locationRecycler.layoutManager =
                     FlexboxLayoutManager(binding.root.context).also { it.flexWrap = FlexWrap.WRAP }
                 binding.locationRecycler.adapter = locationAdapter
                 (binding.locationRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
                     false
-                locationAdapter.submitList(items)
+                locationAdapter.items = items
             } else {
                 binding.locationConstraintLayout.visibility = View.GONE
             }
@@ -167,7 +167,7 @@ class TargetAudienceViewHolder(
                     return@let
                 }
                 binding.interestsConstraintLayout.visibility = View.VISIBLE
-                interestAdapter.setSelected(selectedItems)
+                interestAdapter.selected = selectedItems
                 binding.interestRecycler.layoutManager =
                     FlexboxLayoutManager(binding.root.context).also { it.flexWrap = FlexWrap.WRAP }
                 binding.interestRecycler.adapter = interestAdapter
@@ -180,9 +180,9 @@ class TargetAudienceViewHolder(
                     items.retainAll {
                         it.name != "Auto"
                     }
-                    interestAdapter.submitList(items)
+                    interestAdapter.items = items
                 } else {
-                    interestAdapter.submitList(items)
+                    interestAdapter.items = items
                 }
             }
         }

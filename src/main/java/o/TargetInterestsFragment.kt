@@ -29,27 +29,27 @@ class TargetInterestsFragment : Fragment() {
 
     val viewModel by viewModels<InterestsViewModel>()
 
-    private val allAdapter = InterestAdapter<Interest>(
-            onItemClick = { viewModel.selectInterest(it) },
-            selectModel = { it.name }
+    private val allAdapter = TagAdapter<Interest>(
+            onTagClick = { viewModel.selectInterest(it) },
+            getLabel = { it.name }
     )
 
-    private val suggestedAdapter = InterestAdapter<Interest>(
-            onItemClick = { viewModel.selectInterest(it) },
-            selectModel = { it.name }
+    private val suggestedAdapter = TagAdapter<Interest>(
+            onTagClick = { viewModel.selectInterest(it) },
+            getLabel = { it.name }
     )
 
     /**
      * Tapping a chosen chip removes it, keeps it in the full list and resets the search.
      */
-    private val chosenAdapter = InterestAdapter<Interest>(
+    private val chosenAdapter = TagAdapter<Interest>(
             // remove on click
-            onItemClick = {
+            onTagClick = {
                 viewModel.toggleInterest(it)
                 viewModel.addInterest(it)
                 viewModel.clearSearchResults()
             },
-            selectModel = { it.name }
+            getLabel = { it.name }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -113,23 +113,23 @@ class TargetInterestsFragment : Fragment() {
         }
 
         viewModel.selectedInterests.observe(viewLifecycleOwner) {
-            chosenAdapter.submitList(it.orEmpty())
+            chosenAdapter.items = it.orEmpty()
         }
 
         viewModel.interests.observe(viewLifecycleOwner) {
-            allAdapter.submitList(it.orEmpty())
+            allAdapter.items = it.orEmpty()
         }
 
         viewModel.searchResults.observe(viewLifecycleOwner) {
-            allAdapter.submitList(it.ifEmpty { viewModel.interests.value.orEmpty() })
+            allAdapter.items = it.ifEmpty { viewModel.interests.value.orEmpty() }
         }
 
         // Selected interests drive two lists: they are highlighted in the full list and make up
         // the suggested list.
         viewModel.selectedInterests.observe(viewLifecycleOwner) {
-            allAdapter.setSelected(it.orEmpty())
-            suggestedAdapter.submitList(it.orEmpty())
-            suggestedAdapter.setSelected(it.orEmpty())
+            allAdapter.selected = it.orEmpty()
+            suggestedAdapter.items = it.orEmpty()
+            suggestedAdapter.selected = it.orEmpty()
         }
     }
 
