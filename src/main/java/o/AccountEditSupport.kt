@@ -48,6 +48,9 @@ typealias LoadingIndicator = LoadingDialog
 /** The profile editor as its avatar callback names it. */
 typealias ProfileFragment = EditProfileFragment
 
+/** The merchant profile editor as its avatar upload callback and its general-info link name it. */
+typealias ChooseAvatarDialog = EditMerchantProfileFragment
+
 typealias TermsLinkSpan = TermsSpan
 
 typealias PhotoPicker = ImagePickerDialog

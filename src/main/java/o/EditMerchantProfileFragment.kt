@@ -399,4 +399,19 @@ class EditMerchantProfileFragment : BaseFragment() {
         hostActivity.finish()
     }
 
+    // The avatar upload's callback (AvatarUploadCallback) reads and updates the editor under these names.
+    val hostContext get() = hostActivity
+
+    val isProfile get() = UserSession.getUser().profilePictureUrl != profilePictureUrl
+
+    fun updateAvatarUrl(url: String) {
+        profilePictureUrl = url
+    }
+
+    fun updateCoverUrl(url: String) {
+        coverPhotoUrl = url
+    }
+
+    fun refresh() = renderUser()
+
 }

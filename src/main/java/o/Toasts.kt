@@ -45,6 +45,8 @@ object Toaster : ToastNames() {
     enum class Type { SUCCESS, FAILED }
     enum class Status { SUCCESS, FAILED }
     enum class ToastType { SUCCESS, FAILED }
+
+    fun show(context: Context?, message: String?, status: Status) = show(context, message, status as Enum<*>)
 }
 
 object ToastUtil : ToastNames() {
