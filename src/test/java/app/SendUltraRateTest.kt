@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.core_lib.model.Gem
@@ -11,7 +14,10 @@ import com.belsarel.standin.server.StandInServer
 import com.belsarel.ultrarate.R
 import com.belsarel.ultrarate.model.UltraRate
 import com.belsarel.ultrarate.model.UltraRateUser
+import o.ExploreItem
+import o.ExploreSection
 import o.InsufficientBalanceDialogFragment
+import o.NetworkConfig
 import o.PreferenceCache
 import o.PreferencesStore
 import org.junit.After
@@ -24,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Sending an ultra rate to a post (SendUltraRateDialog on o.SendUltraRateViewModel): the options come from the stand-in, a kept
-// balance under the chosen option's price opens the buy-gems prompt instead of sending, and a send moves the option's gems to the owner.
+// balance under the chosen option's price opens the buy-gems prompt instead of sending, and a send moves the option's gems to the owner;
+// an explore post list row's ultra-rate button opens it.
 @RunWith(RobolectricTestRunner::class)
 class SendUltraRateTest {
     private val server = StandInServer.start()
@@ -72,5 +79,28 @@ class SendUltraRateTest {
         assertEquals(10.0, sent.single().gemAmount ?: 0.0, 0.0)
         assertEquals(490.0, maria.get("gems").asDouble, 0.0)
         assertEquals(130.0, jonas.get("gems").asDouble, 0.0)
+    }
+
+    @Test
+    fun anExplorePostsUltraRateOpensTheSheetWithTheStandInsOptions() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val maria = server.store.userByName("maria")!!
+        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
+        val explore = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val section = ExploreSection<ExploreItem>(id = "trending", header = "Trending", apiUrl = server.url + "/api/v1/explore/sections/trending/items")
+        ExploreScreens.exploreSectionActivity(explore, section, 1, View(explore))
+        val screen = Robolectric.buildActivity(ExplorePostListActivity::class.java, shadowOf(explore).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(com.belsarel.R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 600)
+
+        list.getChildAt(0).findViewById<View>(com.belsarel.R.id.ultraRateButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+        val sheet = all(screen.supportFragmentManager.fragments).filterIsInstance<SendUltraRateDialog>().single().requireView()
+        idleUntil { sheet.findViewById<View>(R.id.pb_options).visibility == View.GONE }
+        assertEquals(1, sheet.findViewById<ViewPager>(R.id.vp_options).adapter!!.count)
+        System.clearProperty(NetworkConfig.API_URL)
     }
 }
