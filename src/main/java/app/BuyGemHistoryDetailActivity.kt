@@ -23,6 +23,9 @@ import o.BuyGemHistoryNavigator
 import o.BuyGemsHistoryViewModel
 import java.util.Locale
 
+/** The buy-gem push's name for this screen (NotificationIntentFactory opens the order by its ticket). */
+typealias BookActivity = BuyGemHistoryDetailActivity
+
 class BuyGemHistoryDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
     companion object {

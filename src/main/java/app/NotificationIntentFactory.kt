@@ -55,8 +55,10 @@ object NotificationIntentFactory {
         var intent: Intent? = null
         when (notificationType) {
             NotificationDestination.BUY_GEM -> {
-                intent = screenIntent(context, "app.BookActivity")
-                    .putExtra("ticketId", data["ticket_id"] ?: "")
+                intent = BookActivity.createIntent(
+                    context,
+                    ticketId = data["ticket_id"] ?: ""
+                )
             }
             NotificationDestination.SEND_GEM, NotificationDestination.RECEIVE_GEM -> {
                 val transactionId = data["transactionId"] ?: ""

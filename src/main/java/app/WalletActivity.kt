@@ -15,7 +15,8 @@ import java.util.Locale
 
 /**
  * The wallet, opened by the main screen's wallet button (Navigator.openWallet): the gem balance kept from the last
- * refresh, and the ways on: its activities (the buy-gem history), sending gems to a user, the saved cards, receiving gems by the wallet QR
+ * refresh, and the ways on: its activities (the buy-gem history), sending gems to a user, selling gems and the sold gem (cash-out) history,
+ * the bank accounts, the saved cards, receiving gems by the wallet QR
  * and the passcode that guards sending gems (set it up, or lock or unlock sending with it).
  */
 class WalletActivity : BaseActivity() {
@@ -38,6 +39,9 @@ class WalletActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.sellGemsButton).setOnClick {
             startActivity(Intent(this, o.ExchangeToCashActivity::class.java))
+        }
+        findViewById<TextView>(R.id.soldGemHistoryButton).setOnClick {
+            startActivity(Intent(this, EncashmentHistoryActivity::class.java))
         }
         findViewById<TextView>(R.id.bankAccountsButton).setOnClick {
             startActivity(Intent(this, o.ManageBankAccountActivity::class.java))

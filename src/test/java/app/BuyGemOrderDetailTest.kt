@@ -9,9 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// Tracking a buy-gem order: the order opens its detail screen with the order's data; the screen stops at its start-up lookup.
+// Tracking a buy-gem order: the order (or a buy-gem push, by its ticket) opens its detail screen; the screen stops at its start-up lookup.
 @RunWith(RobolectricTestRunner::class)
 class BuyGemOrderDetailTest {
 
@@ -26,5 +27,12 @@ class BuyGemOrderDetailTest {
 
         val failure = runCatching { Robolectric.buildActivity(BuyGemHistoryDetailActivity::class.java, opened).setup() }.exceptionOrNull()
         assertTrue("$failure", generateSequence(failure) { it.cause }.any { it is HiddenLookupException })
+    }
+
+    @Test
+    fun aBuyGemPushOpensTheOrderByItsTicket() {
+        val pushed = NotificationIntentFactory.createIntent(RuntimeEnvironment.getApplication(), mapOf("type" to "BUY_GEM", "ticket_id" to "T-7"))!!
+        assertEquals(BuyGemHistoryDetailActivity::class.java.name, pushed.component?.className)
+        assertEquals("T-7", pushed.getStringExtra("TICKET_ID"))
     }
 }

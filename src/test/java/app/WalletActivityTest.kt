@@ -40,6 +40,14 @@ class WalletActivityTest {
     }
 
     @Test
+    fun soldGemHistoryOpensTheCashOutHistory() {
+        val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.soldGemHistoryButton).performClick()
+        // The history itself stops at its attachBaseContext lookup (CashOutHistoryTest).
+        assertEquals(EncashmentHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun passcodeIsSetUpFirstThenLocksOrUnlocksSending() {
         val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         val passcode = activity.findViewById<TextView>(R.id.walletPasscodeButton)
