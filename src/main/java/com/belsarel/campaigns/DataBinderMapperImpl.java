@@ -28,7 +28,7 @@ import o.CampaignFragmentAddBudgetBinding;
 import o.CampaignFragmentAdditionalBudgetDetailsBinding;
 import o.CampaignFragmentAudienceBinding;
 import o.CampaignFragmentAudiencesNewBinding;
-import o.CampaignFragmentBasicDetailsBinding;
+import o.CampaignBasicDetailsBinding;
 import o.CampaignFragmentBudgetBinding;
 import o.CampaignFragmentBudgetSummaryBinding;
 import o.CampaignFragmentCreateSectionTypeBinding;
@@ -395,7 +395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAMPAIGNFRAGMENTBASICDETAILS: {
           if ("layout/campaign_fragment_basic_details_0".equals(tag)) {
-            return new CampaignFragmentBasicDetailsBinding(component, view);
+            return new CampaignBasicDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_fragment_basic_details is invalid. Received: " + tag);
         }

@@ -20,6 +20,8 @@ import androidx.core.os.bundleOf
 import o.CampaignGoldFragment
 import o.CampaignPosterPickFragment
 import o.CampaignStartFragment
+import o.CampaignBasicDetailsFragment
+import com.google.android.material.textfield.TextInputLayout
 import o.HiddenLookupException
 import o.RemoteConfig
 import o.TermsAndConditionsFragment
@@ -45,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 
 // The campaign home (campaign_campaigns_nav_graph): the gold giver opens the campaigns list, the list starts the create
 // flow, and its start screen sends a post ad on to the poster picker, which leaves out hidden posters and sends the chosen
-// one on to the ad's basic details. The graph's fragment destinations are recorded,
+// one on to the ad's basic details, where a follow ad's name goes on to the audience. The graph's fragment destinations are recorded,
 // not created, so the test stays on the screens it starts.
 @RunWith(RobolectricTestRunner::class)
 class CampaignHomeTest {
@@ -116,6 +118,24 @@ class CampaignHomeTest {
         picker.findViewById<View>(R.id.bt_regular).performClick()
         assertEquals(R.id.campaignBasicDetailsFragment, nav.currentDestination!!.id)
         assertEquals("regular", nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!.poster)
+    }
+
+    @Test
+    fun aFollowAdsBasicDetailsTakeItsNameOnToTheAudience() {
+        nav.navigate(R.id.campaign_create_nav_graph_xml)
+        show(CampaignStartFragment()).findViewById<View>(R.id.followButton).performClick()
+        assertEquals(R.id.campaignBasicDetailsFragment, nav.currentDestination!!.id)
+        val details = show(CampaignBasicDetailsFragment().apply { arguments = nav.currentBackStackEntry!!.arguments })
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = details.findViewById<TextView>(R.id.activeSavedChangesTextView)
+        assertEquals("Continue", next.text.toString())
+        details.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("ab")
+        assertFalse(next.isEnabled)
+        details.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("Follow me")
+        next.performClick()
+        assertEquals(R.id.campaignAudienceFragment, nav.currentDestination!!.id)
+        val ad = nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!
+        assertEquals(listOf("Follow me", "follow"), listOf(ad.title, ad.type))
     }
 
     @Test
