@@ -2,16 +2,21 @@ package com.belsarel.live
 
 import android.content.Intent
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.live.datamodel.LiveStreamConfiguration
 import com.belsarel.live.datamodel.LiveStreamType
 import com.belsarel.live.ui.streamer.MultiGuestHostActivity
+import com.belsarel.live.ui.streamer.UltraRateController
+import com.belsarel.ultrarate.model.UltraRate
 import common.GuestInfo
 import o.HiddenLookupException
 import o.LiveInviteListDialog
+import o.LiveStreamManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -21,9 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 // Hosting a multi-guest room: the host screen stops at its hidden start-up lookup (attachBaseContext); the viewers asking to
-// join are invited from the invite list, at most as many as the room has free seats.
+// join are invited from the invite list, at most as many as the room has free seats; an ultra rate a viewer sends shows on
+// the host's overlay (its controller, over the host's view model queue and layout).
 @RunWith(RobolectricTestRunner::class)
 class LiveMultiGuestHostTest {
 
@@ -54,5 +61,20 @@ class LiveMultiGuestHostTest {
 
         dialog.requireView().findViewById<View>(R.id.confirmBtn).performClick()
         assertEquals(listOf(11, 12), invited!!.map { it.userId })
+    }
+
+    @Test
+    fun receivedUltraRateShowsOnTheOverlay() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = MultiGuestHostActivity()
+        LiveStreamManager.getComponent().inject(host)
+        ReflectionHelpers.setField(host, "mApplication", app)
+        val screen = LayoutInflater.from(app).inflate(R.layout.activity_multiguest_host, null)
+        UltraRateController(host, screen.findViewById(R.id.ultraRateContainerFrameLayout), screen.findViewById(R.id.liveUltrarateAnimation),
+            screen.findViewById(R.id.ultraRateLinearLayout), screen.findViewById(R.id.liveUltrateCounter),
+            screen.findViewById(R.id.ultrarateAmountAnimationTextView)).showUltraRate(UltraRate(id = "lea", username = "lea", ratingAmount = 25.0))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ultraRateContainerFrameLayout).visibility)
+        assertEquals("lea 25", screen.findViewById<TextView>(R.id.ultrarateAmountAnimationTextView).text.toString())
+        assertEquals(null, host.viewModel.pollUltraRate())
     }
 }

@@ -87,6 +87,9 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
 
     fun getMultiGuestManager(): MultiGuestManager? = multiGuestManager
 
+    /** The room created, if any (the viewer side's stand-in names its room getter the same). */
+    fun ICustomTabsService(): RoomInfo? = multiGuestManager?.roomInfo
+
     /** The room's guests: [guests] are the viewers asking to join (none reach this stand-in), [seated] those who joined. */
     class MultiGuestManager(val roomInfo: RoomInfo, private val listener: MultiGuestRoomListener) {
         val guests = mutableListOf<GuestInfo>()

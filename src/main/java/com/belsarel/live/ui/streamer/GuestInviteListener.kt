@@ -1,7 +1,7 @@
 package com.belsarel.live.ui.streamer
 
 import com.belsarel.commons.model.UserInfo
-import shared.UserDialogs
+import common.UserProfileDialog
 import o.UserInfoCallback
 
 class GuestInviteListener(private val activity: MultiGuestHostActivity) : UserInfoCallback {
@@ -10,16 +10,16 @@ class GuestInviteListener(private val activity: MultiGuestHostActivity) : UserIn
      * Declining stops the stream and closes the host screen; accepting opens the invite dialog.
      */
     override fun onUserInfo(userInfo: UserInfo) {
-        UserDialogs.show(
+        UserProfileDialog.show(
             activity.supportFragmentManager,
             userInfo,
-            onDecline = {
-                MultiGuestHostActivity.streamManagerOf(activity)
-                    ?.stop()
+            {
+                activity.liveStreamManager
+                    ?.stopStream()
                 activity.finish()
             },
-            onAccept = {
-                activity.getInviteHelper().showInviteDialog(activity, activity.supportFragmentManager, userInfo)
+            {
+                activity.viewModel.showUserMenu(activity, activity.supportFragmentManager, userInfo)
             })
     }
 }

@@ -1,7 +1,7 @@
 package com.belsarel.live.ui.streamer
 
 import com.belsarel.commons.model.UserInfo
-import shared.UserDialogs
+import common.UserProfileDialog
 
 /**
  * Same dialog flow as GuestInviteListener, exposed as a function type instead of a callback.
@@ -9,16 +9,16 @@ import shared.UserDialogs
 internal class GuestSelectHandler(private val activity: MultiGuestHostActivity) : (UserInfo) -> Unit {
 
     override fun invoke(userInfo: UserInfo) {
-        UserDialogs.show(
+        UserProfileDialog.show(
             activity.supportFragmentManager,
             userInfo,
-            onDecline = {
-                MultiGuestHostActivity.streamManagerOf(activity)
-                    ?.stop()
+            {
+                activity.liveStreamManager
+                    ?.stopStream()
                 activity.finish()
             },
-            onAccept = {
-                activity.getInviteHelper().showInviteDialog(activity, activity.supportFragmentManager, userInfo)
+            {
+                activity.viewModel.showUserMenu(activity, activity.supportFragmentManager, userInfo)
             })
     }
 }

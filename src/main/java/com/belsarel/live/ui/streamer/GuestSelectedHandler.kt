@@ -1,12 +1,12 @@
 package com.belsarel.live.ui.streamer
 
 import com.belsarel.commons.model.UserInfo
-import shared.GuestSelectedListener
+import o.UserInfoCallback
 
-class GuestSelectedHandler(private val activity: MultiGuestHostActivity) : GuestSelectedListener {
+class GuestSelectedHandler(private val activity: MultiGuestHostActivity) : UserInfoCallback {
 
-    override fun onGuestSelected(userInfo: UserInfo) {
-        // Selection is delegated to the activity's static helper.
-        MultiGuestHostActivity.selectGuest(activity, userInfo)
+    override fun onUserInfo(userInfo: UserInfo) {
+        // Selection is delegated to the activity's user options.
+        activity.showUserOptions(userInfo)
     }
 }

@@ -7,6 +7,6 @@ internal class KickGuestTask(private val activity: MultiGuestHostActivity, priva
 
     override fun invoke() {
         // The user id is encoded through the codec and parsed as a Long before kicking.
-        activity.getInviteHelper().kick(LiveStreamManager.idCodec.encode(info.id).toLong())
+        activity.viewModel.blockUser(LiveStreamManager.idCodec.encode(info.id).toLong())
     }
 }

@@ -75,7 +75,7 @@ import common.StreamStateListener
 import common.StreamStatistics
 import app.CountdownState as StreamTimeStatus
 import o.StreamerPanelAdapter
-import common.UltraRateListener as UltraRateAnimator
+import com.belsarel.live.ui.streamer.UltraRateController as UltraRateAnimator
 import o.UserInfoCallback
 import common.UserProfileDialog
 import common.ViewPagerSync
@@ -99,7 +99,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
     private val multiStreamName = "demoMultiStream"
     private val multiguestHostActivityTag: String = "MultiguestHostActivity"
 
-    private var liveStreamManager: BlsLiveStreamManager? = null
+    internal var liveStreamManager: BlsLiveStreamManager? = null
     private var glSurfaceView: GLSurfaceView? = null
     private var ultraRateAnimator: UltraRateAnimator? = null
     private var disposable: Disposable? = null
@@ -158,11 +158,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
      * This adapter holds the chat list and parses every incoming and outgoing message through
      * processMessage. Guest selection is deliberately a no-op here.
      */
-    private val guestListProvider by lazy { LiveChatAdapter(ArrayList(), object : UserInfoCallback {
-        override fun onUserInfo(userInfo: UserInfo) {
-            showUserOptions(userInfo)
-        }
-    }) }
+    private val guestListProvider by lazy { LiveChatAdapter(ArrayList(), GuestSelectedHandler(this)) }
     private val hostPanelAdapter = StreamerPanelAdapter(userInfoCallback = object : UserInfoCallback {
         override fun onUserInfo(userInfo: UserInfo) {
             UserProfileDialog.show(supportFragmentManager, userInfo,
@@ -311,7 +307,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
 
         // The anonymous subclass only supplies the views. All animation behaviour comes from
         // UltraRateAnimator.
-        ultraRateAnimator = object : UltraRateAnimator(ultraRateContainerFrameLayout, liveUltrarateAnimation,
+        ultraRateAnimator = object : UltraRateAnimator(this, ultraRateContainerFrameLayout, liveUltrarateAnimation,
             ultraRateLinearLayout, liveUltrateCounter, ultrarateAmountAnimationTextView) {}
     }
 
@@ -323,7 +319,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
         createMultiGuestHostView.startCountdown()
     }
 
-    private fun showUserOptions(userInfo: UserInfo) {
+    internal fun showUserOptions(userInfo: UserInfo) {
         val list = listOf(OptionsBottomSheet.MenuOption(getString(R.string.action_report)), OptionsBottomSheet.MenuOption(getString(
             R.string.action_block)))
         OptionsBottomSheet.show(supportFragmentManager, userInfo.username, list) {

@@ -2,7 +2,7 @@ package com.belsarel.live.ui.streamer
 
 import com.belsarel.commons.model.UserInfo
 import o.UserInfoCallback
-import shared.UserProfileDialog
+import common.UserProfileDialog
 
 /**
  * Builds the same dialog actions as UserInfoClickAction, reached through the UserInfoCallback
@@ -13,10 +13,10 @@ class ShowUserInfoCallback internal constructor(
 ) : UserInfoCallback {
     override fun onUserInfo(userInfo: UserInfo) {
         UserProfileDialog.show(
-            supportFragmentManager = activity.supportFragmentManager,
-            userInfo = userInfo,
-            block = StopAndFinishAction(activity),
-            liveClick = ShowUserInfoAction(activity, userInfo)
+            activity.supportFragmentManager,
+            userInfo,
+            StopAndFinishAction(activity),
+            ShowUserInfoAction(activity, userInfo)
         )
     }
 }

@@ -91,11 +91,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
     val viewModel: StreamHostViewModel by lazy { ViewModelProvider(this, streamHostViewModelFactory).get(StreamHostViewModel::class.java) }
     internal var liveStreamManager: BlsLiveStreamManager? = null
     private val chatAdapter by lazy {
-        ChatAdapter(arrayListOf(), object : UserInfoCallback {
-            override fun onUserInfo(userInfo: UserInfo) {
-                showUserMenu(userInfo)
-            }
-        }, object : ChatMessageCallback {
+        ChatAdapter(arrayListOf(), SelectUserInfoCallback(this), object : ChatMessageCallback {
             override fun onCopyMessage(text: String) {
                 copyToClipboard("message", text)
             }
@@ -788,7 +784,7 @@ class StreamerHostActivity : BaseLiveActivity(R.layout.live_activity_streamer_ho
         }
     }
 
-    private fun showUserMenu(userInfo: UserInfo) {
+    internal fun showUserMenu(userInfo: UserInfo) {
         val menuItems = listOf(OptionsMenuDialog.MenuOption(getString(R.string.action_report)), OptionsMenuDialog.MenuOption(getString(R.string.action_block)))
         OptionsMenuDialog.show(supportFragmentManager, userInfo.username, menuItems) { onSelect ->
             if (onSelect.optionName == getString(R.string.action_report)) {

@@ -6,49 +6,49 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.ultrarate.model.UltraRate
-import shared.UltraRateViewHolder
-import shared.UserDialogs
+import o.UltraRateViewHelper
+import common.UserProfileDialog
 
 /**
  * The views are cast to the types the holder expects; a view of another type throws
  * ClassCastException.
  */
-class UltraRateController(
+open class UltraRateController(
     private val activity: MultiGuestHostActivity,
     topLayout: View,
     recordingView: View,
     selfView: View,
     greenDot: View,
     statusText: View
-) : UltraRateViewHolder(
+) : UltraRateViewHelper(
     topLayout as FrameLayout,
     recordingView as LottieAnimationView,
     selfView as FrameLayout,
     greenDot,
     statusText as TextView
 ) {
-    override fun onInvite(ultraRate: UltraRate) {
-        activity.getInviteHelper().inviteUltraRate(ultraRate)
+    override fun sendUltraRate(ultraRate: UltraRate) {
+        activity.viewModel.addUltraRate(ultraRate)
     }
 
-    override fun currentRate(): UltraRate {
-        return activity.getInviteHelper().getCurrentUltraRate()
+    override fun getSelectedUltraRate(): UltraRate {
+        return activity.viewModel.pollUltraRate()!!
     }
 
     /**
      * Only the rate id is known here, so a UserInfo is built from it for the dialog.
      */
-    override fun onRateClicked(ultraRate: UltraRate) {
-        UserDialogs.show(
+    override fun openSenderProfile(ultraRate: UltraRate) {
+        UserProfileDialog.show(
             activity.supportFragmentManager,
             UserInfo(ultraRate.id),
-            onDecline = {
-                MultiGuestHostActivity.streamManagerOf(activity)
-                    ?.stop()
+            {
+                activity.liveStreamManager
+                    ?.stopStream()
                 activity.finish()
             },
-            onAccept = {
-                activity.getInviteHelper().showInviteDialog(activity, activity.supportFragmentManager, UserInfo(ultraRate.id))
+            {
+                activity.viewModel.showUserMenu(activity, activity.supportFragmentManager, UserInfo(ultraRate.id))
             })
     }
 }

@@ -8,6 +8,6 @@ import com.belsarel.commons.model.UserInfo
 internal class UpdateVisualsInviteAction(private val activity: MultiGuestHostActivity, private val info: UserInfo) : () -> Unit {
 
     override fun invoke() {
-        activity.getInviteHelper().showInviteDialog(activity, activity.supportFragmentManager, info)
+        activity.viewModel.showUserMenu(activity, activity.supportFragmentManager, info)
     }
 }

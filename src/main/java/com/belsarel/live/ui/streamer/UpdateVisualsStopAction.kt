@@ -4,7 +4,7 @@ internal class UpdateVisualsStopAction(private val activity: MultiGuestHostActiv
 
     override fun invoke() {
         // Stop runs before finish so the stream ends even if no manager-less path is taken.
-        MultiGuestHostActivity.streamManagerOf(activity)?.stop()
+        activity.liveStreamManager?.stopStream()
         activity.finish()
     }
 }

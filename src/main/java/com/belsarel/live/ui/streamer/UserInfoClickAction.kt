@@ -1,7 +1,7 @@
 package com.belsarel.live.ui.streamer
 
 import com.belsarel.commons.model.UserInfo
-import shared.UserProfileDialog
+import common.UserProfileDialog
 
 /**
  * Gives the profile dialog its two actions: the block action ends the stream, and the live action
@@ -15,10 +15,10 @@ internal class UserInfoClickAction(
     }
     fun showUserInfo(info: UserInfo) {
         UserProfileDialog.show(
-            supportFragmentManager = activity.supportFragmentManager,
-            userInfo = info,
-            block = StopAndFinishAction(activity),
-            liveClick = ShowUserInfoAction(activity, info)
+            activity.supportFragmentManager,
+            info,
+            StopAndFinishAction(activity),
+            ShowUserInfoAction(activity, info)
         )
     }
 }
