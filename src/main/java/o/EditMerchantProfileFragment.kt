@@ -280,8 +280,8 @@ class EditMerchantProfileFragment : BaseFragment() {
                 LoadingDialog.show(context, getString(R.string.loading_changing_photo_label), false)
                 LoadingDialog.setIndeterminate(true)
 
-                viewModel.uploadCoverPhoto(file) { successful, _ ->
-                    LoadingDialog.hide()
+                viewModel.uploadCoverPhoto(file) { successful, response ->
+                    CoverUploadCallback(this)(successful, response)
                     if (successful) hasProfileChanged = true
                 }
             }
@@ -399,7 +399,7 @@ class EditMerchantProfileFragment : BaseFragment() {
         hostActivity.finish()
     }
 
-    // The avatar upload's callback (AvatarUploadCallback) reads and updates the editor under these names.
+    // The upload callbacks (AvatarUploadCallback, CoverUploadCallback) read and update the editor under these names.
     val hostContext get() = hostActivity
 
     val isProfile get() = UserSession.getUser().profilePictureUrl != profilePictureUrl

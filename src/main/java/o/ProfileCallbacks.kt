@@ -8,5 +8,8 @@ import com.belsarel.core_lib.model.Post
 object ProfileCallbacks {
     interface Listener {
         fun onPostClicked(post: Post, iconViews: ArrayList<Pair<View, String>>)
+
+        /** The post row's name for the same tap (common.ProfilePostPhotoViewHolder). */
+        fun openPost(post: Post, sharedElements: ArrayList<Pair<View, String>>) = onPostClicked(post, sharedElements)
     }
 }

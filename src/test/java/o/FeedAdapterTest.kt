@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 // The profile tab's post grid (o.FeedAdapter): the trailing loading row comes and goes with the loading state, the
 // "no tags" row names the visited user, and a page of the profile's rows (o.PostItem) shows its posts, whose tap reaches
-// the screen with the thumbnail's transition name, and the empty first page's row as the "no posts" row.
+// the screen with the card's transition name, and the empty first page's row as the "no posts" row.
 @RunWith(RobolectricTestRunner::class)
 class FeedAdapterTest {
 
@@ -67,7 +67,7 @@ class FeedAdapterTest {
         val post = adapter.createHolder(FrameLayout(activity), adapter.getItemViewType(0))
         adapter.bindItem(post, 0)
         post.itemView.performClick()
-        assertEquals(listOf("5 post_5"), tapped)
+        assertEquals(listOf("5 feedContent"), tapped)
         assertEquals(NoPostViewHolder::class.java, adapter.createHolder(FrameLayout(activity), -1).javaClass)
     }
 }
