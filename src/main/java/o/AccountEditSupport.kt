@@ -48,8 +48,13 @@ typealias LoadingIndicator = LoadingDialog
 /** The profile editor as its avatar callback names it. */
 typealias ProfileFragment = EditProfileFragment
 
-/** The merchant profile editor as its avatar upload callback and its general-info link name it. */
+/** The merchant profile editor as its upload and storage permission callbacks and its general-info link name it. */
 typealias ChooseAvatarDialog = EditMerchantProfileFragment
+
+/** The storage permission callback's listener (StoragePermissionCallback): PermissionHelper's request listener. */
+object PermissionRequestBuilder {
+    interface Listener : PermissionHelper.PermissionListener
+}
 
 typealias TermsLinkSpan = TermsSpan
 

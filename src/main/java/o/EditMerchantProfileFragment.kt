@@ -370,25 +370,22 @@ class EditMerchantProfileFragment : BaseFragment() {
         privacyTXT.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    // The default opens the avatar picker; false opens the cover picker. Nothing happens when
-    // permission is denied.
+    // The default opens the avatar picker; false opens the cover picker. A permanent denial offers
+    // the settings (StoragePermissionCallback).
     private fun requestStoragePermission(isAvatar: Boolean = true) {
         context?.let {
-            PermissionRequest.with(it)
+            PermissionHelper.from(it)
                     .permissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
                     .requestCode(1)
-                    .listener(object : PermissionRequest.Listener {
-                        override fun onGranted() {
-                            if (isAvatar) {
-                                showAvatarPicker()
-                            } else {
-                                showCoverPicker()
-                            }
-                        }
-                    })
+                    .listener(StoragePermissionCallback(isAvatar, this))
                     .request()
         }
     }
+
+    // StoragePermissionCallback's names for the two pickers.
+    fun onStorageGranted() = showAvatarPicker()
+
+    fun onStorageDenied() = showCoverPicker()
 
     // Always reports RESULT_OK; the caller must read HAS_PROFILE_CHANGED to learn whether anything
     // was saved.
