@@ -5,11 +5,27 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-/** A row of a live ranking: binds one ranked entry, or clears itself when there is none (the current user's footer). */
-abstract class RankingViewHolder<T, B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root) {
+/**
+ * A row of a live ranking: binds one ranked entry, or, with none (the current user's footer, a page's row not loaded yet),
+ * the signed-in user unranked. The rows' holders name it o.BindingViewHolder.
+ */
+abstract class RankingViewHolder<in T, B : ViewBinding>(private val binding: B) : RecyclerView.ViewHolder(binding.root) {
+    fun getBinding(): B = binding
+
     abstract fun bind(item: T)
 
-    abstract fun clear()
+    abstract fun bindEmpty()
+
+    fun clear() = bindEmpty()
+}
+
+/** The most ultra-rated row's base, as it names it: its rows take any item and show the signed-in user as bindCurrentUser. */
+object BaseBindingAdapter {
+    abstract class BindingViewHolder(binding: ViewBinding) : RankingViewHolder<Any, ViewBinding>(binding) {
+        abstract fun bindCurrentUser()
+
+        override fun bindEmpty() = bindCurrentUser()
+    }
 }
 
 /** A live ranking's rows, told apart by [key] (the ranked user's id). */

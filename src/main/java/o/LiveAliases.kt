@@ -41,8 +41,28 @@ typealias ILoadLiveRankingData = LiveRankingRepository
 /** The top-rates screen's view model factory: the rankings' one factory. */
 typealias TopRatesViewModelFactory = RankingViewModelFactory
 
-/** The live rankings' rows, as the most-viewed list names their adapter. */
+/** The live rankings' rows, as the most-viewed list and the most ultra-rated adapter name their adapter. */
 typealias KeyedListAdapter<T, VH> = app.RankingsAdapter<T, VH>
+
+typealias BaseAdapter<T, VH> = app.RankingsAdapter<T, VH>
+
+/** The live rankings' row base, as the most viewed row names it. */
+typealias BindingViewHolder<T, B> = app.RankingViewHolder<T, B>
+
+/** The most viewed row and its binding, as the running cycle's adapter names them. */
+typealias TopViewsViewHolder = LiveRankingViewHolder
+
+typealias TopViewsItemBinding = ItemLiveRankingBinding
+
+/** The most ultra-rated rows, as their board names the adapter; its row and binding as the adapter names them. */
+typealias TopRatesRankingAdapter = LiveRankingTopRatesAdapter
+
+typealias SizeViewHolder = app.LiveRankingTopRatesViewHolder
+
+typealias SizeBinding = app.Helpers
+
+/** The session, as the most viewed row reads it. */
+typealias UserSessionManager = SessionManager
 
 /** The rankings' error pop-up, as the finalizing-winner dialog names it. */
 typealias LiveErrorDialog = LiveRankingErrorDialog
