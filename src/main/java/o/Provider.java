@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What DynamicShortcutsProvider extends.
+ */
+public interface Provider {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What sends the values a ResultHandler receives.
+ */
+public interface Sender {
+}

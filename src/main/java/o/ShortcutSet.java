@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The shortcuts a DynamicShortcutsProvider supplies.
+ */
+public interface ShortcutSet {
+}
