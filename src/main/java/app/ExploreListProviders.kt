@@ -32,7 +32,7 @@ object ExplorePostApiProvider {
 object ExploreListCacheProvider {
     @JvmStatic
     fun provideCache(module: ExploreListModule): PagedList.Config =
-        Preconditions.checkNotNullFromProvides(module.providePagedListConfig())
+        common.ExploreListConfig.configOf(module)
 }
 
 object ExploreListRepositoryProvider {

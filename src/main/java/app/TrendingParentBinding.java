@@ -15,7 +15,7 @@ import com.belsarel.explore.R;
 import com.belsarel.explore.ui.explore.trending.TrendingRecyclerView;
 
 /**
- * Binding for a trending section row: a header, three TrendingItemBinding slots (left, right top,
+ * Binding for a trending section row: a header, three ExploreAdapterTrendingChildBinding slots (left, right top,
  * right bottom), a TrendingRecyclerView, and a shimmer placeholder.
  */
 public final class TrendingParentBinding implements ViewBinding {
@@ -23,15 +23,15 @@ public final class TrendingParentBinding implements ViewBinding {
     public final View headerPlaceholderView;
     public final TextView headerTextView;
     public final View headerView;
-    public final TrendingItemBinding leftView;
+    public final ExploreAdapterTrendingChildBinding leftView;
     public final TextView moreTextView;
     public final TrendingRecyclerView recyclerView;
-    public final TrendingItemBinding rightBottomView;
-    public final TrendingItemBinding rightTopView;
+    public final ExploreAdapterTrendingChildBinding rightBottomView;
+    public final ExploreAdapterTrendingChildBinding rightTopView;
     private final FrameLayout rootView;
     public final ShimmerFrameLayout shimmerFrameLayout;
 
-    private TrendingParentBinding(FrameLayout frameLayout, LinearLayout linearLayout, View view, TextView textView, View headerView, TrendingItemBinding leftView, TextView moreTextView, TrendingRecyclerView trendingRecyclerView, TrendingItemBinding rightBottomView, TrendingItemBinding rightTopView, ShimmerFrameLayout shimmerFrameLayout) {
+    private TrendingParentBinding(FrameLayout frameLayout, LinearLayout linearLayout, View view, TextView textView, View headerView, ExploreAdapterTrendingChildBinding leftView, TextView moreTextView, TrendingRecyclerView trendingRecyclerView, ExploreAdapterTrendingChildBinding rightBottomView, ExploreAdapterTrendingChildBinding rightTopView, ShimmerFrameLayout shimmerFrameLayout) {
         this.rootView = frameLayout;
         this.contentLinearLayout = linearLayout;
         this.headerPlaceholderView = view;
@@ -84,7 +84,7 @@ public final class TrendingParentBinding implements ViewBinding {
                         if (leftView != null) {
                             // The nested item binding is built at once; if the nested layout lacks
                             // one of its own views, its bind throws before this method goes on.
-                            TrendingItemBinding leftBinding = TrendingItemBinding.bind(leftView);
+                            ExploreAdapterTrendingChildBinding leftBinding = ExploreAdapterTrendingChildBinding.bind(leftView);
                             i = R.id.moreTextView;
                             TextView moreTextView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (moreTextView != null) {
@@ -94,11 +94,11 @@ public final class TrendingParentBinding implements ViewBinding {
                                     i = R.id.rightBottomView;
                                     View rightBottomView = ViewBindings.findChildViewById(view, i);
                                     if (rightBottomView != null) {
-                                        TrendingItemBinding rightBottomBinding = TrendingItemBinding.bind(rightBottomView);
+                                        ExploreAdapterTrendingChildBinding rightBottomBinding = ExploreAdapterTrendingChildBinding.bind(rightBottomView);
                                         i = R.id.rightTopView;
                                         View rightTopView = ViewBindings.findChildViewById(view, i);
                                         if (rightTopView != null) {
-                                            TrendingItemBinding rightTopBinding = TrendingItemBinding.bind(rightTopView);
+                                            ExploreAdapterTrendingChildBinding rightTopBinding = ExploreAdapterTrendingChildBinding.bind(rightTopView);
                                             i = R.id.shimmerFrameLayout;
                                             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, i);
                                             if (shimmerFrameLayout != null) {
