@@ -1,0 +1,5 @@
+package o;
+
+/** The pinned-shortcut side of {@link ShortcutSupport}; it declares no members (none is called). */
+interface PinShortcutSupport {
+}
