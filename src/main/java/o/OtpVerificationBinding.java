@@ -38,6 +38,16 @@ public final class OtpVerificationBinding implements ViewBinding {
         this.toolbarTitleTextView = toolbarTitleTextView;
     }
 
+    /** The code step's Next, which o.OtpTextWatcher names the verify button. */
+    public AppCompatButton getVerifyButton() {
+        return nextButton;
+    }
+
+    /** The code field, which o.OtpTextWatcher names the OTP view. */
+    public OtpTextView getOtpView() {
+        return otpTextView;
+    }
+
     public LinearLayout getRootLayout() {
         return rootView;
     }

@@ -24,6 +24,10 @@ open class OtpTextView @JvmOverloads constructor(context: Context, attrs: Attrib
     /** The code entered so far. */
     fun SuppressLint(): String? = text?.toString()
 
+    /** The code entered so far, as o.OtpTextWatcher reads it. */
+    val otp: String?
+        get() = SuppressLint()
+
     /** Marks the entered code as accepted. */
     fun value() {
         setTextColor(Color.rgb(0x2E, 0x7D, 0x32))
