@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding
 import com.belsarel.R
 
 /**
- * Binding for the load-error view. Retry button clicks go through ClickCallback with id 1 to
- * onViewClick.
+ * Binding for the load-error view. Retry button clicks go through IndexedClickListener with id 1 to
+ * onItemClick.
  */
 class LoadErrorBinding private constructor(component: DataBindingComponent?, view: View, children: Array<Any?>) : LoadErrorBindingBase(component, view, 0, children[1] as Button, children[2] as ImageView, children[4] as TextView, children[3] as TextView),
-    ClickCallback.Listener {
+    IndexedClickListener.OnItemClickListener {
     private var mDirtyFlags: Long = -1L
     private val rootLayout: LinearLayout
     private val clickListener: View.OnClickListener
@@ -77,7 +77,7 @@ class LoadErrorBinding private constructor(component: DataBindingComponent?, vie
      * A click with no view model set does nothing. viewId is ignored because only one callback
      * exists.
      */
-    override fun onViewClick(viewId: Int, view: View) {
+    override fun onItemClick(viewId: Int, view: View) {
         val viewModel = viewModel
         viewModel?.onRetry()
     }
@@ -104,7 +104,7 @@ class LoadErrorBinding private constructor(component: DataBindingComponent?, vie
         this.rootLayout.tag = null
         setRootTag(view)
         // The listener must exist before invalidateAll schedules the pass that attaches it.
-        clickListener = ClickCallback(this, 1)
+        clickListener = IndexedClickListener(this, 1)
         invalidateAll()
     }
 }
