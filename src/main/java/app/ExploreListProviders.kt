@@ -62,7 +62,7 @@ object ExploreSectionRepositoryProvider {
 object TrendingPostCacheProvider {
     @JvmStatic
     fun provideCache(module: TrendingPostModule): PagedList.Config =
-        Preconditions.checkNotNullFromProvides(module.provideTrendingSectionConfig())
+        o.TrendingPostConfigProvider.configFrom(module)
 }
 
 object TrendingPostProvider {

@@ -82,10 +82,13 @@ typealias GoldenGemAdditionalBudgetDiffCallback = BudgetListing.BudgetDiffCallba
 /** The target users' pages as the budget listing's users repository names them. */
 typealias UserDataSource = UserPageDataSource
 
-/** A value read when a page source is made (the chosen group, the search text). */
+/** A value read when a page source is made (the chosen group, the search text); a provider (get) as the module providers implement it. */
 fun interface ValueProvider<T> {
-    fun provide(): T
+    fun get(): T
 }
+
+/** The value as the budget listing reads it. */
+fun <T> ValueProvider<T>.provide(): T = get()
 
 /** The campaign mappers as the user pages name them: a suggested (target) user to a campaign user. */
 object CampaignMappers {

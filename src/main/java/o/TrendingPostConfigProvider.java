@@ -22,6 +22,6 @@ public final class TrendingPostConfigProvider implements ValueProvider {
      * receive a null config.
      */
     public static PagedList.Config configFrom(TrendingPostModule module) {
-        return Preconditions.checkNotNullFromProvides(module.pagedListConfig());
+        return Preconditions.checkNotNullFromProvides(module.provideTrendingSectionConfig());
     }
 }
