@@ -50,7 +50,7 @@ object ExploreListUseCaseProvider {
 object ExploreSectionCacheProvider {
     @JvmStatic
     fun provideCache(module: ExploreSectionModule): PagedList.Config =
-        Preconditions.checkNotNullFromProvides(module.provideSectionConfig())
+        o.ExplorePagedListConfigFactory.getConfig(module)
 }
 
 object ExploreSectionRepositoryProvider {

@@ -3,6 +3,7 @@ package o;
 import androidx.paging.PagedList;
 
 import com.belsarel.explore.di.module.ExploreSectionModule;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link PagedList.Config} built from an {@link ExploreSectionModule}.
@@ -28,7 +29,7 @@ public final class ExplorePagedListConfigFactory implements ValueFactory {
      * @return Instance of {@link PagedList.Config}
      */
     public static PagedList.Config getConfig(ExploreSectionModule module) {
-        // The config comes entirely from module.value(). A null module throws here.
-        return PagingConfigFactory.create(module.value());
+        // The config comes entirely from module.provideSectionConfig(). A null module throws here.
+        return Preconditions.checkNotNullFromProvides(module.provideSectionConfig());
     }
 }

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The message o.FragmentMainBinding binds; no member of it is read.
+ */
+public class DELETEMessage {
+}
