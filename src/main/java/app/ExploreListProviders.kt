@@ -50,7 +50,7 @@ object ExploreListUseCaseProvider {
 object ExploreSectionCacheProvider {
     @JvmStatic
     fun provideCache(module: ExploreSectionModule): PagedList.Config =
-        Preconditions.checkNotNullFromProvides(module.provideSectionConfig())
+        o.ExplorePagedListConfigFactory.getConfig(module)
 }
 
 object ExploreSectionRepositoryProvider {
@@ -62,7 +62,7 @@ object ExploreSectionRepositoryProvider {
 object TrendingPostCacheProvider {
     @JvmStatic
     fun provideCache(module: TrendingPostModule): PagedList.Config =
-        Preconditions.checkNotNullFromProvides(module.provideTrendingSectionConfig())
+        o.TrendingPostConfigProvider.configFrom(module)
 }
 
 object TrendingPostProvider {
