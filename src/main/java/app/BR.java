@@ -35,4 +35,5 @@ public class BR {
     public static final int validationResult = 30;
     public static final int viewModel = 31;
     public static final int viewer = 32;
+    public static final int isEdit = 33;
 }

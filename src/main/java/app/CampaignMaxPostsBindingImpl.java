@@ -67,7 +67,7 @@ public class CampaignMaxPostsBindingImpl extends CampaignMaxPostsBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.isEdit == variableId) {
+        if (BR.isEdit == variableId) {
             // A value that is not a Boolean fails this cast with ClassCastException instead of
             // returning false.
             this.setIsEdit((Boolean) variable);
@@ -87,7 +87,7 @@ public class CampaignMaxPostsBindingImpl extends CampaignMaxPostsBinding {
             this.mDirtyFlags |= 1;
         }
 
-        this.notifyPropertyChanged(BindingVariables.isEdit);
+        this.notifyPropertyChanged(BR.isEdit);
         super.requestRebind();
     }
 
