@@ -113,7 +113,7 @@ public class CampaignListItemBindingImpl extends CampaignListRowBinding {
         boolean variableSet = true;
         // Only the item variable is accepted. Any other id returns false so the caller knows this
         // layout does not declare it.
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((CampaignListItem) variable);
         }
         else {
