@@ -280,8 +280,8 @@ class EditMerchantProfileFragment : BaseFragment() {
                 LoadingDialog.show(context, getString(R.string.loading_changing_photo_label), false)
                 LoadingDialog.setIndeterminate(true)
 
-                viewModel.uploadCoverPhoto(file) { successful, response ->
-                    CoverUploadCallback(this)(successful, response)
+                viewModel.uploadCoverPhoto(file) { successful, _ ->
+                    LoadingDialog.hide()
                     if (successful) hasProfileChanged = true
                 }
             }
@@ -370,19 +370,27 @@ class EditMerchantProfileFragment : BaseFragment() {
         privacyTXT.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    // The default opens the avatar picker; false opens the cover picker. A permanent denial offers
-    // the settings (StoragePermissionCallback).
+    // The default opens the avatar picker; false opens the cover picker. Nothing happens when
+    // permission is denied.
     private fun requestStoragePermission(isAvatar: Boolean = true) {
         context?.let {
-            PermissionHelper.from(it)
+            PermissionRequest.with(it)
                     .permissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
                     .requestCode(1)
-                    .listener(StoragePermissionCallback(isAvatar, this))
+                    .listener(object : PermissionRequest.Listener {
+                        override fun onGranted() {
+                            if (isAvatar) {
+                                showAvatarPicker()
+                            } else {
+                                showCoverPicker()
+                            }
+                        }
+                    })
                     .request()
         }
     }
 
-    // StoragePermissionCallback's names for the two pickers.
+    // StoragePermissionCallback's names for the two pickers (it routes a cover grant to onStorageDenied).
     fun onStorageGranted() = showAvatarPicker()
 
     fun onStorageDenied() = showCoverPicker()
