@@ -124,6 +124,7 @@ class LoadingViewBinding(val root: View) {
     val messageText: TextView = root.findViewById(R.id.messageText)
 
     companion object {
+        @JvmStatic
         fun bind(view: View) = LoadingViewBinding(view)
     }
 }
@@ -135,6 +136,7 @@ class ErrorViewBinding(val root: View) {
     val tryAgainButton: View = root.findViewById(R.id.tryAgainButton)
 
     companion object {
+        @JvmStatic
         fun bind(view: View) = ErrorViewBinding(view)
     }
 }

@@ -19,6 +19,13 @@ object DeviceInfo {
     /** The splash reaches the device details as DeviceInfo.instance. */
     val instance: DeviceInfo get() = this
 
+    /** The people screen's view model reaches it as DeviceInfo.getInstance(). */
+    @JvmName("current")
+    fun getInstance(): DeviceInfo = this
+
+    /** The device a people request names (the same as getDevice()). */
+    val deviceId: DeviceModel get() = getDevice()
+
     /** The device a request names: its id, also sent as the IMEI (as common.DeviceInfo.getDeviceModel fills it). */
     fun getDevice(): DeviceModel = DeviceModel(deviceId(), deviceId())
 

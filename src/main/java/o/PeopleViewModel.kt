@@ -7,6 +7,7 @@ import android.widget.ExpandableListView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.Event as ViewState
 import com.belsarel.R
 import com.belsarel.android.exploresearch.datasource.datamodel.SearchViewData
 import com.belsarel.core_lib.model.User

@@ -22,4 +22,7 @@ internal object UserMapper : Lambda<com.belsarel.campaigns.datamodel.User>(1), F
 
     /** The user as the profile navigator's screens take it. */
     fun toUserDataModel(user: com.belsarel.core_lib.model.User): com.belsarel.core_lib.model.User = user
+
+    /** A people list as the people screen's view model posts it (an empty list for a missing one). */
+    fun toUsers(users: List<com.belsarel.core_lib.model.User>?): List<com.belsarel.core_lib.model.User> = users.orEmpty()
 }
