@@ -74,6 +74,7 @@ object DecoderState {
     @JvmField var pos = 0
     @JvmField var step = 0
     @JvmField var key = 0
+    @JvmField var mask = 0
     @JvmField var current = '\u0000'
     @JvmField var previous = '\u0000'
     @JvmField var scratch = '\u0000'

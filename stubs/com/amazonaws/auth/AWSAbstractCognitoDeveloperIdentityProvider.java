@@ -40,6 +40,11 @@ public abstract class AWSAbstractCognitoDeveloperIdentityProvider implements AWS
         return region;
     }
 
+    /** The developer provider's name the identity is tied to; none unless a provider names one. */
+    public String getProviderName() {
+        return null;
+    }
+
     /** Takes a new identity and token. */
     public void update(String identityId, String token) {
         this.identityId = identityId;
