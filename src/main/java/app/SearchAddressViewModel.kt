@@ -21,6 +21,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.maps.android.SphericalUtil
 import com.belsarel.profile.data.model.SearchLocation
+import o.DataState as LocationState
 import java.text.DecimalFormat
 import kotlin.math.sign
 import kotlin.math.sqrt
@@ -120,10 +121,10 @@ class SearchAddressViewModel : ViewModel() {
 
         val locations = response.autocompletePredictions.map {
             SearchLocation(
-                placeName = getPlaceName(it),
-                placeVicinity = getPlaceVicinity(it),
+                name = getPlaceName(it),
+                vicinity = getPlaceVicinity(it),
                 placeId = it.placeId,
-                distanceStr = formatDistance(it.distanceMeters),
+                distance = formatDistance(it.distanceMeters),
             )
         }
         // Response => ViewModel

@@ -73,6 +73,10 @@ class ExploreSectionRepository(private val exploreService: ExploreService, priva
     }
 }
 
+/** An explore list's section and what it holds, under the names the list's paged source (o.ExplorePagedListSource) gives them. */
+typealias ExploreCard<T> = ExploreSection<T>
+typealias ExploreContent = ExploreItem
+
 /** A trending post is an explore post (the same response, from the trending service). */
 typealias TrendingPost = ExplorePost
 

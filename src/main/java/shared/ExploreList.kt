@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.ExploreManager
@@ -109,9 +108,9 @@ class ExploreListUseCase(private val repository: ExploreListRepository, private 
   private var source: PageKeyedDataSource<Int, ExploreSection<out ExploreContent>>? = null
 
   fun sections(): LiveData<PagedList<ExploreSection<out ExploreContent>>> =
-    LivePagedListBuilder(object : androidx.paging.DataSource.Factory<Int, ExploreSection<out ExploreContent>>() {
+    o.ExplorePagedListSource(object : androidx.paging.DataSource.Factory<Int, ExploreSection<out ExploreContent>>() {
       override fun create() = repository.sectionSource().also { source = it }
-    }, config).build()
+    }, config).liveData()
 
   fun refresh() {
     source?.invalidate()
