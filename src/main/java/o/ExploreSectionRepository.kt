@@ -82,6 +82,9 @@ typealias TrendingPost = ExplorePost
 
 fun List<ExplorePostResponse>.toTrendingPosts(): List<TrendingPost> = toPostItems()
 
+/** A paged list's observer base (o/PagedListHandler.kt), under the name the trending posts' fetcher gives it. */
+typealias PagedFetcher<T> = PagedListHandler<T>
+
 /** The trending posts' page source (o/TrendingPostRemoteDataSource.kt), under the name its factory gives it. */
 typealias TrendingPostDataSource = TrendingPostRemoteDataSource
 
@@ -94,11 +97,17 @@ class TrendingPostRepository(private val trendingPostService: TrendingPostServic
     private var posts: LiveData<PagedList<TrendingPost>>? = null
 
     fun pagedPosts(category: String, startPageAt: Int, initialValues: List<TrendingPost>, enablePagination: Boolean,
-                   strictResultLimit: Int?, disposables: CompositeDisposable): LiveData<PagedList<TrendingPost>> {
+                   strictResultLimit: Int?, disposables: CompositeDisposable,
+                   boundaryCallback: PagedList.BoundaryCallback<TrendingPost>? = null): LiveData<PagedList<TrendingPost>> {
         val factory = TrendingPostDataSourceFactory(trendingPostService, category, startPageAt, initialValues, enablePagination, strictResultLimit, disposables)
         postFactory = factory
-        return LivePagedListBuilder(factory, config).build().also { posts = it }
+        return LivePagedListBuilder(factory, config).setBoundaryCallback(boundaryCallback).build().also { posts = it }
     }
+
+    /** The posts as o.TrendingPostsFetcher asks for them: pagedPosts, with its fetcher's boundary callback. */
+    fun fetch(category: String, startPageAt: Int, initialValues: List<TrendingPost>, enablePagination: Boolean, strictResultLimit: Int?,
+              disposables: CompositeDisposable, boundaryCallback: PagedList.BoundaryCallback<TrendingPost>): LiveData<PagedList<TrendingPost>> =
+        pagedPosts(category, startPageAt, initialValues, enablePagination, strictResultLimit, disposables, boundaryCallback)
 
     fun pagedTopics(startPageAt: Int, initialValues: List<CategoryItem>, disposables: CompositeDisposable): LiveData<PagedList<CategoryItem>> =
         LivePagedListBuilder(object : androidx.paging.DataSource.Factory<Int, CategoryItem>() {

@@ -33,6 +33,12 @@ open class PagedListHandler<T : Any>(private var owner: LifecycleOwner? = null) 
         this.dataSource = dataSource
     }
 
+    /** setDataSource, as the fetchers (o.TrendingPostsFetcher) name it. */
+    fun submit(dataSource: LiveData<PagedList<T>>) = setDataSource(dataSource)
+
+    /** The callback that feeds this handler's front-loading and empty states. */
+    protected fun buildBoundaryCallback(): PagedList.BoundaryCallback<T> = boundaryCallback
+
     fun observe(observer: Observer<PagedList<T>>, hasMore: Boolean) {
         this.hasMore = hasMore
         // Front loading starts true when more data is expected and turns false once the first item
