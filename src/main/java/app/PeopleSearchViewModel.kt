@@ -19,6 +19,9 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import common.applySchedulers
+import o.AccountRepository
+import o.getLocalUsers
+import o.newInstance
 
 class PeopleSearchViewModel : ViewModel() {
 

@@ -109,6 +109,9 @@ interface UserSelectionListener {
 /** What o.UserSearchViewModel (the people tab) calls on its repository, o.AccountRepository, and on the answer. */
 fun AccountRepository.getLocalUsers() = localAllUsers()
 
+/** getInstance, under the name app.PeopleSearchViewModel gives it. */
+fun AccountRepository.Companion.newInstance() = AccountRepository.getInstance()
+
 @Suppress("UNCHECKED_CAST")
 fun AccountRepository.fetchFollowingUsers(param: HashMap<String, Any?>) = getOtherFollowing(param as HashMap<String, Any>)
 
