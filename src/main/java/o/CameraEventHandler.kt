@@ -7,6 +7,8 @@ import com.fenriro.sdk.entity.RecordedVideoInfo
 import com.fenriro.sdk.manager.IEventCallback
 import com.fenriro.sdk.types.Data
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -46,7 +48,7 @@ abstract class CameraEventHandler(
         Glide.with(context)
             .asBitmap()
             .load(video)
-            .diskCacheStrategy(CachePolicy.DEFAULT)
+            .diskCacheStrategy(CacheStrategy.AUTOMATIC)
             .skipMemoryCache(true)
             .into(object : ImageTarget<Bitmap>() {
                 override fun onLoadCleared(
@@ -94,9 +96,9 @@ abstract class CameraEventHandler(
     }
 
     private fun saveScreenshot(bitmap: Bitmap): File {
-        // A null result from BitmapSaver becomes an exception, which the subscriber passes to
+        // A null result from saveBitmapToCache becomes an exception, which the subscriber passes to
         // onError.
-        return BitmapSaver.save(bitmap) ?: throw Exception("")
+        return AndroidUtils.saveBitmapToCache(bitmap) ?: throw Exception("")
     }
 
     override fun onHQPhotoReady(p0: Bitmap) {
