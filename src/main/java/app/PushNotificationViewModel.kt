@@ -3,8 +3,9 @@ package app
 import androidx.lifecycle.MutableLiveData
 import com.belsarel.android.notification.repository.res.NotificationSettingsResponse
 import com.belsarel.android.notification.settings.NotificationBaseSettingsViewModel
+import shared.NotificationSettingsViewModel
 
-internal class PushNotificationViewModel : NotificationBaseSettingsViewModel() {
+internal class PushNotificationViewModel : NotificationBaseSettingsViewModel(), NotificationSettingsViewModel {
 
     val confirmRequired: MutableLiveData<Boolean>
         get() = _confirmRequired
@@ -13,6 +14,10 @@ internal class PushNotificationViewModel : NotificationBaseSettingsViewModel() {
     public val pushDisabled: MutableLiveData<Boolean>
         get() = _pushDisabled
     private val _pushDisabled = MutableLiveData<Boolean>()
+
+    /** The settings binding's switch (shared.NotificationSettingsBinding): checked while push is paused. */
+    override val checked: MutableLiveData<Boolean>
+        get() = _pushDisabled
 
     override fun onSetup() {
     }

@@ -1,32 +1,16 @@
 package o
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.SwitchCompat
-import androidx.lifecycle.LifecycleOwner
-import app.PushNotificationViewModel
+import androidx.databinding.DataBindingUtil
 import com.belsarel.R
+import shared.BaseNotificationSettingsBinding
 
 /**
- * The binding of fragment_notification_settings: the push switch shows the view model's push state
- * once a lifecycle owner is set.
+ * The binding of fragment_notification_settings as the settings screen names it: the first commit's data binding
+ * shared.NotificationSettingsBinding (the mapper gives it the layout), on its view model's loading, error and paused push.
  */
-class FragmentNotificationSettingsBinding private constructor(val root: View) {
-
-    private val pushNotificationSwitch: SwitchCompat = root.findViewById(R.id.pushNotificationSwitch)
-    private var viewModel: PushNotificationViewModel? = null
-
-    internal fun setViewModel(viewModel: PushNotificationViewModel) {
-        this.viewModel = viewModel
-    }
-
-    fun setLifecycleOwner(owner: LifecycleOwner) {
-        viewModel?.pushDisabled?.observe(owner) { pushNotificationSwitch.isChecked = !it }
-    }
-
-    companion object {
-        fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) =
-            FragmentNotificationSettingsBinding(inflater.inflate(R.layout.fragment_notification_settings, container, attachToRoot))
-    }
+object FragmentNotificationSettingsBinding {
+    fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): BaseNotificationSettingsBinding =
+        DataBindingUtil.inflate(inflater, R.layout.fragment_notification_settings, container, attachToRoot)
 }

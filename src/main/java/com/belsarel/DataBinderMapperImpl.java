@@ -11,7 +11,7 @@ import java.util.List;
 
 import o.NotificationMomentsSettingsBindingImpl;
 
-/** The app module's data-binding mapper: its data-binding layouts, the moments, wallet, post and chat notification settings. */
+/** The app module's data-binding mapper: its data-binding layouts, the notification settings screen (with its error row) and its moments, wallet, post and chat settings. */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final String MOMENTS_TAG = "layout/fragment_notification_moments_settings_0";
@@ -27,6 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent mapperComponent, View view, int layoutId) {
         if (layoutId == R.layout.fragment_notification_wallet_settings) return new o.NotificationWalletSettingsBindingImpl(mapperComponent, view);
         if (layoutId == R.layout.fragment_notification_chat_settings) return new o.NotificationSettingsBinding(mapperComponent, view);
+        if (layoutId == R.layout.fragment_notification_settings) return new shared.NotificationSettingsBinding(mapperComponent, view);
+        if (layoutId == R.layout.adapter_notification_settings_error) return new shared.NotificationSettingsErrorBinding(mapperComponent, view);
         if (layoutId == R.layout.fragment_notification_post_settings) return new o.ConnectionState.TripleSettingBinding(mapperComponent, view);
         if (layoutId != R.layout.fragment_notification_moments_settings) {
             return null;
