@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.google.android.material.tabs.TabLayoutMediator
 import com.belsarel.R
+import o.DialogProfileBannerSliderBinding as ProfileBannerDialogBinding
+import o.TagImageAdapter as UsersAdapter
 
 class ProfileBannerDialog : DialogFragment() {
     companion object {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.target.ViewTarget as ImageTarget
 
 class TagImageAdapter(
     private val context: Context,
@@ -55,7 +56,7 @@ class TagImageAdapter(
                         .applyOptions(options)
                 )
                 .listener(ImageLoadListener(object : ImageLoadListener.Callback {
-                    override fun onResourceReady(
+                    override fun onResourceLoaded(
                         dataSource: String,
                         resource: Drawable
                     ) {
