@@ -20,7 +20,7 @@ class MomentsLoadedCallback(private val view: View?, private val delegate: Campa
         }
         // With no view there is nothing to navigate from, so the loaded moments are only logged.
         if (view != null) {
-            AppNavigator.navigate(delegate.momentsDestination, bundle, view)
+            ScreenNavigator.openMoments(view.context, bundle)
         }
     }
 }

@@ -546,7 +546,7 @@ open class SocialFeedPostViewHolder(
         } else {
             if (WalletManager().getWallet().isWalletActivated) {
                 UserSession.getCachedMoments().clear()
-                UserSession.loadMoments(user.id) { moments -> Navigator.openMoments(getContext(), moments, view) }
+                UserSession.loadMoments(user.id, MomentsLoadedCallback(view, this))
             } else if (!(getContext() as AppCompatActivity).isFinishing) {
                 WalletActivationFlow.start(getActivity())
             }
