@@ -3,6 +3,7 @@ package app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -125,8 +126,10 @@ public class PermissionHelper {
             }
             ResultFragment fragment = new ResultFragment();
             fragment.request = this;
-            activity.getSupportFragmentManager().beginTransaction().add(fragment, ResultFragment.TAG).commitNow();
-            fragment.requestPermissions(missing.toArray(new String[0]), ResultFragment.REQUEST_CODE);
+            fragment.asked = missing.toArray(new String[0]);
+            // commit(), not commitNow(): a request made while the fragment manager runs (a fragment's onViewCreated) would
+            // throw; the fragment asks once it is created.
+            activity.getSupportFragmentManager().beginTransaction().add(fragment, ResultFragment.TAG).commit();
         }
 
         void onResult(String[] asked, int[] results) {
@@ -157,6 +160,15 @@ public class PermissionHelper {
         static final String TAG = "PermissionHelper.ResultFragment";
         static final int REQUEST_CODE = 124;
         Request request;
+        String[] asked;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (asked != null) {
+                requestPermissions(asked, REQUEST_CODE);
+            }
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

@@ -109,13 +109,13 @@ class CameraFilterConfig {
      * Read-modify-write over the whole map: the full map is saved again, defaults included, on the
      * first write.
      */
-    fun setFloat(key: String, value: Float) {
+    fun setValue(key: String, value: Float) {
         val current = currentValues()
         current[key] = value
         write(current)
     }
 
-    fun setInt(key: String, value: Int) {
+    fun setTexture(key: String, value: Int) {
         val current = currentValues()
         current[key] = value
         write(current)
@@ -125,7 +125,7 @@ class CameraFilterConfig {
      * Stored values may come back as strings, so those are parsed; anything else, or an unparsable
      * or missing key, gives 0.
      */
-    fun getFloat(key: String): Float {
+    fun getValue(key: String): Float {
         val value = currentValues()[key]
 
         return when (value) {
@@ -142,6 +142,9 @@ class CameraFilterConfig {
         storage.extraCommand()?.toMutableMap()
             ?.takeIf { it.isNotEmpty() }
             ?: savedValues.toMutableMap()
+
+    /** The whole stored config (defaults until first written) as JSON. */
+    fun toJson(): String = JSONObject(currentValues()).toString()
 
     /**
      * Builds a fixed settings map from scratch, ignoring stored values; only the color correction

@@ -1,22 +1,16 @@
 package o
 
-import android.app.Activity
 import androidx.fragment.app.Fragment
 
 /**
- * The moment camera's set-up (CameraActivity): set-up done shows the AR camera, a failure the normal one. The AR camera
- * (o.MomentArCameraFragment, on a MomentArPresenter in no file) is not in this build, so set-up reports a failure.
+ * The moment camera's set-up (CameraActivity) is the AR camera's presenter: set-up done shows the AR camera, a failure the
+ * normal one (as in this build, whose AR engine is a stand-in with no camera).
  */
-class CameraPresenter(activity: Activity) {
+typealias CameraPresenter = MomentArPresenter
 
-    fun attach(callback: SetupCallback) {
-        callback.onError(UnsupportedOperationException("the AR camera is not in this build"))
-    }
-}
-
-/** The camera CameraActivity shows once set-up is done: the AR camera is not in this build, so the normal one. */
+/** The camera CameraActivity shows once set-up is done: the AR camera. */
 object FragmentFactory {
-    fun create(presenter: CameraPresenter): Fragment = FallbackCameraFragment.newInstance()
+    fun create(presenter: CameraPresenter): Fragment = MomentArCameraFragment.create(presenter)
 }
 
 /** The camera shown when the AR set-up fails: the normal moment camera. */

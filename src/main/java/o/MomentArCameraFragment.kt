@@ -19,6 +19,17 @@ import com.belsarel.R
 import com.belsarel.core_lib.widget.TapHoldUpButton
 import java.io.File
 import org.json.JSONArray
+import app.PermissionHelper
+import app.TextColorAdapter
+import app.TextColorModel
+import o.ARListPagerAdapter as EffectPagerAdapter
+import o.ARListPagerAdapter as FaceFilterPagerAdapter
+import o.BeautifyBinding as MomentArViews
+import o.CameraFilterConfig as FilterStore
+import o.EffectItem as Effect
+import o.EffectListProvider as RecordingManager
+import o.FilterGroup as AdjustmentItem
+import o.FilterItem as ColorFilterItem
 
 /**
  * Instances are built only through create(), which passes in the presenter that every camera,
@@ -91,13 +102,13 @@ class MomentArCameraFragment private constructor(
     public fun hideCameraPreview() {
         setAlphaAll(0.0f)
         views?.progressBar?.visibility = View.VISIBLE
-        cameraActivity?.setControlsVisible(false)
+        cameraActivity?.setCloseButtonVisible(false)
     }
 
     public fun showCameraPreview() {
         setAlphaAll(1.0f)
         views?.progressBar?.visibility = View.GONE
-        cameraActivity?.setControlsVisible(true)
+        cameraActivity?.setCloseButtonVisible(true)
     }
 
     /**
@@ -142,11 +153,11 @@ class MomentArCameraFragment private constructor(
         presenter.setCaptureCallback(object : CaptureCallback {
             // Photos and videos both go to the same preview screen with request code 1005.
             override fun onPhotoTaken(file: File) {
-                MomentPreviewActivity.start(requireActivity(), file.absolutePath, 1005)
+                MomentPostMediaEditActivity.startForResult(requireActivity(), file.absolutePath, 1005)
             }
 
             override fun onVideoRecorded(file: File) {
-                MomentPreviewActivity.start(requireActivity(), file.absolutePath, 1005)
+                MomentPostMediaEditActivity.startForResult(requireActivity(), file.absolutePath, 1005)
             }
 
             override fun onError(throwable: Throwable) {
@@ -159,7 +170,7 @@ class MomentArCameraFragment private constructor(
     private fun requestPreview() {
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         val adapter = AdjustmentAdapter(requireContext())
-        adapter.setItems(filterStore.getAdjustments())
+        adapter.setItems(filterStore.groups)
         adapter.setOnItemClickListener(object : AdjustmentAdapter.OnItemClickListener {
             override fun onItemClick(item: AdjustmentItem) {
                 showAdjustmentPanel(item.title)
@@ -187,7 +198,7 @@ class MomentArCameraFragment private constructor(
         val colorCorrection = filterStore.getValue("final_color_correction_str")
         // This is -1 when no colour filter has the stored texture id, for example before any
         // texture has been stored.
-        val filterIndex = filterStore.getColorFilters().indexOfFirst { it.textureId == colorTexture.toInt() }
+        val filterIndex = filterStore.items.indexOfFirst { it.id == colorTexture.toInt() }
         // The pager is moved before the seek bars are set, so the filter page matches the restored
         // values.
         views?.filterPager?.setCurrentItem(filterIndex, true)
@@ -353,7 +364,7 @@ class MomentArCameraFragment private constructor(
         val adapter = TextColorAdapter(requireContext())
         views?.textColorRecycler?.layoutManager = layoutManager
         views?.textColorRecycler?.adapter = adapter
-        adapter.setOnColorSelectedListener(object : TextColorAdapter.OnColorSelectedListener {
+        adapter.listener = object : TextColorAdapter.ColorListener {
             override fun onColorSelected(textColorModel: TextColorModel) {
                 val color = textColorModel.color
                 // Red, green, blue and alpha, each scaled to 0..1
@@ -367,13 +378,13 @@ class MomentArCameraFragment private constructor(
                 colorArr.add((color shr 24 and 0xff) / 255f)
                 presenter.setTextColor(JSONArray(colorArr).toString())
             }
-        })
+        }
     }
 
     private fun setUpFaceFilterPager() {
-        recordingManager.load(requireActivity().assets)
-        val adapter = FaceFilterPagerAdapter(requireContext(), recordingManager.getFaceFilters())
-        adapter.setOnItemClickListener(object : FaceFilterPagerAdapter.OnItemClickListener {
+        recordingManager.loadAssetEffects(requireActivity().assets)
+        val adapter = FaceFilterPagerAdapter(requireContext(), recordingManager.effectsWithAssets())
+        adapter.setListener(object : FaceFilterPagerAdapter.ItemClickListener {
             override fun onItemClick(position: Int, effect: Effect) {
                 views?.faceFilterPager?.setCurrentItem(position, true)
                 onFaceFilterSelected(adapter, position)
@@ -388,18 +399,21 @@ class MomentArCameraFragment private constructor(
     }
 
     private fun onFaceFilterSelected(adapter: FaceFilterPagerAdapter, position: Int) {
-        val effect = adapter.getEffect(position)
+        val effect = adapter.getItem(position)
         views?.textColorRecycler?.visibility = View.GONE
         // Effects whose names contain "Preset" are applied straight away. Any other face filter is
         // cleared first and only applied once its download reports back.
         if (!effect.name.contains("Preset")) {
             // The item is refreshed before and after the download, so the adapter can show the
             // change while it waits and again when the effect is ready.
-            adapter.updateItem(position)
+            adapter.showProgress(position)
             presenter.clearEffect()
             presenter.downloadEffect(effect.name, object : DownloadCallback {
-                override fun onDownloaded() {
-                    adapter.updateItem(position)
+                override fun onStatus(message: String) {}
+                override fun onFileReady(file: File, type: String, isCached: Boolean) {}
+                override fun onError(e: Exception) {}
+                override fun onComplete() {
+                    adapter.hideProgress(position)
                     applyEffect(effect)
                 }
             })
@@ -409,8 +423,8 @@ class MomentArCameraFragment private constructor(
     }
 
     private fun setUpEffectPager() {
-        val adapter = EffectPagerAdapter(requireContext(), recordingManager.getEffects())
-        adapter.setOnItemClickListener(object : EffectPagerAdapter.OnItemClickListener {
+        val adapter = EffectPagerAdapter(requireContext(), recordingManager.presetsWithCustom())
+        adapter.setListener(object : EffectPagerAdapter.ItemClickListener {
             override fun onItemClick(position: Int, effect: Effect) {
                 views?.effectPager?.setCurrentItem(position, true)
                 applyEffect(effect)
@@ -419,7 +433,7 @@ class MomentArCameraFragment private constructor(
         views?.effectPager?.adapter = adapter
         views?.effectPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                applyEffect(adapter.getEffect(position))
+                applyEffect(adapter.getItem(position))
             }
         })
     }
@@ -449,8 +463,8 @@ class MomentArCameraFragment private constructor(
     }
 
     private fun setUpColorFilterPager() {
-        val adapter = FilterPagerAdapter(requireContext(), filterStore.getColorFilters())
-        adapter.setOnItemClickListener(object : FilterPagerAdapter.OnItemClickListener {
+        val adapter = FilterPagerAdapter(requireContext(), filterStore.items)
+        adapter.setListener(object : FilterPagerAdapter.FilterClickListener {
             override fun onItemClick(position: Int, filter: ColorFilterItem) {
                 views?.filterPager?.setCurrentItem(position, true)
             }
@@ -460,24 +474,24 @@ class MomentArCameraFragment private constructor(
         views?.filterPager?.setCurrentItem(0, true)
         views?.filterPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                applyColorFilter(adapter.getFilter(position))
+                applyColorFilter(adapter.getItem(position))
             }
         })
     }
 
     private fun applyColorFilter(filter: ColorFilterItem) {
         // A textureId of -1 means "no filter", and it clears whatever effect is loaded.
-        if (filter.textureId != -1) {
+        if (filter.id != -1) {
             // While labelView is showing, the main controls are up and the filter loads as its own
             // effect. In edit mode, only the colour correction texture in the stored config
             // changes.
             if (views?.labelView?.visibility == View.VISIBLE) {
                 presenter.clearEffect()
-                presenter.loadEffect(filterStore.getFilterPath(filter.textureId))
+                presenter.loadEffect(filterStore.toJson(filter.id))
             } else {
                 // Only the texture id is replaced here, and the other stored values are kept in
                 // the config sent with it.
-                filterStore.setTexture("final_color_correction_tex", filter.textureId)
+                filterStore.setTexture("final_color_correction_tex", filter.id)
                 presenter.applyFilterConfig(filterStore.toJson())
             }
         } else {
@@ -757,6 +771,7 @@ class MomentArCameraFragment private constructor(
             }
 
             override fun onFinish() {
+                presenter.stopRecording()
                 // onFinish runs both from the timer and from onHoldEnd, and the UI work is always
                 // posted to the main thread.
                 requireActivity().runOnUiThread {

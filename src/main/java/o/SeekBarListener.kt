@@ -13,11 +13,11 @@ abstract class SeekBarListener : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seek: SeekBar?, value: Int, fromUser: Boolean) {
         // Assumes a 0..100 range. For example, progress 45 gives 0.45; a larger max gives values
         // above 1.
-        onFractionChanged(value.toFloat() / 100f)
+        onValueChanged(value.toFloat() / 100f)
     }
 
     override fun onStopTrackingTouch(seek: SeekBar?) {
     }
 
-    abstract fun onFractionChanged(value: Float)
+    abstract fun onValueChanged(value: Float)
 }
