@@ -40,7 +40,7 @@ class CycleWinnerFragment private constructor() : Fragment(R.layout.live_fragmen
         )
     }
     private val rankingsAdapter by lazy {
-        o.TopRatesWinnerAdapter(showUltraRating = true, clickCallback = { it.user?.let { user -> onWinnerClicked(user) } })
+        o.RankingUsersAdapter(isSelectable = true, onClickListener = { it.user?.let { user -> onWinnerClicked(user) } })
     }
 
     private var views: CycleWinnerViews? = null

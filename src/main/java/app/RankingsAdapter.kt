@@ -1,5 +1,6 @@
 package app
 
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -37,4 +38,19 @@ abstract class RankingsAdapter<T : Any, VH : RankingViewHolder<T, *>>(key: (T) -
     }
 ) {
     override fun onBindViewHolder(holder: VH, position: Int) = holder.bind(getItem(position))
+}
+
+/**
+ * A past cycle's ranking rows, paged: each loaded row binds its entry on the rankings' row base, a row not loaded yet shows
+ * the signed-in user unranked. The past winners' adapters (o.LiveRankingAdapter, o.RankingUsersAdapter) name it
+ * BaseListAdapter, a name o.BaseListAdapter (the Context-taking list base) holds.
+ */
+abstract class PagedRankingsAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<T>) :
+    PagedListAdapter<T, VH>(diffCallback) {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        val row = holder as RankingViewHolder<T, *>
+        getItem(position)?.let { row.bind(it) } ?: row.clear()
+    }
 }

@@ -49,10 +49,12 @@ typealias BaseAdapter<T, VH> = app.RankingsAdapter<T, VH>
 /** The live rankings' row base, as the most viewed row names it. */
 typealias BindingViewHolder<T, B> = app.RankingViewHolder<T, B>
 
-/** The most viewed row and its binding, as the running cycle's adapter names them. */
+/** The most viewed row and its binding, as the running cycle's and the past winners' adapters name them. */
 typealias TopViewsViewHolder = LiveRankingViewHolder
 
 typealias TopViewsItemBinding = ItemLiveRankingBinding
+
+typealias LiveRankingItemBinding = ItemLiveRankingBinding
 
 /** The most ultra-rated rows, as their board names the adapter; its row and binding as the adapter names them. */
 typealias TopRatesRankingAdapter = LiveRankingTopRatesAdapter
@@ -60,6 +62,11 @@ typealias TopRatesRankingAdapter = LiveRankingTopRatesAdapter
 typealias SizeViewHolder = app.LiveRankingTopRatesViewHolder
 
 typealias SizeBinding = app.Helpers
+
+/** The most ultra-rated row and its binding, as the past winners' adapter names them. */
+typealias RankingUserViewHolder = app.LiveRankingTopRatesViewHolder
+
+typealias RankingUserItemBinding = app.Helpers
 
 /** The session, as the most viewed row reads it. */
 typealias UserSessionManager = SessionManager

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 
 import com.belsarel.live.datamodel.LiveRankingTopViewsUser
+import app.PagedRankingsAdapter as BaseListAdapter
 
 internal class LiveRankingAdapter(private val selectable: Boolean, private val onClickListener: (LiveRankingTopViewsUser) -> Unit) : BaseListAdapter<LiveRankingTopViewsUser, LiveRankingViewHolder>(
     DiffCallback()
@@ -16,7 +17,7 @@ internal class LiveRankingAdapter(private val selectable: Boolean, private val o
             LiveRankingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), selectable).apply {
                 // The item is looked up at click time, not bind time, so the click always uses the
                 // row's current position.
-                itemView.addOnClickListener {
+                itemView.doOnClick {
                     getItem(adapterPosition)?.also { item ->
                         onClickListener.invoke(item)
                     }

@@ -36,10 +36,10 @@ class MostViewedStreamerCycleWinnerFragment private constructor() : Fragment(R.l
         )
     }
 
-    private val adapter: WinnerAdapter by lazy {
-        WinnerAdapter(
-            emptyOnClick = true,
-            itemOnClick = { item -> item.user?.let { onUserClicked(it) } }
+    private val adapter: LiveRankingAdapter by lazy {
+        LiveRankingAdapter(
+            selectable = true,
+            onClickListener = { item -> item.user?.let { onUserClicked(it) } }
         )
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.belsarel.live.datamodel.LiveRankingTopRatesUser
+import app.PagedRankingsAdapter as BaseListAdapter
 
 /**
  * An adapter to render users of the live streaming ranking.

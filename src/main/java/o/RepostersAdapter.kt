@@ -10,6 +10,8 @@ import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import com.belsarel.lib.widget.LykaFollowUserButton
 import de.hdodenhof.circleimageview.CircleImageView
+import o.AvatarLoader.loadAvatar
+import o.UsernameBinder.bindUsername
 
 class RepostersAdapter(context: Context):BaseRecyclerAdapter<User, RepostersAdapter.ViewHolder>(context) {
 
@@ -29,7 +31,7 @@ class RepostersAdapter(context: Context):BaseRecyclerAdapter<User, RepostersAdap
         holder.count.text = item.postCount.toString()
         // The follow button is hidden on the current user's own row, so nobody is offered a follow
         // of themselves.
-        val isOwner = item.id == UserSession.currentUserId
+        val isOwner = item.id == UserSession.currentUserId()
         holder.followButton.visibility = if (!isOwner) View.VISIBLE
         else View.GONE
         // setUser is called only when the button is visible, so a recycled holder may keep the
@@ -40,7 +42,7 @@ class RepostersAdapter(context: Context):BaseRecyclerAdapter<User, RepostersAdap
     fun updateFollowState(user: User) {
         // Only entries whose id matches the changed user are visited. Among those, a row is
         // redrawn only when the follow state actually differs.
-        visitExternalObservers(items, { it.id == user.id }) { (index, item) ->
+        items.forEachIndexedWhere({ it.id == user.id }) { (index, item) ->
             val updated = item.id == user.id && item.isFollowing != user.isFollowing
             AppLogger.log(TAG, "User did change: userId:" + user.id + " " + updated)
             if (updated) {
@@ -70,8 +72,8 @@ class RepostersAdapter(context: Context):BaseRecyclerAdapter<User, RepostersAdap
             name = view.findViewById(R.id.nameTXT)
             count = view.findViewById(R.id.countTXT)
             followButton = view.findViewById(R.id.followBTN)
-            onClick(username) { onUserClicked() }
-            onClick(name) { onUserClicked() }
+            username.onClick { onUserClicked() }
+            name.onClick { onUserClicked() }
             // This assumes the adapter's context is an AppCompatActivity; any other context fails
             // this cast at construction.
             followButton.setFragmentManager((context as AppCompatActivity).supportFragmentManager)

@@ -83,6 +83,9 @@ data class User(
     /** The user's address as the server's user carries it (people search shows it before streetAddress). */
     var address: String? = null
 
+    /** How many posts the user has, as the server's user carries it (the reposters' rows show it). */
+    var postCount: Long = 0L
+
     /** Whether the user's wallet is activated (as the server's user carries it). */
     var isWalletActivated: Boolean = false
 
