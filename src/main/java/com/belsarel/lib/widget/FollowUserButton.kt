@@ -9,18 +9,16 @@ import android.view.Gravity
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
+import app.FollowUserDialogFragment
+import app.Navigator
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
-import common.Account
-import common.FollowDialog
+import common.OptionsBottomSheetDialog
+import core.SessionManager
 import o.FollowRewardReceivedDialog
-import common.Navigation
-import common.PopupMenuDialog
 import common.PopupMenuItem
-import common.UserOptionsDialog
-import common.setBackgroundRes
+import common.UnfollowUserHelper
 import common.setOnClickAction
-import common.setTextAppearanceRes
 import o.setTextColorRes
 
 /**
@@ -60,7 +58,7 @@ class FollowUserButton : AppCompatTextView {
         gravity = Gravity.CENTER
         setPadding(dpToPx(10f), dpToPx(8f), dpToPx(10f), dpToPx(8f))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-        setTextAppearanceRes(R.style.TextAppearance_FontBold)
+        setTextAppearance(R.style.TextAppearance_FontBold)
         visibility = VISIBLE
         // This runs during construction, before any user is set, so the button starts as a visible
         // Follow button.
@@ -86,7 +84,7 @@ class FollowUserButton : AppCompatTextView {
     private fun updateState() {
         // If both sides are null, for example with no session and no user, they compare equal and
         // the button is hidden.
-        if (Account.SessionHolder.current()?.userInfo?.id?.toLong() == currentUser?.id) {
+        if (SessionManager.getSession()?.userInfo?.id?.toLong() == currentUser?.id) {
             hide()
         } else {
             // Set button state based on following status
@@ -107,7 +105,7 @@ class FollowUserButton : AppCompatTextView {
         followingShown = false
         text =
             if (pending) pendingText else followText
-        setBackgroundRes(R.drawable.bg_follow_user)
+        setBackgroundResource(R.drawable.bg_follow_user)
         setTextColorRes(R.color.follow_color)
         visibility = VISIBLE
 
@@ -118,7 +116,7 @@ class FollowUserButton : AppCompatTextView {
                 showUnfollowPrompt()
             } else {
                 currentUser?.let {
-                    Navigation.UserProfile.open(context, it)
+                    Navigator.openProfile(context, it)
                 }
             }
         }
@@ -130,14 +128,14 @@ class FollowUserButton : AppCompatTextView {
 
         if (fm == null || user == null) return
 
-        UserOptionsDialog
-            .newInstance(user, object : UserOptionsDialog.Listener {
-                override fun onUserUpdated(userDataModel: User) {
+        FollowUserDialogFragment
+            .newInstance(user, object : FollowUserDialogFragment.OnFollowCallback {
+                override fun onFollowed(userDataModel: User) {
                     setUser(userDataModel)
                     onFollowCallback?.onFollowChanged(userDataModel)
                 }
 
-                override fun onRewardReceived(d: Double, userDataModel: User) {
+                override fun onGroupAssigned(d: Double, userDataModel: User) {
                     onFollowCallback?.onFollowChanged(userDataModel)
                     // This passes the fragmentManager property, not the non-null fm captured
                     // above, so it is read again when the reward arrives.
@@ -147,7 +145,7 @@ class FollowUserButton : AppCompatTextView {
                         userDataModel.username ?: ""
                     )
                 }
-            }).show(fm, UserOptionsDialog.TAG)
+            }).show(fm, FollowUserDialogFragment.tag())
     }
 
 
@@ -155,7 +153,7 @@ class FollowUserButton : AppCompatTextView {
         followingShown = true
         text =
             followingText
-        setBackgroundRes(R.drawable.bg_following_user)
+        setBackgroundResource(R.drawable.bg_following_user)
         setTextColorRes(R.color.white)
         visibility = VISIBLE
         setOnClickAction {
@@ -191,7 +189,7 @@ class FollowUserButton : AppCompatTextView {
             }
         } else {
             currentUser?.let {
-                Navigation.UserProfile.open(context, it)
+                Navigator.openProfile(context, it)
             }
         }
     }
@@ -211,9 +209,9 @@ class FollowUserButton : AppCompatTextView {
                 1,
                 context.getString(R.string.group_assign)
             ).apply {
-                setIconRes(R.drawable.icon_popup_assign)
-                setIconTintRes(R.color.solid_black)
-                setTitleColorRes(R.color.solid_black)
+                setIcon(R.drawable.icon_popup_assign)
+                setIconTint(R.color.solid_black)
+                setTextColor(R.color.solid_black)
             }
         )
 
@@ -222,16 +220,16 @@ class FollowUserButton : AppCompatTextView {
                 2,
                 context.getString(R.string.unfollow_ok)
             ).apply {
-                setIconRes(R.drawable.icon_popup_hide)
-                setIconTintRes(R.color.red)
-                setTitleColorRes(R.color.red)
+                setIcon(R.drawable.icon_popup_hide)
+                setIconTint(R.color.red)
+                setTextColor(R.color.red)
             }
         )
 
         fragmentManager?.let {
-            val popupMenu = PopupMenuDialog.newInstance()
+            val popupMenu = OptionsBottomSheetDialog.newInstance()
             popupMenu.setItems(items)
-            popupMenu.setOnItemClickListener { position ->
+            popupMenu.setOnItemSelectedListener { position ->
                 when (position) {
                     1 -> {
                         showProfileDialog()
@@ -243,7 +241,7 @@ class FollowUserButton : AppCompatTextView {
                 }
 
             }
-            popupMenu.show(it)
+            popupMenu.showDialog(it)
         }
     }
 
@@ -255,8 +253,8 @@ class FollowUserButton : AppCompatTextView {
         // pending is set before the dialog opens so that a state redraw in the meantime shows the
         // pending text.
         pending = true
-        FollowDialog
-            .show(context, fm, user, object : FollowDialog.Callback {
+        UnfollowUserHelper
+            .unfollow(context, fm, user, object : UnfollowUserHelper.Callback {
                 override fun onResult(
                     success: Boolean,
                     description: String,
@@ -277,18 +275,18 @@ class FollowUserButton : AppCompatTextView {
 
         if (fm == null || user == null) return
 
-        UserOptionsDialog
-            .newInstance(user, object : UserOptionsDialog.Listener {
+        FollowUserDialogFragment
+            .newInstance(user, object : FollowUserDialogFragment.OnFollowCallback {
                 // Unlike showUnfollowPrompt, this path does not notify onFollowCallback and
                 // ignores rewards.
-                override fun onUserUpdated(userDataModel: User) {
+                override fun onFollowed(userDataModel: User) {
                     setUser(userDataModel)
                 }
 
-                override fun onRewardReceived(d: Double, userDataModel: User) {
+                override fun onGroupAssigned(d: Double, userDataModel: User) {
 
                 }
-            }).show(fm, UserOptionsDialog.TAG)
+            }).show(fm, FollowUserDialogFragment.tag())
     }
 
 

@@ -13,14 +13,15 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlin.math.ln
 import kotlin.math.pow
-import shared.FollowRatio
-import shared.FollowUserButtonBinding
+import app.AppSettings
+import app.CampaignSettings
+import app.FollowUserButtonBinding
+import com.belsarel.core_lib.appsettings.model.AppSettingsType
+import core.SessionManager
+import o.ExploreCampaign as FollowRatio
+import o.ImageUrls
+import o.followStatus
 import shared.ImageConfig
-import shared.ImageUrls
-import shared.Permission
-import shared.SessionCache
-import shared.SessionCacheRegistry
-import shared.SessionManager
 
 /**
  * Shows one of two states: following, or follow with an optional gem ratio badge. Hidden entirely
@@ -30,10 +31,10 @@ class ExploreFollowUserButton @JvmOverloads constructor(context: Context, attrs:
 
     private val binding = FollowUserButtonBinding.inflate(LayoutInflater.from(context), this)
 
-    private val session: SessionCache? by lazy { SessionCacheRegistry.provider.session }
+    private val session: CampaignSettings? by lazy { AppSettings.get() }
 
     private val isAllowed: Boolean
-        get() = session?.token?.value == Permission.ALLOW.name
+        get() = session?.followStatus == AppSettingsType.ALLOW.name
 
     private var user: UserInfo? = null
     private var followRatio: FollowRatio? = null
@@ -74,9 +75,9 @@ class ExploreFollowUserButton @JvmOverloads constructor(context: Context, attrs:
 
         binding.gemWithFlagFrameLayout.visibility = View.GONE
         binding.gemAmountTextView.visibility = View.GONE
-        binding.container.background = ContextCompat.getDrawable(context, R.drawable.explore_bg_following_user)
-        binding.followTextView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
-        binding.followTextView.text = context.getString(R.string.explore_following_label)
+        binding.followBackgroundLinearLayout.background = ContextCompat.getDrawable(context, R.drawable.explore_bg_following_user)
+        binding.followLabelTextView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
+        binding.followLabelTextView.text = context.getString(R.string.explore_following_label)
     }
 
     private fun showFollowState() {
@@ -89,22 +90,22 @@ class ExploreFollowUserButton @JvmOverloads constructor(context: Context, attrs:
             binding.gemWithFlagFrameLayout.visibility = View.GONE
         } else {
             Glide.with(context)
-                .load(ImageUrls.builder.build(ImageConfig.config.gemImagePath))
+                .load(ImageUrls.resolve(ImageConfig.config.gemImagePath))
                 .placeholder(R.color.exploreGrayColor)
                 .error(R.color.exploreGrayColor)
-                .into(binding.gemImageView)
+                .into(binding.countryFlagImageView)
 
             binding.gemAmountTextView.visibility = View.VISIBLE
             binding.gemWithFlagFrameLayout.visibility = View.VISIBLE
             // The fallback is never reached here, because a null ratio takes the branch above.
-            binding.gemAmountTextView.text = formatAmount(followRatio?.ratio ?: 0.9)
+            binding.gemAmountTextView.text = formatAmount(followRatio?.rewardPerEngagement ?: 0.9)
         }
 
-        binding.container.background = ContextCompat.getDrawable(context, R.drawable.explore_bg_follow_user)
-        binding.followTextView.setTextColor(ContextCompat.getColor(context, R.color.exploreGoldColor))
+        binding.followBackgroundLinearLayout.background = ContextCompat.getDrawable(context, R.drawable.explore_bg_follow_user)
+        binding.followLabelTextView.setTextColor(ContextCompat.getColor(context, R.color.exploreGoldColor))
         // While a follow is in flight the gold follow style stays and the label reads as following
         // with an ellipsis.
-        binding.followTextView.text = if (following) {
+        binding.followLabelTextView.text = if (following) {
             "${context.getString(R.string.explore_following_label)}..."
         } else {
             context.getString(R.string.explore_follow_label)
@@ -112,7 +113,7 @@ class ExploreFollowUserButton @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun currentUserId(): String? {
-        return SessionManager.session?.user?.id
+        return SessionManager.getSession()?.userInfo?.id
     }
 
     // Values of 1000 and above are shortened with a K/M/B/T/P/E suffix.
