@@ -2,6 +2,7 @@ package app
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
@@ -45,6 +46,16 @@ class LocationSearchViewModel(application: Application) : BaseCampaignViewModel(
 
     val selectedLocations: LiveData<List<Location>>
         get() = selectedMutable
+
+    /** The locations the step lists (the picks once there are any, else the suggested ones), as its layout binding (o.LocationSearchBinding) shows them. */
+    val locations: LiveData<List<Location>> = MediatorLiveData<List<Location>>().apply {
+        val update = { value = selectedMutable.value.takeUnless { it.isNullOrEmpty() } ?: suggestedLocations.value }
+        addSource(selectedMutable) { update() }
+        addSource(suggestedLocations) { update() }
+    }
+
+    /** The layout's action, shown while locations are picked: drops the picks. */
+    fun onActionClick() = clearSelected()
 
     fun loadSuggested() {
         viewModelScope.launch {

@@ -1,73 +1,48 @@
 package o;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import com.belsarel.R;
+import androidx.recyclerview.widget.RecyclerView;
+import app.LocationSearchViewModel;
 
-/** Data binding of layout campaign_fragment_target_location: its views with ids, found once when the layout is bound; the mapper builds it. */
-public class CampaignFragmentTargetLocationBinding extends ViewDataBinding {
-
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView locationList;
-
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView searchResultList;
+/**
+ * Base of the data binding of layout campaign_fragment_target_location (the target-location step): the views the step and
+ * the first commit's o.LocationSearchBinding (its generated form, which the mapper builds) use, and the view model it binds.
+ */
+public abstract class CampaignFragmentTargetLocationBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.appcompat.widget.SearchView searchView;
-
-    @Nullable
-    protected Object viewModel;
-
-    public CampaignFragmentTargetLocationBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        super(component, root, 0);
-        this.locationList = root.findViewById(R.id.locationList);
-        this.searchResultList = root.findViewById(R.id.searchResultList);
-        this.searchView = root.findViewById(R.id.searchView);
-    }
-
-    public void setViewModel(@Nullable Object viewModel) {
-        this.viewModel = viewModel;
-        requestRebind();
-    }
+    public final RecyclerView searchResultList;
 
     @NonNull
-    public static CampaignFragmentTargetLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return DataBindingUtil.inflate(inflater, R.layout.campaign_fragment_target_location, parent, attachToParent);
-    }
+    public final RecyclerView locationList;
 
     @NonNull
-    public static CampaignFragmentTargetLocationBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
+    public final SearchView searchView;
+
+    @NonNull
+    public final TextView actionView;
+
+    @NonNull
+    public final TextView labelView;
+
+    @Bindable
+    protected LocationSearchViewModel viewModel;
+
+    protected CampaignFragmentTargetLocationBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView searchResultList,
+                                                    RecyclerView locationList, SearchView searchView, TextView actionView, TextView labelView) {
+        super(bindingComponent, root, localFieldCount);
+        this.searchResultList = searchResultList;
+        this.locationList = locationList;
+        this.searchView = searchView;
+        this.actionView = actionView;
+        this.labelView = labelView;
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    public abstract void setViewModel(@Nullable LocationSearchViewModel viewModel);
 }

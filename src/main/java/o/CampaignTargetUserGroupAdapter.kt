@@ -9,7 +9,7 @@ import com.belsarel.campaigns.networkmodels.CampaignTargetUserGroup
 
 class CampaignTargetUserGroupAdapter(
         private val onCategorySelected: (CampaignTargetUserGroup) -> Unit
-): PagedListAdapter<CampaignTargetUserGroup, CampaignTargetUserGroupViewHolder>(
+): PagedListAdapter<CampaignTargetUserGroup, CategoryViewHolder>(
         CampaignTargetUserGroupDiffCallback()
 ) {
 
@@ -18,21 +18,21 @@ class CampaignTargetUserGroupAdapter(
    */
   private var selected: CampaignTargetUserGroup = CampaignTargetUserGroup(0)
 
-  override fun onBindViewHolder(holder: CampaignTargetUserGroupViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
     // Paged lists can hold null placeholders; those positions are left unbound.
     getItem(position)?.let { item ->
       holder.bind(item, selected == item)
     }
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CampaignTargetUserGroupViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
     val binding = DataBindingUtil.inflate<CampaignItemUserCategoryBinding>(
             LayoutInflater.from(parent.context),
             R.layout.campaign_item_user_category,
             parent,
             false
     )
-    return CampaignTargetUserGroupViewHolder(binding, onCategorySelected)
+    return CategoryViewHolder(binding, onCategorySelected)
   }
 
   /**

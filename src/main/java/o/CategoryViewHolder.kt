@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.networkmodels.CampaignTargetUserGroup
 
 class CategoryViewHolder(
-    private val binding: ItemCampaignCategoryBinding,
+    private val binding: CampaignItemUserCategoryBinding,
     private val onCategorySelect: (CampaignTargetUserGroup) -> Unit
 ) : RecyclerView.ViewHolder(binding.getRoot()) {
 
@@ -14,8 +14,8 @@ class CategoryViewHolder(
      * not an earlier one.
      */
     fun bind(category: CampaignTargetUserGroup, selected: Boolean) {
-        binding.setIsSelected(selected)
-        binding.setName(NameFormatter.format(category.getName()))
+        binding.setHighlighted(selected)
+        binding.setLabel(LabelFormatter.format(category.name))
         binding.getRoot().setOnClickListener {
             onCategorySelect.invoke(category)
         }

@@ -16,7 +16,9 @@ import com.belsarel.campaigns.datamodel.Location;
 
 import java.util.List;
 
-public class LocationSearchBinding extends BaseLocationSearchBinding  implements OnClickCallback.Listener {
+import app.LocationSearchViewModel;
+
+public class LocationSearchBinding extends CampaignFragmentTargetLocationBinding  implements OnClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -46,7 +46,7 @@ import o.CampaignFragmentReviewBinding;
 import o.CampaignFragmentSectionCategoryBinding;
 import o.CampaignFragmentSelectUsersBinding;
 import o.CampaignFragmentTargetInterestsBinding;
-import o.CampaignFragmentTargetLocationBinding;
+import o.LocationSearchBinding;
 import o.TermsBinding;
 import o.CampaignItemCampaignBinding;
 import o.CampaignItemImageBinding;
@@ -503,7 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAMPAIGNFRAGMENTTARGETLOCATION: {
           if ("layout/campaign_fragment_target_location_0".equals(tag)) {
-            return new CampaignFragmentTargetLocationBinding(component, view);
+            return new LocationSearchBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for campaign_fragment_target_location is invalid. Received: " + tag);
         }

@@ -133,10 +133,10 @@ class CampaignAudienceTest {
             }
             activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
             val root = fragment.requireView()
-            val results = root.findViewById<RecyclerView>(R.id.searchResultList)
+            val results = root.findViewById<RecyclerView>(R.id.rv_locations)
             val locations = root.findViewById<RecyclerView>(R.id.locationList)
 
-            root.findViewById<SearchView>(R.id.searchView).setQuery("kape", false)
+            root.findViewById<SearchView>(R.id.sv_location).setQuery("kape", false)
             settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); results.adapter!!.itemCount == 1 }
             lay(results).getChildAt(0).performClick()
             settle { locations.adapter!!.itemCount == 2 }
