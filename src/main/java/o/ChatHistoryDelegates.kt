@@ -22,8 +22,8 @@ typealias LbxRelationship = app.StreamingConfig
 typealias StreamingSdk = app.StreamingConfig
 
 /**
- * The chat history's file and link rows: neither they nor the message types they take are in any
- * file, so this claims no message (one delegate under both names) and the adapter's fallback (the text row) shows such messages.
+ * The chat history's file row: neither it nor the message type it takes is in any file, so this claims no message
+ * and the adapter's fallback (the text row) shows such messages.
  */
 class FileMessageDelegate(
     private val streamingMode: StreamingMode,
@@ -35,4 +35,14 @@ class FileMessageDelegate(
         holder.bind(item, streamingMode, listener)
 }
 
-typealias LinkMessageDelegate = FileMessageDelegate
+/** The chat history's link row: the first commit's o.TextChatDelegate (a type-4 message, a share), in the adapter's list type. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun LinkMessageDelegate(streamingMode: StreamingMode, listener: ChatHistoryAdapter.ChatGroupClickListener) =
+    TextChatDelegate(streamingMode, listener) as com.hannesdorfmann.adapterdelegates4.AdapterDelegate<MutableList<DisplayableItem>>
+
+/** o.TextChatDelegate's base, item and row: adapterdelegates4's list-item delegate on any item, the chat model, o.ChatTextViewHolder. */
+typealias ChatAdapterDelegate = AbsListItemAdapterDelegate<Any, Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>
+
+typealias ChatItem = DisplayableItem
+
+typealias TextChatViewHolder = ChatTextViewHolder

@@ -33,10 +33,6 @@ fun PreLiveModeAdapter.setEnabled(enable: Boolean) = Unit
 /** One tap at a time on the go-live button. */
 fun handleSingleEvent(view: View) = view.debounce(1000L)
 
-fun String.isValidStreamTitle(): Boolean = isNotBlank()
-
-fun String.isValidStreamPassword(): Boolean = isNotBlank()
-
 /** The SDK account's pre-live features: none of the optional ones (password, trivia, OBS, web link) unless the server grants them. */
 class StreamingManager private constructor() {
     val currentUser = SdkUser()

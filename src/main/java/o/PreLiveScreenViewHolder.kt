@@ -147,7 +147,7 @@ internal class PreLiveScreenViewHolder(
    */
   private fun validateInputs(): Boolean {
     when {
-      !itemView.findViewById<EditText>(R.id.edtStreamTitle).text.toString().isValidStreamTitle() -> {
+      !itemView.findViewById<EditText>(R.id.edtStreamTitle).text.toString().isValidTitle() -> {
         Toast.makeText(
           itemView.context,
           itemView.context.getString(R.string.error_message_stream_title_incorrect),
@@ -156,7 +156,7 @@ internal class PreLiveScreenViewHolder(
         return false
       }
       StreamingManager.getInstance().currentUser.isPasswordEnable &&
-          !itemView.findViewById<EditText>(R.id.edtStreamPassword).text.toString().isValidStreamPassword() -> {
+          !itemView.findViewById<EditText>(R.id.edtStreamPassword).text.toString().isValidPassword() -> {
         Toast.makeText(
           itemView.context,
           itemView.context.getString(R.string.error_message_stream_password_incorrect),

@@ -6,7 +6,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.live.R
 import app.OptionsMenuDialog.MenuOption as OptionItem
-import databinding.StreamOptionsDialogItemBinding
+import o.MenuOptionBinding as StreamOptionsDialogItemBinding
+import o.MenuOptionViewHolder as OptionViewHolder
 
 /**
  * Shows a fixed list of options and reports a tapped one through onSelected; the list is read by

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import sg.galreno.lib.core.model.chat.ChatMessageModel
 
-class TextChatDelegate(private val streamingMode: StreamingMode, private var mChatGroupClickListener: ChatHistoryAdapter.OnGroupClickListener) : ChatAdapterDelegate() {
+class TextChatDelegate(private val streamingMode: StreamingMode, private var mChatGroupClickListener: ChatHistoryAdapter.ChatGroupClickListener) : ChatAdapterDelegate() {
 
     override fun onCreateViewHolder(group: ViewGroup): RecyclerView.ViewHolder {
         return createHolder(group)

@@ -15,6 +15,7 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.regex.Pattern
 
 // renders Comment/Comments label
 fun commentCountLabel(count: Int, display: String) : String {
@@ -28,6 +29,20 @@ fun commentCountLabel(count: Int, display: String) : String {
 fun String.isValidEmail() : Boolean {
     return this.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
 }
+
+/**
+ * Only ASCII letters and digits are accepted, with 7 to 20 characters inclusive.
+ */
+fun String.isValidPassword(): Boolean {
+    if (length < 7 || length > 20) return false
+    val alphanumericPattern = Pattern.compile("^[a-zA-Z0-9]+\$")
+    return alphanumericPattern.matcher(this).matches()
+}
+
+/**
+ * Length counts UTF-16 units, so a character outside the BMP counts as two.
+ */
+fun String.isValidTitle(): Boolean = length in 3..20
 
 // mask email string; anything else keeps only its last 4 characters
 fun String.maskEmail() : String {

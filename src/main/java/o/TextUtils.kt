@@ -57,20 +57,6 @@ fun String.shortenDisplayName(upperCasePrefixLength: Int = defaultPrefixLength):
     }
 }
 
-/**
- * Only ASCII letters and digits are accepted, with 7 to 20 characters inclusive.
- */
-fun String.isValidPassword(): Boolean {
-    if (length < 7 || length > 20) return false
-    val alphanumericPattern = Pattern.compile("^[a-zA-Z0-9]+\$")
-    return alphanumericPattern.matcher(this).matches()
-}
-
-/**
- * Length counts UTF-16 units, so a character outside the BMP counts as two.
- */
-fun String.isValidTitle(): Boolean = length in 3..20
-
 class AgoraChatManager : ChatManager {
     private var rtmClient: RtmClient? = null
     // 0: logged out, 5: logging in, 1: logged in

@@ -35,7 +35,7 @@ import databinding.ObsStreamerInfoDialogFragmentBinding;
 import databinding.ReportDialogBinding;
 import databinding.SoloStreamViewerFragmentBinding;
 import databinding.StreamOptionsDialogBinding;
-import databinding.StreamOptionsDialogItemBinding;
+import o.MenuOptionBinding;
 import databinding.StreamViewerActivityBinding;
 import databinding.ViewMultiguestStreamItemBinding;
 import databinding.ViewObsStreamInfoBinding;
@@ -240,7 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/stream_options_dialog_item_0".equals(tag)) {
-            return new StreamOptionsDialogItemBinding(component, view);
+            return new MenuOptionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for stream_options_dialog_item is invalid. Received: " + tag);
         }
