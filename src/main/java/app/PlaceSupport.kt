@@ -6,12 +6,10 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.service.storage.model.PlaceDataModel
-import com.belsarel.service.storage.model.ExploreDataModel
 import o.ExploreViewModel
 import o.PushTokenHelper
 import o.openMap
 import o.toMediaUrl as mediaUrl
-import ui.ExploreTrendingAdapter
 
 /* What the place page (app.ProfilePlaceActivity) names in this package. */
 
@@ -39,25 +37,6 @@ class PlaceViewModel : ViewModel() {
     }
 
     fun release() = places.clearNetworkCall()
-}
-
-/** The place page's post grid: the explore grid (ui.ExploreTrendingAdapter) under the page's names. */
-typealias PlaceAdapter = ExploreTrendingAdapter
-
-fun PlaceAdapter(context: Context): PlaceAdapter = ExploreTrendingAdapter(context, ExploreDataModel())
-
-fun ExploreTrendingAdapter.clear() = clearItems()
-
-fun ExploreTrendingAdapter.showLoading() = addLoadingItem()
-
-fun ExploreTrendingAdapter.removeLoading() = removeLoadingItem()
-
-fun ExploreTrendingAdapter.pause() {
-    playerManager?.pause()
-}
-
-fun ExploreTrendingAdapter.resume() {
-    playerManager?.resume()
 }
 
 /** The place's background video: the shared player manager (o.VideoPlayerManager) under the page's names. */

@@ -17,6 +17,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.belsarel.R
 import com.belsarel.core_lib.service.storage.model.PlaceDataModel
 import kotlinx.android.synthetic.main.activity_profile_place.*
+import o.PlaceAdapter
 import o.setOnSafeClickListener
 
 class ProfilePlaceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
@@ -205,7 +206,7 @@ class ProfilePlaceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
                         }
                         // The loading row added by onLoadMore is removed before the new page is
                         // appended.
-                        adapter?.removeLoading()
+                        adapter?.hideLoading()
                         result.posts()?.let { places ->
                             adapter?.addPosts(places)
                         }
@@ -325,7 +326,7 @@ class ProfilePlaceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
                 throw e.cause ?: e
             }
         }
-        adapter?.resume()
+        adapter?.resumePlayer()
         // The adapter resumes before super.onResume and the video player after it. onPause runs
         // the reverse order, pausing both before super.onPause.
         super.onResume()
@@ -371,7 +372,7 @@ class ProfilePlaceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
                 throw e.cause ?: e
             }
         }
-        adapter?.pause()
+        adapter?.pausePlayer()
         videoPlayer?.pause()
         super.onPause()
     }

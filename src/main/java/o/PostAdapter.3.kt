@@ -9,6 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.MediaUtils
+import app.Navigator
+import app.ViewInflater
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.belsarel.R
@@ -16,17 +19,18 @@ import com.belsarel.core_lib.model.MediaContent
 import com.belsarel.core_lib.model.Post
 import com.belsarel.core_lib.model.User
 import de.hdodenhof.circleimageview.CircleImageView
+import o.ListItemType as ItemType
 
-class PostAdapter(context: Context) : BasePagingAdapter(context) {
-    private val postPlayer: PlayerManager
+class PlaceAdapter(context: Context) : BasePagingAdapter(context) {
+    private val postPlayer: VideoPlayerManager
     private var nextItemId = 0
 
     init {
-        postPlayer = PlayerManager.create(context)
+        postPlayer = VideoPlayerManager.create(context)
         showLoading = false
         // Caps how many players the manager keeps alive at once.
-        postPlayer.maxPlayers = 5
-        postPlayer.isAutoPlay = false
+        postPlayer.setMaxPlayers(5)
+        postPlayer.setAutoplay(false)
     }
 
     fun resumePlayer() {
@@ -202,7 +206,7 @@ class PostAdapter(context: Context) : BasePagingAdapter(context) {
             // own id is used, and that branch needs bind() to have run first.
             val targetId = if ((post?.parentId ?: 0L) > 0L) post?.parentId ?: 0L else post!!.id
             val targetPost = post ?: Post()
-            ProfileNavigator.openPost(context as AppCompatActivity, targetId, type, targetPost, sharedElements().toTypedArray())
+            Navigator.openPostDetail(context as AppCompatActivity, targetId, type, targetPost, sharedElements().toTypedArray(), false)
         }
 
         private fun sharedElements(): ArrayList<Pair<View, String>> {

@@ -48,8 +48,8 @@ class VideoPlayerManager private constructor(private val context: Context) {
         return createPlayer(postId, url)
     }
 
-    /** The place page's name for [getPlayer]. */
-    fun play(postId: Long, url: String): SimpleExoPlayer? = getPlayer(postId, url)
+    /** The place page's name for [getPlayer] (its background video and its grid's posts); no address gives no player. */
+    fun play(postId: Long, url: String?): SimpleExoPlayer? = url?.let { getPlayer(postId, it) }
 
     fun pause() = players.values.forEach { it.playWhenReady = false }
 
