@@ -3,7 +3,6 @@ package o
 import android.app.Activity
 import android.content.Context
 import android.location.LocationManager
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.datamodel.User
 import com.belsarel.campaigns.networkmodels.targetaudience.TargetAudiences
@@ -68,29 +67,6 @@ interface TargetAudienceListener {
     fun onAgeRangeToggled(ageRange: com.belsarel.campaigns.datamodel.AgeRange)
     fun onLocationSelected(location: com.belsarel.campaigns.datamodel.Location)
     fun onInterestToggled(interest: com.belsarel.campaigns.datamodel.Interest)
-}
-
-/**
- * The users row: its choice, and while it is chosen the picked users (a tap drops one) and the add button, which asks
- * for up to the audience's maximum of users.
- */
-class UserAudienceViewHolder(
-    private val binding: ItemUserAudienceBinding,
-    private val listener: TargetAudienceListener
-) : RecyclerView.ViewHolder(binding.root) {
-    private val userAdapter = UserSelectionAdapter(onRemoveClick = { listener.onUserClicked(it) })
-
-    fun bind(item: TargetAudiences, position: Int, users: List<User>, onCheck: (Boolean) -> Unit) = with(binding) {
-        val checked = position == adapterPosition
-        radioButton.setOnCheckedChangeListener(null)
-        radioButton.isChecked = checked
-        radioButton.text = item.name
-        constraintLayout.isVisible = checked
-        radioButton.setOnCheckedChangeListener { _, isChecked -> onCheck(isChecked) }
-        recyclerView.adapter = userAdapter
-        userAdapter.submitItems(users.toMutableList())
-        frameLayout.setOnClickListener { listener.onSelectUsersClicked(item.maximumUsers ?: 0) }
-    }
 }
 
 /** The kinds of target audience the server names. */
