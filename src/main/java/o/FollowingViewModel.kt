@@ -17,9 +17,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import common.applySchedulers
 
-class FollowingViewModel : ViewModel() {
+class SelectUserFollowingViewModel : ViewModel() {
     private var disposables = CompositeDisposable()
-    private val repository by lazy { FollowRepository.getInstance() }
+    private val repository by lazy { AccountRepository.getInstance() }
     private var followingUsers = MutableLiveData<List<User>>()
     private var page = 1
     private var pageSize = 16
@@ -66,7 +66,7 @@ class FollowingViewModel : ViewModel() {
             throw e.cause ?: e
         }
         with(map) {
-            put("id", session.currentUserId)
+            put("id", UserSession.getUserId())
             // This endpoint uses lowercase "pageindex" and "pagesize" with numeric values, unlike
             // the group request.
             put("pageindex", page)
@@ -132,7 +132,7 @@ class FollowingViewModel : ViewModel() {
             throw e.cause ?: e
         }
         with(map) {
-            put("id", session.currentUserId)
+            put("id", UserSession.getUserId())
             // The group endpoint takes camel-case keys with string values.
             put("pageIndex", groupPage.toString())
             put("pageSize", groupPageSize.toString())
@@ -144,7 +144,7 @@ class FollowingViewModel : ViewModel() {
 
     private fun loadLocalGroups() {
         if (groupPage == 1) {
-            repository.localGroups.applySchedulers()
+            repository.getLocalFollowGroups().applySchedulers()
                 .subscribe({
                     onLocalGroups(it)
                 }, {
@@ -167,7 +167,7 @@ class FollowingViewModel : ViewModel() {
     }
 
     private fun requestGroups(map: HashMap<String, Any>) {
-        repository.getAllGroup(map)
+        repository.getAllGroups(map)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = {

@@ -77,8 +77,8 @@ class SelectUserFollowingFragment : BaseFragment(), UsersAdapter.UserClickListen
     }
 
     private fun setupViewCallbacks() {
-        viewModel.users().observe(viewLifecycleOwner, Observer { list ->
-            when (viewModel.isFirstUsersPage()) {
+        viewModel.followings.observe(viewLifecycleOwner, Observer { list ->
+            when (viewModel.isFirstPage) {
                 true -> {
                     defaultScrollListener?.resetState()
                     usersAdapter?.let { adapter -> adapter.setItems(list) }
@@ -89,8 +89,8 @@ class SelectUserFollowingFragment : BaseFragment(), UsersAdapter.UserClickListen
             }
         })
 
-        viewModel.groups().observe(viewLifecycleOwner, Observer { list ->
-            when (viewModel.isFirstGroupsPage()) {
+        viewModel.groupList.observe(viewLifecycleOwner, Observer { list ->
+            when (viewModel.isFirstGroupPage) {
                 true -> {
                     groupsScrollListener?.reset()
                     // The first page of groups always starts with a selected "All" entry ahead of
@@ -176,7 +176,7 @@ class SelectUserFollowingFragment : BaseFragment(), UsersAdapter.UserClickListen
             when ((total - 1) % 6) {
                 0 -> {
                     owner.viewModel.loadGroups(
-                        refresh = false
+                        isNewLoad = false
                     )
                 }
             }
@@ -201,10 +201,10 @@ class SelectUserFollowingFragment : BaseFragment(), UsersAdapter.UserClickListen
         keyword: String? = currentKeyword,
         reload: Boolean = true
     ) {
-        viewModel.loadUsers(
+        viewModel.loadFollowings(
             group = group,
-            keyword = keyword,
-            reload = reload
+            keyword = keyword.orEmpty(),
+            newLoad = reload
         )
     }
 }

@@ -28,22 +28,8 @@ typealias TabPagerAdapter = app.TitledPagerAdapter
 typealias PeopleFragment = SelectUserFragment
 typealias FollowingsFragment = SelectUserFollowingFragment
 typealias FollowingFragment = SelectUserFollowingFragment
-typealias SelectUserFollowingViewModel = FollowingViewModel
 
 fun SelectUserFragment.search(keyword: String) = updateKeyword(keyword)
-
-fun FollowingViewModel.loadUsers(group: String?, keyword: String?, reload: Boolean) =
-    loadFollowing(UserSession.getUserId(), group, keyword.orEmpty(), reload)
-
-fun FollowingViewModel.loadGroups(refresh: Boolean = true) = loadGroups(UserSession.getUserId(), refresh)
-
-fun FollowingViewModel.users(): LiveData<List<User>> = users
-
-fun FollowingViewModel.isFirstUsersPage() = isFirstPage
-
-fun FollowingViewModel.groups(): LiveData<List<Group>> = groups
-
-fun FollowingViewModel.isFirstGroupsPage() = isFirstGroupPage
 
 fun Activity.hideSoftKeyboard(view: View) = view.hideKeyboard()
 
