@@ -20,7 +20,7 @@ import com.belsarel.R;
  * hides the content list. Error swaps the scroll area for the included error layout. Checked
  * drives the switch. Texts are enabled only when not loading and the switch is unchecked.
  */
-public class NotificationSettingsBinding extends BaseNotificationSettingsBinding {
+public class NotificationSettingsBinding extends o.FragmentNotificationSettingsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -49,9 +49,9 @@ public class NotificationSettingsBinding extends BaseNotificationSettingsBinding
         // All bits start set so nothing counts as clean before the first pass; invalidateAll below
         // narrows this to bit 4.
         this.mDirtyFlags = -1;
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.progressBar.setTag(null);
+        this.title.setTag(null);
+        this.description.setTag(null);
+        this.progressbar_bar.setTag(null);
         this.mboundView10 = (NotificationSettingsErrorBinding) bindings[10];
         setContainedBinding(this.mboundView10);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -60,10 +60,10 @@ public class NotificationSettingsBinding extends BaseNotificationSettingsBinding
         this.mboundView1.setTag(null);
         this.mboundView2 = (LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.descriptionText.setTag(null);
-        this.hintText.setTag(null);
-        this.notificationSwitch.setTag(null);
-        this.labelText.setTag(null);
+        this.subtitle_start.setTag(null);
+        this.label.setTag(null);
+        this.toggle.setTag(null);
+        this.summary.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -108,7 +108,7 @@ public class NotificationSettingsBinding extends BaseNotificationSettingsBinding
 
     @Override
     public void setViewModel(NotificationSettingsViewModel Callback) {
-        this.mViewModel = Callback;
+        this.viewModel = Callback;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -180,7 +180,7 @@ public class NotificationSettingsBinding extends BaseNotificationSettingsBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        NotificationSettingsViewModel Callback = this.mViewModel;
+        NotificationSettingsViewModel Callback = this.viewModel;
         Boolean checkedValue = null;
         MutableLiveData<Boolean> checkedData = null;
         boolean notLoading;
@@ -317,16 +317,16 @@ public class NotificationSettingsBinding extends BaseNotificationSettingsBinding
             textsEnabled = false;
         }
         if ((dirtyFlags & 29) != 0) {
-            this.titleText.setEnabled(textsEnabled);
-            this.subtitleText.setEnabled(textsEnabled);
-            this.descriptionText.setEnabled(textsEnabled);
-            this.hintText.setEnabled(textsEnabled);
-            this.labelText.setEnabled(textsEnabled);
+            this.title.setEnabled(textsEnabled);
+            this.description.setEnabled(textsEnabled);
+            this.subtitle_start.setEnabled(textsEnabled);
+            this.label.setEnabled(textsEnabled);
+            this.summary.setEnabled(textsEnabled);
         }
         if ((dirtyFlags & 25) != 0) {
-            this.progressBar.setVisibility(progressVisibility);
+            this.progressbar_bar.setVisibility(progressVisibility);
             this.mboundView2.setVisibility(contentVisibility);
-            this.notificationSwitch.setEnabled(switchEnabled);
+            this.toggle.setEnabled(switchEnabled);
         }
         if ((24 & dirtyFlags) != 0) {
             this.mboundView10.setViewModel(Callback);
@@ -336,7 +336,7 @@ public class NotificationSettingsBinding extends BaseNotificationSettingsBinding
             this.mboundView1.setVisibility(scrollVisibility);
         }
         if ((dirtyFlags & 28) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.notificationSwitch, checked);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, checked);
         }
         // Runs the included layout's pending bindings in the same pass.
         executeBindingsOn(this.mboundView10);

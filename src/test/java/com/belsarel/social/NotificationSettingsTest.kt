@@ -57,8 +57,8 @@ class NotificationSettingsTest {
         val screen = FragmentNotificationSettingsBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, false)
         screen.setViewModel(paused)
         screen.executePendingBindings()
-        assertTrue(screen.notificationSwitch.isChecked)
-        assertFalse(screen.hintText.isEnabled)
-        assertEquals(View.GONE, screen.progressBar.visibility)
+        assertTrue(screen.toggle.isChecked)
+        assertFalse(screen.label.isEnabled)
+        assertEquals(View.GONE, screen.progressbar_bar.visibility)
     }
 }

@@ -13,11 +13,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belsarel.R;
 
+import shared.NotificationSettingsViewModel;
+
 /**
  * Binding for fragment_notification_settings; a concrete subclass supplies the views and applies
  * viewModel to them.
  */
-public abstract class NotificationSettingsBinding extends ViewDataBinding {
+public abstract class FragmentNotificationSettingsBinding extends ViewDataBinding {
    @Bindable
    protected NotificationSettingsViewModel viewModel;
    public final TextView title;
@@ -31,7 +33,7 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
    /**
     * Each view reference is final, so it stays fixed for the life of the binding.
     */
-   protected NotificationSettingsBinding(Object bindingComponent, View root, int localFieldCount, TextView title, TextView description, ProgressBar progressbarBar, TextView subtitleStart, TextView label, SwitchCompat toggle, TextView summary) {
+   protected FragmentNotificationSettingsBinding(Object bindingComponent, View root, int localFieldCount, TextView title, TextView description, ProgressBar progressbarBar, TextView subtitleStart, TextView label, SwitchCompat toggle, TextView summary) {
       super(bindingComponent, root, localFieldCount);
       this.title = title;
       this.description = description;
@@ -48,14 +50,14 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
     * Uses the default binding component; with attachToRoot true the inflated view is added to
     * root.
     */
-   public static NotificationSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+   public static FragmentNotificationSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
-   public static NotificationSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+   public static FragmentNotificationSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
       // The layout id must produce a NotificationSettingsBinding, or the result cannot be cast to
       // this type.
-      return ViewDataBinding.<NotificationSettingsBinding>inflateInternal(inflater, R.layout.fragment_notification_settings, root, attachToRoot, component);
+      return ViewDataBinding.<FragmentNotificationSettingsBinding>inflateInternal(inflater, R.layout.fragment_notification_settings, root, attachToRoot, component);
    }
 }
