@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.LocationSearchViewModel;
 
-public class LocationSearchBinding extends CampaignFragmentTargetLocationBinding  implements OnClickCallback.Listener {
+public class LocationSearchBinding extends CampaignFragmentTargetLocationBinding  implements IndexedClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -53,8 +53,8 @@ public class LocationSearchBinding extends CampaignFragmentTargetLocationBinding
         this.actionView.setTag(null);
         this.labelView.setTag(null);
         setRootTag(root);
-        // Source id 1 is the only callback, so onCallbackClick can ignore its sourceId.
-        mCallback = new OnClickCallback(this, 1);
+        // Source id 1 is the only callback, so onItemClick can ignore its sourceId.
+        mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -219,7 +219,7 @@ public class LocationSearchBinding extends CampaignFragmentTargetLocationBinding
             }
     }
 
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         boolean trackBoolean = false;
         LocationSearchViewModel Messages = viewModel;
         // A click with no view model does nothing.
