@@ -771,7 +771,6 @@ class MomentArCameraFragment private constructor(
             }
 
             override fun onFinish() {
-                presenter.stopRecording()
                 // onFinish runs both from the timer and from onHoldEnd, and the UI work is always
                 // posted to the main thread.
                 requireActivity().runOnUiThread {

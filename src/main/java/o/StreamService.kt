@@ -27,7 +27,8 @@ import sg.galreno.lib.core.service.BeLiveSDKApi
  * GenericError with the server's code, or NetworkError).
  */
 interface StreamService {
-    fun startStream(title: String, password: String, streamType: Int, streamMode: Int, isEnable: Boolean): Flow<ResultWrapper<StreamModel>>
+    /** [mode] is the host's streaming mode and [resolution] its video width (app.LiveHostActivity's createStream). */
+    fun startStream(title: String, password: String, mode: Int, resolution: Int, isEnable: Boolean): Flow<ResultWrapper<StreamModel>>
     fun getStream(slug: String): Flow<ResultWrapper<StreamModel>>
     fun joinStream(title: String, password: String): Flow<ResultWrapper<StreamModel>>
     fun checkStream(slug: String): Flow<ResultWrapper<Boolean>>
@@ -58,9 +59,9 @@ class RemoteStreamService(
     private val chatApi: StreamChatApi,
 ) : StreamService {
 
-    override fun startStream(title: String, password: String, streamType: Int, streamMode: Int, isEnable: Boolean) = call {
-        api.createStream(CreateStreamRequestModel(streamTitle = title, streamPassword = password, streamMode = streamMode,
-            mScreenType = if (isEnable) 1 else 0, streamType = streamType))
+    override fun startStream(title: String, password: String, mode: Int, resolution: Int, isEnable: Boolean) = call {
+        api.createStream(CreateStreamRequestModel(streamTitle = title, streamPassword = password, streamMode = mode,
+            wowzaVideoResolution = resolution, mScreenType = if (isEnable) 1 else 0))
     }
 
     override fun getStream(slug: String) = call { api.streamDetail(mapOf("slug" to slug)) }
