@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belsarel.R
 import kotlinx.android.synthetic.main.dialog_buy_gem_via_eplayment.*
 import o.AppLogger as LogUtils
-import o.BuyGemsPaymentOptionsViewModel as BuyGemsPaymentViewModel
+import o.BuyGemsViewModel as BuyGemsPaymentViewModel
 
 /**
  * Buy gem via e-payment.
@@ -51,7 +51,7 @@ class BuyGemViaEPlaymentDialog : BaseDialogFragment() {
         val saveUrl = url
         if (saveUrl.isNullOrEmpty()) {
             setTitle(R.string.buy_gem_eplayment_title)
-            viewModel.loadPaymentOptions()
+            viewModel.loadPaymentOptions(amount)
         } else {
             setTitle(R.string.buy_gem_eplayment_title_2)
             loadPage(saveUrl)

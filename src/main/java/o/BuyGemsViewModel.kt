@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.belsarel.R
 import com.belsarel.android.wallet.model.BuyGemPaymentOptionType
 import com.belsarel.android.wallet.model.BuyGemsPaymentOptions
+import com.belsarel.android.wallet.model.EplaymentDetails
 import com.belsarel.android.wallet.repository.network.request.BuyGemsCreateTransactionEPlaymentReq
 import com.belsarel.android.wallet.repository.network.response.BuyGemTransactionSnapshotData
 import com.belsarel.android.wallet.repository.network.response.BuyGemsCreateTransactionData
@@ -42,6 +43,90 @@ class BuyGemsViewModel : ViewModel() {
   private var typedPage: Int = 1
   private var typedHasMore: Boolean = true
   val isTypedFirstPage get() = typedPage == 1
+
+  private val _paymentOptions = MutableLiveData<BuyGemsPaymentOptions>()
+  val paymentOptions: LiveData<BuyGemsPaymentOptions> get() = _paymentOptions
+
+  fun loadPaymentOptions(price: Double) {
+
+    (HashMap<String, Any>().also {
+      it["page"] = 0x0001
+      it["itemsPerPage"] = 0x0001
+      it["type"] = BuyGemPaymentOptionType.EPLAYMENT.value
+    }).let { params ->
+      val loadPaymentOptions = walletRepository.buyGemPaymentOptions(params)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .flatMap { response ->
+
+          val meta = response.data?.meta
+          val body = response.data?.data
+
+          if (response.isSuccess && meta?.message == "success" && !body.isNullOrEmpty()
+          ) {
+
+            val option = body.first()
+            if (option.isAvailable != true || option.isComingSoon != false) {
+              throw Exception()
+            }
+
+            val userSession = UserSession.currentUser()
+
+            val device = UserSession.getDeviceModel()
+            val amount = price
+            val buyGemsPaymentOptionId = option.id
+            val phoneNumber = userSession.phoneNumber
+            val username = userSession.username
+
+            walletRepository.createEplaymentTransaction(
+              BuyGemsCreateTransactionEPlaymentReq(
+                device = device,
+                amount = amount,
+                buyGemsPaymentOptionId = buyGemsPaymentOptionId,
+                phoneNumber = phoneNumber,
+                username = username
+              )
+            )
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribeOn(Schedulers.io())
+              .map { eplaymentResponse ->
+
+                val eplaymentData = eplaymentResponse.data?.data
+
+                option.eplaymentDetails = EplaymentDetails(
+                  id = eplaymentData?.id,
+                  ticketId = eplaymentData?.ticketId,
+                  transactionUrl = eplaymentData?.eplaymentUrl,
+                  referenceNo = eplaymentData?.eplaymentReferenceNo
+                )
+
+                response
+              }
+
+          } else {
+            throw Exception()
+          }
+        }.subscribeBy(
+          onError = { error ->
+            _paymentOptions.value = null
+          },
+          onSuccess = { response ->
+
+            val meta = response.data?.meta
+            val body = response.data?.data
+
+            if (response.isSuccess && meta?.message == "success" && !body.isNullOrEmpty()
+            ) {
+              _paymentOptions.value = body[0]
+
+            } else {
+              _paymentOptions.value = null
+            }
+
+          })
+    }
+
+  }
 
   /**
    * Resets only the general and bayad center lists; the typed list stays as it is until a type is
