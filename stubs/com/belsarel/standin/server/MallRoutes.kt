@@ -128,7 +128,7 @@ fun StandInServer.mallRoutes() {
         val kind = if (prefix == "order") "grocery" else "mall"
         route("POST", prefix) { val o = createOrder(kind); res(obj("id" to o.str("id"), "orderId" to o.str("id"), "orderReferenceNumber" to o.str("orderReferenceNumber"), "totalPrice" to o.str("totalPrice"))) }
         route("GET", prefix) {
-            mallPage(store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind && (arg("orderStatus", "status") == null || it.str("overallStatus") == arg("orderStatus", "status")) }
+            mallPage(store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind && (arg("orderStatus", "status").isNullOrEmpty() || it.str("overallStatus") == arg("orderStatus", "status")) }
                 .reversed().map { o -> o.copy().set("orderId", o.str("id")).set("status", o.str("overallStatus")).set("quantity", o.arr("orderedProducts").sumOf { it.asJsonObject.long("quantity") }) })
         }
         route("GET", "$prefix/{id}") { res(order(path["id"])) }

@@ -1,0 +1,71 @@
+package com.belsarel.mall
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belsarel.commons.model.UserInfo
+import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.mall.core.app.ShopModuleApp
+import com.belsarel.mall.ui.grocery.order.GroceryOrderItemDetailActivity
+import com.belsarel.mall.ui.grocery.order.GroceryOrderListFragment
+import com.belsarel.standin.server.StandInServer
+import com.google.gson.JsonParser
+import o.NetworkConfig
+import o.PreferencesStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The grocery orders tab (GroceryOrderListFragment; its host screens stop at their start-up lookups): the buyer's grocery
+// orders come from the stand-in as rows, and a tap on a placed order opens its item details.
+@RunWith(RobolectricTestRunner::class)
+class GroceryOrdersTest {
+    private val server = StandInServer.start()
+
+    @After
+    fun stop() {
+        System.clearProperty(NetworkConfig.API_URL)
+        server.stop()
+    }
+
+    @Test
+    fun aPlacedGroceryOrderIsListedAndOpensItsItemDetails() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val maria = server.store.table("users").first { it.get("username").asString == "maria" }
+        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
+        PreferencesStore.saveUserInfo(UserInfo(id = "1", username = "maria"))
+        ShopModuleApp.onCreate(RuntimeEnvironment.getApplication())
+        // An order with an id as the shop's server gives them (the list shortens it). The grocery services' paths end as the
+        // shop's (api/v1/order), so the stand-in keeps the grocery orders with the shop's.
+        server.store.insert("orders", JsonParser.parseString("""{"id": "3f2a9c1e-77b0-4c2d-9e1a-0b6c5d4e3f21", "kind": "mall",
+            "userId": "1", "overallStatus": "ORDER_PLACED", "productId": "p1", "productName": "Arabica beans", "coverImageUrl": "file:///p1.jpg",
+            "createdAt": "2026-03-14T06:05:00.000Z", "orderedProducts": [{"productId": "p1", "quantity": 2}]}""").asJsonObject)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, GroceryOrderListFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.rv_order_list)
+        val until = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals("Arabica beans", row.findViewById<TextView>(R.id.tv_product_name).text.toString())
+        assertEquals("2x", row.findViewById<TextView>(R.id.tv_quantity).text.toString())
+        assertEquals("3f2a9c1e-77b0-4c2d1", row.findViewById<TextView>(R.id.tv_order_id).text.toString())
+
+        row.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(GroceryOrderItemDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("3f2a9c1e-77b0-4c2d-9e1a-0b6c5d4e3f21", opened.getStringExtra(GroceryOrderItemDetailActivity.ORDER_ID))
+    }
+}
