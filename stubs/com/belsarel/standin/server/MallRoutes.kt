@@ -92,16 +92,18 @@ fun StandInServer.mallRoutes() {
             if (sku.long("stock") < qty) throw ApiError(409, "${p.str("productName")} is out of stock")
             Triple(p, sku, qty)
         }
+        // Numbered by count: order ids are references, not numbers (and none is removed).
+        val n = store.table("orders").size + 1L
         val ordered = lines.mapIndexed { i, (p, sku, qty) ->
             sku.set("stock", sku.long("stock") - qty)
-            obj("id" to "${store.nextId("orders")}-${i + 1}", "productId" to p.str("id"), "productName" to p.str("productName"), "productBrand" to p.str("productBrand"),
+            obj("id" to "$n-${i + 1}", "productId" to p.str("id"), "productName" to p.str("productName"), "productBrand" to p.str("productBrand"),
                 "coverImageUrl" to p.str("coverImageUrl"), "skuId" to sku.str("skuId"), "quantity" to qty, "skuLykaPrice" to sku.num("lykaPrice"), "skuSrp" to sku.str("srp"),
                 "sellerId" to p.str("sellerId"), "status" to "unpaid", "shippingFee" to p.str("shippingFee"), "createdAt" to now(), "recipientAddress" to address,
                 "orderedProductStatusHistory" to listOf(obj("status" to "unpaid", "orderStatus" to "unpaid", "createdAt" to now())))
         }
         val total = ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") + it.num("shippingFee") }
-        val n = store.nextId("orders")
-        val o = store.insert("orders", obj("id" to n.toString(), "kind" to kind, "orderReferenceNumber" to "ORD-$n", "orderReferenceNumberShortform" to "$n", "userId" to myId.toString(),
+        val ref = orderRef(if (kind == "grocery") "GOR" else "ORD", n, myId)
+        val o = store.insert("orders", obj("id" to ref, "kind" to kind, "orderReferenceNumber" to ref, "orderReferenceNumberShortform" to "$n", "userId" to myId.toString(),
             "username" to me.str("username"), "additionalInfo" to arg("additionalInfo"), "promoId" to arg("promoId"), "overallStatus" to "unpaid", "totalPrice" to total.toString(),
             "subtotalLykaPrice" to ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") }, "totalShippingFee" to ordered.sumOf { it.num("shippingFee") }.toString(),
             "createdAt" to now(), "updatedAt" to now(), "orderedProducts" to ordered, "recipientAddress" to address))
@@ -221,8 +223,8 @@ fun StandInServer.mallRoutes() {
         res(store.table("billers").filter { b -> arg("category") == null || b.str("category") == arg("category") })
     }
     fun Call.simpleOrder(kind: String, item: JsonObject?, amount: Double): JsonObject {
-        val n = store.nextId("orders")
-        return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to "${kind.uppercase()}-$n", "userId" to myId.toString(),
+        val n = store.table("orders").size + 1L
+        return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to orderRef(kind.uppercase(), n, myId), "userId" to myId.toString(),
             "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "overallStatus" to "unpaid", "status" to "unpaid", "createdAt" to now())))
     }
     route("POST", "digital-orders") { val d = store.get("digitalProducts", need("productId", "digitalProductId", "id")); res(simpleOrder("digital", d, d.num("amount") + d.num("fee"))) }
@@ -253,6 +255,9 @@ fun StandInServer.mallRoutes() {
         res(obj("orderReferenceNumber" to o.str("orderReferenceNumber"), "status" to o.str("overallStatus")), 1)
     }
 }
+
+/** An order's id and reference in the form the app shortens (`shortenedOrderId`: a prefix and three more dash-separated parts; a grocery order's starts with GOR). */
+private fun orderRef(prefix: String, n: Long, userId: Long) = "%s-%09d-U%d-%d".format(prefix, n, userId, n)
 
 /** Items grouped as the return and cancel screens read them: the items, and their ids by product and SKU. */
 private fun itemGroups(items: List<JsonObject>) = obj("orderedProducts" to items, "groupProductIds" to items.groupBy { it.str("productId") to it.str("skuId") }
