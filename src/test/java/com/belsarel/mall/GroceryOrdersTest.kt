@@ -11,6 +11,7 @@ import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.ui.grocery.order.GroceryOrderItemDetailActivity
 import com.belsarel.mall.ui.grocery.order.GroceryOrderListFragment
 import com.belsarel.standin.server.StandInServer
+import com.google.android.material.chip.ChipGroup
 import com.google.gson.JsonParser
 import o.NetworkConfig
 import o.PreferencesStore
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The grocery orders tab (GroceryOrderListFragment; its host screens stop at their start-up lookups): the buyer's grocery
-// orders come from the stand-in as rows, and a tap on a placed order opens its item details.
+// orders come from the stand-in as rows, a tap on a placed order opens its item details, and a status chip filters them.
 @RunWith(RobolectricTestRunner::class)
 class GroceryOrdersTest {
     private val server = StandInServer.start()
@@ -44,6 +45,9 @@ class GroceryOrdersTest {
         ShopModuleApp.onCreate(RuntimeEnvironment.getApplication())
         // An order with an id as the shop's server gives them (the list shortens it). The grocery services' paths end as the
         // shop's (api/v1/order), so the stand-in keeps the grocery orders with the shop's.
+        server.store.insert("orders", JsonParser.parseString("""{"id": "8b1d4e2f-1c3a-4f5e-8a7b-9c0d1e2f3a4b", "kind": "mall",
+            "userId": "1", "overallStatus": "COMPLETED", "productId": "p2", "productName": "Jasmine rice", "coverImageUrl": "file:///p2.jpg",
+            "createdAt": "2026-03-10T06:05:00.000Z", "orderedProducts": [{"productId": "p2", "quantity": 1}]}""").asJsonObject)
         server.store.insert("orders", JsonParser.parseString("""{"id": "3f2a9c1e-77b0-4c2d-9e1a-0b6c5d4e3f21", "kind": "mall",
             "userId": "1", "overallStatus": "ORDER_PLACED", "productId": "p1", "productName": "Arabica beans", "coverImageUrl": "file:///p1.jpg",
             "createdAt": "2026-03-14T06:05:00.000Z", "orderedProducts": [{"productId": "p1", "quantity": 2}]}""").asJsonObject)
@@ -51,13 +55,16 @@ class GroceryOrdersTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, GroceryOrderListFragment()).commitNow()
         val list = host.findViewById<RecyclerView>(R.id.rv_order_list)
-        val until = System.currentTimeMillis() + 10_000
-        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        fun loaded() {
+            val until = System.currentTimeMillis() + 10_000
+            while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 1920)
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 1920)
+        loaded()
         val row = list.getChildAt(0)
         assertEquals("Arabica beans", row.findViewById<TextView>(R.id.tv_product_name).text.toString())
         assertEquals("2x", row.findViewById<TextView>(R.id.tv_quantity).text.toString())
@@ -67,5 +74,10 @@ class GroceryOrdersTest {
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(GroceryOrderItemDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("3f2a9c1e-77b0-4c2d-9e1a-0b6c5d4e3f21", opened.getStringExtra(GroceryOrderItemDetailActivity.ORDER_ID))
+
+        // Checking a status chip reloads the list with that status: the stand-in gives back the completed order only.
+        host.findViewById<ChipGroup>(R.id.cg_parent).check(R.id.chip_completed)
+        loaded()
+        assertEquals(listOf("Jasmine rice"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_product_name).text.toString() })
     }
 }
