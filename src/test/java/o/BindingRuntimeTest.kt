@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// The Application the manifest names is not in the build yet (excluded-sources.txt), so this test runs on the plain one.
+// This test runs on the plain Application, without the start-up work of the one the manifest names.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BindingRuntimeTest {
