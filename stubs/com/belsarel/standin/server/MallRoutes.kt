@@ -20,8 +20,8 @@ fun Call.mallPage(items: List<Any?>): JsonObject {
 /** A product with its price range and stock counted from its SKUs and the orders. */
 fun Call.productView(p: JsonObject): JsonObject {
     val skus = p.arr("productSkus").map { it.asJsonObject }
-    val sold = store.table("orders").filter { it.str("overallStatus") !in listOf("cancelled", "unpaid") }.flatMap { it.arr("orderedProducts") }
-        .map { it.asJsonObject }.filter { it.str("productId") == p.str("id") && it.str("status") != "cancelled" }.sumOf { it.long("quantity") }
+    val sold = store.table("orders").filter { it.str("overallStatus") !in listOf("CANCELED", "ORDER_PLACED") }.flatMap { it.arr("orderedProducts") }
+        .map { it.asJsonObject }.filter { it.str("productId") == p.str("id") && it.str("status") != "CANCELED" }.sumOf { it.long("quantity") }
     val reviews = store.table("reviews").filter { it.str("productId") == p.str("id") }
     return p.copy().merge(obj("stockSum" to skus.sumOf { it.long("stock") }, "stockSold" to sold, "hasVariations" to (skus.size > 1),
         "minPrice" to skus.minOfOrNull { it.num("price") }, "maxPrice" to skus.maxOfOrNull { it.num("price") },
@@ -79,7 +79,9 @@ fun StandInServer.mallRoutes() {
         res(obj("id" to id, "message" to "Address deleted"))
     }
     // Orders: created unpaid from the request's products, paid by update-payment with the gem transaction, then shipped,
-    // delivered (completed) or cancelled item by item. Stock moves with the order.
+    // delivered (completed) or cancelled item by item. Stock moves with the order. Statuses are the app's (`OrderStatusType` names):
+    // ORDER_PLACED unpaid, FOR_PROCESSING paid (the app's refund-on-cancel stage), then the seller's shipment statuses, DELIVERED or
+    // COMPLETED (the buyer's receipt), CANCELED, RETURN_REQUEST and IN_TRANSIT_TO_SELLER once the return's proof of shipment is in.
     fun Call.createOrder(kind: String): JsonObject {
         val items = (body.get("products") ?: body.get("productOrders"))?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject } ?: throw ApiError(400, "products is required")
         val address = arg("shippingInfo", "addressId")?.let { store.find("addresses", it) }
@@ -98,13 +100,13 @@ fun StandInServer.mallRoutes() {
             sku.set("stock", sku.long("stock") - qty)
             obj("id" to "$n-${i + 1}", "productId" to p.str("id"), "productName" to p.str("productName"), "productBrand" to p.str("productBrand"),
                 "coverImageUrl" to p.str("coverImageUrl"), "skuId" to sku.str("skuId"), "quantity" to qty, "skuLykaPrice" to sku.num("lykaPrice"), "skuSrp" to sku.str("srp"),
-                "sellerId" to p.str("sellerId"), "status" to "unpaid", "shippingFee" to p.str("shippingFee"), "createdAt" to now(), "recipientAddress" to address,
-                "orderedProductStatusHistory" to listOf(obj("status" to "unpaid", "orderStatus" to "unpaid", "createdAt" to now())))
+                "sellerId" to p.str("sellerId"), "status" to "ORDER_PLACED", "shippingFee" to p.str("shippingFee"), "createdAt" to now(), "recipientAddress" to address,
+                "orderedProductStatusHistory" to listOf(obj("status" to "ORDER_PLACED", "orderStatus" to "ORDER_PLACED", "createdAt" to now())))
         }
         val total = ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") + it.num("shippingFee") }
         val ref = orderRef(if (kind == "grocery") "GOR" else "ORD", n, myId)
         val o = store.insert("orders", obj("id" to ref, "kind" to kind, "orderReferenceNumber" to ref, "orderReferenceNumberShortform" to "$n", "userId" to myId.toString(),
-            "username" to me.str("username"), "additionalInfo" to arg("additionalInfo"), "promoId" to arg("promoId"), "overallStatus" to "unpaid", "totalPrice" to total.toString(),
+            "username" to me.str("username"), "additionalInfo" to arg("additionalInfo"), "promoId" to arg("promoId"), "overallStatus" to "ORDER_PLACED", "totalPrice" to total.toString(),
             "subtotalLykaPrice" to ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") }, "totalShippingFee" to ordered.sumOf { it.num("shippingFee") }.toString(),
             "createdAt" to now(), "updatedAt" to now(), "orderedProducts" to ordered, "recipientAddress" to address))
         return o
@@ -115,7 +117,7 @@ fun StandInServer.mallRoutes() {
         val entry = obj("status" to s, "orderStatus" to s, "createdAt" to java.time.Instant.now().toString())
         items.forEach { it.set("status", s).set("currentStatus", entry); it.arr("orderedProductStatusHistory").add(entry) }
         val all = arr("orderedProducts").map { it.asJsonObject.str("status") }.toSet()
-        set("overallStatus", all.singleOrNull() ?: all.firstOrNull { it != "cancelled" }).set("updatedAt", java.time.Instant.now().toString())
+        set("overallStatus", all.singleOrNull() ?: all.firstOrNull { it != "CANCELED" } ?: s).set("updatedAt", java.time.Instant.now().toString())
     }
     fun Call.pay(): JsonObject {
         val o = order(need("orderReferenceNumber", "orderId", "id"))
@@ -123,7 +125,7 @@ fun StandInServer.mallRoutes() {
         val paid = store.table("transactions").firstOrNull { it.str("transactionNumber") == tx && it.long("userId") == myId && it.str("referenceType") == "shop" }
             ?: throw ApiError(402, "No gem payment $tx")
         if (-paid.num("value") + 0.001 < o.num("totalPrice")) throw ApiError(402, "Gem payment is less than the order total")
-        if (o.str("overallStatus") == "unpaid") o.set("gemTransactionNumber", tx).setStatus("to-ship")
+        if (o.str("overallStatus") == "ORDER_PLACED") o.set("gemTransactionNumber", tx).setStatus("FOR_PROCESSING")
         return o
     }
     for (prefix in listOf("v1/order", "order")) {
@@ -144,7 +146,7 @@ fun StandInServer.mallRoutes() {
                 "maxEstimatedDeliveryDays" to 5, "products" to ps.map { (p, it) -> obj("productId" to p.str("id"), "sellerId" to seller, "quantity" to it.long("quantity"), "skuId" to it.str("skuId")) }) }
             res(obj("orderShippingFee" to fees, "totalFee" to fees.sumOf { it.long("fee") }, "minEstimatedDeliveryDays" to 2, "maxEstimatedDeliveryDays" to 5))
         }
-        route("GET", "$prefix/orderedProduct/items-to-cancel/{orderId}") { res(itemGroups(order(path["orderId"]).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") in listOf("unpaid", "to-ship") })) }
+        route("GET", "$prefix/orderedProduct/items-to-cancel/{orderId}") { res(itemGroups(order(path["orderId"]).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") in listOf("ORDER_PLACED", "FOR_PROCESSING") })) }
         for (p in listOf("cancel-items", "bulk-cancel-items")) route("POST", "$prefix/$p") {
             val reqs = body.get("items")?.asJsonArray?.map { it.asJsonObject } ?: listOf(body)
             val cancelled = reqs.flatMap { r ->
@@ -152,17 +154,17 @@ fun StandInServer.mallRoutes() {
                 store.table("orders").filter { it.long("userId") == myId }.flatMap { o -> o.arr("orderedProducts").map { o to it.asJsonObject } }.filter { it.second.str("id") in ids }
             }
             cancelled.forEach { (o, item) ->
-                if (item.str("status") !in listOf("unpaid", "to-ship")) throw ApiError(409, "Item ${item.str("id")} can't be cancelled now")
+                if (item.str("status") !in listOf("ORDER_PLACED", "FOR_PROCESSING")) throw ApiError(409, "Item ${item.str("id")} can't be cancelled now")
                 store.find("products", item.str("productId"))?.arr("productSkus")?.map { it.asJsonObject }?.firstOrNull { it.str("skuId") == item.str("skuId") }?.let { it.set("stock", it.long("stock") + item.long("quantity")) }
-                if (item.str("status") == "to-ship") moveGems(null, me, item.num("skuLykaPrice") * item.long("quantity"), "shop-refund", o.str("orderReferenceNumber"))
-                o.setStatus("cancelled", listOf(item.set("cancelReason", reason(reqs))))
+                if (item.str("status") == "FOR_PROCESSING") moveGems(null, me, item.num("skuLykaPrice") * item.long("quantity"), "shop-refund", o.str("orderReferenceNumber"))
+                o.setStatus("CANCELED", listOf(item.set("cancelReason", reason(reqs))))
             }
             if (p == "bulk-cancel-items") res(obj("orderReferenceNumber" to cancelled.firstOrNull()?.first?.str("orderReferenceNumber"), "canceledItems" to cancelled.size))
             else res(cancelled.map { it.second })
         }
     }
-    route("GET", "v1/order/get-canceled-ordered-products") { res(store.table("orders").filter { it.long("userId") == myId }.flatMap { it.arr("orderedProducts") }.filter { it.asJsonObject.str("status") == "cancelled" }) }
-    route("GET", "v1/order/get-canceled-items/{id}") { res(order(path["id"]).arr("orderedProducts").filter { it.asJsonObject.str("status") == "cancelled" }) }
+    route("GET", "v1/order/get-canceled-ordered-products") { res(store.table("orders").filter { it.long("userId") == myId }.flatMap { it.arr("orderedProducts") }.filter { it.asJsonObject.str("status") == "CANCELED" }) }
+    route("GET", "v1/order/get-canceled-items/{id}") { res(order(path["id"]).arr("orderedProducts").filter { it.asJsonObject.str("status") == "CANCELED" }) }
     // Shipments: one per order; the seller (a merchant) moves it along; delivery completes the items.
     fun Call.shipment(o: JsonObject) = obj("id" to o.str("id"), "orderReferenceNumber" to o.str("orderReferenceNumber"), "logisticsName" to "Stand-in Logistics",
         "trackingNumber" to "TRK-${o.str("id")}", "buyerId" to o.str("userId"), "orderCreatedAt" to o.str("createdAt"), "orderedProducts" to o.get("orderedProducts"),
@@ -174,23 +176,23 @@ fun StandInServer.mallRoutes() {
     route("POST", "v1/shipments/update-shipment") {
         val o = order(need("orderReferenceNumber", "shipmentId", "orderId", "id"))
         val s = need("status")
-        if (o.str("overallStatus") == "unpaid" || o.str("overallStatus") == "cancelled") throw ApiError(409, "Order is ${o.str("overallStatus")}")
-        o.setStatus(s, o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") != "cancelled" })
-        if (s == "completed" || s == "delivered") o.arr("orderedProducts").forEach { it.asJsonObject.set("deliveredDate", now()) }
+        if (o.str("overallStatus") == "ORDER_PLACED" || o.str("overallStatus") == "CANCELED") throw ApiError(409, "Order is ${o.str("overallStatus")}")
+        o.setStatus(s, o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") != "CANCELED" })
+        if (s == "COMPLETED" || s == "DELIVERED") o.arr("orderedProducts").forEach { it.asJsonObject.set("deliveredDate", now()) }
         obj("id" to o.str("id"), "status" to o.str("overallStatus"), "statusRemark" to arg("remarks", "statusRemark"), "createdAt" to now())
     }
     route("POST", "v1/order/schedule-pickup") { val o = order(need("orderReferenceNumber", "orderId")); o.set("pickup", body); res(o) }
-    route("GET", "v1/order/orderedProduct/items-to-return/{shipmentId}") { res(itemGroups(order(path["shipmentId"]).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") in listOf("completed", "delivered") })) }
+    route("GET", "v1/order/orderedProduct/items-to-return/{shipmentId}") { res(itemGroups(order(path["shipmentId"]).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") in listOf("COMPLETED", "DELIVERED") })) }
     route("POST", "v1/order/return-request-item") {
         val o = order(need("orderReferenceNumber", "orderId", "shipmentId"))
         val ids = body.get("orderedProductIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: listOf(need("orderedProductId"))
         val items = o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("id") in ids }
-        o.setStatus("return-requested", items); res(items)
+        o.setStatus("RETURN_REQUEST", items); res(items)
     }
-    route("POST", "v1/shipments/set-proof-of-return-shipment") { val o = order(need("orderReferenceNumber", "orderId", "shipmentId", "id")); o.set("returnProof", body); o.setStatus("return-shipped", o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") == "return-requested" }); res(o) }
+    route("POST", "v1/shipments/set-proof-of-return-shipment") { val o = order(need("orderReferenceNumber", "orderId", "shipmentId", "id")); o.set("returnProof", body); o.setStatus("IN_TRANSIT_TO_SELLER", o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") == "RETURN_REQUEST" }); res(o) }
     // Reviews: a buyer reviews a completed item once; the review earns the gem reward.
     fun Call.reviewable() = store.table("orders").filter { it.long("userId") == myId }.flatMap { o -> o.arr("orderedProducts").map { o to it.asJsonObject } }
-        .filter { (_, i) -> i.str("status") in listOf("completed", "delivered") }
+        .filter { (_, i) -> i.str("status") in listOf("COMPLETED", "DELIVERED") }
     for (prefix in listOf("v1/reviews", "reviews")) {
         route("GET", "$prefix/to-review") { mallPage(reviewable().filter { (o, i) -> store.table("reviews").none { it.str("orderReferenceNumber") == o.str("orderReferenceNumber") && it.str("productId") == i.str("productId") } }.map { it.second }) }
         route("GET", "$prefix/history") { mallPage(store.table("reviews").filter { it.str("userId") == myId.toString() }.reversed()) }
@@ -225,7 +227,7 @@ fun StandInServer.mallRoutes() {
     fun Call.simpleOrder(kind: String, item: JsonObject?, amount: Double): JsonObject {
         val n = store.table("orders").size + 1L
         return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to orderRef(kind.uppercase(), n, myId), "userId" to myId.toString(),
-            "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "overallStatus" to "unpaid", "status" to "unpaid", "createdAt" to now())))
+            "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "overallStatus" to "ORDER_PLACED", "status" to "ORDER_PLACED", "createdAt" to now())))
     }
     route("POST", "digital-orders") { val d = store.get("digitalProducts", need("productId", "digitalProductId", "id")); res(simpleOrder("digital", d, d.num("amount") + d.num("fee"))) }
     route("POST", "game-order") { val c = need("productId", "id", "code"); val d = store.table("digitalProducts").firstOrNull { it.str("id") == c || it.str("productCode") == c } ?: throw ApiError(404, "No product $c"); res(simpleOrder("gaming", d, d.num("amount") * (longArg("quantity") ?: 1) + d.num("fee"))) }

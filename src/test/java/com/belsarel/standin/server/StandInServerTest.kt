@@ -126,7 +126,8 @@ class StandInServerTest {
         val paid = data(ok("POST", "/api/v3/wallets/buyshopwithgem", mapOf("amount" to order.num("totalPrice"), "stringPasscode" to "123456",
             "orderReferenceNumber" to order.str("orderReferenceNumber")), maria))
         ok("POST", "/api/v1/order/update-payment", mapOf("orderReferenceNumber" to order.str("orderReferenceNumber"), "gemTransactionNumber" to paid.str("transactionNumber")), maria)
-        assertEquals("to-ship", ok("GET", "/api/v1/order/${order.str("id")}", token = maria).getAsJsonObject("results").str("overallStatus"))
+        assertEquals("FOR_PROCESSING", ok("GET", "/api/v1/order/${order.str("id")}", token = maria).getAsJsonObject("results").str("overallStatus"))
+        assertEquals(order.str("id"), list(ok("GET", "/api/v1/order?orderStatus=FOR_PROCESSING", token = maria)).single().str("orderId"))
         assertEquals(500 - order.num("totalPrice"), data(ok("GET", "/api/v3/wallets/getgems", token = maria)).num("totalGem"), 0.001)
     }
 
