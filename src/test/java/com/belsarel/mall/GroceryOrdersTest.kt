@@ -55,18 +55,20 @@ class GroceryOrdersTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, GroceryOrderListFragment()).commitNow()
         val list = host.findViewById<RecyclerView>(R.id.rv_order_list)
-        fun loaded() {
+        // Waits for the list to hold [count] rows (a reload first drops the rows it replaces), then lays them out.
+        fun loaded(count: Int) {
             val until = System.currentTimeMillis() + 10_000
-            while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < until) {
+            while (list.adapter!!.itemCount != count && System.currentTimeMillis() < until) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, 1920)
         }
-        loaded()
+        fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_product_name).text.toString() }
+        loaded(2)
+        assertEquals(listOf("Arabica beans", "Jasmine rice"), names())
         val row = list.getChildAt(0)
-        assertEquals("Arabica beans", row.findViewById<TextView>(R.id.tv_product_name).text.toString())
         assertEquals("2x", row.findViewById<TextView>(R.id.tv_quantity).text.toString())
         assertEquals("3f2a9c1e-77b0-4c2d1", row.findViewById<TextView>(R.id.tv_order_id).text.toString())
 
@@ -77,7 +79,7 @@ class GroceryOrdersTest {
 
         // Checking a status chip reloads the list with that status: the stand-in gives back the completed order only.
         host.findViewById<ChipGroup>(R.id.cg_parent).check(R.id.chip_completed)
-        loaded()
-        assertEquals(listOf("Jasmine rice"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_product_name).text.toString() })
+        loaded(1)
+        assertEquals(listOf("Jasmine rice"), names())
     }
 }
