@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Sends the confirmed gems (GemSendConfirmationDialog): the wallet's send request to the recipient, and the
- * result with the recipient and the note the dialog shows on.
+ * result with the recipient and the amount sent, which the dialog hands on to its host.
  */
 class SendGemViewModel : ViewModel() {
 
@@ -41,7 +41,8 @@ class SendGemViewModel : ViewModel() {
                 .subscribeBy(
                     onError = { viewState.value = WalletTransactionViewState.Error(it) },
                     onSuccess = {
-                        viewState.value = WalletTransactionViewState.Success(user, note.orEmpty(), it.body() ?: SendGemResponse())
+                        // The hosts' onSent reads this second field as the amount sent (TransactionDetailActivity, ProfileActivity).
+                        viewState.value = WalletTransactionViewState.Success(user, amount.toString(), it.body() ?: SendGemResponse())
                     }
                 )
         )

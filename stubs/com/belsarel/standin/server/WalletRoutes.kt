@@ -90,13 +90,14 @@ fun StandInServer.walletRoutes() {
     route("POST", "api/v1/buy-gems/generate-pay-with-credit-card-url") { val t = buyGems("credit-card"); ok(obj("url" to "${store.base}/pay/${t.str("id")}", "transactionId" to t.str("id"))) }
     for (p in listOf("api/v1/buy-gems/{id}/transaction", "api/v2/buy-gems/{id}/transaction", "api/v2/buy-gems/eplayment/{id}/transaction")) {
         route("POST", p) { ok(buyGems(arg("paymentOption", "paymentOptionCode") ?: "manual")) }
-        route("GET", p) { page(store.table("buyGems").filter { it.long("userId") == myId }.reversed()) }
+        route("GET", p) { page(store.table("buyGems").filter { it.long("userId") == myId && arg("status").let { s -> s.isNullOrEmpty() || it.str("status") == s } }.reversed()) }
     }
     for (p in listOf("api/v1/buy-gems/{id}/transaction", "api/v2/buy-gems/{id}/transaction")) {
         route("GET", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
         route("GET", "$p/ticket/{ticketId}") { ok(store.table("buyGems").firstOrNull { it.long("userId") == myId && it.str("ticketId") == path["ticketId"] } ?: throw ApiError(404, "No ticket")) }
-        // A proof of payment puts the order up for verification; gems are credited only when a payment completes, which never happens here.
-        route("POST", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId")).merge(body.without("userId", "amountToReceive")).set("status", if (arg("proofOfPaymentReferenceId") != null) "for-verification" else "pending")) }
+        // A proof of payment puts the order up for verification (the app's PAYMENT_SUBMITTED, also when the app sends that status); gems are
+        // credited only when a payment completes, which never happens here.
+        route("POST", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId")).merge(body.without("userId", "amountToReceive")).set("status", if (arg("proofOfPaymentReferenceId") != null || arg("status") == "PAYMENT_SUBMITTED") "PAYMENT_SUBMITTED" else "PENDING")) }
     }
     route("GET", "api/v2/buy-gems/eplayment/{id}/transaction-snapshot/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
     route("POST", "api/v2/buy-gems/eplayment/{id}/inquire-and-update") { ok(myBuy(need("transactionId", "id"))) }
@@ -135,8 +136,8 @@ private fun Call.buyGems(option: String): JsonObject {
     val amount = need("amount", "amountToPay").toDouble()
     val rate = store.settings("walletSettings").num("gemRate").takeIf { it > 0 } ?: 1.0
     return store.insert("buyGems", obj("userId" to myId, "paymentOption" to (store.table("paymentOptions").firstOrNull { it.str("code") == option } ?: obj("code" to option)),
-        "amountToPay" to amount, "amountToReceive" to amount / rate, "status" to "pending", "ticketId" to "T-${store.nextId("buyGems")}",
-        "title" to "Buy gems", "createdAt" to now(), "transactionLogs" to listOf(obj("status" to "pending", "createdAt" to now()))))
+        "amountToPay" to amount, "amountToReceive" to amount / rate, "status" to "PENDING", "ticketId" to "T-${store.nextId("buyGems")}",
+        "title" to "Buy gems", "createdAt" to now(), "transactionLogs" to listOf(obj("status" to "PENDING", "createdAt" to now()))))
 }
 
 private fun Call.myBuy(id: String) = store.get("buyGems", id).also { if (it.long("userId") != myId) throw ApiError(403, "Not your transaction") }
