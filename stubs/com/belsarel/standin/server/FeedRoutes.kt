@@ -73,7 +73,7 @@ fun StandInServer.feedRoutes() {
         val p = store.get("posts", need("postId", "id"))
         val rate = (longArg("rate", "value", "rating") ?: 1).toInt().coerceIn(1, 5)
         p.rates().addProperty(myId.toString(), rate)
-        if (p.long("ownerId") != myId) notify(p.long("ownerId"), "RATE_POST", "${me.str("username")} rated your post", obj("postId" to p.long("id")))
+        if (p.long("ownerId") != myId) notify(p.long("ownerId"), "RATE_POST", "@{user} rated your post", obj("postId" to p.long("id")))
         ok(postView(p).merge(obj("myRating" to rate, "totalRating" to p.rates().entrySet().sumOf { it.value.asInt })))
     }
     route("POST", "api/v3/posts/repost") {
@@ -88,7 +88,7 @@ fun StandInServer.feedRoutes() {
     route("POST", "api/v3/posts/commentonpost") {
         val p = store.get("posts", need("postId", "id"))
         val c = store.insert("comments", obj("postId" to p.long("id"), "userId" to myId, "content" to need("content", "comment"), "createDate" to now(), "status" to "active"))
-        if (p.long("ownerId") != myId) notify(p.long("ownerId"), "NEW_COMMENT", "${me.str("username")} commented on your post", obj("postId" to p.long("id")))
+        if (p.long("ownerId") != myId) notify(p.long("ownerId"), "NEW_COMMENT", "@{user} commented on your post", obj("postId" to p.long("id")))
         ok(commentView(c))
     }
     route("PUT", "api/v3/posts/deletecomment") {

@@ -1,5 +1,6 @@
 // Stand-in backend routes: notifications and their settings (NotificationsService, NotificationSettingsService). Notifications
-// are written by the other routes when someone follows, rates, comments or ultra rates.
+// are written by the other routes when someone follows, rates, comments or ultra rates; their message is the app's template
+// ("@{user} followed you": app.NotificationParser puts the user's name in its place), the row's image the user's avatar.
 package com.belsarel.standin.server
 
 import com.google.gson.JsonObject
@@ -9,7 +10,8 @@ fun StandInServer.notificationRoutes() {
     fun Call.view(n: JsonObject) = obj("notificationId" to n.str("id"), "createdAt" to java.time.Instant.parse(n.str("createDate")).toEpochMilli(), "isRead" to n.bool("isRead"),
         "isReadAt" to n.str("readAt"), "isGroup" to false, "title" to n.str("type"), "msg" to n.str("message"), "total" to 1, "type" to n.str("type"),
         "post" to n.str("postId")?.let { id -> store.find("posts", id)?.let { obj("postId" to id, "postTitle" to it.str("title"), "postThumbnail" to it.arr("media").firstOrNull()?.asJsonObject?.str("url")) } },
-        "users" to listOfNotNull(n.getAsJsonObject("user")), "gems" to n.get("gems"))
+        "users" to listOfNotNull(n.getAsJsonObject("user")), "gems" to n.get("gems"),
+        "thumbnailUrl" to n.getAsJsonObject("user")?.str("profilePictureUrl"))
     fun Call.env(data: Any?) = obj("meta" to obj("timestamp" to now(), "statusCode" to 200), "data" to data)
     // The list pages after lastNotificationId, newest first.
     route("POST", "v1/notification") {

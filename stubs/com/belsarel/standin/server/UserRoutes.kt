@@ -25,8 +25,8 @@ fun Call.editProfile() = me.merge(body.copy().apply { listOf("password", "passco
 
 fun Call.followersOf(id: Long) = store.table("users").filter { it.ids("following").contains(id) }
 
-/** The user a call is about: by id, username or userId argument, else the signed-in user. */
-fun Call.target(): JsonObject = longArg("userId", "id", "profileId", "ownerId")?.let { store.user(it) }
+/** The user a call is about: by id, username or userId argument (the visited profile's "Discriminator"), else the signed-in user. */
+fun Call.target(): JsonObject = longArg("userId", "id", "profileId", "ownerId", "Discriminator")?.let { store.user(it) }
     ?: arg("username", "userName")?.let { store.userByName(it) ?: throw ApiError(404, "No user $it") } ?: me
 
 fun StandInServer.userRoutes() {
@@ -49,7 +49,7 @@ fun StandInServer.userRoutes() {
         val id = target().long("id").takeIf { it != myId } ?: throw ApiError(400, "You can't follow yourself")
         if (!me.ids("following").contains(id)) me.arr("following").add(id)
         arg("groupName", "group")?.let { me.getAsJsonObject("groups") ?: JsonObject().also { g -> me.add("groups", g) } }?.addProperty(id.toString(), arg("groupName", "group"))
-        notify(id, "NEW_FOLLOWER", "${me.str("username")} followed you")
+        notify(id, "NEW_FOLLOWER", "@{user} followed you")
         ok(null, message = "Followed")
     }
     route("PUT", "api/v3/users/UnfollowUser") { val id = target().long("id"); me.arr("following").remove(json(id)); ok(null, message = "Unfollowed") }
@@ -65,7 +65,12 @@ fun StandInServer.userRoutes() {
         val q = arg("searchText").orEmpty()
         page(followersOf(target().long("id")).filter { it.str("username").orEmpty().contains(q, true) || it.str("fullName").orEmpty().contains(q, true) }.map { followerRow(it) })
     }
-    route("GET", "api/v3/Users/GetProfileFollowing") { page(target().ids("following").map { followerRow(store.user(it)) }) }
+    // The following list takes the same search, and the signed-in user's group of them (FollowActivity's group strip).
+    route("GET", "api/v3/Users/GetProfileFollowing") {
+        val q = arg("searchText").orEmpty(); val group = arg("group")
+        page(target().ids("following").map { store.user(it) }.filter { it.str("username").orEmpty().contains(q, true) || it.str("fullName").orEmpty().contains(q, true) }
+            .filter { group == null || user?.getAsJsonObject("groups")?.str(it.str("id")!!) == group }.map { followerRow(it) })
+    }
     route("GET", "api/v3/users/searchsuggestedpeople") {
         val q = arg("searchText", "keyword", "search", "searchKey", "query").orEmpty()
         page(store.table("users").filter { it.long("id") != myId && !me.ids("following").contains(it.long("id")) && !me.ids("blocked").contains(it.long("id")) &&

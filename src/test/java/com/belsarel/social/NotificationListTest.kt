@@ -73,6 +73,9 @@ class NotificationListTest {
         idleUntil { list.childCount == 1 }
         assertEquals(View.VISIBLE, list.visibility)
         assertTrue(list.texts().toString(), list.texts().any { it.contains("jonas followed you") })
+        // The stand-in sends the app's template ("@{user} followed you"): the follower's name is a link to their profile.
+        val content = list.getChildAt(0).findViewById<TextView>(R.id.contentTextView).text as android.text.Spanned
+        assertEquals(listOf("jonas"), content.getSpans(0, content.length, android.text.style.ClickableSpan::class.java).map { content.substring(content.getSpanStart(it), content.getSpanEnd(it)) })
 
         list.getChildAt(0).findViewById<View>(R.id.menuImageView).performClick()
         idleUntil { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is ActionSheet.Sheet } }

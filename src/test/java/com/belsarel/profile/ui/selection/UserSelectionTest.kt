@@ -8,6 +8,7 @@ import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.profile.R
 import com.belsarel.standin.server.StandInServer
 import o.HiddenLookupException
+import o.FollowingTabFragment
 import o.PeopleTabFragment
 import o.PreferencesStore
 import org.junit.After
@@ -55,5 +56,27 @@ class UserSelectionTest {
         tab.search("zzz")
         repeat(400) { if ((list.adapter?.itemCount ?: 0) != 0) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(emptyList<String>(), names())
+    }
+
+    // Its following tab, hosted directly, lists the people she follows and narrows them by the search text.
+    @Test
+    fun theFollowingTabListsWhoSheFollowsAndSearchesThem() {
+        val maria = server.store.table("users").first { it.get("username").asString == "maria" }
+        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = FollowingTabFragment.newInstance("Send")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.followingList)
+        fun names(): List<String> {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.usernameTextView).text.toString() }
+        }
+        repeat(400) { if ((list.adapter?.itemCount ?: 0) != 2) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf("jonas", "kapetindahan"), names())
+
+        tab.search("kape")
+        repeat(400) { if ((list.adapter?.itemCount ?: 0) != 1) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf("kapetindahan"), names())
     }
 }
