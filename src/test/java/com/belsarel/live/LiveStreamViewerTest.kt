@@ -2,15 +2,20 @@ package com.belsarel.live
 
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
+import app.SendUltraRateDialog
+import com.belsarel.core_lib.model.Gem
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.live.ui.viewer.LivePostDetails
 import com.belsarel.live.ui.viewer.StreamViewerFragment
 import com.belsarel.standin.server.StandInServer
+import com.belsarel.ultrarate.R as UR
 import o.HiddenLookupException
 import o.NetworkConfig
+import o.PreferenceCache
 import o.PreferencesStore
 import o.ServiceLocator
 import o.StreamViewerActivity
@@ -26,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Watching a live: opening it from a profile's live status starts the viewer screen, which stops at its hidden start-up lookup (attachBaseContext); its
-// first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count, and closing it
+// first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count, sends a live ultra rate, and closing it
 // leaves the stream on the server.
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamViewerTest {
@@ -64,6 +69,27 @@ class LiveStreamViewerTest {
         }
         assertEquals("1", viewers())
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.liveTextView).visibility)
+
+        // The ultra-rate button sends a live option to the stream, not to a post.
+        lea.addProperty("gems", 100)
+        PreferenceCache().saveGem(Gem(totalGem = 100.0, maximumFragment = 0.0, bonusGemRate = 0.0, widthdrawalFeeRate = 0.0, gemRate = 1.0, isWalletActivated = true))
+        page.requireView().findViewById<View>(R.id.layoutUltraRate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<SendUltraRateDialog>().single().requireView()
+        val rated = { server.store.table("ultraRates").any { it.get("liveStreamId")?.asString == "stream-1" } }
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (sheet.findViewById<FrameLayout>(UR.id.ll_container) != null) break
+            Thread.sleep(25)
+        }
+        sheet.findViewById<FrameLayout>(UR.id.ll_container).performClick()
+        sheet.findViewById<View>(UR.id.b_send_ultra_rate).performClick()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (rated()) break
+            Thread.sleep(25)
+        }
+        assertTrue(rated())
 
         page.requireView().findViewById<View>(R.id.closeView).performClick()
         for (i in 0 until 100) {

@@ -11,6 +11,7 @@ import app.LoadState
 import app.MultiGuestStreamViewerFragment
 import app.SendUltraRateDialog
 import app.StreamViewerViewModel
+import app.UltraRateType
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.ultrarate.model.UltraRateUser
 import common.CommentInputDialog
@@ -107,8 +108,8 @@ abstract class StreamViewerFragment : Fragment() {
 
     fun showUltraRateDialog() {
         val host = getViewModel().hostInfo.value ?: return
-        SendUltraRateDialog.show(childFragmentManager, getStreamDetails().id?.toLongOrNull() ?: 0L, true,
-            UltraRateUser(host.userId.toLong(), host.username, host.avatarUrl), object : SendUltraRateDialog.Listener {})
+        SendUltraRateDialog.showDialog(childFragmentManager, 0L, true,
+            UltraRateUser(host.userId.toLong(), host.username, host.avatarUrl), null, getStreamDetails().id.orEmpty(), UltraRateType.TYPE_LIVE)
     }
 
     fun followStreamer() {
