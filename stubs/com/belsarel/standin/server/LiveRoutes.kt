@@ -38,7 +38,7 @@ fun StandInServer.liveRoutes() {
     }
     route("POST", "api/streams/begin") { host(stream()).set("status", "live").set("startedAt", now()); bl(true) }
     fun Call.stats(s: JsonObject) = obj("viewCount" to s.ids("viewers").size, "likeCount" to s.long("likeCount"), "giftCount" to s.long("giftCount"), "totalGold" to s.long("totalGold"),
-        "followerCount" to followersOf(s.long("hostId")).size, "status" to if (s.str("status") == "live") 1 else 0, "statusMessage" to s.str("status"),
+        "followerCount" to followersOf(s.long("hostId")).size, "status" to when (s.str("status")) { "live" -> 1; "ended" -> 2; else -> 0 }, "statusMessage" to s.str("status"),
         "duration" to (s.str("startedAt")?.let { java.time.Duration.between(java.time.Instant.parse(it), s.str("endedAt")?.let(java.time.Instant::parse) ?: java.time.Instant.now()).seconds } ?: 0))
     route("POST", "api/streams/end") { val s = host(stream()); s.set("status", "ended").set("endedAt", now()); bl(stats(s)) }
     route("POST", "api/streams/statistic") { bl(stats(stream())) }
