@@ -183,8 +183,7 @@ object NotificationIntentFactory {
     }
 
     /**
-     * The screens a push opens are started by class name (as app.Navigator does): most are in no
-     * file, and the golden-ticket and transaction screens are not in the build yet.
+     * The screens a push opens are started by class name (as app.Navigator does): most are in no file.
      */
     private fun screenIntent(context: Context, screen: String): Intent = Intent().setClassName(context, screen)
 
