@@ -5,9 +5,9 @@ package com.belsarel.standin.server
 
 import com.google.gson.JsonObject
 
-/** The mall's envelope: meta (paging) and results. */
+/** The mall's envelope: meta (paging) and results. Only the page at offset 0 is page 1 (the lists take an empty page 1 as "none"). */
 fun Call.res(results: Any?, total: Int? = null, limit: Int? = null, offset: Int = 0): JsonObject = obj("meta" to obj("timestamp" to now(), "statusCode" to 200,
-    "total" to (total ?: (results as? Collection<*>)?.size ?: 1), "limit" to limit, "currentPage" to if (limit != null && limit > 0) offset / limit + 1 else 1,
+    "total" to (total ?: (results as? Collection<*>)?.size ?: 1), "limit" to limit, "currentPage" to if (limit != null && limit > 0) (offset + limit - 1) / limit + 1 else 1,
     "totalPage" to if (limit != null && limit > 0 && total != null) (total + limit - 1) / limit else 1,
     "hasNextPage" to (limit != null && total != null && offset + limit < total)), "results" to results, "data" to results)
 
@@ -39,7 +39,10 @@ fun StandInServer.mallRoutes() {
         arg("bundle")?.let { b -> list = list.filter { it.arr("bundles").contains(json(b)) } }
         val views = list.map { productView(it) }
         val field = arg("orderBy", "orderField") ?: return views
-        val sorted = views.sortedBy { it.str(if (field == "price") "minPrice" else field)?.toDoubleOrNull() ?: 0.0 }
+        // The app's sort keys (the mall's min_lyka_price/created_at, the grocery's max_lyka_price/date_created/productName) as
+        // the product view names them; products carry no date, so by date they keep the table's (added) order.
+        val key = mapOf("price" to "minPrice", "min_lyka_price" to "minLykaPrice", "max_lyka_price" to "maxLykaPrice", "created_at" to "createdAt", "date_created" to "createdAt")[field] ?: field
+        val sorted = views.sortedWith(compareBy<JsonObject>({ it.str(key)?.toDoubleOrNull() }, { it.str(key) }))
         return if (arg("sortBy", "sort").equals("desc", true)) sorted.reversed() else sorted
     }
     for ((base, kind) in listOf("v1/products" to "mall", "products" to "grocery")) {
@@ -131,12 +134,25 @@ fun StandInServer.mallRoutes() {
     for (prefix in listOf("v1/order", "order")) {
         val kind = if (prefix == "order") "grocery" else "mall"
         route("POST", prefix) { val o = createOrder(kind); res(obj("id" to o.str("id"), "orderId" to o.str("id"), "orderReferenceNumber" to o.str("orderReferenceNumber"), "totalPrice" to o.str("totalPrice"))) }
+        // The order lists' rows are ordered products (OrderData: the item's product, SKU, quantity and status, with its
+        // order's id; the shipment is the order's), newest order first; a status filter takes the items in that status.
         route("GET", prefix) {
-            mallPage(store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind && (arg("orderStatus", "status").isNullOrEmpty() || it.str("overallStatus") == arg("orderStatus", "status")) }
-                .reversed().map { o -> o.copy().set("orderId", o.str("id")).set("status", o.str("overallStatus")).set("quantity", o.arr("orderedProducts").sumOf { it.asJsonObject.long("quantity") }) })
+            mallPage(store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind }.reversed()
+                .flatMap { o -> o.arr("orderedProducts").map { i -> o.copy().merge(i.asJsonObject).set("orderId", o.str("id")).set("shipmentId", o.str("id"))
+                    .set("status", i.asJsonObject.str("status") ?: o.str("overallStatus")) } }
+                .filter { arg("orderStatus", "status").isNullOrEmpty() || it.str("status") == arg("orderStatus", "status") })
         }
         route("GET", "$prefix/{id}") { res(order(path["id"])) }
-        route("GET", "$prefix/orderedProduct/{id}") { res(store.table("orders").flatMap { it.arr("orderedProducts").map { p -> p.asJsonObject } }.firstOrNull { it.str("id") == path["id"] } ?: throw ApiError(404, "No item")) }
+        // An item's details (OrderItemDetailBase): its order, with that item only (by orderedProductId, else by product and
+        // SKU) and the buyer's review of it.
+        route("GET", "$prefix/orderedProduct/{id}") {
+            val o = order(path["id"])
+            val items = o.arr("orderedProducts").map { it.asJsonObject }.filter { i -> arg("orderedProductId")?.let { i.str("id") == it }
+                ?: (i.str("productId") == arg("productId") && (arg("skuId").isNullOrEmpty() || i.str("skuId") == arg("skuId"))) }
+            if (items.isEmpty()) throw ApiError(404, "No item")
+            res(o.copy().set("orderedProducts", items).set("productReview", store.table("reviews")
+                .firstOrNull { it.str("orderReferenceNumber") == o.str("orderReferenceNumber") && it.str("productId") == items[0].str("productId") }))
+        }
         route("POST", "$prefix/update-payment") { res(obj("status" to pay().str("overallStatus"))) }
         // Shipping: each seller's products ship together for the highest fee among them.
         route("POST", "$prefix/get-orders-shipping-fee") {
@@ -150,7 +166,11 @@ fun StandInServer.mallRoutes() {
         for (p in listOf("cancel-items", "bulk-cancel-items")) route("POST", "$prefix/$p") {
             val reqs = body.get("items")?.asJsonArray?.map { it.asJsonObject } ?: listOf(body)
             val cancelled = reqs.flatMap { r ->
-                val ids = (r.get("orderedProductIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: listOfNotNull(r.str("orderedProductId"), r.str("id")))
+                // BulkCancelOrderItemsReq names the order and its items by SKU.
+                val skus = r.get("orderedProducts")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.asJsonObject.str("skuId") }
+                val ids = (r.get("orderedProductIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }
+                    ?: skus?.let { s -> order(r.str("orderReferenceNumber")).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("skuId") in s }.mapNotNull { it.str("id") } }
+                    ?: listOfNotNull(r.str("orderedProductId"), r.str("id")))
                 store.table("orders").filter { it.long("userId") == myId }.flatMap { o -> o.arr("orderedProducts").map { o to it.asJsonObject } }.filter { it.second.str("id") in ids }
             }
             cancelled.forEach { (o, item) ->
@@ -227,9 +247,17 @@ fun StandInServer.mallRoutes() {
     fun Call.simpleOrder(kind: String, item: JsonObject?, amount: Double): JsonObject {
         val n = store.table("orders").size + 1L
         return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to orderRef(kind.uppercase(), n, myId), "userId" to myId.toString(),
-            "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "overallStatus" to "ORDER_PLACED", "status" to "ORDER_PLACED", "createdAt" to now())))
+            "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "totalAmount" to amount, "overallStatus" to "ORDER_PLACED", "status" to "ORDER_PLACED", "createdAt" to now())))
     }
-    route("POST", "digital-orders") { val d = store.get("digitalProducts", need("productId", "digitalProductId", "id")); res(simpleOrder("digital", d, d.num("amount") + d.num("fee"))) }
+    // DigitalGoodOrderReq names the product by its service id (productId) and its code; the answer (DigitalUpdatePaymentData)
+    // gives the order's product under the product names the checkout reads.
+    route("POST", "digital-orders") {
+        val d = store.table("digitalProducts").firstOrNull { it.str("id") == arg("productId", "digitalProductId", "id") || it.str("productCode") == arg("productCode") }
+            ?: throw ApiError(404, "No digital product")
+        val o = simpleOrder("digital", d, d.num("amount") + d.num("fee"))
+        res(o.copy().merge(obj("productId" to d.str("id"), "productName" to d.str("type"), "productCode" to d.str("productCode"), "productDescription" to d.str("description"),
+            "productVendor" to d.str("vendor"), "productPrice" to d.num("amount").toInt(), "transactionType" to d.str("category"), "transactionDate" to o.str("createdAt"))))
+    }
     route("POST", "game-order") { val c = need("productId", "id", "code"); val d = store.table("digitalProducts").firstOrNull { it.str("id") == c || it.str("productCode") == c } ?: throw ApiError(404, "No product $c"); res(simpleOrder("gaming", d, d.num("amount") * (longArg("quantity") ?: 1) + d.num("fee"))) }
     route("POST", "orders") {
         val b = store.table("billers").firstOrNull { it.str("code") == need("billerCode", "code", "package") } ?: throw ApiError(404, "No biller")
@@ -240,7 +268,16 @@ fun StandInServer.mallRoutes() {
     fun Call.simpleOrders(kind: String) = store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind }.reversed()
     route("GET", "digital-orders") { mallPage(simpleOrders("digital")) }
     route("GET", "game-channel-order") { mallPage(simpleOrders("gaming")) }
-    route("GET", "orders/{userId}") { mallPage(simpleOrders("bills")) }
+    // The bills history (BillsOrderHistoryDataRes): each bill with its biller, account number and latest status, itemsPerPage a
+    // page; status and favorites filter it.
+    route("GET", "orders/{userId}") {
+        val size = longArg("itemsPerPage")?.toInt() ?: 12
+        val from = ((longArg("page") ?: 1L).toInt() - 1) * size
+        val rows = simpleOrders("bills").filter { (arg("status").isNullOrEmpty() || it.str("overallStatus") == arg("status")) && (arg("favorites") != "true" || it.bool("isFavorite")) }
+            .map { it.copy() }.map { o -> o.merge(obj("orderedBiller" to o.get("item"), "latestStatus" to obj("status" to o.str("overallStatus"), "createdAt" to o.str("createdAt")),
+                "accountNumber" to o.arr("formInfo").map { it.asJsonObject }.firstOrNull { it.str("field") == "accountNumber" }?.str("fieldValue"))) }
+        res(rows.drop(from).take(size), rows.size, size, from)
+    }
     route("GET", "digital-orders/{id}") { res(order(path["id"])) }
     route("GET", "orders/{userId}/{orderId}") { res(order(path["orderId"])) }
     for (p in listOf("digital-orders", "orders")) {

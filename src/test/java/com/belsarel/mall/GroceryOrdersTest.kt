@@ -43,14 +43,14 @@ class GroceryOrdersTest {
         PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
         PreferencesStore.saveUserInfo(UserInfo(id = "1", username = "maria"))
         ShopModuleApp.onCreate(RuntimeEnvironment.getApplication())
-        // An order with an id as the shop's server gives them (the list shortens it). The grocery services' paths end as the
-        // shop's (api/v1/order), so the stand-in keeps the grocery orders with the shop's.
+        // Orders with ids as the shop's server gives them (the list shortens them), listed a row per ordered product. The grocery
+        // services' paths end as the shop's (api/v1/order), so the stand-in keeps the grocery orders with the shop's.
         server.store.insert("orders", JsonParser.parseString("""{"id": "8b1d4e2f-1c3a-4f5e-8a7b-9c0d1e2f3a4b", "kind": "mall",
-            "userId": "1", "overallStatus": "COMPLETED", "productId": "p2", "productName": "Jasmine rice", "coverImageUrl": "file:///p2.jpg",
-            "createdAt": "2026-03-10T06:05:00.000Z", "orderedProducts": [{"productId": "p2", "quantity": 1}]}""").asJsonObject)
+            "userId": "1", "overallStatus": "COMPLETED", "createdAt": "2026-03-10T06:05:00.000Z",
+            "orderedProducts": [{"id": "7-1", "productId": "p2", "productName": "Jasmine rice", "coverImageUrl": "file:///p2.jpg", "quantity": 1}]}""").asJsonObject)
         server.store.insert("orders", JsonParser.parseString("""{"id": "3f2a9c1e-77b0-4c2d-9e1a-0b6c5d4e3f21", "kind": "mall",
-            "userId": "1", "overallStatus": "ORDER_PLACED", "productId": "p1", "productName": "Arabica beans", "coverImageUrl": "file:///p1.jpg",
-            "createdAt": "2026-03-14T06:05:00.000Z", "orderedProducts": [{"productId": "p1", "quantity": 2}]}""").asJsonObject)
+            "userId": "1", "overallStatus": "ORDER_PLACED", "createdAt": "2026-03-14T06:05:00.000Z",
+            "orderedProducts": [{"id": "8-1", "productId": "p1", "productName": "Arabica beans", "coverImageUrl": "file:///p1.jpg", "quantity": 2}]}""").asJsonObject)
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, GroceryOrderListFragment()).commitNow()
@@ -76,6 +76,7 @@ class GroceryOrdersTest {
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(GroceryOrderItemDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("3f2a9c1e-77b0-4c2d-9e1a-0b6c5d4e3f21", opened.getStringExtra(GroceryOrderItemDetailActivity.ORDER_ID))
+        assertEquals("p1", opened.getStringExtra(GroceryOrderItemDetailActivity.PRODUCT_ID))
 
         // Checking a status chip reloads the list with that status: the stand-in gives back the completed order only.
         host.findViewById<ChipGroup>(R.id.cg_parent).check(R.id.chip_completed)

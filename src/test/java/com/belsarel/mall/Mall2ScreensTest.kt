@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.commons.repository.network.response.TokenData
@@ -11,6 +12,7 @@ import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.ui.billspayment.BillsPaymentActivity
 import com.belsarel.mall.ui.billspayment.BillsPaymentSummary
 import com.belsarel.mall.ui.billspayment.BillsStaticFieldFragment
+import com.belsarel.mall.ui.digitalgoods.DigitalGoodsConfirmationScreenFragment
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
@@ -90,5 +92,11 @@ class Mall2ScreensTest {
         shadowOf(activity).clickMenuItem(R.id.menu_item_next)
         idleUntil { activity.supportFragmentManager.fragments.any { it is BillsPaymentSummary } }
         assertTrue(activity.supportFragmentManager.fragments.any { it is BillsPaymentSummary })
+
+        // Paid with enough gems, the confirmation shows what the server charged (the amount and the biller's fee).
+        o.PreferenceCache().saveGem(com.belsarel.core_lib.model.Gem(totalGem = 500.0, maximumFragment = 0.0, bonusGemRate = 0.0, widthdrawalFeeRate = 0.0, gemRate = 0.0))
+        activity.findViewById<View>(R.id.btn_checkout).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is DigitalGoodsConfirmationScreenFragment } }
+        assertEquals("155.00", activity.findViewById<TextView>(R.id.tv_price).text.toString())
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import android.os.Looper
 import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.repository.storage.ShopDatabase
+import com.belsarel.mall.ui.search.SearchFragment
 import com.belsarel.mall.ui.shop.di.CategoriesModule
 import com.belsarel.mall.util.network.AppScheduler
 import com.belsarel.mall.util.network.Outcome
@@ -101,6 +102,8 @@ class MallJobsTest {
         val found = products.getProductsByKeyword("arabica").blockingGet().results!!
         assertTrue(found.isNotEmpty() && found.all { it.productName!!.contains("Arabica", true) })
         assertEquals(0, products.getProductsByKeyword("no-such-thing").blockingGet().results!!.size)
+        val byPrice = products.getAllProductsByOrderField(20, "", SearchFragment.Companion.OrderBy.PRICE.value, SearchFragment.Companion.SortBy.DESC.value).blockingGet().results!!
+        assertEquals(listOf(300.0, 150.0), byPrice.map { it.productMinLykaPrice })
     }
 
     @Test

@@ -135,7 +135,7 @@ class OrdersModule {
     //database
     @OrdersScope
     fun shopDatabase(context: Context): ShopDatabase {
-        return Room.databaseBuilder(context, ShopDatabase::class.java, "")
+        return Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db")
             .fallbackToDestructiveMigration()
             .build()
     }

@@ -133,7 +133,7 @@ class OrdersListModule {
 
     @OrderListScope
     fun shopDatabase(context: Context): ShopDatabase {
-        return Room.databaseBuilder(context, ShopDatabase::class.java, "").fallbackToDestructiveMigration().build()
+        return Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db").fallbackToDestructiveMigration().build()
     }
 
     @OrderListScope

@@ -16,7 +16,7 @@ class SeeMoreCategoryModule{
             SeeMoreCategoriesModelFactory = SeeMoreCategoriesModelFactory(categoriesRepo, compositeDisposable)
 
     fun provideShopDatabase(context: Context) : ShopDatabase =
-        Room.databaseBuilder(context, ShopDatabase::class.java, "")
+        Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db")
             .fallbackToDestructiveMigration()
             .build()
 

@@ -43,7 +43,7 @@ class ShopModule{
 
     @ShopScope
     fun shopDatabase(context: Context): ShopDatabase =
-        Room.databaseBuilder(context, ShopDatabase::class.java, "")
+        Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db")
             .fallbackToDestructiveMigration()
             .build()
 
