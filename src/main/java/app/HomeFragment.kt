@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
+import o.RateHandler
 
 /**
  * The home tab: the moments strip, then the home feed's posts a page at a time (recent, then random
- * verified, then random unverified: HomeViewModel switches), one post a screen. Deleting, hiding or
- * reporting a post takes it out of the feed. MainActivity asks which page shows (back on a later page
- * returns to the first) and hands it the result of screens opened from the feed.
+ * verified, then random unverified: HomeViewModel switches), one post a screen. A post row's rate, delete,
+ * hide and report go to HomeViewModel; deleting, hiding or reporting a post takes it out of the feed.
+ * MainActivity asks which page shows (back on a later page returns to the first) and hands it the result
+ * of screens opened from the feed.
  */
 class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
@@ -42,6 +44,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         PostActionCallbacks.onPostDeleted = onRemoved
         PostActionCallbacks.onPostBlocked = onRemoved
         PostActionCallbacks.onPostReported = onRemoved
+        RateHandler.onRatePost = viewModel::ratePost
+        RateHandler.onDeletePost = viewModel::deletePost
+        RateHandler.onHidePost = viewModel::blockPost
+        RateHandler.onReportPost = viewModel::reportPost
 
         viewModel.loadHomeLocalData()
         viewModel.fetchHomePosts()
@@ -66,6 +72,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         PostActionCallbacks.onPostDeleted = null
         PostActionCallbacks.onPostBlocked = null
         PostActionCallbacks.onPostReported = null
+        RateHandler.onRatePost = null
+        RateHandler.onDeletePost = null
+        RateHandler.onHidePost = null
+        RateHandler.onReportPost = null
         super.onDestroyView()
     }
 }

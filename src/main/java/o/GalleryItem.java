@@ -4,13 +4,12 @@ import android.graphics.Bitmap;
 
 /**
  * One photo or video of the device's gallery as the create-post picker lists it: its id and file path,
- * a video's duration, and its place in the selection (selected, order, the overlay of the item on view).
+ * a video's duration, and its place in the selection (its order, the overlay of the item on view).
  */
 public class GalleryItem {
     private String id;
     private String path;
     private long duration;
-    private boolean selected;
     private int selectionOrder;
     private boolean overlay;
     private String originalPath;
@@ -56,12 +55,13 @@ public class GalleryItem {
         return path != null && path.toLowerCase().endsWith(".mp4");
     }
 
+    /** Whether the item is a video: the grid shows a video's duration and keeps it out of a multiple selection. */
     public boolean isSelected() {
-        return selected;
+        return isVideo();
     }
 
+    /** Puts the item on view (its overlay) or takes it off. */
     public void setSelected(boolean selected) {
-        this.selected = selected;
         overlay = selected;
     }
 

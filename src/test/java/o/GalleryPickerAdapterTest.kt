@@ -1,5 +1,8 @@
 package o
 
+import android.view.View
+import android.widget.FrameLayout
+import com.belsarel.R
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -7,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The create-post gallery grid's selection rules: one pick at a time, or up to ten numbered picks in multiple
-// mode, renumbered when one is dropped.
+// mode, renumbered when one is dropped; a video shows its length and stays out of a multiple selection.
 @RunWith(RobolectricTestRunner::class)
 class GalleryPickerAdapterTest {
 
@@ -39,5 +42,19 @@ class GalleryPickerAdapterTest {
 
         assertEquals(listOf("3"), adapter.selectedItems().map { it.id })
         assertEquals(2, adapter.lastSelectedIndex())
+    }
+
+    @Test
+    fun multipleModeStartsAtTheFirstPhotoAndAPickedPhotoCanBeTappedAgain() {
+        val adapter = GalleryPickerAdapter(RuntimeEnvironment.getApplication()).apply {
+            setItems(listOf(GalleryItem("1", "/videos/1.mp4", 65000), GalleryItem("2", "/photos/2.jpg", 0)))
+        }
+        adapter.toggleMultiSelect()
+        assertEquals(listOf("2"), adapter.selectedItems().map { it.id })
+
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val rows = (0..1).map { i -> (adapter.createHolder(parent, 0)).also { adapter.bindHolder(it, i) }.itemView }
+        assertEquals(View.VISIBLE, rows[0].findViewById<View>(R.id.durationTXT).visibility)
+        assertEquals(listOf(false, true), rows.map { it.findViewById<View>(R.id.adapterCON).isClickable })
     }
 }

@@ -2,6 +2,7 @@ package com.belsarel.feed
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import app.HomeFeedListener
 import app.HomeFragment
 import app.SocialFeedAdapter
 import android.view.View
@@ -10,7 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.core_lib.model.MomentDataModel
 import com.belsarel.core_lib.model.Post
+import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.service.repository.post.PostResponseParser
 import com.belsarel.service.LykaService
 import com.belsarel.service.repository.post.PostRemoteDataSource
@@ -30,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // The home feed job as far as it runs: the feed's pages (recent, then random verified and unverified) come from the
 // stand-in through LykaService and the post parser and show in the home tab's list, a post already shown only once.
@@ -98,6 +102,26 @@ class HomeFeedTest {
             adapter.items.map { it.type!!.name })
         adapter.removePostWithId(1L)
         assertEquals(listOf(3L, 4L), adapter.items.mapNotNull { it.post?.id })
+    }
+
+    @Test
+    fun aMomentTappedInTheStripOpensTheViewerAtThatMoment() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // the home feed's moments strip (row 0) with the home tab's listener: the add button, then two users' moments
+        val strip = SocialFeedAdapter(activity, HomeFeedListener(activity), false).items[0].moment!!
+        strip.setData(mutableListOf(MomentDataModel(id = 1L, user = User(id = 2L)), MomentDataModel(id = 2L, user = User(id = 3L))))
+        val list = RecyclerView(activity).also { it.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false); it.adapter = strip }
+        activity.setContentView(list)
+        list.scrollToPosition(2)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("o.MomentsPreviewActivity", started.component!!.className)
+        assertEquals(listOf(1L, 2L), started.getParcelableArrayListExtra<MomentDataModel>("Moment_Data")!!.map { it.id })
+        assertEquals(1, started.getIntExtra("Position_Start", -1))
     }
 
     @Test
