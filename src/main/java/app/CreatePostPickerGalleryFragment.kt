@@ -89,8 +89,9 @@ class CreatePostPickerGalleryFragment : BaseFragment(), GalleryAdapter.Listener 
         viewModel.mediaItems.observe(viewLifecycleOwner){ list->
             adapter?.items = list
             pagingListener?.reset()
-            // The multiple-select button shows only while at least one item is selected.
-            val isAnySelected=list.indexOfFirst { it.isSelected }!=-1
+            // The multiple-select button shows only while a photo is listed (isSelected is the item's video flag, and
+            // videos stay out of a multiple selection).
+            val isAnySelected=list.indexOfFirst { !it.isSelected }!=-1
             requireView().findViewById<ImageView>(R.id.multipleBTN).visibility=if(isAnySelected) View.VISIBLE else View.GONE
         }
     }

@@ -28,11 +28,11 @@ object CampaignPostUtils {
     /** A campaign that has paid its reward can't be rated again. */
     fun canRate(post: Post): Boolean = post.campaign?.isRewarded != true
 
-    /** A "WATCH" campaign asks for its video to be watched before the post can be rated. */
-    fun requiresVideoView(post: Post): Boolean = post.campaign?.type == "WATCH"
+    /** A watch campaign (its action "watch", o/CampaignUtils.kt) asks for its video to be watched before the post can be rated. */
+    fun requiresVideoView(post: Post): Boolean = post.isWatchAction()
 
-    /** A post with no campaign yet can be promoted. */
-    fun isPromotable(post: Post): Boolean = post.campaign?.id.isNullOrEmpty()
+    /** A post with no active campaign (none, or a completed one) can be promoted. */
+    fun isPromotable(post: Post): Boolean = post.hasNoActiveCampaign()
 }
 
 object ViewStyle {
