@@ -12,8 +12,8 @@ import o.RateHandler
 
 /**
  * The home tab: the moments strip, then the home feed's posts a page at a time (recent, then random
- * verified, then random unverified: HomeViewModel switches), one post a screen. A post row's rate, delete,
- * hide and report go to HomeViewModel; deleting, hiding or reporting a post takes it out of the feed.
+ * verified, then random unverified: HomeViewModel switches), one post a screen. While the tab shows, a post
+ * row's rate, delete, hide and report go to HomeViewModel; deleting, hiding or reporting a post takes it out of the feed.
  * MainActivity asks which page shows (back on a later page returns to the first) and hands it the result
  * of screens opened from the feed.
  */
@@ -44,10 +44,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         PostActionCallbacks.onPostDeleted = onRemoved
         PostActionCallbacks.onPostBlocked = onRemoved
         PostActionCallbacks.onPostReported = onRemoved
-        RateHandler.onRatePost = viewModel::ratePost
-        RateHandler.onDeletePost = viewModel::deletePost
-        RateHandler.onHidePost = viewModel::blockPost
-        RateHandler.onReportPost = viewModel::reportPost
+        // A moment deleted in the viewer: the strip loads again.
+        MomentChangeNotifier.onChange = { changed -> if (changed) viewModel.loadHomeMoment() }
 
         viewModel.loadHomeLocalData()
         viewModel.fetchHomePosts()
@@ -72,10 +70,24 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         PostActionCallbacks.onPostDeleted = null
         PostActionCallbacks.onPostBlocked = null
         PostActionCallbacks.onPostReported = null
+        MomentChangeNotifier.onChange = null
+        super.onDestroyView()
+    }
+
+    // The post rows' hooks are the app's (the profile's post screen calls the rate hook too): the tab holds them while it shows.
+    override fun onResume() {
+        super.onResume()
+        RateHandler.onRatePost = viewModel::ratePost
+        RateHandler.onDeletePost = viewModel::deletePost
+        RateHandler.onHidePost = viewModel::blockPost
+        RateHandler.onReportPost = viewModel::reportPost
+    }
+
+    override fun onPause() {
         RateHandler.onRatePost = null
         RateHandler.onDeletePost = null
         RateHandler.onHidePost = null
         RateHandler.onReportPost = null
-        super.onDestroyView()
+        super.onPause()
     }
 }
