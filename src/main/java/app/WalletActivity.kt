@@ -53,7 +53,17 @@ class WalletActivity : BaseActivity() {
             GemsReceiveDialog.show(supportFragmentManager, signedInUser())
         }
         findViewById<TextView>(R.id.walletPasscodeButton).setOnClick {
-            startActivity(Intent(this, WalletPasscodeActivity::class.java).putExtra(BaseFragmentActivity.EXTRA_ACTION, passcodeAction()))
+            startActivityForResult(Intent(this, WalletPasscodeActivity::class.java).putExtra(BaseFragmentActivity.EXTRA_ACTION, passcodeAction()), PASSCODE_REQUEST)
+        }
+    }
+
+    /** The passcode screen's outcome (result 1 carries can_send_gem, 2 has_pass_code), kept where the wallet role refresh keeps it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != PASSCODE_REQUEST || data == null) return
+        when (resultCode) {
+            1 -> PreferenceCache().setCanSendGem(data.getBooleanExtra("can_send_gem", false))
+            2 -> PreferenceCache().setHasPasscode(data.getBooleanExtra("has_pass_code", false))
         }
     }
 
@@ -74,6 +84,8 @@ class WalletActivity : BaseActivity() {
     }
 
     companion object {
+        private const val PASSCODE_REQUEST = 41
+
         /** The home's cash-out model, as its lambdas read it. */
         fun getEncashmentViewModel(activity: WalletActivity): EncashmentViewModel = activity.encashmentViewModel
     }

@@ -1,5 +1,6 @@
 package app
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.belsarel.R
@@ -18,7 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// The wallet: the kept balance, the wallet QR of the signed-in user, and the passcode screen as the stored passcode state asks.
+// The wallet: the kept balance, the wallet QR of the signed-in user, and the passcode screen as the stored passcode state asks
+// (its outcome is kept for the next tap).
 @RunWith(RobolectricTestRunner::class)
 class WalletActivityTest {
 
@@ -61,6 +63,12 @@ class WalletActivityTest {
         PreferenceCache().setHasPasscode(true)
         PreferenceCache().setCanSendGem(false)
         passcode.performClick()
-        assertEquals("UNLOCK", shadowOf(activity).nextStartedActivity.getStringExtra(BaseFragmentActivity.EXTRA_ACTION))
+        val unlock = shadowOf(activity).nextStartedActivity
+        assertEquals("UNLOCK", unlock.getStringExtra(BaseFragmentActivity.EXTRA_ACTION))
+
+        // The screen's outcome is handed on: unlocked, sending is open and the next tap locks it.
+        shadowOf(activity).receiveResult(unlock, 1, Intent().putExtra("can_send_gem", true))
+        passcode.performClick()
+        assertEquals("LOCK", shadowOf(activity).nextStartedActivity.getStringExtra(BaseFragmentActivity.EXTRA_ACTION))
     }
 }

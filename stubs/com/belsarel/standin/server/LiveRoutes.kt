@@ -110,7 +110,7 @@ fun StandInServer.liveRoutes() {
     }
     fun Call.ultra(target: JsonObject, extra: JsonObject): JsonObject {
         val opt = store.get("ultraRateOptions", need("optionId"))
-        moveGems(me, target, opt.num("gemAmount"), "ultra-rate", opt.str("name"))
+        moveGems(me, target, opt.num("gemAmount"), if (extra.has("liveStreamId")) "live-ultra-rate" else "ultra-rate", opt.str("name"))
         notify(target.long("id"), "ULTRA_RATING", "@{user} ultra rated you")
         return store.insert("ultraRates", extra.merge(obj("userId" to myId, "optionId" to opt.str("id"), "gemAmount" to opt.num("gemAmount"), "isAnonymous" to (arg("isAnonymous") == "true"),
             "createdAt" to now(), "comments" to listOf<Any>())))

@@ -24,13 +24,13 @@ fun StandInServer.rankingRoutes() {
     }
     for (scope in listOf("Global", "Local")) {
         route("GET", "api/v3/Rankings/GetTopFollowed${scope}Leaders") { board(rank("followers") { followersOf(it.long("id")).size.toDouble() }) }
-        route("GET", "api/v3/Rankings/GetTopGem${scope}Leaders") { board(rank("gems") { received(it, setOf("sendgem", "ultra-rate", "golden-gem-reward")) }) }
+        route("GET", "api/v3/Rankings/GetTopGem${scope}Leaders") { board(rank("gems") { received(it, setOf("sendgem", "ultra-rate", "live-ultra-rate", "golden-gem-reward")) }) }
     }
     route("GET", "api/v3/Rankings/IsGlobalRankingsEnabled") { ok(store.settings("rankingSettings").bool("isGlobalRankingsEnabled")) }
     route("GET", "api/v1/ranking/top-gold-influencers") { board(rank("influencers") { u -> store.table("goldenGems").filter { it.long("ownerId") == u.long("id") }.sumOf { goldenGem(it).num("gemAmount") } }) }
     route("GET", "api/v1/ranking/top-gold-givers") { board(rank("givers") { sent(it, setOf("ad-credit")) }) }
     route("GET", "api/v1/ranking/top-gold-diggers") { board(rank("diggers") { received(it, setOf("golden-gem-reward")) }) }
-    route("GET", "rankings/top-ultra-raters") { board(rank("ultraRaters") { sent(it, setOf("ultra-rate")) }) }
+    route("GET", "rankings/top-ultra-raters") { board(rank("ultraRaters") { sent(it, setOf("ultra-rate", "live-ultra-rate")) }) }
     // Visibility: each user may hide themselves from a board.
     fun Call.hidden(): JsonObject = me.getAsJsonObject("rankHidden") ?: JsonObject().also { me.add("rankHidden", it) }
     route("GET", "api/v1/ranking/visibility") { ok(obj("isVisible" to !hidden().bool(arg("rankingType") ?: "givers"), "rankingType" to arg("rankingType"))) }

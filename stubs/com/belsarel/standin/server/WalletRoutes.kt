@@ -9,11 +9,21 @@ fun Call.moveGems(from: JsonObject?, to: JsonObject?, amount: Double, type: Stri
     if (amount <= 0) throw ApiError(400, "Amount must be positive")
     if (from != null && from.num("gems") < amount) throw ApiError(402, "Not enough gems")
     val ref = reference ?: "TX-${store.nextId("transactions")}"
-    fun record(u: JsonObject, value: Double, kind: String, other: JsonObject?) = store.insert("transactions", obj("userId" to u.long("id"), "transactionType" to kind,
-        "transactionNumber" to "$ref-${u.long("id")}", "referenceNumber" to ref, "value" to value, "referenceType" to type, "remarks" to remarks,
+    // Each side's row under the app's names: transactionType an o.TransactionType name (UNKNOWN for the kinds it doesn't name), type debit or credit.
+    fun kind(paid: Boolean) = when (type) {
+        "sendgem" -> if (paid) "SEND_GEM" else "RECEIVED"
+        "ultra-rate" -> if (paid) "ULTRA_RATE_POST_SEND" else "ULTRA_RATE_POST_RECEIVE"
+        "live-ultra-rate" -> if (paid) "LIVE_ULTRA_RATED" else "LIVE_ULTRA_RATE_RECEIVED"
+        "encashment", "encashment-cancelled" -> "ENCASHMENT"
+        "shop" -> "BUY_SHOP"
+        "shop-refund" -> "SHOP_GEM_CANCEL"
+        else -> "UNKNOWN"
+    }
+    fun record(u: JsonObject, value: Double, other: JsonObject?) = store.insert("transactions", obj("userId" to u.long("id"), "transactionType" to kind(value < 0),
+        "type" to if (value < 0) "debit" else "credit", "transactionNumber" to "$ref-${u.long("id")}", "referenceNumber" to ref, "value" to value, "referenceType" to type, "remarks" to remarks,
         "balance" to u.num("gems"), "createDate" to now(), "user" to other?.let { userCard(it) }, "status" to "completed"))
-    from?.let { it.set("gems", it.num("gems") - amount); record(it, -amount, if (to != null) "send" else type, to) }
-    val out = to?.let { it.set("gems", it.num("gems") + amount); record(it, amount, if (from != null) "receive" else type, from) }
+    from?.let { it.set("gems", it.num("gems") - amount); record(it, -amount, to) }
+    val out = to?.let { it.set("gems", it.num("gems") + amount); record(it, amount, from) }
     return obj("referenceId" to ref, "referenceNumber" to ref, "transactionNumber" to "$ref-${from?.long("id") ?: to?.long("id")}", "orderReferenceNumber" to ref,
         "senderTransactionNumber" to from?.let { "$ref-${it.long("id")}" }, "recipientTransactionNumber" to out?.str("transactionNumber"), "amount" to amount)
 }
@@ -50,7 +60,7 @@ fun StandInServer.walletRoutes() {
         ok(r)
     }
     route("GET", "api/v3/wallets/getrecentsendgemtransactions") {
-        page(store.table("transactions").filter { it.long("userId") == myId && it.str("transactionType") == "send" }.reversed()
+        page(store.table("transactions").filter { it.long("userId") == myId && it.str("transactionType") == "SEND_GEM" }.reversed()
             .mapNotNull { it.getAsJsonObject("user")?.long("id") }.distinct().map { userCard(store.user(it)) })
     }
     route("GET", "api/v3/wallets/gettransactionhistory") { page(store.table("transactions").filter { it.long("userId") == myId }.reversed()) }

@@ -114,7 +114,9 @@ class StandInServerTest {
         ok("POST", "/api/v3/wallets/SendGemV2", send, maria)
         assertEquals(475.0, data(ok("GET", "/api/v3/wallets/getgems", token = maria)).num("totalGem"), 0.0)
         assertEquals(145.0, data(ok("GET", "/api/v3/wallets/getgems", token = login("jonas", "Jonas12345").str("accessToken"))).num("totalGem"), 0.0)
-        assertEquals(-25.0, list(ok("GET", "/api/v3/wallets/gettransactionhistory", token = maria)).first().num("value"), 0.0)
+        val sent = list(ok("GET", "/api/v3/wallets/gettransactionhistory", token = maria)).first()
+        assertEquals(-25.0, sent.num("value"), 0.0)
+        assertEquals("SEND_GEM" to "debit", sent.str("transactionType") to sent.str("type"))
     }
 
     @Test
