@@ -12,7 +12,7 @@ import databinding.LiveLayoutViewerTopPanelBinding
 
 /**
  * The viewer's top pager: page 0 is empty (the overlays swiped away), page 1 the streamer's panel
- * (name, follow, live badge, rating, viewers, share and close; on a multi-guest stream also the
+ * (name, follow, live badge, rating, viewers, share where the page shares, and close; on a multi-guest stream also the
  * host's info, joining as a cohost, the pending request and the cohost's mute).
  */
 class TopPagerAdapter(private val userInfoCallback: UserInfoCallback? = null) : PagerAdapter() {
@@ -33,7 +33,11 @@ class TopPagerAdapter(private val userInfoCallback: UserInfoCallback? = null) : 
 
     fun setOnFollowClickListener(listener: () -> Unit) { onFollowClick = listener }
 
-    fun setOnShareClickListener(listener: () -> Unit) { onShareClick = listener }
+    /** Only a page that shares sets this: the share button shows from then on. */
+    fun setOnShareClickListener(listener: () -> Unit) {
+        onShareClick = listener
+        show(R.id.shareView, true)
+    }
 
     fun setOnCloseClickListener(listener: () -> Unit) { onCloseClick = listener }
 

@@ -72,6 +72,8 @@ class LiveMultiGuestViewerTest {
         // The room's four seats are laid out and the loading cover is gone once the room is ready.
         assertEquals(2, view.findViewById<android.view.ViewGroup>(R.id.multiGuestLayout).childCount)
         assertEquals(View.GONE, view.findViewById<View>(R.id.loadingLayout).visibility)
+        // The page shares nothing: no share button.
+        assertEquals(View.GONE, view.findViewById<View>(R.id.shareView).visibility)
 
         view.findViewById<View>(R.id.joinTextView).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -69,6 +69,11 @@ class LiveStreamViewerTest {
         }
         assertEquals("1", viewers())
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.liveTextView).visibility)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.shareView).visibility)
+        // Following the host swaps Follow for Followed.
+        page.requireView().findViewById<View>(R.id.followTextView).performClick()
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.followTextView).visibility)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.followedTextView).visibility)
 
         // The ultra-rate button sends a live option to the stream, not to a post.
         lea.addProperty("gems", 100)

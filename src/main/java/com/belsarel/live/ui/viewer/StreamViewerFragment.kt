@@ -3,6 +3,7 @@ package com.belsarel.live.ui.viewer
 import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -13,6 +14,7 @@ import app.SendUltraRateDialog
 import app.StreamViewerViewModel
 import app.UltraRateType
 import com.belsarel.commons.model.UserInfo
+import com.belsarel.live.R
 import com.belsarel.ultrarate.model.UltraRateUser
 import common.CommentInputDialog
 import common.UserProfileDialog
@@ -116,6 +118,9 @@ abstract class StreamViewerFragment : Fragment() {
         val host = getViewModel().hostInfo.value ?: return
         ViewModelProvider(this).get(FollowUserViewModel::class.java).followUser(host.userId.toLong(), "")
         getViewModel().following = true
+        // The top panel's Follow gives way to Followed, as the multi-guest page shows a kept follow.
+        view?.findViewById<View>(R.id.followTextView)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.followedTextView)?.visibility = View.VISIBLE
     }
 
     fun shareStream() {
