@@ -5,15 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import com.belsarel.lib.widget.LykaFollowUserButton
 import o.ListAdapter
+import o.ProfileNavigator
 
 /**
  * The following list's rows (FollowingFragment, FollowActivity): avatar, username and name with the follow button
- * (which follows and unfollows on its own); [setFollowed] marks a row the host followed.
+ * (which follows and unfollows on its own, in the screen's dialogs); a follow made there goes to the listener's
+ * onUserSelected, and [setFollowed] marks a row the host followed. A row opens its user's profile (FollowActivity takes
+ * the profile's answer back into the list).
  */
 class UserAdapter(context: Context) : ListAdapter<User>(context) {
 
@@ -68,6 +72,14 @@ class UserAdapter(context: Context) : ListAdapter<User>(context) {
         private val username = view.findViewById<TextView>(R.id.usernameTXT)
         private val fullName = view.findViewById<TextView>(R.id.nameTXT)
         private val followButton = view.findViewById<LykaFollowUserButton>(R.id.followBTN)
+
+        init {
+            followButton.setFragmentManager((context as AppCompatActivity).supportFragmentManager)
+            followButton.setOnFollowCallback(object : LykaFollowUserButton.OnFollowCallback {
+                override fun onFollowChanged(user: User) = if (user.isFollowing) listener?.onUserSelected(user) ?: Unit else ClientTransaction(user)
+            })
+            view.setOnClickListener { ProfileNavigator.open(context, getItem(adapterPosition)) }
+        }
 
         fun bind(user: User) {
             o.AvatarLoader.load(avatar, user)

@@ -153,9 +153,10 @@ class AccountActivity : BaseActivity() {
     }
 
     fun openVerification(type: String, phoneOrEmail: String, data: OTPV2Data?) {
-        // The code step (o/ForgotPasswordOtpCodeFragment.kt: contactType, contactValue, requestData)
-        // is not in the build yet: it is named, not linked, and fails here.
-        val f = supportFragmentManager.fragmentFactory.instantiate(classLoader, "o.ForgotPasswordOtpCodeFragment")
+        val f = ForgotPasswordOtpCodeFragment()
+        f.contactType = type
+        f.contactValue = phoneOrEmail
+        f.requestData = data
         switchFragment(f)
     }
 

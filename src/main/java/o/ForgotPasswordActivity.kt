@@ -1,7 +1,7 @@
 package o
 
+import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.ForgotPasswordChangeFragment
 import app.ForgotPasswordStartFragment
@@ -11,9 +11,10 @@ import com.belsarel.service.repository.otp.network.OTPV2Data
 /**
  * The password reset, one step at a time in one container: the request (email or mobile number),
  * then the code sent for it. Its steps also name it OnBoardingActivity. It also hosts the signed-in
- * password change's request (app.RequestChangePasswordFragment, which nothing opens) and the code step it opens.
+ * password change's request (app.RequestChangePasswordFragment, which nothing opens) and the code step it opens
+ * (o.OtpCodeFragment, which takes it as its ChangePasswordNavigator and as the BaseActivity its back button finishes).
  */
-class ForgotPasswordActivity : AppCompatActivity() {
+class ForgotPasswordActivity : BaseActivity(), ChangePasswordNavigator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,5 +65,15 @@ class ForgotPasswordActivity : AppCompatActivity() {
             .replace(R.id.forgotPasswordContainer, step)
             .addToBackStack(type)
             .commit()
+    }
+
+    /**
+     * The change-password code is checked: the password page (o.ChangePasswordFragment, a settings page) with the
+     * contact and the signed token it was checked for.
+     */
+    override fun onChangePasswordOtpVerified(referenceType: String, value: String, signedToken: String?) {
+        startActivity(Intent(this, SettingsActivity::class.java).putExtra("EXTRA_IS_PHONE_SELECTED", referenceType == "phone")
+            .putExtra("EXTRA_PHONE_OR_EMAIL_VALUE", value).putExtra("EXTRA_SIGNED_TOKEN", signedToken))
+        finish()
     }
 }

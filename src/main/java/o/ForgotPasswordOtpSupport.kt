@@ -32,10 +32,13 @@ object ContactFormatter {
     fun mask(value: String): String = if (isEmail(value)) UrlUtils.maskEmail(value) else UrlUtils.maskSuffix(value, 3)
 }
 
-/** Whoever started a contact change learns the verified number ([callback]) or address ([emailCallback]). */
+/**
+ * Whoever started a contact change learns the verified number ([callback]) or address ([emailCallback]): the profile
+ * editors' listeners on ProfileEvents.
+ */
 object ResultCodeHolder {
-    var callback: ((String) -> Unit)? = null
-    var emailCallback: ((String) -> Unit)? = null
+    val callback: ((String) -> Unit)? get() = ProfileEvents.phoneUpdated
+    val emailCallback: ((String) -> Unit)? get() = ProfileEvents.emailUpdated
 }
 
 /** The contact change's outcome after the account is refreshed: a screen to go on to, or why not. */

@@ -23,6 +23,8 @@ class SettingsActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.settingsContainer, SettingsFragment())
                 .commit()
+            // Opened from the change-password code step (ForgotPasswordActivity): the password page, with what it was checked for.
+            if (intent.hasExtra("EXTRA_SIGNED_TOKEN")) openPage("o.ChangePasswordFragment", intent.extras)
         }
     }
 
@@ -91,8 +93,9 @@ class SettingsActivity : AppCompatActivity() {
      * The pages are named, not linked: some are not in the build yet (excluded-sources.txt), and
      * those fail here when opened.
      */
-    private fun openPage(className: String) {
+    private fun openPage(className: String, arguments: Bundle? = null) {
         val page: Fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
+        page.arguments = arguments
         supportFragmentManager.beginTransaction()
             .replace(R.id.settingsContainer, page)
             .addToBackStack(className)

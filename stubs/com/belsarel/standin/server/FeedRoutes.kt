@@ -25,6 +25,9 @@ fun Call.postView(p: JsonObject, nested: Boolean = false): JsonObject {
 fun Call.commentView(c: JsonObject): JsonObject = userCard(store.user(c.long("userId"))).set("id", c.long("id")).merge(obj("userId" to c.long("userId"),
     "content" to c.str("content"), "postId" to c.long("postId"), "createDate" to c.str("createDate"), "commentDate" to c.str("createDate"), "status" to c.str("status")))
 
+/** A post's hashtags, lower case. */
+private fun JsonObject.tags(): List<String> = str("hashtags").orEmpty().split(',', ' ', '#').filter { it.isNotBlank() }.map { it.lowercase() }
+
 /** Posts the signed-in user may see (not deleted, not by users they blocked, not posts they hid or blocked). */
 fun Call.visiblePosts(): List<JsonObject> = store.table("posts").filter { p ->
     !p.bool("deleted") && user?.let { u -> !u.ids("blocked").contains(p.long("ownerId")) && !u.ids("blockedPosts").contains(p.long("id")) && !u.ids("hidden").contains(p.long("id")) } != false
@@ -46,7 +49,12 @@ fun StandInServer.feedRoutes() {
         "GetTaggedUserPosts" to { x, u -> x.ids("taggedUserIds").contains(u) }, "GetHighlights" to { x, u -> x.long("ownerId") == u && x.bool("isHighlight") },
         "GetProfilePhotos" to { x, u -> x.long("ownerId") == u && x.arr("media").any { it.asJsonObject.str("type") == "image" } },
         "GetProfileVideos" to { x, u -> x.long("ownerId") == u && x.arr("media").any { it.asJsonObject.str("type") == "video" } })) {
-        route("GET", "api/v3/profiles/$p") { val u = target().long("id"); page(visiblePosts().filter { filter(it, u) }.map { postView(it) }) }
+        // The profile's category strip sends its chosen hashtag (category, "ALL" for every post).
+        route("GET", "api/v3/profiles/$p") {
+            val u = target().long("id")
+            val tag = arg("category")?.takeUnless { it.equals("ALL", true) }?.trimStart('#')?.lowercase()
+            page(visiblePosts().filter { filter(it, u) && (tag == null || tag in it.tags()) }.map { postView(it) })
+        }
     }
     // Creating, editing and deleting posts. Files are keys of uploads (or multipart parts) served under /media.
     fun Call.addPost(type: String?): JsonObject {
@@ -103,10 +111,13 @@ fun StandInServer.feedRoutes() {
         val q = arg("searchText", "keyword", "search", "q", "query").orEmpty()
         page(me.ids("following").map { store.user(it) }.filter { it.str("username").orEmpty().contains(q, true) || it.str("fullName").orEmpty().contains(q, true) }.map { userCard(it) })
     }
-    // Hashtags: counted from the posts' hashtags.
-    fun Call.tagCounts(): Map<String, Int> = visiblePosts().flatMap { p -> p.str("hashtags").orEmpty().split(',', ' ', '#').filter { it.isNotBlank() }.map { it.lowercase() } }.groupingBy { it }.eachCount()
+    // Hashtags: counted from the posts' hashtags (a profile's custom ones from its own posts: id). Category's id is a number,
+    // kept clear of the profile tabs' ids (o.ProfileTab).
+    fun Call.tagCounts(owner: Long? = null): Map<String, Int> =
+        visiblePosts().filter { owner == null || it.long("ownerId") == owner }.flatMap { it.tags() }.groupingBy { it }.eachCount()
     for (p in listOf("getdefaulthashtags", "getCustomHashtags")) route("GET", "api/v3/posts/$p") {
-        page(tagCounts().entries.sortedByDescending { it.value }.map { (t, n) -> obj("id" to t, "name" to t, "hashtag" to t, "count" to n) })
+        page(tagCounts(if (p == "getCustomHashtags") longArg("id") else null).entries.sortedByDescending { it.value }
+            .map { (t, n) -> obj("id" to 1000L + (t.hashCode().toLong() and 0x7fffffffL), "name" to t, "hashtag" to t, "count" to n, "postCount" to n) })
     }
     route("GET", "api/v3/posts/gethashtagprofile") {
         val tag = need("searchText", "hashtag", "tag", "name").trimStart('#').lowercase()
