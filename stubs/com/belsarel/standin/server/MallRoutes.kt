@@ -159,7 +159,7 @@ fun StandInServer.mallRoutes() {
             val items = (body.get("products") ?: body.get("items"))?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
             val bySeller = items.map { store.get("products", it.str("productId")) to it }.groupBy { it.first.str("sellerId") }
             val fees = bySeller.map { (seller, ps) -> obj("sellerProfileId" to seller, "fee" to ps.maxOf { it.first.num("shippingFee") }.toInt(), "minEstimatedDeliveryDays" to 2,
-                "maxEstimatedDeliveryDays" to 5, "products" to ps.map { (p, it) -> obj("productId" to p.str("id"), "sellerId" to seller, "quantity" to it.long("quantity"), "skuId" to it.str("skuId")) }) }
+                "maxEstimatedDeliveryDays" to 5, "products" to ps.map { (p, it) -> obj("productId" to p.str("id"), "sellerId" to seller, "quantity" to it.long("quantity"), "skuId" to (it.str("productSkuId") ?: it.str("skuId"))) }) }
             res(obj("orderShippingFee" to fees, "totalFee" to fees.sumOf { it.long("fee") }, "minEstimatedDeliveryDays" to 2, "maxEstimatedDeliveryDays" to 5))
         }
         route("GET", "$prefix/orderedProduct/items-to-cancel/{orderId}") { res(itemGroups(order(path["orderId"]).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") in listOf("ORDER_PLACED", "FOR_PROCESSING") })) }
@@ -266,7 +266,17 @@ fun StandInServer.mallRoutes() {
         res(simpleOrder("bills", b, (amount ?: throw ApiError(400, "amount is required")).toDouble() + b.num("fee")))
     }
     fun Call.simpleOrders(kind: String) = store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind }.reversed()
-    route("GET", "digital-orders") { mallPage(simpleOrders("digital")) }
+    // The digital and gaming-pin histories both read digital-orders (DigitalOrderHistoryData), told apart by category (e-load,
+    // GAMING_PINS): each order with its product among orderedDigitalProducts and its status as orderStatus; status and favorites filter.
+    route("GET", "digital-orders") {
+        mallPage(simpleOrders(if (arg("category")?.contains("gaming", true) == true) "gaming" else "digital")
+            .filter { (arg("status").isNullOrEmpty() || it.str("overallStatus") == arg("status")) && (arg("favorites") != "true" || it.bool("isFavorite")) }
+            .map { o -> val d = o.get("item")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+                o.copy().merge(obj("total" to o.num("totalAmount").toInt(), "orderStatus" to obj("status" to o.str("overallStatus"), "statusChangedOn" to (o.str("updatedAt") ?: o.str("createdAt"))),
+                    "orderedDigitalProducts" to listOf(obj("id" to d.str("id"), "recipientAccountNumber" to o.str("mobileNumber"), "transactionType" to d.str("category"),
+                        "productCode" to d.str("productCode"), "productDescription" to d.str("description"), "productVendor" to d.str("vendor"), "productName" to d.str("type"),
+                        "imageUrl" to d.str("imageUrl"), "productPrice" to d.num("amount").toInt())))) })
+    }
     route("GET", "game-channel-order") { mallPage(simpleOrders("gaming")) }
     // The bills history (BillsOrderHistoryDataRes): each bill with its biller, account number and latest status, itemsPerPage a
     // page; status and favorites filter it.

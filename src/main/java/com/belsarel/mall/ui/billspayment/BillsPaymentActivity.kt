@@ -15,7 +15,7 @@ import com.belsarel.mall.repository.model.BillsPaymentService
 /**
  * Pays a bill: opens on a biller's fields (BillsStaticFieldFragment), whose summary and receipt follow in the same container;
  * from the order history it opens on one bill's receipt.
- * The biller being paid is kept in [billsPayment] for the receipt.
+ * [billsPayment] is the biller the receipt and a reorder read; no file sets it (no first-commit line names where).
  */
 class BillsPaymentActivity : AppCompatActivity() {
 
