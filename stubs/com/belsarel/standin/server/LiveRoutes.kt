@@ -27,8 +27,9 @@ fun StandInServer.liveRoutes() {
             "displayName" to me.str("fullName"), "email" to me.str("email"), "userImage" to me.str("profilePictureUrl"), "avatarUrl" to me.str("profilePictureUrl"), "about" to me.str("bio"))))
     }
     fun Call.stream(slug: String? = arg("slug", "liveStreamId", "id")) = store.get("streams", slug)
-    // The SDK's StreamModel reads the status as a number (StreamStatisticModel's states).
+    // The SDK's StreamModel reads the status as a number (StreamStatisticModel's states) and its host as the publisher (StreamPublisherModel).
     fun Call.sdkView(s: JsonObject) = liveView(s).set("status", when (s.str("status")) { "live" -> 1; "ended" -> 2; else -> 0 })
+        .set("publisher", store.user(s.long("hostId")).let { u -> obj("userId" to u.long("id"), "userName" to u.str("username"), "displayName" to u.str("fullName"), "userImage" to u.str("profilePictureUrl")) })
     fun Call.host(s: JsonObject) = s.also { if (it.long("hostId") != myId && !it.ids("coHosts").contains(myId)) throw ApiError(403, "Not your stream") }
     for (p in listOf("api/streams/sdk/create", "api/streams/create")) route("POST", p) {
         val slug = "stream-${store.table("streams").size + 1}"

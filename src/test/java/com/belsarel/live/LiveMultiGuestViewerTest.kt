@@ -55,7 +55,7 @@ class LiveMultiGuestViewerTest {
         val viewers = { page.requireView().findViewById<TextView>(R.id.viewerCountView)?.text?.toString() }
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (viewers() == "1") break
+            if (viewers() == "1" && page.getViewModel().hostInfo.value != null) break
             Thread.sleep(50)
         }
         assertEquals("1", viewers())

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Watching a live: opening it from a profile's live status starts the viewer screen, which stops at its hidden start-up lookup (attachBaseContext); its
-// first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count, sends a live ultra rate, and closing it
+// first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count, follows the host, sends a live ultra rate, and closing it
 // leaves the stream on the server.
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamViewerTest {
@@ -64,7 +64,7 @@ class LiveStreamViewerTest {
         val viewers = { page.requireView().findViewById<TextView>(R.id.viewerCountView)?.text?.toString() }
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (viewers() == "1") break
+            if (viewers() == "1" && page.getViewModel().hostInfo.value != null) break
             Thread.sleep(50)
         }
         assertEquals("1", viewers())
@@ -74,6 +74,13 @@ class LiveStreamViewerTest {
         page.requireView().findViewById<View>(R.id.followTextView).performClick()
         assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.followTextView).visibility)
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.followedTextView).visibility)
+        // The follow goes to the host the SDK's stream details name: Jonas (2).
+        val follows = { lea.get("following")?.asJsonArray?.any { it.asLong == 2L } == true }
+        for (i in 0 until 100) {
+            if (follows()) break
+            Thread.sleep(50)
+        }
+        assertTrue(follows())
 
         // The ultra-rate button sends a live option to the stream, not to a post.
         lea.addProperty("gems", 100)

@@ -10,16 +10,20 @@ import app.PlayerListener
 import app.RoomInfo
 import app.RoomListener
 import app.ViewerInfo
+import o.RemoteStreamService
+import sg.galreno.lib.core.model.ResultWrapper
 import sg.galreno.lib.core.model.chat.ChatMessage
 import sg.galreno.lib.core.model.chat.ChatMessageModel
 
 /**
- * Stand-in for the streaming SDK's viewer (its player and chat connection): no server, no video.
- * Joining a stream reports success and a first frame at once; a sent chat text comes back to the
- * sender's own chat listener as a comment; there is no chat history. A viewer listening for a
- * multi-guest room (a room listener set before joining) is put in a room of four seats, with the
- * host numbered 0 and this viewer 1 (no server says who they are); its request to join as a cohost
- * waits, as no host is there to answer it.
+ * Stand-in for the streaming SDK's viewer (its player and chat connection): no video.
+ * Joining a stream asks the SDK's server for the stream's details (api/streams/detail) and reports
+ * success with its publisher as the host, and a first frame, once they come (a stream the server
+ * doesn't give is a join error); a sent chat text comes back to the sender's own chat listener as a
+ * comment; there is no chat history. A viewer listening for a multi-guest room (a room listener set
+ * before joining) is put in a room of four seats, with that host and this viewer numbered 1 (no
+ * server says who the viewer is); its request to join as a cohost waits, as no host is there to
+ * answer it.
  */
 class BlsLiveStreamViewerManager private constructor(
     private val activity: AppCompatActivity,
@@ -62,23 +66,34 @@ class BlsLiveStreamViewerManager private constructor(
     private fun join(slug: String) {
         joined = true
         playing = player != null
-        val host = HostInfo(0, "", "", null)
-        playerListener?.onJoinSuccess(host, playing)
-        playerListener?.onStreamStarted()
-        if (playing) playerListener?.onFirstFrame()
-        roomListener?.let { listener ->
-            val joinedRoom = RoomInfo(slug, slug, 4, 4)
-            room = joinedRoom
-            listener.onRoomEvent(joinedRoom, host, viewer, 1)
-            listener.onRoomEvent(joinedRoom, host, viewer, 20)
+        // The stream's details on the SDK's server name its host (the publisher).
+        BlsLiveStreamViewerRepositoryManager(activity, RemoteStreamService.create()).getStream(slug).observe(activity) { result ->
+            if (!joined) return@observe
+            if (result !is ResultWrapper.Success) {
+                playerListener?.onJoinError((result as? ResultWrapper.GenericError)?.code ?: 0, (result as? ResultWrapper.GenericError)?.message)
+                return@observe
+            }
+            val publisher = result.data.publisher
+            host = HostInfo(publisher.userId, publisher.username, publisher.displayName, publisher.avatarUrl)
+            playerListener?.onJoinSuccess(host, playing)
+            playerListener?.onStreamStarted()
+            if (playing) playerListener?.onFirstFrame()
+            roomListener?.let { listener ->
+                val joinedRoom = RoomInfo(slug, slug, 4, 4)
+                room = joinedRoom
+                listener.onRoomEvent(joinedRoom, host, viewer, 1)
+                listener.onRoomEvent(joinedRoom, host, viewer, 20)
+            }
         }
     }
+
+    private var host = HostInfo(0, "", "", null)
 
     private val viewer = ViewerInfo(1, "", "", null)
 
     /** Asks the room's host to take this viewer as a cohost. */
     fun requestJoin(room: RoomInfo) {
-        roomListener?.onRoomEvent(room, HostInfo(0, "", "", null), viewer, 6)
+        roomListener?.onRoomEvent(room, host, viewer, 6)
     }
 
     /** The room joined, if any. */
