@@ -5,13 +5,14 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.ForgotPasswordChangeFragment
 import app.ForgotPasswordStartFragment
+import app.RequestChangePasswordFragment
 import com.belsarel.R
 import com.belsarel.service.repository.otp.network.OTPV2Data
 
 /**
  * The password reset, one step at a time in one container: the request (email or mobile number),
  * then the code sent for it. Its steps also name it OnBoardingActivity. It also hosts the signed-in
- * password change's request (app.RequestChangePasswordFragment, which nothing opens) and the code step it opens
+ * password change's request (app.RequestChangePasswordFragment, first when the settings' change-password row opens it) and the code step it opens
  * (o.OtpCodeFragment, which takes it as its ChangePasswordNavigator and as the BaseActivity its back button finishes).
  */
 class ForgotPasswordActivity : BaseActivity(), ChangePasswordNavigator {
@@ -21,7 +22,8 @@ class ForgotPasswordActivity : BaseActivity(), ChangePasswordNavigator {
         setContentView(R.layout.activity_forgot_password)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.forgotPasswordContainer, ForgotPasswordStartFragment())
+                .replace(R.id.forgotPasswordContainer,
+                    if (intent.getBooleanExtra("EXTRA_CHANGE_PASSWORD", false)) RequestChangePasswordFragment() else ForgotPasswordStartFragment())
                 .commit()
         }
     }
@@ -69,10 +71,10 @@ class ForgotPasswordActivity : BaseActivity(), ChangePasswordNavigator {
 
     /**
      * The change-password code is checked: the password page (o.ChangePasswordFragment, a settings page) with the
-     * contact and the signed token it was checked for.
+     * contact and the signed token it was checked for, in place of the settings screen that opened the request.
      */
     override fun onChangePasswordOtpVerified(referenceType: String, value: String, signedToken: String?) {
-        startActivity(Intent(this, SettingsActivity::class.java).putExtra("EXTRA_IS_PHONE_SELECTED", referenceType == "phone")
+        startActivity(Intent(this, SettingsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("EXTRA_IS_PHONE_SELECTED", referenceType == "phone")
             .putExtra("EXTRA_PHONE_OR_EMAIL_VALUE", value).putExtra("EXTRA_SIGNED_TOKEN", signedToken))
         finish()
     }

@@ -1,5 +1,6 @@
 package o
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -73,7 +74,8 @@ class SettingsActivity : AppCompatActivity() {
         super.onBackPressed()
     }
 
-    fun openChangePassword() = openPage("o.ChangePasswordFragment")
+    /** The change-password request step (app.RequestChangePasswordFragment, in ForgotPasswordActivity): its checked code comes back to the password page. */
+    fun openChangePassword() = startActivity(Intent(this, ForgotPasswordActivity::class.java).putExtra("EXTRA_CHANGE_PASSWORD", true))
 
     fun openAddress() = openPage("o.AddressBookFragment")
 

@@ -2,6 +2,7 @@ package com.belsarel.social
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import o.BackgroundService
 import o.ConfirmationDialog
+import o.ForgotPasswordActivity
 import o.HiddenLookupException
 import o.NetworkConfig
 import o.PreferencesStore
@@ -98,12 +100,19 @@ class SettingsTest {
         assertEquals("", PreferencesStore.readAccessToken())
     }
 
-    // Changing the password: a confirmation that differs is refused on the screen; then the stand-in takes the new one.
+    // Changing the password: the row opens the request step in the reset's host (made as a restored one: the step stops as it opens,
+    // RequestChangePasswordTest), whose checked code brings the password page; a confirmation that differs is refused on the screen;
+    // then the stand-in takes the new one.
     @Test
     fun theNewPasswordMustMatchItsConfirmationAndIsThenChanged() {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val menu = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         idle()
-        activity.findViewById<View>(R.id.changePasswordBTN).performClick()
+        menu.findViewById<View>(R.id.changePasswordBTN).performClick()
+        val request = shadowOf(menu).nextStartedActivity
+        assertEquals(ForgotPasswordActivity::class.java.name, request.component?.className)
+        val host = Robolectric.buildActivity(ForgotPasswordActivity::class.java, request).create(Bundle()).get()
+        host.onChangePasswordOtpVerified("email", "maria@belsarel.local", "st-checked")
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         idle()
         assertEquals(activity.getString(R.string.title_change_password), activity.title())
         fun submit(current: String, new: String, confirm: String) {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// Requesting a change-password code (app.RequestChangePasswordFragment, which nothing in the first commit opens) in its host,
+// Requesting a change-password code (app.RequestChangePasswordFragment, opened by the settings' change-password row) in its host,
 // o.ForgotPasswordActivity (made as a restored one: its own first step stops as it opens): the step titles its host, then
 // stops as it makes its view model, whose OtpRepository decodes its base URL from its own (empty) encoded table.
 @RunWith(RobolectricTestRunner::class)
