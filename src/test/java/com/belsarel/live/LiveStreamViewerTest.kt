@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.SendUltraRateDialog
+import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.Gem
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.live.ui.viewer.LivePostDetails
@@ -31,7 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Watching a live: opening it from a profile's live status starts the viewer screen, which stops at its hidden start-up lookup (attachBaseContext); its
-// first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count, follows the host, sends a live ultra rate, and closing it
+// first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count, follows the host, shows a sent chat under the
+// signed-in user's name, sends a live ultra rate, and closing it
 // leaves the stream on the server.
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamViewerTest {
@@ -48,6 +51,8 @@ class LiveStreamViewerTest {
         System.setProperty(NetworkConfig.API_URL, server.url + "/")
         val lea = server.store.table("users").first { it.get("username").asString == "lea" }
         PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(lea).get("accessToken").asString))
+        PreferencesStore.saveUserInfo(UserInfo(id = "4", username = "lea", fullName = "Lea Cruz"))
+        PreferenceCache().setLoggedIn(true)
         // Jonas's profile: his live post, as the profile's live ring asks the live module for it, opens the viewer.
         val live = ServiceLocator.liveHandler()!!.fetchStreamingData(2L).blockingGet()
         assertEquals("stream-1", live.postId)
@@ -81,6 +86,15 @@ class LiveStreamViewerTest {
             Thread.sleep(50)
         }
         assertTrue(follows())
+        // A chat text goes through moderation to the stream and comes back as the viewer's own row, under the signed-in user's name.
+        page.getViewModel().sendMessage("Hello")
+        val row = { page.requireView().findViewById<RecyclerView>(R.id.rvChat).findViewById<TextView>(R.id.usernameTextView)?.text?.toString() }
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (row() != null) break
+            Thread.sleep(50)
+        }
+        assertEquals("Lea Cruz", row())
 
         // The ultra-rate button sends a live option to the stream, not to a post.
         lea.addProperty("gems", 100)

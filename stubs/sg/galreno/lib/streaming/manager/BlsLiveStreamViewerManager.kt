@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ChatListener
+import app.SessionManager
 import app.HostInfo
 import app.PlayerListener
 import app.RoomInfo
@@ -19,11 +20,12 @@ import sg.galreno.lib.core.model.chat.ChatMessageModel
  * Stand-in for the streaming SDK's viewer (its player and chat connection): no video.
  * Joining a stream asks the SDK's server for the stream's details (api/streams/detail) and reports
  * success with its publisher as the host, and a first frame, once they come (a stream the server
- * doesn't give is a join error); a sent chat text comes back to the sender's own chat listener as a
- * comment; there is no chat history. A viewer listening for a multi-guest room (a room listener set
- * before joining) is put in a room of four seats, with that host and this viewer numbered 1 (no
- * server says who the viewer is); its request to join as a cohost waits, as no host is there to
- * answer it.
+ * doesn't give is a join error); this viewer is the signed-in user as the app saved them (the
+ * session's user info, which the view model's own chat rows read too); a sent chat text comes back
+ * to the sender's own chat listener as a comment from that user; there is no chat history. A viewer
+ * listening for a multi-guest room (a room listener set before joining) is put in a room of four
+ * seats with that host and this viewer; its request to join as a cohost waits, as no host is there
+ * to answer it.
  */
 class BlsLiveStreamViewerManager private constructor(
     private val activity: AppCompatActivity,
@@ -89,7 +91,10 @@ class BlsLiveStreamViewerManager private constructor(
 
     private var host = HostInfo(0, "", "", null)
 
-    private val viewer = ViewerInfo(1, "", "", null)
+    private val viewer: ViewerInfo
+        get() = SessionManager.getCurrentSession()?.getUserInfo().let { me ->
+            ViewerInfo(me?.id?.toIntOrNull() ?: 0, me?.username ?: "", me?.fullName ?: "", me?.preferredProfilePictureUrl)
+        }
 
     /** Asks the room's host to take this viewer as a cohost. */
     fun requestJoin(room: RoomInfo) {
@@ -115,7 +120,8 @@ class BlsLiveStreamViewerManager private constructor(
     /** Sends a chat text. */
     fun getActivityToken(text: String) {
         if (!joined) return
-        chatListener?.onChatEvent(ChatMessage(ChatMessageModel(0, "", messageType = 1, message = text)), 1)
+        val me = viewer
+        chatListener?.onChatEvent(ChatMessage(ChatMessageModel(me.userId, me.username, me.userDisplay, me.avatarUrl, messageType = 1, message = text)), 1)
     }
 
     /** Leaves a multi-guest room. */
