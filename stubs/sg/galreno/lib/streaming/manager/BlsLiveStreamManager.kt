@@ -15,6 +15,7 @@ import common.StreamStatistics
 import java.util.UUID
 import o.HostInfo
 import o.RoomInfo
+import o.UserSession
 import sg.galreno.lib.core.model.Resolution
 import sg.galreno.lib.core.model.chat.ChatMessage
 import sg.galreno.lib.core.model.chat.ChatMessageModel
@@ -22,9 +23,11 @@ import sg.galreno.lib.core.model.chat.ChatMessageModel
 /**
  * Stand-in for the streaming SDK's host side (camera, encoder and the streaming server): no camera and
  * no video. Creating a stream names it with a new slug and reports it created and started (a game
- * stream reports its OBS slug instead of starting); stopping and ending report back at once; a custom
- * message comes back to the host's own chat listener as sent. A multi-guest room seats its host, then
- * reports the stream created and started; an invited guest joins at once and a removed one leaves.
+ * stream reports its OBS slug instead of starting); stopping and ending report back at once; the host
+ * is the signed-in user as the app saved them (the session's user info, which the host's view model
+ * reads too); a custom message comes back to the host's own chat listener as sent, from that user. A
+ * multi-guest room seats that host, then reports the stream created and started; an invited guest
+ * joins at once and a removed one leaves.
  */
 class BlsLiveStreamManager private constructor(private val activity: Activity, private val preview: View?) {
 
@@ -41,6 +44,11 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
         private set
     var isGameStreamOn = false
         private set
+
+    private val host: HostInfo
+        get() = UserSession.current()?.userInfo().let { me ->
+            HostInfo(me?.id?.toIntOrNull() ?: 0, me?.username ?: "", me?.fullName ?: "", me?.preferredProfilePictureUrl)
+        }
 
     fun setStreamListener(listener: StreamListener) {
         streamListener = listener
@@ -74,7 +82,7 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
         val created = UUID.randomUUID().toString()
         slug = created
         val room = RoomInfo(created, created, type.value, type.value)
-        val host = HostInfo(0, "", title, imageUrl.ifEmpty { null })
+        val host = this.host
         multiGuestManager = MultiGuestManager(room, listener)
         Handler(Looper.getMainLooper()).post {
             listener.onHostStateChanged(room, host, 1)
@@ -133,7 +141,8 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
     }
 
     fun sendCustomMessage(message: String) {
-        chatListener?.onMessageSent(ChatMessage(ChatMessageModel(0, "", messageType = 1, message = message)), 1)
+        val me = host
+        chatListener?.onMessageSent(ChatMessage(ChatMessageModel(me.userId, me.username, me.userDisplay, me.avatarUrl, messageType = 1, message = message)), 1)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
