@@ -247,14 +247,15 @@ fun StandInServer.mallRoutes() {
     fun Call.simpleOrder(kind: String, item: JsonObject?, amount: Double): JsonObject {
         val n = store.table("orders").size + 1L
         return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to orderRef(kind.uppercase(), n, myId), "userId" to myId.toString(),
-            "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "totalAmount" to amount, "overallStatus" to "ORDER_PLACED", "status" to "ORDER_PLACED", "createdAt" to now())))
+            "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "totalAmount" to amount, "overallStatus" to "ORDER_PLACED", "status" to "ORDER_PLACED", "createdAt" to now(),
+            "providerResponse" to if (kind == "gaming") issuePin() else null)))
     }
     // DigitalGoodOrderReq names the product by its service id (productId) and its code; the answer (DigitalUpdatePaymentData)
     // gives the order's product under the product names the checkout reads.
     route("POST", "digital-orders") {
         val d = store.table("digitalProducts").firstOrNull { it.str("id") == arg("productId", "digitalProductId", "id") || it.str("productCode") == arg("productCode") }
             ?: throw ApiError(404, "No digital product")
-        val o = simpleOrder("digital", d, d.num("amount") + d.num("fee"))
+        val o = simpleOrder(if (d.str("category") == "gaming-pins") "gaming" else "digital", d, d.num("amount") + d.num("fee"))
         res(o.copy().merge(obj("productId" to d.str("id"), "productName" to d.str("type"), "productCode" to d.str("productCode"), "productDescription" to d.str("description"),
             "productVendor" to d.str("vendor"), "productPrice" to d.num("amount").toInt(), "transactionType" to d.str("category"), "transactionDate" to o.str("createdAt"))))
     }
@@ -267,15 +268,18 @@ fun StandInServer.mallRoutes() {
     }
     fun Call.simpleOrders(kind: String) = store.table("orders").filter { it.long("userId") == myId && it.str("kind") == kind }.reversed()
     // The digital and gaming-pin histories both read digital-orders (DigitalOrderHistoryData), told apart by category (e-load,
-    // GAMING_PINS): each order with its product among orderedDigitalProducts and its status as orderStatus; status and favorites filter.
+    // GAMING_PINS): each order with its product among orderedDigitalProducts and its status as orderStatus (a gaming pin's PIN and
+    // serial, issued with the order, in its remarks' providerResponse); status and favorites filter. An order's details have the same form.
+    fun digitalRow(o: JsonObject): JsonObject { val d = o.get("item")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        return o.copy().merge(obj("total" to o.num("totalAmount").toInt(), "orderStatus" to obj("status" to o.str("overallStatus"), "statusChangedOn" to (o.str("updatedAt") ?: o.str("createdAt")),
+                "remarks" to obj("providerResponse" to o.get("providerResponse"))),
+            "orderedDigitalProducts" to listOf(obj("id" to d.str("id"), "recipientAccountNumber" to o.str("mobileNumber"), "transactionType" to d.str("category"),
+                "productCode" to d.str("productCode"), "productDescription" to d.str("description"), "productVendor" to d.str("vendor"), "productName" to d.str("type"),
+                "imageUrl" to d.str("imageUrl"), "productPrice" to d.num("amount").toInt())))) }
     route("GET", "digital-orders") {
         mallPage(simpleOrders(if (arg("category")?.contains("gaming", true) == true) "gaming" else "digital")
             .filter { (arg("status").isNullOrEmpty() || it.str("overallStatus") == arg("status")) && (arg("favorites") != "true" || it.bool("isFavorite")) }
-            .map { o -> val d = o.get("item")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
-                o.copy().merge(obj("total" to o.num("totalAmount").toInt(), "orderStatus" to obj("status" to o.str("overallStatus"), "statusChangedOn" to (o.str("updatedAt") ?: o.str("createdAt"))),
-                    "orderedDigitalProducts" to listOf(obj("id" to d.str("id"), "recipientAccountNumber" to o.str("mobileNumber"), "transactionType" to d.str("category"),
-                        "productCode" to d.str("productCode"), "productDescription" to d.str("description"), "productVendor" to d.str("vendor"), "productName" to d.str("type"),
-                        "imageUrl" to d.str("imageUrl"), "productPrice" to d.num("amount").toInt())))) })
+            .map(::digitalRow))
     }
     route("GET", "game-channel-order") { mallPage(simpleOrders("gaming")) }
     // The bills history (BillsOrderHistoryDataRes): each bill with its biller, account number and latest status, itemsPerPage a
@@ -288,7 +292,7 @@ fun StandInServer.mallRoutes() {
                 "accountNumber" to o.arr("formInfo").map { it.asJsonObject }.firstOrNull { it.str("field") == "accountNumber" }?.str("fieldValue"))) }
         res(rows.drop(from).take(size), rows.size, size, from)
     }
-    route("GET", "digital-orders/{id}") { res(order(path["id"])) }
+    route("GET", "digital-orders/{id}") { res(digitalRow(order(path["id"]))) }
     route("GET", "orders/{userId}/{orderId}") { res(order(path["orderId"])) }
     for (p in listOf("digital-orders", "orders")) {
         route("POST", "$p/update-payment") { val o = pay(); o.set("status", o.str("overallStatus")); res(o) }
@@ -303,6 +307,14 @@ fun StandInServer.mallRoutes() {
         arg("status")?.let { o.setStatus(it) }
         res(obj("orderReferenceNumber" to o.str("orderReferenceNumber"), "status" to o.str("overallStatus")), 1)
     }
+}
+
+/** A gaming pin as its provider issues it with the order: PIN, serial, and the raw answer as RawPinResponseView splits it ("SERIAL <serial> PIN <pin>"). */
+private fun issuePin(): JsonObject {
+    val r = java.security.SecureRandom()
+    val serial = (1..10).joinToString("") { r.nextInt(10).toString() }
+    val pin = (1..16).joinToString("") { r.nextInt(10).toString() }
+    return obj("providerPin" to pin, "providerSerial" to serial, "rawPinResponse" to "SERIAL $serial PIN $pin")
 }
 
 /** An order's id and reference in the form the app shortens (`shortenedOrderId`: a prefix and three more dash-separated parts; a grocery order's starts with GOR). */

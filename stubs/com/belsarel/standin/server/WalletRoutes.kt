@@ -95,8 +95,13 @@ fun StandInServer.walletRoutes() {
     route("POST", "api/v3/wallets/AddCardToken") { ok(store.insert("cards", body.copy().set("userId", myId))) }
     route("POST", "api/v3/wallets/deletecard") { store.get("cards", need("id", "cardId", "paymentMethodId")).set("deleted", true); ok(null) }
     route("POST", "api/v3/wallets/chargeCustomerAccount") { ok(buyGems("card")) }
-    route("GET", "api/v1/buy-gems/payment-options") { ok(store.table("paymentOptions").filter { it.str("flow") != "eplayment" }) }
-    route("GET", "api/v2/buy-gems/eplayment/payment-options") { ok(store.table("paymentOptions").filter { it.str("flow") == "eplayment" }) }
+    // The app asks for the options of one kind (a BuyGemPaymentOptionType name as `type`, the e-payment page its one EPLAYMENT
+    // option on v1) a page at a time (page, itemsPerPage, meta.hasNextPage), and takes an answer only when meta.message is "success".
+    fun Call.paymentOptions(eplayment: Boolean) = page(store.table("paymentOptions").filter { o ->
+        arg("type").let { t -> if (t.isNullOrEmpty()) (o.str("flow") == "eplayment") == eplayment else o.str("type") == t } })
+        .also { it.getAsJsonObject("meta").addProperty("message", "success") }
+    route("GET", "api/v1/buy-gems/payment-options") { paymentOptions(eplayment = false) }
+    route("GET", "api/v2/buy-gems/eplayment/payment-options") { paymentOptions(eplayment = true) }
     route("POST", "api/v1/buy-gems/generate-pay-with-credit-card-url") { val t = buyGems("credit-card"); ok(obj("url" to "${store.base}/pay/${t.str("id")}", "transactionId" to t.str("id"))) }
     for (p in listOf("api/v1/buy-gems/{id}/transaction", "api/v2/buy-gems/{id}/transaction", "api/v2/buy-gems/eplayment/{id}/transaction")) {
         route("POST", p) { ok(buyGems(arg("paymentOption", "paymentOptionCode") ?: "manual")) }

@@ -10,9 +10,15 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.ui.billspayment.BillsPaymentActivity
+import com.belsarel.mall.ui.billspayment.BillsPaymentReceipt
 import com.belsarel.mall.ui.billspayment.BillsPaymentSummary
 import com.belsarel.mall.ui.billspayment.BillsStaticFieldFragment
+import com.belsarel.mall.repository.model.GamingPinsDataModel
+import com.belsarel.mall.repository.network.model.res.DigitalOrderHistoryData
 import com.belsarel.mall.ui.digitalgoods.DigitalGoodsConfirmationScreenFragment
+import com.belsarel.mall.ui.gaming_pins.viewmodel.GamingPinsCheckOutViewModel
+import com.belsarel.mall.ui.gaming_pins.viewmodel.GamingPinsHistoryViewModel
+import com.belsarel.mall.util.Status
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
@@ -98,5 +104,27 @@ class Mall2ScreensTest {
         activity.findViewById<View>(R.id.btn_checkout).performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is DigitalGoodsConfirmationScreenFragment } }
         assertEquals("155.00", activity.findViewById<TextView>(R.id.tv_price).text.toString())
+
+        // Its receipt shows the biller fetched for the form and what was typed into it.
+        activity.findViewById<View>(R.id.tv_view_more).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is BillsPaymentReceipt } }
+        assertTrue(activity.findViewById<TextView>(R.id.tv_credited_lbl).text.contains("City Water"))
+        assertEquals("150.00", activity.findViewById<TextView>(R.id.tv_gem_price).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.tv_account_number).text.contains("123456789012"))
+    }
+
+    @Test
+    fun aBoughtGamingPinIsListedWithThePinAndSerialIssuedWithIt() {
+        val pin = GamingPinsDataModel(id = "d1", vendor = "GameCo", type = "Diamonds", productCode = "GC100", amount = 99, serviceId = "d1")
+        var bought: Status? = null
+        GamingPinsCheckOutViewModel().doCheckOutDigitalOrder("09171234567", pin, "09171234567").observeForever { bought = it.status }
+        idleUntil { bought == Status.SUCCESS }
+        var rows: List<DigitalOrderHistoryData>? = null
+        GamingPinsHistoryViewModel().getGameChannelOrder(0, "", false).observeForever { if (it.status == Status.SUCCESS) rows = it.data?.results }
+        idleUntil { rows != null }
+        val issued = server.store.table("orders").single().getAsJsonObject("providerResponse")
+        val shown = rows!!.single().orderStatus!!.remarks!!.providerResponse!!
+        assertEquals(issued.get("providerPin").asString, shown.providerPin)
+        assertEquals(issued.get("providerSerial").asString, shown.providerSerial)
     }
 }

@@ -15,7 +15,8 @@ import com.belsarel.mall.repository.model.BillsPaymentService
 /**
  * Pays a bill: opens on a biller's fields (BillsStaticFieldFragment), whose summary and receipt follow in the same container;
  * from the order history it opens on one bill's receipt.
- * [billsPayment] is the biller the receipt and a reorder read; no file sets it (no first-commit line names where).
+ * [billsPayment] is the biller the receipt and a reorder read: the one BillsStaticFieldFragment fetched (its fields hold what
+ * the buyer typed, which the confirmation hands the receipt); an order opened from the history has none.
  */
 class BillsPaymentActivity : AppCompatActivity() {
 
@@ -73,6 +74,7 @@ class BillsPaymentActivity : AppCompatActivity() {
 
         /** From the bills order history: the receipt of one paid bill. */
         fun openReceipt(context: Context, orderReferenceNumber: String) {
+            billsPayment = null
             context.startActivity(Intent(context, BillsPaymentActivity::class.java)
                 .putExtra(BillsPaymentReceipt.ORDER_REFERENCE_NUMBER, orderReferenceNumber))
         }

@@ -286,6 +286,7 @@ class BillsStaticFieldFragment : Fragment() {
 
                     response?.result?.let {
                         billerData = it
+                        BillsPaymentActivity.billsPayment = it
                         initViews()
                         setUpBillerFieldsList()
                     }

@@ -11,6 +11,7 @@ import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.databinding.FragmentDigitalGoodsConfirmationBinding
 import com.belsarel.mall.model.DigitalLoadDataModel
 import com.belsarel.mall.repository.model.GamingPinsOrderDataModel
+import com.belsarel.mall.ui.billspayment.BillsPaymentActivity
 import com.belsarel.mall.ui.billspayment.BillsPaymentReceipt
 import com.belsarel.mall.ui.gaming_pins.GamingPinsReceipt
 import com.belsarel.mall.util.extensions.loadFlag
@@ -57,7 +58,8 @@ class DigitalGoodsConfirmationScreenFragment : Fragment() {
                 GamingPinsReceipt.EXTRA_ORDER_DATA to gamingPins, GamingPinsReceipt.EXTRA_FROM_CHECKOUT to true,
                 GamingPinsReceipt.EXTRA_PHONE to gamingPins.recipientAccountNumber))
             else -> transaction.replace(R.id.fragment_container, BillsPaymentReceipt::class.java, bundleOf(
-                BillsPaymentReceipt.ORDER_REFERENCE_NUMBER to args.getString("EXTRA_BILLS_PAYMENT_ITEM")))
+                BillsPaymentReceipt.ORDER_REFERENCE_NUMBER to args.getString("EXTRA_BILLS_PAYMENT_ITEM"),
+                BillsPaymentReceipt.EXTRA_FIELDS to BillsPaymentActivity.billsPayment?.fields?.let { ArrayList(it) }))
         }
         transaction.commit()
     }
