@@ -10,7 +10,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 /**
  * The camera scanner of the QR screen (zxing's CaptureManager). A user's QR holds their username
  * in Base64 (QrCodeHelper draws it), so a scan is returned to the caller already decoded, under
- * the scanner's usual result extra.
+ * "userName", the extra the profile's Follow Me result (1200) reads.
  */
 class BarcodeHandler(
     private val activity: Activity,
@@ -20,12 +20,12 @@ class BarcodeHandler(
 
     override fun returnResult(rawResult: BarcodeResult) {
         val intent = CaptureManager.resultIntent(rawResult, null)
-        intent.putExtra(SCAN_RESULT, qrCodeHelper.decodeBase64(rawResult.text ?: ""))
+        intent.putExtra(USER_NAME, qrCodeHelper.decodeBase64(rawResult.text ?: ""))
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
 
     private companion object {
-        const val SCAN_RESULT = "SCAN_RESULT"
+        const val USER_NAME = "userName"
     }
 }
