@@ -28,18 +28,12 @@ object AppSettingsManager {
     fun getAppSettingsV2(): AppSettingsV2Data? = AppSettingsCache.load()
 }
 
-/** The kept gem record and the buy-gem ticket last followed up. */
+/** The kept gem record and the buy-gem ticket last followed up (PreferenceCache's LastFollowTicket). */
 typealias WalletPreferences = PreferenceCache
 
-private const val FOLLOW_UP_TICKET_ID = "wallet_follow_up_ticket_id"
+fun PreferenceCache.getFollowUpTicketId(): String? = getLastFollowTicket()
 
-private fun walletPrefs() = AppContextHolder.getContext()?.getSharedPreferences("LykaPrefCache", Context.MODE_PRIVATE)
-
-fun PreferenceCache.getFollowUpTicketId(): String? = walletPrefs()?.getString(FOLLOW_UP_TICKET_ID, null)
-
-fun PreferenceCache.setFollowUpTicketId(ticketId: String) {
-    walletPrefs()?.edit()?.putString(FOLLOW_UP_TICKET_ID, ticketId)?.apply()
-}
+fun PreferenceCache.setFollowUpTicketId(ticketId: String) = setLastFollowTicket(ticketId)
 
 fun LoadingDialog.Companion.showWithCancelable(context: Context?, message: CharSequence?, cancelable: Boolean) = show(context, message, cancelable)
 

@@ -1,7 +1,7 @@
 package o
 
 import app.CampaignPrefs
-import app.NotificationPrefs
+import app.NotificationTokenStore
 import common.audienceTypeName
 import android.content.Context
 import android.graphics.Color
@@ -128,7 +128,7 @@ class GoldenGemRepository : BaseRepository("", true,
 
         val request = EditGoldenGemRequest()
         val device = UserDevice()
-        device.notificationToken = NotificationPrefs.getToken()
+        device.notificationToken = NotificationTokenStore.getToken()
         request.device = device
         request.id = campaign.id
         request.budget = budget ?: campaign.targetBudget
@@ -186,7 +186,7 @@ class GoldenGemRepository : BaseRepository("", true,
 
         val request = EditGoldenGemRequest()
         val device = UserDevice()
-        device.notificationToken = NotificationPrefs.getToken()
+        device.notificationToken = NotificationTokenStore.getToken()
         request.device = device
         request.id = campaign.id
         request.budget = campaign.targetBudget
@@ -289,7 +289,7 @@ class GoldenGemRepository : BaseRepository("", true,
     fun claimReward(campaignId: String, userId: String, group: String = "",
                     postId: String = "", rewardRate: Int = 0): Single<GoldenGemFollowRewardResponse> {
         val device = UserDevice()
-        device.notificationToken = NotificationPrefs.getToken()
+        device.notificationToken = NotificationTokenStore.getToken()
         val request = GoldenGemRewardRequest()
         request.device = device
         request.campaignId = campaignId
