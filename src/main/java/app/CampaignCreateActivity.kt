@@ -2,6 +2,7 @@ package app
 
 import o.CampaignActivityCreateBinding
 import o.CampaignListDirections
+import o.MainHost
 import core.CampaignDirections
 import android.content.Context
 import android.content.Intent
@@ -33,7 +34,7 @@ import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignPost
 import com.belsarel.campaigns.datamodel.CampaignSectionType
 
-class CampaignCreateActivity : AppCompatActivity() {
+class CampaignCreateActivity : AppCompatActivity(), MainHost {
     private val INVALID_ID: Int = -1
     private lateinit var binding: CampaignActivityCreateBinding
 
@@ -225,6 +226,18 @@ class CampaignCreateActivity : AppCompatActivity() {
         setOnActionButtonClick {}
         showInfoMenu(false)
     }
+
+    // The campaigns list (o.CampaignListFragment) sets up this screen's toolbar through these.
+    override fun setBackButtonVisible() = setupBackNavigation()
+
+    override fun setTitleVisible() = showTitle(true)
+
+    override fun setFilterMenuVisible(visible: Boolean) = showFilterMenu(visible)
+
+    override fun toolbarMenu(): Toolbar = getToolbar()
+
+    /** This screen shows no loading of its own. */
+    override fun setLoading(loading: Boolean) {}
 
     fun showFilterMenu(show: Boolean = true) {
         binding.toolbar.menu.findItem(R.id.filterMenu).isVisible = show

@@ -18,7 +18,7 @@ import com.belsarel.core_lib.model.User
 import com.belsarel.service.repository.wallet.SendGemResponse
 import o.loadGem
 
-class ExternalSendGemActivity : BaseActivity(), SendGemCallback.Listener {
+class ExternalSendGemActivity : BaseActivity(), SendGemCallback.Listener, PasscodeProtectedActivity {
 
     companion object {
 

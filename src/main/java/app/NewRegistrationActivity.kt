@@ -13,14 +13,13 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.facebook.login.LoginManager
 import com.belsarel.R
 import com.belsarel.service.repository.onboarding.model.RegistrationData
 import com.belsarel.service.repository.otp.network.OTPV2Data
 import o.BirthdayRegistrationFragment
-import o.OtpCodeFragment
+import o.ForgotPasswordOtpCodeFragment
 import o.RegisterEmailFragment
 import o.RegisterFacebookFragment
 import o.RegisterGenderFragment
@@ -161,11 +160,16 @@ class NewRegistrationActivity : BaseActivity() {
      * lifecycle begins.
      */
     fun showOtpStep(type: String, referenceType: String, phoneOrEmail: String, data: OTPV2Data?) {
-        replaceFragment(OtpCodeFragment().apply {
-            arguments = bundleOf("EXTRA_TYPE" to type, "EXTRA_REFERENCE_TYPE" to referenceType, "EXTRA_VALUE" to phoneOrEmail,
-                "EXTRA_EXPIRY_TIME" to data?.remainingSeconds?.toString(), "EXTRA_REQUEST_ID" to data?.requestId)
+        replaceFragment(ForgotPasswordOtpCodeFragment().apply {
+            otpType = type
+            contactType = referenceType
+            contactValue = phoneOrEmail
+            requestData = data
         })
     }
+
+    /** The code step has put the checked code and its signed token in the registration data: on to the password. */
+    override fun proceed() = showPasswordStep()
 
     /**
      * The steps not in the build yet (excluded-sources.txt) are named, not linked: they fail here

@@ -2,10 +2,10 @@ package o
 
 internal class BudgetCallback(private val activity: GoldenGemAddBudgetFragment) : ErrorHandlerCallback() {
     /**
-     * Assumes the hosting activity implements CampaignHost; any other host throws a
-     * ClassCastException here.
+     * Assumes the host is the campaign screen (app.CampaignCreateActivity), whose amount dialog
+     * shows what is needed; any other host throws a ClassCastException here.
      */
     override fun onInsufficientGems(d: Double) {
-        (activity.requireActivity() as CampaignHost).showRequiredAmount(d)
+        (activity.requireActivity() as app.CampaignCreateActivity).showAmountDialog(d)
     }
 }

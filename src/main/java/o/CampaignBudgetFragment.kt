@@ -428,12 +428,12 @@ class CampaignBudgetFragment : Fragment() {
 
   private inner class EngagementCallback(private val fragment: CampaignBudgetFragment) : ErrorHandlerCallback() {
     /**
-     * This assumes the host activity implements BudgetStepListener. onStepReached checks for that,
-     * but this cast does not.
+     * This assumes the host is the campaign screen (app.CampaignCreateActivity), whose amount
+     * dialog shows what is needed; this cast does not check.
      */
     override fun onInsufficientGems(d: Double) {
-      (fragment.requireActivity() as BudgetStepListener)
-          .onEngagementChanged(d)
+      (fragment.requireActivity() as app.CampaignCreateActivity)
+          .showAmountDialog(d)
     }
   }
 

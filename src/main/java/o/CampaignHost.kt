@@ -9,5 +9,4 @@ interface CampaignHost {
     fun setToolbarLogoVisible(visible: Boolean)
     fun setToolbarMenuVisible(visible: Boolean)
     fun getToolbar(): androidx.appcompat.widget.Toolbar
-    fun showRequiredAmount(amount: Double)
 }

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_select_user.*
 import java.util.concurrent.TimeUnit
 import kotlin.math.sign
 
-class SelectUserActivity : BaseActivity() {
+class SelectUserActivity : BaseActivity(), UserSelectionListener {
 
     companion object {
         /**
@@ -164,6 +164,9 @@ class SelectUserActivity : BaseActivity() {
             }
         }
     }
+
+    /** The people tab's pick (o.SelectUserFragment) is the friend picked. */
+    override fun onUserSelected(user: User) = finishWithUser(user)
 
     fun finishWithUser(user: User) {
         val intent = Intent()

@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.activity_select_user.*
 
 import java.util.concurrent.TimeUnit
 
-class SelectUserTagActivity : BaseActivity() {
+class SelectUserTagActivity : BaseActivity(), UserSelectionListener {
 
     private val disposables: CompositeDisposable =
             CompositeDisposable()
@@ -181,7 +181,7 @@ class SelectUserTagActivity : BaseActivity() {
         }
     }
 
-    fun onUserSelected(user: User) {
+    override fun onUserSelected(user: User) {
         val data = Intent()
         // User is put as a Parcelable or Serializable extra under the key "user", which the caller
         // of start() reads in onActivityResult.
