@@ -11,7 +11,7 @@ fun Call.trending(category: String?): List<JsonObject> = visiblePosts().filter {
 
 fun Call.liveView(s: JsonObject): JsonObject {
     val host = userCard(store.user(s.long("hostId")))
-    return s.copy().merge(obj("user" to host, "owner" to listOf(host), "streamKey" to (s.str("streamKey") ?: s.str("slug")), "viewsCount" to s.ids("viewers").size, "streamerCount" to 1 + s.ids("coHosts").size,
+    return s.copy().merge(obj("user" to host, "owner" to listOf(host), "streamKey" to (s.str("streamKey") ?: s.str("slug")), "viewsCount" to s.ids("viewers").size, "streamerCount" to maxOf(s.long("streamerCount"), 1L + s.ids("coHosts").size),
         "mediaContents" to listOf(obj("type" to "live", "url" to s.str("thumbnailUrl"), "isStreaming" to (s.str("status") == "live"), "streamingUrl" to s.str("playUrl")))))
 }
 

@@ -83,7 +83,7 @@ fun StandInServer.liveRoutes() {
         val id = longArg("userId") ?: myId
         val s = store.table("streams").lastOrNull { it.long("hostId") == id && it.str("status") == "live" }
         ok(s?.let { obj("id" to it.str("id"), "title" to it.str("title"), "streamKey" to (it.str("streamKey") ?: it.str("slug")), "status" to it.str("status"),
-            "streamerCount" to 1 + it.ids("coHosts").size, "viewsCount" to it.ids("viewers").size, "mediaContents" to listOf(obj("type" to "image", "thumbnail" to it.str("thumbnailUrl")))) })
+            "streamerCount" to maxOf(it.long("streamerCount"), 1L + it.ids("coHosts").size), "viewsCount" to it.ids("viewers").size, "mediaContents" to listOf(obj("type" to "image", "thumbnail" to it.str("thumbnailUrl")))) })
     }
     route("GET", "api/v1/live-stream/{liveStreamId}/viewers") { page(stream(path["liveStreamId"]).ids("viewers").map { userCard(store.user(it)) }) }
     route("GET", "api/v1/live-stream/{userId}") {

@@ -47,9 +47,12 @@ fun StandInServer.rankingRoutes() {
         val b = board(posts)
         obj("message" to b.get("meta"), "data" to b.getAsJsonObject("data").apply { remove("user") })
     }
-    // Live rankings by cycle: streams' viewers and ultra rates, counted per host. No cycle id is the cycle running now;
+    // Live rankings by cycle: viewers and ultra rates of the streams started in the cycle, counted per host. No cycle id is the cycle running now;
     // the status follows the cycle's window, the first ranks get the board's rewards in the asked country.
     fun iso(i: java.time.Instant) = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(i)
+    // A stream counts in the cycle it started in (one not begun yet: the cycle it was created in).
+    fun inCycle(s: JsonObject, c: JsonObject) = (s.str("startedAt") ?: s.str("createdAt"))?.let(java.time.Instant::parse)
+        ?.let { it >= java.time.Instant.parse(c.str("startDate")) && it < java.time.Instant.parse(c.str("endDate")) } == true
     fun Call.liveBoard(board: String, amount: String, score: (JsonObject) -> Double): JsonObject {
         val cycles = store.table("rankingCycles").sortedBy { it.str("startDate") }
         val now = java.time.Instant.now()
@@ -57,11 +60,11 @@ fun StandInServer.rankingRoutes() {
             ?: cycles.lastOrNull { java.time.Instant.parse(it.str("startDate")) <= now } ?: throw ApiError(404, "Not found", "cycle")
         val start = java.time.Instant.parse(c.str("startDate")); val end = java.time.Instant.parse(c.str("endDate"))
         val rewards = store.table("rankingRewards").filter { it.str("type") == board && (arg("countryCode") == null || it.str("countryCode") == arg("countryCode")) }
-        val leaders = rank("streamers") { u -> store.table("streams").filter { it.long("hostId") == u.long("id") }.sumOf(score) }.map { r ->
+        val leaders = rank("streamers") { u -> store.table("streams").filter { it.long("hostId") == u.long("id") && inCycle(it, c) }.sumOf(score) }.map { r ->
             val rank = r.long("currentRank")
             obj("user" to obj("id" to r.str("userId"), "username" to r.str("username"), "fullName" to r.str("fullName"), "profilePictureUrl" to r.str("profilePictureUrl"),
                 "isVerified" to r.bool("isUserVerified"), "isMerchant" to r.bool("isMerchant")), "currentRank" to rank, amount to r.num("gemAmount").toLong(),
-                "gemReward" to rewards.firstOrNull { it.long("rank") == rank }?.str("reward")?.takeWhile { it.isDigit() }?.toIntOrNull(), "badgeRank" to r.long("badgeRank"), "trendRemarks" to "SAME")
+                "gemReward" to rewards.firstOrNull { it.long("rank") == rank }?.str("reward")?.takeWhile { it.isDigit() }?.toIntOrNull(), "badgeRank" to r.long("badgeRank"), "trendRemarks" to "same")
         }
         val i = cycles.indexOf(c)
         val size = (longArg("itemsPerPage") ?: 20).toInt(); val pg = (longArg("page") ?: 1).toInt().coerceAtLeast(1)
@@ -80,10 +83,10 @@ fun StandInServer.rankingRoutes() {
     // A ranking's cycles that have started, newest first, each with its number and the board's leader.
     route("GET", "api/v1/ranking/{rankTypePath}/cycle-list") {
         val score = when (path["rankTypePath"]) { "most-viewed-streamers" -> views; "most-ultra-rating-streamers" -> rates; else -> throw ApiError(404, "Not found", "ranking") }
-        val leader = rank("streamers") { u -> store.table("streams").filter { it.long("hostId") == u.long("id") }.sumOf { score(it) } }.firstOrNull()?.str("username")
+        fun leader(c: JsonObject) = rank("streamers") { u -> store.table("streams").filter { it.long("hostId") == u.long("id") && inCycle(it, c) }.sumOf { score(it) } }.firstOrNull()?.str("username")
         val cycles = store.table("rankingCycles").sortedBy { it.str("startDate") }
         ok(cycles.mapIndexed { i, c -> c to i }.filter { java.time.Instant.parse(it.first.str("startDate")) <= java.time.Instant.now() }.reversed()
-            .map { (c, i) -> obj("id" to c.str("id"), "cycleTitle" to c.str("name"), "cycle" to i + 1, "username" to leader, "startAt" to c.str("startDate")) })
+            .map { (c, i) -> obj("id" to c.str("id"), "cycleTitle" to c.str("name"), "cycle" to i + 1, "username" to leader(c), "startAt" to c.str("startDate")) })
     }
     // The live contests read each board's top reward: rankType by the live ranking's name, topGemReward the first-rank gems.
     route("GET", "api/v1/ranking/rewards") {

@@ -2,9 +2,9 @@ package sg.galreno.lib.streaming.manager
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.RoomType
 import common.ChatListener
 import common.GuestInfo
@@ -12,18 +12,23 @@ import common.MultiGuestRoomListener
 import common.StreamListener
 import common.StreamStateListener
 import common.StreamStatistics
-import java.util.UUID
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import o.HostInfo
+import o.RemoteStreamService
 import o.RoomInfo
 import o.UserSession
 import sg.galreno.lib.core.model.Resolution
+import sg.galreno.lib.core.model.ResultWrapper
 import sg.galreno.lib.core.model.chat.ChatMessage
 import sg.galreno.lib.core.model.chat.ChatMessageModel
 
 /**
  * Stand-in for the streaming SDK's host side (camera, encoder and the streaming server): no camera and
- * no video. Creating a stream names it with a new slug and reports it created and started (a game
- * stream reports its OBS slug instead of starting); stopping and ending report back at once; the host
+ * no video. Creating a stream creates it on the SDK's server under the title the host typed (the stream
+ * record whose details viewers read; the SDK's create request has no cover) and reports it created with
+ * the server's slug, then begins it there and reports it started (a game stream reports its OBS slug
+ * instead of starting; a refused create is a start error); stopping and ending report back at once; the host
  * is the signed-in user as the app saved them (the session's user info, which the host's view model
  * reads too); a custom message comes back to the host's own chat listener as sent, from that user. A
  * multi-guest room seats that host, then reports the stream created and started; an invited guest
@@ -71,25 +76,34 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
         bitrateScale = scale
     }
 
-    fun createStream(name: String, imageUrl: String, enableTrailMode: Boolean, countViewerOnServer: Boolean) {
-        val created = UUID.randomUUID().toString()
-        slug = created
-        streamListener?.onStreamCreated(created)
-        if (countViewerOnServer) streamListener?.onObsCreated(created) else streamListener?.onStartStreamSuccess(created)
+    /** Creates the stream on the SDK's server under [title], hands its slug to [created], and begins it unless [obs] (then [started]). */
+    private fun open(title: String, obs: Boolean, created: (String) -> Unit, started: (String) -> Unit, failed: (Int, String) -> Unit) {
+        val service = RemoteStreamService.create()
+        (activity as LifecycleOwner).lifecycleScope.launch {
+            val answer = service.startStream(title, "", 0, resolution?.width ?: 0, false).first()
+            if (answer !is ResultWrapper.Success) return@launch failed((answer as? ResultWrapper.GenericError)?.code ?: 0, (answer as? ResultWrapper.GenericError)?.message ?: "")
+            slug = answer.data.slug
+            created(answer.data.slug)
+            if (!obs && service.beginStream(answer.data.slug).first() is ResultWrapper.Success) started(answer.data.slug)
+        }
     }
 
+    fun createStream(name: String, imageUrl: String, enableTrailMode: Boolean, countViewerOnServer: Boolean) = open(name, countViewerOnServer, {
+        streamListener?.onStreamCreated(it)
+        if (countViewerOnServer) streamListener?.onObsCreated(it)
+    }, { streamListener?.onStartStreamSuccess(it) }) { code, message -> streamListener?.onStartStreamError(code, message) }
+
     fun createRoom(title: String, imageUrl: String, type: RoomType, listener: MultiGuestRoomListener): Boolean {
-        val created = UUID.randomUUID().toString()
-        slug = created
-        val room = RoomInfo(created, created, type.value, type.value)
         val host = this.host
-        multiGuestManager = MultiGuestManager(room, listener)
-        Handler(Looper.getMainLooper()).post {
+        open(title, false, { created ->
+            val room = RoomInfo(created, created, type.value, type.value)
+            multiGuestManager = MultiGuestManager(room, listener)
             listener.onHostStateChanged(room, host, 1)
             stateListener?.onStreamCreated(created)
+        }, { created ->
             stateListener?.onStreamStarted(created)
-            listener.onHostStateChanged(room, host, 2)
-        }
+            multiGuestManager?.let { listener.onHostStateChanged(it.roomInfo, host, 2) }
+        }) { code, message -> stateListener?.onStreamError(code, message) }
         return true
     }
 

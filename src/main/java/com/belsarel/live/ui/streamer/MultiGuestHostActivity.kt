@@ -628,7 +628,7 @@ class MultiGuestHostActivity : BaseLiveActivity(R.layout.activity_multiguest_hos
             CreateStreamStatus.ERROR -> {
                 // The manager is stopped before the dialog, and the activity finishes only when
                 // the user dismisses it.
-                activity.liveStreamManager?.stopStream()
+                activity.liveStreamManager?.endStream()
                 activity.showMessageDialog(
                     activity.getString(R.string.default_error_title),
                     activity.getString(R.string.error_create_stream_message),
