@@ -58,12 +58,13 @@ object ExploreScreens : ExploreListener, ExploreNavigator {
         }, { AppLogger.e(TAG, "follow failed", it) })
     }
 
+    /** The explore tab reads the profile's answer (1010) as JSON, so the profile is told it comes from explore. */
     override fun profileActivity(context: Context, exploreUser: ExploreUserItem) =
         Navigator.openProfile(context, User().apply {
             id = exploreUser.exploreGroup.id ?: 0L
             username = exploreUser.exploreGroup.username
             isMerchant = exploreUser.exploreGroup.isMerchant == true
-        })
+        }, fromExplore = true)
 
     override fun openPost(activity: Activity, explorePost: ExplorePost) = Navigator.openPost(activity, explorePost.post.id)
 

@@ -2,6 +2,7 @@ package app
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -23,8 +24,18 @@ import o.ScreenNavigator
  */
 object Navigator {
 
-    fun openProfile(context: Context, user: User, isPreview: Boolean = false) =
-        start(context, "o.ProfileActivity") { putExtra("user", user).putExtra("isPreview", isPreview) }
+    /**
+     * As the first commit's navigator (o.ImageLoader.Navigator.openUser): through the hosting activity, for result 1010, which
+     * the profile answers with the user under "user_Data" (as JSON when [fromExplore], the explore tab's form).
+     */
+    fun openProfile(context: Context, user: User, isPreview: Boolean = false, fromExplore: Boolean = false) {
+        val intent = Intent().setClassName(context, "o.ProfileActivity")
+            .putExtra("user", user).putExtra("isPreview", isPreview).putExtra("fromExplore", fromExplore)
+        context.hostActivity()?.startActivityForResult(intent, 1010) ?: context.startActivity(intent)
+    }
+
+    private tailrec fun Context.hostActivity(): Activity? =
+        if (this is Activity) this else if (this is ContextWrapper) baseContext.hostActivity() else null
 
     fun openPost(context: Context, postId: Long) =
         start(context, "app.PostDetailActivity") { putExtra("postId", postId) }

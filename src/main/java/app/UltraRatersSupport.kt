@@ -52,7 +52,7 @@ fun Context.isNetworkAvailable(): Boolean = isOnline()
 
 typealias TopUltraRatersViewModel = o.TopUltraRatersViewModel
 
-/** A ranked user's profile, from the ultra raters page. */
+/** A user's profile, from the ultra raters page and the merchants search page (which reads the profile's answer, 1010). */
 object UserProfileActivity {
-    fun start(context: Context, user: User) = Router.showAccount(context, user)
+    fun start(context: Context, user: User) = Navigator.openProfile(context, user)
 }

@@ -2,8 +2,8 @@ package o
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import app.Navigator
+import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.model.User
 
 /**
@@ -22,11 +22,11 @@ object ProfileNavigator {
 
     fun navigateToMessages(activity: Activity, userDataModel: User) = ChatOpener(activity).open()
 
-    /** The user's posts, in the profile posts screen (o.ProfilePostActivity, by name: it is not in the build yet). */
+    /**
+     * The user's posts, in the profile posts screen (o.ProfilePostActivity), through its newIntent, which keeps the user in
+     * ProfilePostCache for the screen; no posts are loaded yet, so the rest are the screen's own defaults (first row, page 1).
+     */
     fun navigateToFeed(activity: Activity, userDataModel: User) = activity.startActivity(
-        Intent().setClassName(activity, "o.ProfilePostActivity")
-            .putExtra("USERNAME_KEY", userDataModel.username)
-            .putExtra("USER_ID", userDataModel.id)
-            .putExtra("TITLE_KEY", userDataModel.username)
+        ProfilePostActivity.newIntent(activity, userDataModel, userDataModel.username, emptyList(), 0, 1L, 0, Category())
     )
 }

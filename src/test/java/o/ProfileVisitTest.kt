@@ -22,7 +22,9 @@ class ProfileVisitTest {
         val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         Navigator.openProfile(from, User().apply { id = 2L; username = "jonas" })
 
-        val started = shadowOf(from).nextStartedActivity
+        val forResult = shadowOf(from).nextStartedActivityForResult
+        assertEquals(1010, forResult.requestCode)
+        val started = forResult.intent
         assertEquals(ProfileActivity::class.java.name, started.component?.className)
         val failure = runCatching { Robolectric.buildActivity(ProfileActivity::class.java, Intent(started)).setup() }.exceptionOrNull()
         val stop = generateSequence(failure) { it.cause }.firstOrNull { it is HiddenLookupException }

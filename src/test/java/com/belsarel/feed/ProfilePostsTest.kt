@@ -12,6 +12,7 @@ import o.HiddenLookupException
 import o.NetworkConfig
 import o.PreferencesStore
 import o.ProfileNavigator
+import o.ProfilePostCache
 import o.ProfilePostActivity
 import o.ProfilePostViewModel
 import org.junit.After
@@ -65,6 +66,7 @@ class ProfilePostsTest {
         val started = shadowOf(profile).nextStartedActivity
         assertEquals(ProfilePostActivity::class.java.name, started.component?.className)
         assertEquals(3L, started.getLongExtra("USER_ID", 0))
+        assertEquals("maria", ProfilePostCache.load(3L).user.username)
         val failure = runCatching { Robolectric.buildActivity(ProfilePostActivity::class.java, Intent(started)).setup() }.exceptionOrNull()
         val stop = generateSequence(failure) { it.cause }.firstOrNull { it is HiddenLookupException }
         assertTrue(stop!!.stackTrace.any { it.className == ProfilePostActivity::class.java.name && it.methodName == "attachBaseContext" })
