@@ -13,6 +13,7 @@ import com.squareup.moshi.Moshi
 import com.belsarel.core_lib.model.Gem
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.model.toUserInfo
+import com.belsarel.mall.core.app.ShopModuleApp
 import java.lang.reflect.Field
 
 /**
@@ -44,6 +45,7 @@ class PreferenceCache {
             putBoolean(LOGGED_IN, isLoggedIn)
             commit()
         }
+        ShopModuleApp.isUserLoggedIn = isLoggedIn()
     }
 
     fun isLoggedIn(): Boolean {
@@ -157,6 +159,7 @@ class PreferenceCache {
             putBoolean(IS_WALLET_ACTIVATED, gem.isWalletActivated == true)
             commit()
         }
+        ShopModuleApp.isUserWalletActivated = prefs?.getBoolean(IS_WALLET_ACTIVATED, false) == true
     }
 
     /**
@@ -194,6 +197,7 @@ class PreferenceCache {
             remove(IS_WALLET_ACTIVATED)
             commit()
         }
+        ShopModuleApp.isUserWalletActivated = prefs?.getBoolean(IS_WALLET_ACTIVATED, false) == true
     }
 
     /**
@@ -341,6 +345,8 @@ class PreferenceCache {
             commit()
             commit()
         }
+        ShopModuleApp.isUserLoggedIn = isLoggedIn()
+        ShopModuleApp.isUserWalletActivated = prefs?.getBoolean(IS_WALLET_ACTIVATED, false) == true
     }
 
     fun getTopViewersReward(): Int? {

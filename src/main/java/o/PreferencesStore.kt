@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonAdapter
 import com.belsarel.commons.location.model.LocationData
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.mall.core.app.ShopModuleApp
 
 object PreferencesStore {
 
@@ -125,6 +126,7 @@ object PreferencesStore {
         prefs.edit(commit = true) {
             putString("Firebase_Token", token)
         }
+        ShopModuleApp.notificationToken = readFirebaseToken()
     }
 
     fun readFirebaseToken(): String {
@@ -212,6 +214,7 @@ object PreferencesStore {
         prefs.edit(commit = true) {
             putString("WALLET_COUNTRY_CODE", walletCountryCode)
         }
+        ShopModuleApp.userCountryCode = readWalletCountryCode()
     }
 
     fun readWalletCountryCode(): String {

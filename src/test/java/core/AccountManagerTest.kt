@@ -1,6 +1,7 @@
 package core
 
 import com.belsarel.core_lib.model.User
+import com.belsarel.mall.core.app.ShopModuleApp
 import o.DatabaseHolder
 import o.PreferenceCache
 import o.PreferencesStore
@@ -13,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
 // Signing out wipes what the app keeps of the user: the stored user, the tokens, the push token and the database's
-// cached users.
+// cached users, and the mall's copy of the log-in.
 @RunWith(RobolectricTestRunner::class)
 class AccountManagerTest {
 
@@ -36,5 +37,6 @@ class AccountManagerTest {
         assertEquals(0L, AccountManager.getCurrentUser()?.id)
         assertEquals(false, PreferenceCache().isLoggedIn())
         assertEquals("", AccountManager.getDeviceToken())
+        assertEquals(false, ShopModuleApp.isUserLoggedIn)
     }
 }

@@ -12,6 +12,7 @@ import com.belsarel.R
 import com.belsarel.mall.core.app.ShopModuleApp
 import o.AppContextHolder
 import o.CommonsLib
+import o.PreferencesStore
 import o.ReportingUtils
 import o.WorkScheduler
 import java.util.concurrent.Executors
@@ -44,6 +45,13 @@ open class LykaBaseApplication : Application() {
         WorkScheduler(this).schedulePeriodicRefresh()
         ShopModuleApp.onCreate(this)
         ShopModuleApp.setFileAuthorities(getString(R.string.file_authorities))
+        // The mall reads the signed-in state from ShopModuleApp: what the app keeps from an earlier
+        // run (the stores hand on each change as they save it).
+        ShopModuleApp.isUserLoggedIn = isLoggedIn()
+        ShopModuleApp.isUserWalletActivated = getSharedPreferences("LykaPrefCache", Context.MODE_PRIVATE)
+            .getBoolean("isWalletActivated", false)
+        ShopModuleApp.notificationToken = PreferencesStore.readFirebaseToken()
+        ShopModuleApp.userCountryCode = PreferencesStore.readWalletCountryCode()
         DatabaseProvider.initDatabase(this)
         o.DatabaseHolder.initDatabase(this)
         ReportingUtils.init(this, "", false)
