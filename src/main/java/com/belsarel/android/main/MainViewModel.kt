@@ -19,7 +19,6 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.Gem
 import com.belsarel.service.LykaService
 import com.belsarel.lib.base.LykaBaseApplication
-import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.service.repository.WalletRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -134,7 +133,6 @@ class MainViewModel : ViewModel() {
                         if (result != null){
                             AppLogger.d(TAG, "Success getIsUserBlocked: $result")
 
-                            ShopModuleApp.isUserBlocked = result.isLockedOut == true
                             _lockedOut.postValue(result.isLockedOut == true)
                         }
                     }
@@ -279,7 +277,6 @@ class MainViewModel : ViewModel() {
                     if (result.isSuccessful()) {
                         PreferenceCache().clearUserData()
                         UserStore().setLoggedIn(false)
-                        ShopModuleApp.isUserBlocked = false
                     }
                     callback(result.isSuccessful(), result.code() == 401)
                 }
