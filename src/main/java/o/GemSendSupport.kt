@@ -54,9 +54,17 @@ class DecimalDigitsInputFilter(private val digitsBeforeZero: Int, private val di
     }
 }
 
-/** The send dialog's pickers: the friend list (SelectUserActivity) and the QR scanner. */
+/**
+ * The send dialog's pickers: the friend list (SelectUserActivity) and the QR scanner. The friend list opens for request 1008
+ * from the send dialog shown on the host, whose onActivityResult takes the picked user.
+ */
 object WalletNavigator {
-    fun startFriendList(context: Context) = context.startActivity(android.content.Intent(context, SelectUserActivity::class.java))
+    @Suppress("DEPRECATION")
+    fun startFriendList(context: Context) {
+        val intent = android.content.Intent(context, SelectUserActivity::class.java)
+        val dialog = (context as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull { it is GemSendDialog && it.isAdded }
+        if (dialog != null) dialog.startActivityForResult(intent, 1008) else context.startActivity(intent)
+    }
 
     fun startScanQr(context: Context) = app.QrScannerActivity.start(context)
 }

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 // Sending gems from the wallet: the send dialog refuses a name shorter than a username; a proper name is looked up in
-// the wallet, which stops at the wallet data sources' hidden base URL. Its friend list (SelectUserActivity) stops at its start-up lookup.
+// the wallet, which stops at the wallet data sources' hidden base URL. Its friend list (SelectUserActivity) stops at its start-up lookup;
+// a friend picked there comes back to the dialog.
 @RunWith(RobolectricTestRunner::class)
 class SendGemsTest {
 
@@ -63,6 +64,10 @@ class SendGemsTest {
         view.findViewById<android.view.View>(R.id.friendBTN).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(SelectUserActivity::class.java.name, intent.component!!.className)
+        // A friend picked there comes back to the send dialog that asked (request 1008) as its recipient.
+        shadowOf(activity).receiveResult(intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("user", com.belsarel.core_lib.model.User(id = 2, username = "jonas_r") as android.os.Parcelable))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("jonas_r", view.findViewById<EditText>(R.id.usernameET).text.toString())
 
         val stop = runCatching { Robolectric.buildActivity(SelectUserActivity::class.java, intent).setup() }.exceptionOrNull()
         assertTrue("$stop", generateSequence(stop) { it.cause }.any { it is HiddenLookupException })

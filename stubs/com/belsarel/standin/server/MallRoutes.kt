@@ -1,6 +1,7 @@
 // Stand-in backend routes: the mall (ProductsService, CategoryService, OrdersService, AddressService, ReviewService, grocery,
 // digital, bills and gaming-pin services, FeaturedBrandsService, PurchasesProductService, MediaUploadService). The cart lives in
-// the app; orders are paid with gems through the wallet routes' buyshopwithgem and then confirmed by update-payment.
+// the app; orders are paid with gems through the wallet routes' buyshopwithgem and then confirmed by update-payment (digital goods,
+// gaming pins and bills are charged as they are ordered).
 package com.belsarel.standin.server
 
 import com.google.gson.JsonObject
@@ -233,7 +234,7 @@ fun StandInServer.mallRoutes() {
         val reward = store.settings("walletSettings").num("reviewGemReward")
         res(if (reward > 0) moveGems(null, me, reward, "review-reward", arg("productId")) else null)
     }
-    // Digital goods, gaming pins and bills: priced items bought like orders (paid with gems, then update-payment).
+    // Digital goods, gaming pins and bills: priced items whose order takes the gems (update-payment also takes a gem payment).
     route("GET", "digital-products/gaming-pins", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }.map { it.copy().set("code", it.str("productCode")) }) }
     route("GET", "digital-products", auth = false) { res(store.table("digitalProducts").filter { d -> (arg("vendor") == null || d.str("vendor").equals(arg("vendor"), true)) && (arg("category") == null || d.str("category").equals(arg("category")?.replace('_', '-'), true)) }) }
     route("GET", "api/v1/provider/prefixes", auth = false) { res(store.table("digitalProducts").filter { it.str("vendor").equals(arg("vendor"), true) }.flatMap { it.arr("prefixes") }.distinct()) }
@@ -244,10 +245,15 @@ fun StandInServer.mallRoutes() {
         arg("code")?.let { c -> return@route res(store.table("billers").firstOrNull { it.str("code") == c } ?: throw ApiError(404, "No biller $c")) }
         res(store.table("billers").filter { b -> arg("category") == null || b.str("category") == arg("category") })
     }
+    // The checkout screens take the price off the shown balance as soon as the order is made and pay nothing after it:
+    // the order charges the buyer's gems (to the shop, as buyshopwithgem does), or is refused when they are short.
     fun Call.simpleOrder(kind: String, item: JsonObject?, amount: Double): JsonObject {
         val n = store.table("orders").size + 1L
-        return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to orderRef(kind.uppercase(), n, myId), "userId" to myId.toString(),
+        val ref = orderRef(kind.uppercase(), n, myId)
+        val paid = moveGems(me, null, amount, "shop", item?.str("description") ?: item?.str("name"), ref)
+        return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to ref, "userId" to myId.toString(),
             "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "totalAmount" to amount, "overallStatus" to "ORDER_PLACED", "status" to "ORDER_PLACED", "createdAt" to now(),
+            "gemTransactionNumber" to paid.str("senderTransactionNumber"),
             "providerResponse" to if (kind == "gaming") issuePin() else null)))
     }
     // DigitalGoodOrderReq names the product by its service id (productId) and its code; the answer (DigitalUpdatePaymentData)

@@ -102,9 +102,10 @@ fun StandInServer.walletRoutes() {
         .also { it.getAsJsonObject("meta").addProperty("message", "success") }
     route("GET", "api/v1/buy-gems/payment-options") { paymentOptions(eplayment = false) }
     route("GET", "api/v2/buy-gems/eplayment/payment-options") { paymentOptions(eplayment = true) }
-    route("POST", "api/v1/buy-gems/generate-pay-with-credit-card-url") { val t = buyGems("credit-card"); ok(obj("url" to "${store.base}/pay/${t.str("id")}", "transactionId" to t.str("id"))) }
+    route("POST", "api/v1/buy-gems/generate-pay-with-credit-card-url") { val t = buyGems("credit-card"); ok(obj("url" to "${store.base}/pay/${t.str("id")}", "transactionId" to t.str("id"), "buyGemTransactionId" to t.str("id"))) }
     for (p in listOf("api/v1/buy-gems/{id}/transaction", "api/v2/buy-gems/{id}/transaction", "api/v2/buy-gems/eplayment/{id}/transaction")) {
-        route("POST", p) { ok(buyGems(arg("paymentOption", "paymentOptionCode") ?: "manual")) }
+        // The option chosen: its id (the e-payment request's buyGemsPaymentOptionId, the general one's paymentOptionId).
+        route("POST", p) { ok(buyGems(arg("buyGemsPaymentOptionId", "paymentOptionId", "paymentOption", "paymentOptionCode") ?: "manual")) }
         route("GET", p) { page(store.table("buyGems").filter { it.long("userId") == myId && arg("status").let { s -> s.isNullOrEmpty() || it.str("status") == s } }.reversed()) }
     }
     for (p in listOf("api/v1/buy-gems/{id}/transaction", "api/v2/buy-gems/{id}/transaction")) {
@@ -150,9 +151,11 @@ private fun qrPdf(text: String, caption: String): ByteArray {
 private fun Call.buyGems(option: String): JsonObject {
     val amount = need("amount", "amountToPay").toDouble()
     val rate = store.settings("walletSettings").num("gemRate").takeIf { it > 0 } ?: 1.0
-    return store.insert("buyGems", obj("userId" to myId, "paymentOption" to (store.table("paymentOptions").firstOrNull { it.str("code") == option } ?: obj("code" to option)),
+    // The seeded option itself (by id or code), so the history reads its type.
+    return store.insert("buyGems", obj("userId" to myId, "paymentOption" to (store.table("paymentOptions").firstOrNull { it.str("id") == option || it.str("code") == option } ?: obj("code" to option)),
         "amountToPay" to amount, "amountToReceive" to amount / rate, "status" to "PENDING", "ticketId" to "T-${store.nextId("buyGems")}",
         "title" to "Buy gems", "createdAt" to now(), "transactionLogs" to listOf(obj("status" to "PENDING", "createdAt" to now()))))
+        .also { it.addProperty("buyGemTransactionId", it.str("id")) } // the id the e-payment's snapshot is asked by
 }
 
 private fun Call.myBuy(id: String) = store.get("buyGems", id).also { if (it.long("userId") != myId) throw ApiError(403, "Not your transaction") }

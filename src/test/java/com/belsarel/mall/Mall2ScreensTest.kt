@@ -99,11 +99,12 @@ class Mall2ScreensTest {
         idleUntil { activity.supportFragmentManager.fragments.any { it is BillsPaymentSummary } }
         assertTrue(activity.supportFragmentManager.fragments.any { it is BillsPaymentSummary })
 
-        // Paid with enough gems, the confirmation shows what the server charged (the amount and the biller's fee).
+        // Paid with enough gems, the confirmation shows what the server charged (the amount and the biller's fee), taken from the buyer's gems.
         o.PreferenceCache().saveGem(com.belsarel.core_lib.model.Gem(totalGem = 500.0, maximumFragment = 0.0, bonusGemRate = 0.0, widthdrawalFeeRate = 0.0, gemRate = 0.0))
         activity.findViewById<View>(R.id.btn_checkout).performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is DigitalGoodsConfirmationScreenFragment } }
         assertEquals("155.00", activity.findViewById<TextView>(R.id.tv_price).text.toString())
+        assertEquals(500.0 - 155.0, server.store.user(1).get("gems").asDouble, 0.001)
 
         // Its receipt shows the biller fetched for the form and what was typed into it.
         activity.findViewById<View>(R.id.tv_view_more).performClick()
