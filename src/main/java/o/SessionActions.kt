@@ -61,11 +61,6 @@ class LocalDatabase(private val context: Context) {
     fun clearAll() = DatabaseHolder.getDatabase().clearAllTables()
 }
 
-/** The user's data kept in memory for this process. */
-object MemoryCache {
-    fun clear() = ViewModelRegistry.getInstance().clear()
-}
-
 /** The user's stored preferences (user, flags, location, gems). */
 class LocalCache private constructor() {
     fun clear() = PreferenceCache().clearAll()

@@ -38,7 +38,9 @@ fun StandInServer.userRoutes() {
     route("PUT", "api/v3/profiles/EditMerchantAddress") { me.set("address", body); ok(null, message = "Address saved") }
     route("PUT", "api/v3/profiles/SetBadgeVisibility") { me.set("isBadgeVisible", arg("isVisible", "visible", "isBadgeVisible") == "true"); ok(null) }
     route("GET", "api/v3/users/GetUserBadge") { ok(obj("badge" to target().str("badge"), "isVisible" to target().bool("isBadgeVisible"))) }
-    route("GET", "api/v3/profiles/GetIsBlocked") { ok(obj("isBlocked" to (target().ids("blocked").contains(myId)), "isBlockedByMe" to me.ids("blocked").contains(target().long("id")))) }
+    // The app's only call here (CoreLykaService.getUserIsBlocked) names no user and reads isLockedOut and userName: the signed-in
+    // account's lock-out, the flag the log-in refuses (the stand-in keeps no record of devices, so none is locked out on its own).
+    route("GET", "api/v3/profiles/GetIsBlocked") { ok(obj("isLockedOut" to me.bool("isAccountLockedOut"), "userName" to me.str("username"))) }
     // Avatar and cover: an uploaded file (multipart) or a URL in the body.
     for ((p, field) in listOf("saveavatar" to "profilePictureUrl", "savecoverphoto" to "coverPhotoUrl")) route("POST", "api/v3/profiles/$p") {
         val url = files.values.firstOrNull()?.let { saveUpload(it, "image/jpeg") } ?: need("url", "imageUrl", "key", field)

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.belsarel.R
 import com.belsarel.android.onboarding.splash.view.SplashScreenActivity
 import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.mall.data.local.SearchHistoryLocalDataManager
 import com.belsarel.standin.server.StandInServer
 import com.belsarel.standin.server.str
 import com.google.gson.JsonParser
@@ -73,7 +74,7 @@ class SettingsTest {
     private fun SettingsActivity.title() = findViewById<TextView>(R.id.settingsTitleTXT).text.toString()
 
     // The menu shows its entries (changing the password too, for an account without Facebook), About shows the
-    // app's version, and logging out asks first, then forgets the session and starts the app over from the splash.
+    // app's version, and logging out asks first, then forgets the session (and the mall's data) and starts the app over from the splash.
     @Test
     fun theMenuOpensAboutAndLogsOutToTheSplash() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -88,6 +89,8 @@ class SettingsTest {
         activity.onBackPressed()
         idle()
 
+        SearchHistoryLocalDataManager.setSearchHistoryData("search", listOf("rice"))
+        assertEquals(listOf("rice"), SearchHistoryLocalDataManager.getSearchHistoryData("search"))
         activity.findViewById<View>(R.id.logoutBTN).performClick()
         idle()
         val menu = activity.supportFragmentManager.findFragmentById(R.id.settingsContainer)!!
@@ -98,6 +101,9 @@ class SettingsTest {
         assertEquals(SplashScreenActivity::class.java.name, started?.component?.className)
         assertEquals("LOG_OUT_REQUEST", started?.getStringExtra(RouteActivity.EXTRA_REASON))
         assertEquals("", PreferencesStore.readAccessToken())
+        // The mall's carts, addresses and search history go too, on the sign-out's background thread.
+        idleUntil { SearchHistoryLocalDataManager.getSearchHistoryData("search").isEmpty() }
+        assertEquals(emptyList<String>(), SearchHistoryLocalDataManager.getSearchHistoryData("search"))
     }
 
     // Changing the password: the row opens the request step in the reset's host (made as a restored one: the step stops as it opens,

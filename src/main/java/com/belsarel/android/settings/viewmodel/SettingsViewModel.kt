@@ -28,6 +28,7 @@ import com.belsarel.core_lib.repository.blocklist.request.BlockPostData
 import com.belsarel.core_lib.repository.blocklist.request.ReportPostData
 import com.belsarel.core_lib.service.repository.account.FollowUserData
 import com.belsarel.lib.base.LykaBaseApplication
+import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.service.repository.IdentityServerRepository
 import com.belsarel.service.repository.SettingRepository
 import com.belsarel.service.repository.postcomment.ChangeCommentStatusData
@@ -54,7 +55,6 @@ import javax.inject.Inject
 import o.LocalCache
 import o.LocalDatabase
 import o.LogoutTask
-import o.MemoryCache
 import o.NotificationTokenProvider
 import o.PasswordRepository
 import o.PreferenceStore
@@ -559,7 +559,7 @@ class SettingsViewModel : ViewModel() {
                 ServiceLocator.reset(context)
                 UserSession.clearSession()
                 LocalDatabase(context).clearAll()
-                MemoryCache.clear()
+                ShopModuleApp.clearInMemoryData()
             }
             LocalCache.getInstance().clear()
             PreferenceStore.clear(context)
