@@ -5,7 +5,9 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.LiveSettings
 import com.belsarel.commons.model.UserInfo
+import com.belsarel.core_lib.appsettings.model.AppSettingsType.HIDDEN
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 import com.belsarel.live.datamodel.LiveProfile
 import com.belsarel.live.datamodel.LiveRankingsUser
@@ -15,9 +17,9 @@ import java.lang.ref.WeakReference
 /**
  * The live part's access point: the signed-in user, tokens and country the live screens read from
  * the app's session, the host/viewer activity flags, and the user-id codec between the app's ids and
- * the streaming SDK's. What the app offers the live screens (its screens, the user's menu and page
- * permissions, profile updater) is registered here by the app; until then each is null and the callers
- * skip it. The feature stats come from the app settings when they arrive. The codec is one of the code's hidden lookups: it decodes nothing and throws
+ * the streaming SDK's. What the app offers the live screens is registered here by the app: its screens and
+ * profile updater at start (LykaBaseApplication), the user's menu and page permissions, the access check and
+ * the feature stats from the app settings when they arrive; until then each is null and the callers skip it. The codec is one of the code's hidden lookups: it decodes nothing and throws
  * [HiddenLookupException], so a job that passes through it stops there.
  */
 class LiveStreamManager {
@@ -122,11 +124,21 @@ class LiveStreamManager {
 
         fun getLiveFeatureStats(): LiveFeatureStats? = featureStats
 
-        /** The app settings' live ranking switches, handed on when the settings arrive, are the feature stats. */
+        /**
+         * The app settings' live switches, handed on when the settings arrive: the ranking switches are the feature
+         * stats, the live start switches ([LiveSettings]) the menu and page permissions, and the live switch
+         * (allowed only when ALLOW) the access check.
+         */
         fun onAppSettings(settings: AppSettingsV2Data) {
             featureStats = object : LiveFeatureStats {
                 override fun getUltraRatingsAccess() = settings.liveRankingsMostUltraRatedVisibility
                 override fun getViewsAccess() = settings.liveRankingsMostViewedVisibility
+            }
+            LiveSettings(settings.liveStartSoloVisibility ?: HIDDEN.name, settings.liveStartMultiVisibility ?: HIDDEN.name,
+                settings.liveStartObsVisibility ?: HIDDEN.name).let { instance.menu = it; pageInfo = it }
+            accessCheck = object : AccessCheck {
+                override fun check(context: Context, callback: (Boolean, String?) -> Unit) =
+                    callback(VisibilityRules.isOn(settings.getSettings(settings.liveVisibility)), null)
             }
         }
 

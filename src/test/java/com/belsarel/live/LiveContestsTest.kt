@@ -25,6 +25,9 @@ class LiveContestsTest {
     @After
     fun stop() {
         LiveStreamManager.featureStats = null
+        LiveStreamManager.instance.menu = null
+        LiveStreamManager.pageInfo = null
+        LiveStreamManager.accessCheck = null
         System.clearProperty(NetworkConfig.API_URL)
         server.stop()
     }

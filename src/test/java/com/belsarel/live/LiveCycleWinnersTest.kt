@@ -86,7 +86,13 @@ class LiveCycleWinnersTest {
         assertEquals("jonas", winner.text.toString())
         assertEquals("Last week", activity.findViewById<TextView>(com.belsarel.R.id.titleText).text.toString())
         assertEquals("1", activity.findViewById<TextView>(com.belsarel.R.id.viewsText).text.toString())
-        assertEquals(1, activity.findViewById<RecyclerView>(com.belsarel.R.id.recyclerView).adapter!!.itemCount)
+        val winners = activity.findViewById<RecyclerView>(com.belsarel.R.id.recyclerView)
+        assertEquals(1, winners.adapter!!.itemCount)
+        // A tap on the winner opens their profile through the app's screens, registered at start.
+        winners.measure(0, 0)
+        winners.layout(0, 0, 1080, 1920)
+        winners.getChildAt(0).performClick()
+        assertEquals("o.ProfileActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.belsarel.live.datamodel.LocationData
 import o.LiveStreamConfigViewModel
 import o.LiveStreamManager
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamSetupTest {
 
+    // A log-in elsewhere in the run hands the app settings' permissions on; each test starts without them.
+    @Before
     @After
     fun reset() {
         LiveStreamManager.pageInfo = null

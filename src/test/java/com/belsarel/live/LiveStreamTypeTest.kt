@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.RoomType
+import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 import com.belsarel.live.datamodel.LiveStreamConfiguration
 import com.belsarel.live.datamodel.LiveStreamType
 import o.LiveStreamManager
@@ -25,6 +26,8 @@ class LiveStreamTypeTest {
     @After
     fun reset() {
         LiveStreamManager.instance.menu = null
+        LiveStreamManager.pageInfo = null
+        LiveStreamManager.accessCheck = null
     }
 
     private fun start(sent: LiveStreamConfiguration): StreamTypeActivity {
@@ -36,7 +39,10 @@ class LiveStreamTypeTest {
 
     @Test
     fun pickedRoomSizeGoesBackWithTheForm() {
+        // The app settings' live start switches, handed on as they arrive, decide which type entries show.
+        LiveStreamManager.onAppSettings(AppSettingsV2Data(liveStartMultiVisibility = "ALLOW"))
         val activity = start(LiveStreamConfiguration(title = "Night run", type = LiveStreamType.MULTI))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.multiLayout).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.multiOptionsRow1).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.soloOptions).visibility)
 

@@ -7,11 +7,14 @@ import androidx.work.WorkManager
 import app.DatabaseProvider
 import app.ExploreManager
 import app.ExploreScreens
+import app.LiveProfileUpdater
+import app.LiveScreens
 import app.TermsLinkHandler
 import com.belsarel.R
 import com.belsarel.mall.core.app.ShopModuleApp
 import o.AppContextHolder
 import o.CommonsLib
+import o.LiveStreamManager
 import o.PreferencesStore
 import o.ReportingUtils
 import o.WorkScheduler
@@ -60,6 +63,9 @@ open class LykaBaseApplication : Application() {
         ExploreManager.getInstance().initialize(this, null, ExploreScreens)
         // The links the profile editors open (settings, terms, the site page, a profile).
         TermsLinkHandler().attach(this)
+        // The app's screens and follow dialogs the live part opens (rankings, profile sheet, create form).
+        LiveScreens().also { LiveStreamManager.navigator = it; LiveStreamManager.instance.userHandler = it }
+        LiveStreamManager.profileUpdater = LiveProfileUpdater()
         // Not in the build yet (its part brings it in): Koin for the streaming SDK (live).
     }
 
