@@ -1,41 +1,18 @@
 package o
 
 import android.content.Context
-import android.os.Build
 import android.preference.PreferenceManager
-import com.belsarel.android.settings.repository.req.LogoutRequest
-import com.belsarel.commons.model.UserDevice
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 import com.belsarel.core_lib.live.LiveHandler
 import com.belsarel.core_lib.model.DeviceModel
-import com.belsarel.service.repository.SettingRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /*
- * The sign-out steps the settings screen runs: the server's log-out, then clearing what the app
- * keeps of the user (stored user and tokens, database, caches, preferences).
+ * The sign-out steps the settings screen runs after the server's log-out (core.AccountManager.logoutAccount):
+ * clearing what the app keeps of the user (stored user and tokens, database, caches, preferences).
  */
 
 /** This device's id, as the report and block requests send it. */
 fun UserSession.Companion.getDevice(): DeviceModel = DeviceModel(deviceId = PreferenceCache().getDeviceId())
-
-/** Signs this device's session out on the server; callBack gets the answer's status and message. */
-fun UserSession.Companion.logout(callBack: (status: Boolean, message: String?) -> Unit) {
-    SettingRepository.newInstance()
-        .loggedOutAccount(LogoutRequest(logoutDevice(), PreferencesStore.readRefreshToken()))
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ callBack(it.body()?.status ?: false, it.body()?.message ?: it.message) }, { callBack(false, it.message) })
-}
-
-private fun logoutDevice() = UserDevice(
-    deviceId = PreferenceCache().getDeviceId(),
-    deviceModel = Build.MODEL,
-    deviceName = Build.DEVICE,
-    osVersion = Build.VERSION.RELEASE,
-    notificationToken = NotificationTokenProvider.getToken()
-)
 
 /** Forgets the logged-in user and its tokens. */
 fun UserSession.Companion.clearSession() {

@@ -106,11 +106,11 @@ class Mall2ScreensTest {
         assertEquals("155.00", activity.findViewById<TextView>(R.id.tv_price).text.toString())
         assertEquals(500.0 - 155.0, server.store.user(1).get("gems").asDouble, 0.001)
 
-        // Its receipt shows the biller fetched for the form and what was typed into it.
+        // Its receipt shows the biller fetched for the form, what was typed into it and the total with the biller's fee, as charged.
         activity.findViewById<View>(R.id.tv_view_more).performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is BillsPaymentReceipt } }
         assertTrue(activity.findViewById<TextView>(R.id.tv_credited_lbl).text.contains("City Water"))
-        assertEquals("150.00", activity.findViewById<TextView>(R.id.tv_gem_price).text.toString())
+        assertEquals("155.00", activity.findViewById<TextView>(R.id.tv_gem_price).text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.tv_account_number).text.contains("123456789012"))
     }
 

@@ -68,7 +68,7 @@ import o.UiState
 import o.UserSession
 import o.clearSession
 import o.getDevice
-import o.logout
+import core.AccountManager
 
 /**
  * Holds the state for the settings screens: block and report lists, password change, comment
@@ -554,7 +554,7 @@ class SettingsViewModel : ViewModel() {
      * cache clears that follow it run in order before callBack.
      */
     fun initialize(context: Context, callBack: (isSuccess: Boolean, message: String?) -> Unit) {
-        UserSession.logout { status, message ->
+        AccountManager.logoutAccount { status, message ->
             doAsync {
                 ServiceLocator.reset(context)
                 UserSession.clearSession()
