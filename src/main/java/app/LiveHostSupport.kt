@@ -192,7 +192,7 @@ class BroadcastConfig private constructor() {
     }
 }
 
-/** The host's publisher: streamer.LiveStreamer with its info and error events on one listener. */
+/** The host's publisher: streamer.LiveStreamer with its info events on one listener (LiveStreamer's error events have no setter, so they reach no one). */
 class StreamPublisher private constructor(private val streamer: LiveStreamer) {
     interface Listener {
         fun onStreamInfo(code: Int, infoMessage: String)
