@@ -1,17 +1,14 @@
 package o
 
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
 
 /**
- * The app's event bus: post() hands an event to everyone listening at that moment (nothing is
- * replayed), listen(type) gives the events of that type. The wallet posts the new Gem balance here;
- * the home screen's gem bar listens.
+ * The app's event bus under the name the main screen listens by: the first commit's app.EventBus
+ * (post() hands an event to everyone listening at that moment, nothing is replayed; listen(type) is
+ * its observe). The wallet posts the new Gem balance here; the home screen's gem bar listens.
  */
 object RxBus {
-    private val events = PublishSubject.create<Any>().toSerialized()
+    fun post(event: Any) = app.EventBus.post(event)
 
-    fun post(event: Any) = events.onNext(event)
-
-    fun <T> listen(type: Class<T>): Observable<T> = events.ofType(type)
+    fun <T> listen(type: Class<T>): Observable<T> = app.EventBus.observe(type)
 }
