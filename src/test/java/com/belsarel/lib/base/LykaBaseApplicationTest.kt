@@ -1,6 +1,9 @@
 package com.belsarel.lib.base
 
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import androidx.work.WorkManager
+import androidx.work.impl.background.systemjob.SystemJobService
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,5 +24,7 @@ class LykaBaseApplicationTest {
         assertSame(app, o.AppContextHolder.getContext())
         // WorkManager was initialised by onCreate: getInstance throws otherwise.
         WorkManager.getInstance(app)
+        // The periodic token refresh it schedules runs through WorkManager's SystemJobService: the manifest declares it.
+        app.packageManager.getServiceInfo(ComponentName(app, SystemJobService::class.java), PackageManager.MATCH_DISABLED_COMPONENTS)
     }
 }
