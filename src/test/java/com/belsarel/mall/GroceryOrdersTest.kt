@@ -17,6 +17,7 @@ import o.NetworkConfig
 import o.PreferencesStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,6 +72,8 @@ class GroceryOrdersTest {
         val row = list.getChildAt(0)
         assertEquals("2x", row.findViewById<TextView>(R.id.tv_quantity).text.toString())
         assertEquals("3f2a9c1e-77b0-4c2d1", row.findViewById<TextView>(R.id.tv_order_id).text.toString())
+        // The row's date line carries the day the order was placed (at UTC+8).
+        assertTrue(row.findViewById<TextView>(R.id.tv_order_date).text.endsWith("Mar 14, Saturday"))
 
         row.performClick()
         val opened = shadowOf(host).nextStartedActivity
