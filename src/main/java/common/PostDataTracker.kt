@@ -1,16 +1,12 @@
 package common
 
 import com.belsarel.android.createpost.workmanager.WorkerPostData
+import o.PostDataNotifier
 
-/** The post whose video is being compressed for upload (VideoCompressorWorker attaches it). */
+/** The post whose video is being compressed for upload (VideoCompressorWorker attaches it): handed on to o.PostDataNotifier. */
 object PostDataTracker {
 
     val instance: PostDataTracker get() = this
 
-    var current: WorkerPostData? = null
-        private set
-
-    fun attach(data: WorkerPostData) {
-        current = data
-    }
+    fun attach(data: WorkerPostData) = PostDataNotifier.post(data)
 }

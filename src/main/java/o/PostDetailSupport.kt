@@ -31,11 +31,14 @@ sealed class PostUiState {
 /** A finished request's data, success and message: the ultra-rate screens' result under the name this view model gives it. */
 typealias UiResult<T> = app.ResourceResponse<T>
 
-/** Told when a comment is deleted (success, the comment, the answer) and when people suggestions arrive (the name, the answer). */
+/**
+ * Told when a comment is deleted (success, the comment, the answer) and when people suggestions arrive (the name, the answer).
+ * The search callback is SharedCallbacks'; its comment callback can't stand in here (no setter, and the callers pass nulls).
+ */
 object CallbackHolder {
     var commentCallback: ((Boolean, Comment?, GeneralResponse?) -> Unit)? = null
 
-    var searchCallback: ((String, PeopleSearchResponse) -> Unit)? = null
+    var searchCallback: ((String, PeopleSearchResponse) -> Unit)? by SharedCallbacks::searchCallback
 }
 
 /** The app settings as last cached (app.AppSettingsCache). */
