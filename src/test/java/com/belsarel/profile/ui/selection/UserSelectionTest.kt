@@ -29,6 +29,18 @@ class UserSelectionTest {
     @After
     fun stop() = server.stop()
 
+    private fun signedInAsMaria(): AppCompatActivity {
+        val maria = server.store.table("users").first { it.get("username").asString == "maria" }
+        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun rowNames(list: RecyclerView): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.usernameTextView).text.toString() }
+    }
+
     @Test
     fun thePickerStopsAtItsStartUpLookup() {
         val failure = runCatching { Robolectric.buildActivity(UserSelectionActivity::class.java).setup() }.exceptionOrNull()
@@ -39,17 +51,11 @@ class UserSelectionTest {
 
     @Test
     fun thePeopleTabListsTheSuggestedPeopleAndSearchesThem() {
-        val maria = server.store.table("users").first { it.get("username").asString == "maria" }
-        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = signedInAsMaria()
         val tab = PeopleTabFragment.newInstance("Send")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun names(): List<String> {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
-            return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.usernameTextView).text.toString() }
-        }
+        fun names() = rowNames(list)
         repeat(400) { if ((list.adapter?.itemCount ?: 0) == 0) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(listOf("lea"), names())
 
@@ -61,17 +67,11 @@ class UserSelectionTest {
     // Its following tab, hosted directly, lists the people she follows and narrows them by the search text.
     @Test
     fun theFollowingTabListsWhoSheFollowsAndSearchesThem() {
-        val maria = server.store.table("users").first { it.get("username").asString == "maria" }
-        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(maria).get("accessToken").asString))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = signedInAsMaria()
         val tab = FollowingTabFragment.newInstance("Send")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.followingList)
-        fun names(): List<String> {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
-            return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.usernameTextView).text.toString() }
-        }
+        fun names() = rowNames(list)
         repeat(400) { if ((list.adapter?.itemCount ?: 0) != 2) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(listOf("jonas", "kapetindahan"), names())
 
