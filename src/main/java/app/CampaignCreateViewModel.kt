@@ -25,7 +25,7 @@ class CampaignCreateViewModel(application: Application) : BaseCampaignViewModel(
             .applySchedulers()
             .subscribeBy(
                 onError = { updateStateLive.postValue(Resource(null, false, error = it)) },
-                onSuccess = { updateStateLive.postValue(Resource(it)) }
+                onSuccess = { updateStateLive.postValue(Resource(it, it.meta?.status)) }
             )
             .addTo(disposables)
     }
