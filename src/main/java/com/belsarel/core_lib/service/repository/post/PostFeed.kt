@@ -72,7 +72,7 @@ data class PostFeed(
         if (parcel.readInt() == 0) null else Owner.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PostFeed.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else parcel.readParcelable(Url::class.java.classLoader),
+        if (parcel.readInt() == 0) null else parcel.readParcelable<Url>(Url::class.java.classLoader),
         if (parcel.readInt() == 0) null else ArrayList<Comment>().apply {
             repeat(parcel.readInt()) {
                 add(Comment.CREATOR.createFromParcel(parcel))
