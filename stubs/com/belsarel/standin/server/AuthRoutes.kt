@@ -53,7 +53,7 @@ fun StandInServer.authRoutes() {
         println("[stand-in] OTP for ${value ?: myId}: $code")
         return store.insert("otps", obj("id" to "otp-" + store.nextId("otps"), "requestId" to java.util.UUID.randomUUID().toString(), "code" to code,
             "value" to value, "type" to type, "reference" to arg("reference"), "signedToken" to "st-" + java.util.UUID.randomUUID(),
-            "remainingSeconds" to 180, "canGenerateOTP" to true, "expiryTime" to java.time.Instant.now().plusSeconds(180).toString()))
+            "remainingSeconds" to 180, "canGenerateOTP" to true, "expiryTime" to iso(java.time.Instant.now().plusSeconds(180))))
     }
     fun Call.checkOtp(): JsonObject {
         val code = need("code")

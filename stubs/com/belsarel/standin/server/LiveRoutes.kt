@@ -11,7 +11,7 @@ fun StandInServer.liveRoutes() {
     // SDK sign-in rides on the app's session: the SDK's tokens are the app's access token and a refresh token.
     fun Call.sdkLogin(u: JsonObject): JsonObject {
         val t = store.tokens.issue(u)
-        return bl(obj("accessToken" to t.str("accessToken"), "refreshToken" to t.str("refreshToken"), "expires" to java.time.Instant.now().plusSeconds(Tokens.ACCESS_SECONDS).toString(),
+        return bl(obj("accessToken" to t.str("accessToken"), "refreshToken" to t.str("refreshToken"), "expires" to iso(java.time.Instant.now().plusSeconds(Tokens.ACCESS_SECONDS)),
             "userName" to u.str("username"), "guestId" to 0, "userInfo" to obj("userId" to u.long("id"), "userName" to u.str("username"), "displayName" to u.str("fullName"),
                 "email" to u.str("email"), "userImage" to u.str("profilePictureUrl"), "giftReceivedCount" to 0, "giftSentCount" to 0)))
     }
@@ -19,7 +19,7 @@ fun StandInServer.liveRoutes() {
     route("POST", "api/users/guest-login", auth = false) { bl(obj("accessToken" to "", "refreshToken" to "", "expires" to now(), "guestId" to store.nextId("guests").also { store.insert("guests", obj("id" to it)) })) }
     route("POST", "api/users/refresh", auth = false) {
         val t = store.tokens.refresh(header("refreshToken") ?: arg("refreshToken") ?: raw.decodeToString().trim('"'))
-        bl(obj("accessToken" to t.str("accessToken"), "refreshToken" to t.str("refreshToken"), "expires" to java.time.Instant.now().plusSeconds(Tokens.ACCESS_SECONDS).toString()))
+        bl(obj("accessToken" to t.str("accessToken"), "refreshToken" to t.str("refreshToken"), "expires" to iso(java.time.Instant.now().plusSeconds(Tokens.ACCESS_SECONDS))))
     }
     route("POST", "api/users/edit-profile") {
         editProfile()
@@ -38,9 +38,10 @@ fun StandInServer.liveRoutes() {
             "playUrl" to "${store.base}/live/$slug.m3u8", "webStreamUrl" to "${store.base}/live/$slug")))))
     }
     route("POST", "api/streams/begin") { host(stream()).set("status", "live").set("startedAt", now()); bl(true) }
+    // The duration in milliseconds: the SDK's end screens show it with o.formatDuration, which reads milliseconds.
     fun Call.stats(s: JsonObject) = obj("viewCount" to s.ids("viewers").size, "likeCount" to s.long("likeCount"), "giftCount" to s.long("giftCount"), "totalGold" to s.long("totalGold"),
         "followerCount" to followersOf(s.long("hostId")).size, "status" to when (s.str("status")) { "live" -> 1; "ended" -> 2; else -> 0 }, "statusMessage" to s.str("status"),
-        "duration" to (s.str("startedAt")?.let { java.time.Duration.between(java.time.Instant.parse(it), s.str("endedAt")?.let(java.time.Instant::parse) ?: java.time.Instant.now()).seconds } ?: 0))
+        "duration" to (s.str("startedAt")?.let { java.time.Duration.between(java.time.Instant.parse(it), s.str("endedAt")?.let(java.time.Instant::parse) ?: java.time.Instant.now()).toMillis() } ?: 0))
     route("POST", "api/streams/end") { val s = host(stream()); s.set("status", "ended").set("endedAt", now()); bl(stats(s)) }
     route("POST", "api/streams/statistic") { bl(stats(stream())) }
     route("POST", "api/streams/detail") { val s = stream(); if (s.str("status") == "live" && !s.ids("viewers").contains(myId) && s.long("hostId") != myId) s.arr("viewers").add(myId); bl(sdkView(s)) }

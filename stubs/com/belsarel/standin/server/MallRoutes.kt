@@ -118,10 +118,10 @@ fun StandInServer.mallRoutes() {
     fun Call.order(id: String?) = store.table("orders").firstOrNull { it.str("id") == id || it.str("orderReferenceNumber") == id }?.takeIf { it.long("userId") == myId || store.user(myId).bool("isMerchant") }
         ?: throw ApiError(404, "No order $id")
     fun JsonObject.setStatus(s: String, items: List<JsonObject> = arr("orderedProducts").map { it.asJsonObject }) {
-        val entry = obj("status" to s, "orderStatus" to s, "createdAt" to java.time.Instant.now().toString())
+        val entry = obj("status" to s, "orderStatus" to s, "createdAt" to iso(java.time.Instant.now()))
         items.forEach { it.set("status", s).set("currentStatus", entry); it.arr("orderedProductStatusHistory").add(entry) }
         val all = arr("orderedProducts").map { it.asJsonObject.str("status") }.toSet()
-        set("overallStatus", all.singleOrNull() ?: all.firstOrNull { it != "CANCELED" } ?: s).set("updatedAt", java.time.Instant.now().toString())
+        set("overallStatus", all.singleOrNull() ?: all.firstOrNull { it != "CANCELED" } ?: s).set("updatedAt", iso(java.time.Instant.now()))
     }
     fun Call.pay(): JsonObject {
         val o = order(need("orderReferenceNumber", "orderId", "id"))

@@ -19,7 +19,7 @@ fun StandInServer.rankingRoutes() {
     fun Call.board(list: List<JsonObject>): JsonObject {
         val size = (longArg("pageSize", "itemsPerPage", "limit") ?: 20).toInt(); val pg = (longArg("pageIndex", "page") ?: 1).toInt().coerceAtLeast(1)
         return ok(obj("leaders" to list.drop((pg - 1) * size).take(size), "user" to list.firstOrNull { it.long("userId") == user?.long("id") },
-            "nextTimeOfRefresh" to java.time.Instant.now().plusSeconds(3600).toString(), "nextUpdateTime" to java.time.Instant.now().plusSeconds(3600).toString()), list.size, pg * size < list.size)
+            "nextTimeOfRefresh" to iso(java.time.Instant.now().plusSeconds(3600)), "nextUpdateTime" to iso(java.time.Instant.now().plusSeconds(3600))), list.size, pg * size < list.size)
             .set("meta", obj("timestamp" to now(), "statusCode" to 200, "total" to list.size, "currentPage" to pg, "itemsPerPage" to size, "totalPage" to (list.size + size - 1) / size, "hasNextPage" to (pg * size < list.size)))
     }
     for (scope in listOf("Global", "Local")) {
@@ -49,7 +49,6 @@ fun StandInServer.rankingRoutes() {
     }
     // Live rankings by cycle: viewers and ultra rates of the streams started in the cycle, counted per host. No cycle id is the cycle running now;
     // the status follows the cycle's window, the first ranks get the board's rewards in the asked country.
-    fun iso(i: java.time.Instant) = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(i)
     // A stream counts in the cycle it started in (one not begun yet: the cycle it was created in).
     fun inCycle(s: JsonObject, c: JsonObject) = (s.str("startedAt") ?: s.str("createdAt"))?.let(java.time.Instant::parse)
         ?.let { it >= java.time.Instant.parse(c.str("startDate")) && it < java.time.Instant.parse(c.str("endDate")) } == true

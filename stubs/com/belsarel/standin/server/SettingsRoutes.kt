@@ -23,12 +23,13 @@ fun StandInServer.settingsRoutes() {
     }
     route("GET", "api/v2/app-settings/moments", auth = false) { ok(store.settings("appSettings").getAsJsonObject("moments")) }
     route("GET", "api/v1/app-settings", auth = false) { ok(store.settings("appSettings").getAsJsonObject("platforms")) }
-    // Maintenance: the live window of the caller's os (and feature), with its announcement.
+    // Maintenance: the live window of the caller's os (and feature), with its announcement. The end is given as the splash's
+    // notice reads it: "yyyy-MM-dd HH:mm:ss" in the zone it names (UTC).
     fun Call.maintenance(feature: String?): JsonObject {
         val os = arg("os") ?: "android"
         val m = store.table("maintenance").firstOrNull { (it.str("os") ?: os) == os && it.str("featureTag") == feature && it.live() }
         return obj("os" to os, "isMaintenance" to (m != null), "status" to (m != null),
-            "endDate" to m?.str("endDate"), "announcement" to m?.get("announcement"))
+            "endDate" to m?.str("endDate")?.let { java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneOffset.UTC).format(Instant.parse(it)) }, "announcement" to m?.get("announcement"))
     }
     route("GET", "api/v2/maintenance", auth = false) { ok(maintenance(null)) }
     route("GET", "api/v2/maintenance/{featureTag}", auth = false) { ok(maintenance(path["featureTag"])) }

@@ -269,11 +269,15 @@ class Tokens(private val store: Store) {
         return unsigned + "." + sign(unsigned)
     }
 
-    /** A new token pair for [user]; the refresh token is remembered until it is used. */
+    /**
+     * A new token pair for [user]; the refresh token is remembered until it is used. Its expiration is the moment it ends, in epoch
+     * seconds (the app's AccessTokenProvider compares it with the clock); expiresIn is the access token's lifetime.
+     */
     fun issue(user: JsonObject): JsonObject {
         val refresh = "rt-" + java.util.UUID.randomUUID()
-        store.insert("refreshTokens", obj("id" to refresh, "userId" to user.long("id"), "expires" to System.currentTimeMillis() / 1000 + REFRESH_SECONDS))
-        return obj("accessToken" to access(user), "refreshToken" to refresh, "expiresIn" to ACCESS_SECONDS, "refreshTokenExpiration" to REFRESH_SECONDS)
+        val expires = System.currentTimeMillis() / 1000 + REFRESH_SECONDS
+        store.insert("refreshTokens", obj("id" to refresh, "userId" to user.long("id"), "expires" to expires))
+        return obj("accessToken" to access(user), "refreshToken" to refresh, "expiresIn" to ACCESS_SECONDS, "refreshTokenExpiration" to expires)
     }
 
     /** Trades a live refresh token for a new pair; the old one stops working. */
@@ -348,6 +352,13 @@ fun Call.page(items: List<Any?>): JsonObject {
     return ok(part, items.size, more).set("meta", obj("statusCode" to 200, "message" to "Success", "hasNextPage" to more, "pageIndex" to from / size + 1, "pageSize" to size))
 }
 
-fun Call.now(): String = java.time.Instant.now().toString()
+/**
+ * A moment in the form the app's date parsers read the server's dates: ISO-8601 in UTC to the millisecond,
+ * "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" (Instant.toString gives up to nine fraction digits, which those parsers take as milliseconds).
+ */
+fun iso(i: java.time.Instant): String = ISO_MILLIS.format(i)
+private val ISO_MILLIS = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC)
+
+fun Call.now(): String = iso(java.time.Instant.now())
 
 private fun String.isVar() = startsWith("{") || startsWith(":")

@@ -154,7 +154,7 @@ private fun Call.buyGems(option: String): JsonObject {
     // The seeded option itself (by id or code), so the history reads its type.
     return store.insert("buyGems", obj("userId" to myId, "paymentOption" to (store.table("paymentOptions").firstOrNull { it.str("id") == option || it.str("code") == option } ?: obj("code" to option)),
         "amountToPay" to amount, "amountToReceive" to amount / rate, "status" to "PENDING", "ticketId" to "T-${store.nextId("buyGems")}",
-        "title" to "Buy gems", "createdAt" to now(), "transactionLogs" to listOf(obj("status" to "PENDING", "createdAt" to now()))))
+        "title" to "Buy gems", "createdAt" to now(), "transactionLogs" to listOf(obj("status" to "PENDING", "createdAt" to now(), "updatedAt" to now()))))
         .also { it.addProperty("buyGemTransactionId", it.str("id")) } // the id the e-payment's snapshot is asked by
 }
 

@@ -67,6 +67,8 @@ class CampaignBackendTest {
         service().addAdditionalBudget(id, GoldenGemAddBudgetRequest(50)).blockingGet()
         val history = service().getAdditionalBudgetHistory(id, 1, 10).blockingGet().data!!
         assertEquals(listOf(50L), history.transactions!!.map { it.budget })
+        // Its time is in the server's date form: the history row's parser (o.DateParser, to the millisecond) reads it as the moment it was added.
+        assertTrue(kotlin.math.abs(o.DateParser.parse(history.transactions!!.single().createdAt!!).time - System.currentTimeMillis()) < 60_000)
         assertEquals(150.0, service().getCampaign(id).blockingGet().data!!.adCredits!!, 0.0)
 
         assertEquals("stopped", service().stopCampaignAd(id).blockingGet().data!!.status)
