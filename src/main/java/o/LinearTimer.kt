@@ -35,7 +35,9 @@ class LinearTimer private constructor(
         if (state == TimerState.PAUSED) run()
     }
 
+    /** As LinearTimer's resetTimer: only a paused or finished timer resets (and says so); otherwise IllegalStateException. */
     fun reset() {
+        check(state == TimerState.PAUSED || state == TimerState.FINISHED) { "Cannot reset when LinearTimer is in ACTIVE or INITIALIZED state." }
         countDown?.cancel()
         remaining = duration
         state = TimerState.INITIALIZED

@@ -34,7 +34,7 @@ class CreatePostPickerTest {
     fun closeLoading() = LoadingDialog.hide()
 
     // Job "record a video": the record button starts the 30 s timer and asks the camera to record; the camera
-    // stand-in has no camera, so the picker says it could not record and the record button works again.
+    // stand-in has no camera, so the picker says it could not record and the record button works again; stop resets.
     @Test
     fun recordingAVideoStartsTheTimerAndTheCameraStandInCannotRecord() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -54,6 +54,12 @@ class CreatePostPickerTest {
         idle()
         assertEquals(activity.getString(R.string.create_post_picker_camera_error), ShadowToast.getTextOfLatestToast())
         assertTrue(record.isEnabled)
+
+        // Stop resets the timer once: its reset notice resets the screen, whose second reset the timer refuses.
+        tab.requireView().findViewById<View>(R.id.videoStopBTN).performClick()
+        assertEquals(View.VISIBLE, record.visibility)
+        assertEquals(activity.getString(R.string.post_picker_video_tap_to_record),
+            tab.requireView().findViewById<TextView>(R.id.hintTXT).text.toString())
     }
 
     // Job "pick photos from the gallery": with nothing in the gallery, Next says that no item is selected.

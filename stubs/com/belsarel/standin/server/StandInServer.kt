@@ -34,7 +34,8 @@ class StandInServer private constructor(val store: Store, port: Int) {
         store.base = url
         ALL_ROUTES.forEach { it(this) }
         http.createContext("/") { ex -> serve(ex) }
-        http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
+        // One request at a time: the caller's user lookup and the answer's serialization read the store outside its lock.
+        http.executor = Executors.newSingleThreadExecutor { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
         http.start()
     }
 
