@@ -13,8 +13,8 @@ class PasscodeChecker {
     fun isEnabled(): Boolean = PreferenceCache().hasPasscode()
 }
 
-/** The view model's name for the maintenance manager its injector (app.EncashmentViewModel_MembersInjector) hands in. */
-typealias EncashmentNavigator = app.MaintenanceManager
+/** The view model's name for the maintenance manager its injector (app.EncashmentViewModel_MembersInjector) hands in: MaintenanceModule's use case. */
+typealias EncashmentNavigator = MaintenanceManager
 
 /** The bank form's name for the loading dialog. */
 typealias Loading = LoadingDialog

@@ -4,44 +4,25 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.FragmentManager
-import com.belsarel.R
+import app.EncashmentViewModel_MembersInjector
 import com.belsarel.android.wallet.ui.encashment.viewmodel.EncashmentViewModel
-import com.belsarel.service.repository.WalletRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import com.belsarel.commons.ui.maintenance.di.MaintenanceModule
 
-/** Hands the sell screen's view model what it is injected with: the wallet's maintenance notice. */
+/**
+ * The app's component as the sell screen calls it: it hands the view model the maintenance check MaintenanceModule
+ * provides (its use case, o.MaintenanceManager, over the maintenance repository and remote source, one for the app as
+ * the module's singletons are), through the view model's member injector.
+ */
 object AppInjector {
     fun component() = this
 
+    private val maintenanceManager: MaintenanceManager by lazy {
+        val module = MaintenanceModule()
+        SoftInputModeResolver.provide(module, ShowProvider.postShowFor(module, MaintenanceModuleProvider.provideDependency(module)))
+    }
+
     fun inject(viewModel: EncashmentViewModel) {
-        viewModel.maintenanceManager = WalletMaintenanceNotice()
-    }
-}
-
-/**
- * The notice that selling gems is closed: asked for a feature, it reads the wallet settings (allowEncashment for
- * "sell-gems"); while the feature is closed it is the one to show.
- */
-class WalletMaintenanceNotice : EncashmentNavigator {
-    private var closed = false
-
-    override fun showDialog(feature: String, code: String) {
-        WalletRepository.newInstance().walletSettings()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ closed = it.body()?.data?.android?.allowEncashment == false }, { closed = false })
-    }
-
-    override fun isShowing(): Boolean = closed
-
-    override fun show(fragmentManager: FragmentManager) {
-        ConfirmationDialog.newInstance().apply {
-            message = AppContextHolder.getContext()?.getString(R.string.app_maintenance_message).orEmpty()
-            showNegativeButton = false
-            positiveButtonText = AppContextHolder.getContext()?.getString(android.R.string.ok).orEmpty()
-        }.show(fragmentManager)
+        EncashmentViewModel_MembersInjector.injectMaintenanceManager(viewModel, maintenanceManager)
     }
 }
 

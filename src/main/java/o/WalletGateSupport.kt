@@ -4,7 +4,7 @@ import app.AppSettingsCache
 import com.belsarel.core_lib.appsettings.model.AppSettingsType
 import com.belsarel.core_lib.appsettings.model.AppSettingsV2Data
 
-/** The wallet gate's maintenance notice: the confirmation dialog with the message and OK only (as o.WalletMaintenanceNotice shows it). */
+/** The wallet gate's maintenance notice: the confirmation dialog with the message and OK only. */
 typealias MaintenanceDialog = ConfirmationDialog
 
 fun ConfirmationDialog.Companion.newInstance(message: String, isPersistent: Boolean): ConfirmationDialog = newInstance().apply {

@@ -514,10 +514,10 @@ class EncashmentViewModel : ViewModel() {
     }
 
     /**
-     * The two strings are passed to showDialog exactly as written here.
+     * The two strings are passed to checkMaintenance exactly as written here.
      */
     fun sellGems() {
-        maintenanceManager.showDialog("sell-gems", "961")
+        maintenanceManager.checkMaintenance("sell-gems", "961")
     }
 
     fun show(fragmentManager: FragmentManager) {
@@ -525,7 +525,7 @@ class EncashmentViewModel : ViewModel() {
     }
 
     fun isNavigatorShowing() : Boolean {
-        return maintenanceManager.isShowing()
+        return maintenanceManager.isActive()
     }
 
     /**
