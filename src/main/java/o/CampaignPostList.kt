@@ -91,7 +91,8 @@ class PostListViewModel(application: Application) : AndroidViewModel(application
             override fun create(): DataSource<Int, CampaignPost> =
                 GoldenGemPostDataSource(service, type).also { source.postValue(it) }
         }
-        LivePagedListBuilder(factory, PagedList.Config.Builder().setPageSize(10).setEnablePlaceholders(false).build()).build()
+        // The source numbers its pages, so the first load is one page too (not Paging's default of three).
+        LivePagedListBuilder(factory, PagedList.Config.Builder().setPageSize(10).setInitialLoadSizeHint(10).setEnablePlaceholders(false).build()).build()
     }
 
     val state: LiveData<Resource<Status>> = Transformations.switchMap(source) { it.result }

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 
 // The ad's post picker (o.PostListFragment, which the ad's basic details would open: in no file): it pages the signed-in
 // user's posts from the stand-in, Save stays off until a post is picked and writes the picks back onto the ad; a
-// watch-video ad lists only videos, so a user without any sees the empty state.
+// watch-video ad lists only videos, so a user without any sees the empty state. Many posts come a page at a time, none twice.
 @RunWith(RobolectricTestRunner::class)
 class CampaignPostPickerTest {
     private val server = StandInServer.start()
@@ -116,6 +116,24 @@ class CampaignPostPickerTest {
         assertEquals(listOf(picked.id), ViewModelProvider(fragment)[PostListViewModel::class.java].posts.value!!.map { it.id })
         save.performClick()
         assertEquals(R.id.campaignSelectWhoFragment, Navigation.findNavController(root).currentDestination!!.id)
+    }
+
+    @Test
+    fun pagesThroughManyPostsWithoutRepeatingAny() {
+        for (i in 1..31) server.store.insert("posts", JsonParser.parseString(
+            """{"ownerId": 1, "title": "Post $i", "media": [], "rates": {}, "createDate": "2026-11-01T00:00:${"%02d".format(i)}Z"}""").asJsonObject)
+        val fragment = open(CampaignType.RATE_POST)
+        val pages = ViewModelProvider(fragment)[PostListViewModel::class.java].pagedPosts
+        settle { (pages.value?.size ?: 0) > 0 }
+        var size = -1
+        while (size != pages.value!!.size) {
+            size = pages.value!!.size
+            pages.value!!.loadAround(size - 1)
+            settle { pages.value!!.size > size }
+        }
+        val ids = pages.value!!.map { it.id }
+        assertEquals(33, ids.size)
+        assertEquals(ids.size, ids.distinct().size)
     }
 
     @Test
