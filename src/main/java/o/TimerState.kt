@@ -1,9 +1,4 @@
 package o
 
-/** The states of the picker's recording timer (LinearTimer). */
-enum class TimerState {
-    INITIALIZED,
-    ACTIVE,
-    PAUSED,
-    FINISHED
-}
+/** The picker's recording timer (LinearTimer) reports its state as the first commit's TimerStatus. */
+typealias TimerState = TimerStatus
