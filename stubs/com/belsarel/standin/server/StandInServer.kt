@@ -34,8 +34,7 @@ class StandInServer private constructor(val store: Store, port: Int) {
         store.base = url
         ALL_ROUTES.forEach { it(this) }
         http.createContext("/") { ex -> serve(ex) }
-        // One request at a time: the caller's user lookup and the answer's serialization read the store outside its lock.
-        http.executor = Executors.newSingleThreadExecutor { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
+        http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
         http.start()
     }
 
@@ -72,7 +71,8 @@ class StandInServer private constructor(val store: Store, port: Int) {
         val bytes = when (val b = reply.body) {
             is ByteArray -> b
             null -> ByteArray(0)
-            else -> GSON.toJson(if (b is JsonElement) b else GSON.toJsonTree(b)).toByteArray()
+            // The answer can hold the store's own objects: it is written out under the store's lock too.
+            else -> synchronized(store) { GSON.toJson(if (b is JsonElement) b else GSON.toJsonTree(b)).toByteArray() }
         }
         ex.responseHeaders.add("Content-Type", reply.type)
         ex.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
