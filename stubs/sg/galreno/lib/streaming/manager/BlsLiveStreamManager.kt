@@ -1,3 +1,4 @@
+// Stand-in for the streaming SDK's host side (not served): no camera or video; streams are made on the stand-in backend.
 package sg.galreno.lib.streaming.manager
 
 import android.app.Activity

@@ -1,3 +1,4 @@
+// Stand-in for the streaming SDK's viewer (not served): no video; it joins a stream through the stand-in backend's details.
 package sg.galreno.lib.streaming.manager
 
 import android.view.View
