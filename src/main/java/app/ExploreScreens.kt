@@ -2,11 +2,13 @@ package app
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import com.belsarel.core_lib.model.User
 import com.belsarel.core_lib.service.CoreLykaService
 import com.belsarel.core_lib.service.repository.account.FollowUserData
 import com.belsarel.live.ui.viewer.LivePostDetails
+import explore.toMomentDataModels
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o.AppLogger
@@ -16,7 +18,9 @@ import o.ExplorePost
 import o.ExploreSection
 import o.ExploreUser
 import o.NetworkConfig
+import o.ScreenNavigator
 import o.StreamViewerActivity
+import o.mapMoments
 import shared.ExploreLive
 import shared.ExploreMoment
 import shared.ExploreUserItem
@@ -33,9 +37,12 @@ object ExploreScreens : ExploreListener, ExploreNavigator {
     override fun exploreSectionActivity(context: Context, exploreSection: ExploreSection<ExploreItem>, clickedIndex: Int, containerView: View) =
         ExplorePostListActivity.start(context, exploreSection, clickedIndex)
 
-    override fun exploreMomentsActivity(context: Context, exploreMoments: MutableList<ExploreMoment>, clickedIndex: Int, containerView: View?) {
-        AppLogger.d(TAG, "moment ${exploreMoments.getOrNull(clickedIndex)?.id}: the moments viewer is not in the build")
-    }
+    /** Opens the moments viewer at the tapped moment, through the first commit's two moment mappers. */
+    override fun exploreMomentsActivity(context: Context, exploreMoments: MutableList<ExploreMoment>, clickedIndex: Int, containerView: View?) =
+        ScreenNavigator.openMoments(context, Bundle().apply {
+            putParcelableArrayList("Moment_Data", ArrayList(exploreMoments.mapMoments().toMomentDataModels()))
+            putInt("Position_Start", clickedIndex)
+        })
 
     /** Opens the viewer on the section's streams at the tapped one, as the live list (LiveDetailsAdapter) hands them on. */
     override fun exploreLiveActivity(context: Context, exploreLive: MutableList<ExploreLive>, clickedIndex: Int) =

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.MainActivity
 import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.core_lib.model.MomentDataModel
 import com.belsarel.explore.R
 import com.belsarel.explore.ui.explore.ExploreListFragment
 import com.belsarel.explore.ui.hashtag.HashtagPostActivity
@@ -91,6 +92,17 @@ class MainExploreTest {
         val names = (0 until people.childCount).map { (people.getChildAt(it) as TextView).text.toString() }
         assertEquals(setOf("Jonas Reyes", "Kape Tindahan", "Lea Cruz"), names.toSet())
         assertEquals(1, shown)
+
+        // a tapped moment opens the moments viewer on the section's moments at that one
+        val moments = rows()[2].findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { moments.adapter != null }
+        moments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        moments.layout(0, 0, 1080, 200)
+        moments.getChildAt(1).performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals("o.MomentsPreviewActivity", viewer.component!!.className)
+        assertEquals(setOf(1L, 2L), viewer.getParcelableArrayListExtra<MomentDataModel>("Moment_Data")!!.map { it.id }.toSet())
+        assertEquals(1, viewer.getIntExtra("Position_Start", -1))
 
         rows()[0].findViewById<TextView>(R.id.headerTextView).performClick()
         assertEquals(HashtagPostActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
