@@ -95,7 +95,9 @@ fun StandInServer.authRoutes() {
         setPassword(me); ok(null, message = "Password changed")
     }
     for ((p, field) in listOf("ChangeEmailAddressV2" to "email", "ChangeEmailAddressV3" to "email", "ChangePhoneNumberV2" to "phoneNumber", "ChangePhoneNumberV3" to "phoneNumber")) {
+        // V3 brings the code and its requestId itself (ChangeContactRepository), checked here as the OTP validations check them.
         route(if (p.endsWith("V3")) "POST" else "PUT", "api/v3/users/$p") {
+            if (p.endsWith("V3")) checkOtp()
             me.set(field, need("emailAddress", "phoneNumber", "newValue", "value")); ok(userCard(me))
         }
     }

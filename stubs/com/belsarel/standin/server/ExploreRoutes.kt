@@ -60,14 +60,16 @@ fun StandInServer.exploreRoutes() {
             } }.filter { match(it.str("username"), it.str("name"), it.str("fullName")) })
         }
         route("POST", p.format("save").removeSuffix("s").replace("saveviewedprofile", "SaveViewedProfile")) {
-            me.arr(list).add(need("userId", "merchantId", "placeId", "hashtag", "id", "name")); ok(me.arr(list).size())
+            me.arr(list).add(need("userId", "merchantId", "placeId", "hashtagName", "hashtag", "id", "name")); ok(me.arr(list).size())
         }
     }
     for ((kind, list) in listOf("place" to "followedPlaces", "Hashtag" to "followedTags")) {
         route("POST", "api/v3/explores/Savefollowed$kind") { val v = need("placeId", "hashtag", "hashtagname", "id", "name"); if (!me.arr(list).contains(json(v))) me.arr(list).add(v); ok(null) }
         route("PUT", "api/v3/explores/saveunfollowed$kind") { me.arr(list).remove(json(need("placeId", "hashtag", "hashtagname", "id", "name"))); ok(null) }
     }
-    fun Call.placePosts() = need("placeId", "googlePlaceId", "id").let { id -> visiblePosts().filter { it.get("location")?.takeIf { l -> l.isJsonObject }?.asJsonObject?.str("googlePlaceId") == id } }
+    // The app names a place by its numeric id (PlaceDataModel.id); its posts carry the place's googlePlaceId.
+    fun Call.placePosts() = need("placeId", "googlePlaceId", "id").let { id -> store.table("places").firstOrNull { it.str("id") == id || it.str("googlePlaceId") == id }?.str("googlePlaceId") ?: id }
+        .let { g -> visiblePosts().filter { it.get("location")?.takeIf { l -> l.isJsonObject }?.asJsonObject?.str("googlePlaceId") == g } }
     route("GET", "api/v3/posts/GetPlaceProfile") {
         val id = need("placeId", "googlePlaceId", "id")
         val place = store.table("places").firstOrNull { it.str("id") == id || it.str("googlePlaceId") == id } ?: throw ApiError(404, "No place $id")

@@ -64,7 +64,10 @@ fun StandInServer.feedRoutes() {
         val p = store.insert("posts", obj("ownerId" to myId, "title" to arg("title"), "content" to arg("content"), "hashtags" to arg("hashTags", "hashtags"),
             "media" to media, "rates" to JsonObject(), "isHighlight" to (arg("isHighlight") == "true"), "createDate" to now(),
             "location" to arg("locationName")?.let { obj("id" to 0, "name" to it, "googlePlaceId" to arg("googlePlaceId"), "address" to arg("FormattedAddress")) },
-            "url" to if (arg("isSharedLink") == "true") obj("link" to arg("content")) else null))
+            // The people tagged come as their usernames ("tags", comma-separated); a link post's preview as url, titleUrl, descriptionUrl and imageUrl.
+            "taggedUserIds" to arg("tags").orEmpty().split(',').map { it.trim().trimStart('@') }.filter { it.isNotEmpty() }.mapNotNull { store.userByName(it)?.long("id") },
+            "url" to (arg("url")?.takeIf { it.isNotEmpty() }?.let { obj("link" to it, "title" to arg("titleUrl"), "description" to arg("descriptionUrl"), "imageUrl" to arg("imageUrl")) }
+                ?: if (arg("isSharedLink") == "true") obj("link" to arg("content")) else null)))
         return postView(p)
     }
     route("POST", "api/v3/posts/addpost") { ok(addPost(null)) }
@@ -115,8 +118,10 @@ fun StandInServer.feedRoutes() {
     // kept clear of the profile tabs' ids (o.ProfileTab).
     fun Call.tagCounts(owner: Long? = null): Map<String, Int> =
         visiblePosts().filter { owner == null || it.long("ownerId") == owner }.flatMap { it.tags() }.groupingBy { it }.eachCount()
+    // The post editor's hashtag picker sends what was typed as searchText.
     for (p in listOf("getdefaulthashtags", "getCustomHashtags")) route("GET", "api/v3/posts/$p") {
-        page(tagCounts(if (p == "getCustomHashtags") longArg("id") else null).entries.sortedByDescending { it.value }
+        val q = arg("searchText").orEmpty().trimStart('#')
+        page(tagCounts(if (p == "getCustomHashtags") longArg("id") else null).entries.filter { it.key.contains(q, true) }.sortedByDescending { it.value }
             .map { (t, n) -> obj("id" to 1000L + (t.hashCode().toLong() and 0x7fffffffL), "name" to t, "hashtag" to t, "count" to n, "postCount" to n) })
     }
     route("GET", "api/v3/posts/gethashtagprofile") {

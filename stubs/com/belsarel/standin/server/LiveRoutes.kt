@@ -31,9 +31,11 @@ fun StandInServer.liveRoutes() {
     fun Call.sdkView(s: JsonObject) = liveView(s).set("status", when (s.str("status")) { "live" -> 1; "ended" -> 2; else -> 0 })
         .set("publisher", store.user(s.long("hostId")).let { u -> obj("userId" to u.long("id"), "userName" to u.str("username"), "displayName" to u.str("fullName"), "userImage" to u.str("profilePictureUrl")) })
     fun Call.host(s: JsonObject) = s.also { if (it.long("hostId") != myId && !it.ids("coHosts").contains(myId)) throw ApiError(403, "Not your stream") }
+    // CreateStreamRequestModel's Gson names are not what the app's Moshi client writes: its password comes as streamPassword.
     for (p in listOf("api/streams/sdk/create", "api/streams/create")) route("POST", p) {
         val slug = "stream-${store.table("streams").size + 1}"
-        bl(sdkView(store.insert("streams", body.copy().set("id", slug).merge(obj("slug" to slug, "hostId" to myId, "title" to arg("streamTitle", "title"), "status" to "created",
+        bl(sdkView(store.insert("streams", body.copy().set("id", slug).merge(obj("slug" to slug, "hostId" to myId, "title" to arg("streamTitle", "title"),
+            "password" to arg("password", "streamPassword")?.takeIf { it.isNotEmpty() }, "status" to "created",
             "viewers" to listOf<Long>(), "coHosts" to listOf<Long>(), "likeCount" to 0, "createdAt" to now(), "thumbnailUrl" to "${store.base}/media/$slug.png",
             "playUrl" to "${store.base}/live/$slug.m3u8", "webStreamUrl" to "${store.base}/live/$slug")))))
     }

@@ -32,12 +32,13 @@ fun Call.productView(p: JsonObject): JsonObject {
 }
 
 fun StandInServer.mallRoutes() {
-    // Products: search, category, bundle and ordering; the grocery and medical lists read the same table by kind.
+    // Products: search, brand, category, bundle and ordering; the grocery and medical lists read the same table by kind.
     fun Call.products(kind: String): List<JsonObject> {
         var list = store.table("products").filter { (it.str("kind") ?: "mall") == kind && it.str("productStatus") != "inactive" }
         arg("search", "keyword")?.let { q -> list = list.filter { it.str("productName").orEmpty().contains(q, true) || it.str("productBrand").orEmpty().contains(q, true) } }
         arg("categoryId", "category")?.let { c -> list = list.filter { it.str("categoryId") == c || store.find("mallCategories", it.str("categoryId"))?.str("parentId") == c } }
         arg("bundle")?.let { b -> list = list.filter { it.arr("bundles").contains(json(b)) } }
+        arg("brand")?.let { b -> list = list.filter { it.str("productBrand").equals(b, true) } }
         val views = list.map { productView(it) }
         val field = arg("orderBy", "orderField") ?: return views
         // The app's sort keys (the mall's min_lyka_price/created_at, the grocery's max_lyka_price/date_created/productName) as
@@ -47,7 +48,8 @@ fun StandInServer.mallRoutes() {
         return if (arg("sortBy", "sort").equals("desc", true)) sorted.reversed() else sorted
     }
     for ((base, kind) in listOf("v1/products" to "mall", "products" to "grocery")) {
-        route("GET", base, auth = false) { mallPage(products(if (arg("type") == "medical") "medical" else kind)) }
+        // The shop's medical supplies are asked for as a bundle (ProductType.MEDICAL_SUPPLIES).
+        route("GET", base, auth = false) { mallPage(products(if (arg("bundle") == "medical_supplies") "medical" else kind)) }
         route("GET", "$base/{id}", auth = false) { res(productView(store.get("products", path["id"]))) }
     }
     for ((base, kind) in listOf("v1/category" to "mall", "category" to "grocery")) {

@@ -35,8 +35,9 @@ fun StandInServer.rankingRoutes() {
     fun Call.hidden(): JsonObject = me.getAsJsonObject("rankHidden") ?: JsonObject().also { me.add("rankHidden", it) }
     route("GET", "api/v1/ranking/visibility") { ok(obj("isVisible" to !hidden().bool(arg("rankingType") ?: "givers"), "rankingType" to arg("rankingType"))) }
     route("POST", "api/v1/ranking/visibility") { val t = arg("rankingType") ?: "givers"; hidden().addProperty(t, arg("isVisible", "visible") == "false"); ok(obj("isVisible" to !hidden().bool(t), "rankingType" to t)) }
-    route("GET", "rankings/ultra-raters/visibility") { ok(obj("isVisible" to !hidden().bool("ultraRaters"))) }
-    route("POST", "rankings/ultra-raters/visibility") { hidden().addProperty("ultraRaters", arg("isVisible", "visible") == "false"); ok(obj("isVisible" to !hidden().bool("ultraRaters"))) }
+    // The ultra raters' board speaks of hiding (MyUltraRateVisibilityReq and its answer's data: isHidden).
+    route("GET", "rankings/ultra-raters/visibility") { ok(obj("isVisible" to !hidden().bool("ultraRaters"), "isHidden" to hidden().bool("ultraRaters"))) }
+    route("POST", "rankings/ultra-raters/visibility") { hidden().addProperty("ultraRaters", arg("isHidden") == "true"); ok(obj("isVisible" to !hidden().bool("ultraRaters"), "isHidden" to hidden().bool("ultraRaters"))) }
     // Most rated posts: the envelope's "message" is the paging object here.
     route("GET", "rankings/most-rated-posts") {
         val posts = visiblePosts().map { it to (it.getAsJsonObject("rates")?.entrySet()?.sumOf { e -> e.value.asLong } ?: 0L) }.filter { it.second > 0 }.sortedByDescending { it.second }

@@ -36,8 +36,9 @@ fun StandInServer.userRoutes() {
     route("PUT", "api/v3/profiles/EditUserProfile") { editProfile(); ok("Profile updated") }
     route("PUT", "api/v3/profiles/editmerchantprofile") { editProfile().set("isMerchant", true); ok("Profile updated") }
     route("PUT", "api/v3/profiles/EditMerchantAddress") { me.set("address", body); ok(null, message = "Address saved") }
-    route("PUT", "api/v3/profiles/SetBadgeVisibility") { me.set("isBadgeVisible", arg("isVisible", "visible", "isBadgeVisible") == "true"); ok(null) }
-    route("GET", "api/v3/users/GetUserBadge") { ok(obj("badge" to target().str("badge"), "isVisible" to target().bool("isBadgeVisible"))) }
+    // The badge's switch is UserBadgeReq.showBadge; UserBadgeData reads it back as isBadgePrivate (public until hidden).
+    route("PUT", "api/v3/profiles/SetBadgeVisibility") { me.set("isBadgeVisible", arg("showBadge", "isVisible", "visible", "isBadgeVisible") == "true"); ok(null) }
+    route("GET", "api/v3/users/GetUserBadge") { ok(obj("badge" to target().str("badge"), "isVisible" to target().bool("isBadgeVisible"), "isBadgePrivate" to (target().str("isBadgeVisible") == "false"))) }
     // The app's only call here (CoreLykaService.getUserIsBlocked) names no user and reads isLockedOut and userName: the signed-in
     // account's lock-out, the flag the log-in refuses (the stand-in keeps no record of devices, so none is locked out on its own).
     route("GET", "api/v3/profiles/GetIsBlocked") { ok(obj("isLockedOut" to me.bool("isAccountLockedOut"), "userName" to me.str("username"))) }

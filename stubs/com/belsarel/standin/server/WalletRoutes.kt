@@ -151,9 +151,10 @@ private fun qrPdf(text: String, caption: String): ByteArray {
 private fun Call.buyGems(option: String): JsonObject {
     val amount = need("amount", "amountToPay").toDouble()
     val rate = store.settings("walletSettings").num("gemRate").takeIf { it > 0 } ?: 1.0
-    // The seeded option itself (by id or code), so the history reads its type.
+    // The seeded option itself (by id or code), so the history reads its type; the ticket the app opened for the order
+    // (BuyGemsCreateTransactionReq.ticketId), by which it then opens the order, else one of its own.
     return store.insert("buyGems", obj("userId" to myId, "paymentOption" to (store.table("paymentOptions").firstOrNull { it.str("id") == option || it.str("code") == option } ?: obj("code" to option)),
-        "amountToPay" to amount, "amountToReceive" to amount / rate, "status" to "PENDING", "ticketId" to "T-${store.nextId("buyGems")}",
+        "amountToPay" to amount, "amountToReceive" to amount / rate, "status" to "PENDING", "ticketId" to (arg("ticketId")?.takeIf { it.isNotEmpty() } ?: "T-${store.nextId("buyGems")}"),
         "title" to "Buy gems", "createdAt" to now(), "transactionLogs" to listOf(obj("status" to "PENDING", "createdAt" to now(), "updatedAt" to now()))))
         .also { it.addProperty("buyGemTransactionId", it.str("id")) } // the id the e-payment's snapshot is asked by
 }

@@ -26,6 +26,7 @@ import android.os.Looper
 import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.ui.search.SearchFragment
+import com.belsarel.mall.ui.shop.viewmodel.ProductType
 import com.belsarel.mall.ui.shop.di.CategoriesModule
 import com.belsarel.mall.util.network.AppScheduler
 import com.belsarel.mall.util.network.Outcome
@@ -104,6 +105,9 @@ class MallJobsTest {
         assertEquals(0, products.getProductsByKeyword("no-such-thing").blockingGet().results!!.size)
         val byPrice = products.getAllProductsByOrderField(20, "", SearchFragment.Companion.OrderBy.PRICE.value, SearchFragment.Companion.SortBy.DESC.value).blockingGet().results!!
         assertEquals(listOf(300.0, 150.0), byPrice.map { it.productMinLykaPrice })
+        // A featured brand's and the medical supplies' lists (SearchProductViewModel: brand, bundle).
+        assertEquals(0, products.getProductsBySearch(mapOf("brand" to "Another Brand")).blockingGet().results!!.size)
+        assertEquals(listOf("Face masks x50"), products.getProductsBySearch(mapOf("bundle" to ProductType.MEDICAL_SUPPLIES.value)).blockingGet().results!!.map { it.productName })
     }
 
     @Test
