@@ -119,8 +119,9 @@ fun StandInServer.mallRoutes() {
     }
     fun Call.order(id: String?) = store.table("orders").firstOrNull { it.str("id") == id || it.str("orderReferenceNumber") == id }?.takeIf { it.long("userId") == myId || store.user(myId).bool("isMerchant") }
         ?: throw ApiError(404, "No order $id")
-    fun JsonObject.setStatus(s: String, items: List<JsonObject> = arr("orderedProducts").map { it.asJsonObject }) {
-        val entry = obj("status" to s, "orderStatus" to s, "createdAt" to iso(java.time.Instant.now()))
+    // A status entry keeps the remarks the request gave it (OrderRemarks: the buyer's reason, notes, pickup), as OrderStatus reads them.
+    fun JsonObject.setStatus(s: String, items: List<JsonObject> = arr("orderedProducts").map { it.asJsonObject }, remarks: com.google.gson.JsonElement? = null) {
+        val entry = obj("status" to s, "orderStatus" to s, "createdAt" to iso(java.time.Instant.now()), "remarks" to remarks)
         items.forEach { it.set("status", s).set("currentStatus", entry); it.arr("orderedProductStatusHistory").add(entry) }
         val all = arr("orderedProducts").map { it.asJsonObject.str("status") }.toSet()
         set("overallStatus", all.singleOrNull() ?: all.firstOrNull { it != "CANCELED" } ?: s).set("updatedAt", iso(java.time.Instant.now()))
@@ -174,13 +175,13 @@ fun StandInServer.mallRoutes() {
                 val ids = (r.get("orderedProductIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }
                     ?: skus?.let { s -> order(r.str("orderReferenceNumber")).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("skuId") in s }.mapNotNull { it.str("id") } }
                     ?: listOfNotNull(r.str("orderedProductId"), r.str("id")))
-                store.table("orders").filter { it.long("userId") == myId }.flatMap { o -> o.arr("orderedProducts").map { o to it.asJsonObject } }.filter { it.second.str("id") in ids }
+                store.table("orders").filter { it.long("userId") == myId }.flatMap { o -> o.arr("orderedProducts").map { o to it.asJsonObject } }.filter { it.second.str("id") in ids }.map { Triple(it.first, it.second, r) }
             }
-            cancelled.forEach { (o, item) ->
+            cancelled.forEach { (o, item, r) ->
                 if (item.str("status") !in listOf("ORDER_PLACED", "FOR_PROCESSING")) throw ApiError(409, "Item ${item.str("id")} can't be cancelled now")
                 store.find("products", item.str("productId"))?.arr("productSkus")?.map { it.asJsonObject }?.firstOrNull { it.str("skuId") == item.str("skuId") }?.let { it.set("stock", it.long("stock") + item.long("quantity")) }
                 if (item.str("status") == "FOR_PROCESSING") moveGems(null, me, item.num("skuLykaPrice") * item.long("quantity"), "shop-refund", o.str("orderReferenceNumber"))
-                o.setStatus("CANCELED", listOf(item.set("cancelReason", reason(reqs))))
+                o.setStatus("CANCELED", listOf(item.set("cancelReason", reason(reqs))), r.get("remarks"))
             }
             if (p == "bulk-cancel-items") res(obj("orderReferenceNumber" to cancelled.firstOrNull()?.first?.str("orderReferenceNumber"), "canceledItems" to cancelled.size))
             else res(cancelled.map { it.second })
@@ -210,7 +211,7 @@ fun StandInServer.mallRoutes() {
         val o = order(need("orderReferenceNumber", "orderId", "shipmentId"))
         val ids = body.get("orderedProductIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: listOf(need("orderedProductId"))
         val items = o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("id") in ids }
-        o.setStatus("RETURN_REQUEST", items); res(items)
+        o.setStatus("RETURN_REQUEST", items, body.get("remarks")); res(items)
     }
     route("POST", "v1/shipments/set-proof-of-return-shipment") { val o = order(need("orderReferenceNumber", "orderId", "shipmentId", "id")); o.set("returnProof", body); o.setStatus("IN_TRANSIT_TO_SELLER", o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") == "RETURN_REQUEST" }); res(o) }
     // Reviews: a buyer reviews a completed item once; the review earns the gem reward.
