@@ -32,12 +32,13 @@ fun Call.productView(p: JsonObject): JsonObject {
 }
 
 fun StandInServer.mallRoutes() {
-    // Products: search, category, bundle and ordering; the grocery and medical lists read the same table by kind.
+    // Products: search, brand, category, bundle and ordering; the grocery and medical lists read the same table by kind.
     fun Call.products(kind: String): List<JsonObject> {
         var list = store.table("products").filter { (it.str("kind") ?: "mall") == kind && it.str("productStatus") != "inactive" }
         arg("search", "keyword")?.let { q -> list = list.filter { it.str("productName").orEmpty().contains(q, true) || it.str("productBrand").orEmpty().contains(q, true) } }
         arg("categoryId", "category")?.let { c -> list = list.filter { it.str("categoryId") == c || store.find("mallCategories", it.str("categoryId"))?.str("parentId") == c } }
         arg("bundle")?.let { b -> list = list.filter { it.arr("bundles").contains(json(b)) } }
+        arg("brand")?.let { b -> list = list.filter { it.str("productBrand").equals(b, true) } }
         val views = list.map { productView(it) }
         val field = arg("orderBy", "orderField") ?: return views
         // The app's sort keys (the mall's min_lyka_price/created_at, the grocery's max_lyka_price/date_created/productName) as
@@ -47,7 +48,8 @@ fun StandInServer.mallRoutes() {
         return if (arg("sortBy", "sort").equals("desc", true)) sorted.reversed() else sorted
     }
     for ((base, kind) in listOf("v1/products" to "mall", "products" to "grocery")) {
-        route("GET", base, auth = false) { mallPage(products(if (arg("type") == "medical") "medical" else kind)) }
+        // The shop's medical supplies are asked for as a bundle (ProductType.MEDICAL_SUPPLIES).
+        route("GET", base, auth = false) { mallPage(products(if (arg("bundle") == "medical_supplies") "medical" else kind)) }
         route("GET", "$base/{id}", auth = false) { res(productView(store.get("products", path["id"]))) }
     }
     for ((base, kind) in listOf("v1/category" to "mall", "category" to "grocery")) {
@@ -117,8 +119,9 @@ fun StandInServer.mallRoutes() {
     }
     fun Call.order(id: String?) = store.table("orders").firstOrNull { it.str("id") == id || it.str("orderReferenceNumber") == id }?.takeIf { it.long("userId") == myId || store.user(myId).bool("isMerchant") }
         ?: throw ApiError(404, "No order $id")
-    fun JsonObject.setStatus(s: String, items: List<JsonObject> = arr("orderedProducts").map { it.asJsonObject }) {
-        val entry = obj("status" to s, "orderStatus" to s, "createdAt" to iso(java.time.Instant.now()))
+    // A status entry keeps the remarks the request gave it (OrderRemarks: the buyer's reason, notes, pickup), as OrderStatus reads them.
+    fun JsonObject.setStatus(s: String, items: List<JsonObject> = arr("orderedProducts").map { it.asJsonObject }, remarks: com.google.gson.JsonElement? = null) {
+        val entry = obj("status" to s, "orderStatus" to s, "createdAt" to iso(java.time.Instant.now()), "remarks" to remarks)
         items.forEach { it.set("status", s).set("currentStatus", entry); it.arr("orderedProductStatusHistory").add(entry) }
         val all = arr("orderedProducts").map { it.asJsonObject.str("status") }.toSet()
         set("overallStatus", all.singleOrNull() ?: all.firstOrNull { it != "CANCELED" } ?: s).set("updatedAt", iso(java.time.Instant.now()))
@@ -172,13 +175,13 @@ fun StandInServer.mallRoutes() {
                 val ids = (r.get("orderedProductIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }
                     ?: skus?.let { s -> order(r.str("orderReferenceNumber")).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("skuId") in s }.mapNotNull { it.str("id") } }
                     ?: listOfNotNull(r.str("orderedProductId"), r.str("id")))
-                store.table("orders").filter { it.long("userId") == myId }.flatMap { o -> o.arr("orderedProducts").map { o to it.asJsonObject } }.filter { it.second.str("id") in ids }
+                store.table("orders").filter { it.long("userId") == myId }.flatMap { o -> o.arr("orderedProducts").map { o to it.asJsonObject } }.filter { it.second.str("id") in ids }.map { Triple(it.first, it.second, r) }
             }
-            cancelled.forEach { (o, item) ->
+            cancelled.forEach { (o, item, r) ->
                 if (item.str("status") !in listOf("ORDER_PLACED", "FOR_PROCESSING")) throw ApiError(409, "Item ${item.str("id")} can't be cancelled now")
                 store.find("products", item.str("productId"))?.arr("productSkus")?.map { it.asJsonObject }?.firstOrNull { it.str("skuId") == item.str("skuId") }?.let { it.set("stock", it.long("stock") + item.long("quantity")) }
                 if (item.str("status") == "FOR_PROCESSING") moveGems(null, me, item.num("skuLykaPrice") * item.long("quantity"), "shop-refund", o.str("orderReferenceNumber"))
-                o.setStatus("CANCELED", listOf(item.set("cancelReason", reason(reqs))))
+                o.setStatus("CANCELED", listOf(item.set("cancelReason", reason(reqs))), r.get("remarks"))
             }
             if (p == "bulk-cancel-items") res(obj("orderReferenceNumber" to cancelled.firstOrNull()?.first?.str("orderReferenceNumber"), "canceledItems" to cancelled.size))
             else res(cancelled.map { it.second })
@@ -208,7 +211,7 @@ fun StandInServer.mallRoutes() {
         val o = order(need("orderReferenceNumber", "orderId", "shipmentId"))
         val ids = body.get("orderedProductIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: listOf(need("orderedProductId"))
         val items = o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("id") in ids }
-        o.setStatus("RETURN_REQUEST", items); res(items)
+        o.setStatus("RETURN_REQUEST", items, body.get("remarks")); res(items)
     }
     route("POST", "v1/shipments/set-proof-of-return-shipment") { val o = order(need("orderReferenceNumber", "orderId", "shipmentId", "id")); o.set("returnProof", body); o.setStatus("IN_TRANSIT_TO_SELLER", o.arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") == "RETURN_REQUEST" }); res(o) }
     // Reviews: a buyer reviews a completed item once; the review earns the gem reward.
