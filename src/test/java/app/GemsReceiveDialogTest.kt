@@ -34,7 +34,7 @@ class GemsReceiveDialogTest {
     }
 
     @Test
-    fun showsTheUsersQrAndCopiesTheirName() {
+    fun showsTheUsersQrAndCopiesTheirNameAndRefusesAnUnknownUser() {
         val activity = open(User(id = 7L, username = "maria"))
         val view = (activity.supportFragmentManager.findFragmentByTag(GemsReceiveDialog.TAG) as GemsReceiveDialog).requireView()
         assertEquals("maria", view.findViewById<TextView>(R.id.nameTXT).text.toString())
@@ -46,14 +46,11 @@ class GemsReceiveDialogTest {
         view.findViewById<ImageView>(R.id.copyBTN).performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("maria", clipboard.primaryClip!!.getItemAt(0).text.toString())
-    }
 
-    @Test
-    fun unknownUserIsRefused() {
-        val activity = open(User(id = 0L, username = "nobody"))
+        val refusing = open(User(id = 0L, username = "nobody"))
         shadowOf(Looper.getMainLooper()).idle()
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_message)
         assertEquals("User not found", toast.text.toString())
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(GemsReceiveDialog.TAG) == null)
+        assertTrue(refusing.supportFragmentManager.findFragmentByTag(GemsReceiveDialog.TAG) == null)
     }
 }

@@ -50,16 +50,13 @@ class NotificationsDataSourceTest {
     }
 
     @Test
-    fun emptyPageIsLoadedAsEmpty() {
-        val (state, delivered) = loadFirstPage("""{"meta":{"statusCode":200},"data":{"hasMorePages":false,"data":[]}}""")
-        assertEquals(NetworkState.successEmpty, state)
+    fun anEmptyPageIsLoadedAsEmptyAndABodyStatusOtherThan200IsAnErrorThatDeliversNothing() {
+        val (empty, delivered) = loadFirstPage("""{"meta":{"statusCode":200},"data":{"hasMorePages":false,"data":[]}}""")
+        assertEquals(NetworkState.successEmpty, empty)
         assertEquals(0, delivered)
-    }
 
-    @Test
-    fun bodyStatusOtherThan200IsAnErrorAndDeliversNothing() {
-        val (state, delivered) = loadFirstPage("""{"meta":{"statusCode":500},"data":{"data":[]}}""")
-        assertEquals(NetworkStatus.FAILED, state?.status)
-        assertEquals(-1, delivered)
+        val (failed, none) = loadFirstPage("""{"meta":{"statusCode":500},"data":{"data":[]}}""")
+        assertEquals(NetworkStatus.FAILED, failed?.status)
+        assertEquals(-1, none)
     }
 }

@@ -17,22 +17,17 @@ class TokenManagerTest {
         return part("""{"alg":"HS256","typ":"JWT"}""") + "." + part("""{"exp":$exp}""") + ".c2ln"
     }
 
+    // One path, the token's expiry against now: far off, within thirty days, past, undecodable or cleared.
     @Test
-    fun tokenFarFromExpiryIsNeitherExpiredNorExpiringSoon() {
+    fun aTokenIsExpiringSoonWithinThirtyDaysAndExpiredWhenPastUndecodableOrCleared() {
         TokenManager.saveToken(jwtExpiringInDays(60), "60d")
         assertFalse(TokenManager.isExpired())
         assertFalse(TokenManager.isExpiringSoon())
-    }
 
-    @Test
-    fun tokenWithinThirtyDaysIsExpiringSoonButValid() {
         TokenManager.saveToken(jwtExpiringInDays(10), "10d")
         assertFalse(TokenManager.isExpired())
         assertTrue(TokenManager.isExpiringSoon())
-    }
 
-    @Test
-    fun expiredClearedOrUndecodableTokensCountAsExpired() {
         TokenManager.saveToken(jwtExpiringInDays(-1), "gone")
         assertTrue(TokenManager.isExpired())
         TokenManager.saveToken("not-a-jwt", "x")

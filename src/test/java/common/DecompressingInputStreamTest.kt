@@ -25,19 +25,16 @@ class DecompressingInputStreamTest {
     }
 
     @Test
-    fun twoBlocksComeBackWholeAndTheIndexMatches() {
+    fun twoBlocksComeBackWholeAndAWrongStoredCheckFailsTheBlock() {
         val stream = DecompressingInputStream(ByteArrayInputStream(archive(XZ.CHECK_SHA256)), -1)
         assertArrayEquals(text, stream.readBytes())
-    }
 
-    @Test
-    fun aWrongStoredCheckFailsTheBlock() {
         val bytes = archive(XZ.CHECK_CRC32)
         // The footer's backward size gives where the index starts; the last block's CRC32 ends right before it.
         val backwardSize = (java.nio.ByteBuffer.wrap(bytes, bytes.size - 8, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).int + 1) * 4
         val checkEnd = bytes.size - 12 - backwardSize
         bytes[checkEnd - 1] = (bytes[checkEnd - 1].toInt() xor 1).toByte()
-        val stream = DecompressingInputStream(ByteArrayInputStream(bytes), -1)
-        assertThrows(CorruptedInputException::class.java) { stream.readBytes() }
+        val corrupted = DecompressingInputStream(ByteArrayInputStream(bytes), -1)
+        assertThrows(CorruptedInputException::class.java) { corrupted.readBytes() }
     }
 }

@@ -22,7 +22,7 @@ class AccessTokenAuthenticatorTest {
         .newCall(Request.Builder().url(server.url + "/api/v3/wallets/GetAdCreditBalance").build()).execute()
 
     @Test
-    fun unauthorizedCallIsRetriedWithARefreshedToken() {
+    fun anUnauthorizedCallIsRetriedWithARefreshedTokenAndARefusedRefreshDropsTheSession() {
         val user = server.store.table("users").first()
         val pair = server.store.tokens.issue(user)
         PreferencesStore.saveTokenData(TokenData(accessToken = "stale", refreshToken = pair.get("refreshToken").asString))
@@ -34,16 +34,13 @@ class AccessTokenAuthenticatorTest {
         val stored = PreferencesStore.readAccessToken()
         assertNotEquals("stale", stored)
         assertEquals("Bearer $stored", response.request.header("Authorization"))
-    }
 
-    @Test
-    fun refusedRefreshGivesUpAndDropsTheSession() {
         PreferencesStore.saveTokenData(TokenData(accessToken = "stale", refreshToken = "unknown"))
 
-        val response = callProtected()
+        val refused = callProtected()
 
-        assertEquals(401, response.code)
-        assertEquals(null, response.priorResponse)
+        assertEquals(401, refused.code)
+        assertEquals(null, refused.priorResponse)
         assertEquals("", PreferencesStore.readTokenData().refreshToken)
     }
 }

@@ -58,4 +58,12 @@ class BuyGemAmountTest {
         val lookup = generateSequence(stop) { it.cause }.firstOrNull { it is HiddenLookupException }
         assertTrue("$stop", lookup != null && lookup.stackTrace.any { it.className == "o.PaymentOptionActivity" && it.methodName == "attachBaseContext" })
     }
+
+    // The external buy entry (registered; no screen of the first commit opens it) stops at its attachBaseContext lookup.
+    @Test
+    fun theExternalBuyEntryStopsAtItsStartUpLookup() {
+        val stop = runCatching { Robolectric.buildActivity(ExternalBuyGemActivity::class.java).setup() }.exceptionOrNull()
+        val lookup = generateSequence(stop) { it.cause }.firstOrNull { it is HiddenLookupException }
+        assertTrue("$stop", lookup != null && lookup.stackTrace.any { it.className == "o.ExternalBuyGemActivity" && it.methodName == "attachBaseContext" })
+    }
 }

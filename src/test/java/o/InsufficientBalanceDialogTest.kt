@@ -30,28 +30,19 @@ class InsufficientBalanceDialogTest {
     private fun FragmentActivity.dialogView(): View =
         (supportFragmentManager.fragments.single() as InsufficientBalanceDialogFragment).requireView()
 
+    // The same dialog in its two modes: buying offered (cancel shown, OK buys), or only acknowledged (no cancel, OK buys nothing).
     @Test
-    fun buyModeGoesToBuyingGems() {
-        var bought = 0
-        val activity = open(buy = true) { bought++ }
-        val view = activity.dialogView()
-        assertEquals(View.VISIBLE, view.findViewById<TextView>(R.id.cancelTextView).visibility)
-        view.findViewById<TextView>(R.id.okTextView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, bought)
-        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
-    }
-
-    @Test
-    fun plainModeOnlyAcknowledges() {
-        var bought = 0
-        val activity = open(buy = false) { bought++ }
-        val view = activity.dialogView()
-        assertEquals(View.GONE, view.findViewById<TextView>(R.id.cancelTextView).visibility)
-        view.findViewById<TextView>(R.id.okTextView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, bought)
-        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    fun buyModeGoesToBuyingGemsAndPlainModeOnlyAcknowledges() {
+        for (buy in listOf(true, false)) {
+            var bought = 0
+            val activity = open(buy = buy) { bought++ }
+            val view = activity.dialogView()
+            assertEquals(if (buy) View.VISIBLE else View.GONE, view.findViewById<TextView>(R.id.cancelTextView).visibility)
+            view.findViewById<TextView>(R.id.okTextView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(if (buy) 1 else 0, bought)
+            assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+        }
     }
 
     @Test

@@ -31,10 +31,10 @@ class MomentCameraTest {
     }
 
     @Test
-    fun theMomentCameraStopsAtItsStartUpLookup() = assertStopsAtAttach(CameraActivity::class.java)
-
-    @Test
-    fun theMomentGalleryStopsAtItsStartUpLookup() = assertStopsAtAttach(MomentGalleryActivity::class.java)
+    fun theMomentCameraAndGalleryStopAtTheirStartUpLookups() {
+        assertStopsAtAttach(CameraActivity::class.java)
+        assertStopsAtAttach(MomentGalleryActivity::class.java)
+    }
 
     @Test
     fun theHomeStripsAddButtonOpensTheMomentCamera() {

@@ -17,7 +17,7 @@ class Mp4FileTest {
     val folder = TemporaryFolder()
 
     private fun mp4(withMovie: Boolean): File {
-        val file = folder.newFile("clip.mp4")
+        val file = folder.newFile(if (withMovie) "clip.mp4" else "still.mp4")
         FileOutputStream(file).channel.use { channel ->
             FileTypeBox("isom", 512, listOf("isom", "mp41")).getBox(channel)
             if (withMovie) {
@@ -30,16 +30,13 @@ class Mp4FileTest {
     }
 
     @Test
-    fun theMovieBoxIsFoundAmongTheTopLevelBoxes() {
+    fun theMovieBoxIsFoundAmongTheTopLevelBoxesOrIsNullWithoutOne() {
         Mp4File(mp4(withMovie = true).path).use { file ->
             assertEquals(2, file.boxes.size)
             assertEquals(600L, file.movieBox.movieHeaderBox.timescale)
             assertEquals(1800L, file.movieBox.movieHeaderBox.duration)
         }
-    }
 
-    @Test
-    fun aFileWithoutAMovieHasNoMovieBox() {
         Mp4File(mp4(withMovie = false).path).use { file -> assertNull(file.movieBox) }
     }
 }

@@ -40,11 +40,18 @@ import org.robolectric.Shadows.shadowOf
 class CampaignBudgetTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-    private fun type(field: EditText, text: String) {
-        field.setText(text)
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(700) // the field's 500 ms pause before it is checked
-        shadowOf(Looper.getMainLooper()).idle()
+    // The field is checked 500 ms after the typing stops, on a timer thread, and its listener is added on a new thread: wait
+    // for the check's outcome, typing again if the listener was not there yet.
+    private fun type(field: EditText, text: String, checked: () -> Boolean) {
+        for (attempt in 0 until 5) {
+            field.setText(text)
+            val end = System.currentTimeMillis() + 3_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (checked()) return
+                Thread.sleep(50)
+            }
+        }
     }
 
     @Navigator.Name("fragment")
@@ -118,16 +125,15 @@ class CampaignBudgetTest {
             arguments = bundleOf("campaign" to Campaign.create(CampaignSectionType.EXISTING_SECTION))
         }
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        Thread.sleep(300) // the fields' listeners are added on a new thread
         val root = fragment.requireView()
         val error = root.findViewById<TextView>(R.id.tv_budget_error)
 
-        type(root.findViewById(R.id.budgetEditText), "500")
+        type(root.findViewById(R.id.budgetEditText), "500") { error.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(activity.getString(R.string.campaign_budget_error_budget_too_small, 1000), error.text.toString())
         assertFalse(root.findViewById<View>(R.id.btn_continue).isEnabled)
 
-        type(root.findViewById(R.id.budgetEditText), "2,000")
+        type(root.findViewById(R.id.budgetEditText), "2,000") { error.visibility == View.GONE }
         assertEquals(View.GONE, error.visibility)
     }
 }

@@ -115,22 +115,28 @@ class CampaignPopupsTest {
 
     @Test
     fun budgetDetailsSignTheDeductionsUnlessZero() {
+        // The date is shown in the device's zone: UTC here, and the run's own zone again for the tests after this one.
+        val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CampaignFollowPromotedProfilePopup.show(activity.supportFragmentManager, 1500, 12345, 500, 0, 1000, "2026-03-14T14:05:00.000Z", "PH")
-        shadowOf(Looper.getMainLooper()).idle()
-        val popup = activity.supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG) as DialogFragment
-        val root = popup.requireView()
-        fun text(id: Int) = root.findViewById<TextView>(id).text.toString()
-        assertEquals("+1,500.00", text(com.belsarel.R.id.additionalBudgetTextView))
-        assertEquals("+12,345", text(com.belsarel.R.id.estimatedEngagementTextView))
-        assertEquals("-500.00", text(com.belsarel.R.id.adCreditsTextView))
-        assertEquals("0.00", text(com.belsarel.R.id.gemAmountTextView))
-        assertEquals("1,000.00", text(com.belsarel.R.id.totalTextView))
-        assertEquals("03/14/2026 2:05 PM", text(com.belsarel.R.id.transactionDateTextView))
-        root.findViewById<View>(com.belsarel.R.id.closeImageView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(activity.supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG))
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            CampaignFollowPromotedProfilePopup.show(activity.supportFragmentManager, 1500, 12345, 500, 0, 1000, "2026-03-14T14:05:00.000Z", "PH")
+            shadowOf(Looper.getMainLooper()).idle()
+            val popup = activity.supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG) as DialogFragment
+            val root = popup.requireView()
+            fun text(id: Int) = root.findViewById<TextView>(id).text.toString()
+            assertEquals("+1,500.00", text(com.belsarel.R.id.additionalBudgetTextView))
+            assertEquals("+12,345", text(com.belsarel.R.id.estimatedEngagementTextView))
+            assertEquals("-500.00", text(com.belsarel.R.id.adCreditsTextView))
+            assertEquals("0.00", text(com.belsarel.R.id.gemAmountTextView))
+            assertEquals("1,000.00", text(com.belsarel.R.id.totalTextView))
+            assertEquals("03/14/2026 2:05 PM", text(com.belsarel.R.id.transactionDateTextView))
+            root.findViewById<View>(com.belsarel.R.id.closeImageView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(activity.supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

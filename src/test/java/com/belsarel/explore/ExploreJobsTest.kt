@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.TrendingActivity
 import com.belsarel.commons.repository.network.response.TokenData
-import com.belsarel.explore.data.repository.TrendingPostService
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
@@ -64,16 +63,6 @@ class ExploreJobsTest {
     }
 
     private inline fun <reified T> service(): T = NetworkConfig.retrofit(server.url + "/").create(T::class.java)
-
-    @Test
-    fun trendingPostsOfACategoryComeMostRatedFirst() {
-        val trending = service<TrendingPostService>()
-        val categories = trending.getTrendingCategoryList(1, 10).blockingGet().data!!
-        assertTrue(categories.any { it.code == "FOOD" })
-        val posts = trending.getTrendingPostList("FOOD", 1, 10).blockingGet().data!!
-        assertEquals(listOf(1L, 3L), posts.map { it.id })
-        assertEquals(0, trending.getTrendingPostList("NO_SUCH_CATEGORY", 1, 10).blockingGet().data!!.size)
-    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {

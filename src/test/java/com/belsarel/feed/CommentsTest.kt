@@ -48,6 +48,7 @@ class CommentsTest {
         val stored = server.store.table("comments").last()
         assertEquals("Nice one", stored.get("content").asString)
         assertEquals(2L, stored.get("postId").asLong)
+        assertEquals(maria.get("id").asLong, stored.get("userId").asLong)
 
         viewModel.deleteComment(added.data!!)
         waitFor { viewModel.commentDeleteResults.value != null }

@@ -4,10 +4,7 @@ import com.belsarel.android.wallet.model.BuyGemsHistory
 import com.belsarel.android.wallet.model.getReferenceNumber
 import com.belsarel.service.repository.wallet.GetGemsResponse
 import com.belsarel.standin.server.StandInServer
-import com.google.gson.JsonParser
 import io.reactivex.Single
-import java.net.HttpURLConnection
-import java.net.URL
 import o.ApiResult
 import o.ApiResultCallAdapterFactory
 import okhttp3.OkHttpClient
@@ -22,7 +19,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 
-// The wallet's gem balance as the wallet's data sources read it: a Single<ApiResult<T>> from the stand-in backend.
+// The wallet's data sources read their calls as a Single<ApiResult<T>>: a refused or failed call is a result with a message and no
+// data (a successful one goes the same way in CommentsTest, through CommentRepository).
 class WalletResultTest {
     private val server = StandInServer.start()
 
@@ -43,24 +41,6 @@ class WalletResultTest {
             .addCallAdapterFactory(ApiResultCallAdapterFactory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(Gems::class.java)
-    }
-
-    private fun accessToken(user: String, password: String): String {
-        val c = URL(server.url + "/useraccounts/login").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("{\"username\":\"$user\",\"password\":\"$password\"}".toByteArray()) }
-        val reply = JsonParser.parseString(c.inputStream.use { it.readBytes().decodeToString() }).asJsonObject
-        return reply.getAsJsonObject("data").getAsJsonObject("token").get("accessToken").asString
-    }
-
-    @Test
-    fun signedInUserGetsTheirGems() {
-        val result = gems(accessToken("maria", "Maria12345")).getGems().blockingGet()
-        assertTrue(result.isSuccessful())
-        assertNull(result.message)
-        assertTrue(result.data?.data != null)
     }
 
     @Test

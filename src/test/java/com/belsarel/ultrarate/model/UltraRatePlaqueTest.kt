@@ -19,7 +19,7 @@ class UltraRatePlaqueTest {
     )
 
     @Test
-    fun someoneElsesRateShowsTheRaterAndThePostOwner() {
+    fun aRateShowsTheRaterOrTheSignedInUserForTheirOwnAndThePostOwner() {
         val plaque = rate.toUltraRatePlaque()
         assertEquals(7L, plaque.sender?.userId)
         assertEquals("ana", plaque.sender?.username)
@@ -27,10 +27,7 @@ class UltraRatePlaqueTest {
         assertEquals(9L, plaque.reciever?.userId)
         assertEquals(4.5, plaque.diamondRating, 0.0)
         assertEquals(20.0, plaque.gem, 0.0)
-    }
 
-    @Test
-    fun ownRateShowsTheSignedInUser() {
         PreferencesStore.saveUserInfo(UserInfo(id = "7", username = "me", profilePicture = "https://img.example/me.png"))
         PreferenceCache().setLoggedIn(true)
         val sender = rate.toUltraRatePlaque().sender

@@ -16,7 +16,7 @@ class TextViewWithImagesTest {
     private val view = TextViewWithImages(RuntimeEnvironment.getApplication())
 
     @Test
-    fun tagsBecomeImagesOfTheMergedResources() {
+    fun tagsBecomeImagesOfTheMergedResourcesAndAnUnknownNameFails() {
         view.text = "rated [img src=abc_star_black_48dp/] by [img src=abc_star_half_black_48dp/]"
 
         val text = view.text as Spanned
@@ -24,10 +24,7 @@ class TextViewWithImagesTest {
         assertEquals(2, spans.size)
         assertEquals("[img src=abc_star_black_48dp/]", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString())
         assertEquals(view.lineHeight, spans[1].drawable.bounds.width())
-    }
 
-    @Test
-    fun unknownImageNameFails() {
         assertThrows(Resources.NotFoundException::class.java) { view.text = "[img src=no_such_image/]" }
     }
 }

@@ -13,7 +13,7 @@ class ChatMessageTest {
     private val gson = Gson()
 
     @Test
-    fun likeSentAsJsonComesBackAsLikeModel() {
+    fun aLikeComesBackAsItsModelAndCustomEmptyOrBrokenMessagesAreNotParsed() {
         val sent = ChatMessage(LikeMessageModel(5, "ana", "Ana", showLikeMessageOnly = true))
         sent.flatMessage(gson)
         val received = ChatMessage(sent.type).apply { message = sent.message }
@@ -21,10 +21,7 @@ class ChatMessageTest {
         val like = received.messageModel as LikeMessageModel
         assertEquals(5, like.senderUserId)
         assertTrue(like.showLikeMessageOnly)
-    }
 
-    @Test
-    fun customTypesEmptyAndBrokenMessagesAreNotParsed() {
         assertFalse(ChatMessage(1001).apply { message = "{\"senderUserId\":1}" }.parseMessageModel(gson))
         assertFalse(ChatMessage(ChatMessage.MESSAGE_TYPE_GIFT).parseMessageModel(gson))
         assertFalse(ChatMessage(0).apply { message = "{not json" }.parseMessageModel(gson))
