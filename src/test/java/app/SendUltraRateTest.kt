@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Sending an ultra rate to a post (SendUltraRateDialog on o.SendUltraRateViewModel): the options come from the stand-in, a kept
-// balance under the chosen option's price opens the buy-gems prompt instead of sending, and a send moves the option's gems to the owner;
+// balance under the chosen option's price (or the server's refusal of a send) opens the buy-gems prompt, and a send moves the option's gems to the owner;
 // an explore post list row's ultra-rate button opens it.
 @RunWith(RobolectricTestRunner::class)
 class SendUltraRateTest {
@@ -73,7 +74,16 @@ class SendUltraRateTest {
         assertTrue(dialog.childFragmentManager.fragments.any { it is InsufficientBalanceDialogFragment })
         assertEquals(500.0, maria.get("gems").asDouble, 0.0)
 
+        // A kept balance the server no longer holds: its refusal (422, INSUFFICIENT_GEMS, "Insufficient balance.") opens the same prompt.
+        (dialog.childFragmentManager.fragments.single { it is InsufficientBalanceDialogFragment } as DialogFragment).dismiss()
+        dialog.childFragmentManager.executePendingTransactions()
         keep(500.0)
+        maria.addProperty("gems", 5.0)
+        view.findViewById<View>(R.id.b_send_ultra_rate).performClick()
+        idleUntil { dialog.childFragmentManager.fragments.any { it is InsufficientBalanceDialogFragment } }
+        assertTrue(dialog.childFragmentManager.fragments.any { it is InsufficientBalanceDialogFragment })
+        maria.addProperty("gems", 500.0)
+
         view.findViewById<View>(R.id.b_send_ultra_rate).performClick()
         idleUntil { sent.isNotEmpty() }
         assertEquals(10.0, sent.single().gemAmount ?: 0.0, 0.0)

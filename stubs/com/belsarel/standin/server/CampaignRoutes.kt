@@ -53,9 +53,10 @@ fun StandInServer.campaignRoutes() {
             .filter { g -> arg("type")?.let { g.str("type").equals(it, ignoreCase = true) } ?: true }
         if (postId != null) ok(list.firstOrNull()?.let { goldenGem(it) }) else page(list.map { goldenGem(it) })
     }
+    // Types and action types are the app's GoldenGem.Type and ActionType names (FOLLOW, POST; RATE, WATCH, FOLLOW), as it sends and reads them.
     route("GET", "api/v1/golden-gems/active-follow/{username}") {
         val owner = store.userByName(path["username"]) ?: throw ApiError(404, "No user")
-        ok(store.table("goldenGems").firstOrNull { it.long("ownerId") == owner.long("id") && it.str("status") == "active" && it.str("type") == "follow" }?.let { goldenGem(it) })
+        ok(store.table("goldenGems").firstOrNull { it.long("ownerId") == owner.long("id") && it.str("status") == "active" && it.str("type") == "FOLLOW" }?.let { goldenGem(it) })
     }
     route("GET", "api/v1/golden-gems/target-audiences") { ok(store.table("targetAudiences")) }
     for (p in listOf("api/v1/golden-gems/compute-estimated-engagements", "api/v1/golden-gems/compute-estimated-engagements/add-budget")) route("POST", p) {
@@ -88,6 +89,7 @@ fun StandInServer.campaignRoutes() {
         if (!me.ids("following").contains(owner)) me.arr("following").add(owner)
         ok(reward(g))
     }
+    // A top-up's type is the app's "top_up" (GoldenGemAdditionalBudgetData.budgetType: top_up, initial, else the total).
     route("GET", "api/v1/golden-gems/additional-budget/{id}") {
         val list = store.table("additionalBudgets").filter { it.str("campaignId") == path["id"] }.reversed()
         ok(obj("transactions" to list, "total" to obj("type" to "total", "budget" to list.sumOf { it.long("budget") }, "total" to list.sumOf { it.long("budget") })))
@@ -96,7 +98,7 @@ fun StandInServer.campaignRoutes() {
         val g = mineGem(path["id"]); val add = need("budget", "amount").toDouble()
         moveGems(me, null, add, "ad-credit", g.str("title"))
         g.set("budget", g.num("budget") + add).set("status", if (g.str("status") == "completed") "active" else g.str("status"))
-        ok(store.insert("additionalBudgets", obj("campaignId" to g.str("id"), "type" to "additional", "budget" to add, "adCredits" to add, "createdAt" to now())))
+        ok(store.insert("additionalBudgets", obj("campaignId" to g.str("id"), "type" to "top_up", "budget" to add, "adCredits" to add, "createdAt" to now())))
     }
     route("GET", "api/v1/golden-gems/{id}/performance") {
         val g = goldenGem(mineGem(path["id"]))

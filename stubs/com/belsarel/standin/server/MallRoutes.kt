@@ -304,7 +304,14 @@ fun StandInServer.mallRoutes() {
         route("POST", "$p/update-payment") { val o = pay(); o.set("status", o.str("overallStatus")); res(o) }
         route("POST", "$p/update-favorite") { val o = order(need("orderReferenceNumber", "orderId", "id")); o.set("isFavorite", arg("isFavorite", "favorite") == "true"); res(o) }
     }
-    route("POST", "api/v1/nexmo/validate-number", auth = false) { val n = need("phoneNumber", "number"); res(obj("valid" to (n.count { it.isDigit() } in 10..13), "phoneNumber" to n)) }
+    // The number check in the form of Nexmo's number insight, as the gaming pins' check reads it (NexmoNumberValidationDataRes): status 0 for
+    // a valid number (3 not), and its international form (a Philippine 09... number as 639...).
+    route("POST", "api/v1/nexmo/validate-number", auth = false) {
+        val n = need("phoneNumber", "number"); val valid = n.count { it.isDigit() } in 10..13
+        val intl = n.filter { it.isDigit() }.let { if (arg("countryCode") == "PH" && it.startsWith("0")) "63" + it.drop(1) else it }
+        res(obj("valid" to valid, "phoneNumber" to n, "status" to if (valid) 0 else 3, "status_message" to if (valid) "Success" else "Invalid number",
+            "international_format_number" to intl, "country_code" to arg("countryCode"), "country_name" to if (arg("countryCode") == "PH") "Philippines" else null))
+    }
     route("POST", "dev/api/v1/media/upload-url") { val key = "m$myId-${System.nanoTime()}"; res(obj("key" to key, "uploadUrl" to "${store.base}/upload/$key", "url" to "${store.base}/media/$key")) }
     // OrdersService.updateOrder: the buyer's note and a new status for the whole order (only the buyer's own order).
     route("PUT", "v1/order/{id}") {

@@ -5,13 +5,16 @@ package com.belsarel.standin.server
 import com.google.gson.JsonObject
 
 fun StandInServer.rankingRoutes() {
-    /** Ranks users by [score] (highest first), leaving out users who hid themselves from [board]. */
+    /**
+     * Ranks users by [score] (highest first), leaving out users who hid themselves from [board]. Ranks don't move between
+     * answers, so each row's trend is "same" (RankStatus.RETAIN's trendRemarks; without it a board's own row reads "N/A").
+     */
     fun Call.rank(board: String, score: (JsonObject) -> Double): List<JsonObject> =
         store.table("users").filter { u -> !(u.getAsJsonObject("rankHidden")?.bool(board) ?: false) && (arg("countryCode") == null || u.str("countryCode") == arg("countryCode")) }
             .map { it to score(it) }.filter { it.second > 0 }.sortedByDescending { it.second }.mapIndexed { i, (u, s) ->
                 obj("userId" to u.long("id"), "username" to u.str("username"), "fullName" to u.str("fullName"), "profilePictureUrl" to u.str("profilePictureUrl"),
                     "isUserVerified" to u.bool("isVerified"), "isMerchant" to u.bool("isMerchant"), "fbId" to u.str("facebookId"), "badgeRank" to (if (i < 3) i + 1 else 0),
-                    "currentRank" to i + 1, "previousRank" to i + 1, "trendValue" to 0, "followerRank" to i + 1, "gemRank" to i + 1, "followerCount" to s.toInt(),
+                    "currentRank" to i + 1, "previousRank" to i + 1, "trendValue" to 0, "trendRemarks" to "same", "followerRank" to i + 1, "gemRank" to i + 1, "followerCount" to s.toInt(),
                     "gemAmount" to s, "ratingAmount" to s.toLong(), "walletCountryCode" to u.str("countryCode"), "updatedAt" to now())
             }
     fun Call.received(u: JsonObject, types: Set<String>) = store.table("transactions").filter { it.long("userId") == u.long("id") && it.num("value") > 0 && it.str("referenceType") in types }.sumOf { it.num("value") }
@@ -27,21 +30,21 @@ fun StandInServer.rankingRoutes() {
         route("GET", "api/v3/Rankings/GetTopGem${scope}Leaders") { board(rank("gems") { received(it, setOf("sendgem", "ultra-rate", "live-ultra-rate", "golden-gem-reward")) }) }
     }
     route("GET", "api/v3/Rankings/IsGlobalRankingsEnabled") { ok(store.settings("rankingSettings").bool("isGlobalRankingsEnabled")) }
-    route("GET", "api/v1/ranking/top-gold-influencers") { board(rank("influencers") { u -> store.table("goldenGems").filter { it.long("ownerId") == u.long("id") }.sumOf { goldenGem(it).num("gemAmount") } }) }
-    route("GET", "api/v1/ranking/top-gold-givers") { board(rank("givers") { sent(it, setOf("ad-credit")) }) }
-    route("GET", "api/v1/ranking/top-gold-diggers") { board(rank("diggers") { received(it, setOf("golden-gem-reward")) }) }
+    route("GET", "api/v1/ranking/top-gold-influencers") { board(rank("GOLD_INFLUENCER") { u -> store.table("goldenGems").filter { it.long("ownerId") == u.long("id") }.sumOf { goldenGem(it).num("gemAmount") } }) }
+    route("GET", "api/v1/ranking/top-gold-givers") { board(rank("GOLD_GIVER") { sent(it, setOf("ad-credit")) }) }
+    route("GET", "api/v1/ranking/top-gold-diggers") { board(rank("GOLD_DIGGER") { received(it, setOf("golden-gem-reward")) }) }
     route("GET", "rankings/top-ultra-raters") { board(rank("ultraRaters") { sent(it, setOf("ultra-rate", "live-ultra-rate")) }) }
-    // Visibility: each user may hide themselves from a board.
+    // Visibility: each user may hide themselves from a board, named as the app sends it (GoldenGemRanking.RankingType: GOLD_GIVER, GOLD_DIGGER, GOLD_INFLUENCER).
     fun Call.hidden(): JsonObject = me.getAsJsonObject("rankHidden") ?: JsonObject().also { me.add("rankHidden", it) }
-    route("GET", "api/v1/ranking/visibility") { ok(obj("isVisible" to !hidden().bool(arg("rankingType") ?: "givers"), "rankingType" to arg("rankingType"))) }
-    route("POST", "api/v1/ranking/visibility") { val t = arg("rankingType") ?: "givers"; hidden().addProperty(t, arg("isVisible", "visible") == "false"); ok(obj("isVisible" to !hidden().bool(t), "rankingType" to t)) }
+    route("GET", "api/v1/ranking/visibility") { ok(obj("isVisible" to !hidden().bool(arg("rankingType") ?: "GOLD_GIVER"), "rankingType" to arg("rankingType"))) }
+    route("POST", "api/v1/ranking/visibility") { val t = arg("rankingType") ?: "GOLD_GIVER"; hidden().addProperty(t, arg("isVisible", "visible") == "false"); ok(obj("isVisible" to !hidden().bool(t), "rankingType" to t)) }
     route("GET", "rankings/ultra-raters/visibility") { ok(obj("isVisible" to !hidden().bool("ultraRaters"))) }
     route("POST", "rankings/ultra-raters/visibility") { hidden().addProperty("ultraRaters", arg("isVisible", "visible") == "false"); ok(obj("isVisible" to !hidden().bool("ultraRaters"))) }
     // Most rated posts: the envelope's "message" is the paging object here.
     route("GET", "rankings/most-rated-posts") {
         val posts = visiblePosts().map { it to (it.getAsJsonObject("rates")?.entrySet()?.sumOf { e -> e.value.asLong } ?: 0L) }.filter { it.second > 0 }.sortedByDescending { it.second }
             .mapIndexed { i, (p, n) -> val o = store.user(p.long("ownerId")); val m = p.arr("media").firstOrNull()?.asJsonObject
-                obj("currentRank" to i + 1, "previousRank" to i + 1, "trendValue" to 0, "postId" to p.str("id"), "postTitle" to p.str("title"), "postContent" to p.str("content"),
+                obj("currentRank" to i + 1, "previousRank" to i + 1, "trendValue" to 0, "trendRemarks" to "same", "postId" to p.str("id"), "postTitle" to p.str("title"), "postContent" to p.str("content"),
                     "postImageUrl" to m?.str("url"), "postThumbnailUrl" to (m?.str("thumbnail") ?: m?.str("url")), "postType" to m?.str("type"), "width" to m?.get("width"), "height" to m?.get("height"),
                     "ratingAmount" to n, "userId" to o.str("id"), "username" to o.str("username"), "fullName" to o.str("fullName"), "profilePictureUrl" to o.str("profilePictureUrl")) }
         val b = board(posts)
@@ -95,6 +98,7 @@ fun StandInServer.rankingRoutes() {
     }
     route("GET", "api/v4/rankings/:feature/rewards") {
         val list = store.table("rankingRewards").filter { r -> r.str("type") == arg("type") && (arg("countryCode") == null || r.str("countryCode") == arg("countryCode")) }
-        page(list)
+        // Each rank's gems as LiveRankingsRewardsData reads them (gemReward).
+        page(list.map { r -> r.copy().set("gemReward", r.str("reward")?.takeWhile { it.isDigit() }?.toIntOrNull()) })
     }
 }

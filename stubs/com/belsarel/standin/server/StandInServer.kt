@@ -64,7 +64,7 @@ class StandInServer private constructor(val store: Store, port: Int) {
                 }
             }
         } catch (e: ApiError) {
-            Reply(e.code, obj("status" to false, "statusCode" to e.code.toString(), "code" to e.code.toString(), "message" to e.message, "error" to e.error))
+            Reply(e.code, e.body())
         } catch (e: Exception) {
             Reply(500, obj("status" to false, "message" to (e.message ?: e.javaClass.simpleName)))
         }
@@ -158,7 +158,20 @@ fun Call.saveUpload(bytes: ByteArray, type: String = "application/octet-stream")
 
 class Reply(val code: Int, val body: Any?, val type: String = "application/json; charset=utf-8")
 
-class ApiError(val code: Int, message: String, val error: String? = null) : RuntimeException(message)
+/**
+ * A refused request: [code] is the HTTP status, [error] the error's code (invalid_grant, ...), [type] the app's name for the kind
+ * (ErrorType's INSUFFICIENT_GEMS) and [fields] its details (InsufficientGemsFields).
+ */
+class ApiError(val code: Int, message: String, val error: String? = null, val type: String? = null, val fields: JsonObject? = null) : RuntimeException(message) {
+    /**
+     * The answer in both forms the app's error readers take: the flat status, statusCode, code and message (campaigns' ApiError,
+     * the mall's first ErrorResponse), and meta with error {message, code, type, fields} (the commons ErrorResponse the campaign
+     * dialogs read errorType from, the ultra rate's and the mall's v2 readers).
+     */
+    fun body(): JsonObject = obj("status" to false, "statusCode" to code.toString(), "code" to code.toString(), "message" to message,
+        "meta" to obj("statusCode" to code, "message" to message, "timestamp" to iso(java.time.Instant.now())),
+        "error" to obj("message" to message, "code" to error, "type" to type, "fields" to fields))
+}
 
 /** One request: path captures, query, body (JSON, form or multipart fields) and the signed-in user. */
 class Call(val server: StandInServer, private val ex: HttpExchange, val path: Map<String, String>) {

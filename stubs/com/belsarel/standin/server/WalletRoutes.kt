@@ -7,7 +7,10 @@ import com.google.gson.JsonObject
 /** Moves [amount] gems from one user to another (either may be null: the shop or a reward pool) and records both sides. */
 fun Call.moveGems(from: JsonObject?, to: JsonObject?, amount: Double, type: String, remarks: String?, reference: String? = null): JsonObject {
     if (amount <= 0) throw ApiError(400, "Amount must be positive")
-    if (from != null && from.num("gems") < amount) throw ApiError(402, "Not enough gems")
+    // Too few gems: the app's 422 with the error type INSUFFICIENT_GEMS and what is missing (the campaign's buy prompt, the ultra rate's).
+    // Its message is the text the app's ultra-rate sheet opens the buy-gems prompt on (its live reader makes the same text from the type).
+    if (from != null && from.num("gems") < amount) throw ApiError(422, "Insufficient balance.", "INSUFFICIENT_GEMS", "INSUFFICIENT_GEMS",
+        obj("gemAmount" to Math.ceil(amount).toLong(), "neededAmount" to amount - from.num("gems"), "balance" to from.num("gems")))
     val ref = reference ?: "TX-${store.nextId("transactions")}"
     // Each side's row under the app's names: transactionType an o.TransactionType name (UNKNOWN for the kinds it doesn't name), type debit or credit.
     fun kind(paid: Boolean) = when (type) {
@@ -38,7 +41,9 @@ fun Call.gems(u: JsonObject): JsonObject {
     val s = store.settings("walletSettings")
     return obj("totalGem" to u.num("gems"), "gemDisplay" to "%,.2f".format(u.num("gems")), "gemFragment" to u.num("gems") % 1, "currencyCode" to (u.str("currencyCode") ?: s.str("currencyCode")),
         "countryCode" to u.str("countryCode"), "gemRate" to s.get("gemRate"), "bonusGemRate" to s.get("bonusGemRate"), "widthdrawalFeeRate" to s.get("withdrawalFeeRate"),
-        "maximumFragment" to s.get("maximumFragment"), "allowEncashment" to s.bool("allowEncashment"), "isWalletActivated" to u.bool("isWalletActivated"))
+        "maximumFragment" to s.get("maximumFragment"), "isWalletActivated" to u.bool("isWalletActivated"),
+        // As text ("true"/"false"): the app's Gem model and its kept copy (PreferenceCache) hold it as a string, which Moshi won't read from a boolean.
+        "allowEncashment" to s.bool("allowEncashment").toString())
 }
 
 fun StandInServer.walletRoutes() {
@@ -99,24 +104,24 @@ fun StandInServer.walletRoutes() {
     // option on v1) a page at a time (page, itemsPerPage, meta.hasNextPage), and takes an answer only when meta.message is "success".
     fun Call.paymentOptions(eplayment: Boolean) = page(store.table("paymentOptions").filter { o ->
         arg("type").let { t -> if (t.isNullOrEmpty()) (o.str("flow") == "eplayment") == eplayment else o.str("type") == t } })
-        .also { it.getAsJsonObject("meta").addProperty("message", "success") }
+        .success()
     route("GET", "api/v1/buy-gems/payment-options") { paymentOptions(eplayment = false) }
     route("GET", "api/v2/buy-gems/eplayment/payment-options") { paymentOptions(eplayment = true) }
-    route("POST", "api/v1/buy-gems/generate-pay-with-credit-card-url") { val t = buyGems("credit-card"); ok(obj("url" to "${store.base}/pay/${t.str("id")}", "transactionId" to t.str("id"), "buyGemTransactionId" to t.str("id"))) }
+    route("POST", "api/v1/buy-gems/generate-pay-with-credit-card-url") { val t = buyGems("credit-card"); ok(obj("url" to "${store.base}/pay/${t.str("id")}", "transactionId" to t.str("id"), "buyGemTransactionId" to t.str("id"))).success() }
     for (p in listOf("api/v1/buy-gems/{id}/transaction", "api/v2/buy-gems/{id}/transaction", "api/v2/buy-gems/eplayment/{id}/transaction")) {
         // The option chosen: its id (the e-payment request's buyGemsPaymentOptionId, the general one's paymentOptionId).
-        route("POST", p) { ok(buyGems(arg("buyGemsPaymentOptionId", "paymentOptionId", "paymentOption", "paymentOptionCode") ?: "manual")) }
-        route("GET", p) { page(store.table("buyGems").filter { it.long("userId") == myId && arg("status").let { s -> s.isNullOrEmpty() || it.str("status") == s } }.reversed()) }
+        route("POST", p) { ok(buyGems(arg("buyGemsPaymentOptionId", "paymentOptionId", "paymentOption", "paymentOptionCode") ?: "manual")).success() }
+        route("GET", p) { page(store.table("buyGems").filter { it.long("userId") == myId && arg("status").let { s -> s.isNullOrEmpty() || it.str("status") == s } }.reversed()).success() }
     }
     for (p in listOf("api/v1/buy-gems/{id}/transaction", "api/v2/buy-gems/{id}/transaction")) {
-        route("GET", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
-        route("GET", "$p/ticket/{ticketId}") { ok(store.table("buyGems").firstOrNull { it.long("userId") == myId && it.str("ticketId") == path["ticketId"] } ?: throw ApiError(404, "No ticket")) }
+        route("GET", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId"))).success() }
+        route("GET", "$p/ticket/{ticketId}") { ok(store.table("buyGems").firstOrNull { it.long("userId") == myId && it.str("ticketId") == path["ticketId"] } ?: throw ApiError(404, "No ticket")).success() }
         // A proof of payment puts the order up for verification (the app's PAYMENT_SUBMITTED, also when the app sends that status); gems are
         // credited only when a payment completes, which never happens here.
-        route("POST", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId")).merge(body.without("userId", "amountToReceive")).set("status", if (arg("proofOfPaymentReferenceId") != null || arg("status") == "PAYMENT_SUBMITTED") "PAYMENT_SUBMITTED" else "PENDING")) }
+        route("POST", "$p/{transactionId}") { ok(myBuy(path.getValue("transactionId")).merge(body.without("userId", "amountToReceive")).set("status", if (arg("proofOfPaymentReferenceId") != null || arg("status") == "PAYMENT_SUBMITTED") "PAYMENT_SUBMITTED" else "PENDING")).success() }
     }
-    route("GET", "api/v2/buy-gems/eplayment/{id}/transaction-snapshot/{transactionId}") { ok(myBuy(path.getValue("transactionId"))) }
-    route("POST", "api/v2/buy-gems/eplayment/{id}/inquire-and-update") { ok(myBuy(need("transactionId", "id"))) }
+    route("GET", "api/v2/buy-gems/eplayment/{id}/transaction-snapshot/{transactionId}") { ok(myBuy(path.getValue("transactionId"))).success() }
+    route("POST", "api/v2/buy-gems/eplayment/{id}/inquire-and-update") { ok(myBuy(need("transactionId", "id"))).success() }
     // Mall purchases paid with gems go to the shop (no recipient).
     route("POST", "api/v3/wallets/buyshopwithgem") {
         checkPasscode(me)
@@ -157,5 +162,8 @@ private fun Call.buyGems(option: String): JsonObject {
         "title" to "Buy gems", "createdAt" to now(), "transactionLogs" to listOf(obj("status" to "PENDING", "createdAt" to now(), "updatedAt" to now()))))
         .also { it.addProperty("buyGemTransactionId", it.str("id")) } // the id the e-payment's snapshot is asked by
 }
+
+/** Every buy-gem answer's meta.message is "success": the app's buy-gem screens take an answer only with it (history, order, snapshot, update, options). */
+private fun JsonObject.success(): JsonObject = apply { getAsJsonObject("meta").addProperty("message", "success") }
 
 private fun Call.myBuy(id: String) = store.get("buyGems", id).also { if (it.long("userId") != myId) throw ApiError(403, "Not your transaction") }

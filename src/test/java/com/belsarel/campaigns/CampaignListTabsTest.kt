@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.datamodel.FilterType
 import com.belsarel.campaigns.networkmodels.GoldenGemCreateRequest
 import com.belsarel.campaigns.repository.campaigns.GoldenGemService
+import com.belsarel.commons.repository.network.error.toApiErrorResponse
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
@@ -29,10 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
 
 // The campaign list (the gold giver's campaigns list, o.CampaignListFragment): its host stops as it asks for the target
 // audiences (GoldenGemRepository's hidden lookup, after the tabs are set up); its pager's pages list the user's ads of
-// their tab from the stand-in, a row opens the ad's details, and the host's filter reaches the page shown.
+// their tab from the stand-in (a launch with too few gems is refused as the app's INSUFFICIENT_GEMS), a row opens the ad's details, and the
+// host's filter reaches the page shown.
 @RunWith(RobolectricTestRunner::class)
 class CampaignListTabsTest {
     private val server = StandInServer.start()
@@ -73,7 +76,11 @@ class CampaignListTabsTest {
         PreferencesStore.saveTokenData(TokenData(token.get("accessToken").asString, token.get("refreshToken").asString))
         val service = NetworkConfig.retrofit(server.url + "/").create(GoldenGemService::class.java)
         service.launchCampaignDraft(ad(service, "Rate my lunch")).blockingGet()
-        ad(service, "Still a draft")
+        val draft = ad(service, "Still a draft")
+        // Too few gems to launch it: the refusal reads (the app's error reader) as INSUFFICIENT_GEMS with the shortfall.
+        server.store.userByName("maria")!!.addProperty("gems", 40.0)
+        val refused = (runCatching { service.launchCampaignDraft(draft).blockingGet() }.exceptionOrNull() as HttpException).toApiErrorResponse()!!
+        assertEquals("INSUFFICIENT_GEMS" to 60.0, refused.errorType to refused.error?.fields?.neededAmount)
 
         val stop = runCatching {
             activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, CampaignListFragment()).commitNow()

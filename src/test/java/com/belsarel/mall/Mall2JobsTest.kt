@@ -54,7 +54,7 @@ class Mall2JobsTest {
     @Test
     fun prepaidLoadListsTheTelcosLoadsAndAnUnreachableServerIsAnError() {
         val loads = DigitalGoodsViewModel().getDigitalByVendor("globe").await().data!!.results!!
-        assertEquals(listOf("d2"), loads.map { it.id })
+        assertEquals(listOf("d2" to "ACTIVE"), loads.map { it.id to it.status })  // only an ACTIVE load can be picked
         System.setProperty(NetworkConfig.API_URL, "http://127.0.0.1:9/")  // nothing listens there
         val failed = DigitalGoodsViewModel().getDigitalByVendor("globe").await()
         assertEquals(Status.ERROR, failed.status)
@@ -65,6 +65,9 @@ class Mall2JobsTest {
     fun gamingPinsListTheirChannels() {
         val channels = GamingPinsListViewModel().getGamingPins().await().data!!.gamingPinsList!!
         assertEquals(listOf("GameCo"), channels.map { it.vendor })
+        // The buyer's number is checked before the summary: valid, in its international form.
+        val number = GamingPinsListViewModel().validatePhoneNumber("09171234567").await().data!!
+        assertEquals(true to "639171234567", number.status to number.internationalFormatNumber)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belsarel.android.wallet
 
+import app.MoshiProvider
 import com.belsarel.android.wallet.model.BuyGemsHistory
 import com.belsarel.android.wallet.model.getReferenceNumber
 import com.belsarel.service.repository.wallet.GetGemsResponse
@@ -19,10 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.http.GET
 
-// The wallet's gem balance as the wallet's data sources read it: a Single<ApiResult<T>> from the stand-in backend.
+// The wallet's gem balance as the wallet's data sources read it: a Single<ApiResult<T>> from the stand-in backend, through the app's Moshi.
 class WalletResultTest {
     private val server = StandInServer.start()
 
@@ -39,7 +40,7 @@ class WalletResultTest {
             .addInterceptor { c -> c.proceed(c.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build()) }
             .build()
         return Retrofit.Builder().baseUrl(url).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(MoshiProvider.moshi))
             .addCallAdapterFactory(ApiResultCallAdapterFactory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(Gems::class.java)
@@ -60,7 +61,7 @@ class WalletResultTest {
         val result = gems(accessToken("maria", "Maria12345")).getGems().blockingGet()
         assertTrue(result.isSuccessful())
         assertNull(result.message)
-        assertTrue(result.data?.data != null)
+        assertEquals("true", result.data?.data?.allowEncashment)
     }
 
     @Test

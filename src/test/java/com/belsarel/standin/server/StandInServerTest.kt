@@ -60,7 +60,7 @@ class StandInServerTest {
         val renewed = data(ok("GET", "/useraccounts/RequestRefreshToken?refreshToken=${token.str("refreshToken")}"))
         assertEquals(1L, JWT(renewed.str("accessToken")!!).getClaim("id").asLong())
         val reused = call("GET", "/useraccounts/RequestRefreshToken?refreshToken=${token.str("refreshToken")}")
-        assertEquals(401 to "invalid_grant", reused.first to reused.second.str("error"))
+        assertEquals(401 to "invalid_grant", reused.first to reused.second.getAsJsonObject("error").str("code"))
     }
 
     @Test
