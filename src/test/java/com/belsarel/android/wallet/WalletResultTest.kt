@@ -1,5 +1,6 @@
 package com.belsarel.android.wallet
 
+import app.MoshiProvider
 import com.belsarel.android.wallet.model.BuyGemsHistory
 import com.belsarel.android.wallet.model.getReferenceNumber
 import com.belsarel.service.repository.wallet.GetGemsResponse
@@ -16,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.http.GET
 
 // The wallet's data sources read their calls as a Single<ApiResult<T>>: a refused or failed call is a result with a message and no
@@ -37,7 +38,7 @@ class WalletResultTest {
             .addInterceptor { c -> c.proceed(c.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build()) }
             .build()
         return Retrofit.Builder().baseUrl(url).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(MoshiProvider.moshi))
             .addCallAdapterFactory(ApiResultCallAdapterFactory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(Gems::class.java)
