@@ -17,6 +17,10 @@ fun Call.goldenGem(g: JsonObject): JsonObject {
         "posts" to g.arr("postIds").mapNotNull { store.find("posts", it.asString) }.map { postView(it) }))
 }
 
+/** A campaign's first budget: its budget less its top-ups, kept as it stops. */
+fun Call.initialBudget(g: JsonObject): Double = g.str("initialBudget")?.toDouble()
+    ?: (g.num("budget") - store.table("additionalBudgets").filter { it.str("campaignId") == g.str("id") }.sumOf { it.num("budget") })
+
 fun StandInServer.campaignRoutes() {
     fun Call.mineGem(id: String?) = store.get("goldenGems", id).also { if (it.long("ownerId") != myId) throw ApiError(403, "Not your campaign") }
     fun Call.fund(g: JsonObject) {
@@ -38,7 +42,8 @@ fun StandInServer.campaignRoutes() {
     for ((verb, status) in listOf("pause" to "paused", "resume" to "active", "stop" to "stopped")) route("PUT", "api/v1/golden-gems/$verb/{id}") {
         val g = mineGem(path["id"])
         if (g.str("status") == "stopped") throw ApiError(409, "Campaign is stopped")
-        if (status == "stopped") { val left = goldenGem(g).num("adCredits"); if (left > 0 && g.bool("funded")) moveGems(null, me, left, "ad-credit-refund", g.str("title")); g.set("budget", goldenGem(g).num("gemAmount")) }
+        if (status == "stopped") { val left = goldenGem(g).num("adCredits"); if (left > 0 && g.bool("funded")) moveGems(null, me, left, "ad-credit-refund", g.str("title"))
+            g.set("initialBudget", initialBudget(g)).set("budget", goldenGem(g).num("gemAmount")) }
         ok(goldenGem(g.set("status", status)))
     }
     route("GET", "api/v1/golden-gems/{id}") { ok(goldenGem(store.get("goldenGems", path["id"]))) }
@@ -89,10 +94,16 @@ fun StandInServer.campaignRoutes() {
         if (!me.ids("following").contains(owner)) me.arr("following").add(owner)
         ok(reward(g))
     }
-    // A top-up's type is the app's "top_up" (GoldenGemAdditionalBudgetData.budgetType: top_up, initial, else the total).
+    // A top-up's type is the app's "top_up" (GoldenGemAdditionalBudgetData.budgetType: top_up, initial, else the total); the
+    // history ends with the campaign's first budget as its "initial" row (the budget less its top-ups), each row with the
+    // engagements it buys (a stopped campaign's budget is what it spent, so its first budget is kept as it stops).
     route("GET", "api/v1/golden-gems/additional-budget/{id}") {
-        val list = store.table("additionalBudgets").filter { it.str("campaignId") == path["id"] }.reversed()
-        ok(obj("transactions" to list, "total" to obj("type" to "total", "budget" to list.sumOf { it.long("budget") }, "total" to list.sumOf { it.long("budget") })))
+        val g = store.get("goldenGems", path["id"]); val per = g.num("rewardPerEngagement").takeIf { it > 0 } ?: 1.0
+        val topUps = store.table("additionalBudgets").filter { it.str("campaignId") == path["id"] }.reversed()
+        val list = (topUps + obj("campaignId" to g.str("id"), "type" to "initial", "budget" to initialBudget(g), "adCredits" to initialBudget(g), "createdAt" to g.str("createdAt")))
+            .map { it.copy().set("estimatedEngagements", (it.num("budget") / per).toLong()) }
+        val total = list.sumOf { it.long("budget") }
+        ok(obj("transactions" to list, "total" to obj("type" to "total", "budget" to total, "total" to total, "estimatedEngagements" to (total / per).toLong())))
     }
     route("POST", "api/v1/golden-gems/additional-budget/{id}") {
         val g = mineGem(path["id"]); val add = need("budget", "amount").toDouble()

@@ -180,7 +180,10 @@ fun StandInServer.mallRoutes() {
             cancelled.forEach { (o, item, r) ->
                 if (item.str("status") !in listOf("ORDER_PLACED", "FOR_PROCESSING")) throw ApiError(409, "Item ${item.str("id")} can't be cancelled now")
                 store.find("products", item.str("productId"))?.arr("productSkus")?.map { it.asJsonObject }?.firstOrNull { it.str("skuId") == item.str("skuId") }?.let { it.set("stock", it.long("stock") + item.long("quantity")) }
-                if (item.str("status") == "FOR_PROCESSING") moveGems(null, me, item.num("skuLykaPrice") * item.long("quantity"), "shop-refund", o.str("orderReferenceNumber"))
+                val paid = item.str("status") == "FOR_PROCESSING"
+                if (paid) moveGems(null, me, item.num("skuLykaPrice") * item.long("quantity"), "shop-refund", o.str("orderReferenceNumber"))
+                // The cancel's own status (CanceledProductHistory, which ShipmentCanceledAdapter branches on): a paid item is refunded at once.
+                item.set("cancelStatus", obj("status" to if (paid) "REFUNDED" else "CANCELED", "statusRemark" to reason(reqs), "createdAt" to iso(java.time.Instant.now())))
                 o.setStatus("CANCELED", listOf(item.set("cancelReason", reason(reqs))), r.get("remarks"))
             }
             if (p == "bulk-cancel-items") res(obj("orderReferenceNumber" to cancelled.firstOrNull()?.first?.str("orderReferenceNumber"), "canceledItems" to cancelled.size))
@@ -188,7 +191,9 @@ fun StandInServer.mallRoutes() {
         }
     }
     route("GET", "v1/order/get-canceled-ordered-products") { res(store.table("orders").filter { it.long("userId") == myId }.flatMap { it.arr("orderedProducts") }.filter { it.asJsonObject.str("status") == "CANCELED" }) }
-    route("GET", "v1/order/get-canceled-items/{id}") { res(order(path["id"]).arr("orderedProducts").filter { it.asJsonObject.str("status") == "CANCELED" }) }
+    // An order's cancelled lines as CanceledOrderResult: the item, how many, and its cancel's status.
+    route("GET", "v1/order/get-canceled-items/{id}") { res(order(path["id"]).arr("orderedProducts").map { it.asJsonObject }.filter { it.str("status") == "CANCELED" }
+        .map { obj("id" to it.str("id"), "quantity" to it.long("quantity"), "orderedProduct" to it, "canceledProductStatuses" to listOfNotNull(it.get("cancelStatus"))) }) }
     // Shipments: one per order; the seller (a merchant) moves it along; delivery completes the items.
     fun Call.shipment(o: JsonObject) = obj("id" to o.str("id"), "orderReferenceNumber" to o.str("orderReferenceNumber"), "logisticsName" to "Stand-in Logistics",
         "trackingNumber" to "TRK-${o.str("id")}", "buyerId" to o.str("userId"), "orderCreatedAt" to o.str("createdAt"), "orderedProducts" to o.get("orderedProducts"),
@@ -249,13 +254,14 @@ fun StandInServer.mallRoutes() {
         res(store.table("billers").filter { b -> arg("category") == null || b.str("category") == arg("category") })
     }
     // The checkout screens take the price off the shown balance as soon as the order is made and pay nothing after it:
-    // the order charges the buyer's gems (to the shop, as buyshopwithgem does), or is refused when they are short.
+    // the order charges the buyer's gems (to the shop, as buyshopwithgem does), or is refused when they are short. Charged
+    // and served at once (a gaming pin's PIN is issued with it), the order is COMPLETED (DigitalStatus), not left ORDER_PLACED.
     fun Call.simpleOrder(kind: String, item: JsonObject?, amount: Double): JsonObject {
         val n = store.table("orders").size + 1L
         val ref = orderRef(kind.uppercase(), n, myId)
         val paid = moveGems(me, null, amount, "shop", item?.str("description") ?: item?.str("name"), ref)
         return store.insert("orders", body.copy().set("id", n.toString()).merge(obj("kind" to kind, "orderReferenceNumber" to ref, "userId" to myId.toString(),
-            "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "totalAmount" to amount, "overallStatus" to "ORDER_PLACED", "status" to "ORDER_PLACED", "createdAt" to now(),
+            "item" to item, "totalPrice" to amount.toString(), "amount" to amount, "totalAmount" to amount, "overallStatus" to "COMPLETED", "status" to "COMPLETED", "createdAt" to now(),
             "gemTransactionNumber" to paid.str("senderTransactionNumber"),
             "providerResponse" to if (kind == "gaming") issuePin() else null)))
     }
@@ -280,8 +286,9 @@ fun StandInServer.mallRoutes() {
     // GAMING_PINS): each order with its product among orderedDigitalProducts and its status as orderStatus (a gaming pin's PIN and
     // serial, issued with the order, in its remarks' providerResponse); status and favorites filter. An order's details have the same form.
     fun digitalRow(o: JsonObject): JsonObject { val d = o.get("item")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
-        return o.copy().merge(obj("total" to o.num("totalAmount").toInt(), "orderStatus" to obj("status" to o.str("overallStatus"), "statusChangedOn" to (o.str("updatedAt") ?: o.str("createdAt")),
-                "remarks" to obj("providerResponse" to o.get("providerResponse"))),
+        val status = obj("status" to o.str("overallStatus"), "statusChangedOn" to (o.str("updatedAt") ?: o.str("createdAt")), "remarks" to obj("providerResponse" to o.get("providerResponse")))
+        // Its status history (the receipt's status list and buy-again check) is that one status: the order is served as it is made.
+        return o.copy().merge(obj("total" to o.num("totalAmount").toInt(), "orderStatus" to status, "orderStatusHistory" to listOf(status),
             "orderedDigitalProducts" to listOf(obj("id" to d.str("id"), "recipientAccountNumber" to o.str("mobileNumber"), "transactionType" to d.str("category"),
                 "productCode" to d.str("productCode"), "productDescription" to d.str("description"), "productVendor" to d.str("vendor"), "productName" to d.str("type"),
                 "imageUrl" to d.str("imageUrl"), "productPrice" to d.num("amount").toInt())))) }

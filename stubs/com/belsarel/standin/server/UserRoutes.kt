@@ -9,13 +9,15 @@ fun Call.profile(u: JsonObject): JsonObject {
     val id = u.long("id")
     // The stored follow lists become counts ("following", "follower") in the answer.
     val posts = store.table("posts").filter { it.long("ownerId") == id && !it.bool("deleted") }
+    // The rates the user's posts received: also the profile's rates count (totalCumulativeLikes, ProfileView's rates).
+    val rates = posts.sumOf { p -> p.getAsJsonObject("rates")?.entrySet()?.sumOf { it.value.asInt } ?: 0 }
     val public = JsonObject().apply { u.entrySet().filter { it.value.isJsonPrimitive && it.key !in listOf("password", "passcode", "pushToken") }.forEach { (k, v) -> add(k, v) } }
     return userCard(u).merge(public).merge(obj("address" to u.get("address"), "contactNumbers" to u.get("contactNumbers"),
         "followerCount" to followersOf(id).size, "followersCount" to followersOf(id).size, "followingCount" to u.ids("following").size,
         "follower" to followersOf(id).size, "following" to u.ids("following").size, "emailAddress" to u.str("email"), "profilePicture" to u.str("profilePictureUrl"),
         "postCount" to posts.size, "postsCount" to posts.size, "isFollower" to (user?.let { u.ids("following").contains(it.long("id")) } == true),
         "isBlocked" to (user?.ids("blocked")?.contains(id) == true), "isOwner" to (user?.long("id") == id),
-        "rateCount" to posts.sumOf { p -> p.getAsJsonObject("rates")?.entrySet()?.sumOf { it.value.asInt } ?: 0 },
+        "rateCount" to rates, "totalCumulativeLikes" to rates,
         "groupName" to user?.getAsJsonObject("groups")?.str(id.toString()),
         "moments" to store.table("moments").filter { it.long("ownerId") == id }.map { obj("id" to it.long("id")) }))
 }

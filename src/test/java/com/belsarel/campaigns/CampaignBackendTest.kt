@@ -1,5 +1,6 @@
 package com.belsarel.campaigns
 
+import com.belsarel.campaigns.networkmodels.BudgetType
 import com.belsarel.campaigns.networkmodels.GoldenGemAddBudgetRequest
 import com.belsarel.campaigns.networkmodels.GoldenGemCreateRequest
 import com.belsarel.campaigns.repository.campaigns.GoldenGemService
@@ -66,9 +67,11 @@ class CampaignBackendTest {
 
         service().addAdditionalBudget(id, GoldenGemAddBudgetRequest(50)).blockingGet()
         val history = service().getAdditionalBudgetHistory(id, 1, 10).blockingGet().data!!
-        assertEquals(listOf(50L), history.transactions!!.map { it.budget })
+        // Newest first, down to the first budget as the "initial" row the history adapter titles apart, each with its engagements.
+        assertEquals(listOf(Triple(BudgetType.TOP_UP, 50L, 10L), Triple(BudgetType.INITIAL, 100L, 20L)),
+            history.transactions!!.map { Triple(it.budgetType, it.budget, it.estimatedEngagements) })
         // Its time is in the server's date form: the history row's parser (o.DateParser, to the millisecond) reads it as the moment it was added.
-        assertTrue(kotlin.math.abs(o.DateParser.parse(history.transactions!!.single().createdAt!!).time - System.currentTimeMillis()) < 60_000)
+        assertTrue(kotlin.math.abs(o.DateParser.parse(history.transactions!!.first().createdAt!!).time - System.currentTimeMillis()) < 60_000)
         assertEquals(150.0, service().getCampaign(id).blockingGet().data!!.adCredits!!, 0.0)
 
         assertEquals("stopped", service().stopCampaignAd(id).blockingGet().data!!.status)

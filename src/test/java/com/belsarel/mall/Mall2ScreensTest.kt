@@ -124,6 +124,8 @@ class Mall2ScreensTest {
         GamingPinsHistoryViewModel().getGameChannelOrder(0, "", false).observeForever { if (it.status == Status.SUCCESS) rows = it.data?.results }
         idleUntil { rows != null }
         val issued = server.store.table("orders").single().getAsJsonObject("providerResponse")
+        // Charged and issued as it is bought, the order is COMPLETED (the receipt then shows the PIN), not still ORDER_PLACED.
+        assertEquals("COMPLETED", rows!!.single().orderStatus!!.status)
         val shown = rows!!.single().orderStatus!!.remarks!!.providerResponse!!
         assertEquals(issued.get("providerPin").asString, shown.providerPin)
         assertEquals(issued.get("providerSerial").asString, shown.providerSerial)

@@ -107,4 +107,23 @@ class MallScreensTest {
         assertEquals(shortId, host.findViewById<android.widget.TextView>(R.id.tv_order_id).text.toString())
         assertEquals("Home", host.findViewById<android.widget.TextView>(R.id.tv_address_type).text.toString())
     }
+
+    @Test
+    fun aCancelledItemIsListedWithItsCancelsStatus() {
+        val order = post("/v1/order", """{"userId":"1","username":"maria","shippingInfo":"1","products":[{"productId":"p1","productSkuId":"p1-whole","quantity":2}]}""")
+            .getAsJsonObject("results").get("id").asString
+        val item = server.store.table("orders").single().getAsJsonArray("orderedProducts")[0].asJsonObject
+        post("/v1/order/cancel-items", """{"orderedProductIds":["${item.get("id").asString}"],"reason":"Changed my mind"}""")
+        // The cancelled items screen (ShipmentCanceledFragment, hosted directly) reads each line's product and its cancel's status.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val container = android.widget.FrameLayout(host).apply { id = View.generateViewId() }
+        host.setContentView(container)
+        host.supportFragmentManager.beginTransaction()
+            .replace(container.id, com.belsarel.mall.ui.shipment_canceled.ShipmentCanceledFragment.newInstance(order)).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.rv_canceled_products)
+        idleUntil { list.childCount == 1 }
+        val row = list.getChildAt(0)
+        assertEquals(item.get("productName").asString, row.findViewById<android.widget.TextView>(R.id.tv_name).text.toString())
+        assertTrue(row.findViewById<android.widget.TextView>(R.id.tv_cancel_date).text.isNotEmpty())
+    }
 }
