@@ -14,11 +14,13 @@ import com.belsarel.core_lib.model.DeviceModel
 /** This device's id, as the report and block requests send it. */
 fun UserSession.Companion.getDevice(): DeviceModel = DeviceModel(deviceId = PreferenceCache().getDeviceId())
 
-/** Forgets the logged-in user and its tokens. */
+/**
+ * Forgets the logged-in user. The tokens stay for the server's log-out, which the settings screen starts just before this and
+ * which reads them as it is sent (core.AccountManager.logoutAccount); its callback drops them (SessionPreferences.clear).
+ */
 fun UserSession.Companion.clearSession() {
     PreferenceCache().clearUserData()
     PreferenceCache().setLoggedIn(false)
-    PreferencesStore.clearTokens()
 }
 
 /** The push token of this install. */

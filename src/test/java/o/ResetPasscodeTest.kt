@@ -16,7 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 
-// Resetting the wallet passcode by OTP: a code is sent for the signed-in user's phone; a wrong code is refused, the right one gives a signed token.
+// Resetting the wallet passcode by OTP: a code is sent for the signed-in user's phone; a wrong code is refused, the right one gives a signed token;
+// a signed token never given is refused without touching the session.
 @RunWith(RobolectricTestRunner::class)
 class ResetPasscodeTest {
     private val server = StandInServer.start()
@@ -53,5 +54,11 @@ class ResetPasscodeTest {
 
         val checked = repository.validateResetPasscode("+639170000001", otp.code.toString(), otp.requestId!!).blockingGet()
         assertFalse(checked.data?.signedToken.isNullOrEmpty())
+
+        // A signed token the server never gave is a bad request, not a refused session: the client keeps its token (no renewal).
+        val session = PreferencesStore.readAccessToken()
+        val unknown = runCatching { repository.resetPasscode("111111", "+639170000001", "st-unknown").blockingGet() }.exceptionOrNull()
+        assertEquals(400, (unknown as HttpException).code())
+        assertEquals(session, PreferencesStore.readAccessToken())
     }
 }

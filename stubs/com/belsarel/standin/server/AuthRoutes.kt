@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 fun StandInServer.authRoutes() {
     // TokenService.requestAuthToken and LykaService.logInAccount: data.token holds the pair; data echoes the account.
     route("POST", "useraccounts/login", auth = false) {
-        val u = store.userByName(arg("username"))
+        val u = store.userByName(arg("username")) ?: store.phoneOwner(arg("username"), arg("countryCode"))
         if (u == null || u.str("password") != arg("password")) throw ApiError(401, "Invalid username or password", "invalid_grant")
         if (u.bool("isAccountLockedOut")) throw ApiError(403, "Account is locked out")
         ok(obj("username" to u.str("username"), "countryCode" to u.str("countryCode"), "isAccountLockedOut" to false,
@@ -42,7 +42,9 @@ fun StandInServer.authRoutes() {
         ok(null)
     }
     route("POST", "api/v3/users/ValidatePhoneNumber") { ok(null, message = if (store.userByName(need("phoneNumber")) == null) "Available" else "In use") }
+    // Log-out ends the session: the access token it came with and the refresh token it names (else all of the user's).
     route("PUT", "api/v3/users/logoutuser") {
+        bearer?.let { store.tokens.revoke(it) }
         store.table("refreshTokens").removeIf { it.long("userId") == myId && (arg("refreshToken") == null || it.str("id") == arg("refreshToken")) }
         ok(true, message = "Logged out")
     }
@@ -83,7 +85,7 @@ fun StandInServer.authRoutes() {
         u.set("password", p)
     }
     fun Call.bySignedToken(): JsonObject {
-        val t = store.find("signedTokens", need("signedToken")) ?: throw ApiError(401, "Invalid signed token")
+        val t = store.find("signedTokens", need("signedToken")) ?: throw ApiError(400, "Invalid signed token")
         store.table("signedTokens").remove(t)
         return store.userByName(t.str("value")) ?: throw ApiError(404, "No account for ${t.str("value")}")
     }
@@ -102,6 +104,17 @@ fun StandInServer.authRoutes() {
         }
     }
     route("POST", "api/v3/wallets/ResetPasscode") { bySignedToken(); me.set("passcode", need("stringPasscode", "passcode", "newPasscode")); ok(null, message = "Passcode reset") }
+}
+
+/**
+ * The account a log-in names by its phone number in the national form the app sends ("09..." with countryCode PH, LoginViewModel):
+ * the number's digits without the trunk 0 end the phone number of an account of that country.
+ */
+fun Store.phoneOwner(account: String?, country: String?): JsonObject? {
+    val digits = account?.removePrefix("+")?.takeIf { it.length >= 7 && it.all(Char::isDigit) }?.removePrefix("0") ?: return null
+    return table("users").firstOrNull { u ->
+        u.str("countryCode").equals(country, true) && u.str("phoneNumber").orEmpty().filter(Char::isDigit).endsWith(digits)
+    }
 }
 
 /** The user fields the app's owner/user/profile models read. */

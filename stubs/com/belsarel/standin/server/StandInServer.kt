@@ -180,7 +180,9 @@ class Call(val server: StandInServer, private val ex: HttpExchange, val path: Ma
     val raw: ByteArray = ex.requestBody.readBytes()
     val files = LinkedHashMap<String, ByteArray>()
     val body: JsonObject = readBody()
-    val user: JsonObject? = header("Authorization")?.removePrefix("Bearer")?.removePrefix("bearer")?.trim()?.let { store.tokens.userOf(it) }
+    /** The access token the request carries (`Authorization: Bearer <token>`), if any. */
+    val bearer: String? = header("Authorization")?.removePrefix("Bearer")?.removePrefix("bearer")?.trim()
+    val user: JsonObject? = bearer?.let { store.tokens.userOf(it) }
 
     fun header(name: String): String? = ex.requestHeaders.getFirst(name)
 
@@ -302,8 +304,14 @@ class Tokens(private val store: Store) {
         return issue(store.user(row.long("userId")))
     }
 
+    /** Ends [token] before its expiry (a log-out): it is refused from then on. */
+    fun revoke(token: String) {
+        store.insert("revokedTokens", obj("id" to token))
+    }
+
     fun userOf(token: String): JsonObject? {
         val parts = token.split('.')
+        if (store.find("revokedTokens", token) != null) return null
         if (parts.size != 3 || sign(parts[0] + "." + parts[1]) != parts[2]) return null
         val claims = JsonParser.parseString(String(Base64.getUrlDecoder().decode(parts[1]))).asJsonObject
         if (claims.long("exp") < System.currentTimeMillis() / 1000) return null

@@ -31,10 +31,11 @@ fun Call.moveGems(from: JsonObject?, to: JsonObject?, amount: Double, type: Stri
         "senderTransactionNumber" to from?.let { "$ref-${it.long("id")}" }, "recipientTransactionNumber" to out?.str("transactionNumber"), "amount" to amount)
 }
 
+/** A wrong passcode is a 400: a 401 is the app's sign that its access token was refused (its authenticator renews the session and resends). */
 fun Call.checkPasscode(u: JsonObject) {
     if (u.bool("sendingLocked")) throw ApiError(423, "Sending gems is locked")
     val given = arg("stringPasscode", "passcode")
-    if (u.str("passcode") != null && given != null && given != u.str("passcode")) throw ApiError(401, "Wrong passcode")
+    if (u.str("passcode") != null && given != null && given != u.str("passcode")) throw ApiError(400, "Wrong passcode")
 }
 
 fun Call.gems(u: JsonObject): JsonObject {
@@ -53,9 +54,9 @@ fun StandInServer.walletRoutes() {
     route("GET", "api/v3/wallets/GetWalletRole") { ok(obj("canSendGem" to (me.bool("isWalletActivated") && !me.bool("sendingLocked")), "hasPasscode" to (me.str("passcode") != null))) }
     route("POST", "api/v3/wallets/activatewallet") { me.set("isWalletActivated", true); arg("stringPasscode", "passcode")?.let { me.set("passcode", it) }; ok(gems(me)) }
     route("POST", "api/v3/wallets/Setpasscode") { me.set("passcode", need("stringPasscode", "passcode")); ok(null, message = "Passcode set") }
-    route("POST", "api/v3/wallets/validatepasscode") { if (need("stringPasscode", "passcode") != me.str("passcode")) throw ApiError(401, "Wrong passcode"); ok(null) }
+    route("POST", "api/v3/wallets/validatepasscode") { if (need("stringPasscode", "passcode") != me.str("passcode")) throw ApiError(400, "Wrong passcode"); ok(null) }
     route("POST", "api/v3/wallets/locksendinggem") { me.set("sendingLocked", true); ok(null) }
-    route("POST", "api/v3/wallets/unlocksendinggem") { if (arg("stringPasscode", "passcode") != me.str("passcode")) throw ApiError(401, "Wrong passcode"); me.set("sendingLocked", false); ok(null) }
+    route("POST", "api/v3/wallets/unlocksendinggem") { if (arg("stringPasscode", "passcode") != me.str("passcode")) throw ApiError(400, "Wrong passcode"); me.set("sendingLocked", false); ok(null) }
     // Sending gems to another user.
     for (p in listOf("SendGemV2", "SendGem")) route("POST", "api/v3/wallets/$p") {
         checkPasscode(me)

@@ -91,6 +91,7 @@ class SettingsTest {
 
         SearchHistoryLocalDataManager.setSearchHistoryData("search", listOf("rice"))
         assertEquals(listOf("rice"), SearchHistoryLocalDataManager.getSearchHistoryData("search"))
+        val session = PreferencesStore.readAccessToken()
         activity.findViewById<View>(R.id.logoutBTN).performClick()
         idle()
         val menu = activity.supportFragmentManager.findFragmentById(R.id.settingsContainer)!!
@@ -101,6 +102,8 @@ class SettingsTest {
         assertEquals(SplashScreenActivity::class.java.name, started?.component?.className)
         assertEquals("LOG_OUT_REQUEST", started?.getStringExtra(RouteActivity.EXTRA_REASON))
         assertEquals("", PreferencesStore.readAccessToken())
+        // The server's log-out ended the session: its token is refused from now on.
+        assertEquals(null, server.store.tokens.userOf(session))
         // The mall's carts, addresses and search history go too, on the sign-out's background thread.
         idleUntil { SearchHistoryLocalDataManager.getSearchHistoryData("search").isEmpty() }
         assertEquals(emptyList<String>(), SearchHistoryLocalDataManager.getSearchHistoryData("search"))

@@ -254,7 +254,7 @@ class MainViewModel : ViewModel() {
     fun refreshNotifications(context: Context) = subscribeTopic(context)
 
     /**
-     * Signs this device out on the server, then forgets the stored user; the callback tells whether it
+     * Signs this device out on the server, then forgets the stored user and its tokens; the callback tells whether it
      * completed and, when not, whether the server refused the session (401).
      */
     fun logout(context: Context, callback: (completed: Boolean, authFailed: Boolean) -> Unit) {
@@ -277,6 +277,7 @@ class MainViewModel : ViewModel() {
                     if (result.isSuccessful()) {
                         PreferenceCache().clearUserData()
                         UserStore().setLoggedIn(false)
+                        PreferencesStore.clearTokens()
                     }
                     callback(result.isSuccessful(), result.code() == 401)
                 }
