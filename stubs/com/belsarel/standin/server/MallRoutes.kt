@@ -109,11 +109,15 @@ fun StandInServer.mallRoutes() {
                 "sellerId" to p.str("sellerId"), "status" to "ORDER_PLACED", "shippingFee" to p.str("shippingFee"), "createdAt" to now(), "recipientAddress" to address,
                 "orderedProductStatusHistory" to listOf(obj("status" to "ORDER_PLACED", "orderStatus" to "ORDER_PLACED", "createdAt" to now())))
         }
-        val total = ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") + it.num("shippingFee") }
+        // Shipping as the checkout's quote (get-orders-shipping-fee) gives it: each seller's lines for the highest fee among them. The
+        // total is what the checkout charged (PromoUtils): a FREE_SHIPPING promo, named by promoId, leaves the shipping out of it.
+        val shipping = ordered.groupBy { it.str("sellerId") }.values.sumOf { ls -> ls.maxOf { it.num("shippingFee") } }
+        val subtotal = ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") }
+        val total = subtotal + if (store.find("promos", arg("promoId"))?.str("type") == "FREE_SHIPPING") 0.0 else shipping
         val ref = orderRef(if (kind == "grocery") "GOR" else "ORD", n, myId)
         val o = store.insert("orders", obj("id" to ref, "kind" to kind, "orderReferenceNumber" to ref, "orderReferenceNumberShortform" to "$n", "userId" to myId.toString(),
             "username" to me.str("username"), "additionalInfo" to arg("additionalInfo"), "promoId" to arg("promoId"), "overallStatus" to "ORDER_PLACED", "totalPrice" to total.toString(),
-            "subtotalLykaPrice" to ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") }, "totalShippingFee" to ordered.sumOf { it.num("shippingFee") }.toString(),
+            "subtotalLykaPrice" to subtotal, "totalShippingFee" to shipping.toString(),
             "createdAt" to now(), "updatedAt" to now(), "orderedProducts" to ordered, "recipientAddress" to address))
         return o
     }
@@ -270,11 +274,12 @@ fun StandInServer.mallRoutes() {
     route("POST", "digital-orders") {
         val d = store.table("digitalProducts").firstOrNull { it.str("id") == arg("productId", "digitalProductId", "id") || it.str("productCode") == arg("productCode") }
             ?: throw ApiError(404, "No digital product")
-        val o = simpleOrder(if (d.str("category") == "gaming-pins") "gaming" else "digital", d, d.num("amount") + d.num("fee"))
+        // The fee is waived: the checkouts show it struck through as FREE and take the amount alone (DigitalCheckOutFragment, GamingPinsSummary).
+        val o = simpleOrder(if (d.str("category") == "gaming-pins") "gaming" else "digital", d, d.num("amount"))
         res(o.copy().merge(obj("productId" to d.str("id"), "productName" to d.str("type"), "productCode" to d.str("productCode"), "productDescription" to d.str("description"),
             "productVendor" to d.str("vendor"), "productPrice" to d.num("amount").toInt(), "transactionType" to d.str("category"), "transactionDate" to o.str("createdAt"))))
     }
-    route("POST", "game-order") { val c = need("productId", "id", "code"); val d = store.table("digitalProducts").firstOrNull { it.str("id") == c || it.str("productCode") == c } ?: throw ApiError(404, "No product $c"); res(simpleOrder("gaming", d, d.num("amount") * (longArg("quantity") ?: 1) + d.num("fee"))) }
+    route("POST", "game-order") { val c = need("productId", "id", "code"); val d = store.table("digitalProducts").firstOrNull { it.str("id") == c || it.str("productCode") == c } ?: throw ApiError(404, "No product $c"); res(simpleOrder("gaming", d, d.num("amount") * (longArg("quantity") ?: 1))) }
     route("POST", "orders") {
         val b = store.table("billers").firstOrNull { it.str("code") == need("billerCode", "code", "package") } ?: throw ApiError(404, "No biller")
         // CreateBillsPaymentReq carries the amount among its form fields.

@@ -39,7 +39,9 @@ fun Call.checkPasscode(u: JsonObject) {
 
 fun Call.gems(u: JsonObject): JsonObject {
     val s = store.settings("walletSettings")
-    return obj("totalGem" to u.num("gems"), "gemDisplay" to "%,.2f".format(u.num("gems")), "gemFragment" to u.num("gems") % 1, "currencyCode" to (u.str("currencyCode") ?: s.str("currencyCode")),
+    // The gem bar's ring (MainActivity.updateGemProgress): gemFragment is the part of a gem held past the whole ones in percent
+    // (0..100, its steps at 15, 25, 45, 65 and 85), maximumFragment the ring's maximum (100).
+    return obj("totalGem" to u.num("gems"), "gemDisplay" to "%,.2f".format(u.num("gems")), "gemFragment" to u.num("gems") % 1 * 100, "currencyCode" to (u.str("currencyCode") ?: s.str("currencyCode")),
         "countryCode" to u.str("countryCode"), "gemRate" to s.get("gemRate"), "bonusGemRate" to s.get("bonusGemRate"), "widthdrawalFeeRate" to s.get("withdrawalFeeRate"),
         "maximumFragment" to s.get("maximumFragment"), "isWalletActivated" to u.bool("isWalletActivated"),
         // As text ("true"/"false"): the app's Gem model and its kept copy (PreferenceCache) hold it as a string, which Moshi won't read from a boolean.
@@ -154,12 +156,14 @@ private fun qrPdf(text: String, caption: String): ByteArray {
 }
 
 private fun Call.buyGems(option: String): JsonObject {
+    // The amount is the gems asked for (BuyGemDialog prices it at amount * gemRate in the currency); they come with the bonus the
+    // app shows (amount * bonusGemRate), which its history reads back as amountToReceive - amountToPay.
     val amount = need("amount", "amountToPay").toDouble()
-    val rate = store.settings("walletSettings").num("gemRate").takeIf { it > 0 } ?: 1.0
+    val bonusRate = store.settings("walletSettings").num("bonusGemRate")
     // The seeded option itself (by id or code), so the history reads its type; the ticket the app opened for the order
     // (BuyGemsCreateTransactionReq.ticketId), by which it then opens the order, else one of its own.
     return store.insert("buyGems", obj("userId" to myId, "paymentOption" to (store.table("paymentOptions").firstOrNull { it.str("id") == option || it.str("code") == option } ?: obj("code" to option)),
-        "amountToPay" to amount, "amountToReceive" to amount / rate, "status" to "PENDING", "ticketId" to (arg("ticketId")?.takeIf { it.isNotEmpty() } ?: "T-${store.nextId("buyGems")}"),
+        "amountToPay" to amount, "amountToReceive" to amount * (1 + bonusRate), "status" to "PENDING", "ticketId" to (arg("ticketId")?.takeIf { it.isNotEmpty() } ?: "T-${store.nextId("buyGems")}"),
         "title" to "Buy gems", "createdAt" to now(), "transactionLogs" to listOf(obj("status" to "PENDING", "createdAt" to now(), "updatedAt" to now()))))
         .also { it.addProperty("buyGemTransactionId", it.str("id")) } // the id the e-payment's snapshot is asked by
 }

@@ -92,7 +92,7 @@ class MallScreensTest {
 
     @Test
     fun anOrderSummaryShowsTheOrdersIdItsTotalAndWhereItGoes() {
-        val order = post("/v1/order", """{"userId":"1","username":"maria","shippingInfo":"1","products":[{"productId":"p1","productSkuId":"p1-whole","quantity":2}]}""")
+        val order = post("/v1/order", """{"userId":"1","username":"maria","shippingInfo":"1","promoId":"promo1","products":[{"productId":"p1","productSkuId":"p1-whole","quantity":2}]}""")
             .getAsJsonObject("results")
         // OrderSummaryActivity's own start-up stops at a hidden class lookup (common.Guard): the fragment it hosts.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -102,7 +102,9 @@ class MallScreensTest {
             .replace(container.id, com.belsarel.mall.ui.ordersummary.OrderSummaryFragment(order.get("id").asString)).commitNow()
         val total = host.findViewById<android.widget.TextView>(R.id.tv_total_payment)
         idleUntil { total.text.isNotEmpty() }
-        assertEquals("650.00", total.text.toString())
+        // The checkout's free-shipping promo (promo1, as it sends it): the total and the item subtotal are the items' 600 gems.
+        assertEquals("600.00", total.text.toString())
+        assertEquals("600.00", host.findViewById<android.widget.TextView>(R.id.tv_item_subtotal).text.toString())
         val shortId = server.store.table("orders").first { it.get("id").asString == order.get("id").asString }.get("orderReferenceNumberShortform").asString
         assertEquals(shortId, host.findViewById<android.widget.TextView>(R.id.tv_order_id).text.toString())
         assertEquals("Home", host.findViewById<android.widget.TextView>(R.id.tv_address_type).text.toString())
