@@ -5,14 +5,17 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.SelectBankDialog
 import com.belsarel.R
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.standin.server.StandInServer
+import com.belsarel.standin.server.obj
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +25,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 // Adding a bank account (BankDataFragment, the form BankTransferDetailsActivity opens): a missing bank name is refused on the
-// screen; the bank picked from the stand-in's list (SelectBankDialog) and the filled form become Maria's settlement account.
+// screen; the bank picked from the stand-in's list (SelectBankDialog) and the filled form become Maria's settlement account,
+// saved as primary: her older primary account is primary no more (the cash-out takes the primary one).
 @RunWith(RobolectricTestRunner::class)
 class BankAccountFormTest {
     class Host : BaseActivity()
@@ -63,10 +67,13 @@ class BankAccountFormTest {
         mapOf(R.id.bankAddressEditText to "1 Ayala Ave", R.id.bankSwiftCodeEditText to "PERAPHMM", R.id.nameEditText to "Maria Santos",
             R.id.numberEditText to "0012345678", R.id.contactEditText to "09171234567", R.id.emailEditText to "maria@example.com")
             .forEach { (id, text) -> view.findViewById<EditText>(id).setText(text) }
+        val older = server.store.insert("settlementAccounts", obj("userId" to maria.get("id").asLong, "bankName" to "Old Bank", "primary" to true))
+        view.findViewById<Switch>(R.id.primarySwitch).isChecked = true
         view.findViewById<TextView>(R.id.addTextView).performClick()
-        waitFor { server.store.table("settlementAccounts").isNotEmpty() }
-        val account = server.store.table("settlementAccounts").single()
+        waitFor { server.store.table("settlementAccounts").size == 2 }
+        val account = server.store.table("settlementAccounts").last()
         assertEquals("Pera Bank", account.get("bankName").asString)
         assertEquals(maria.get("id").asLong, account.get("userId").asLong)
+        assertFalse(older.get("primary").asBoolean)
     }
 }

@@ -45,8 +45,9 @@ fun StandInServer.exploreRoutes() {
     fun Call.match(vararg v: String?) = v.any { it.orEmpty().contains(kw(), true) }
     route("GET", "api/v3/explores/searchmerchants") { page(store.table("users").filter { it.bool("isMerchant") && match(it.str("username"), it.str("fullName")) }.map { followerRow(it) }) }
     route("GET", "api/v3/explores/searchplaces") { page(store.table("places").filter { match(it.str("name"), it.str("address")) }) }
+    // Each tag once, whatever its case (a tag's page and count take it in lower case).
     route("GET", "api/v3/explores/SearchCategories") {
-        page(visiblePosts().flatMap { p -> p.str("hashtags").orEmpty().split(',', ' ', '#').filter { it.isNotBlank() } }.distinct().filter { match(it) }
+        page(visiblePosts().flatMap { p -> p.str("hashtags").orEmpty().split(',', ' ', '#').filter { it.isNotBlank() } }.distinctBy { it.lowercase() }.filter { match(it) }
             .map { obj("id" to it, "name" to it, "type" to "hashtag") })
     }
     for ((kind, p) in listOf("Profile" to "api/v3/users/%sviewedprofile", "Merchant" to "api/v3/explores/%sViewedMerchants",

@@ -25,8 +25,8 @@ fun Call.postView(p: JsonObject, nested: Boolean = false): JsonObject {
 fun Call.commentView(c: JsonObject): JsonObject = userCard(store.user(c.long("userId"))).set("id", c.long("id")).merge(obj("userId" to c.long("userId"),
     "content" to c.str("content"), "postId" to c.long("postId"), "createDate" to c.str("createDate"), "commentDate" to c.str("createDate"), "status" to c.str("status")))
 
-/** A post's hashtags, lower case. */
-private fun JsonObject.tags(): List<String> = str("hashtags").orEmpty().split(',', ' ', '#').filter { it.isNotBlank() }.map { it.lowercase() }
+/** A post's hashtags, lower case, each once (a tag's post count counts the post once). */
+private fun JsonObject.tags(): List<String> = str("hashtags").orEmpty().split(',', ' ', '#').filter { it.isNotBlank() }.map { it.lowercase() }.distinct()
 
 /** Posts the signed-in user may see (not deleted, not by users they blocked, not posts they hid or blocked). */
 fun Call.visiblePosts(): List<JsonObject> = store.table("posts").filter { p ->
@@ -93,9 +93,10 @@ fun StandInServer.feedRoutes() {
             "reposterContent" to arg("content"), "rates" to JsonObject(), "media" to listOf<Any>(), "createDate" to now()))
         ok(postView(p))
     }
-    route("GET", "api/v3/posts/getreposters") { page(store.table("posts").filter { it.long("parentId") == need("postId", "id").toLong() }.map { userCard(store.user(it.long("ownerId"))) }) }
-    // Comments.
-    route("GET", "api/v3/posts/getpostcomments") { page(store.table("comments").filter { it.long("postId") == need("postId", "id").toLong() && !it.bool("deleted") }.map { commentView(it) }) }
+    // The reposters of a post: its reposts that stand (as the post's repost count counts them; the reposts sheet shows this list's size).
+    route("GET", "api/v3/posts/getreposters") { page(store.table("posts").filter { it.long("parentId") == need("postId", "id").toLong() && !it.bool("deleted") }.map { userCard(store.user(it.long("ownerId"))) }) }
+    // Comments, newest first: the comment list (o.CommentAdapter) puts a comment just added on top of the pages it appends.
+    route("GET", "api/v3/posts/getpostcomments") { page(store.table("comments").filter { it.long("postId") == need("postId", "id").toLong() && !it.bool("deleted") }.reversed().map { commentView(it) }) }
     route("POST", "api/v3/posts/commentonpost") {
         val p = store.get("posts", need("postId", "id"))
         val c = store.insert("comments", obj("postId" to p.long("id"), "userId" to myId, "content" to need("content", "comment"), "createDate" to now(), "status" to "active"))
@@ -126,7 +127,8 @@ fun StandInServer.feedRoutes() {
     }
     route("GET", "api/v3/posts/gethashtagprofile") {
         val tag = need("searchText", "hashtag", "tag", "name").trimStart('#').lowercase()
-        val posts = visiblePosts().filter { it.str("hashtags").orEmpty().lowercase().contains(tag) }
+        // The posts that carry the tag itself (as GetHashtagPostCount counts them), not every tag that holds its letters.
+        val posts = visiblePosts().filter { tag in it.tags() }
         // HashTagProfileResponse: data is the tag's page (name, follow state, count) with one page of its posts.
         val paged = page(posts.map { postView(it) })
         paged.set("data", obj("name" to tag, "type" to "hashtag", "url" to null, "postCount" to posts.size,

@@ -121,15 +121,16 @@ fun StandInServer.liveRoutes() {
     }
     route("POST", "api/v1/ultra-rate") { val p = store.get("posts", need("postId")); ok(rateView(ultra(store.user(p.long("ownerId")), obj("postId" to p.long("id"), "postOwnerId" to p.long("ownerId"))))) }
     route("POST", "api/v1/ultra-rate/live") { val s = stream(need("liveStreamId")); ok(rateView(ultra(store.user(s.long("hostId")), obj("liveStreamId" to s.str("id"))))) }
-    fun Call.rates(postId: String?) = store.table("ultraRates").filter { it.str("postId") == postId }.map { rateView(it) }
-    route("GET", "api/v1/ultra-rate/latest-for-posts") { ok((arg("postIds") ?: "").split(',').filter { it.isNotBlank() }.mapNotNull { rates(it).lastOrNull() }) }
+    // A post's ultra rates, newest first: the comment list (o.CommentAdapter) puts a rate just sent on top of the pages it appends.
+    fun Call.rates(postId: String?) = store.table("ultraRates").filter { it.str("postId") == postId }.reversed().map { rateView(it) }
+    route("GET", "api/v1/ultra-rate/latest-for-posts") { ok((arg("postIds") ?: "").split(',').filter { it.isNotBlank() }.mapNotNull { rates(it).firstOrNull() }) }
     // A post's counts as PostCountResData reads them: its own (as the feed shows them) and its ultra rates.
     route("GET", "api/v1/ultra-rate/post-count") { val p = store.get("posts", need("postId")); ok(postView(p).getAsJsonObject("count").copy().merge(obj("postId" to p.long("id"),
         "ultraRate" to rates(p.str("id")).size, "isFollowing" to (user?.ids("following")?.contains(p.long("ownerId")) == true)))) }
     route("GET", "api/v1/ultra-rate/{postId}") { page(rates(path["postId"]).filter { it.long("userId") == myId || store.get("posts", path["postId"]).long("ownerId") == myId }) }
     route("GET", "api/v1/ultra-rate/{userId}/{postId}") { page(rates(path["postId"])) }
     fun Call.rate() = store.get("ultraRates", need("ultraRateId", "id", "commentId").substringBefore('-')).also { if (it.str("postId") != path["postId"]) throw ApiError(404, "No such ultra rate") }
-    route("POST", "api/v1/ultra-rate/{postId}") { val r = rate(); r.arr("comments").add(obj("id" to r.arr("comments").size() + 1, "userId" to myId, "comment" to need("comment", "content", "message"), "createdAt" to now())); ok(rateView(r)) }
+    route("POST", "api/v1/ultra-rate/{postId}") { val r = rate(); r.arr("comments").add(obj("id" to (r.arr("comments").maxOfOrNull { it.asJsonObject.long("id") } ?: 0L) + 1, "userId" to myId, "comment" to need("comment", "content", "message"), "createdAt" to now())); ok(rateView(r)) }
     route("POST", "api/v1/ultra-rate/{postId}/edit-comment") { val r = rate(); r.arr("comments").map { it.asJsonObject }.lastOrNull { it.long("userId") == myId }?.set("comment", need("comment", "content", "message")); ok(rateView(r)) }
     route("POST", "api/v1/ultra-rate/{postId}/delete-comment") { val r = rate(); val reply = arg("commentId")?.substringAfter('-', "")?.takeIf { it.isNotEmpty() }; r.arr("comments").removeAll { it.asJsonObject.long("userId") == myId && (reply == null || it.asJsonObject.str("id") == reply) }; ok(rateView(r)) }
     route("POST", "api/v1/games/generate-game-url") { ok(obj("url" to "${store.base}/games?token=${store.tokens.access(me, 600)}")) }

@@ -41,9 +41,10 @@ fun StandInServer.rankingRoutes() {
     // The ultra raters' board speaks of hiding (MyUltraRateVisibilityReq and its answer's data: isHidden).
     route("GET", "rankings/ultra-raters/visibility") { ok(obj("isVisible" to !hidden().bool("ultraRaters"), "isHidden" to hidden().bool("ultraRaters"))) }
     route("POST", "rankings/ultra-raters/visibility") { hidden().addProperty("ultraRaters", arg("isHidden") == "true"); ok(obj("isVisible" to !hidden().bool("ultraRaters"), "isHidden" to hidden().bool("ultraRaters"))) }
-    // Most rated posts: the envelope's "message" is the paging object here.
+    // Most rated posts: the envelope's "message" is the paging object here. The local page asks for its country (countryCode):
+    // the posts of users of that country, as the user boards rank them.
     route("GET", "rankings/most-rated-posts") {
-        val posts = visiblePosts().map { it to (it.getAsJsonObject("rates")?.entrySet()?.sumOf { e -> e.value.asLong } ?: 0L) }.filter { it.second > 0 }.sortedByDescending { it.second }
+        val posts = visiblePosts().filter { p -> arg("countryCode") == null || store.user(p.long("ownerId")).str("countryCode") == arg("countryCode") }.map { it to (it.getAsJsonObject("rates")?.entrySet()?.sumOf { e -> e.value.asLong } ?: 0L) }.filter { it.second > 0 }.sortedByDescending { it.second }
             .mapIndexed { i, (p, n) -> val o = store.user(p.long("ownerId")); val m = p.arr("media").firstOrNull()?.asJsonObject
                 obj("currentRank" to i + 1, "previousRank" to i + 1, "trendValue" to 0, "trendRemarks" to "same", "postId" to p.str("id"), "postTitle" to p.str("title"), "postContent" to p.str("content"),
                     "postImageUrl" to m?.str("url"), "postThumbnailUrl" to (m?.str("thumbnail") ?: m?.str("url")), "postType" to m?.str("type"), "width" to m?.get("width"), "height" to m?.get("height"),

@@ -19,7 +19,7 @@ fun Call.profile(u: JsonObject): JsonObject {
         "isBlocked" to (user?.ids("blocked")?.contains(id) == true), "isOwner" to (user?.long("id") == id),
         "rateCount" to rates, "totalCumulativeLikes" to rates,
         "groupName" to user?.getAsJsonObject("groups")?.str(id.toString()),
-        "moments" to store.table("moments").filter { it.long("ownerId") == id }.map { obj("id" to it.long("id")) }))
+        "moments" to store.table("moments").filter { it.long("ownerId") == id && !it.bool("deleted") }.map { obj("id" to it.long("id")) }))
 }
 
 /** Profile edits: the body's fields, except the account's own keys (password, follow lists, balance, verification). */
@@ -93,7 +93,14 @@ fun StandInServer.userRoutes() {
     route("GET", "api/v3/profiles/GetContactNumberLabels") { ok(store.table("contactLabels").filter { it.long("userId") in listOf(0L, myId) }) }
     route("POST", "api/v3/profiles/AddContactNumberLabel") { ok(store.insert("contactLabels", obj("userId" to myId, "label" to need("label", "name"), "name" to arg("label", "name")))) }
     route("GET", "api/v3/profiles/GetContactNumbers") { ok(target().arr("contactNumbers")) }
-    route("POST", "api/v3/profiles/EditContactNumbers") { me.add("contactNumbers", body.get("contactNumbers") ?: body.get("items") ?: json(listOf<Any>())); ok(me.arr("contactNumbers")) }
+    // The list replaces the stored one; a number the screen added comes without an id and gets the next one (the numbers
+    // screen edits and removes its rows by id).
+    route("POST", "api/v3/profiles/EditContactNumbers") {
+        val numbers = (body.get("contactNumbers") ?: body.get("items"))?.takeIf { it.isJsonArray }?.asJsonArray ?: com.google.gson.JsonArray()
+        var next = ((me.arr("contactNumbers") + numbers).mapNotNull { (it as? JsonObject)?.long("id") }.maxOrNull() ?: 0L) + 1
+        numbers.filterIsInstance<JsonObject>().filter { it.long("id") == 0L }.forEach { it.set("id", next++) }
+        me.add("contactNumbers", numbers); ok(me.arr("contactNumbers"))
+    }
     // Deletes take the id under the body's one other key, beside the device.
     route("PUT", "api/v3/profiles/DeleteContactNumber") { val id = need("id", ""); me.arr("contactNumbers").removeAll { it.isJsonObject && it.asJsonObject.str("id") == id }; ok(null, message = "Contact number deleted") }
     route("PUT", "api/v3/profiles/DeleteContactNumberLabel") { val id = need("id", ""); store.table("contactLabels").removeIf { it.long("userId") == myId && it.str("id") == id }; ok(null, message = "Label deleted") }

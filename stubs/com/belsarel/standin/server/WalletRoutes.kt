@@ -78,8 +78,10 @@ fun StandInServer.walletRoutes() {
     // Encashment to a bank settlement account: gems leave the wallet now, come back if cancelled.
     route("GET", "api/v1/utilities/banks") { ok(store.table("banks")) }
     route("GET", "api/v3/wallets/GetSettlementAccountList") { page(store.table("settlementAccounts").filter { it.long("userId") == myId && !it.bool("deleted") }) }
-    route("POST", "api/v3/wallets/AddBankSettlementV2") { ok(store.insert("settlementAccounts", body.copy().set("userId", myId))) }
-    route("PUT", "api/v3/wallets/EditBankSettlementV2") { ok(store.get("settlementAccounts", need("id", "settlementId")).also { if (it.long("userId") != myId) throw ApiError(403, "Not yours") }.merge(body.without("userId"))) }
+    // One primary account a user: an account saved as primary takes it from the others (the cash-out takes the primary one).
+    fun Call.primaryOnly(a: JsonObject) = a.also { if (a.bool("primary")) store.table("settlementAccounts").filter { it.long("userId") == myId && it !== a }.forEach { it.set("primary", false) } }
+    route("POST", "api/v3/wallets/AddBankSettlementV2") { ok(primaryOnly(store.insert("settlementAccounts", body.copy().set("userId", myId)))) }
+    route("PUT", "api/v3/wallets/EditBankSettlementV2") { ok(primaryOnly(store.get("settlementAccounts", need("id", "settlementId")).also { if (it.long("userId") != myId) throw ApiError(403, "Not yours") }.merge(body.without("userId")))) }
     route("PUT", "api/v3/wallets/DeleteBankSettlementV2") { store.get("settlementAccounts", need("id", "settlementId")).set("deleted", true); ok(null) }
     route("POST", "api/v3/wallets/EncashGem") {
         if (!store.settings("walletSettings").bool("allowEncashment")) throw ApiError(403, "Encashment is not available")
