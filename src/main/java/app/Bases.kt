@@ -11,7 +11,6 @@ typealias BaseBottomSheetDialog = BaseBottomSheetDialogFragment
 typealias BaseBottomSheet = BaseBottomSheetDialogFragment
 typealias ClickHelper = o.ClickHelper
 typealias ClickUtils = o.ClickHelper
-typealias ViewClicks = o.ClickHelper
 typealias ViewClickUtils = o.ClickHelper
 typealias NetworkUtils = o.NetworkUtils
 typealias NetworkUtil = o.NetworkUtils

@@ -4,7 +4,6 @@ package app
 typealias ClassResolver = o.ClassResolver
 typealias ClassLookup = o.ClassLookup
 typealias DecoderState = o.DecoderState
-typealias FeistelState = o.CipherState
 typealias ClassDecoder = o.ClassDecoder
 typealias CipherState = o.CipherState
 typealias ByteCipherState = o.DecoderState

@@ -15,7 +15,6 @@ typealias GuestStyle = o.GuestStatus
 typealias RoomEvent = o.RoomState
 typealias StreamStatistics = common.StreamStatistics
 typealias StreamerInfo = o.HostInfo
-typealias OptionMenuDialog = OptionsMenuDialog
 typealias ViewPagerSync = common.ViewPagerSync
 typealias CohostStatus = o.ConnectionStatus
 typealias GuestStatus = o.GuestStatus

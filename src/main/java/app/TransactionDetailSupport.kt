@@ -103,15 +103,11 @@ object CustomToast : o.ToastNames() {
 
 fun DeviceInfo.Companion.current() = getDeviceName()
 
-fun debugLog(message: String) = o.log(message)
-
 fun GemSendDialog.Companion.dialogTag(): String = tag
 
 fun GemSendDialog.Companion.getTag(): String = tag
 
 val GemSendDialog.Companion.TAG: String get() = tag
-
-fun o.VideoPlayerManager.Companion.create(context: Context) = getInstance(context)
 
 fun o.VideoPlayerManager.prepare(id: Long, url: String?) = getPlayer(id, url ?: "")
 
@@ -126,15 +122,9 @@ fun EncashmentLogAdapter.setItems(items: List<TransactionLogs>) = setData(items.
 
 fun EncashmentLogAdapter.submit(items: MutableList<TransactionLogs>) = setData(items)
 
-fun ConfirmationDialog.setDismissible(dismissible: Boolean) = setDialogCancelable(dismissible)
-
-fun ConfirmationDialog.setPositiveButtonText(text: String) = setPositiveText(text)
-
 fun ConfirmationDialog.setPositiveAction(action: () -> Unit) = setOnPositiveClick(action)
 
 fun ConfirmationDialog.setNegativeAction(action: () -> Unit) = setOnNegativeClick(action)
-
-fun ConfirmationDialog.setOnCloseClick(action: () -> Unit) = setOnNegativeClick(action)
 
 fun ConfirmationDialog.setOnDismissAction(action: () -> Unit) = setOnNegativeClick(action)
 

@@ -4,5 +4,4 @@ package common
 typealias BaseFragment = o.BaseFragment
 typealias BaseActivity = o.BaseActivity
 typealias LoadingDialog = o.LoadingDialog
-typealias ConfirmationDialog = o.ConfirmationDialog
 typealias NetworkUtil = o.NetworkUtils

@@ -44,8 +44,6 @@ fun app.ImageLoader.resolveColor(context: Context, colorRes: Int): Int = Context
 
 fun app.ImageLoader.loadAvatar(view: ImageView, url: String?) = view.loadAvatar(url, false)
 
-fun VideoPlayerManager.Companion.create(context: Context) = getInstance(context)
-
 fun VideoPlayerManager.prepare(maxPlayers: Int) = setMaxPlayers(maxPlayers)
 
 /** Plays the prepared clip (the manager's players play together). */

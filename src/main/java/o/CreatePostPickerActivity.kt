@@ -157,8 +157,5 @@ class CreatePostPickerActivity : BaseActivity() {
     }
 }
 
-/** The picker under the name the navigator's new-post route uses. */
-typealias PostPickerActivity = CreatePostPickerActivity
-
 /** The picker as the empty feed's "create a post" button starts it. */
 typealias CreatePostLauncher = CreatePostPickerActivity

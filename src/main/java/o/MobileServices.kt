@@ -7,9 +7,5 @@ typealias MobileServices = PushTokenHelper
 
 fun PushTokenHelper.isGoogleAvailable(context: Context?): Boolean = isGmsAvailable(context)
 
-fun PushTokenHelper.isGMSAvailable(context: Context?): Boolean = isGmsAvailable(context)
-
-fun PushTokenHelper.isHmsAvailable(context: Context?): Boolean = isHuaweiAvailable(context)
-
 /** The first max characters: analytics backends refuse longer parameter values. */
 fun String.limitLength(max: Int): String = if (length > max) substring(0, max) else this
