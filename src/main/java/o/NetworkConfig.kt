@@ -38,7 +38,8 @@ object NetworkConfig {
         return named.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
     }
 
-    private val toServer = Interceptor { chain ->
+    /** Sends a request to [rebase] of its URL; also the image client's (GlideAppModule), whose media URLs the app turns to https. */
+    val toServer = Interceptor { chain ->
         val request = chain.request()
         chain.proceed(request.newBuilder().url(rebase(request.url.toString())).build())
     }

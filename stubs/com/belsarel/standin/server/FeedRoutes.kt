@@ -11,7 +11,9 @@ fun Call.postView(p: JsonObject, nested: Boolean = false): JsonObject {
     val id = p.long("id")
     val comments = store.table("comments").filter { it.long("postId") == id && !it.bool("deleted") }
     val mine = user?.let { p.rates().get(it.str("id")) }?.asInt
-    val media = p.arr("media").mapIndexed { i, m -> m.asJsonObject.copy().apply { if (str("id") == null) set("id", id * 100 + i) } }
+    // A video's clip and thumbnail under the names the app plays and shows them by (PostMedia's videoClipUrl, videoThumbnailUrl).
+    val media = p.arr("media").mapIndexed { i, m -> m.asJsonObject.copy().apply { if (str("id") == null) set("id", id * 100 + i)
+        if (str("type") == "video") { if (str("videoClipUrl") == null) set("videoClipUrl", str("url")); if (str("videoThumbnailUrl") == null) set("videoThumbnailUrl", str("thumbnail") ?: "${str("url")}-thumb.png") } } }
     return obj("id" to id, "parentId" to p.get("parentId"), "title" to p.str("title"), "content" to p.str("content"), "hashtags" to p.str("hashtags"),
         "isRated" to (mine != null), "rate" to (mine ?: 0), "count" to obj("rateSent" to (mine ?: 0), "comment" to comments.size,
             "rate" to p.rates().entrySet().sumOf { it.value.asInt }, "repost" to store.table("posts").count { it.long("parentId") == id && !it.bool("deleted") }),
@@ -21,6 +23,10 @@ fun Call.postView(p: JsonObject, nested: Boolean = false): JsonObject {
         "reposterContent" to p.str("reposterContent"), "location" to p.get("location"), "isHighlight" to p.bool("isHighlight"),
         "campaign" to p.get("campaign"), "createDate" to p.str("createDate"), "categoryId" to p.get("categoryId"))
 }
+
+/** Where a file goes and where it is then served, under the app's names. */
+fun Call.uploadTarget(key: String): JsonObject = obj("uploadStorage" to (store.settings("awsMedia").str("bucket") ?: "media"), "mediaId" to key,
+    "uploadSignedUrl" to "${store.base}/upload/$key", "mediaCDNUrl" to "${store.base}/media/$key")
 
 fun Call.commentView(c: JsonObject): JsonObject = userCard(store.user(c.long("userId"))).set("id", c.long("id")).merge(obj("userId" to c.long("userId"),
     "content" to c.str("content"), "postId" to c.long("postId"), "createDate" to c.str("createDate"), "commentDate" to c.str("createDate"), "status" to c.str("status")))
@@ -162,16 +168,17 @@ fun StandInServer.feedRoutes() {
     route("POST", "api/v3/moments/ratemoment") { val m = store.get("moments", need("momentId", "id")); m.rates().addProperty(myId.toString(), (longArg("rate") ?: 1).toInt()); ok(momentView(m)) }
     route("GET", "api/v3/moments/getmomentraters") { page(store.get("moments", need("momentId", "id")).rates().entrySet().map { (u, r) -> userCard(store.user(u)).set("rate", r) }) }
     route("GET", "api/v3/moments/getmomentviewers") { page(store.get("moments", need("momentId", "id")).ids("viewers").map { userCard(store.user(it)) }) }
-    // Upload addresses (the app PUTs files to them; the bytes come back from /media/<key>).
+    // Upload addresses under the app's names (MediaMultiUploadData, MediaUploadUrlData): the app PUTs a file to uploadSignedUrl
+    // (or the S3 stand-in sends it under uploadStorage and mediaId); the bytes come back from mediaCDNUrl, /media/<mediaId>.
     route("POST", "api/v1/media/social/multi-upload-url") {
         val n = (longArg("count", "numberOfFiles", "total") ?: body.get("files")?.takeIf { it.isJsonArray }?.asJsonArray?.size()?.toLong() ?: 1).toInt()
-        ok((1..n).map { val key = "u$myId-${System.nanoTime()}-$it"; obj("key" to key, "url" to "${store.base}/upload/$key", "uploadUrl" to "${store.base}/upload/$key", "mediaUrl" to "${store.base}/media/$key") })
+        ok((1..n).map { uploadTarget("u$myId-${System.nanoTime()}-$it") })
     }
     route("PUT", "upload/{key}", auth = false) {
         store.insert("uploads", obj("id" to path["key"], "type" to (header("Content-Type") ?: "application/octet-stream"), "bytes" to java.util.Base64.getEncoder().encodeToString(raw)))
         Reply(200, null)
     }
-    route("POST", "v1/media/upload-url") { val key = "m$myId-${System.nanoTime()}"; ok(obj("key" to key, "url" to "${store.base}/upload/$key", "uploadUrl" to "${store.base}/upload/$key", "mediaUrl" to "${store.base}/media/$key")) }
+    route("POST", "v1/media/upload-url") { ok(uploadTarget("m$myId-${System.nanoTime()}")) }
     route("POST", "media/upload") { ok(obj("url" to saveUpload(files.values.firstOrNull() ?: raw))) }
     route("GET", "api/v1/access/aws/media-identity-pool") { ok(store.settings("awsMedia")) }
     route("GET", "api/v1/access/aws/media-token/{userId}") { ok(obj("identityId" to "stand-in-$myId", "token" to store.tokens.access(me), "userId" to myId)) }

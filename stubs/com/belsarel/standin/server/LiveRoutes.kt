@@ -37,8 +37,10 @@ fun StandInServer.liveRoutes() {
         bl(sdkView(store.insert("streams", body.copy().set("id", slug).merge(obj("slug" to slug, "hostId" to myId, "title" to arg("streamTitle", "title"),
             "password" to arg("password", "streamPassword")?.takeIf { it.isNotEmpty() }, "status" to "created",
             "viewers" to listOf<Long>(), "coHosts" to listOf<Long>(), "likeCount" to 0, "createdAt" to now(), "thumbnailUrl" to "${store.base}/media/$slug.png",
-            "playUrl" to "${store.base}/live/$slug.m3u8", "webStreamUrl" to "${store.base}/live/$slug")))))
+            "playUrl" to "${store.base}/media/$slug.mp4", "webStreamUrl" to "${store.base}/web/live/$slug")))))
     }
+    // A stream's web page (webStreamUrl, which the host opens and shares).
+    route("GET", "web/live/{slug}", auth = false) { store.get("streams", path["slug"]).let { webPage(it.str("title") ?: "Live", "${store.user(it.long("hostId")).str("fullName")} on Belsarel Live") } }
     route("POST", "api/streams/begin") { host(stream()).set("status", "live").set("startedAt", now()); bl(true) }
     // The duration in milliseconds: the SDK's end screens show it with o.formatDuration, which reads milliseconds.
     fun Call.stats(s: JsonObject) = obj("viewCount" to s.ids("viewers").size, "likeCount" to s.long("likeCount"), "giftCount" to s.long("giftCount"), "totalGold" to s.long("totalGold"),
@@ -132,5 +134,7 @@ fun StandInServer.liveRoutes() {
     route("POST", "api/v1/ultra-rate/{postId}") { val r = rate(); r.arr("comments").add(obj("id" to r.arr("comments").size() + 1, "userId" to myId, "comment" to need("comment", "content", "message"), "createdAt" to now())); ok(rateView(r)) }
     route("POST", "api/v1/ultra-rate/{postId}/edit-comment") { val r = rate(); r.arr("comments").map { it.asJsonObject }.lastOrNull { it.long("userId") == myId }?.set("comment", need("comment", "content", "message")); ok(rateView(r)) }
     route("POST", "api/v1/ultra-rate/{postId}/delete-comment") { val r = rate(); val reply = arg("commentId")?.substringAfter('-', "")?.takeIf { it.isNotEmpty() }; r.arr("comments").removeAll { it.asJsonObject.long("userId") == myId && (reply == null || it.asJsonObject.str("id") == reply) }; ok(rateView(r)) }
-    route("POST", "api/v1/games/generate-game-url") { ok(obj("url" to "${store.base}/games?token=${store.tokens.access(me, 600)}")) }
+    // The game log-in's address, as LykaGamesData's redirectUrl, and its page.
+    route("POST", "api/v1/games/generate-game-url") { ok(obj("redirectUrl" to "${store.base}/web/games?token=${store.tokens.access(me, 600)}")) }
+    route("GET", "web/games", auth = false) { webPage("Games", if (store.tokens.userOf(arg("token").orEmpty()) != null) "Signed in." else "Not signed in.") }
 }

@@ -322,7 +322,7 @@ fun StandInServer.mallRoutes() {
         res(obj("valid" to valid, "phoneNumber" to n, "status" to if (valid) 0 else 3, "status_message" to if (valid) "Success" else "Invalid number",
             "international_format_number" to intl, "country_code" to arg("countryCode"), "country_name" to if (arg("countryCode") == "PH") "Philippines" else null))
     }
-    route("POST", "dev/api/v1/media/upload-url") { val key = "m$myId-${System.nanoTime()}"; res(obj("key" to key, "uploadUrl" to "${store.base}/upload/$key", "url" to "${store.base}/media/$key")) }
+    route("POST", "dev/api/v1/media/upload-url") { res(uploadTarget("m$myId-${System.nanoTime()}")) }
     // OrdersService.updateOrder: the buyer's note and a new status for the whole order (only the buyer's own order).
     route("PUT", "v1/order/{id}") {
         val o = order(path["id"]).also { if (it.long("userId") != myId) throw ApiError(403, "Not your order") }

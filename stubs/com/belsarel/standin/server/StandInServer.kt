@@ -136,11 +136,16 @@ val ALL_ROUTES: List<StandInServer.() -> Unit> = listOf(StandInServer::mediaRout
     StandInServer::mallRoutes, StandInServer::campaignRoutes, StandInServer::liveRoutes,
     StandInServer::notificationRoutes, StandInServer::rankingRoutes)
 
-/** Media URLs in the data point here: each name answers a small plain PNG (its colour from the name); uploads answer their bytes. */
+/**
+ * Media URLs in the data point here: each name answers a small plain PNG (its colour from the name), a name ending in .mp4 an
+ * MP4 container with no tracks (no video here); uploads answer their bytes. Web pages the answers link to (a stream's web page,
+ * the games and card-payment pages) are under web/.
+ */
 fun StandInServer.mediaRoutes() {
     route("GET", "media/{name}", auth = false) {
         val name = path.getValue("name")
         store.find("uploads", name)?.let { return@route Reply(200, java.util.Base64.getDecoder().decode(it.str("bytes")), it.str("type") ?: "application/octet-stream") }
+        if (name.endsWith(".mp4", true)) return@route Reply(200, EMPTY_MP4, "video/mp4")
         val img = java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB)
         val rgb = 0x404040 or (name.hashCode() and 0x7f7f7f)
         for (x in 0 until 16) for (y in 0 until 16) img.setRGB(x, y, rgb)
@@ -148,6 +153,21 @@ fun StandInServer.mediaRoutes() {
         Reply(200, out.toByteArray(), "image/png")
     }
 }
+
+/** An ISO base media file: ftyp (isom) and a movie header of no duration, with no tracks. */
+private val EMPTY_MP4: ByteArray = java.io.ByteArrayOutputStream().also { out ->
+    val o = java.io.DataOutputStream(out)
+    o.writeInt(24); o.writeBytes("ftypisom"); o.writeInt(0x200); o.writeBytes("isommp41")
+    o.writeInt(116); o.writeBytes("moov"); o.writeInt(108); o.writeBytes("mvhd")
+    o.writeInt(0); o.writeInt(0); o.writeInt(0); o.writeInt(1000); o.writeInt(0) // version/flags, times, timescale, duration
+    o.writeInt(0x00010000); o.writeShort(0x0100); o.write(ByteArray(10)) // rate 1.0, volume 1.0, reserved
+    intArrayOf(0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000).forEach(o::writeInt) // unity matrix
+    o.write(ByteArray(24)); o.writeInt(1) // pre-defined, next track id
+}.toByteArray()
+
+/** A small page for a web address the answers give (text/html). */
+fun webPage(title: String, text: String): Reply =
+    Reply(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><p>$text</p></body></html>".toByteArray(), "text/html; charset=utf-8")
 
 /** Keeps an uploaded file and returns the URL it is served at. */
 fun Call.saveUpload(bytes: ByteArray, type: String = "application/octet-stream"): String {

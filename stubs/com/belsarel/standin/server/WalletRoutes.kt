@@ -107,7 +107,9 @@ fun StandInServer.walletRoutes() {
         .success()
     route("GET", "api/v1/buy-gems/payment-options") { paymentOptions(eplayment = false) }
     route("GET", "api/v2/buy-gems/eplayment/payment-options") { paymentOptions(eplayment = true) }
-    route("POST", "api/v1/buy-gems/generate-pay-with-credit-card-url") { val t = buyGems("credit-card"); ok(obj("url" to "${store.base}/pay/${t.str("id")}", "transactionId" to t.str("id"), "buyGemTransactionId" to t.str("id"))).success() }
+    route("POST", "api/v1/buy-gems/generate-pay-with-credit-card-url") { val t = buyGems("credit-card"); ok(obj("url" to "${store.base}/web/pay/${t.str("id")}", "transactionId" to t.str("id"), "buyGemTransactionId" to t.str("id"))).success() }
+    // The card payment page: no card provider here, so the order stays pending.
+    route("GET", "web/pay/{id}", auth = false) { webPage("Card payment", "Order ${path["id"]}: ${store.get("buyGems", path["id"]).str("status")}.") }
     for (p in listOf("api/v1/buy-gems/{id}/transaction", "api/v2/buy-gems/{id}/transaction", "api/v2/buy-gems/eplayment/{id}/transaction")) {
         // The option chosen: its id (the e-payment request's buyGemsPaymentOptionId, the general one's paymentOptionId).
         route("POST", p) { ok(buyGems(arg("buyGemsPaymentOptionId", "paymentOptionId", "paymentOption", "paymentOptionCode") ?: "manual")).success() }

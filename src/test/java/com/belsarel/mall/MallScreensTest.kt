@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.mall.core.app.ShopModuleApp
+import com.belsarel.mall.repository.MediaFileUploadRepository
 import com.belsarel.mall.ui.address.AddressListFragment
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
@@ -15,6 +16,7 @@ import java.net.URL
 import o.NetworkConfig
 import o.PreferencesStore
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,6 +75,17 @@ class MallScreensTest {
     }
 
     private fun addressesOfMaria() = server.store.table("addresses").filter { it.get("userId").asLong == 1L }
+
+    // A return's photo (the upload the return screens' view models make, which stop at their repositories' hidden base URLs):
+    // the upload slot's signed address takes the photo, and the CDN address the request then sends (mediaCDNUrl) serves it.
+    @Test
+    fun aReturnPhotoIsServedAtTheAddressItsUploadSlotGives() {
+        val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "box.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+        val slot = MediaFileUploadRepository.doMediaUpload("https://media-api.example/dev/api/v1/media/upload-url", "return_order.jpg",
+            photo, "orders", "return").blockingGet().mediaUploadUrlData!!
+        MediaFileUploadRepository.uploadFile(photo, slot.uploadSignedUrl!!).blockingAwait()
+        assertArrayEquals(byteArrayOf(9, 8, 7), URL(slot.mediaCDNUrl).readBytes())
+    }
 
     @Test
     fun theAddressBookListsTheBuyersAddressesAndDeletesOne() {

@@ -1,5 +1,7 @@
 // Stand-in for the AWS S3 transfer utility (not served by the registry; no S3 here): an upload copies the file into the
-// local media store, files/s3/<bucket>/<key>, off the main thread, and reports its states and progress on the main thread.
+// local media store, files/s3/<bucket>/<key>, off the main thread, and reports its states and progress on the main thread;
+// it then sends the file to the server the app is pointed at (PUT upload/<key>), which serves it at media/<key>, the address
+// the upload slot named (mediaCDNUrl). A refused or unreachable server fails the transfer.
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.content.Context;
@@ -90,6 +92,7 @@ public class TransferUtility {
                         });
                     }
                 }
+                send(observer.key, observer.file);
                 report(observer, TransferState.COMPLETED);
             } catch (Exception e) {
                 target.delete();
@@ -100,6 +103,25 @@ public class TransferUtility {
                 report(observer, TransferState.FAILED);
             }
         });
+    }
+
+    /** Sends the bytes to the configured server's upload/<key>. */
+    private static void send(String key, File file) throws java.io.IOException {
+        java.net.URL url = o.NetworkConfig.INSTANCE.apiUrl().newBuilder().addPathSegment("upload").addPathSegments(key).build().url();
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) url.openConnection();
+        try {
+            http.setRequestMethod("PUT");
+            http.setDoOutput(true);
+            String type = java.net.URLConnection.guessContentTypeFromName(file.getName());
+            http.setRequestProperty("Content-Type", type != null ? type : "application/octet-stream");
+            try (InputStream in = new FileInputStream(file); OutputStream out = http.getOutputStream()) {
+                byte[] buffer = new byte[64 * 1024];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            }
+            if (http.getResponseCode() / 100 != 2) throw new java.io.IOException("Upload refused: " + http.getResponseCode());
+        } finally {
+            http.disconnect();
+        }
     }
 
     private void report(TransferObserver observer, TransferState state) {

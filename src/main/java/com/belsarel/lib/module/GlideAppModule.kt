@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import o.NetworkConfig
 import okhttp3.OkHttpClient
 
 class GlideAppModule : AppGlideModule() {
@@ -37,6 +38,7 @@ class GlideAppModule : AppGlideModule() {
         val okHttpClient = OkHttpClient.Builder()
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
+            .addInterceptor(NetworkConfig.toServer)
             .build()
         glide.registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
     }
