@@ -1,5 +1,5 @@
 // Stand-in for the support chat ("Aria") that the order and receipt screens open about an order. The chat service can't be
-// had: opening a chat keeps its first message, module and topics in memory (nothing is sent) and calls back at once.
+// had: opening a chat sends nothing and calls back at once.
 package common
 
 import android.content.Context
@@ -9,25 +9,10 @@ class AriaChat private constructor() {
 
     enum class Category { PURCHASES, ELOAD, GAMING_PINS, BILLS, GROCERY }
 
-    /** The chats opened in this process: first message, module and topics. */
-    val opened = mutableListOf<Triple<String, Module, List<String>>>()
-
-    /** The messages sent on the chats of tickets: ticket id, text and attached file. */
-    val sent = mutableListOf<Triple<String, String, java.io.File?>>()
-
-    /** Sends [text] (with [file]) on the chat of ticket [ticketId]. */
-    fun send(ticketId: String, text: String, file: java.io.File?): Boolean {
-        sent += Triple(ticketId, text, file)
-        return true
-    }
-
-    /** The "connecting" message shown while a chat opens (null when none is). */
-    var connecting: String? = null
-        private set
+    /** Sends [text] (with [file]) on the chat of ticket [ticketId]: nothing is sent here. */
+    fun send(ticketId: String, text: String, file: java.io.File?): Boolean = true
 
     fun startChat(context: Context, message: String, module: Module, categories: List<String>, onReady: () -> Unit) {
-        opened += Triple(message, module, categories)
-        connecting = null
         onReady()
     }
 
@@ -36,14 +21,10 @@ class AriaChat private constructor() {
 
         fun getInstance() = instance
 
-        /** Shows that a chat is being opened (until it opens or [reset]). */
-        fun connect(context: Context, message: String) {
-            instance.connecting = message
-        }
+        /** Shows that a chat is being opened: nothing to show here. */
+        fun connect(context: Context, message: String) = Unit
 
-        fun reset() {
-            instance.connecting = null
-        }
+        fun reset() = Unit
     }
 }
 

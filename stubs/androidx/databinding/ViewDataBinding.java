@@ -81,12 +81,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         BINDINGS.put(view, this);
     }
 
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            BINDINGS.put(view, this);
-        }
-    }
-
     static ViewDataBinding getBinding(View view) {
         return view == null ? null : BINDINGS.get(view);
     }
@@ -209,24 +203,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return boxed != null && boxed;
     }
 
-    public static int safeUnbox(Integer boxed) {
-        return boxed == null ? 0 : boxed;
-    }
-
     public static long safeUnbox(Long boxed) {
         return boxed == null ? 0L : boxed;
-    }
-
-    public static float safeUnbox(Float boxed) {
-        return boxed == null ? 0f : boxed;
-    }
-
-    public static double safeUnbox(Double boxed) {
-        return boxed == null ? 0.0 : boxed;
-    }
-
-    public static char safeUnbox(Character boxed) {
-        return boxed == null ? '\u0000' : boxed;
     }
 
     /** Fills bindings[] with the views of the tree: roots and "binding_N" tags by N, the rest by viewsWithIds. */

@@ -9,12 +9,4 @@ public class CustomField {
         this.id = id;
         this.value = value;
     }
-
-    public Long getId() {
-        return id;
-    }
-
-    public Object getValue() {
-        return value;
-    }
 }

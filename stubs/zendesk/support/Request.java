@@ -13,6 +13,4 @@ public class Request {
     }
 
     public String getId() { return id; }
-    public String getSubject() { return subject; }
-    public String getDescription() { return description; }
 }

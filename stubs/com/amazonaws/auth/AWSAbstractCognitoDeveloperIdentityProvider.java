@@ -19,25 +19,8 @@ public abstract class AWSAbstractCognitoDeveloperIdentityProvider implements AWS
         return identityId;
     }
 
-    public void setIdentityId(String identityId) {
-        this.identityId = identityId;
-    }
-
-    @Override
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public String getIdentityPoolId() {
-        return identityPoolId;
-    }
-
-    public Regions getRegion() {
-        return region;
     }
 
     /** The developer provider's name the identity is tied to; none unless a provider names one. */

@@ -4,7 +4,5 @@ package com.amazonaws.auth;
 public interface AWSCognitoIdentityProvider {
     String getIdentityId();
 
-    String getToken();
-
     String refresh();
 }

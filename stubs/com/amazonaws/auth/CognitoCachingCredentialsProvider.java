@@ -20,12 +20,4 @@ public class CognitoCachingCredentialsProvider {
         this.identityProvider = provider;
         this.region = region;
     }
-
-    public String getIdentityId() {
-        return identityProvider != null ? identityProvider.getIdentityId() : null;
-    }
-
-    public Regions getRegion() {
-        return region;
-    }
 }

@@ -9,8 +9,4 @@ public enum Regions {
     Regions(String name) {
         this.name = name;
     }
-
-    public String getName() {
-        return name;
-    }
 }

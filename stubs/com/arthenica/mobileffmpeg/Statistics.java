@@ -10,10 +10,6 @@ public class Statistics {
         this.time = time;
     }
 
-    public long getExecutionId() {
-        return executionId;
-    }
-
     public int getTime() {
         return time;
     }

@@ -7,10 +7,6 @@ public class APM {
     private static volatile boolean enabled = true;
     private static volatile int logLevel;
 
-    public static void setEnabled(boolean enabled) {
-        APM.enabled = enabled;
-    }
-
     public static void setLogLevel(int level) {
         logLevel = level;
     }

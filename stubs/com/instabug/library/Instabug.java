@@ -46,10 +46,6 @@ public class Instabug {
         if (built) enabled = true;
     }
 
-    public static void disable() {
-        enabled = false;
-    }
-
     public static void setWelcomeMessageState(WelcomeMessage.State state) {
     }
 

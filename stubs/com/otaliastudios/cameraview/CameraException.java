@@ -2,7 +2,6 @@
 package com.otaliastudios.cameraview;
 
 public class CameraException extends RuntimeException {
-    public static final int REASON_UNKNOWN = 0;
     public static final int REASON_VIDEO_FAILED = 5;
 
     private final int reason;
@@ -10,9 +9,5 @@ public class CameraException extends RuntimeException {
     public CameraException(Throwable cause, int reason) {
         super(cause);
         this.reason = reason;
-    }
-
-    public int getReason() {
-        return reason;
     }
 }

@@ -45,10 +45,6 @@ public class CameraView extends FrameLayout {
         opened = false;
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public Facing getFacing() {
         return facing;
     }

@@ -16,14 +16,6 @@ public class PictureResult {
         this.facing = facing;
     }
 
-    public byte[] getData() {
-        return data;
-    }
-
-    public Facing getFacing() {
-        return facing;
-    }
-
     public void toFile(File file, FileCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {

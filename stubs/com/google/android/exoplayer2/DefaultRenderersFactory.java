@@ -4,15 +4,6 @@ package com.google.android.exoplayer2;
 import android.content.Context;
 
 public class DefaultRenderersFactory implements RenderersFactory {
-    public static final int EXTENSION_RENDERER_MODE_OFF = 0;
-    public static final int EXTENSION_RENDERER_MODE_ON = 1;
-    private int extensionRendererMode = EXTENSION_RENDERER_MODE_OFF;
-
     public DefaultRenderersFactory(Context context) {
-    }
-
-    public DefaultRenderersFactory setExtensionRendererMode(int mode) {
-        extensionRendererMode = mode;
-        return this;
     }
 }

@@ -2,8 +2,6 @@
 package com.google.android.exoplayer2;
 
 import android.content.Context;
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 public final class ExoPlayerFactory {
@@ -18,16 +16,7 @@ public final class ExoPlayerFactory {
         return new SimpleExoPlayer();
     }
 
-    public static SimpleExoPlayer newSimpleInstance(Context context, RenderersFactory renderersFactory, TrackSelector trackSelector) {
-        return new SimpleExoPlayer();
-    }
-
     public static SimpleExoPlayer newSimpleInstance(Context context, RenderersFactory renderersFactory, TrackSelector trackSelector, LoadControl loadControl) {
-        return new SimpleExoPlayer();
-    }
-
-    public static SimpleExoPlayer newSimpleInstance(Context context, RenderersFactory renderersFactory, TrackSelector trackSelector, LoadControl loadControl,
-            DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
         return new SimpleExoPlayer();
     }
 }

@@ -53,8 +53,6 @@ public interface Player {
 
     void addListener(EventListener listener);
 
-    void removeListener(EventListener listener);
-
     int getPlaybackState();
 
     boolean getPlayWhenReady();

@@ -7,11 +7,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.audio.AudioListener;
-import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.video.VideoListener;
 import java.util.List;
@@ -21,7 +18,6 @@ public class SimpleExoPlayer implements Player {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
     private final List<VideoListener> videoListeners = new CopyOnWriteArrayList<>();
-    private final List<AudioListener> audioListeners = new CopyOnWriteArrayList<>();
     private MediaSource source;
     private int state = STATE_IDLE;
     private boolean playWhenReady;
@@ -76,11 +72,6 @@ public class SimpleExoPlayer implements Player {
         listeners.add(listener);
     }
 
-    @Override
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
     public void addVideoListener(VideoListener listener) {
         videoListeners.add(listener);
     }
@@ -89,20 +80,10 @@ public class SimpleExoPlayer implements Player {
         videoListeners.remove(listener);
     }
 
-    public void addAudioListener(AudioListener listener) {
-        audioListeners.add(listener);
-    }
-
     public void addAnalyticsListener(AnalyticsListener listener) {
     }
 
     public void removeAnalyticsListener(AnalyticsListener listener) {
-    }
-
-    public void addTextOutput(TextOutput output) {
-    }
-
-    public void addMetadataOutput(MetadataOutput output) {
     }
 
     @Override
@@ -146,10 +127,6 @@ public class SimpleExoPlayer implements Player {
         setPosition(Math.max(0, positionMs));
         for (EventListener l : listeners) l.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK);
         for (EventListener l : listeners) l.onSeekProcessed();
-    }
-
-    public void seekTo(int windowIndex, long positionMs) {
-        seekTo(positionMs);
     }
 
     @Override
@@ -204,7 +181,6 @@ public class SimpleExoPlayer implements Player {
 
     public void setVolume(float volume) {
         this.volume = Math.max(0f, Math.min(1f, volume));
-        for (AudioListener l : audioListeners) l.onVolumeChanged(this.volume);
     }
 
     public AudioAttributes getAudioAttributes() {
@@ -233,7 +209,6 @@ public class SimpleExoPlayer implements Player {
         stop();
         listeners.clear();
         videoListeners.clear();
-        audioListeners.clear();
         handler.removeCallbacksAndMessages(null);
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Huawei HMS maps (not served by the registry; no map tiles here): the map model: camera, style, settings and markers, drawn by its view as a plain frame with marker dots.
+// Stand-in for Huawei HMS maps (not served by the registry; no map tiles here): the map model: camera, settings and markers, drawn by its view as a plain frame with marker dots.
 package com.huawei.hms.maps
 
 import com.huawei.hms.maps.model.CameraPosition
 import com.huawei.hms.maps.model.LatLng
-import com.huawei.hms.maps.model.MapStyleOptions
 import com.huawei.hms.maps.model.Marker
 import com.huawei.hms.maps.model.MarkerOptions
 
@@ -15,15 +14,7 @@ class HuaweiMap internal constructor(private val onChange: () -> Unit) {
     val uiSettings = UiSettings()
     var cameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f)
         private set
-    var mapStyle: MapStyleOptions? = null
-        private set
     val markers = mutableListOf<Marker>()
-
-    fun setMapStyle(style: MapStyleOptions?): Boolean {
-        mapStyle = style
-        onChange()
-        return true
-    }
 
     fun moveCamera(update: CameraUpdate) {
         cameraPosition = update.position

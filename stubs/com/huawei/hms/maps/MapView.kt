@@ -22,7 +22,6 @@ open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun onCreate(savedInstanceState: Bundle?) {}
-    fun onResume() {}
     fun onSaveInstanceState(outState: Bundle) {}
 
     fun getMapAsync(callback: OnMapReadyCallback) {

@@ -1,12 +1,7 @@
-// Stand-in for Huawei HMS maps (not served by the registry): the API key the maps would use.
+// Stand-in for Huawei HMS maps (not served by the registry; no map service here): the API key is not needed.
 package com.huawei.hms.maps
 
 object MapsInitializer {
-    var apiKey: String? = null
-        private set
-
     @JvmStatic
-    fun setApiKey(key: String?) {
-        apiKey = key
-    }
+    fun setApiKey(key: String?) = Unit
 }

@@ -12,16 +12,7 @@ public class ExecutionTrace {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void end() {
         if (endMs < 0) endMs = SystemClock.elapsedRealtime();
-    }
-
-    /** The traced time in ms, -1 while running. */
-    public long getDurationMs() {
-        return endMs < 0 ? -1 : endMs - startMs;
     }
 }

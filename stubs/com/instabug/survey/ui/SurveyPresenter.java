@@ -8,8 +8,4 @@ public class SurveyPresenter {
     public void setViewType(SurveyViewType viewType, boolean shouldAnimate) {
         this.viewType = viewType;
     }
-
-    public SurveyViewType getViewType() {
-        return viewType;
-    }
 }

@@ -8,8 +8,4 @@ public class KinesisRecorderConfig {
         this.partitionKey = partitionKey;
         return this;
     }
-
-    public String getPartitionKey() {
-        return partitionKey;
-    }
 }

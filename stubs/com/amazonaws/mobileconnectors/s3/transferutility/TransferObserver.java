@@ -23,18 +23,6 @@ public class TransferObserver {
         return id;
     }
 
-    public TransferState getState() {
-        return state;
-    }
-
-    public long getBytesTransferred() {
-        return bytesTransferred;
-    }
-
-    public long getBytesTotal() {
-        return file.length();
-    }
-
     public void setTransferListener(TransferListener listener) {
         this.listener = listener;
     }

@@ -59,13 +59,6 @@ public class TransferUtility {
         return true;
     }
 
-    public boolean cancel(int id) {
-        TransferObserver observer = TRANSFERS.get(id);
-        if (observer == null || observer.state == TransferState.COMPLETED) return false;
-        report(observer, TransferState.CANCELED);
-        return true;
-    }
-
     private void start(TransferObserver observer) {
         observer.state = TransferState.WAITING;
         WORKER.execute(() -> {

@@ -1,20 +1,5 @@
-// Stand-in for ColorOS OCS (vendor SDK, not served): a named device feature with its version.
+// Stand-in for ColorOS OCS (vendor SDK, not served): a device feature, named by the code as a type only.
 package com.coloros.ocs.base.common;
 
 public class Feature {
-    private final String name;
-    private final long version;
-
-    public Feature(String name, long version) {
-        this.name = name;
-        this.version = version;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public long getVersion() {
-        return version;
-    }
 }

@@ -2,12 +2,4 @@
 package com.google.android.exoplayer2.audio;
 
 public interface AudioListener {
-    default void onAudioSessionId(int audioSessionId) {
-    }
-
-    default void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-    }
-
-    default void onVolumeChanged(float volume) {
-    }
 }

@@ -2,7 +2,4 @@
 package com.google.android.exoplayer2.metadata;
 
 public final class Metadata {
-    public int length() {
-        return 0;
-    }
 }

@@ -12,10 +12,6 @@ public final class LoopingMediaSource implements MediaSource {
         this.loopCount = loopCount;
     }
 
-    public LoopingMediaSource(MediaSource child) {
-        this(child, Integer.MAX_VALUE);
-    }
-
     @Override
     public Uri getUri() {
         return child.getUri();

@@ -7,9 +7,6 @@ public class DefaultTrackSelector extends TrackSelector {
     public DefaultTrackSelector() {
     }
 
-    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
-    }
-
     /** The tracks the renderers were given: none, as nothing is decoded. */
     public MappedTrackInfo getCurrentMappedTrackInfo() {
         return null;

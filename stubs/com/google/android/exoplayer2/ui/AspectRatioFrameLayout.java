@@ -24,13 +24,6 @@ public class AspectRatioFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAspectRatio(float widthHeightRatio) {
-        if (aspectRatio != widthHeightRatio) {
-            aspectRatio = widthHeightRatio;
-            requestLayout();
-        }
-    }
-
     public int getResizeMode() {
         return resizeMode;
     }

@@ -26,21 +26,6 @@ public class DefaultTimeBar extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setPosition(long position) {
-        this.position = position;
-        invalidate();
-    }
-
-    public void setBufferedPosition(long bufferedPosition) {
-        this.bufferedPosition = bufferedPosition;
-        invalidate();
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float y = getHeight() / 2f;

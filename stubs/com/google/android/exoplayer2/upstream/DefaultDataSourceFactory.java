@@ -7,9 +7,6 @@ public final class DefaultDataSourceFactory implements DataSource.Factory {
     public DefaultDataSourceFactory(Context context, String userAgent) {
     }
 
-    public DefaultDataSourceFactory(Context context, TransferListener listener, DataSource.Factory baseDataSourceFactory) {
-    }
-
     @Override
     public DataSource createDataSource() {
         return new DataSource() {

@@ -8,11 +8,6 @@ public final class DefaultHttpDataSourceFactory implements HttpDataSource.Factor
         this.userAgent = userAgent;
     }
 
-    public DefaultHttpDataSourceFactory(String userAgent, TransferListener listener, int connectTimeoutMillis, int readTimeoutMillis,
-            boolean allowCrossProtocolRedirects) {
-        this.userAgent = userAgent;
-    }
-
     @Override
     public HttpDataSource createDataSource() {
         return new HttpDataSource() {

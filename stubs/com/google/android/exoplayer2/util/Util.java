@@ -26,27 +26,4 @@ public final class Util {
         if (name.matches(".*\\.ism(l)?(/manifest(\\(.+\\))?)?")) return C.TYPE_SS;
         return C.TYPE_OTHER;
     }
-
-    public static int inferContentType(Uri uri) {
-        String path = uri.getPath();
-        return path == null ? C.TYPE_OTHER : inferContentType(path);
-    }
-
-    /** The DRM scheme's UUID: widevine, playready, clearkey or a UUID string; null if unknown. */
-    public static UUID getDrmUuid(String drmScheme) {
-        switch (drmScheme.toLowerCase(Locale.ROOT)) {
-            case "widevine":
-                return new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
-            case "playready":
-                return new UUID(0x9A04F07998404286L, 0xAB92E65BE0885F95L);
-            case "clearkey":
-                return new UUID(0xE2719D58A985B3C9L, 0x781AB030AF78D30EL);
-            default:
-                try {
-                    return UUID.fromString(drmScheme);
-                } catch (RuntimeException e) {
-                    return null;
-                }
-        }
-    }
 }

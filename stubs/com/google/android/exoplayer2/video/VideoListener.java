@@ -5,9 +5,6 @@ public interface VideoListener {
     default void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
     }
 
-    default void onSurfaceSizeChanged(int width, int height) {
-    }
-
     default void onRenderedFirstFrame() {
     }
 }

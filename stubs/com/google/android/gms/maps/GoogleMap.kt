@@ -1,9 +1,8 @@
-// Stand-in for Google Play services maps (not served by the registry; no map tiles here): the map model: camera, style, settings and markers, drawn by its view as a plain frame with marker dots.
+// Stand-in for Google Play services maps (not served by the registry; no map tiles here): the map model: camera, settings and markers, drawn by its view as a plain frame with marker dots.
 package com.google.android.gms.maps
 
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
@@ -15,15 +14,7 @@ class GoogleMap internal constructor(private val onChange: () -> Unit) {
     val uiSettings = UiSettings()
     var cameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f)
         private set
-    var mapStyle: MapStyleOptions? = null
-        private set
     val markers = mutableListOf<Marker>()
-
-    fun setMapStyle(style: MapStyleOptions?): Boolean {
-        mapStyle = style
-        onChange()
-        return true
-    }
 
     fun moveCamera(update: CameraUpdate) {
         cameraPosition = update.position

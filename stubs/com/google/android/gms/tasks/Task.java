@@ -10,14 +10,6 @@ public class Task<TResult> {
         this.exception = exception;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
-    public boolean isCanceled() {
-        return false;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
     }

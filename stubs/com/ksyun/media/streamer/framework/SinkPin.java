@@ -3,8 +3,4 @@ package com.ksyun.media.streamer.framework;
 
 public class SinkPin {
     SrcPin source;
-
-    public boolean isConnected() {
-        return source != null;
-    }
 }

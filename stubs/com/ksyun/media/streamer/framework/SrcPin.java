@@ -14,8 +14,4 @@ public class SrcPin {
         if (sink != null) sink.source = null;
         sink = null;
     }
-
-    public boolean isConnected() {
-        return sink != null;
-    }
 }

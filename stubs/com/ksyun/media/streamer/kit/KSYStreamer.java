@@ -111,7 +111,6 @@ public class KSYStreamer {
     public GLRender getGLRender() { return glRender; }
     public ImgTexFilterMgt getImgTexFilterMgt() { return imgTexFilterMgt; }
     public CameraCapture getCameraCapture() { return cameraCapture; }
-    public boolean isStreaming() { return streaming; }
 
     /** Opens the stream to the set URL; false without one. */
     public boolean startStream() {

@@ -44,12 +44,6 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
     private var multiGuestManager: MultiGuestManager? = null
     var resolution: Resolution? = null
         private set
-    var bitrateScale = 1f
-        private set
-    var isFrontCamera = true
-        private set
-    var isGameStreamOn = false
-        private set
 
     private val host: HostInfo
         get() = UserSession.current()?.userInfo().let { me ->
@@ -73,9 +67,7 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
         this.resolution = resolution
     }
 
-    fun setBitrateScale(scale: Float) {
-        bitrateScale = scale
-    }
+    fun setBitrateScale(scale: Float) = Unit
 
     /** Creates the stream on the SDK's server under [title], hands its slug to [created], and begins it unless [obs] (then [started]). */
     private fun open(title: String, obs: Boolean, created: (String) -> Unit, started: (String) -> Unit, failed: (Int, String) -> Unit) {
@@ -136,13 +128,9 @@ class BlsLiveStreamManager private constructor(private val activity: Activity, p
     /** No camera here: the preview stays empty. */
     fun startCamera() = Unit
 
-    fun switchCamera() {
-        isFrontCamera = !isFrontCamera
-    }
+    fun switchCamera() = Unit
 
-    fun switchGameStream(isOn: Boolean) {
-        isGameStreamOn = isOn
-    }
+    fun switchGameStream(isOn: Boolean) = Unit
 
     fun stopStream() {
         slug?.let { streamListener?.onStreamStopped(); stateListener?.onStreamStopped(it) }

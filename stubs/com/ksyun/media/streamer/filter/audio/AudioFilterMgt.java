@@ -7,8 +7,4 @@ import com.ksyun.media.streamer.framework.SrcPin;
 public class AudioFilterMgt {
     public final SrcPin srcPin = new SrcPin();
     private final SinkPin sinkPin = new SinkPin();
-
-    public SinkPin getSinkPin() {
-        return sinkPin;
-    }
 }

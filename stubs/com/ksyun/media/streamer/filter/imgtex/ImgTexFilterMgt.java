@@ -21,8 +21,4 @@ public class ImgTexFilterMgt {
         this.filter = filter;
         builtInFilter = 0;
     }
-
-    public ImgFilterBase getFilter() {
-        return filter;
-    }
 }

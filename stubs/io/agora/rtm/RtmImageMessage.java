@@ -1,5 +1,0 @@
-// Stand-in for Agora RTM (not served by the registry; no Agora service here): a media message; none is ever sent here.
-package io.agora.rtm;
-
-public class RtmImageMessage extends RtmMessage {
-}
