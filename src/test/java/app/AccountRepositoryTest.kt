@@ -31,6 +31,8 @@ class AccountRepositoryTest {
         assertEquals(true, repository.followUser(FollowUserData(userId = 2)).blockingGet().status)
         assertTrue(lea.ids("following").contains(2L))
         assertEquals("NEW_FOLLOWER", server.store.table("notifications").last { it.get("userId").asLong == 2L }.get("type").asString)
+        // The followed user's moments (the profile's moment ring) come as one MomentDataModel with its media.
+        assertEquals(1, repository.userMoments(2).blockingFirst().body()?.data?.mediaContents?.size)
 
         assertTrue(repository.followUserObservable(FollowUserData(userId = 2)).blockingFirst().isSuccessful)
         assertFalse(lea.ids("following").contains(2L))

@@ -43,11 +43,13 @@ fun StandInServer.exploreRoutes() {
     // Search: users, merchants, places and hashtags by keyword; "recently viewed" lists kept per user.
     fun Call.kw() = arg("keyword", "search", "searchKey", "query", "q", "searchText").orEmpty()
     fun Call.match(vararg v: String?) = v.any { it.orEmpty().contains(kw(), true) }
+    // A hashtag as the app's Category reads it: a numeric id (the same one the post editor's hashtag lists give), its name.
+    fun tagRow(t: String) = obj("id" to 1000L + (t.hashCode().toLong() and 0x7fffffffL), "name" to t, "type" to "hashtag")
     route("GET", "api/v3/explores/searchmerchants") { page(store.table("users").filter { it.bool("isMerchant") && match(it.str("username"), it.str("fullName")) }.map { followerRow(it) }) }
     route("GET", "api/v3/explores/searchplaces") { page(store.table("places").filter { match(it.str("name"), it.str("address")) }) }
     route("GET", "api/v3/explores/SearchCategories") {
         page(visiblePosts().flatMap { p -> p.str("hashtags").orEmpty().split(',', ' ', '#').filter { it.isNotBlank() } }.distinct().filter { match(it) }
-            .map { obj("id" to it, "name" to it, "type" to "hashtag") })
+            .map { tagRow(it) })
     }
     for ((kind, p) in listOf("Profile" to "api/v3/users/%sviewedprofile", "Merchant" to "api/v3/explores/%sViewedMerchants",
         "Place" to "api/v3/explores/%sviewedplaces", "Hashtag" to "api/v3/explores/%sviewedhashtags")) {
@@ -56,7 +58,7 @@ fun StandInServer.exploreRoutes() {
             page(me.arr(list).map { it.asString }.reversed().distinct().mapNotNull { v -> when (kind) {
                 "Profile", "Merchant" -> store.find("users", v)?.let { followerRow(it) }
                 "Place" -> store.find("places", v)
-                else -> obj("id" to v, "name" to v, "type" to "hashtag")
+                else -> tagRow(v)
             } }.filter { match(it.str("username"), it.str("name"), it.str("fullName")) })
         }
         route("POST", p.format("save").removeSuffix("s").replace("saveviewedprofile", "SaveViewedProfile")) {

@@ -146,7 +146,11 @@ fun StandInServer.feedRoutes() {
             ?.let { ms -> userCard(store.user(id)).set("moments", ms.map { momentView(it) }) }
     }
     route("GET", "api/v3/moments/gethomemoments") { page(momentsOf(listOf(myId) + me.ids("following"))) }
-    route("GET", "api/v3/moments/getuserhomemoments") { page(momentsOf(listOf(target().long("id")))) }
+    // One user's moments as the account's reader takes them (UserMomentResponse: a MomentDataModel, the user and the moments as mediaContents).
+    route("GET", "api/v3/moments/getuserhomemoments") {
+        val u = target()
+        ok(obj("id" to u.long("id"), "user" to userCard(u), "mediaContents" to momentsOf(listOf(u.long("id"))).firstOrNull()?.arr("moments")))
+    }
     fun Call.addMoment(type: String?): JsonObject {
         val urls = body.get("files")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject.str("type") to "${store.base}/media/${it.asJsonObject.str("key")}" }
             ?: files.values.map { type to saveUpload(it) }

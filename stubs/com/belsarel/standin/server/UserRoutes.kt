@@ -37,7 +37,8 @@ fun StandInServer.userRoutes() {
     }
     route("PUT", "api/v3/profiles/EditUserProfile") { editProfile(); ok("Profile updated") }
     route("PUT", "api/v3/profiles/editmerchantprofile") { editProfile().set("isMerchant", true); ok("Profile updated") }
-    route("PUT", "api/v3/profiles/EditMerchantAddress") { me.set("address", body); ok(null, message = "Address saved") }
+    // The address's fields are the profile's own (streetAddress, latitude, longitude: ProfileResponse reads them there).
+    route("PUT", "api/v3/profiles/EditMerchantAddress") { editProfile(); ok(null, message = "Address saved") }
     // The badge's switch is UserBadgeReq.showBadge; UserBadgeData reads it back as isBadgePrivate (public until hidden).
     route("PUT", "api/v3/profiles/SetBadgeVisibility") { me.set("isBadgeVisible", arg("showBadge", "isVisible", "visible", "isBadgeVisible") == "true"); ok(null) }
     route("GET", "api/v3/users/GetUserBadge") { ok(obj("badge" to target().str("badge"), "isVisible" to target().bool("isBadgeVisible"), "isBadgePrivate" to (target().str("isBadgeVisible") == "false"))) }

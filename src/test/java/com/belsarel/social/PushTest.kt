@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import o.NetworkConfig
+import o.NotificationRepository
 import o.PreferenceCache
 import o.PreferencesStore
 import org.junit.After
@@ -69,5 +70,14 @@ class PushTest {
             Thread.sleep(20)
         }
         assertTrue(server.store.table("notifications").single().get("isRead").asBoolean)
+
+        // The main screen subscribes the device to pushes as it opens (AppInitializer): the answer is read as the app's model.
+        var subscribed: Boolean? = null
+        NotificationRepository.subscribeToNotificationTopic(app, "push-token") { subscribed = it }
+        while (subscribed == null && System.currentTimeMillis() < end + 10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, subscribed)
     }
 }
