@@ -103,6 +103,9 @@ class CampaignListTabsTest {
         list.getChildAt(0).performClick()
         assertEquals(R.id.goldenGemAdDetailFragment, nav.currentDestination!!.id)
         assertEquals("Rate my lunch", nav.currentBackStackEntry!!.arguments!!.getString("title"))
+        // A post's existing campaign (CampaignCreateActivity with its id, which stops at its lookup first) opens the same details.
+        nav.navigate(app.ExploreFragmentDirections.actionOpenExistingGoldenGem("7", "Campaigns"))
+        assertEquals(R.id.goldenGemAdDetailFragment to "7", nav.currentDestination!!.id to nav.currentBackStackEntry!!.arguments!!.getString("campaignId"))
 
         active.applyFilter(FilterType.FOLLOW)
         rows(list, 0)
