@@ -61,6 +61,8 @@ fun StandInServer.authRoutes() {
         val code = need("code")
         val otp = store.table("otps").lastOrNull { o -> o.str("code") == code && (arg("requestId") == null || o.str("requestId") == arg("requestId")) }
             ?: throw ApiError(400, "Invalid code")
+        // A code is good for the 180 seconds its request gave (remainingSeconds, expiryTime).
+        if (java.time.Instant.parse(otp.str("expiryTime")).isBefore(java.time.Instant.now())) throw ApiError(400, "The code has expired")
         store.table("otps").remove(otp)
         store.insert("signedTokens", obj("id" to otp.str("signedToken"), "value" to otp.str("value")))
         return otp.copy().set("code", null).set("isVonageCheckSuccess", true).set("registrationCode", otp.str("signedToken"))

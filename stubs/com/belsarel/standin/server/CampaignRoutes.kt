@@ -22,7 +22,10 @@ fun Call.initialBudget(g: JsonObject): Double = g.str("initialBudget")?.toDouble
     ?: (g.num("budget") - store.table("additionalBudgets").filter { it.str("campaignId") == g.str("id") }.sumOf { it.num("budget") })
 
 fun StandInServer.campaignRoutes() {
-    fun Call.mineGem(id: String?) = store.get("goldenGems", id).also { if (it.long("ownerId") != myId) throw ApiError(403, "Not your campaign") }
+    // A campaign funded to start later (startAsap false, startAt the app's ISO time) is scheduled until then, and active from then on.
+    fun Call.startDue() = store.table("goldenGems").filter { it.str("status") == "scheduled" && runCatching { !java.time.Instant.parse(it.str("startAt")).isAfter(java.time.Instant.now()) }.getOrDefault(false) }
+        .forEach { it.set("status", "active") }
+    fun Call.mineGem(id: String?) = store.get("goldenGems", id).also { startDue(); if (it.long("ownerId") != myId) throw ApiError(403, "Not your campaign") }
     fun Call.fund(g: JsonObject) {
         if (g.bool("funded")) return
         moveGems(me, null, g.num("budget"), "ad-credit", g.str("title"), "GG-${g.str("id")}")
@@ -37,7 +40,15 @@ fun StandInServer.campaignRoutes() {
     route("POST", "api/v1/golden-gems/submit-for-review") { ok(goldenGem(create("active"))) }
     route("POST", "api/v1/golden-gems/save-draft") { ok(goldenGem(create("draft"))) }
     route("PUT", "api/v1/golden-gems/submit-for-review/{id}") { val g = mineGem(path["id"]); fund(g); ok(goldenGem(g)) }
-    route("PUT", "api/v1/golden-gems/edit/{id}") { val g = mineGem(path["id"]).merge(body.without("ownerId", "status", "funded", "rewardedUserIds")); if (g.str("status") == "draft") fund(g); ok(goldenGem(g)) }
+    // A funded campaign's new budget (the budget screen's edit) takes or gives back the difference; it can't go below what was paid out.
+    route("PUT", "api/v1/golden-gems/edit/{id}") {
+        val g = mineGem(path["id"]); val diff = (arg("budget")?.toDoubleOrNull() ?: g.num("budget")) - g.num("budget")
+        if (g.bool("funded") && diff < 0 && g.num("budget") + diff < goldenGem(g).num("gemAmount")) throw ApiError(400, "The budget is less than what was paid out")
+        if (g.bool("funded") && diff > 0) moveGems(me, null, diff, "ad-credit", g.str("title"))
+        if (g.bool("funded") && diff < 0) moveGems(null, me, -diff, "ad-credit-refund", g.str("title"))
+        g.merge(body.without("ownerId", "status", "funded", "rewardedUserIds")); if (g.str("status") == "draft") fund(g)
+        ok(goldenGem(g))
+    }
     route("PUT", "api/v1/golden-gems/edit-draft/{id}") { ok(goldenGem(mineGem(path["id"]).merge(body.without("ownerId", "status", "funded", "rewardedUserIds")))) }
     for ((verb, status) in listOf("pause" to "paused", "resume" to "active", "stop" to "stopped")) route("PUT", "api/v1/golden-gems/$verb/{id}") {
         val g = mineGem(path["id"])
@@ -46,8 +57,9 @@ fun StandInServer.campaignRoutes() {
             g.set("initialBudget", initialBudget(g)).set("budget", goldenGem(g).num("gemAmount")) }
         ok(goldenGem(g.set("status", status)))
     }
-    route("GET", "api/v1/golden-gems/{id}") { ok(goldenGem(store.get("goldenGems", path["id"]))) }
+    route("GET", "api/v1/golden-gems/{id}") { startDue(); ok(goldenGem(store.get("goldenGems", path["id"]))) }
     route("GET", "api/v1/golden-gems") {
+        startDue()
         val postId = arg("postId")
         // The campaign list's tabs (GoldenGemTabStatus) name groups of statuses: the owner's campaigns in the group, of the ad type asked.
         val tab = mapOf("Active" to listOf("active"), "Unlisted" to listOf("paused"), "Completed" to listOf("stopped", "completed"),
@@ -61,6 +73,7 @@ fun StandInServer.campaignRoutes() {
     // Types and action types are the app's GoldenGem.Type and ActionType names (FOLLOW, POST; RATE, WATCH, FOLLOW), as it sends and reads them.
     route("GET", "api/v1/golden-gems/active-follow/{username}") {
         val owner = store.userByName(path["username"]) ?: throw ApiError(404, "No user")
+        startDue()
         ok(store.table("goldenGems").firstOrNull { it.long("ownerId") == owner.long("id") && it.str("status") == "active" && it.str("type") == "FOLLOW" }?.let { goldenGem(it) })
     }
     route("GET", "api/v1/golden-gems/target-audiences") { ok(store.table("targetAudiences")) }
@@ -71,6 +84,7 @@ fun StandInServer.campaignRoutes() {
     }
     // Engagement rewards: paid once per user while the campaign is active and has budget left.
     fun Call.reward(g: JsonObject): JsonObject {
+        startDue()
         if (g.str("status") != "active") throw ApiError(409, "Campaign is not active")
         if (g.long("ownerId") == myId) throw ApiError(400, "Owners can't claim their own campaign")
         if (g.ids("rewardedUserIds").contains(myId)) throw ApiError(409, "Already rewarded")
@@ -107,6 +121,8 @@ fun StandInServer.campaignRoutes() {
     }
     route("POST", "api/v1/golden-gems/additional-budget/{id}") {
         val g = mineGem(path["id"]); val add = need("budget", "amount").toDouble()
+        // A stopped campaign has given back what was left and takes no more (its gems could not come back).
+        if (g.str("status") == "stopped") throw ApiError(409, "Campaign is stopped")
         moveGems(me, null, add, "ad-credit", g.str("title"))
         g.set("budget", g.num("budget") + add).set("status", if (g.str("status") == "completed") "active" else g.str("status"))
         ok(store.insert("additionalBudgets", obj("campaignId" to g.str("id"), "type" to "top_up", "budget" to add, "adCredits" to add, "createdAt" to now())))

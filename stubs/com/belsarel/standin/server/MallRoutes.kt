@@ -1,7 +1,7 @@
 // Stand-in backend routes: the mall (ProductsService, CategoryService, OrdersService, AddressService, ReviewService, grocery,
 // digital, bills and gaming-pin services, FeaturedBrandsService, PurchasesProductService, MediaUploadService). The cart lives in
-// the app; orders are paid with gems through the wallet routes' buyshopwithgem and then confirmed by update-payment (digital goods,
-// gaming pins and bills are charged as they are ordered).
+// the app; orders take their gems as they are made, as the checkouts pay (update-payment, which no screen calls, would take a
+// buyshopwithgem payment for an unpaid one).
 package com.belsarel.standin.server
 
 import com.google.gson.JsonObject
@@ -84,8 +84,8 @@ fun StandInServer.mallRoutes() {
         if (!store.table("addresses").removeIf { it.long("userId") == myId && it.str("id") == id }) throw ApiError(404, "No address $id")
         res(obj("id" to id, "message" to "Address deleted"))
     }
-    // Orders: created unpaid from the request's products, paid by update-payment with the gem transaction, then shipped,
-    // delivered (completed) or cancelled item by item. Stock moves with the order. Statuses are the app's (`OrderStatusType` names):
+    // Orders: created from the request's products and paid with the buyer's gems, then shipped, delivered (completed) or
+    // cancelled item by item. Stock moves with the order. Statuses are the app's (`OrderStatusType` names):
     // ORDER_PLACED unpaid, FOR_PROCESSING paid (the app's refund-on-cancel stage), then the seller's shipment statuses, DELIVERED or
     // COMPLETED (the buyer's receipt), CANCELED, RETURN_REQUEST and IN_TRANSIT_TO_SELLER once the return's proof of shipment is in.
     fun Call.createOrder(kind: String): JsonObject {
@@ -103,7 +103,6 @@ fun StandInServer.mallRoutes() {
         // Numbered by count: order ids are references, not numbers (and none is removed).
         val n = store.table("orders").size + 1L
         val ordered = lines.mapIndexed { i, (p, sku, qty) ->
-            sku.set("stock", sku.long("stock") - qty)
             obj("id" to "$n-${i + 1}", "productId" to p.str("id"), "productName" to p.str("productName"), "productBrand" to p.str("productBrand"),
                 "coverImageUrl" to p.str("coverImageUrl"), "skuId" to sku.str("skuId"), "quantity" to qty, "skuLykaPrice" to sku.num("lykaPrice"), "skuSrp" to sku.str("srp"),
                 "sellerId" to p.str("sellerId"), "status" to "ORDER_PLACED", "shippingFee" to p.str("shippingFee"), "createdAt" to now(), "recipientAddress" to address,
@@ -115,8 +114,13 @@ fun StandInServer.mallRoutes() {
         val subtotal = ordered.sumOf { it.num("skuLykaPrice") * it.long("quantity") }
         val total = subtotal + if (store.find("promos", arg("promoId"))?.str("type") == "FREE_SHIPPING") 0.0 else shipping
         val ref = orderRef(if (kind == "grocery") "GOR" else "ORD", n, myId)
+        // The checkouts take the total off the shown balance as soon as the order is made and pay nothing after it (CheckoutFragment,
+        // GroceryCheckOutFragment): the order takes the buyer's gems (to the shop) before any stock, or is refused when they are short.
+        val paid = moveGems(me, null, total, "shop", ref, ref)
+        lines.forEach { (_, sku, qty) -> sku.set("stock", sku.long("stock") - qty) }
         val o = store.insert("orders", obj("id" to ref, "kind" to kind, "orderReferenceNumber" to ref, "orderReferenceNumberShortform" to "$n", "userId" to myId.toString(),
             "username" to me.str("username"), "additionalInfo" to arg("additionalInfo"), "promoId" to arg("promoId"), "overallStatus" to "ORDER_PLACED", "totalPrice" to total.toString(),
+            "gemTransactionNumber" to paid.str("senderTransactionNumber"),
             "subtotalLykaPrice" to subtotal, "totalShippingFee" to shipping.toString(),
             "createdAt" to now(), "updatedAt" to now(), "orderedProducts" to ordered, "recipientAddress" to address))
         return o
@@ -141,7 +145,8 @@ fun StandInServer.mallRoutes() {
     }
     for (prefix in listOf("v1/order", "order")) {
         val kind = if (prefix == "order") "grocery" else "mall"
-        route("POST", prefix) { val o = createOrder(kind); res(obj("id" to o.str("id"), "orderId" to o.str("id"), "orderReferenceNumber" to o.str("orderReferenceNumber"), "totalPrice" to o.str("totalPrice"))) }
+        // Paid as it is made, the order is FOR_PROCESSING (the order list's processing chip, where the checkout's badge points).
+        route("POST", prefix) { val o = createOrder(kind).apply { setStatus("FOR_PROCESSING") }; res(obj("id" to o.str("id"), "orderId" to o.str("id"), "orderReferenceNumber" to o.str("orderReferenceNumber"), "totalPrice" to o.str("totalPrice"))) }
         // The order lists' rows are ordered products (OrderData: the item's product, SKU, quantity and status, with its
         // order's id; the shipment is the order's), newest order first; a status filter takes the items in that status.
         route("GET", prefix) {
@@ -189,6 +194,9 @@ fun StandInServer.mallRoutes() {
                 // The cancel's own status (CanceledProductHistory, which ShipmentCanceledAdapter branches on): a paid item is refunded at once.
                 item.set("cancelStatus", obj("status" to if (paid) "REFUNDED" else "CANCELED", "statusRemark" to reason(reqs), "createdAt" to iso(java.time.Instant.now())))
                 o.setStatus("CANCELED", listOf(item.set("cancelReason", reason(reqs))), r.get("remarks"))
+                // Its last item cancelled, nothing of a paid order ships: the shipping it was charged comes back too.
+                if (paid && o.arr("orderedProducts").all { it.asJsonObject.str("status") == "CANCELED" } && o.num("totalPrice") > o.num("subtotalLykaPrice"))
+                    moveGems(null, me, o.num("totalPrice") - o.num("subtotalLykaPrice"), "shop-refund", o.str("orderReferenceNumber"))
             }
             if (p == "bulk-cancel-items") res(obj("orderReferenceNumber" to cancelled.firstOrNull()?.first?.str("orderReferenceNumber"), "canceledItems" to cancelled.size))
             else res(cancelled.map { it.second })
@@ -242,9 +250,12 @@ fun StandInServer.mallRoutes() {
         val r = store.insert("reviews", body.copy().set("userId", myId.toString()).set("username", me.str("username")).set("createdAt", now()))
         res(r)
     }
+    // The reward of a posted review (RateProductReq names it by reviewId), paid once to its writer.
     route("POST", "api/v3/wallets/ProductReview") {
+        val r = store.get("reviews", need("reviewId")).also { if (it.str("userId") != myId.toString()) throw ApiError(403, "Not your review") }
+        if (r.bool("rewarded")) throw ApiError(409, "This review's reward was given")
         val reward = store.settings("walletSettings").num("reviewGemReward")
-        res(if (reward > 0) moveGems(null, me, reward, "review-reward", arg("productId")) else null)
+        res(if (reward > 0) moveGems(null, me, reward, "review-reward", r.str("productId")).also { r.set("rewarded", true) } else null)
     }
     // Digital goods, gaming pins and bills: priced items whose order takes the gems (update-payment also takes a gem payment).
     route("GET", "digital-products/gaming-pins", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }.map { it.copy().set("code", it.str("productCode")) }) }

@@ -1,6 +1,7 @@
 package com.belsarel.campaigns
 
 import com.belsarel.campaigns.networkmodels.BudgetType
+import com.belsarel.campaigns.networkmodels.EditGoldenGemRequest
 import com.belsarel.campaigns.networkmodels.GoldenGemAddBudgetRequest
 import com.belsarel.campaigns.networkmodels.GoldenGemCreateRequest
 import com.belsarel.campaigns.repository.campaigns.GoldenGemService
@@ -73,8 +74,12 @@ class CampaignBackendTest {
         // Its time is in the server's date form: the history row's parser (o.DateParser, to the millisecond) reads it as the moment it was added.
         assertTrue(kotlin.math.abs(o.DateParser.parse(history.transactions!!.first().createdAt!!).time - System.currentTimeMillis()) < 60_000)
         assertEquals(150.0, service().getCampaign(id).blockingGet().data!!.adCredits!!, 0.0)
+        // A new budget from the budget screen's edit takes the difference; stopping gives back all that is left, once.
+        service().submitForReviewFromEdit(EditGoldenGemRequest(budget = 200), id).blockingGet()
+        assertEquals(200.0, service().getCampaign(id).blockingGet().data!!.adCredits!!, 0.0)
 
         assertEquals("stopped", service().stopCampaignAd(id).blockingGet().data!!.status)
+        assertEquals(500.0, server.store.user(1).get("gems").asDouble, 0.001)
         val resumed = runCatching { service().resumeCampaignAd(id).blockingGet() }.exceptionOrNull()
         assertTrue(resumed is HttpException && resumed.code() == 409)
     }

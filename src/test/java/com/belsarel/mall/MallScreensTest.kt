@@ -105,6 +105,7 @@ class MallScreensTest {
 
     @Test
     fun anOrderSummaryShowsTheOrdersIdItsTotalAndWhereItGoes() {
+        server.store.user(1).addProperty("gems", 1000)
         val order = post("/v1/order", """{"userId":"1","username":"maria","shippingInfo":"1","promoId":"promo1","products":[{"productId":"p1","productSkuId":"p1-whole","quantity":2}]}""")
             .getAsJsonObject("results")
         // OrderSummaryActivity's own start-up stops at a hidden class lookup (common.Guard): the fragment it hosts.
@@ -125,10 +126,15 @@ class MallScreensTest {
 
     @Test
     fun aCancelledItemIsListedWithItsCancelsStatus() {
+        server.store.user(1).addProperty("gems", 1000)
         val order = post("/v1/order", """{"userId":"1","username":"maria","shippingInfo":"1","products":[{"productId":"p1","productSkuId":"p1-whole","quantity":2}]}""")
             .getAsJsonObject("results").get("id").asString
+        // Paid as it is made (the checkout takes the total off the balance then): 600 gems of items and 50 of shipping.
+        assertEquals(350.0, server.store.user(1).get("gems").asDouble, 0.001)
         val item = server.store.table("orders").single().getAsJsonArray("orderedProducts")[0].asJsonObject
         post("/v1/order/cancel-items", """{"orderedProductIds":["${item.get("id").asString}"],"reason":"Changed my mind"}""")
+        // Its only item cancelled, all of it comes back.
+        assertEquals(1000.0, server.store.user(1).get("gems").asDouble, 0.001)
         // The cancelled items screen (ShipmentCanceledFragment, hosted directly) reads each line's product and its cancel's status.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val container = android.widget.FrameLayout(host).apply { id = View.generateViewId() }
