@@ -1,3 +1,4 @@
+// Stand-in for the PhotoEditor library's PhotoEditor (not served): the emoji list its sticker pickers call.
 package ja.burhanrashid52.photoeditor
 
 import android.content.Context
