@@ -44,7 +44,7 @@ fun StandInServer.exploreRoutes() {
     fun Call.kw() = arg("keyword", "search", "searchKey", "query", "q", "searchText").orEmpty()
     fun Call.match(vararg v: String?) = v.any { it.orEmpty().contains(kw(), true) }
     // A hashtag as the app's Category reads it: a numeric id (the same one the post editor's hashtag lists give), its name.
-    fun tagRow(t: String) = obj("id" to 1000L + (t.hashCode().toLong() and 0x7fffffffL), "name" to t, "type" to "hashtag")
+    fun tagRow(t: String) = obj("id" to 1000L + (t.lowercase().hashCode().toLong() and 0x7fffffffL), "name" to t, "type" to "hashtag")
     route("GET", "api/v3/explores/searchmerchants") { page(store.table("users").filter { it.bool("isMerchant") && match(it.str("username"), it.str("fullName")) }.map { followerRow(it) }) }
     route("GET", "api/v3/explores/searchplaces") { page(store.table("places").filter { match(it.str("name"), it.str("address")) }) }
     // Each tag once, whatever its case (a tag's page and count take it in lower case).
