@@ -8,6 +8,8 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.repository.MediaFileUploadRepository
+import com.belsarel.mall.ui.order_reviews.viewmodel.RateProductViewModel
+import com.belsarel.mall.util.upload.UploadState
 import com.belsarel.mall.ui.address.AddressListFragment
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
@@ -76,14 +78,16 @@ class MallScreensTest {
 
     private fun addressesOfMaria() = server.store.table("addresses").filter { it.get("userId").asLong == 1L }
 
-    // A return's photo (the upload the return screens' view models make, which stop at their repositories' hidden base URLs):
-    // the upload slot's signed address takes the photo, and the CDN address the request then sends (mediaCDNUrl) serves it.
+    // A review's photo (RateProductViewModel.doMediaUpload): the upload slot gives the signed address that takes the photo and
+    // the CDN address that then serves it.
     @Test
-    fun aReturnPhotoIsServedAtTheAddressItsUploadSlotGives() {
+    fun aReviewPhotosUploadSlotGivesTheAddressesThatTakeAndServeIt() {
         val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "box.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
-        val slot = MediaFileUploadRepository.doMediaUpload("https://media-api.example/dev/api/v1/media/upload-url", "return_order.jpg",
-            photo, "orders", "return").blockingGet().mediaUploadUrlData!!
-        MediaFileUploadRepository.uploadFile(photo, slot.uploadSignedUrl!!).blockingAwait()
+        val viewModel = RateProductViewModel()
+        viewModel.doMediaUpload(photo)
+        idleUntil { viewModel.uploadPhotoLiveData.value != null }
+        val slot = viewModel.uploadPhotoLiveData.value as UploadState.UploadSuccess
+        MediaFileUploadRepository.uploadFile(photo, slot.uploadSignedUrl).blockingAwait()
         assertArrayEquals(byteArrayOf(9, 8, 7), URL(slot.mediaCDNUrl).readBytes())
     }
 
