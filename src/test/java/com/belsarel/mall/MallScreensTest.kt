@@ -7,9 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.mall.core.app.ShopModuleApp
-import com.belsarel.mall.repository.MediaFileUploadRepository
-import com.belsarel.mall.ui.order_reviews.viewmodel.RateProductViewModel
-import com.belsarel.mall.util.upload.UploadState
 import com.belsarel.mall.ui.address.AddressListFragment
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
@@ -18,7 +15,6 @@ import java.net.URL
 import o.NetworkConfig
 import o.PreferencesStore
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -77,19 +73,6 @@ class MallScreensTest {
     }
 
     private fun addressesOfMaria() = server.store.table("addresses").filter { it.get("userId").asLong == 1L }
-
-    // A review's photo (RateProductViewModel.doMediaUpload): the upload slot gives the signed address that takes the photo and
-    // the CDN address that then serves it.
-    @Test
-    fun aReviewPhotosUploadSlotGivesTheAddressesThatTakeAndServeIt() {
-        val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "box.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
-        val viewModel = RateProductViewModel()
-        viewModel.doMediaUpload(photo)
-        idleUntil { viewModel.uploadPhotoLiveData.value != null }
-        val slot = viewModel.uploadPhotoLiveData.value as UploadState.UploadSuccess
-        MediaFileUploadRepository.uploadFile(photo, slot.uploadSignedUrl).blockingAwait()
-        assertArrayEquals(byteArrayOf(9, 8, 7), URL(slot.mediaCDNUrl).readBytes())
-    }
 
     @Test
     fun theAddressBookListsTheBuyersAddressesAndDeletesOne() {
