@@ -10,6 +10,10 @@ import androidx.lifecycle.ViewModel
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.share.Sharer
+import com.google.gson.Gson
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 
 // The names BaseStreamActivity uses for classes that stand in the tree under other names.
 typealias BaseActivity = o.BaseActivity
@@ -18,6 +22,17 @@ typealias StreamingSdk = app.StreamingConfig
 typealias ShareHelper = util.ShareHelper
 typealias StreamLogger = o.AppLogger
 typealias StreamStatistics = common.StreamStatistics
+
+/**
+ * What the stream screens resolve through Koin (BaseStreamActivity's and the host's getViewModel),
+ * started by the Application; the SDK's calls go through the one server setting.
+ */
+val streamModule = module {
+    single<o.StreamService> { o.RemoteStreamService.create() }
+    viewModel { ChatViewModel() }
+    viewModel { StreamViewModel(get(), o.ChatManager.getInstance(), o.ChatStyleUtil.getInstance(androidContext()), Gson()) }
+    viewModel { app.ProductViewModel(get()) }
+}
 
 /** The SDK's stream session holder, as the stream screens keep it (no member is read). */
 class StreamManager

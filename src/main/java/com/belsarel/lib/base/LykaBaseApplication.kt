@@ -18,6 +18,10 @@ import o.LiveStreamManager
 import o.PreferencesStore
 import o.ReportingUtils
 import o.WorkScheduler
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.startKoin
+import stream.streamModule
 import java.util.concurrent.Executors
 
 /**
@@ -66,7 +70,14 @@ open class LykaBaseApplication : Application() {
         // The app's screens and follow dialogs the live part opens (rankings, profile sheet, create form).
         LiveScreens().also { LiveStreamManager.navigator = it; LiveStreamManager.instance.userHandler = it }
         LiveStreamManager.profileUpdater = LiveProfileUpdater()
-        // Not in the build yet (its part brings it in): Koin for the streaming SDK (live).
+        // Koin for the streaming SDK's screens. Koin is process-wide too: an Application made again
+        // in the same process keeps the first.
+        if (KoinContextHandler.getOrNull() == null) {
+            startKoin {
+                androidContext(this@LykaBaseApplication)
+                modules(streamModule)
+            }
+        }
     }
 
     /**

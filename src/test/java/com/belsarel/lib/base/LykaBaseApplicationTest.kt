@@ -2,12 +2,15 @@ package com.belsarel.lib.base
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
+import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkManager
 import androidx.work.impl.background.systemjob.SystemJobService
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -26,5 +29,9 @@ class LykaBaseApplicationTest {
         WorkManager.getInstance(app)
         // The periodic token refresh it schedules runs through WorkManager's SystemJobService: the manifest declares it.
         app.packageManager.getServiceInfo(ComponentName(app, SystemJobService::class.java), PackageManager.MATCH_DISABLED_COMPONENTS)
+        // The stream screens' view models come from the Koin it started (stream.BaseStreamActivity's getViewModel).
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen.getViewModel<o.StreamViewModel>()
+        screen.getViewModel<app.ProductViewModel>()
     }
 }
