@@ -262,7 +262,8 @@ fun StandInServer.mallRoutes() {
     route("GET", "digital-products", auth = false) { res(store.table("digitalProducts").filter { d -> (arg("vendor") == null || d.str("vendor").equals(arg("vendor"), true)) && (arg("category") == null || d.str("category").equals(arg("category")?.replace('_', '-'), true)) }) }
     route("GET", "api/v1/provider/prefixes", auth = false) { res(store.table("digitalProducts").filter { it.str("vendor").equals(arg("vendor"), true) }.flatMap { it.arr("prefixes") }.distinct()) }
     route("GET", "game-channel", auth = false) { res(store.table("digitalProducts").filter { it.str("category") == "gaming-pins" }.map { it.str("vendor") }.distinct().map { obj("id" to it, "name" to it) }) }
-    route("GET", "billers/categories", auth = false) { res(store.table("billers").mapNotNull { it.str("category") }.distinct().sorted()) }
+    // The categories by name (the app's orderBy "category"), in the direction it asks (sortBy, DESC by default).
+    route("GET", "billers/categories", auth = false) { res(store.table("billers").mapNotNull { it.str("category") }.distinct().sorted().let { if (arg("sortBy").equals("desc", true)) it.reversed() else it }) }
     // One biller's fields by code, or the billers of a category.
     route("GET", "billers", auth = false) {
         arg("code")?.let { c -> return@route res(store.table("billers").firstOrNull { it.str("code") == c } ?: throw ApiError(404, "No biller $c")) }

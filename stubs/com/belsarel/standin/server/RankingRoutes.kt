@@ -9,16 +9,21 @@ fun StandInServer.rankingRoutes() {
      * Ranks users by [score] (highest first), leaving out users who hid themselves from [board]. Ranks don't move between
      * answers, so each row's trend is "same" (RankStatus.RETAIN's trendRemarks; without it a board's own row reads "N/A").
      */
+    // The user and merchant boards (RankingActivity's user_type, sent as type) rank only users or only merchants.
     fun Call.rank(board: String, score: (JsonObject) -> Double): List<JsonObject> =
-        store.table("users").filter { u -> !(u.getAsJsonObject("rankHidden")?.bool(board) ?: false) && (arg("countryCode") == null || u.str("countryCode") == arg("countryCode")) }
+        store.table("users").filter { u -> !(u.getAsJsonObject("rankHidden")?.bool(board) ?: false) && (arg("countryCode") == null || u.str("countryCode") == arg("countryCode"))
+            && arg("type")?.lowercase().let { t -> t != "user" && t != "merchant" || u.bool("isMerchant") == (t == "merchant") } }
             .map { it to score(it) }.filter { it.second > 0 }.sortedByDescending { it.second }.mapIndexed { i, (u, s) ->
                 obj("userId" to u.long("id"), "username" to u.str("username"), "fullName" to u.str("fullName"), "profilePictureUrl" to u.str("profilePictureUrl"),
                     "isUserVerified" to u.bool("isVerified"), "isMerchant" to u.bool("isMerchant"), "fbId" to u.str("facebookId"), "badgeRank" to (if (i < 3) i + 1 else 0),
                     "currentRank" to i + 1, "previousRank" to i + 1, "trendValue" to 0, "trendRemarks" to "same", "followerRank" to i + 1, "gemRank" to i + 1, "followerCount" to s.toInt(),
                     "gemAmount" to s, "ratingAmount" to s.toLong(), "walletCountryCode" to u.str("countryCode"), "updatedAt" to now())
             }
-    fun Call.received(u: JsonObject, types: Set<String>) = store.table("transactions").filter { it.long("userId") == u.long("id") && it.num("value") > 0 && it.str("referenceType") in types }.sumOf { it.num("value") }
-    fun Call.sent(u: JsonObject, types: Set<String>) = store.table("transactions").filter { it.long("userId") == u.long("id") && it.num("value") < 0 && it.str("referenceType") in types }.sumOf { -it.num("value") }
+    // A board's period (the app's DateRange as type, by name or value: DAILY or Daily, ...) counts the last day, 7 or 30 days only.
+    fun Call.inPeriod(t: JsonObject) = mapOf("daily" to 1L, "weekly" to 7L, "monthly" to 30L)[arg("type")?.lowercase()]
+        ?.let { days -> java.time.Instant.parse(t.str("createDate")) >= java.time.Instant.now().minus(java.time.Duration.ofDays(days)) } ?: true
+    fun Call.received(u: JsonObject, types: Set<String>) = store.table("transactions").filter { it.long("userId") == u.long("id") && it.num("value") > 0 && it.str("referenceType") in types && inPeriod(it) }.sumOf { it.num("value") }
+    fun Call.sent(u: JsonObject, types: Set<String>) = store.table("transactions").filter { it.long("userId") == u.long("id") && it.num("value") < 0 && it.str("referenceType") in types && inPeriod(it) }.sumOf { -it.num("value") }
     fun Call.board(list: List<JsonObject>): JsonObject {
         val size = (longArg("pageSize", "itemsPerPage", "limit") ?: 20).toInt(); val pg = (longArg("pageIndex", "page") ?: 1).toInt().coerceAtLeast(1)
         return ok(obj("leaders" to list.drop((pg - 1) * size).take(size), "user" to list.firstOrNull { it.long("userId") == user?.long("id") },

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import com.belsarel.mall.ui.billspayment.viewmodel.BillerListViewModel
 import com.belsarel.mall.ui.digitalgoods.viewmodel.DigitalGoodsViewModel
 import com.belsarel.mall.ui.gaming_pins.viewmodel.GamingPinsListViewModel
+import com.belsarel.mall.ui.grocery.viewmodel.GroceryCategoryViewModel
 import com.belsarel.mall.ui.grocery.viewmodel.GroceryServiceableViewModel
 import com.belsarel.mall.util.Resource
 import com.belsarel.mall.util.Status
@@ -49,6 +50,10 @@ class Mall2JobsTest {
         val model = GroceryServiceableViewModel()
         assertEquals(listOf("Metro Manila"), model.getServiceableArea().await().data!!.results)
         assertEquals(listOf("Makati", "Taguig"), model.getServiceableCity("Metro Manila").await().data!!.results)
+        // The aisles and an aisle's products are the grocery's, not the mall's.
+        val aisles = GroceryCategoryViewModel()
+        assertEquals(listOf("3"), aisles.getCategories().await().data!!.map { it.id })
+        assertEquals(listOf("g1"), aisles.getCategoryProducts(0, "", "", "3").await().data!!.result!!.map { it.id })
     }
 
     @Test
@@ -74,5 +79,7 @@ class Mall2JobsTest {
     fun billsListTheBillersOfACategory() {
         val billers = BillerListViewModel().getBillers(category = "Water").await().data!!.result!!
         assertEquals(listOf("City Water"), billers.map { it.name })
+        // The categories come in the order the app asks for (by category, descending).
+        assertEquals(listOf("Water", "Electricity"), BillerListViewModel().getBillersCategories().await().data!!.results)
     }
 }

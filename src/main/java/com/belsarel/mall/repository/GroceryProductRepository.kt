@@ -9,9 +9,12 @@ import com.belsarel.mall.repository.network.model.res.GroceryProductsBase
 import com.belsarel.mall.repository.network.model.res.GroceryServiceableAreaBase
 import com.belsarel.mall.repository.network.model.res.GroceryServiceableCityBase
 
-/** The grocery catalogue: aisles, their products, a product, and the provinces and cities served. */
+/**
+ * The grocery catalogue: aisles, their products, a product, and the provinces and cities served. Its paths (category, products)
+ * sit under api/, apart from the mall's own v1/category and v1/products, so the grocery's aisles and products are the grocery's.
+ */
 object GroceryProductRepository :
-        BaseRetrofitRepository("https://grocery-products.api.shop.example/api/v1/") {
+        BaseRetrofitRepository("https://grocery-products.api.shop.example/api/") {
 
     private val groceryProductService: GroceryProductService =
             retrofit.create(GroceryProductService::class.java)
