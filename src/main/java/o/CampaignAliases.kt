@@ -34,8 +34,11 @@ typealias GoldenGemAdCreditsViewModel = GoldenGemAdTransactionViewModel
 /** Shows the flag of an amount's wallet country (its currency is named by the country code). */
 fun ImageView.setCurrencyFlag(currency: String?) = CountryImageLoader.load(this, currency)
 
-/** Whether two lists hold the same elements, in any order (a campaign's sections or posts against those it was loaded with). */
-fun <T> List<T>.hasSameElements(other: List<T>): Boolean = size == other.size && toSet() == other.toSet()
+/**
+ * Whether two lists hold the same elements, in any order (a campaign's sections or posts against those it was loaded with), by the
+ * elements' own equals: the campaign models equal by id or name keep their data-class hashCode, so a set would tell equal ones apart.
+ */
+fun <T> List<T>.hasSameElements(other: List<T>): Boolean = size == other.size && containsAll(other) && other.containsAll(this)
 
 /** The request run off the main thread and its answer handed back on it, as the performance view model calls it. */
 fun <T> Single<T>.delayed(): Single<T> = applySchedulers()

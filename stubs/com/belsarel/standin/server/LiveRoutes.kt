@@ -132,7 +132,7 @@ fun StandInServer.liveRoutes() {
     route("GET", "api/v1/ultra-rate/{postId}") { page(rates(path["postId"]).filter { it.long("userId") == myId || store.get("posts", path["postId"]).long("ownerId") == myId }) }
     route("GET", "api/v1/ultra-rate/{userId}/{postId}") { page(rates(path["postId"])) }
     fun Call.rate() = store.get("ultraRates", need("ultraRateId", "id", "commentId").substringBefore('-')).also { if (it.str("postId") != path["postId"]) throw ApiError(404, "No such ultra rate") }
-    route("POST", "api/v1/ultra-rate/{postId}") { val r = rate(); r.arr("comments").add(obj("id" to (r.arr("comments").maxOfOrNull { it.asJsonObject.long("id") } ?: 0L) + 1, "userId" to myId, "comment" to need("comment", "content", "message"), "createdAt" to now())); ok(rateView(r)) }
+    route("POST", "api/v1/ultra-rate/{postId}") { val r = rate(); r.arr("comments").add(obj("id" to store.nextId("ultraRateComments", r.arr("comments").maxOfOrNull { it.asJsonObject.long("id") } ?: 0L), "userId" to myId, "comment" to need("comment", "content", "message"), "createdAt" to now())); ok(rateView(r)) }
     route("POST", "api/v1/ultra-rate/{postId}/edit-comment") { val r = rate(); r.arr("comments").map { it.asJsonObject }.lastOrNull { it.long("userId") == myId }?.set("comment", need("comment", "content", "message")); ok(rateView(r)) }
     route("POST", "api/v1/ultra-rate/{postId}/delete-comment") { val r = rate(); val reply = arg("commentId")?.substringAfter('-', "")?.takeIf { it.isNotEmpty() }; r.arr("comments").removeAll { it.asJsonObject.long("userId") == myId && (reply == null || it.asJsonObject.str("id") == reply) }; ok(rateView(r)) }
     // The game log-in's address, as LykaGamesData's redirectUrl, and its page.

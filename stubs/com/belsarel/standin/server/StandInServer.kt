@@ -269,7 +269,11 @@ class Store(seed: JsonObject) {
     fun settings(name: String): JsonObject = table(name).firstOrNull() ?: JsonObject().also { table(name) += it }
     fun find(name: String, id: Any?): JsonObject? = table(name).firstOrNull { it.str("id") == id?.toString() }
     fun get(name: String, id: Any?): JsonObject = find(name, id) ?: throw ApiError(404, "No $name $id")
-    fun nextId(name: String): Long = (table(name).maxOfOrNull { it.str("id")?.toLongOrNull() ?: 0L } ?: 0L) + 1
+    private val issued = HashMap<String, Long>()
+
+    /** The next id of [name]: above every id it holds, [floor] and every id given before, so a deleted row's id is never given again. */
+    fun nextId(name: String, floor: Long = 0L): Long =
+        (maxOf(issued[name] ?: 0L, floor, tables[name]?.maxOfOrNull { it.str("id")?.toLongOrNull() ?: 0L } ?: 0L) + 1).also { issued[name] = it }
 
     /** Adds [o] to [name] with the next id (unless it has one) and returns it. */
     fun insert(name: String, o: JsonObject): JsonObject {

@@ -98,8 +98,8 @@ fun StandInServer.userRoutes() {
     // screen edits and removes its rows by id).
     route("POST", "api/v3/profiles/EditContactNumbers") {
         val numbers = (body.get("contactNumbers") ?: body.get("items"))?.takeIf { it.isJsonArray }?.asJsonArray ?: com.google.gson.JsonArray()
-        var next = ((me.arr("contactNumbers") + numbers).mapNotNull { (it as? JsonObject)?.long("id") }.maxOrNull() ?: 0L) + 1
-        numbers.filterIsInstance<JsonObject>().filter { it.long("id") == 0L }.forEach { it.set("id", next++) }
+        val floor = (me.arr("contactNumbers") + numbers).mapNotNull { (it as? JsonObject)?.long("id") }.maxOrNull() ?: 0L
+        numbers.filterIsInstance<JsonObject>().filter { it.long("id") == 0L }.forEach { it.set("id", store.nextId("contactNumbers", floor)) }
         me.add("contactNumbers", numbers); ok(me.arr("contactNumbers"))
     }
     // Deletes take the id under the body's one other key, beside the device.

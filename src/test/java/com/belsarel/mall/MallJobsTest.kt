@@ -128,6 +128,10 @@ class MallJobsTest {
         assertTrue(addresses.getAddress("1").blockingGet().let { it.results ?: it.data }!!.any { it.id == id })
         addresses.deleteAddress("1", DeleteAddressReq(id)).blockingGet()
         assertTrue(addresses.getAddress("1").blockingGet().let { it.results ?: it.data }!!.none { it.id == id })
+        // The next address gets a new id, not the removed one's (the app's address table and picks find rows by id).
+        val next = addresses.createAddress("1", Address(addressName = "Home", receiptName = "Maria Santos", addressLine = "1 Rizal St",
+            city = "Makati", country = "PH", phoneNum = "9170000002")).blockingGet().let { it.results ?: it.data }!!.id
+        assertTrue("$next", next != id)
         val refused = runCatching { addresses.getAddress("2").blockingGet() }.exceptionOrNull()
         assertEquals(403, (refused as HttpException).code())
     }
