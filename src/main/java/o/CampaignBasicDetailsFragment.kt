@@ -47,7 +47,7 @@ class CampaignBasicDetailsFragment : Fragment() {
         })
         binding.tilSection.visibility = if (viewModel.isOwnSection()) View.VISIBLE else View.GONE
         binding.tvTitle.doAfterTextChanged { viewModel.updateName(it.toString()) }
-        binding.etSection.doAfterTextChanged { viewModel.updateSectionNames(listOf(it.toString())) }
+        binding.etSection.doAfterTextChanged { viewModel.updateSectionNames(listOf(it.toString()).filter(String::isNotBlank)) }
         binding.rvPosts.setOnClickListener {
             findNavController().navigate(R.id.action_campaign_basic_to_post_list, bundleOf("post" to viewModel.currentCampaign()))
         }

@@ -73,9 +73,9 @@ class CreateMainFragment : Fragment() {
                     // start.
                     binding.streamTitle.setSelection(20)
                 }
-                // After a trim this still passes the untrimmed editable; the nested call has
-                // already stored the trimmed title.
-                viewModel.setTitle(s.toString())
+                // After a trim, s is the replaced (untrimmed) editable, so the field's text is
+                // stored.
+                viewModel.setTitle(binding.streamTitle.text.toString())
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {

@@ -65,7 +65,7 @@ class EditPhoneViewModel : BaseViewModel() {
     fun areNumbersValid(): Boolean {
         try {
             val newNumberParsed = phoneNumberUtil.parse(newPhoneNumber, "")
-            val currentNumberParsed = phoneNumberUtil.parse(newPhoneNumber, "")
+            val currentNumberParsed = phoneNumberUtil.parse(currentPhoneNumber, "")
             if (phoneNumberUtil.isValidNumber(newNumberParsed) &&
                 phoneNumberUtil.isValidNumber(currentNumberParsed)) {
                 return true

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Changing one's phone number (PhoneEditFragment on EditPhoneViewModel): the stored number's country is preselected; a new
-// number that is no valid number keeps Save off; a valid one asks the stand-in for a code for it. The code screen it goes on
+// number (or a current one) that is no valid number keeps Save off; a valid one asks the stand-in for a code for it. The code screen it goes on
 // to (PhoneConfirmationFragment) stops as it opens at ChangeContactRepository's hidden base URL, like the email's.
 @RunWith(RobolectricTestRunner::class)
 class PhoneChangeTest {
@@ -51,6 +51,10 @@ class PhoneChangeTest {
         assertFalse(save.isEnabled)
 
         view.findViewById<EditText>(R.id.phoneEditText).setText("9181234567")
+        view.findViewById<EditText>(R.id.currentPhoneEditText).setText("91712")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(save.isEnabled)
+        view.findViewById<EditText>(R.id.currentPhoneEditText).setText("9171234567")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(save.isEnabled)
         save.performClick()

@@ -38,7 +38,8 @@ fun StandInServer.authRoutes() {
     }
     route("POST", "useraccounts/validatepassword", auth = false) {
         val p = need("password")
-        if (p.length < 8 || p.none { it.isDigit() } || p.none { it.isLetter() }) throw ApiError(400, "Password needs 8 characters with letters and digits")
+        // The sign-up's own minimum is 6 characters (RegisterPasswordFragment); the app shows any refusal as its format error.
+        if (p.length < 6 || p.none { it.isDigit() } || p.none { it.isLetter() }) throw ApiError(400, "Password needs 6 characters with letters and digits")
         ok(null)
     }
     route("POST", "api/v3/users/ValidatePhoneNumber") { ok(null, message = if (store.userByName(need("phoneNumber")) == null) "Available" else "In use") }

@@ -57,7 +57,8 @@ fun StandInServer.walletRoutes() {
     route("POST", "api/v3/wallets/activatewallet") { me.set("isWalletActivated", true); arg("stringPasscode", "passcode")?.let { me.set("passcode", it) }; ok(gems(me)) }
     route("POST", "api/v3/wallets/Setpasscode") { me.set("passcode", need("stringPasscode", "passcode")); ok(null, message = "Passcode set") }
     route("POST", "api/v3/wallets/validatepasscode") { if (need("stringPasscode", "passcode") != me.str("passcode")) throw ApiError(400, "Wrong passcode"); ok(null) }
-    route("POST", "api/v3/wallets/locksendinggem") { me.set("sendingLocked", true); ok(null) }
+    // Locking asks for the current passcode (LockPassCodeFragment), checked as unlocking checks it.
+    route("POST", "api/v3/wallets/locksendinggem") { if (arg("stringPasscode", "passcode") != me.str("passcode")) throw ApiError(400, "Wrong passcode"); me.set("sendingLocked", true); ok(null) }
     route("POST", "api/v3/wallets/unlocksendinggem") { if (arg("stringPasscode", "passcode") != me.str("passcode")) throw ApiError(400, "Wrong passcode"); me.set("sendingLocked", false); ok(null) }
     // Sending gems to another user.
     for (p in listOf("SendGemV2", "SendGem")) route("POST", "api/v3/wallets/$p") {

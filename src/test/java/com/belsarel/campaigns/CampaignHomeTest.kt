@@ -139,6 +139,22 @@ class CampaignHomeTest {
     }
 
     @Test
+    fun anOwnSectionPostAdWantsItsSectionNamed() {
+        nav.navigate(R.id.campaign_create_nav_graph_xml)
+        val ad = Campaign.create(CampaignSectionType.OWN_SECTION, listOf(CampaignPost(id = 5L)))
+        nav.navigate(R.id.campaignBasicDetailsFragment, bundleOf("campaign" to ad, "title" to "Create"))
+        val details = show(CampaignBasicDetailsFragment().apply { arguments = nav.currentBackStackEntry!!.arguments })
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = details.findViewById<TextView>(R.id.activeSavedChangesTextView)
+        val section = details.findViewById<TextInputLayout>(R.id.til_section).editText!!
+        details.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("Morning brew")
+        section.setText("Coffee")
+        assertTrue(next.isEnabled)
+        section.setText("")
+        assertFalse(next.isEnabled)
+    }
+
+    @Test
     fun theCampaignScreenStartsAndStopsAtItsStartUpLookup() {
         CampaignCreateActivity.start(activity)
         val intent = shadowOf(activity).nextStartedActivity

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// The create form: a title of three characters or more and a type picked on the type screen; going live starts the host of that type with the form.
+// The create form: a title of three to twenty characters (a longer one is cut to twenty) and a type picked on the type screen; going live starts the host of that type with the form.
 @RunWith(RobolectricTestRunner::class)
 class LiveCreateStreamTest {
 
@@ -53,8 +53,9 @@ class LiveCreateStreamTest {
         assertEquals(activity.getString(R.string.live_multi_stream_option_4), view.findViewById<TextView>(R.id.liveTypeText).text.toString())
         assertFalse(goLive.isEnabled)
 
-        view.findViewById<EditText>(R.id.streamTitle).setText("Night run")
+        view.findViewById<EditText>(R.id.streamTitle).setText("Night run by the river")
         idle()
+        assertEquals("Night run by the riv", view.findViewById<EditText>(R.id.streamTitle).text.toString())
         assertTrue(goLive.isEnabled)
         goLive.performClick()
         idle()
@@ -62,7 +63,7 @@ class LiveCreateStreamTest {
         val host = shadowOf(activity).nextStartedActivity
         assertEquals(MultiGuestHostActivity::class.java.name, host.component!!.className)
         val config = host.getParcelableExtra<LiveStreamConfiguration>("stream_config")!!
-        assertEquals("Night run", config.title)
+        assertEquals("Night run by the riv", config.title)
         assertEquals(RoomType.ROOM_TYPE_FOUR, config.multiStreamType)
         assertTrue(LiveStreamManager.isLiveActive)
         assertTrue(activity.isFinishing)
