@@ -54,10 +54,10 @@ class StandInServer private constructor(val store: Store, port: Int) {
             val segs = ex.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
             val matches = routes.filter { it.method == ex.requestMethod.uppercase() && it.matches(segs) }
             val route = matches.maxWithOrNull(SPECIFIC)
-            if (route == null) Reply(404, obj("status" to false, "message" to "No route for ${ex.requestMethod} ${ex.requestURI.path}"))
+            if (route == null) Reply(404, ApiError(404, "No route for ${ex.requestMethod} ${ex.requestURI.path}").body())
             else {
                 val call = Call(this, ex, route.captures(segs))
-                if (route.auth && call.user == null) Reply(401, obj("status" to false, "message" to "Unauthorized", "error" to "invalid_token"))
+                if (route.auth && call.user == null) Reply(401, ApiError(401, "Unauthorized", "invalid_token").body())
                 else when (val r = synchronized(store) { route.handler(call) }) {
                     is Reply -> r
                     else -> Reply(200, r)
@@ -66,7 +66,7 @@ class StandInServer private constructor(val store: Store, port: Int) {
         } catch (e: ApiError) {
             Reply(e.code, e.body())
         } catch (e: Exception) {
-            Reply(500, obj("status" to false, "message" to (e.message ?: e.javaClass.simpleName)))
+            Reply(500, ApiError(500, e.message ?: e.javaClass.simpleName).body())
         }
         val bytes = when (val b = reply.body) {
             is ByteArray -> b
@@ -185,10 +185,12 @@ class Reply(val code: Int, val body: Any?, val type: String = "application/json;
 class ApiError(val code: Int, message: String, val error: String? = null, val type: String? = null, val fields: JsonObject? = null) : RuntimeException(message) {
     /**
      * The answer in both forms the app's error readers take: the flat status, statusCode, code and message (campaigns' ApiError,
-     * the mall's first ErrorResponse), and meta with error {message, code, type, fields} (the commons ErrorResponse the campaign
-     * dialogs read errorType from, the ultra rate's and the mall's v2 readers).
+     * the mall's first ErrorResponse; status_code and status_message for the rankings' core_lib Error), and meta with error
+     * {message, code, type, fields} (the commons ErrorResponse the campaign dialogs read errorType from, the ultra rate's and the
+     * mall's v2 readers).
      */
     fun body(): JsonObject = obj("status" to false, "statusCode" to code.toString(), "code" to code.toString(), "message" to message,
+        "status_code" to code, "status_message" to message,
         "meta" to obj("statusCode" to code, "message" to message, "timestamp" to iso(java.time.Instant.now())),
         "error" to obj("message" to message, "code" to error, "type" to type, "fields" to fields))
 }

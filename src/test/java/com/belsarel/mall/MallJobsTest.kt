@@ -29,6 +29,8 @@ import com.belsarel.mall.ui.search.SearchFragment
 import com.belsarel.mall.ui.shop.viewmodel.ProductType
 import com.belsarel.mall.ui.shop.di.CategoriesModule
 import com.belsarel.mall.util.network.AppScheduler
+import com.belsarel.mall.util.extensions.getErrorMessage
+import com.belsarel.mall.util.extensions.getErrorResponse
 import com.belsarel.mall.util.network.Outcome
 import io.reactivex.disposables.CompositeDisposable
 import org.robolectric.Shadows.shadowOf
@@ -130,6 +132,7 @@ class MallJobsTest {
         assertTrue(addresses.getAddress("1").blockingGet().let { it.results ?: it.data }!!.none { it.id == id })
         val refused = runCatching { addresses.getAddress("2").blockingGet() }.exceptionOrNull()
         assertEquals(403, (refused as HttpException).code())
+        assertEquals("Not your address book", refused.getErrorResponse().getErrorMessage(RuntimeEnvironment.getApplication()))  // the server's message
     }
 
     @Test

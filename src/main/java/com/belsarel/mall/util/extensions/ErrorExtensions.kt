@@ -2,6 +2,7 @@ package com.belsarel.mall.util.extensions
 
 import android.content.Context
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.belsarel.mall.R
 import com.belsarel.mall.model.ErrorResponse
 import com.belsarel.mall.model.ErrorResponseV2
@@ -58,7 +59,7 @@ private fun convertErrorBody(throwable: HttpException): ErrorResponse? {
             // A missing error body returns null from the whole function rather than an empty
             // response.
             val errorBody = throwable.response()?.errorBody()?.source()
-            val moshi = Moshi.Builder().build()
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val adapter = moshi.adapter(ErrorResponse::class.java)
             adapter.fromJson(errorBody ?: return null)
         }
@@ -133,7 +134,7 @@ private fun convertErrorBodyV2(throwable: HttpException, context: Context): Stri
     return try {
         // A null or unparsable body throws inside try, falling back to the try-again text.
         val errorBody = throwable.response()?.errorBody()?.string()
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter = moshi.adapter(ErrorResponseV2Base::class.java)
         val errorResponse: ErrorResponseV2Base? = adapter.fromJson(errorBody)
         errorResponse.getErrorMessage(context)
