@@ -79,7 +79,8 @@ class OtpRequestViewModel : ViewModel() {
         send(IdentityServerRepository.newInstance().changePhoneNumber(
             ChangePhoneNumberDataModel(phoneNumber = phoneNumber, code = code, signedToken = token, device = DeviceInfo.getDevice())), callBack)
 
-    // True only for a 200 answer whose body says so; otherwise the answer's message, else the generic one.
+    // True only for a 200 answer whose body says so, with its message, else the generic one; a refused answer gets the generic
+    // one (ApiResult keeps its whole error body, JSON, as its message).
     private fun send(call: Single<Resource<GeneralResponse>>, callBack: (Boolean, String) -> Unit) {
         val fallback = ResourceStrings.get(R.string.error_something_went_wrong)
         call.subscribeOn(Schedulers.io())
@@ -88,7 +89,7 @@ class OtpRequestViewModel : ViewModel() {
                 onError = { callBack(false, it.localizedMessage ?: fallback) },
                 onSuccess = {
                     if (it.code() == 200) callBack(it.data?.status ?: false, it.data?.message ?: fallback)
-                    else callBack(false, it.message ?: fallback)
+                    else callBack(false, fallback)
                 }
             )
             .addTo(disposables)

@@ -1,5 +1,6 @@
 package o
 
+import com.belsarel.commons.repository.network.error.toApiErrorResponse
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.standin.server.StandInServer
 import okhttp3.Request
@@ -42,5 +43,6 @@ class AccessTokenAuthenticatorTest {
         assertEquals(401, refused.code)
         assertEquals(null, refused.priorResponse)
         assertEquals("", PreferencesStore.readTokenData().refreshToken)
+        assertEquals("Unauthorized", refused.body!!.source().toApiErrorResponse()?.errorMessage)  // the 401 in the app's error form
     }
 }
