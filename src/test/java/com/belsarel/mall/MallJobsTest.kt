@@ -29,6 +29,8 @@ import com.belsarel.mall.ui.search.SearchFragment
 import com.belsarel.mall.ui.shop.viewmodel.ProductType
 import com.belsarel.mall.ui.shop.di.CategoriesModule
 import com.belsarel.mall.util.network.AppScheduler
+import com.belsarel.mall.util.extensions.getErrorMessage
+import com.belsarel.mall.util.extensions.getErrorResponse
 import com.belsarel.mall.util.network.Outcome
 import io.reactivex.disposables.CompositeDisposable
 import org.robolectric.Shadows.shadowOf
@@ -134,6 +136,7 @@ class MallJobsTest {
         assertTrue("$next", next != id)
         val refused = runCatching { addresses.getAddress("2").blockingGet() }.exceptionOrNull()
         assertEquals(403, (refused as HttpException).code())
+        assertEquals("Not your address book", refused.getErrorResponse().getErrorMessage(RuntimeEnvironment.getApplication()))  // the server's message
     }
 
     @Test
