@@ -121,8 +121,8 @@ class CreatePostPickerActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The editor answers OK with "exit" once the post is on its way: the picker closes too.
-        if (requestCode == 1007 && resultCode == RESULT_OK && data?.getBooleanExtra("exit", false) == true) {
+        // The editor answers OK with "exit" once the post is on its way (1001 for a link post): the picker closes too.
+        if ((requestCode == 1007 || requestCode == 1001) && resultCode == RESULT_OK && data?.getBooleanExtra("exit", false) == true) {
             setResult(RESULT_OK, data)
             finish()
         }

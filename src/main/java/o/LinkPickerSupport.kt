@@ -1,7 +1,6 @@
 package o
 
 import android.content.Context
-import android.content.Intent
 import android.os.Build
 
 /** The screens' fragment base under the name the link picker extends. */
@@ -25,11 +24,9 @@ object LinkContentStore {
     }
 }
 
-/** Opens the post editor on one of its steps ("filter", or the send step for any other tag); it is named by class, as the picker names it. */
+/** Opens the post editor on one of its steps ("filter", or the send step for any other tag), as [Router] does. */
 object PostNavigator {
-    fun open(context: Context, tag: String) {
-        context.startActivity(Intent().setClassName(context, "o.PostEditorActivity").putExtra("tag", tag))
-    }
+    fun open(context: Context, tag: String) = Router.open(context, tag)
 }
 
 /** The device a post or moment is uploaded from, as the upload forms send it. */

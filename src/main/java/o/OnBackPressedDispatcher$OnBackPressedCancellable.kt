@@ -25,7 +25,8 @@ class `OnBackPressedDispatcher$OnBackPressedCancellable` {
             intent.putExtras(extras)
         }
         intent.putExtra("tab", tab)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        // A new task: the log-in or sign-up screens under it go, so back does not return to them.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(intent)
         activity.finish()
     }

@@ -1,11 +1,15 @@
 package o
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.belsarel.service.repository.post.ParseUrlData
 import org.robolectric.RuntimeEnvironment
 import app.CreatePostPickerGalleryFragment
 import app.MediaSelection
@@ -101,6 +105,14 @@ class CreatePostPickerTest {
         assertNull(tab.childFragmentManager.fragments.firstOrNull())
 
         assertThrows(HiddenLookupException::class.java) { activity.findViewById<View>(R.id.nextBTN).performClick() }
+
+        // Past it, a parsed link opens the editor's send step for its answer (1001), on which the picker closes too.
+        ViewModelProvider(tab).get(LinkPickerViewModel::class.java).pages.value =
+            LinkPickerState.UrlParsed(true, ParseUrlData("Google", "", "https://google.com", "/"))
+        val send = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(1001, send.requestCode)
+        shadowOf(activity).receiveResult(send.intent, Activity.RESULT_OK, Intent().putExtra("exit", true))
+        assertTrue(activity.isFinishing)
     }
 
     // Job "apply filters to several photos": photos the gallery saves open the post editor on its filter step, which
