@@ -71,10 +71,12 @@ fun StandInServer.walletRoutes() {
         page(store.table("transactions").filter { it.long("userId") == myId && it.str("transactionType") == "SEND_GEM" }.reversed()
             .mapNotNull { it.getAsJsonObject("user")?.long("id") }.distinct().map { userCard(store.user(it)) })
     }
-    route("GET", "api/v3/wallets/gettransactionhistory") { page(store.table("transactions").filter { it.long("userId") == myId }.reversed()) }
-    route("GET", "api/v3/wallets/getongoingtransactions") { page(store.table("transactions").filter { it.long("userId") == myId && it.str("status") == "pending" }.reversed()) }
+    // A row as the app reads it: value is the amount moved, its direction is type (the rows put the sign before the value).
+    fun JsonObject.asRow() = copy().set("value", Math.abs(num("value")))
+    route("GET", "api/v3/wallets/gettransactionhistory") { page(store.table("transactions").filter { it.long("userId") == myId }.reversed().map { it.asRow() }) }
+    route("GET", "api/v3/wallets/getongoingtransactions") { page(store.table("transactions").filter { it.long("userId") == myId && it.str("status") == "pending" }.reversed().map { it.asRow() }) }
     route("GET", "api/v3/wallets/GetTransactionDetails") {
-        ok(store.table("transactions").firstOrNull { t -> t.long("userId") == myId && (t.str("id") == arg("id", "transactionId") || t.str("transactionNumber") == arg("transactionNumber")) }
+        ok(store.table("transactions").firstOrNull { t -> t.long("userId") == myId && (t.str("id") == arg("id", "transactionId") || t.str("transactionNumber") == arg("transactionNumber")) }?.asRow()
             ?: throw ApiError(404, "No such transaction"))
     }
     route("GET", "api/v3/wallets/PrintQrCode") { ok("${store.base}/media/qr-${me.str("username")}.png") }
@@ -90,7 +92,9 @@ fun StandInServer.walletRoutes() {
         if (!store.settings("walletSettings").bool("allowEncashment")) throw ApiError(403, "Encashment is not available")
         val acct = store.get("settlementAccounts", need("settlementId"))
         val r = moveGems(me, null, need("gemCount", "amount").toDouble(), "encashment", acct.str("bankName"))
+        // The history rows (o.TransactionHistoryViewHolder) read the gems sold as value, the wallet row's number and the balance left.
         ok(store.insert("encashments", obj("userId" to myId, "settlementId" to acct.long("id"), "gemCount" to need("gemCount", "amount").toDouble(),
+            "value" to need("gemCount", "amount").toDouble(), "transactionNumber" to r.str("transactionNumber"), "balance" to me.num("gems"),
             "currency" to arg("currency"), "encashmentStatus" to "pending", "referenceNumber" to r.str("referenceId"), "createDate" to now())))
     }
     route("GET", "api/v3/wallets/getencashmenthistory") { page(store.table("encashments").filter { it.long("userId") == myId }.reversed()) }
