@@ -93,7 +93,8 @@ fun StandInServer.liveRoutes() {
     route("GET", "api/v1/live-stream/{liveStreamId}/viewers") { page(stream(path["liveStreamId"]).ids("viewers").map { userCard(store.user(it)) }) }
     route("GET", "api/v1/live-stream/{userId}") {
         val s = store.table("streams").lastOrNull { it.str("id") == path["userId"] || it.str("hostId") == path["userId"] } ?: throw ApiError(404, "No stream")
-        ok(obj("viewsCount" to s.ids("viewers").size, "ratingCount" to store.table("ultraRates").count { it.str("liveStreamId") == s.str("id") }))
+        // ratingCount is the gems the stream's ultra rates came to (the viewer's and host's rating panel adds each rate's amount to it).
+        ok(obj("viewsCount" to s.ids("viewers").size, "ratingCount" to store.table("ultraRates").filter { it.str("liveStreamId") == s.str("id") }.sumOf { it.num("gemAmount") }))
     }
     route("POST", "api/v1/live-stream/report") { ok(store.insert("reports", body.copy().set("reporterId", myId).set("kind", "stream").set("createdAt", now()))) }
     route("POST", "api/v1/live-stream/report/user") { ok(store.insert("reports", body.copy().set("reporterId", myId).set("kind", "user").set("createdAt", now()))) }

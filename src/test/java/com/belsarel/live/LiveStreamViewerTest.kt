@@ -14,6 +14,7 @@ import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.live.ui.viewer.LivePostDetails
 import com.belsarel.live.ui.viewer.StreamViewerFragment
 import com.belsarel.standin.server.StandInServer
+import com.belsarel.standin.server.obj
 import com.belsarel.ultrarate.R as UR
 import o.HiddenLookupException
 import o.NetworkConfig
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Watching a live: opening it from a profile's live status starts the viewer screen, which stops at its hidden start-up lookup (attachBaseContext); its
-// first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count, follows the host, shows a sent chat under the
+// first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count and rating, follows the host, shows a sent chat under the
 // signed-in user's name, sends a live ultra rate, and closing it
 // leaves the stream on the server.
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,8 @@ class LiveStreamViewerTest {
         assertThrows(HiddenLookupException::class.java) { Robolectric.buildActivity(StreamViewerActivity::class.java, started).create() }
         val details = started.getParcelableArrayListExtra<LivePostDetails>("stream_details")!!.single()
 
+        // Maria has already ultra rated the stream with 50 gems: the page's rating shows that amount.
+        server.store.insert("ultraRates", obj("userId" to 1L, "liveStreamId" to "stream-1", "gemAmount" to 50.0))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val page = StreamViewerFragment.newInstance(details, ViewPager2(activity))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -73,6 +76,7 @@ class LiveStreamViewerTest {
             Thread.sleep(50)
         }
         assertEquals("1", viewers())
+        assertEquals("50", page.requireView().findViewById<TextView>(R.id.ratingView).text.toString())
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.liveTextView).visibility)
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.shareView).visibility)
         // Following the host swaps Follow for Followed.
@@ -102,7 +106,7 @@ class LiveStreamViewerTest {
         page.requireView().findViewById<View>(R.id.layoutUltraRate).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.childFragmentManager.fragments.filterIsInstance<SendUltraRateDialog>().single().requireView()
-        val rated = { server.store.table("ultraRates").any { it.get("liveStreamId")?.asString == "stream-1" } }
+        val rated = { server.store.table("ultraRates").any { it.get("liveStreamId")?.asString == "stream-1" && it.get("userId")?.asLong == 4L } }
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (sheet.findViewById<FrameLayout>(UR.id.ll_container) != null) break
