@@ -25,10 +25,10 @@ typealias StreamStatistics = common.StreamStatistics
 
 /**
  * What the stream screens resolve through Koin (BaseStreamActivity's and the host's getViewModel),
- * started by the Application; the SDK's calls go through the one server setting.
+ * started by the Application; each service is made as it is asked for, on the server setting of that moment.
  */
 val streamModule = module {
-    single<o.StreamService> { o.RemoteStreamService.create() }
+    factory<o.StreamService> { o.RemoteStreamService.create() }
     viewModel { ChatViewModel() }
     viewModel { StreamViewModel(get(), o.ChatManager.getInstance(), o.ChatStyleUtil.getInstance(androidContext()), Gson()) }
     viewModel { app.ProductViewModel(get()) }
