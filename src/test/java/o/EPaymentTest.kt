@@ -40,6 +40,8 @@ class EPaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(BuyGemViaEPlaymentDialog.TAG) as BuyGemViaEPlaymentDialog
         assertEquals(page, shadowOf(dialog.requireView().findViewById<WebView>(R.id.wv_e_payment)).lastLoadedUrl)
+        // The page is read in the text encoding the app names (a charset, not a label).
+        assertEquals("utf-8", dialog.requireView().findViewById<WebView>(R.id.wv_e_payment).settings.defaultTextEncodingName)
 
         dialog.requireView().findViewById<ImageView>(R.id.mainBackButtonIV).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -110,5 +110,7 @@ class CampaignListTabsTest {
         active.applyFilter(FilterType.FOLLOW)
         rows(list, 0)
         assertEquals(0, list.adapter!!.itemCount)
+        // The empty tab shows its title as written, with no format placeholder left in it.
+        assertEquals("No ads at all", active.requireView().findViewById<View>(R.id.campaignEmptyView).findViewById<TextView>(R.id.title).text.toString())
     }
 }
