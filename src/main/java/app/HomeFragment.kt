@@ -3,7 +3,7 @@ package app
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +19,9 @@ import o.RateHandler
  */
 class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
-    private val viewModel by viewModels<HomeViewModel>()
+    // Read from the fragment's store each time, not kept: MainActivity shows this same fragment again after another tab
+    // replaced it, and by then the view model it had was cleared (its feed subscription ended) and a new store is in use.
+    private val viewModel: HomeViewModel get() = ViewModelProvider(this)[HomeViewModel::class.java]
     private var adapter: SocialFeedAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 

@@ -21,8 +21,9 @@ abstract class BaseEditViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
     private val userInfoLiveData = MutableLiveData<UserInfo>()
     private val saveEnabledLiveData = MutableLiveData<Boolean>()
-    private val savedLiveData = MutableLiveData<Boolean>()
-    private val errorLiveData = MutableLiveData<String?>()
+    // A save's outcome reaches the screen once: a view made again does not leave or show the refusal again.
+    private val savedLiveData = SingleLiveEvent<Boolean>()
+    private val errorLiveData = SingleLiveEvent<String?>()
 
     fun userInfo(): LiveData<UserInfo> = userInfoLiveData
 

@@ -28,8 +28,11 @@ abstract class BaseViewModel : ViewModel() {
     /** The signed-in user's details, as stored and then as the profile service returns them. */
     val userInfo = MutableLiveData<UserInfo>()
 
-    /** True after [onSaved], false after [onRequestFailed]. */
-    val isSuccessful = MutableLiveData<Boolean>()
+    /**
+     * True after [onSaved], false after [onRequestFailed]; each outcome reaches the screen once (a view made again, as
+     * after a rotation or a return from the back stack, does not show its toast or error dialog again).
+     */
+    val isSuccessful: MutableLiveData<Boolean> = SingleLiveEvent()
 
     /** Whether the screen's input differs from what is saved (the save button follows it). */
     val inputChanged = MutableLiveData<Boolean>()

@@ -65,6 +65,15 @@ abstract class StreamViewerFragment : Fragment() {
         }
     }
 
+    /**
+     * The page is going (the pager drops it, or the screen closes or is made again): its stream details stop being
+     * polled, as the view model does not stop them itself. A page made again polls anew when it is resumed.
+     */
+    override fun onDestroyView() {
+        if (isJoined) getViewModel().stopPolling()
+        super.onDestroyView()
+    }
+
     abstract fun setupPlayer()
 
     open fun showLoading(loadingMessage: String = "") {}
