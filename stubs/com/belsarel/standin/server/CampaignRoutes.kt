@@ -68,6 +68,7 @@ fun StandInServer.campaignRoutes() {
             else if (tab != null) g.long("ownerId") == myId && g.str("status") in tab
             else arg("status")?.let { s -> g.str("status") == s && (s == "active" || g.long("ownerId") == myId) } ?: (g.long("ownerId") == myId) }
             .filter { g -> arg("type")?.let { g.str("type").equals(it, ignoreCase = true) } ?: true }
+        if (postId != null) list.firstOrNull()?.let { if (it.long("ownerId") != myId && !it.ids("shownUserIds").contains(myId)) it.arr("shownUserIds").add(myId) }
         if (postId != null) ok(list.firstOrNull()?.let { goldenGem(it) }) else page(list.map { goldenGem(it) })
     }
     // Types and action types are the app's GoldenGem.Type and ActionType names (FOLLOW, POST; RATE, WATCH, FOLLOW), as it sends and reads them.
@@ -127,14 +128,21 @@ fun StandInServer.campaignRoutes() {
         g.set("budget", g.num("budget") + add).set("status", if (g.str("status") == "completed") "active" else g.str("status"))
         ok(store.insert("additionalBudgets", obj("campaignId" to g.str("id"), "type" to "top_up", "budget" to add, "adCredits" to add, "createdAt" to now())))
     }
+    // A campaign's performance of the type asked (GoldenGemPerformanceType as the app sends it: IMPRESSIONS, ENGAGEMENTS): the users
+    // shown it (the post's campaign look-up, and everyone who engaged) or those rewarded, by action type, and their locations as audience.
     route("GET", "api/v1/golden-gems/{id}/performance") {
-        val g = goldenGem(mineGem(path["id"]))
-        ok(obj("engagements" to g.ids("rewardedUserIds").size, "gemsDistributed" to g.num("gemAmount"), "remainingBudget" to g.num("adCredits"),
-            "reached" to g.ids("rewardedUserIds").map { userCard(store.user(it)) }))
+        val g = mineGem(path["id"]); val type = arg("type")?.lowercase() ?: "engagements"
+        val users = (if (type == "impressions") (g.ids("shownUserIds") + g.ids("rewardedUserIds")).distinct() else g.ids("rewardedUserIds")).map { store.user(it) }
+        fun rows(by: Map<String?, List<JsonObject>>) = by.map { (label, l) -> val pct = 100.0 * l.size / users.size
+            obj("label" to label, "count" to l.size, "percentage" to pct, "progressValue" to pct, "countryCode" to l.first().str("countryCode")) }
+        ok(obj("performance" to obj("section" to type.replaceFirstChar { it.uppercase() }, "total" to users.size, "data" to rows(users.groupBy { g.str("actionType") ?: g.str("type") })),
+            "audience" to listOf(obj("section" to "Location", "data" to rows(users.groupBy { it.str("countryCode") })))))
     }
     // Ad credits: the gems spent on and refunded from campaigns.
     fun Call.adTx() = store.table("transactions").filter { it.long("userId") == myId && it.str("referenceType").orEmpty().startsWith("ad-credit") }
-    route("GET", "api/v3/wallets/GetAdCreditBalance") { ok(gems(me).set("totalGem", -adTx().sumOf { it.num("value") }).set("allowEncashment", gems(me).str("allowEncashment"))) }
+    // The ad credit in the wallet's shape (GoldenGemAdBalanceCreditData): its total, shown as totalGemDisplay, and its own fragment.
+    route("GET", "api/v3/wallets/GetAdCreditBalance") { val total = -adTx().sumOf { it.num("value") }
+        ok(gems(me).without("gemDisplay").set("totalGem", total).set("totalGemDisplay", "%,.2f".format(total)).set("gemFragment", total % 1 * 100)) }
     route("GET", "api/v3/wallets/GetAdCreditHistory") {
         val list = adTx().reversed(); val size = (longArg("pageSize") ?: 20).toInt()
         val from = arg("lastId")?.let { id -> list.indexOfFirst { it.str("id") == id } + 1 } ?: 0

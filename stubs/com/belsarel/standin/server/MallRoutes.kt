@@ -332,10 +332,10 @@ fun StandInServer.mallRoutes() {
         route("POST", "$p/update-favorite") { val o = order(need("orderReferenceNumber", "orderId", "id")); o.set("isFavorite", arg("isFavorite", "favorite") == "true"); res(o) }
     }
     // The number check in the form of Nexmo's number insight, as the gaming pins' check reads it (NexmoNumberValidationDataRes): status 0 for
-    // a valid number (3 not), and its international form (a Philippine 09... number as 639...).
+    // a valid number (3 not), and its international form (a Philippine 09... or 9... number, as the field takes it typed, as 639...).
     route("POST", "api/v1/nexmo/validate-number", auth = false) {
         val n = need("phoneNumber", "number"); val valid = n.count { it.isDigit() } in 10..13
-        val intl = n.filter { it.isDigit() }.let { if (arg("countryCode") == "PH" && it.startsWith("0")) "63" + it.drop(1) else it }
+        val intl = n.filter { it.isDigit() }.let { if (arg("countryCode") != "PH") it else if (it.startsWith("0")) "63" + it.drop(1) else if (it.length == 10 && it.startsWith("9")) "63$it" else it }
         res(obj("valid" to valid, "phoneNumber" to n, "status" to if (valid) 0 else 3, "status_message" to if (valid) "Success" else "Invalid number",
             "international_format_number" to intl, "country_code" to arg("countryCode"), "country_name" to if (arg("countryCode") == "PH") "Philippines" else null))
     }

@@ -24,7 +24,7 @@ fun StandInServer.notificationRoutes() {
     fun Call.one() = mine().firstOrNull { it.str("id") == need("nid") } ?: throw ApiError(404, "No notification")
     route("PUT", "v1/notification") { one().set("isRead", true).set("readAt", now()); env(obj("hasMorePages" to false, "data" to mine().take(20).map { view(it) })) }
     route("DELETE", "v1/notification") { one().set("deleted", true); env(obj("hasMorePages" to false, "data" to mine().take(20).map { view(it) })) }
-    route("POST", "v1/settings/token") { me.set("pushToken", arg("token", "fcmToken", "deviceToken")).set("pushTopics", body.get("topics")); env(obj()) }
+    route("POST", "v1/settings/token") { me.set("pushToken", arg("token", "fcmToken", "deviceToken")).set("pushTopics", body.get("topics")); env(obj("hasMorePages" to false, "data" to listOf<Any>())) }
     // Settings: stored per user over the seed's defaults; each POST replaces one group.
     fun Call.settings(): JsonObject = store.settings("notificationDefaults").copy().merge(me.getAsJsonObject("notificationSettings") ?: JsonObject())
         .set("userId", myId.toString()).set("unread_notifications", mine().count { !it.bool("isRead") })

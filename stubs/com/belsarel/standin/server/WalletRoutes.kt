@@ -76,9 +76,12 @@ fun StandInServer.walletRoutes() {
     fun JsonObject.asRow() = copy().set("value", Math.abs(num("value")))
     route("GET", "api/v3/wallets/gettransactionhistory") { page(store.table("transactions").filter { it.long("userId") == myId }.reversed().map { it.asRow() }) }
     route("GET", "api/v3/wallets/getongoingtransactions") { page(store.table("transactions").filter { it.long("userId") == myId && it.str("status") == "pending" }.reversed().map { it.asRow() }) }
+    // A cash-out's details (referenceType ENCASHMENT, its wallet row's id) add its encashment record: status, currency, its id as referenceId.
     route("GET", "api/v3/wallets/GetTransactionDetails") {
-        ok(store.table("transactions").firstOrNull { t -> t.long("userId") == myId && (t.str("id") == arg("id", "transactionId") || t.str("transactionNumber") == arg("transactionNumber")) }?.asRow()
-            ?: throw ApiError(404, "No such transaction"))
+        val t = store.table("transactions").firstOrNull { t -> t.long("userId") == myId && (t.str("id") == arg("id", "transactionId") || t.str("transactionNumber") == arg("transactionNumber")) }
+            ?: throw ApiError(404, "No such transaction")
+        val e = store.table("encashments").firstOrNull { arg("referenceType").equals("encashment", true) && it.str("transactionNumber") == t.str("transactionNumber") }
+        ok(t.asRow().also { r -> e?.let { r.merge(it.without("userId", "value", "balance", "createDate")).set("referenceId", it.str("id")) } })
     }
     route("GET", "api/v3/wallets/PrintQrCode") { ok("${store.base}/media/qr-${me.str("username")}.png") }
     // Encashment to a bank settlement account: gems leave the wallet now, come back if cancelled.
@@ -96,7 +99,8 @@ fun StandInServer.walletRoutes() {
         // The history rows (o.TransactionHistoryViewHolder) read the gems sold as value, the wallet row's number and the balance left.
         ok(store.insert("encashments", obj("userId" to myId, "settlementId" to acct.long("id"), "gemCount" to need("gemCount", "amount").toDouble(),
             "value" to need("gemCount", "amount").toDouble(), "transactionNumber" to r.str("transactionNumber"), "balance" to me.num("gems"),
-            "currency" to arg("currency"), "encashmentStatus" to "pending", "referenceNumber" to r.str("referenceId"), "createDate" to now())))
+            "currency" to arg("currency"), "encashmentStatus" to "pending", "referenceNumber" to r.str("referenceId"), "createDate" to now(),
+            "userRewardId" to store.table("transactions").lastOrNull { it.str("transactionNumber") == r.str("transactionNumber") }?.str("id"))))
     }
     route("GET", "api/v3/wallets/getencashmenthistory") { page(store.table("encashments").filter { it.long("userId") == myId }.reversed()) }
     route("PUT", "api/v3/wallets/cancelGemEncashment") {

@@ -78,5 +78,9 @@ class CampaignAdCreditTest {
         assertEquals("-100.00", row.findViewById<TextView>(R.id.amountTextView).text.toString())
         row.performClick()
         assertEquals(listOf("GG-$id"), tapped)
+        // The ad-credit total the campaign list and history show (totalGemDisplay): the 100 gems the ad took.
+        val vm = ViewModelProvider(activity).get(GoldenGemAdTransactionViewModel::class.java).apply { loadAdCredit() }
+        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); if (vm.adCreditBalance.value != null) break; Thread.sleep(100) }
+        assertEquals("100.00", vm.adCreditBalance.value?.data?.totalGemDisplay)
     }
 }
