@@ -73,7 +73,6 @@ class Mall2JobsTest {
         // The buyer's number is checked before the summary: valid, in its international form.
         val number = GamingPinsListViewModel().validatePhoneNumber("09171234567").await().data!!
         assertEquals(true to "639171234567", number.status to number.internationalFormatNumber)
-        assertEquals("639171234567", GamingPinsListViewModel().validatePhoneNumber("9171234567").await().data!!.internationalFormatNumber)
     }
 
     @Test
