@@ -1,8 +1,10 @@
 package com.belsarel.mall
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -112,6 +114,14 @@ class Mall2ScreensTest {
         assertTrue(activity.findViewById<TextView>(R.id.tv_credited_lbl).text.contains("City Water"))
         assertEquals("155.00", activity.findViewById<TextView>(R.id.tv_gem_price).text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.tv_account_number).text.contains("123456789012"))
+
+        // Saving it asks for storage; refused for good, the receipt offers the app's settings.
+        shadowOf(activity).clickMenuItem(R.id.menu_item_save)
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(texts(activity.window.decorView).contains("Storage is needed to access Gallery"))
     }
 
     @Test

@@ -402,8 +402,8 @@ class BillsPaymentReceipt : Fragment(), PermissionManager.PermissionObserver {
                         }
                     }
                 }
-                is PermissionResult.ShowRational -> {
-                    // The Rational result sends the user to this app's system settings page, where
+                is PermissionResult.PermanentlyDenied -> {
+                    // A permanent denial sends the user to this app's system settings page, where
                     // storage can be enabled manually.
                     Snackbar.make(
                         requireView().findViewById<LinearLayout>(R.id.ll_receipt_parent),
