@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DiffUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 import com.belsarel.campaigns.R
 import com.belsarel.campaigns.datamodel.CampaignListItem
 import com.belsarel.campaigns.datamodel.FilterType
@@ -122,7 +123,8 @@ abstract class GoldenGemTabBase(
         listView.setOnRetryClickListener { viewModel.refresh() }
         swipeRefreshLayout.setOnRefreshListener {
             viewModel.refresh()
-            refreshListener?.onRefresh()
+            // A page the FragmentManager re-created (no-argument constructor) has no listener: the pager's is asked.
+            (refreshListener ?: (parentFragment?.view?.findViewById<ViewPager2>(R.id.viewPager)?.adapter as? CampaignPagerAdapter)?.refreshListener)?.onRefresh()
         }
         // Another flow changed the ads (a launch, a stop): the list loads afresh.
         if (viewModel.isMenuReady(requireContext()) == true) {
@@ -151,15 +153,15 @@ abstract class GoldenGemTabBase(
     override fun applyFilter(filterType: FilterType) = viewModel.setFilter(filterType)
 }
 
-class AllCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.All, listener)
+class AllCampaignsFragment(listener: CampaignRefreshListener? = null) : GoldenGemTabBase(GoldenGemTabStatus.All, listener)
 
-class ActiveCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.Active, listener)
+class ActiveCampaignsFragment(listener: CampaignRefreshListener? = null) : GoldenGemTabBase(GoldenGemTabStatus.Active, listener)
 
-class UnlistedCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.Unlisted, listener)
+class UnlistedCampaignsFragment(listener: CampaignRefreshListener? = null) : GoldenGemTabBase(GoldenGemTabStatus.Unlisted, listener)
 
-class CompletedCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.Completed, listener)
+class CompletedCampaignsFragment(listener: CampaignRefreshListener? = null) : GoldenGemTabBase(GoldenGemTabStatus.Completed, listener)
 
-class PendingCampaignsFragment(listener: CampaignRefreshListener) : GoldenGemTabBase(GoldenGemTabStatus.Pending, listener)
+class PendingCampaignsFragment(listener: CampaignRefreshListener? = null) : GoldenGemTabBase(GoldenGemTabStatus.Pending, listener)
 
 /** What a campaign row's binding (o.CampaignListItemBinding) hands its taps to; the first commit calls none of its members. */
 interface CampaignItemListener

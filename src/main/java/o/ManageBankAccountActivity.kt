@@ -12,7 +12,8 @@ class ManageBankAccountActivity : BaseActivity() {
     override fun layoutId(): Int = R.layout.core_activity_default
 
     override fun initialize() {
-        openFragment(BankAccountFragment())
+        // On re-creation the FragmentManager has already restored the list (and any form over it).
+        if (getCurrentFragment() == null) openFragment(BankAccountFragment())
     }
 
     /** The form for a new account, or for [bank]; [passcode] is the one the user just entered, sent with the request. */

@@ -17,6 +17,7 @@ import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import o.ActiveCampaignsFragment
 import o.CampaignListFragment
 import o.CampaignPagerAdapter
 import o.GoldenGemTabBase
@@ -88,7 +89,8 @@ class CampaignListTabsTest {
         assertTrue(stop.stackTrace.any { it.className == "o.GoldenGemRepository" })
 
         val host = Fragment()
-        val other = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val other = controller.get()
         other.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
         val active = CampaignPagerAdapter(host) {}.createFragment(1) as GoldenGemTabBase
         other.supportFragmentManager.beginTransaction().replace(android.R.id.content, active).commitNow()
@@ -112,5 +114,7 @@ class CampaignListTabsTest {
         assertEquals(0, list.adapter!!.itemCount)
         // The empty tab shows its title as written, with no format placeholder left in it.
         assertEquals("No ads at all", active.requireView().findViewById<View>(R.id.campaignEmptyView).findViewById<TextView>(R.id.title).text.toString())
+        // Re-created (a rotation), the FragmentManager builds the page again from its class, with no constructor arguments.
+        assertTrue(controller.recreate().get().supportFragmentManager.findFragmentById(android.R.id.content) is ActiveCampaignsFragment)
     }
 }

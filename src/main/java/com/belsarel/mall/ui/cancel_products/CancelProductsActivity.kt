@@ -35,7 +35,7 @@ class CancelProductsActivity : AppCompatActivity() {
         supportActionBar?.hide()
         setContentView(R.layout.lykashop_activity_default)
         findViewById<TextView>(R.id.tv_title).text = getString(R.string.lykamall_cancel_items_title)
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.container_main, CancelProductsFragment.newInstance(orderId), CancelProductsFragment.FRAGMENT_TAG)
             .disallowAddToBackStack()
             .commit()

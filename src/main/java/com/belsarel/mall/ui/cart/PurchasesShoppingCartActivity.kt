@@ -23,14 +23,17 @@ class PurchasesShoppingCartActivity : AppCompatActivity() {
         }
     }
 
-    private val shoppingCartFragment by lazy { ShoppingCartFragment.newInstance() }
+    // On re-creation the FragmentManager has already restored the cart page.
+    private val shoppingCartFragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.container_main) as? ShoppingCartFragment ?: ShoppingCartFragment.newInstance()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
         setContentView(R.layout.lykamall_activity_purchases_shopping_cart)
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.container_main, shoppingCartFragment)
             .disallowAddToBackStack()
             .commit()
