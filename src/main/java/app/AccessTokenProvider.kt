@@ -72,7 +72,10 @@ class AccessTokenProvider(
     fun refreshFromServer(): String? {
         pendingRefresh.let { lock ->
             // Another thread is/has refreshed token while waiting in queue
-            if (lock.isInProgress()) {
+            val isWaiting = synchronized(lock) {
+                lock.isInProgress().also { if (!it) lock.begin() }
+            }
+            if (isWaiting) {
                 logger.log(
                     TAG,
                     "Refresh token from another thread"
@@ -83,7 +86,7 @@ class AccessTokenProvider(
                     statusCode = this?.first ?: HttpURLConnection.HTTP_UNAUTHORIZED
                 }
 
-                val newAccessToken = refreshedToken?.second?.accessToken
+                val newAccessToken = refreshedToken?.second?.accessToken?.takeIf { it.isNotEmpty() }
                 logger.log(
                     TAG,
                     "Refresh token from another thread new token is ${if (newAccessToken == null) "null" else "received"}"
@@ -96,11 +99,15 @@ class AccessTokenProvider(
                 "Refresh token is requested to the server"
             )
 
-            // Mark the refresh as in progress
-            lock.begin()
+            // The refresh was marked as in progress above
 
-            val newTokens = refreshService.refreshToken(currentTokens().refreshToken)
-                .execute()
+            val newTokens = try {
+                refreshService.refreshToken(currentTokens().refreshToken)
+                    .execute()
+            } catch (e: Exception) {
+                lock.finish(Pair(HttpURLConnection.HTTP_UNAUTHORIZED, TokenData()))
+                throw e
+            }
 
             val newTokenInfo = newTokens.body()?.data ?: TokenData()
             val status = newTokens.body()?.status ?: false
@@ -118,9 +125,9 @@ class AccessTokenProvider(
                 statusMessage = msg
             }
 
-            // Waiters get the raw HTTP code and the token data here, before saveTokens stores them
-            // and whether or not renewal succeeded.
-            lock.finish(Pair(newTokens.code(), newTokenInfo))
+            // Waiters get the recorded status code and the token data here, before saveTokens stores
+            // them and whether or not renewal succeeded.
+            lock.finish(Pair(statusCode, newTokenInfo))
 
             return if (isRenewed) {
                 logger.log(
