@@ -80,6 +80,7 @@ class BankDepositOptionsViewModel : ViewModel() {
             disposables.add(
                 single.subscribeBy(
                     onError = {
+                        if (!isReset) page--
                         result.value = ViewState.Error(it.localizedMessage)
                     },
                     onSuccess = { resource ->
@@ -93,6 +94,7 @@ class BankDepositOptionsViewModel : ViewModel() {
                         } else {
                             // A non-successful response or a meta message other than "success"
                             // posts an error.
+                            if (!isReset) page--
                             result.value = ViewState.Error("error")
                         }
                     }
