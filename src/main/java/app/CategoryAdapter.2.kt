@@ -92,8 +92,13 @@ class SectionPresenter(
 
     val selectedCollectionIds: List<Long>
         get() {
-            // A missing collection id is reported as 0.
-            return selected.map { it.collectionId ?: 0L }
+            // A restored selection (id 0) takes its id from the loaded item with the same name; an
+            // id still missing is reported as 0.
+            return selected.map { sel ->
+                sel.collectionId?.takeIf { it != 0L }
+                    ?: currentList?.firstOrNull { key(it?.name) == key(sel.name) }?.collectionId
+                    ?: 0L
+            }
         }
 
     /**
