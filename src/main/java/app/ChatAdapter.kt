@@ -126,7 +126,12 @@ class ChatAdapter(
         if (newMessage.messageType == -1) {
             return
         }
-        messages.add(toAdapterModel(newMessage, isFailed))
+        val adapterModel = toAdapterModel(newMessage, isFailed)
+        // Block payloads convert to row type -2, which no holder can show, so they are dropped too.
+        if (adapterModel.type == -2) {
+            return
+        }
+        messages.add(adapterModel)
         // Notified after the add, so lastPosition() is the new row's index.
         notifyItemInserted(lastPosition())
     }
@@ -135,13 +140,16 @@ class ChatAdapter(
         if (isLocked) {
             return
         }
-        // Batch loading drops only type -2; 201, 101 and -1 still get through, unlike addMessage.
+        // Batch loading drops only type -2 (raw, or converted from a block payload); 201, 101 and
+        // -1 still get through, unlike addMessage.
         list.filter {
             it.messageType != -2
+        }.map {
+            toAdapterModel(it)
+        }.filter {
+            it.type != -2
         }.let {
-            messages.addAll(it.map { it1 ->
-                toAdapterModel(it1)
-            })
+            messages.addAll(it)
             // Start is computed after addAll: 5 existing plus 3 added gives start 8 - 3 = 5.
             notifyItemRangeInserted(messages.size - it.size, it.size)
         }
