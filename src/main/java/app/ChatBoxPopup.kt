@@ -211,7 +211,7 @@ class ChatBoxPopup : DialogFragment(), KeyboardHeightObserver {
     override fun onDismiss(dialog: DialogInterface) {
         // The current text is reported as a draft on every dismissal, whether by back, outside tap
         // or after sending.
-        etComment.text?.toString()?.let {
+        if (::etComment.isInitialized) etComment.text?.toString()?.let {
             listener?.onDraftSaved(it)
         }
 
