@@ -218,7 +218,7 @@ class CommentViewModel : ViewModel() {
             .subscribeBy(
                 onError = {
                     CommentCallbacks.onCommentDeleted?.invoke(false, null, null)
-                    commentResult.value = ActionResult(null, false, "Something went wrong")
+                    commentDeleteResult.value = ActionResult(null, false, "Something went wrong")
                     AppLogger.log("Delete Comment", "onError: $it")
                 },
                 onSuccess = {
