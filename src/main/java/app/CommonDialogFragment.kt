@@ -16,12 +16,14 @@ import androidx.fragment.app.FragmentManager
 import com.belsarel.profile.R
 
 /**
- * The dismiss callback is held by this instance, not in the arguments bundle, and only the two
- * factory functions in the companion create instances.
+ * The dismiss callback is held by this instance, not in the arguments bundle. The two factory
+ * functions in the companion set it; an instance recreated by the fragment manager has none.
  */
 class CommonDialogFragment private constructor(
     private val onDismissCallback: (() -> Unit)?
 ) : DialogFragment() {
+
+    constructor() : this(null)
 
     private val message by lazy { arguments?.getString(EXTRA_MESSAGE) ?: "" }
     /**
