@@ -23,6 +23,8 @@ import com.belsarel.profile.R
 class CommonErrorDialog private constructor(private val onDismissAction: (() -> Unit)?) :
     DialogFragment() {
 
+    constructor() : this(null)
+
     companion object {
         fun show(
             fragmentManager: FragmentManager,
