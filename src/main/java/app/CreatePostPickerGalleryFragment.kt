@@ -162,10 +162,8 @@ class CreatePostPickerGalleryFragment : BaseFragment(), GalleryAdapter.Listener 
             adapter?.run {
                 val mediaItem=this.items[value]
                 val path=mediaItem.path
-                // Videos are found by ".mp4" in the path, and this check is case sensitive, while
-                // showMedia ignores case. A ".MP4" path is treated as a video there but goes down
-                // the image crop branch here.
-                if(path!=null && path.contains(".mp4")){
+                // Videos are found by ".mp4" in the path, ignoring case, as showMedia does.
+                if(path!=null && path.contains(".mp4",true)){
                     // Duration is in milliseconds and integer division turns it into whole
                     // minutes, so 59,999 ms counts as 0 and 90,000 ms counts as 1.
                     if(DeviceLimits.isOverLimit(requireContext(),(mediaItem.duration/1000)/60)){
@@ -245,7 +243,7 @@ class CreatePostPickerGalleryFragment : BaseFragment(), GalleryAdapter.Listener 
             adapter?.run {
                 if(!this.isMultiSelect()){
                     val path=this.selectedItem.path
-                    if(path?.contains(".mp4")==true){
+                    if(path?.contains(".mp4",true)==true){
                         showMedia(this.selectedItem)
                         hasPendingSelection=false
                     }
@@ -266,8 +264,9 @@ class CreatePostPickerGalleryFragment : BaseFragment(), GalleryAdapter.Listener 
             val bitmap = ImageScaler.scale(originalBitmap, file)
             // scale factor that brings the longer side down to 1280px
             val ratio = bitmap.width.coerceAtLeast(bitmap.height).toFloat() / 1280
-            // This callable runs on an io thread, yet it reads the view width and sets the zoom
-            // limit from there; the cropper calls further down are wrapped in runOnUiThread.
+            // This callable runs on an io thread, so reading the view width, setting the zoom
+            // limit and the cropper calls further down are wrapped in runOnUiThread.
+            requireActivity().runOnUiThread {
             when(requireView().findViewById<CropperView>(R.id.imageCV).width){
                 0->{
                     // not laid out yet, set the zoom limit once the width is known
@@ -287,6 +286,7 @@ class CreatePostPickerGalleryFragment : BaseFragment(), GalleryAdapter.Listener 
                 else->{
                     requireView().findViewById<CropperView>(R.id.imageCV).setMaxZoom(((requireView().findViewById<CropperView>(R.id.imageCV).width*10).toFloat()/1280))
                 }
+            }
             }
             requireActivity().runOnUiThread(object :Runnable{
                 override fun run() {
@@ -321,6 +321,7 @@ class CreatePostPickerGalleryFragment : BaseFragment(), GalleryAdapter.Listener 
         // clear() disposes the pending loads and crops but still allows new ones to be added if
         // the view is created again.
         disposables.clear()
+        pagingListener=null
     }
 
     override fun getLayoutRes(): Int = R.layout.fragment_create_post_picker_gallery
@@ -351,9 +352,8 @@ class CreatePostPickerGalleryFragment : BaseFragment(), GalleryAdapter.Listener 
             requireView().findViewById<RecyclerView>(R.id.defaultRV).addOnScrollListener(this)
         }
         requireView().findViewById<ScrollableLayout>(R.id.scrollableLayout).setCanScrollVerticallyDelegate {
-            // This delegate checks the fragment's root view, not the RecyclerView, for whether it
-            // can scroll further.
-            return@setCanScrollVerticallyDelegate this.view?.canScrollVertically(it) ?: false
+            // This delegate checks the RecyclerView for whether it can scroll further.
+            return@setCanScrollVerticallyDelegate this.view?.findViewById<RecyclerView>(R.id.defaultRV)?.canScrollVertically(it) ?: false
         }
         requireView().findViewById<ScrollableLayout>(R.id.scrollableLayout).setOnFlingOverListener { vy, vx ->
             requireView().findViewById<RecyclerView>(R.id.defaultRV).smoothScrollBy(0, vy)
