@@ -18,7 +18,7 @@ import o.RankingType
  * Use the [CycleWinnerFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class CycleWinnerFragment private constructor() : Fragment(R.layout.live_fragment_most_ultra_rated_cycle_winner) {
+class CycleWinnerFragment : Fragment(R.layout.live_fragment_most_ultra_rated_cycle_winner) {
 
     /**
      * An empty id means there is no previous cycle: the winner block is hidden and the empty state
@@ -181,8 +181,7 @@ class CycleWinnerFragment private constructor() : Fragment(R.layout.live_fragmen
     companion object {
 
         /**
-         * The constructor is private, so this is the only way to pass the cycle id; it survives
-         * recreation through the arguments bundle.
+         * Use this to pass the cycle id; it survives recreation through the arguments bundle.
          */
         fun newInstance(cycleId: String): CycleWinnerFragment {
             val fragment = CycleWinnerFragment()
