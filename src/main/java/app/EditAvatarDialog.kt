@@ -17,6 +17,11 @@ internal class EditAvatarDialog private constructor(
     private val listener: Listener
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this(object : Listener {
+        override fun onCameraClick() {}
+        override fun onGalleryClick() {}
+    })
+
     companion object {
 
         fun show(fragmentManager: FragmentManager, title: String, listener: Listener) {
