@@ -225,8 +225,8 @@ class EditorAddTextDialog : BaseDialogFragment() {
                     FontUtils.setEditTextFont(inputET, context, it.font)
                 } else {
                     fontLabelTXT.text = it.name
-                    fontLabelTXT.setTypeface(inputET.typeface, Typeface.NORMAL)
-                    inputET.setTypeface(inputET.typeface, Typeface.NORMAL)
+                    fontLabelTXT.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
+                    inputET.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
 
                 }
             })
