@@ -38,10 +38,11 @@ class EmailConfirmationViewModel : BaseViewModel() {
 
     /**
      * Each call starts a new timer from the OTP's remaining time, replacing the stored reference
-     * without cancelling the previous timer.
+     * after cancelling the previous timer.
      */
     fun onOtpReceived(otp: Otp) {
         this.otp = otp
+        cancelTimer()
         startTimer(otp.remainingSeconds)
     }
 
