@@ -45,7 +45,7 @@ class ExploreVideoViewHolder(viewBinding: BindingContext, explorePostListener: E
         // the video container match the same shared-element transition.
         binding.videoContainerFrameLayout.setTransitionName(binding.imageView.getTransitionName())
         Glide.with(context())
-                .load(MediaUrls.resolve(content.isShared()))
+                .load(if (firstMedia != null) MediaUrls.resolve(firstMedia.thumbUrl()) else null)
                 .thumbnail(0.5f)
                 .apply(RequestOptions()
                         .centerCrop()
