@@ -58,16 +58,16 @@ fun Fragment.hideKeyboard(view: View) {
 fun Fragment.showKeyboard(view: View) {
     view.requestFocus()
     val imm: InputMethodManager = activity!!.getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE) as InputMethodManager
-    // Toggles rather than shows, so a keyboard already open is closed again.
-    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+    // Shows rather than toggles, so a keyboard already open stays open.
+    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
 
 /**
  * True only when the active network reports validated internet access.
  */
 fun Context?.isNetworkAvailable(): Boolean {
-    // A null receiver fails this cast with an exception thrown outside the try below.
-    val cm = this?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    // A null receiver returns false here, before the try below.
+    val cm = this?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
     try {
         cm.let { manager ->
             val capabilities: NetworkCapabilities? =
