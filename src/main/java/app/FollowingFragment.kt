@@ -75,9 +75,9 @@ class FollowingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(this) { setLoading(it) }
-        viewModel.users.observe(this) { updateUsers(it) }
-        viewModel.groups.observe(this) { updateGroups(it) }
+        viewModel.loading.observe(viewLifecycleOwner) { setLoading(it) }
+        viewModel.users.observe(viewLifecycleOwner) { updateUsers(it) }
+        viewModel.groups.observe(viewLifecycleOwner) { updateGroups(it) }
     }
 
     private fun setLoading(isLoading: Boolean) {
@@ -204,6 +204,8 @@ class FollowingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         super.onDestroyView()
         viewModel.clearDisposables()
         settingsViewModel.reset()
+        userScrollListener = null
+        groupScrollListener = null
     }
 
     // Safe to call before the view model was ever touched, since it only cancels when the Lazy
