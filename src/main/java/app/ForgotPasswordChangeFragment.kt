@@ -74,10 +74,10 @@ class ForgotPasswordChangeFragment : BaseFragment() {
                         setTitle(this@ForgotPasswordChangeFragment.getString(R.string.auth_error_occurred_title))
                         setMessage(response?.message ?: this@ForgotPasswordChangeFragment.getString(R.string.something_went_wrong_error_message))
                         setNegativeText(this@ForgotPasswordChangeFragment.getString(R.string.onboarding_exit_action))
-                        // Acknowledging the error dialog also finishes with RESULT_OK, so the
-                        // caller receives the same result code on failure as on success.
+                        // Acknowledging the error dialog finishes with RESULT_CANCELED, so the
+                        // caller can tell failure apart from success.
                         setOnNegativeClick {
-                            requireActivity().setResult(Activity.RESULT_OK)
+                            requireActivity().setResult(Activity.RESULT_CANCELED)
                             requireActivity().finish()
                         }
                     }.show(this@ForgotPasswordChangeFragment.childFragmentManager)
