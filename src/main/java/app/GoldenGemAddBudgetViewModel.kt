@@ -104,7 +104,7 @@ class GoldenGemAddBudgetViewModel(application: Application) : BaseCampaignViewMo
                     )
                 }
             )
-            .addTo(subscriptions)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
