@@ -63,6 +63,6 @@ class GoldenGemBudgetViewModel(application: Application) : CampaignViewModel(app
     override fun onCleared() {
         super.onCleared()
         // Releases the listing when the view model is destroyed.
-        clear()
+        if (::additionalBudgetLiveData.isInitialized) clear()
     }
 }
