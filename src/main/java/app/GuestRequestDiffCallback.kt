@@ -19,7 +19,7 @@ class GuestRequestDiffCallback : DiffUtil.ItemCallback<GuestRequestItem>() {
     }
 
     override fun areContentsTheSame(oldItem: GuestRequestItem, newItem: GuestRequestItem): Boolean {
-        // Contents always compare equal, so DiffUtil never rebinds an item whose data changed.
-        return true
+        // Contents compare equal only when the item data is equal.
+        return oldItem.data == newItem.data
     }
 }
