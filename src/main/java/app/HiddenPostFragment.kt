@@ -198,7 +198,8 @@ class HiddenPostFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
-
+        SettingsCallbacks.blockedPostsCallback = null
+        SettingsCallbacks.unhidePostCallback = null
         super.onDestroyView()
     }
 }
