@@ -128,7 +128,8 @@ class HomeViewModel : ViewModel() {
         map["pageSize"] = "10"
         postRepository.fetchHomePostData(refresh, map, pageType)
         // Assigned again on every call, so only the latest handler is active. After a successful
-        // fetch, the feed moves to the next type and starts again at page 1.
+        // fetch, the feed moves to the next type and starts again at page 1, except that
+        // RANDOM_UNVERIFIED moves on to its next page.
         PostActionCallbacks.onHomePostsFetched = { success: Boolean, data: List<Post>, requestUrl: String ->
             if (success) {
                 switchFeedType()
@@ -138,7 +139,7 @@ class HomeViewModel : ViewModel() {
                     && requestUrl.contains("posts/GetUnverifiedRandomPosts")
                 ) {
                     if (data.isNotEmpty()) {
-                        fetchHomePosts(false, true)
+                        fetchHomePosts(false, false)
                     }
                 } else {
                     fetchHomePosts(false, true)
