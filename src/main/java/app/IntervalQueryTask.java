@@ -89,6 +89,9 @@ public class IntervalQueryTask extends Thread{
         }
         catch (IOException ioExp) {
             ioExp.printStackTrace();
+            if (callback != null) {
+                callback.onGetIntervalFailure(-1, ioExp.getMessage());
+            }
         }
 
     }
