@@ -49,9 +49,11 @@ class LiveDetailsAdapter : PagedListAdapter<LivePost, RecyclerView.ViewHolder>(L
      * @param holder [LivePostViewHolder]
      */
     fun bindHolder(holder: LivePostViewHolder, position: Int) {
-        // tap captures position at bind time, so the list index passed on is the one this holder
-        // was last bound at.
+        // tap reads the holder's current adapter position when invoked, so the list index passed
+        // on is the one this holder holds at tap time.
         fun tap() {
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             //decide if user can view stream
             val wallet = WalletCheck().getAccount()
             // Without an activated wallet no access check runs and the account timeout dialog is
