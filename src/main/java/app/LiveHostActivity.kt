@@ -794,8 +794,8 @@ class LiveHostActivity : LiveStreamHost(), StreamPublisher.Listener, Orientation
 
         (findCachedViewById(R.id.blsShopBtn) as ImageButton?)?.setOnClickListener {
             // Before creation there is no stream slug, so products come from the user. Afterwards
-            // they come from the current stream, which must be set.
-            if (modeValue <= MODE_PRELIVE) {
+            // they come from the current stream once it is set.
+            if (modeValue <= MODE_PRELIVE || currentStream() == null) {
                 shopViewModel().getProductsByUser(userId).observe(this) { result ->
                     when (result) {
                         is ResultWrapper.Success -> {
@@ -1118,7 +1118,9 @@ class LiveHostActivity : LiveStreamHost(), StreamPublisher.Listener, Orientation
 
     private fun setEndStreamData(data: EndStreamDataModel) {
         endStreamData = data
-        blsEndStreamHostScreen.setData(data)
+        if (::blsEndStreamHostScreen.isInitialized) {
+            blsEndStreamHostScreen.setData(data)
+        }
     }
 
     private fun stopPublishing(reason: String) {
@@ -1157,7 +1159,7 @@ class LiveHostActivity : LiveStreamHost(), StreamPublisher.Listener, Orientation
                 locales.enableBeauty()
                 // Before the live controllers exist, the pre-live screen holds the beauty
                 // indicator. Afterwards the controller does.
-                if (modeValue <= MODE_PRELIVE) {
+                if (!::blsHostScreenController.isInitialized) {
                     (findCachedViewById(R.id.blsPreLiveScreen) as BlsPreLiveScreen).setBeautyEnabled(true)
                 } else {
                     blsHostScreenController.setBeautyEnabled(true)
@@ -1166,7 +1168,7 @@ class LiveHostActivity : LiveStreamHost(), StreamPublisher.Listener, Orientation
             } else {
                 beautyState = beautyOff
                 locales.disableBeauty()
-                if (modeValue <= MODE_PRELIVE) {
+                if (!::blsHostScreenController.isInitialized) {
                     (findCachedViewById(R.id.blsPreLiveScreen) as BlsPreLiveScreen).setBeautyEnabled(false)
                 } else {
                     blsHostScreenController.setBeautyEnabled(false)
