@@ -369,16 +369,17 @@ class ObsPopup private constructor(private val builder: Builder) {
     }
 
     fun show(activity: Activity) {
-        AlertDialog.Builder(activity)
+        val dialog = AlertDialog.Builder(activity)
             .setTitle(builder.title)
             .setMessage(builder.streamKey)
-            .setNeutralButton(builder.copyLabel) { _, _ ->
-                (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-                    .setPrimaryClip(ClipData.newPlainText(builder.title, builder.streamKey))
-            }
+            .setNeutralButton(builder.copyLabel, null)
             .setPositiveButton(builder.startLabel) { _, _ -> builder.listener?.onStartClick() }
             .setCancelable(false)
             .show()
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener {
+            (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                .setPrimaryClip(ClipData.newPlainText(builder.title, builder.streamKey))
+        }
     }
 
     class Builder {
