@@ -101,7 +101,11 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
         // A granted permission falls through to the GPS settings dialog; otherwise the permission
         // request runs first.
         permissionHelper?.takeUnless { it.isGranted() }
-            ?.run { requestLocationPermission() } ?: showGpsSettingsDialog()
+            ?.run { requestLocationPermission() } ?: run {
+                startLocationUpdates()
+                showGpsSettingsDialog()
+                locationDialogState.start()
+            }
     }
 
     override fun onTabUnselected() {
@@ -242,6 +246,7 @@ class MerchantsExploreFragment : BaseFragment(), ExploreView, ExploreAdapter.Lis
 
   override fun onDestroyView() {
     super.onDestroyView()
+    stopLocationUpdates()
     clearViewCache()
   }
 
