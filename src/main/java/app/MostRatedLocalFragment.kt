@@ -142,7 +142,7 @@ class MostRatedLocalFragment : Fragment(), MostRatedPostAdapter.OnItemClickListe
         result.message?.let {
           AppLogger.log(TAG, "ERROR mostRatedPostsOutcome:: $it")
         }
-        if ((adapter?.itemCount ?: 0) < 0) {
+        if ((adapter?.itemCount ?: 0) <= 0) {
           if (requireContext().isOnline().not()) {
             showOfflineState()
           } else {
