@@ -30,11 +30,11 @@ internal class MostRatedPostsViewModel : ViewModel() {
 
             val ctx = LykaBaseApplication.getAppContext()
             // Country derived from the phone number, then the stored country, then "PH"
-            val countryCode = Utils.countryCodeFromPhone(ctx, UserSession.getCurrentUser().phoneNumber!!)
+            val countryCode = UserSession.getCurrentUser().phoneNumber?.let { Utils.countryCodeFromPhone(ctx, it) }
                 ?: UserSession.getCurrentUser().countryCode
                 ?: "PH"
             // Falls back to "PH" only when both the phone lookup and the stored country are null;
-            // the phone number itself must be non-null or this throws.
+            // a missing phone number skips the phone lookup.
             params["countryCode"] = countryCode
             params["type"] = dateRange.name
             // Always requests the first page of 100 posts; later pages are never fetched here.
