@@ -178,6 +178,12 @@ class MultiGuestStreamViewerFragment : StreamViewerFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        hintTimerDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     private fun setupPagers() {
         binding.let {
             it.topLayoutViewPager.adapter = topPagerAdapter
