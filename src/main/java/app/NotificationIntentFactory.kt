@@ -74,7 +74,7 @@ object NotificationIntentFactory {
             NotificationDestination.POST_DETAIL, NotificationDestination.POST_COMMENT -> {
                 val postId = data["postId"]
                 intent = screenIntent(context, "app.PostDetailActivity")
-                    .putExtra("postId", postId?.toLong() ?: 0)
+                    .putExtra("postId", postId?.toLongOrNull() ?: 0)
             }
             NotificationDestination.USER_PROFILE -> {
                 val userId = data["userId"]
@@ -87,12 +87,12 @@ object NotificationIntentFactory {
 
                 if (isGroup) {
                     intent = screenIntent(context, "app.GroupProfileActivity")
-                        .putExtra("userGroupId", userId?.toLong() ?: 0)
+                        .putExtra("userGroupId", userId?.toLongOrNull() ?: 0)
                         .putExtra("userGroupName", userName)
                 } else {
                     intent = UserProfileActivity.createIntent(
                         context,
-                        userId = userId?.toLong() ?: 0,
+                        userId = userId?.toLongOrNull() ?: 0,
                         userName=userName,
                         userIsMerchant = isMerchant == "yes"
                     )
@@ -104,15 +104,15 @@ object NotificationIntentFactory {
             NotificationDestination.GOLDEN_TICKET_POST_RATE -> {
                 // The raw JSON is forwarded unparsed. An absent ad is passed as an empty string.
                 val goldenGemAdJson = data["goldenGemAd"]
-                intent = goldenTicketIntent(context, NotificationType.GoldenTicketPostRate, goldenGemAdJson ?: "")
+                intent = runCatching { goldenTicketIntent(context, NotificationType.GoldenTicketPostRate, goldenGemAdJson ?: "") }.getOrNull()
             }
             NotificationDestination.GOLDEN_TICKET_POST_WATCH -> {
                 val goldenGemAdJson = data["goldenGemAd"]
-                intent = goldenTicketIntent(context, NotificationType.GoldenTicketPostWatch, goldenGemAdJson ?: "")
+                intent = runCatching { goldenTicketIntent(context, NotificationType.GoldenTicketPostWatch, goldenGemAdJson ?: "") }.getOrNull()
             }
             NotificationDestination.GOLDEN_TICKET_FOLLOW -> {
                 val goldenGemAdJson = data["goldenGemAd"]
-                intent = goldenTicketIntent(context, NotificationType.GoldenTicketFollow, goldenGemAdJson ?: "")
+                intent = runCatching { goldenTicketIntent(context, NotificationType.GoldenTicketFollow, goldenGemAdJson ?: "") }.getOrNull()
             }
             // DEFAULT and CANCEL_NOTIFICATION produce no intent, so callers receive null.
             NotificationDestination.DEFAULT -> {}
