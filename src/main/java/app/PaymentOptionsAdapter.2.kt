@@ -67,8 +67,8 @@ class PaymentOptionAdapter(
             // The listener is set once per holder and reads the current adapter position at click
             // time, so a recycled holder reports the option it is bound to now.
             itemView.findViewById<LinearLayout>(R.id.ll_adapter).onClick {
-                val item = items[adapterPosition]
-                clickListener.onPaymentOptionClick(item)
+                val item = items.getOrNull(adapterPosition)
+                if (item != null) clickListener.onPaymentOptionClick(item)
             }
         }
 
