@@ -60,7 +60,8 @@ class PaymentOptionsAdapter(val context: Context, val clickListener: OnPaymentOp
             llAdapter.onClick {
                 // Between a removal and the next layout, adapterPosition can be NO_POSITION, which
                 // is -1, and indexing with it would throw.
-                clickListener.onPaymentOptionClick(items[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) clickListener.onPaymentOptionClick(items[pos])
             }
         }
 
