@@ -258,7 +258,7 @@ class FollowingViewModel : ViewModel() {
     }
 
     private fun loadLocalGroups() {
-        if (pageIndex == 1) {
+        if (groupPageIndex == 1) {
             remote
                 .localFollowing
                 .applySchedulers()
