@@ -93,7 +93,9 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
             }
         }
 
+        requestLocationUpdates()
         checkGpsEnabled()
+        locationUpdater().start()
     }
 
     override fun onSearch(keyword: String) {
@@ -280,6 +282,11 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
 
     private fun removeLocationUpdates() {
         locationManager?.removeUpdates(locationListener)
+    }
+
+    override fun onDestroyView() {
+        removeLocationUpdates()
+        super.onDestroyView()
     }
 
 
