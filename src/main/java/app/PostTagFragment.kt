@@ -152,6 +152,17 @@ class PostTagFragment : BaseFragment(), InstaTag.TagListener,
         taggedUsers[index] = it
       }
     }
+    val snapView = snapHelper().findSnapView(layoutManager) ?: return
+    val pos = layoutManager?.getPosition(snapView) ?: return
+    val type = object : TypeToken<ArrayList<UserTagModel?>?>() {}.type
+    val storedTags = Gson().fromJson<ArrayList<UserTagModel>>(userTagsJson[pos], type)
+    storedTags.forEach {
+      if (it.getUserName() == userName) {
+        it.setX(x)
+        it.setY(y)
+      }
+    }
+    userTagsJson[pos] = ListUtils.toJson(storedTags)
   }
 
   override fun onTagViewRemoved(tagList: List<View>, userName: String) {
