@@ -855,6 +855,7 @@ class ProfileFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        (findCachedViewById(R.id.defaultRV) as VideoSupportRecyclerView?)?.releasePlayer()
         super.onDestroyView()
 
         AppLogger.debug(TAG, "onDestroyView called")
