@@ -50,6 +50,7 @@ class ProfileLocationView(
             latitude = profile.latitude.toString().toDouble()
             longitude = profile.longitude.toString().toDouble()
             if (MapProviderChecker.isGoogleAvailable(view.context)) {
+                googleMapView.visible()
                 loadGoogleMap(latitude!!, longitude!!)
 
                 // Reads the latitude and longitude fields when tapped, so the tap opens the most
@@ -59,6 +60,7 @@ class ProfileLocationView(
                     MapLauncher.openMap(context, latitude!!, longitude!!)
                 }
             } else {
+                huaweiMapView.visible()
                 loadHuaweiMap(latitude!!, longitude!!)
 
                 huaweiMapView.onClick {
@@ -68,6 +70,12 @@ class ProfileLocationView(
             }
         } else {
             // With no coordinates the map is never loaded, so offer a way to add a location.
+            googleMap?.clear()
+            huaweiMap?.clear()
+            googleMapView.setOnClickListener(null)
+            huaweiMapView.setOnClickListener(null)
+            googleMapView.gone()
+            huaweiMapView.gone()
             addLocationButton.visible()
             addLocationButton.onClick {
                 RouteActivity.start(view.context, "location")
