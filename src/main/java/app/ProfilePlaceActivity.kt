@@ -228,6 +228,7 @@ class ProfilePlaceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
         contentVP.show()
         exo_fullscreen_button?.hide()
         exoSafeClickBTN?.hide()
+        videoPlayer?.release()
         videoPlayer = VideoPlayer.create(this.getContext())
 
         // The background video loops and plays muted.
