@@ -179,7 +179,7 @@ class ProfileViewModel : ViewModel() {
     /** A scanned QR names a user by id (digits) or by username. */
     fun validateUser(userName: String, callBack: (Boolean, ValidateUserResponse?) -> Unit) {
         val body = ValidateUserData()
-        if (userName.isNotEmpty() && userName.all { it.isDigit() }) {
+        if (userName.isNotEmpty() && userName.all { it.isDigit() } && userName.toLongOrNull() != null) {
             body.userId = userName.toLong()
             body.type = "userid"
         } else {
