@@ -300,6 +300,11 @@ class QrScannerActivity : AppCompatActivity() {
         barcodeHandler?.onDestroy()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        barcodeHandler?.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // The handler's state goes into the same outState bundle that bindScanner reads back after
