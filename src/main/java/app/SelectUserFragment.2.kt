@@ -42,7 +42,7 @@ class SelectUserFragment : BaseFragment(), SelectUserAdapter.OnUserClickListener
     }
 
     private fun observeUsers() {
-        viewModel.users.observe(this) { users ->
+        viewModel.users.observe(viewLifecycleOwner) { users ->
             // A fresh result replaces the list; further pages are appended
             if (viewModel.isSearching()) {
                 // Resets paging so the scroll listener counts pages for the new result from the
