@@ -39,7 +39,7 @@ import o.UltraRateInfoDialog
  * only through showDialog, which sets its fields directly, so they are not restored after the
  * fragment is recreated.
  */
-class SendUltraRateDialog private constructor() : BottomSheetDialogFragment() {
+class SendUltraRateDialog : BottomSheetDialogFragment() {
 
     companion object {
         private val TAG = SendUltraRateDialog::class.java.name
@@ -329,7 +329,7 @@ class SendUltraRateDialog private constructor() : BottomSheetDialogFragment() {
             "badge/${user?.let { getBadgeName(it.rank) }}"
         )
             .addListener { lottie ->
-                val badgeView = requireView().findViewById<LottieAnimationView>(R.id.lv_gem_badge)
+                val badgeView = view?.findViewById<LottieAnimationView>(R.id.lv_gem_badge) ?: return@addListener
                 badgeView.setComposition(lottie)
                 badgeView.repeatCount = LottieDrawable.INFINITE
                 badgeView.playAnimation()
