@@ -147,7 +147,7 @@ class SocialFeedAdapter(
         // The moment, uploading and social tab rows survive a clear. Everything else, including
         // loading and divider rows, is removed.
         items.removeAll { it.type !== ViewType.MOMENT && it.type !== ViewType.COMPONENT_UPLOADING && it.type !== ViewType.COMPONENT_SOCIAL_TAB }
-        this.notifyItemRangeRemoved(items.size, size)
+        this.notifyItemRangeRemoved(items.size, size - items.size)
     }
 
     fun addUploadingItem(workerPostData: WorkerPostData) {
@@ -239,11 +239,10 @@ class SocialFeedAdapter(
             this.checkRandomDivider(prevItem, post)
 
             this.items.add(this.createPostItem(post))
+            // Each post is announced as it is added, so a divider added in between keeps its place.
+            this.notifyItemInserted(this.items.size - 1)
             prevItem = post
         }
-        // The range starts at the size before the loop. A divider added during the loop is counted
-        // in neither itemCount nor filteredList.size.
-        this.notifyItemRangeInserted(itemCount, filteredList.size)
     }
 
     fun showLoading() {
