@@ -284,7 +284,7 @@ class TopUltraRatersActivity : AppCompatActivity() {
             val user = User().apply {
                 // A missing topUserId becomes id 0, and missing verified or merchant flags become
                 // false.
-                id = data.topUserId?.toLong() ?: 0
+                id = data.topUserId?.toLongOrNull() ?: 0
                 isVerified = data.isUserVerified ?: false
                 username = data.username
                 isMerchant = data.isMerchant ?: false
