@@ -192,7 +192,7 @@ object UsernameFormatter {
     fun format(context: Context?, username: String, isVerified: Boolean, iconWidth: Int): CharSequence {
         val icon = context?.let { ContextCompat.getDrawable(it, R.drawable.campaign_verified_user) }
         if (!isVerified || icon == null) return username
-        val size = (iconWidth * context.resources.displayMetrics.density).toInt()
+        val size = (iconWidth * context!!.resources.displayMetrics.density).toInt()
         icon.setBounds(0, 0, size, size)
         return SpannableString("$username ").apply { setSpan(ImageSpan(icon), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
     }
