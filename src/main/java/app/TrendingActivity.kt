@@ -120,6 +120,8 @@ class TrendingActivity : BaseActivity(),
                 is ExploreState.Categories -> handleCategories(state)
                 is ExploreState.Posts -> handlePosts(state)
                 is ExploreState.Error -> {
+                    stopRefreshing()
+                    trendingAdapter.removeLoadingItem()
                     AppLog.log(
                         "general",
                         "NetWorkError :: Type = " + state.type + " :: Message = " + state.message + " "
