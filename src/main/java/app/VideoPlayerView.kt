@@ -63,7 +63,7 @@ class VideoPlayerView(
         notifying = true
         Handler(Looper.getMainLooper()).post {
             notifying = false
-            if (player === prepared) onPreparedListener?.onPrepared()
+            if (player != null) onPreparedListener?.onPrepared()
         }
     }
 
