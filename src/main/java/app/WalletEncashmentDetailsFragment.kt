@@ -210,10 +210,10 @@ class WalletEncashmentDetailsFragment
         }
 
         private fun observeData() {
-            viewModel.users.observe(this) {
+            viewModel.users.observe(viewLifecycleOwner) {
                 onUsers(it)
             }
-            viewModel.groups.observe(this) {
+            viewModel.groups.observe(viewLifecycleOwner) {
                 onGroups(it)
             }
         }
