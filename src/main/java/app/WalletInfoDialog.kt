@@ -44,6 +44,7 @@ class WalletInfoDialog : DialogFragment() {
                 // Back press and outside touches cannot close the dialog, so it closes only
                 // through the two buttons.
                 setCancelable(false)
+                this@WalletInfoDialog.isCancelable = false
                 setCanceledOnTouchOutside(false)
 
                 this
