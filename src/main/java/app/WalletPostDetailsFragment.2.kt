@@ -170,6 +170,7 @@ class WalletPostDetailsFragment : BaseFragment() {
         contentVP.show()
         exo_fullscreen_button.hide()
         exoSafeClickBTN.hide()
+        playerHelper?.release()
         playerHelper = PlayerHelper.create(requireContext())
         playerHelper?.setRepeatMode(1)
         // The player is keyed by historyId, so play below must use the same id to find it.
