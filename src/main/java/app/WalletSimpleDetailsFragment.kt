@@ -165,11 +165,13 @@ class WalletSimpleDetailsFragment : BaseFragment() {
             remarksTXT.text = if (post.title.length > 0) post.title else post.content
 
             // Only the first media item decides between video and image here; an empty media list
-            // makes first() throw, unlike the click handler below, which treats an empty list as
-            // "image".
-            val postMedia = post.postMedia.first()
+            // shows neither, while the click handler below treats an empty list as "image".
+            val postMedia = post.postMedia.firstOrNull()
 
-            if (postMedia.type == "video") {
+            if (postMedia == null) {
+                imageIV.gone()
+                contentVP.gone()
+            } else if (postMedia.type == "video") {
                 playVideo(postMedia.getMediaPath())
             } else {
 
