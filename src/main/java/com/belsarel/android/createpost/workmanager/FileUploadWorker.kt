@@ -159,7 +159,7 @@ class FileUploadWorker(
                 delay(10000)
                 // The completion flag is checked after the wait because the old transfer may still
                 // finish during the ten seconds.
-                if (!isCompleted) {
+                if (!isCompleted && !isStopped) {
                     upload(completer)
                 }
             }
