@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CountDownLatch
 import common.Resource
 import common.UploadEvent.ErrorEvent
 import common.UploadEvent.PostLoadedEvent
@@ -30,9 +31,11 @@ class MediaUrlFetchingWorker(private val appContext: Context, workerParameters: 
     private val repository: CreatePostUploadRepository by lazy { CreatePostUploadRepository.newInstance() }
 
     override fun doWork(): Result {
-        // Holds the upload subscription. doWork never disposes it, so the subscription outlives
-        // the method.
+        // Holds the upload subscription. doWork never disposes it; it waits for the upload to
+        // finish instead.
         val mDisposable = CompositeDisposable()
+        val latch = CountDownLatch(1)
+        var succeeded = false
         // Falls back to 0 when no id was supplied, so listeners cannot tell that case apart from a
         // real request 0.
         val requestId = inputData.getLong("requestId", 0L)
@@ -47,6 +50,7 @@ class MediaUrlFetchingWorker(private val appContext: Context, workerParameters: 
             val holdingObservable: Single<Resource<UploadResponse>> =
                 repository.uploadPostVideo(body)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally { latch.countDown() }
                     .subscribeOn(Schedulers.io())
             mDisposable.add(holdingObservable.subscribeBy(
                 onError = {
@@ -66,6 +70,7 @@ class MediaUrlFetchingWorker(private val appContext: Context, workerParameters: 
                         val postResponse = it.body()?.data ?: PostFeed()
                         val post = parser.parseFeed(postResponse)
                         UploadEventBus.instance.post(PostLoadedEvent(requestId, post))
+                        succeeded = true
                     } else {
                         UploadEventBus.instance.post(
                             ErrorEvent(
@@ -81,6 +86,7 @@ class MediaUrlFetchingWorker(private val appContext: Context, workerParameters: 
             val holdingObservable: Single<Resource<UploadResponse>> =
                 repository.uploadPostImage(body)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally { latch.countDown() }
                     .subscribeOn(Schedulers.io())
             mDisposable.add(holdingObservable.subscribeBy(
                 onError = {
@@ -98,6 +104,7 @@ class MediaUrlFetchingWorker(private val appContext: Context, workerParameters: 
                         val postResponse = it.body()?.data ?: PostFeed()
                         val post = parser.parseFeed(postResponse)
                         UploadEventBus.instance.post(PostLoadedEvent(requestId, post))
+                        succeeded = true
                     } else {
                         UploadEventBus.instance.post(
                             ErrorEvent(
@@ -109,9 +116,10 @@ class MediaUrlFetchingWorker(private val appContext: Context, workerParameters: 
                 }
             ))
         }
-        // Returns success as soon as the upload is subscribed, before it finishes. Upload failures
-        // reach listeners only through ErrorEvent, never through the work result.
-        return Result.success()
+        // Waits for the upload to finish, then reports its outcome both through the events and
+        // through the work result.
+        latch.await()
+        return if (succeeded) Result.success() else Result.failure()
     }
 
     companion object
