@@ -40,7 +40,7 @@ class VideoCompressorWorker(
      */
     private var requestId = 1L
     /**
-     * Completed in onSuccess or cancelled in onStopped. onError and onCancel leave it unresolved.
+     * Completed in onSuccess, onError or onCancel, or cancelled in onStopped.
      */
     private val result = ResolvableFuture.create<Result>()
     override fun startWork(): ListenableFuture<Result> {
@@ -96,9 +96,12 @@ class VideoCompressorWorker(
 
             override fun onError(message: String?) {
                 UploadEventBus.instance.post(ErrorEvent(requestId, message ?: applicationContext.getString(R.string.something_went_wrong_error_message)))
+                result.set(Result.failure())
             }
 
-            override fun onCancel() {}
+            override fun onCancel() {
+                result.set(Result.failure())
+            }
         }, { data.compressionId = it })
         return result
     }
