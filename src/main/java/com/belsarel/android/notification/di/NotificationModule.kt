@@ -1,8 +1,10 @@
 package com.belsarel.android.notification.di
 
 import o.NotificationHelper
+import dagger.Module
 import dagger.Provides
 
+@Module
 class NotificationModule {
     @Provides
     fun provideNotificationHelper(): NotificationHelper {
