@@ -234,7 +234,7 @@ class EncashmentViewModel : ViewModel() {
                 .subscribeBy(
                     onError = {
                         AppLogger.d("getEncashmentHistory", "onSuccess : ${it.message}")
-                        stateLiveData.value = State.NetworkErrorState(it.localizedMessage)
+                        stateLiveData.value = State.NetworkErrorState(it.localizedMessage ?: ResourceProvider.getString(R.string.error_something_went_wrong))
                     },
                     onSuccess = {
                         AppLogger.d("getEncashmentHistory", "onSuccess : ${it.data}")
@@ -279,7 +279,7 @@ class EncashmentViewModel : ViewModel() {
             .subscribeBy(
                 onError = {
                     AppLogger.d("getTransactionDetails", "onError : ${it.message}")
-                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage)
+                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage ?: ResourceProvider.getString(R.string.error_something_went_wrong))
                 },
                 onSuccess = {
                     AppLogger.d("getTransactionDetails", "onSuccess : $it")
@@ -330,7 +330,7 @@ class EncashmentViewModel : ViewModel() {
             .subscribeBy(
                 onError = {
                     AppLogger.d("getBankSettlementAccount", "onError : ${it.message}")
-                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage)
+                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage ?: ResourceProvider.getString(R.string.error_something_went_wrong))
                 },
                 onSuccess = {
                     AppLogger.d("getBankSettlementAccount", "onSuccess : ${it.data}")
@@ -382,7 +382,7 @@ class EncashmentViewModel : ViewModel() {
             .subscribeBy(
                 onError = {
                     AppLogger.d("addBankSettlementAccount", "onSuccess : ${it.message}")
-                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage)
+                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage ?: ResourceProvider.getString(R.string.error_something_went_wrong))
                 },
                 onSuccess = {
                     AppLogger.d("addBankSettlementAccount", "onSuccess : ${it.data}")
@@ -411,7 +411,7 @@ class EncashmentViewModel : ViewModel() {
                 .subscribeBy(
                     onError = {
                         AppLogger.d("deleteBank", "onSuccess : ${it.message}")
-                        stateLiveData.value = State.NetworkErrorState(it.localizedMessage)
+                        stateLiveData.value = State.NetworkErrorState(it.localizedMessage ?: ResourceProvider.getString(R.string.error_something_went_wrong))
                     },
                     onSuccess = {
                         AppLogger.d("deleteBank", "onSuccess : ${it.data}")
@@ -432,7 +432,7 @@ class EncashmentViewModel : ViewModel() {
             .subscribeBy(
                 onError = {
                     AppLogger.d("confirmSendGem", "onSuccess : ${it.message}")
-                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage)
+                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage ?: ResourceProvider.getString(R.string.error_something_went_wrong))
                 },
                 onSuccess = {
                     AppLogger.d("confirmSendGem", "onSuccess : ${it.data}")
@@ -453,7 +453,7 @@ class EncashmentViewModel : ViewModel() {
             .subscribeBy(
                 onError = {
                     AppLogger.d("encashGem", "onError : ${it.message}")
-                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage)
+                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage ?: ResourceProvider.getString(R.string.error_something_went_wrong))
                 },
                 onSuccess = {
                     AppLogger.d("encashGem", "onSuccess : ${it.data ?: GeneralResponse()}")
@@ -476,7 +476,7 @@ class EncashmentViewModel : ViewModel() {
             .subscribeBy(
                 onError = {
                     AppLogger.d("cancelGemEncashment", "onError : ${it.message}")
-                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage)
+                    stateLiveData.value = State.NetworkErrorState(it.localizedMessage ?: ResourceProvider.getString(R.string.error_something_went_wrong))
                 },
                 onSuccess = {
                     AppLogger.d("cancelGemEncashment", "onSuccess : ${it.data ?: GeneralResponse()}")
