@@ -16,7 +16,7 @@ data class AgeRange (
 
     /**
      * Two ranges are equal when their names match ignoring case and all whitespace, so "18 - 23"
-     * equals "18-23"; id and ages are not compared, and hashCode still uses every field.
+     * equals "18-23"; id and ages are not compared, and hashCode uses only the same normalized name.
      */
     override fun equals(other: Any?): Boolean {
         if (other is AgeRange) {
@@ -25,6 +25,12 @@ data class AgeRange (
 
         }
         return false
+    }
+
+    override fun hashCode(): Int {
+        return name.replace("\\s".toRegex(), "")
+            .map { Character.toLowerCase(Character.toUpperCase(it)) }
+            .hashCode()
     }
 
     override fun describeContents(): Int {
@@ -54,7 +60,7 @@ data class AgeRange (
             override fun createFromParcel(parcel: Parcel): AgeRange {
                 return AgeRange(
                     parcel.readLong(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
                     parcel.readInt(),
                     parcel.readInt()
                 )
