@@ -28,4 +28,6 @@ data class CampaignPost(
 ): Parcelable {
     // Posts are considered the same when their ids match
     override fun equals(other: Any?): Boolean = other is CampaignPost && id == other.id
+
+    override fun hashCode(): Int = id.hashCode()
 }
