@@ -8,8 +8,7 @@ import tag.Taggable
 import java.util.Locale
 
 /**
- * Equality uses name only, but hashCode stays the data-class default over id, name and value, so
- * equal genders may hash differently.
+ * Equality and hashCode use name only.
  */
 data class Gender(
     var id: Long,
@@ -29,6 +28,10 @@ data class Gender(
         } else {
             false
         }
+    }
+
+    override fun hashCode(): Int {
+        return name.hashCode()
     }
 
     /**
