@@ -15,11 +15,11 @@ import com.belsarel.campaigns.R
 class CampaignProgressbar : View {
     private var progressBarValue = 0
     /**
-     * This default holds a color resource id, not a resolved color, and onDraw uses it as a raw
-     * color; only values set through the setters or XML are real colors.
+     * This default is resolved from a color resource; values set through the setters or XML
+     * replace it.
      */
-    private var progressBackgroundColor: Int = R.color.campaign_progress_default_bg_color
-    private var progressBarColor: Int = R.color.campaign_cerulean
+    private var progressBackgroundColor: Int = ContextCompat.getColor(context, R.color.campaign_progress_default_bg_color)
+    private var progressBarColor: Int = ContextCompat.getColor(context, R.color.campaign_cerulean)
     private var cornerRadius: Float = 0f
     private var hasTextPaint: Boolean = false
 
