@@ -87,8 +87,9 @@ class CampaignRateAnimationView @JvmOverloads constructor(ctx: Context, attrs: A
 
         binding.rateSquareLottieAnimationView.addLottieOnCompositionLoadedListener { }
 
-        // Each call to this adds one more listener, so a view shown several times runs the reward
-        // step once per listener at the trigger frame.
+        // Earlier listeners are removed first, so a view shown several times runs the reward
+        // step once at the trigger frame.
+        binding.rateSquareLottieAnimationView.removeAllUpdateListeners()
         binding.rateSquareLottieAnimationView.addAnimatorUpdateListener { animation ->
             val currentCount = animation.animatedValue.toStringValue()
 
