@@ -76,6 +76,9 @@ data class User(
             parcel.writeString(text)
         }
         parcel.writeInt(if (isFBLogin) 1 else 0)
+        parcel.writeString(address)
+        parcel.writeLong(postCount)
+        parcel.writeInt(if (isWalletActivated) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
@@ -115,7 +118,11 @@ data class User(
             parcel.readInt() != 0,
             parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
             parcel.readInt() != 0
-        )
+        ).apply {
+            address = parcel.readString()
+            postCount = parcel.readLong()
+            isWalletActivated = parcel.readInt() != 0
+        }
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
     }
