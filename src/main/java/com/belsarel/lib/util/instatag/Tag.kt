@@ -36,7 +36,8 @@ class Tag private constructor(parcel: Parcel) : Parcelable {
     }
 
     companion object {
-        private val CREATOR: Parcelable.Creator<Tag> = object : Parcelable.Creator<Tag> {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Tag> = object : Parcelable.Creator<Tag> {
 
             override fun createFromParcel(source: Parcel): Tag {
                 return Tag(source)
