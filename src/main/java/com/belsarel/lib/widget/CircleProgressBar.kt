@@ -148,11 +148,11 @@ class CircleProgressBar : View {
 
     fun setProgressWithAnimation(percentProgress: Float) {
         DebugLog.log("snow", "circularProgress : $percentProgress")
-        this.progress = percentProgress
+        val startProgress = this.progress
 
         // "progress" resolves to setProgress(Float), which invalidates on every frame for the 1000
         // ms deceleration.
-        val animation: ObjectAnimator = ObjectAnimator.ofFloat(this, "progress", percentProgress)
+        val animation: ObjectAnimator = ObjectAnimator.ofFloat(this, "progress", startProgress, percentProgress)
         animation.duration = 1000
         animation.interpolator = DecelerateInterpolator()
         animation.start()
