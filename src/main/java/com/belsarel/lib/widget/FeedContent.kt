@@ -27,6 +27,7 @@ import util.Logger
 import o.ImageSliderView
 import o.LykaPlayer
 import androidx.core.net.toUri
+import androidx.core.view.doOnLayout
 
 class FeedContent : FrameLayout {
 
@@ -276,9 +277,9 @@ class FeedContent : FrameLayout {
             logNoContent()
             return
         }
-        // Resizing is posted so it runs after layout, when getWidth() returns a real value rather
+        // Resizing waits until the view is laid out, when getWidth() returns a real value rather
         // than 0.
-        post { resizeSlider(this) }
+        doOnLayout { resizeSlider(this) }
         contentSL.removeAllSliders()
         // Existing slides are cleared before rebuilding, so calling setData again does not stack
         // duplicates.
@@ -300,11 +301,13 @@ class FeedContent : FrameLayout {
         // 0x0 gives newHeight equal to the view width.
         width = if(width == 0) view.getWidth() else width
         height = if(height == 0) view.getWidth() else height
+        if (width == 0) return
         val newHeight: Int = view.getWidth() * height / width
         // Layout params are only written when the height actually changes.
         if (view.contentSL.layoutParams.height != newHeight) {
             view.contentSL.layoutParams.width = view.getWidth()
             view.contentSL.layoutParams.height = newHeight
+            view.contentSL.requestLayout()
         }
     }
 
