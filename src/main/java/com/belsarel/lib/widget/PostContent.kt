@@ -314,6 +314,7 @@ class PostContent : FrameLayout {
             // When the media size is unknown, both sides fall back to this view's width, which
             // gives a square slider.
             val actualHeight = if (height == 0) this.width else height
+            if (actualWidth == 0) return@post
 
             // For example, a width of 720 with 1000x500 media gives 720 * 500 / 1000 = 360.
             val imageHeight = this.width * actualHeight / actualWidth
@@ -322,6 +323,7 @@ class PostContent : FrameLayout {
             if (sliderLayout?.layoutParams?.height != imageHeight) {
                 sliderLayout?.layoutParams?.width = this.width
                 sliderLayout?.layoutParams?.height = imageHeight
+                sliderLayout?.requestLayout()
             }
         }
     }
@@ -365,6 +367,12 @@ class PostContent : FrameLayout {
      */
     private fun inflateLayout(@LayoutRes layoutId: Int) {
         removeAllViews()
+        videoView?.stop()
+        videoView = null
+        imageThumbnail = null
+        videoThumbnail = null
+        videoContainerLayout = null
+        sliderLayout = null
         val view = View.inflate(context, layoutId, null)
         view?.also {
             it.layoutParams = LayoutParams(
