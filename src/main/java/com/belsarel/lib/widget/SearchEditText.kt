@@ -53,10 +53,21 @@ class SearchEditText : LinearLayout {
 
     fun setDigits(value: String) {
         this.digits = value
+        applyInputSettings()
     }
 
     fun setInputType(value: Int) {
         this.inputType = value
+        applyInputSettings()
+    }
+
+    private fun applyInputSettings() {
+        val editText = findViewById<EditText>(R.id.searchET)
+        editText.inputType = inputType
+        if (digits.isNotEmpty()) {
+            editText.keyListener = DigitsKeyListener.getInstance(digits)
+            editText.setRawInputType(inputType)
+        }
     }
 
     fun setSearchTextChange(value: ((String) -> Unit)?) {
