@@ -16,9 +16,11 @@ class RawPinResponseView @JvmOverloads constructor(
 ) : LinearLayout(context, attributeSet, defStyle) {
     var rawPinResponse: String? = null
         set(value) {
-            // Each assignment re-parses and appends new rows to ll_parent; neither the map nor the
-            // parent is cleared first, so setting it twice shows old rows too.
+            // Each assignment re-parses and rebuilds the rows in ll_parent; the map and the
+            // parent are cleared first, so only rows from the latest response are shown.
             field = value
+            rawPinResponseMap.clear()
+            ll_parent.removeAllViews()
             processAndDisplayRawResponse()
         }
 
