@@ -54,12 +54,12 @@ class SimpleItemsListAdapter( var itemsList: List<SimpleItemData>,  var onItemCl
             // keeping hold of the selected item
             val currentItemSelected = itemsList[holder.adapterPosition]
 
-            // marking as selected only the item whose id matches the clicked position
+            // marking as selected only the clicked item
             for(item in itemsList) {
 
-                    // Selection goes by id, so an item is marked only when its id equals its
-                    // adapter position; this keeps at most one item selected.
-                    item.isSelected = item.id == holder.adapterPosition
+                    // Only the item that was clicked is marked; this keeps at most one item
+                    // selected.
+                    item.isSelected = item === currentItemSelected
             }
 
             // The listener gets the clicked position and the name of the item at that position.
