@@ -50,11 +50,12 @@ class AnnouncementsRepository constructor(
         Single.just(screenLocation)
                 .subscribeOn(scheduler.io())
                 .flatMap { remote.getAnnouncements(it) }
-                .doOnError { local.getAnnouncements() }
-                .doOnSuccess { local.saveAnnouncements(mapToLocalData(it)) }
+                .map { mapToLocalData(it) }
+                .doOnSuccess { local.saveAnnouncements(it) }
+                .onErrorResumeNext { _: Throwable -> local.getAnnouncements() }
                 .observeOn(scheduler.mainThread())
                 .subscribe(
-                        { announcementsOutCome.success(mapToLocalData(it)) },
+                        { announcementsOutCome.success(it) },
                         { announcementsOutCome.failed(it) }
                 )
                 .addTo(compositeDisposable)
