@@ -40,16 +40,19 @@ class CanceledItemsRepository(
   private fun mapToPresentation(
       results: List<CanceledOrderResult>
   ): List<CanceledProductModel> {
-    // Filtering runs before mapping, so only entries that pass isValid reach the status lookup.
+    // Filtering runs before mapping, so only entries that pass isValid reach the status lookup; an
+    // entry without any status gets a null cancel status.
     return results.filter { it.isValid() }.map { it ->
       CanceledProductModel(
           quantity = it.quantity,
           orderedProduct = it.orderedProduct,
           cancelStatus =
-              CanceledProductHistory(
-                  status = it.canceledProductStatuses[0].status,
-                  statusRemark = it.canceledProductStatuses[0].statusRemark,
-                  createdAt = it.canceledProductStatuses[0].createdAt))
+              it.canceledProductStatuses.firstOrNull()?.let { status ->
+                CanceledProductHistory(
+                    status = status.status,
+                    statusRemark = status.statusRemark,
+                    createdAt = status.createdAt)
+              })
     }
   }
     /**
