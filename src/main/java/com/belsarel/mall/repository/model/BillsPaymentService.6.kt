@@ -31,6 +31,8 @@ data class BillsPaymentService(
             " serviceFee=$serviceFee, isFree=$isFree, minPostingTime=$minPostingTime, maxPostingTime=$maxPostingTime," +
             " instructions=$instructions, hasLykaServiceFee=$hasLykaServiceFee)"
 
+    override fun describeContents(): Int = 0
+
     // Nullable values are preceded by a presence flag: 1 when a value follows, 0 when it is null.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Parcel data is read back in write order, so reordering or inserting a write here shifts
