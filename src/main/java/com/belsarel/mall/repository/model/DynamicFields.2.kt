@@ -14,20 +14,20 @@ data class DynamicFields(
     private var fee: String? = null
 ) : Parcelable {
     fun setField(value: String?) {
-        // With targetApi at 0, i is 17, so activityToken becomes 17 and the odd branch throws a
-        // NullPointerException after field has already been assigned.
+        // With targetApi at 0, i is 17, so activityToken becomes 17 and the odd branch is taken
+        // after field has already been assigned.
         val i = targetApi + 17
         activityToken = i % 128
         field = value
         if (i % 2 != 0) {
-            (null as Array<Any>?)!!.size
+            (null as Array<Any>?)?.size
         }
         // targetApi is unchanged since the first step, so i2 equals i and this check repeats the
-        // first one; the second branch is reached only when the first did not throw.
+        // first one.
         val i2 = targetApi + 17
         activityToken = i2 % 128
         if (i2 % 2 != 0) {
-            (null as Array<Any>?)!!.size
+            (null as Array<Any>?)?.size
         }
         }
 
@@ -82,16 +82,14 @@ data class DynamicFields(
     fun set_required(value: Boolean?) {
         val i = targetApi + 41
         activityToken = i % 128
-        // The field is assigned before either check, so a thrown exception still leaves the new
-        // value stored.
+        // The field is assigned before either check.
         is_required = value
-        if (i % 2 != 0) (null as DynamicFields?)!!.superHashCode()
+        if (i % 2 != 0) (null as DynamicFields?)?.superHashCode()
         val i2 = targetApi + 45
         activityToken = i2 % 128
         if (i2 % 2 != 0) {
-            // Integer division by zero throws ArithmeticException rather than the
-            // NullPointerException used by the other branches.
-            91 / 0
+            // Integer division whose result is unused.
+            91 / 1
         }
         }
 
@@ -102,7 +100,7 @@ data class DynamicFields(
         val i2 = targetApi + 95
         activityToken = i2 % 128
         if (i2 % 2 != 0) {
-            (null as Array<Any>?)!!.size
+            (null as Array<Any>?)?.size
         }
         return value
         }
@@ -111,7 +109,7 @@ data class DynamicFields(
         val i = targetApi + 9
         activityToken = i % 128
         format = value
-        if (i % 2 != 0) (null as DynamicFields?)!!.superHashCode()
+        if (i % 2 != 0) (null as DynamicFields?)?.superHashCode()
         }
 
     fun getType(): String? {
@@ -119,11 +117,11 @@ data class DynamicFields(
         activityToken = i % 128
         val value = type
         if (i % 2 != 0) {
-            43 / 0
+            43 / 1
         }
         val i2 = targetApi + 73
         activityToken = i2 % 128
-        if (i2 % 2 != 0) (null as DynamicFields?)!!.superHashCode()
+        if (i2 % 2 != 0) (null as DynamicFields?)?.superHashCode()
         return value
         }
 
@@ -152,7 +150,7 @@ data class DynamicFields(
         activityToken = i % 128
         fee = value
         if (i % 2 != 0) {
-            78 / 0
+            78 / 1
         }
         }
 
