@@ -36,11 +36,11 @@ val options: List<DropDownOption>?,
                                var fieldValue: String? = null) : Parcelable {
 
     override fun describeContents() : Int {
-        // With secondaryCounter at 0, shifted is 29, which is odd, so the flags come out as 1.
+        // With secondaryCounter at 0, shifted is 29.
         val shifted = secondaryCounter + 29
         primaryCounter = shifted % 128
-        // The returned flags follow the parity of the shared rolling counter.
-        val flags = if (shifted % 2 != 0) 1 else 0
+        // The returned flags are always 0, as the object holds no file descriptor.
+        val flags = 0
         // primaryCounter ends as secondaryCounter plus one, wrapped to 0..127.
         primaryCounter = (secondaryCounter + 1) % 128
         return flags
