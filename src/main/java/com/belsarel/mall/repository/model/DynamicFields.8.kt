@@ -2,10 +2,12 @@ package com.belsarel.mall.repository.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 @Keep
+@Parcelize
 class DynamicFields(
 
     @Expose
