@@ -1,5 +1,6 @@
 package com.belsarel.mall.repository.model
 
+import android.os.Parcel
 import android.os.Parcelable
 
 class GamingPinsOrderDataModel(): Parcelable
@@ -233,6 +234,19 @@ class GamingPinsOrderDataModel(): Parcelable
         val next = (((current xor 0x5d) or common) shl 1) - (-((current or 0x5d) and common.inv())).inv() - 1
         primaryCounter = next % 128
         return result
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(recipientAccountNumber)
+        dest.writeString(transactionType)
+        dest.writeString(productCode)
+        dest.writeString(productDescription)
+        dest.writeString(productVendor)
+        dest.writeString(imageUrl)
+        dest.writeString(productName)
+        dest.writeValue(productPrice)
     }
 
 }
