@@ -3,12 +3,14 @@ package com.belsarel.mall.repository.model
 import android.os.Parcelable
 import com.belsarel.mall.repository.network.model.res.DigitalOrderStatus
 import com.belsarel.mall.repository.network.model.res.GamingPinsInstructions
+import kotlinx.parcelize.Parcelize
 
 /**
  * Only isFavorite is mutable, and as a data class property it takes part in equals and hashCode,
  * so toggling it changes equality. Avoid using instances as set members or map keys while the flag
  * can change.
  */
+@Parcelize
 data class GamingPinsOrderDataModel(
     val id: String,
 
