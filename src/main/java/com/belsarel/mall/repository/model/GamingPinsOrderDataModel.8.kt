@@ -163,6 +163,7 @@ class GamingPinsOrderDataModel(
         other as GamingPinsOrderDataModel
         if (id != other.id) return false
         if (orderReferenceNumber != other.orderReferenceNumber) return false
+        if (isFavorite != other.isFavorite) return false
         if (userId != other.userId) return false
         if (username != other.username) return false
         if (createdAt != other.createdAt) return false
@@ -199,6 +200,7 @@ class GamingPinsOrderDataModel(
     override fun hashCode(): Int {
         var result = id.hashCode()
         result = 31 * result + orderReferenceNumber.hashCode()
+        result = 31 * result + isFavorite.hashCode()
         result = 31 * result + userId.hashCode()
         result = 31 * result + username.hashCode()
         result = 31 * result + createdAt.hashCode()
