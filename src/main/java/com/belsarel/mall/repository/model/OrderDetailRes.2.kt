@@ -26,16 +26,16 @@ data class OrderDetailRes(
     var cancelReason: Int? = null,
     @com.squareup.moshi.Json(name = "cancel_comment")
     var cancelComment: String? = null,
-    @get:com.squareup.moshi.Json(name = "created_at")
+    @field:com.squareup.moshi.Json(name = "created_at")
     var createdAt: String? = null,
-    @get:com.squareup.moshi.Json(name = "updated_at")
+    @field:com.squareup.moshi.Json(name = "updated_at")
     var updatedAt: String? = null,
 
-    @get:com.squareup.moshi.Json(name = "ordered_products")
+    @field:com.squareup.moshi.Json(name = "ordered_products")
     var orderedProducts: List<OrderedProduct>? = null,
-    @get:com.squareup.moshi.Json(name = "recipient_address")
+    @field:com.squareup.moshi.Json(name = "recipient_address")
     var recipientAddress: Address? = null,
-    @get:com.squareup.moshi.Json(name = "product_review")
+    @field:com.squareup.moshi.Json(name = "product_review")
     var productReview: ProductReview? = null
 ) {
     // Total price as a number; 0.0 when no price is set.
