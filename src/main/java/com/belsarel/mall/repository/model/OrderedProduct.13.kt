@@ -1,5 +1,6 @@
 package com.belsarel.mall.repository.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.belsarel.mall.model.Address
@@ -76,6 +77,17 @@ data class OrderedProduct(
         val secondParity = second % 2
         // Zero means no special contents such as file descriptors, whatever the counter holds.
         return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        listOf(id, orderId, productId, coverImageUrl, productCode, productName, productBrand,
+                productLength, productHeight, productWidth, productWeight, skuId, skuCode, quantity,
+                skuDistributorPrice, skuSrp, skuMarkupPrice, skuLykaPrice, skuImageUrl, sellerId,
+                sellerPickupAddressSnapshotId, sellerReturnAddressSnapshotId, deliveredDate, status,
+                shipmentId, createdAt, updatedAt, variationOptions, skuVariationOptions, shippingFee,
+                orderedProductStatusHistory, recipientAddress, reviewGemRate, orderedProductIds,
+                orderedProductId, variationImageUrl, variationOptionImageUrl, maxEstimatedDeliveryDays,
+                currentStatus).forEach { parcel.writeValue(it) }
     }
 
 }
