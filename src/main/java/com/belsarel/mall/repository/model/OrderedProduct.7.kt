@@ -12,7 +12,7 @@ import java.io.Serializable
  */
 @Entity(tableName = "ordered_product")
 class OrderedProduct(
-    productId: String = "",
+    var productId: String = "",
     @SerializedName("product_name")
     @ColumnInfo(name = "product_name")
     var productName: String = "",
@@ -23,7 +23,7 @@ class OrderedProduct(
     var variationOptionName: String? = "",
     @SerializedName("variation_option_image_url")
     var variationOptionImageUrl: String? = "",
-    productPrice: Double = 0.0,
+    var productPrice: Double = 0.0,
     @SerializedName("product_quantity")
     @ColumnInfo(name = "product_quantity")
     var productOrderQuantity: Int = 0,
