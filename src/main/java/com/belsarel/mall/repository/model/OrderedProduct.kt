@@ -188,6 +188,12 @@ data class OrderedProduct
             parcel.writeInt(1)
             currentStatus!!.writeToParcel(parcel, flags)
         }
+        parcel.writeString(productTitle)
+        parcel.writeString(productNote)
+        parcel.writeValue(transactionProductId)
+        parcel.writeInt(maxQty)
+        parcel.writeValue(isEditable)
+        parcel.writeValue(transactionDetailId)
     }
 
     // Picks the first non-empty image: variation, SKU, first variation option,
@@ -337,7 +343,14 @@ data class OrderedProduct
             } else {
                 OrderStatus.CREATOR.createFromParcel(parcel)
             }
-            return OrderedProduct(id, orderId, productId, coverImageUrl, productCode, productName, productBrand, productLength, productHeight, productWidth, productWeight, skuId, skuCode, quantity, skuDistributorPrice, skuSrp, skuMarkupPrice, skuLykaPrice, skuImageUrl, sellerId, sellerPickupAddressSnapshotId, sellerReturnAddressSnapshotId, deliveredDate, status, shipmentId, createdAt, updatedAt, variationOptions, skuVariationOptions, shippingFee, orderedProductStatusHistory, recipientAddress, reviewGemRate, orderedProductIds, orderedProductId, variationImageUrl, variationOptionImageUrl, maxEstimatedDeliveryDays, currentStatus)
+            return OrderedProduct(id, orderId, productId, coverImageUrl, productCode, productName, productBrand, productLength, productHeight, productWidth, productWeight, skuId, skuCode, quantity, skuDistributorPrice, skuSrp, skuMarkupPrice, skuLykaPrice, skuImageUrl, sellerId, sellerPickupAddressSnapshotId, sellerReturnAddressSnapshotId, deliveredDate, status, shipmentId, createdAt, updatedAt, variationOptions, skuVariationOptions, shippingFee, orderedProductStatusHistory, recipientAddress, reviewGemRate, orderedProductIds, orderedProductId, variationImageUrl, variationOptionImageUrl, maxEstimatedDeliveryDays, currentStatus).apply {
+                productTitle = parcel.readString()
+                productNote = parcel.readString()
+                transactionProductId = parcel.readValue(Int::class.java.classLoader) as Int?
+                maxQty = parcel.readInt()
+                isEditable = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+                transactionDetailId = parcel.readValue(Int::class.java.classLoader) as Int?
+            }
         }
 
         override fun newArray(size: Int): Array<OrderedProduct?> = arrayOfNulls(size)
