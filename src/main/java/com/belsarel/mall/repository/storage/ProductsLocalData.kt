@@ -30,7 +30,7 @@ internal class ProductsLocalData internal constructor(
         performOnBack(
                 Completable.fromAction { shopDatabase.productDao().upsertAllProducts(products) }
                         .doOnError { e -> Log.d("ERROR", e.message.toString()) },
-                scheduler).subscribe()
+                scheduler).subscribe({ }, { })
     }
 
     override fun getProductsFromDB(): Single<List<com.belsarel.mall.model.Product>> =
