@@ -29,9 +29,9 @@ abstract class ShopDatabase : RoomDatabase() {
          */
         fun getDBInstance(): ShopDatabase? {
             return INSTANCE ?: synchronized(this) {
-                // This builds a new instance even when another thread set INSTANCE while this one
+                // This reuses the instance when another thread set INSTANCE while this one
                 // waited for the lock.
-                return Room.databaseBuilder(
+                return INSTANCE ?: Room.databaseBuilder(
                         ShopModuleApp.appContext!!,
                         ShopDatabase::class.java,
                         "lyka_shop.db"
