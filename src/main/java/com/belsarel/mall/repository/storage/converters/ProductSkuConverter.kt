@@ -14,7 +14,7 @@ class ProductSkuConverter {
     fun stringToProductSkusList(data: String?): List<ProductSku> {
 
         // A NULL column reads as an empty list, so callers never see null.
-        if (data == null) {
+        if (data.isNullOrEmpty()) {
             return Collections.emptyList()
         }
 
