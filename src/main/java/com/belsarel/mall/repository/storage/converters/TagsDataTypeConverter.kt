@@ -12,8 +12,8 @@ class TagsDataTypeConverter {
     @TypeConverter
     fun stringToList(data: String?): List<String> {
 
-        // A NULL column reads as an empty list rather than null.
-        if (data == null) {
+        // A NULL or empty column reads as an empty list rather than null.
+        if (data.isNullOrEmpty()) {
             return Collections.emptyList()
         }
 
