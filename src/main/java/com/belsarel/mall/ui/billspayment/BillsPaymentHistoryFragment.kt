@@ -33,6 +33,7 @@ class BillsPaymentHistoryFragment : Fragment(), BillsOrderHistoryAdapter.Interac
     private val orderAdapter = BillsOrderHistoryAdapter(this)
     private var hasNextPage = false
     private var currentPage = 1
+    private var requestGeneration = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_bills_payment_order_history, container, false)
@@ -72,8 +73,13 @@ class BillsPaymentHistoryFragment : Fragment(), BillsOrderHistoryAdapter.Interac
         }
         view_empty_state.updateContentWith(ShoppingCartAndOrdersPageEmptyStateData(R.drawable.ic_orders_empty, title,
             getString(R.string.track_your_orders_and_view_detailed_information_about_your_orders_here)))
-        if (page == 1) orderAdapter.resetData() else orderAdapter.addLoadingView()
+        if (page == 1) {
+            requestGeneration++
+            orderAdapter.resetData()
+        } else orderAdapter.addLoadingView()
+        val generation = requestGeneration
         model.getBillsOrderedHistory(page, status, favorites).observe(viewLifecycleOwner) {
+            if (generation != requestGeneration) return@observe
             if (it.status == Status.LOADING) return@observe
             orderAdapter.removeLoadingView()
             it.data?.let { history ->
