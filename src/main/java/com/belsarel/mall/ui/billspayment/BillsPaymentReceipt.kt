@@ -247,9 +247,9 @@ class BillsPaymentReceipt : Fragment(), PermissionManager.PermissionObserver {
         Log.d("printf", "isFree: $isFree, billerData?.lykaFeeType: ${billerData?.lykaFeeType ?: ""}, serviceFee: $serviceFee")
 
         requireView().findViewById<TextView>(R.id.tv_account_number).text = ""
-        // single() throws when neither account-number key is present or when both match. A null
-        // list leaves the text empty, because it is cleared just above.
-        val data = dynamicFieldsList?.single { it.field == ACCOUNT_NUMBER0 || it.field == ACCOUNT_NUMBER1 }
+        // singleOrNull() gives null when neither account-number key is present or when both match. A null
+        // result leaves the text empty, because it is cleared just above.
+        val data = dynamicFieldsList?.singleOrNull { it.field == ACCOUNT_NUMBER0 || it.field == ACCOUNT_NUMBER1 }
         if (data != null) {
             requireView().findViewById<TextView>(R.id.tv_account_number).text =
                 requireContext().resources.getString(R.string.billspayment_account_number_x, data.label, data.fieldValue)
