@@ -372,8 +372,8 @@ class BillsPaymentSummary : Fragment() {
     }
 
     private fun accountNumberDescription(): String {
-        // single() throws unless exactly one field is named accountNumber or account_number.
-        val field = dynamicFieldsList?.single { (it.field == ACCOUNT_NUMBER0) || (it.field == ACCOUNT_NUMBER1) }
+        // The first field named accountNumber or account_number is used; with none, label and value are empty.
+        val field = dynamicFieldsList?.firstOrNull { (it.field == ACCOUNT_NUMBER0) || (it.field == ACCOUNT_NUMBER1) }
         val fieldLabel = field?.label?: ""
         val fieldValue = field?.fieldValue ?: ""
         return getString(R.string.billspayment_account_number_x,
