@@ -106,10 +106,10 @@ class BillsStaticFieldFragment : Fragment() {
                     !it.fieldValue.isNullOrEmpty()
                 }
 
-                // single() throws unless exactly one required field is named "amount" (compared in
-                // lower case), so a biller with no required amount field or two of them ends here
-                // with an exception rather than a dialog.
-                val amountField = dynamicFieldsAdapter?.allFields?.single { field ->
+                // singleOrNull() gives null unless exactly one required field is named "amount"
+                // (compared in lower case), so a biller with no required amount field or two of
+                // them is checked as an empty amount.
+                val amountField = dynamicFieldsAdapter?.allFields?.singleOrNull { field ->
                     field.isRequired && field.field?.toLowerCase() == "amount"
                 }
                 val amountToCheck = if (amountField?.fieldValue.isNullOrEmpty()) 0.0
@@ -266,9 +266,9 @@ class BillsStaticFieldFragment : Fragment() {
     }
 
     private fun initBillerFields() {
-        // Observed with the activity as owner, so updates can keep arriving after this fragment's
-        // view is gone, and the requireView() calls in initViews would then throw.
-        viewModel.getBillerFields(billerCode).observe(requireActivity(), {
+        // Observed with the view's lifecycle as owner, so updates stop arriving once this
+        // fragment's view is gone.
+        viewModel.getBillerFields(billerCode).observe(viewLifecycleOwner, {
             when (it.status) {
                 Status.LOADING -> {
                     LoadingDialog.show(
