@@ -125,8 +125,8 @@ class CalendarViewHolder(view: View, private val parentContext: Context): Recycl
     }
 
     private fun showPickUpDatePicker(dateFormat: String?, callback:(String) -> Unit) {
-        // A null dateFormat makes the SimpleDateFormat constructor throw when the row is tapped.
-        val dateFormatter = SimpleDateFormat(dateFormat, Locale.getDefault())
+        // A null dateFormat falls back to DEFAULT_DATE_FORMAT.
+        val dateFormatter = SimpleDateFormat(dateFormat ?: DEFAULT_DATE_FORMAT, Locale.getDefault())
         val date = cal.get(Calendar.DAY_OF_MONTH)
         val month = cal.get(Calendar.MONTH)
         val year = cal.get(Calendar.YEAR)
@@ -156,19 +156,22 @@ class CalendarViewHolder(view: View, private val parentContext: Context): Recycl
         MonthPickerDialog.Builder(
             parentContext,
             { monthOfYear, year_ ->
+                val dayOfMonth = cal[Calendar.DAY_OF_MONTH]
+                cal[Calendar.DAY_OF_MONTH] = 1
                 cal[Calendar.YEAR] = year_
-                // Only year and month are replaced and the day of month is kept, so with day 31
-                // and February picked the lenient Calendar rolls the date into March.
+                // Year and month are replaced and the day of month is kept, limited to the last
+                // day of the picked month so the date stays in that month.
                 cal[Calendar.MONTH] = monthOfYear
+                cal[Calendar.DAY_OF_MONTH] = minOf(dayOfMonth, cal.getActualMaximum(Calendar.DAY_OF_MONTH))
                 val date = cal.time
 
                 when {
                     monthYearDateFormat.equals(YEAR_DATE_FORMAT, ignoreCase = true) -> {
-                        val yearFormat = SimpleDateFormat(YEAR_VALUE_FORMAT, Locale.getDefault())
-                        // "Y" is the week year in SimpleDateFormat, so a date near a year boundary
-                        // can format as the adjacent year; 2024 normally gives "2024" for display
+                        val yearFormat = SimpleDateFormat(YEAR_VALUE_FORMAT.replace('Y', 'y'), Locale.getDefault())
+                        // The patterns use the calendar year "y" rather than the week year "Y",
+                        // so 2024 gives "2024" for display
                         // and "24" as the value.
-                        val shortYearFormat = SimpleDateFormat(YEAR_DATE_FORMAT, Locale.getDefault())
+                        val shortYearFormat = SimpleDateFormat(YEAR_DATE_FORMAT.replace('Y', 'y'), Locale.getDefault())
                         val displayText = yearFormat.format(date)
                         val fieldValue = shortYearFormat.format(date)
                         callback(displayText, fieldValue)
@@ -183,7 +186,7 @@ class CalendarViewHolder(view: View, private val parentContext: Context): Recycl
                     }
                     else -> {
                         // Display and stored value are identical, e.g. "03/2024".
-                        val displayFormat = SimpleDateFormat(MONTH_YEAR_DATE_FORMAT, Locale.getDefault())
+                        val displayFormat = SimpleDateFormat(MONTH_YEAR_DATE_FORMAT.replace('Y', 'y'), Locale.getDefault())
                         val displayText = displayFormat.format(date)
                         val fieldValue = displayFormat.format(date)
                         callback(displayText, fieldValue)
