@@ -17,6 +17,7 @@ class SwitchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.findViewById<TextView>(R.id.tv_text_title).text = item.fieldTitle()
         val value = itemView.findViewById<TextView>(R.id.tv_text_field_value)
         val switch = itemView.findViewById<SwitchMaterial>(R.id.switch_on_off)
+        switch.setOnCheckedChangeListener(null)
         switch.isChecked = item.fieldValue.toBoolean()
         if (item.fieldValue == null) item.fieldValue = switch.isChecked.toString()
         value.text = item.fieldValue
