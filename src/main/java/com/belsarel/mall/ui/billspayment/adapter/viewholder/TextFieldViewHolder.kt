@@ -1,6 +1,7 @@
 package com.belsarel.mall.ui.billspayment.adapter.viewholder
 
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,11 +29,12 @@ internal fun bindEditableField(itemView: View, item: DynamicFields, isSummary: B
     itemView.findViewById<TextView>(titleId).text = item.fieldTitle()
     itemView.findViewById<TextView>(R.id.tv_helper_text).text = item.hint
     val editText = itemView.findViewById<EditText>(fieldId)
+    (editText.getTag(fieldId) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
     editText.setText(item.fieldValue)
     editText.hint = item.hint
     item.max_length?.takeIf { it > 0 }?.let { editText.filters = arrayOf(InputFilter.LengthFilter(it)) }
     editText.isEnabled = !isSummary
-    if (!isSummary) editText.doAfterTextChanged { item.fieldValue = it?.toString() }
+    if (!isSummary) editText.setTag(fieldId, editText.doAfterTextChanged { item.fieldValue = it?.toString() })
     itemView.findViewById<View>(lineId).setBackgroundColor(
         ContextCompat.getColor(itemView.context, if (isSummary) R.color.white_dark_gray else android.R.color.black))
 }
