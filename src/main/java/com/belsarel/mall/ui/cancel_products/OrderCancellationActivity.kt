@@ -288,10 +288,9 @@ class OrderCancellationActivity : AppCompatActivity() {
 
         /**
          * Set only by openActivity and read in setCancelProductList; starting this activity any
-         * other way leaves it uninitialized and setCancelProductList throws
-         * UninitializedPropertyAccessException.
+         * other way leaves it empty.
          */
-        lateinit var toCancelProducts: List<OrderedProduct>
+        var toCancelProducts: List<OrderedProduct> = emptyList()
 
         fun openActivity(
             context: Context,
