@@ -35,6 +35,9 @@ class ProductWithReasonAdapter(
     inner class CancelProductReasonViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
 
+        private var counterWatcher: TextWatcher? = null
+        private var lineBreakWatcher: TextWatcher? = null
+
         fun bind(item: ProductsWithReason): Any = with(itemView) {
 
             val perItemPriceFlagImageView = findViewById<CircleImageView>(R.id.perItemPriceFlagImageView)
@@ -81,13 +84,14 @@ class ProductWithReasonAdapter(
                     totalQuantityPrice.toTwoDecimal()
 
                 val variationList = orderedProductDetails.variationOptions
-                // The variation row is only made visible here and never hidden, so a recycled row
-                // can keep showing it for an item without variations.
+                // The variation row is shown for items with variations and hidden otherwise.
                 if (!variationList.isNullOrEmpty()) {
                     findViewById<LinearLayout>(R.id.variationParentLinearLayout).visibility = View.VISIBLE
 
                     findViewById<TextView>(R.id.variationNameTextView).text =
                         variationList.joinToString(", ") { it.optionName ?: "" }
+                } else {
+                    findViewById<LinearLayout>(R.id.variationParentLinearLayout).visibility = View.GONE
                 }
 
                 // The pick button is always hidden and the remark row shown, so the click listener
@@ -117,13 +121,13 @@ class ProductWithReasonAdapter(
                     )
                 }
 
-                // When a remark list is set, every bind overwrites the item's reason with the
-                // first entry, so a reason picked earlier is replaced whenever the row is bound
-                // again.
+                // When a remark list is set, a reason that is not one of its entries is replaced
+                // with the first entry, so a reason picked earlier survives rebinding.
                 if (cancellationRemarkList.isNotEmpty()) {
-                    findViewById<TextView>(R.id.remarksTextView).text =
-                        cancellationRemarkList.first()
-                    remarks?.reason = cancellationRemarkList.first()
+                    if (remarks?.reason !in cancellationRemarkList) {
+                        remarks?.reason = cancellationRemarkList.first()
+                    }
+                    findViewById<TextView>(R.id.remarksTextView).text = remarks?.reason
 
                     findViewById<LinearLayout>(R.id.remarksParentLinearLayout).setOnClickListener {
                         RemarksBottomSheetDialog.newInstance(
@@ -150,6 +154,8 @@ class ProductWithReasonAdapter(
                 // present; otherwise the whole block is hidden.
                 if (isFromRequestSummary) {
                     if (!remarks?.additionalRemarks.isNullOrEmpty()) {
+                        findViewById<LinearLayout>(R.id.addntlInfoContainerLinearLayout).visibility =
+                            View.VISIBLE
                         findViewById<EditText>(R.id.additionalRemarksEditText).apply {
                             isEnabled = false
                             hint = ""
@@ -184,9 +190,18 @@ class ProductWithReasonAdapter(
                                 context.getString(R.string.lykashop_order_review_char_ctr, 0)
                         }
 
-                    // Listeners are added on every bind and never removed, so a recycled row keeps
-                    // the watchers from earlier binds on the same EditText.
-                    findViewById<EditText>(R.id.additionalRemarksEditText).addTextChangedListener(object :
+                    // Watchers from an earlier bind are removed before new ones are added, and the
+                    // field shows this item's remarks.
+                    counterWatcher?.let {
+                        findViewById<EditText>(R.id.additionalRemarksEditText).removeTextChangedListener(it)
+                    }
+                    lineBreakWatcher?.let {
+                        findViewById<EditText>(R.id.additionalRemarksEditText).removeTextChangedListener(it)
+                    }
+                    findViewById<EditText>(R.id.additionalRemarksEditText).setText(
+                        remarks?.additionalRemarks ?: ""
+                    )
+                    val counterTextWatcher = object :
                         TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence?,
@@ -213,7 +228,11 @@ class ProductWithReasonAdapter(
                                     findViewById<EditText>(R.id.additionalRemarksEditText).text.length
                                 )
                         }
-                    })
+                    }
+                    findViewById<EditText>(R.id.additionalRemarksEditText).addTextChangedListener(
+                        counterTextWatcher
+                    )
+                    counterWatcher = counterTextWatcher
 
                     // Keeps the additional remarks on a single line by removing typed line breaks
                     val additionalRemarksWatcher = object : TextWatcher {
@@ -243,9 +262,8 @@ class ProductWithReasonAdapter(
                                     findViewById<EditText>(R.id.additionalRemarksEditText).setText(
                                         newString
                                     )
-                                    // Only text that contained a line break is written back to the
-                                    // item here; text typed without one is never copied into
-                                    // additionalRemarks by this adapter.
+                                    // Text that contained a line break is written back to the
+                                    // item here; other edits are copied in afterTextChanged.
                                     remarks?.additionalRemarks = newString
                                     findViewById<EditText>(R.id.additionalRemarksEditText).setSelection(
                                         findViewById<EditText>(R.id.additionalRemarksEditText).text.length
@@ -256,11 +274,14 @@ class ProductWithReasonAdapter(
                         }
 
                         override fun afterTextChanged(s: Editable?) {
+                            remarks?.additionalRemarks =
+                                findViewById<EditText>(R.id.additionalRemarksEditText).text.toString()
                         }
                     }
                     findViewById<EditText>(R.id.additionalRemarksEditText).addTextChangedListener(
                         additionalRemarksWatcher
                     )
+                    lineBreakWatcher = additionalRemarksWatcher
                     additionalRemarksWatcher
                 }
             }
