@@ -175,7 +175,7 @@ class LykaMallCartActivity : AppCompatActivity() {
                 val customView = tab?.customView ?: return
                 val tvTabTitle = customView.findViewById<AppCompatTextView>(R.id.tv_title)
                 val ivIndicator = customView.findViewById<ImageView>(R.id.iv_tab_indicator)
-                tvTabTitle.setTypeface(tvTabTitle.typeface, Typeface.NORMAL)
+                tvTabTitle.setTypeface(Typeface.create(tvTabTitle.typeface, Typeface.NORMAL))
                 ivIndicator.visibility = View.INVISIBLE
             }
 
