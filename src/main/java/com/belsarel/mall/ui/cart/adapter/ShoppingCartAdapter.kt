@@ -244,7 +244,7 @@ class ShoppingCartAdapter(
                        // is treated as 0.
                        if(quantity() > (item.product.stockSum ?: 0)){
                            showMaximumMessage()
-                           itemView.findViewById<AppCompatEditText>(R.id.et_added_item_count).setText(item.product.stockSum.toString())
+                           item.product.stockSum?.let { itemView.findViewById<AppCompatEditText>(R.id.et_added_item_count).setText(it.toString()) }
                            item.product.stockSum?.let { updateItemQuantity(item, it) }
                            return@addAfterTextChange
                        }
