@@ -161,11 +161,10 @@ class CheckoutFragment : Fragment() {
         viewModel.getSystemStatusOutcome().observe(viewLifecycleOwner) { outcome ->
             when (outcome){
                 is Outcome.Success -> {
-                    // The first clause is true whenever results has any entry, so a non-empty list
-                    // with enabled == false still takes this branch and the else-if below is
-                    // reached only for a null or empty list, where its own non-empty test fails;
-                    // as written this observer can enable the button but never disables it.
-                    if(!(outcome.data.results.isNullOrEmpty()) || outcome.data.results?.firstOrNull()?.enabled == true){
+                    // A non-empty list whose first entry is enabled takes this branch; a non-empty
+                    // list with enabled == false disables the button below, and a null or empty
+                    // list leaves the button as it is.
+                    if(!(outcome.data.results.isNullOrEmpty()) && outcome.data.results?.firstOrNull()?.enabled == true){
                         if(ShopModuleApp.allowMallOrders){
                             placeOrderButtonTextView.isEnabled = true
                         }else{
