@@ -281,6 +281,11 @@ class ProductDetailFragment: Fragment(), CustomerReviewPagerAdapter.ClickListene
     private fun setListener() {
         requireView().findViewById<FrameLayout>(R.id.fl_add).setOnClickListener {
             product?.let {
+                if (quantityOrNull() == null) {
+                    showInvalidMessage()
+                    resetQuantity()
+                    return@setOnClickListener
+                }
                 when {
                     // The plus button only raises the count while it is below allowableQuantity,
                     // e.g. with 7 allowed the stepper stops at 7 and further taps show the max
@@ -296,6 +301,11 @@ class ProductDetailFragment: Fragment(), CustomerReviewPagerAdapter.ClickListene
 
         requireView().findViewById<FrameLayout>(R.id.fl_minus).setOnClickListener {
             product?.let {
+                if (quantityOrNull() == null) {
+                    showInvalidMessage()
+                    resetQuantity()
+                    return@setOnClickListener
+                }
                 // No lower bound is checked here; any minimum is left to the view model.
                 viewModel.decreaseStock(quantity())
                 buyNowQuantity = quantity()
@@ -577,6 +587,8 @@ class ProductDetailFragment: Fragment(), CustomerReviewPagerAdapter.ClickListene
     //==============================================================================================
 
     private fun quantity(): Int = requireView().findViewById<AppCompatEditText>(R.id.et_added_item_count).text.toString().toInt()
+
+    private fun quantityOrNull(): Int? = requireView().findViewById<AppCompatEditText>(R.id.et_added_item_count).text.toString().toIntOrNull()
 
     private fun invalidQuantity(): Boolean = requireView().findViewById<AppCompatEditText>(R.id.et_added_item_count).text.toString().invalidQuantity()
 
