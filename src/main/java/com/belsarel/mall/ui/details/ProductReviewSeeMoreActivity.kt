@@ -62,7 +62,9 @@ class ProductReviewSeeMoreActivity : AppCompatActivity() {
             load(0)
         }
 
+        val replayed = viewModel.productReviewLiveData.value
         viewModel.productReviewLiveData.observe(this) { outcome ->
+            if (outcome === replayed) return@observe
             when (outcome) {
                 is Outcome.Success -> {
                     isLoading = false
