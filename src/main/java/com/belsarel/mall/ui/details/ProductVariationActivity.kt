@@ -768,9 +768,9 @@ class ProductVariationActivity : AppCompatActivity(),
             "99+" else ShoppingCart.getShoppingCartSize().toString()
     }
 
-    // toInt throws on empty or non-numeric text. The click handlers check invalidQuantity before
+    // Empty or non-numeric text reads as 0. The click handlers check invalidQuantity before
     // the stock comparisons.
-    private fun quantity() = et_added_item_count.text.toString().toInt()
+    private fun quantity() = et_added_item_count.text.toString().toIntOrNull() ?: 0
 
     private fun invalidQuantity() = et_added_item_count.text.toString().invalidQuantity()
 
