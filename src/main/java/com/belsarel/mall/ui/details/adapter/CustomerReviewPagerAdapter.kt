@@ -137,6 +137,8 @@ class CustomerReviewPagerAdapter(
     }
 
     override fun getCount() = data.size
+
+    override fun getItemPosition(obj: Any) = PagerAdapter.POSITION_NONE
     /**
      * Each page takes 90% of the pager width, so part of the next review shows at the edge.
      */
