@@ -143,7 +143,7 @@ class DigitalCheckOutFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tv_load_details).visibility = View.GONE
 
 
-            requireView().findViewById<TextView>(R.id.tv_total_payment).text = df.format(it.amount)
+            requireView().findViewById<TextView>(R.id.tv_total_payment).text = df.format(it.amount?.toDouble() ?: 0.0)
             // A null amount leaves totalPayment at 0.0, so the balance check then always passes.
             totalPayment = it.amount?.toDouble() ?: 0.0
         }
