@@ -475,7 +475,7 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Paging applies only to biller lists, and no new page is requested while a
                 // request is still in flight.
-                if (isLoading || currentSelectedCategory != BILLS_PAYMENT) return
+                if (isLoading || currentSelectedCategory < BILLS_PAYMENT) return
                 val visibleItemPosition = rvEServicesLM.findFirstVisibleItemPosition()
                 // The next page loads once the last visible row reaches the item count. The
                 // visibleItemPosition >= 0 check excludes RecyclerView.NO_POSITION (-1), which is
@@ -578,9 +578,12 @@ class DigitalGoodsCategoriesActivity : AppCompatActivity(),
      * upper-cased, and an empty string is sent when no name is set.
      */
     private fun getBillerList(itemsPerPage: String = "30", page: String = "1") {
+        val requestedCategoryName = currentCategoyName
         billsViewModel.getBillers(
             itemsPerPage, page, currentCategoyName?.toUpperCase() ?: ""
         ).observe(this, { resource ->
+            // Results for a category that is no longer selected are ignored.
+            if (requestedCategoryName != currentCategoyName) return@observe
             when(resource.status) {
                 Status.SUCCESS -> {
                     val response = resource.data
