@@ -41,6 +41,7 @@ class DigitalOrderHistoryFragment : Fragment(), DigitalOrderHistoryAdapter.Inter
 
     private var lLayoutManager: LinearLayoutManager? = null
     private var scrollListener: EndlessRecyclerScrollListener? = null
+    private var filterGeneration = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -63,6 +64,7 @@ class DigitalOrderHistoryFragment : Fragment(), DigitalOrderHistoryAdapter.Inter
                 Logger.log(Logger.tree(), TAG, "Checkid:$i")
                 // Switching filter clears the list and shows the placeholder before the new
                 // request, so rows from the previous filter never mix with the new results.
+                filterGeneration++
                 resetHistory()
                 checkDataAndDisplayPlaceholder()
                 getDigitalOrders()
@@ -173,9 +175,11 @@ class DigitalOrderHistoryFragment : Fragment(), DigitalOrderHistoryAdapter.Inter
     ) {
 
         // Each call observes a new LiveData against the view lifecycle, so observers last only as
-        // long as the view.
+        // long as the view. Responses for a filter that is no longer selected are ignored.
+        val generation = filterGeneration
         model.getDigitalOrderedHistory(offset, digitalStatus, isFavorite)
             .observe(viewLifecycleOwner, { res ->
+                if (generation != filterGeneration) return@observe
                 res?.let {
                     // Any result, including a new LOADING, first drops the footer spinner so at
                     // most one loading row is ever in the list.
@@ -185,11 +189,9 @@ class DigitalOrderHistoryFragment : Fragment(), DigitalOrderHistoryAdapter.Inter
                             val response = res.data as DigitalOrderHistoryRes?
                             response?.let { data ->
                                 if (data.meta?.currentPage == 1) {
-                                    if (data.results.orEmpty().isNotEmpty()) {
-                                        resetHistory()
-                                        lastOffset = 0
-                                        scrollListener?.reset()
-                                    }
+                                    resetHistory()
+                                    lastOffset = 0
+                                    scrollListener?.reset()
                                 }
 
                                 if (data.results.orEmpty().isNotEmpty()) {
