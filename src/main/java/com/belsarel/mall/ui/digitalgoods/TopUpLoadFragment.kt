@@ -205,7 +205,7 @@ class TopUpLoadFragment : Fragment(), PermissionManager.PermissionObserver {
         if (typeList.isNotEmpty()) {
             typeList.forEachIndexed { index, s ->
                 if (s != null) {
-                    tabTitle.add(index, s)
+                    tabTitle.add(s)
                     pagerAdapter?.addFragment(
                         DynamicLoadListFragment.newInstance(
                             s, ArrayList(digitalList.filter { digital -> digital.type == s })
