@@ -42,6 +42,7 @@ class DigitalGoodsCategoriesAdapter(private val onCategoryClickListener: OnCateg
         holder.itemView.setOnClickListener {
             // Clears every other selection so at most one category is selected, using the position
             // at click time rather than the bound position, which may be stale.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             categoriesList.forEachIndexed { index, item ->
                 item.isSelected = index == holder.adapterPosition
             }
