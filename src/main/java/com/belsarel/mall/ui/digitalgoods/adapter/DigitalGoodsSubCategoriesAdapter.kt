@@ -55,9 +55,12 @@ class DigitalGoodsSubCategoriesAdapter(private val onCategoryClickListener: OnSu
 
             // Reads the item at click time, so the listener follows the row even after it moves.
             itemView.setOnClickListener {
-                onCategoryClickListener.onSubCategoryClick(
-                    categoriesList[adapterPosition]
-                )
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION && position < categoriesList.size) {
+                    onCategoryClickListener.onSubCategoryClick(
+                        categoriesList[position]
+                    )
+                }
             }
 
             tvTitle.visibility = if (item.name.isEmpty()) View.INVISIBLE else View.VISIBLE
