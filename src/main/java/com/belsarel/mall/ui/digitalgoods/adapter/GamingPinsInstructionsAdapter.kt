@@ -59,9 +59,9 @@ class GamingPinsInstructionsAdapter :
                         )
                     }
                 }
-                // If the phrase is absent, indexOf returns -1 and setSpan gets a negative start,
-                // which makes it throw instead of skipping the phrase.
+                // If the phrase is absent, indexOf returns -1 and the phrase is skipped.
                 val startIndex: Int = text.indexOf(clickable.text)
+                if (startIndex < 0) return@forEach
                 val stopIndex: Int = startIndex + clickable.text.length
                 spannable.setSpan(
                     clickableSpan,
@@ -81,6 +81,7 @@ class GamingPinsInstructionsAdapter :
             data.instructions.boldTexts.forEach { boldString ->
                 val boldStyle: StyleSpan = StyleSpan(Typeface.BOLD)
                 val startIndex: Int = text.indexOf(boldString)
+                if (startIndex < 0) return@forEach
                 val stopIndex: Int = startIndex + boldString.length
                 spannable.setSpan(
                     boldStyle,
