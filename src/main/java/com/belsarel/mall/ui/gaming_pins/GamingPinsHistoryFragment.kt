@@ -37,6 +37,7 @@ class GamingPinsHistoryFragment : Fragment(), GamingPinsHistoryAdapter.Interacti
     private var lLayoutManager: LinearLayoutManager? = null
     private var scrollListener: EndlessRecyclerScrollListener? = null
     private var currentPage = 1
+    private var filterGeneration = 0
 
 
     override fun onCreateView(
@@ -61,6 +62,7 @@ class GamingPinsHistoryFragment : Fragment(), GamingPinsHistoryAdapter.Interacti
             // Switching chips starts a new filter: the list is cleared and the placeholder shown
             // before the new request, so rows from the previous filter never mix with the new
             // ones.
+            filterGeneration++
             resetHistory()
             checkDataAndDisplayPlaceholder()
             getDigitalOrders()
@@ -195,17 +197,19 @@ class GamingPinsHistoryFragment : Fragment(), GamingPinsHistoryAdapter.Interacti
         isFavorite: Boolean = false
     ) {
         // A new LiveData is observed on each call, tied to the view lifecycle so observers end
-        // when the view is destroyed.
+        // when the view is destroyed. Responses for a filter that is no longer selected are ignored.
+        val generation = filterGeneration
         model.getGameChannelOrder(
             offset,
             digitalStatus.orEmpty(), isFavorite
         ).observe(
             viewLifecycleOwner
         ) {
+            if (generation != filterGeneration) return@observe
             when (it.status) {
                 Status.SUCCESS -> {
                     (it.data as DigitalOrderHistoryRes?)?.let { historyRes ->
-                        if (historyRes.meta?.currentPage == 1 && !historyRes.results.isNullOrEmpty()) {
+                        if (historyRes.meta?.currentPage == 1) {
                             resetHistory()
                             scrollListener?.reset()
                             lastOffset = 0
