@@ -77,11 +77,11 @@ class GamingPinsInstructionsDialogFragment : DialogFragment() {
     companion object {
         /**
          * These are shared by every instance. show() must assign them before any view is created.
-         * If the system recreates the fragment in a process where show() never ran, reading them
-         * throws UninitializedPropertyAccessException.
+         * If the system recreates the fragment in a process where show() never ran, they still
+         * hold their empty defaults.
          */
-        private lateinit var title: String
-        private lateinit var instructions: List<GamingPinsInstructionAdapterData>
+        private var title: String = ""
+        private var instructions: List<GamingPinsInstructionAdapterData> = listOf()
         const val TAG = "GamingPinsInstructionsDialogFragment"
 
         fun show(
