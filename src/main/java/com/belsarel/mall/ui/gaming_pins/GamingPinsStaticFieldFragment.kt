@@ -114,9 +114,10 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
 
     /**
      * mMenu is lateinit and set in onPrepareOptionsMenu, so calling this before the menu exists
-     * throws.
+     * does nothing.
      */
     private fun enableNextButton(isEnable: Boolean = true) {
+        if (!::mMenu.isInitialized) return
         mMenu.findItem(R.id.menu_item_next).isEnabled = isEnable
     }
 
@@ -332,7 +333,7 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
                                             enableNextButton(
                                                 topUpAdapter != null && topUpAdapter?.hasSelected() == true
                                             )
-                                            showNumberError(message = getString(R.string.lykashop_valid_phone_message))
+                                            showNumberError(!isPhoneNumberValid, getString(R.string.lykashop_valid_phone_message))
                                         }
                                     } else {
                                         isPhoneNumberValid = false
