@@ -35,15 +35,23 @@ class GamingPinsOrderStatusHistoryAdapter(val orderStatusList: List<DigitalOrder
 
 
     inner class OrderStatusViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
+        private val defaultLblColors = itemView.tv_order_status_lbl.textColors
+        private val defaultLine1Visibility = itemView.iv_order_status_line1.visibility
+        private val defaultLine2Visibility = itemView.iv_order_status_line2.visibility
+
         /**
-         * Views are recycled but colours and line visibility are only ever set, never reset, so a
-         * holder that showed a completed or failed row keeps those settings.
+         * Views are recycled, so the label colour and line visibility are restored to their
+         * inflated values before each row applies its own settings.
          */
         fun bind(item: DigitalOrderStatus, i: Int) = with(itemView){
             itemView.iv_order_status_check.setImageResource(R.drawable.ic_check)
             itemView.tv_order_status_lbl.text = item.status.getOrderStatus().getTitleByOrderStatus(itemView.context)
             // Remark message wins over the status description when it is non-empty.
             itemView.tv_order_status_msg.text = if (item.remarks?.message.isNullOrEmpty()) item.status.getOrderStatus().getDescriptionByOrderStatus(itemView.context) else item.remarks?.message
+
+            itemView.tv_order_status_lbl.setTextColor(defaultLblColors)
+            itemView.iv_order_status_line1.visibility = defaultLine1Visibility
+            itemView.iv_order_status_line2.visibility = defaultLine2Visibility
 
             if (isTransactionCompleted(item.status.getOrderStatus())) {
                 itemView.tv_order_status_lbl.setTextColor(this.context.getColor(R.color.lykashop_shipment_status_green))
