@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,6 +42,7 @@ class GroceryAisleSeeMoreCategoryFragment :
     private lateinit var categoriesAdapter: GroceryAislesCategoriesAdapter
     private lateinit var subCategoriesAdapter: GroceryAislesSubCategoriesAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
+    private var subCategoriesLiveData: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,9 +192,11 @@ class GroceryAisleSeeMoreCategoryFragment :
         // Resets the grid to placeholders so stale subcategories from the previous aisle are not
         // shown while loading.
         subCategoriesAdapter.insertProduct(placeholder().toMutableList())
-        // Each call adds a new observer on the view lifecycle, so earlier requests can still
-        // deliver results into the grid.
-        model.getSubCategories(id).observe(viewLifecycleOwner) {
+        // Observers of the previous request are removed, so only the latest aisle fills the grid.
+        subCategoriesLiveData?.removeObservers(viewLifecycleOwner)
+        val liveData = model.getSubCategories(id)
+        subCategoriesLiveData = liveData
+        liveData.observe(viewLifecycleOwner) {
             when (it?.status) {
                 Status.SUCCESS -> {
                     Logger.getInstance().info(TAG, "getSubCategories SUCCESS:: ${it.data}")
