@@ -63,6 +63,11 @@ class GroceryHomeFragment : Fragment(), GroceryHomeAdapter.CategoryAction {
         actionCallBack = context as GroceryActionListener
     }
 
+    override fun onDetach() {
+        actionCallBack = null
+        super.onDetach()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppLog.getInstance().debug(TAG, "onCreate")
