@@ -300,7 +300,7 @@ class GroceryProductDetailsFragment : Fragment() {
                 categoryId = it.productCategory?.id?.toInt() ?: 0,
                 merchantId = it.sellerId,
                 productId = it.id,
-                skuId = it.productSkus?.first()?.skuId,
+                skuId = it.productSkus?.firstOrNull()?.skuId,
                 quantity = quantity
             )
         }
