@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -54,6 +55,7 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
     private var keywordSearch: String? = null
     private var isSearchHistoryShown: Boolean = false
     private var searchProductAdapter: SearchProductAdapter? = null
+    private var productsLiveData: LiveData<*>? = null
     private val model: GrocerySearchViewModel by viewModels()
 
     companion object {
@@ -239,11 +241,12 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
     }
 
     /**
-     * Empty orderBy and sortBy mean best-match ordering. Each call adds a new observer on
-     * viewLifecycleOwner, so observers build up across searches until the view is destroyed.
+     * Empty orderBy and sortBy mean best-match ordering. Each call removes the observers of the
+     * previous request before observing the new one on viewLifecycleOwner.
      */
     private fun getProductByOrderField(search: String, categoryId: String = "", orderBy: String = "", sortBy: String = "") {
-        model.getProductsByOrderField(search, categoryId, orderBy, sortBy).observe(viewLifecycleOwner, {
+        productsLiveData?.removeObservers(viewLifecycleOwner)
+        model.getProductsByOrderField(search, categoryId, orderBy, sortBy).also { productsLiveData = it }.observe(viewLifecycleOwner, {
             // Only SUCCESS and ERROR update the UI; any other status, for example while loading,
             // leaves the screen as it is.
             it?.let {
@@ -288,12 +291,11 @@ class GrocerySearchFragment : Fragment(), ProductAdapterContract, SearchView.OnQ
     }
 
     private fun showNoSearchResult() {
-        // The message is set only when the panel goes from hidden to shown, so a repeated error
-        // keeps the keyword text from the first one.
+        // The message is set on every error so it always names the current keyword.
         if (requireView().findViewById<FrameLayout>(R.id.fl_no_results).visibility == View.GONE) {
             requireView().findViewById<FrameLayout>(R.id.fl_no_results).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tv_search_result).text = getString(R.string.lykashop_there_s_no_results_for_x, keywordSearch)
         }
+        requireView().findViewById<TextView>(R.id.tv_search_result).text = getString(R.string.lykashop_there_s_no_results_for_x, keywordSearch)
         requireView().findViewById<GridView>(R.id.gv_search).apply {
             visibility = View.GONE
         }
