@@ -33,8 +33,10 @@ class GrocerySelectCityActivity : AppCompatActivity() {
         }
         binding.spinnerProvince.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                model.getServiceableCity(parent!!.getItemAtPosition(position).toString()).observe(this@GrocerySelectCityActivity) {
-                    if (it.status != Status.SUCCESS) return@observe
+                val province = parent!!.getItemAtPosition(position).toString()
+                binding.btnDone.isEnabled = false
+                model.getServiceableCity(province).observe(this@GrocerySelectCityActivity) {
+                    if (it.status != Status.SUCCESS || binding.spinnerProvince.selectedItem?.toString() != province) return@observe
                     show(binding.spinnerCity, it.data?.results.orEmpty(), GroceryOrderLocalDataManager.getGroceryCity())
                     binding.btnDone.isEnabled = binding.spinnerCity.count > 0
                 }
