@@ -150,9 +150,13 @@ class GrocerySubCategoryDynamicFragment : Fragment(), GrocerySubCategoryProductA
      * We set up the endless scroll listener to allow us fetch more list as user scrolls
      */
     private fun setUpScrollListener() {
+        scrollListener?.let {
+            requireView().findViewById<RecyclerView>(R.id.rv_grocery_product).removeOnScrollListener(it)
+        }
+        scrollListener = null
         if (scrollListener == null) {
-            // Whichever layout manager is set when the listener is first built stays bound to it;
-            // later mode switches do not rebuild it.
+            // The listener is rebuilt on each call, so it stays bound to the layout manager
+            // currently set on the RecyclerView.
             val layoutManager = requireView().findViewById<RecyclerView>(R.id.rv_grocery_product).layoutManager
                 ?: gridLayoutManager
 
@@ -178,8 +182,7 @@ class GrocerySubCategoryDynamicFragment : Fragment(), GrocerySubCategoryProductA
                 }
             }
         }
-        // Each call adds the same listener to the RecyclerView again, so repeated mode switches
-        // register it more than once.
+        // The previous listener is removed above, so only one is registered at a time.
         scrollListener?.let {
             requireView().findViewById<RecyclerView>(R.id.rv_grocery_product).addOnScrollListener(it)
         }
