@@ -227,7 +227,7 @@ class GrocerySubCategoryFragment : Fragment() {
 		// Categories with a null name get no tab or page.
 		categoryList.forEachIndexed { index, category ->
 			category?.name?.let { title ->
-				tabTitle.add(index, title)
+				tabTitle.add(title)
 				pagerAdapter?.addFragment(
 					GrocerySubCategoryDynamicFragment.newInstance(category.id ?: ""), title
 				)
@@ -268,7 +268,7 @@ class GrocerySubCategoryFragment : Fragment() {
 			}
 		})
 
-		pagerAdapter?.run {
+		pagerAdapter?.takeIf { it.count > 0 }?.run {
 			// Set to page 0 before selectPage runs so that refreshSelected has a previous page to
 			// copy sort settings from.
 			currentGrocerySubCategoryFragment = getItem(0) as GrocerySubCategoryDynamicFragment
@@ -293,7 +293,7 @@ class GrocerySubCategoryFragment : Fragment() {
 	fun refreshProduct() {
 		// Skipped while the activity is finishing or this fragment is detached, because
 		// requireView would throw.
-		if (!requireActivity().isFinishing && isAdded) {
+		if (isAdded && !requireActivity().isFinishing) {
 			refreshSelected(requireView().findViewById<ViewPager>(R.id.viewPager)?.currentItem ?: 0)
 		}
 	}
