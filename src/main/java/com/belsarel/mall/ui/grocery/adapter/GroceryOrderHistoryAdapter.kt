@@ -203,6 +203,8 @@ class GroceryOrderHistoryAdapter(private val actionListener: InterAction? = null
                     ?.let {
                         itemView.findViewById<TextView>(R.id.tv_variationName).text = it
                     }
+            } else {
+                itemView.findViewById<LinearLayout>(R.id.ll_variation_parent).visibility = View.GONE
             }
             return Unit
         }
