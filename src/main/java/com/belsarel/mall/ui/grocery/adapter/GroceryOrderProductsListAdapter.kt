@@ -66,12 +66,14 @@ class GroceryOrderProductsListAdapter(
             // Line total is unit price times quantity, e.g. 12.50 x 3 = 37.50, formatted to two
             // decimals.
             itemView.findViewById<TextView>(R.id.tv_totalQuantityPrice).text = ((item.totalPrice?.toDouble() ?: 0.0).times(quantity)).toTwoDecimal()
-            // The variation row is only made visible here and never hidden, so a recycled holder
-            // that once showed variations keeps it visible for items without any.
+            // The variation row is shown for items with variations and hidden otherwise, so a
+            // recycled holder never keeps a previous item's variations.
             if (!item.variationOptions.isNullOrEmpty()) {
                 itemView.findViewById<LinearLayout>(R.id.ll_variation_parent).visibility = View.VISIBLE
                 // Options with a null name join as empty text, e.g. "Red, , Large".
                 itemView.findViewById<TextView>(R.id.tv_variationName).text = item.variationOptions.orEmpty().joinToString(", ") { it.optionName.orEmpty() }
+            } else {
+                itemView.findViewById<LinearLayout>(R.id.ll_variation_parent).visibility = View.GONE
             }
         }
 
