@@ -214,7 +214,7 @@ class GrocerySubCategoryProductAdapter(private val actionListener: ActionListene
                setSelectedItem(itemId = item.id)
                val quantity = GroceryShoppingCart.getItemQuantity(cartItem = GroceryCartItem(product = item), context = itemView.context)
                // Already in the cart: only the stepper is shown, and nothing is added again.
-               if (quantity > 1) {
+               if (quantity > 0) {
                   updateItemCount(quantity = quantity)
                } else {
                   updateItemCount(quantity = 1)
