@@ -442,9 +442,9 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
                         entry.orderStatus.getOrderStatus() == OrderStatusType.DELIVERED
                     }
                     // The status shown is the entry two positions after the first DELIVERED entry
-                    // in the history; with no DELIVERED entry, indexOfFirst returns -1 and the
-                    // index becomes 1.
-                    parcelIndex += 2
+                    // in the history, capped at the last entry; with no DELIVERED entry,
+                    // indexOfFirst returns -1 and the index becomes 1.
+                    parcelIndex = minOf(parcelIndex + 2, lastIndex)
                     displayRequestStatus(
                         get(parcelIndex).orderStatus.getOrderStatus(),
                         this
