@@ -126,8 +126,8 @@ class GroceryOrderListFragment : Fragment(), GroceryOrderHistoryAdapter.InterAct
             ShopHomeActivity.setDoRefresh(false)
             requireActivity().finish()
         }
-        // Changing the filter clears the list and requests offset 0 for the new status; lastOffset
-        // is not reset here.
+        // Changing the filter clears the list and requests offset 0 for the new status; getOrders
+        // resets lastOffset for offset 0.
         requireView().cg_parent.setOnCheckedChangeListener { _, _ ->
             resetHistory()
             checkForItemDisplayPlaceholder()
@@ -138,6 +138,7 @@ class GroceryOrderListFragment : Fragment(), GroceryOrderHistoryAdapter.InterAct
     }
 
     private fun getOrders(offset: Int = 0, isFromRefresh: Boolean = false) {
+        if (offset == 0) lastOffset = 0
 
         if (!isFromRefresh) {
             requireView().shimmerFrameLayout.startShimmer()
@@ -160,11 +161,11 @@ class GroceryOrderListFragment : Fragment(), GroceryOrderHistoryAdapter.InterAct
                     Status.SUCCESS -> {
                         AppLogger.instance.log(TAG, "orderedProducts Outcome.Success :: ${outcome.data}")
                         requireView().swipe_refresh_layout.hideProgress()
+                        requireView().shimmerFrameLayout.stopShimmer()
+                        requireView().shimmerFrameLayout.visibility = View.GONE
                         outcome.data?.let { data: OrderDataWithPagination ->
                             if (data.currentPage == 1) {
                                 if (!data.orderData.isNullOrEmpty()) {
-                                    requireView().shimmerFrameLayout.stopShimmer()
-                                    requireView().shimmerFrameLayout.visibility = View.GONE
                                     resetHistory()
                                 }
                             }
