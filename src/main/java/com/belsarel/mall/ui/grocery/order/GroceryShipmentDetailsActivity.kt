@@ -387,7 +387,7 @@ class GroceryShipmentDetailsActivity : AppCompatActivity() {
                 }
             }
             findViewById<LinearLayout>(R.id.shipmentHistoryLinearLayout).bindClick {
-                shipmentId?.let {shipmentId->
+                (shipmentId ?: id)?.let {shipmentId->
                         GroceryShipmentHistoryActivity.openActivity(
                             context = this@GroceryShipmentDetailsActivity,
                             shipmentId = shipmentId
