@@ -25,8 +25,8 @@ class GroceryShipmentDetailsViewModel(
             // below turns into an error result instead of cancelling the block silently.
             withTimeout(30000L) {
                 val response = groceryOrderRepository.getShipmentDetails(shipmentId)
-                // When the response has no shipment, nothing more is emitted, so observers are
-                // left holding the loading state.
+                // When the response has no shipment, an exception is thrown so the catch below
+                // emits an error result.
                 response.shipment?.let {
                     val shipmentDetailsModel = ShipmentDetailsModel(
                         id = it.id,
@@ -45,7 +45,7 @@ class GroceryShipmentDetailsViewModel(
                         recipientAddress = it.recipientAddress
                     )
                     emit(Resource.success(shipmentDetailsModel))
-                }
+                } ?: throw IllegalStateException("Shipment details missing from response")
             }
         } catch (exception: Exception) {
             emit(Resource.error(null, exception))
