@@ -192,6 +192,7 @@ class OrderReviewFragment: Fragment(), OrderReviewAdapter.ActionListener, SwipeR
         // Observing with the view lifecycle stops callbacks once the view is destroyed, because
         // the synthetic view references would no longer point at live views.
         model.orderToReviewLiveData.observe(viewLifecycleOwner) {
+            if (chip_group.checkedChipId != R.id.chip_review_mall) return@observe
             swipe_refresh_layout.isRefreshing = false
             // The loading row is removed before any outcome is handled, so it never stays on
             // screen after a progress, success or failure callback.
@@ -285,6 +286,7 @@ class OrderReviewFragment: Fragment(), OrderReviewAdapter.ActionListener, SwipeR
         // The observer goes away with the view, but every page load adds another observer while
         // the view lives.
         groceryViewModel.getOrderToReview(offset).observe(viewLifecycleOwner, Observer {
+            if (chip_group.checkedChipId != R.id.chip_review_grocery) return@Observer
             adapter?.removeLoadingView()
             when (it?.status) {
                 Status.SUCCESS -> {
@@ -323,6 +325,7 @@ class OrderReviewFragment: Fragment(), OrderReviewAdapter.ActionListener, SwipeR
 
     private fun getOrderHistoryGrocery(offset: Int = 0) {
         groceryViewModel.getOrderHistory(offset).observe(viewLifecycleOwner, Observer {
+            if (chip_group.checkedChipId != R.id.chip_history_grocery) return@Observer
             adapter?.removeLoadingView()
             when (it?.status) {
                 Status.SUCCESS -> {
