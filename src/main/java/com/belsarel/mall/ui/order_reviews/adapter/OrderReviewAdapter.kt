@@ -156,7 +156,7 @@ class OrderReviewAdapter(
             itemView.findViewById<TextView>(R.id.tv_rate).setOnClickListener {
                 // A null entry is the loading row; a click resolving to it, or to a stale
                 // position, is ignored rather than reported.
-                val review = data[adapterPosition] ?: return@setOnClickListener
+                val review = data.getOrNull(adapterPosition) ?: return@setOnClickListener
                 actionListener.onRateClick(review)
             }
         }
