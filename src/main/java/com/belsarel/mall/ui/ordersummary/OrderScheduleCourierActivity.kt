@@ -73,6 +73,8 @@ class OrderScheduleCourierActivity : AppCompatActivity() {
          * Held in the companion, so it is shared by every instance in the process.
          */
         private lateinit var orderItem: OrderedProduct
+
+        private fun hasOrderItem(): Boolean = this::orderItem.isInitialized
         /**
          * This must run before the activity is created. onCreate reads orderItem, and reading it
          * while unset throws UninitializedPropertyAccessException.
@@ -178,6 +180,10 @@ class OrderScheduleCourierActivity : AppCompatActivity() {
         // The layout is set before setListener and showSelectedAddress, because both touch
         // synthetic view references.
         super.onCreate(savedInstanceState)
+        if (!hasOrderItem()) {
+            finish()
+            return
+        }
         setContentView(R.layout.lykamall_activity_order_schedule_courier)
         setListener()
         // The recipient address of the order is the first choice. If it is null, the button stays
