@@ -384,10 +384,10 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
         }
 
         findViewById<RelativeLayout>(R.id.scheduleReturnParentRelativeLayout).setDebouncedClickListener {
-            OrderScheduleCourierActivity.openActivity(this, orderItem)
+            if (::orderItem.isInitialized) OrderScheduleCourierActivity.openActivity(this, orderItem)
         }
         findViewById<RelativeLayout>(R.id.shipItemButtonRelativeLayout).setDebouncedClickListener {
-            OrderShipItemActivity.openActivity(this, orderItem)
+            if (::orderItem.isInitialized) OrderShipItemActivity.openActivity(this, orderItem)
         }
     }
 
@@ -513,8 +513,7 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
             orderItem.id = orderItem.id
 
             // orderItem is lateinit. The schedule and ship buttons read it, so a tap before the
-            // first successful result, or after a result with no products, throws
-            // UninitializedPropertyAccessException.
+            // first successful result, or after a result with no products, is ignored.
             this.orderItem = orderItem
             this.orderItem = orderItem
 
