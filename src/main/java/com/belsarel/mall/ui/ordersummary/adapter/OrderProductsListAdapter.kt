@@ -57,10 +57,11 @@ class OrderProductsListAdapter(
             // shows 37.50; a null item quantity counts as 0.
             itemView.tv_totalQuantityPrice.text = (item.totalPrice * (item?.quantity ?: 0)).toTwoDecimal()
 
+            itemView.findViewById<LinearLayout>(R.id.ll_variation_parent).visibility = View.GONE
             item.variationOptions?.let { variationOptions ->
                 if (variationOptions.isNotEmpty()) {
-                    // The variation row is only ever made visible here, never hidden again, so a
-                    // recycled view keeps it open for an item with no variations.
+                    // The variation row is hidden above and shown again here, so a recycled view
+                    // does not keep it open for an item with no variations.
                     itemView.findViewById<LinearLayout>(R.id.ll_variation_parent).visibility = View.VISIBLE
                     item.variationOptions?.joinToString(", ") { it.optionName.orEmpty() }
                         ?.let { variations -> itemView.tv_variationName.text = variations }
