@@ -64,9 +64,7 @@ class OrderItemDetailViewModel(
         val req = ValidateUserData().apply {
             // A numeric input is treated as a user id and anything else as a username, so a
             // username made only of digits is sent as an id.
-            if (usernameOrId.isNumeric()) {
-                // isNumeric may accept values beyond the Long range, in which case toLong throws
-                // before any request is made.
+            if (usernameOrId.isNumeric() && usernameOrId.toLongOrNull() != null) {
                 userId = usernameOrId.toLong()
                 type = "userid"
                 Logger.getInstance().logD(TAG, "userID")
@@ -77,8 +75,8 @@ class OrderItemDetailViewModel(
             }
         }
 
-        // The callback runs on the main thread, and a response without data fails the assertion
-        // inside onSuccess.
+        // The callback runs on the main thread, and a response without data is reported as a
+        // failed validation.
         compositeDisposable.add(
             accountService.validate(req)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +84,12 @@ class OrderItemDetailViewModel(
                 .subscribeBy(
                     onSuccess = { base ->
                         Logger.getInstance().logD(TAG, "onSuccess : ${base.data}")
-                        callBack.invoke(base.data!!.status, base.data!!)
+                        val data = base.data
+                        if (data != null) {
+                            callBack.invoke(data.status, data)
+                        } else {
+                            callBack.invoke(false, ValidateUserResponse())
+                        }
 
                     },
                     onError = {
@@ -99,6 +102,11 @@ class OrderItemDetailViewModel(
                     }
                 )
         )
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
     companion object {
