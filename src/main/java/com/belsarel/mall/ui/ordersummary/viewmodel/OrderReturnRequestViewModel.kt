@@ -56,6 +56,12 @@ class OrderReturnRequestViewModel(
     val uploadPhotoLiveData = MutableLiveData<UploadState>()
 
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
+
     fun createSchedulePickUp(
         id: String,
         orderId: String,
