@@ -169,7 +169,9 @@ class PhotoAttachmentAdapter(private val photoCallBackListener: PhotoCallBackLis
             itemView.iv_remove_photo.setOnClickListener {
                 // adapterPosition is read at click time, not bind time, so the index stays current
                 // after earlier removals.
-                removeItem(getPosition(adapterPosition))
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                removeItem(getPosition(pos))
             }
         }
 
