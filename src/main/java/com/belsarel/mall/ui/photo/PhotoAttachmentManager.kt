@@ -263,9 +263,15 @@ class PhotoAttachmentManager(private val context: Context) {
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             }
             else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"),  java.lang.Long.valueOf(docId))
-                imagePath = getImagePath(contentUri, null)
+                val downloadId = docId.toLongOrNull()
+                if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"), downloadId)
+                    imagePath = getImagePath(contentUri, null)
+                }
+                else if (docId.startsWith("raw:")) {
+                    imagePath = docId.removePrefix("raw:")
+                }
             }
         }
         else {
@@ -288,7 +294,7 @@ class PhotoAttachmentManager(private val context: Context) {
                 // decodeFile returns null when the file cannot be decoded, and convertBitmapToJpg
                 // takes a non-null Bitmap.
                 val bitmap = BitmapFactory.decodeFile(imagePath)
-                imagePathToSend = convertBitmapToJpg(bitmap)
+                imagePathToSend = if (bitmap != null) convertBitmapToJpg(bitmap) else null
             }
         }
         photoAttachmentListener?.provideImagePath(imagePathToSend)
