@@ -597,11 +597,11 @@ class SearchFragment : Fragment(),
       viewModel.addSearchHistory(keyword = it)
       showSearchProduct()
       // A new query resets paging and the stored sort values are left as they are. The first
-      // request goes out unsorted, though, because only the offset and the keyword are passed.
+      // request uses the stored sort too, so every page of the new query has the same order.
       lastOffset = 0
       searchKeyword = it
       Logger.instance.d(TAG, " onQueryTextSubmit searchKeyword $searchKeyword")
-      searchKeyword?.let { key -> getProducts(lastOffset, key) }
+      searchKeyword?.let { key -> getProducts(lastOffset, key, orderBy, sortBy) }
       hideKeyboard()
 
       clearFocusOfSearchView(it)
@@ -645,9 +645,9 @@ class SearchFragment : Fragment(),
         chip.setOnClickListener {
           clearFocusOfSearchView(keyword)
           showSearchProduct()
-          // A chip tap requests offset 0 with no sort and does not reset lastOffset. A new keyword
-          // is stored after the request is made.
-          getProducts(searchKeyword = keyword)
+          // A chip tap requests offset 0 with the stored sort, like later pages, and does not reset
+          // lastOffset. A new keyword is stored after the request is made.
+          getProducts(searchKeyword = keyword, orderBy = orderBy, sortBy = sortBy)
           searchKeyword = keyword
         }
         chip.chipBackgroundColor = ColorStateList.valueOf(ContextCompat.getColor(requireContext(),
