@@ -31,6 +31,7 @@ class SearchHistoryFragment : Fragment(), SearchView.OnQueryTextListener, OnDeta
     private lateinit var viewModel: SearchHistoryViewModel
     private var viewModelFactory: SearchHistoryViewModelFactory? = null
     private var searcAllCategory: Boolean = false
+    private var isFromGrocery: Boolean = false
 
     /**
      * Lazy because requireContext() is only valid once the fragment is attached.
@@ -68,6 +69,7 @@ class SearchHistoryFragment : Fragment(), SearchView.OnQueryTextListener, OnDeta
         super.onCreate(savedInstanceState)
         // Missing arguments count as false.
         searcAllCategory = arguments?.getBoolean(ARGS_SEARCH_ALL_CATEGORY, false) ?: false
+        isFromGrocery = arguments?.getBoolean(ARGS_FROM_GROCERY, false) ?: false
         setupViewModel()
     }
 
@@ -167,9 +169,8 @@ class SearchHistoryFragment : Fragment(), SearchView.OnQueryTextListener, OnDeta
 
     private fun showSearchResults(keyword: String) {
         Log.d("ChipClick", "Recent search tapped: ${keyword}")
-        // fromGrocery lives in the companion, so the latest newInstance call decides it for every
-        // instance.
-        if(fromGrocery) {
+        // The grocery flag comes from this instance's arguments, so each instance keeps its own.
+        if(isFromGrocery) {
             (requireContext() as GroceryActivity).goToSearch(keyword)
         } else {
             val intent = Intent(requireActivity(), SearchActivity::class.java)
@@ -188,15 +189,16 @@ class SearchHistoryFragment : Fragment(), SearchView.OnQueryTextListener, OnDeta
         const val PREFS_KEY_SEARCH_HISTORY = "PREFS_KEY_SEARCH_HISTORY"
 
         const val ARGS_SEARCH_ALL_CATEGORY = "ARGS_SEARCH_ALL_CATEGORY"
+        private const val ARGS_FROM_GROCERY = "ARGS_FROM_GROCERY"
         var fromGrocery = false
 
         fun newInstance(searcAllCategory: Boolean = false, fromGrocery: Boolean = false): SearchHistoryFragment {
             val fragment = SearchHistoryFragment()
             val args = Bundle()
             args.putBoolean(ARGS_SEARCH_ALL_CATEGORY, searcAllCategory)
+            args.putBoolean(ARGS_FROM_GROCERY, fromGrocery)
             fragment.arguments = args
-            // Writes shared state rather than arguments, so the value is lost if the process is
-            // recreated.
+            // Also mirrored into shared state; the fragment itself reads the value from arguments.
             this.fromGrocery = fromGrocery
             return fragment
         }
