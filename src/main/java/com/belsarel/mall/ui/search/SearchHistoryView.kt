@@ -19,9 +19,6 @@ class SearchHistoryView @JvmOverloads constructor(
 
 
     private val binding = LykashopSearchHistoryBinding.inflate(LayoutInflater.from(context), this).apply {
-        // The binding's inflate already attached this layout; this adds a second copy of the same
-        // views.
-        LayoutInflater.from(context).inflate(R.layout.lykashop_search_history, this@SearchHistoryView)
         val layoutManager = LinearLayoutManager(context)
         tvClear.setOnClickListener {
             // Clears the whole prefs file, wiping every orderFieldIndex list at once, not only the
