@@ -48,8 +48,9 @@ class ShipmentCanceledActivity : AppCompatActivity() {
          */
         fun openActivity(context: Context, orderId: String) {
             val intent = Intent(context, ShipmentCanceledActivity::class.java)
-            // orderId is a single companion field, not an intent extra, so the last call wins for
-            // every instance, and it is lost if the process is recreated.
+            // orderId is also sent as an intent extra, so each instance keeps its own id and it
+            // is restored if the process is recreated.
+            intent.putExtra("order_id", orderId)
             this.orderId = orderId
             context.startActivity(intent)
         }
@@ -125,6 +126,7 @@ class ShipmentCanceledActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_title).text = getString(R.string.item_s_canceled)
         // The order id goes to the fragment through its arguments, so the fragment does not depend
         // on the companion field after creation.
+        intent.getStringExtra("order_id")?.let { orderId = it }
         supportFragmentManager.beginTransaction().replace(R.id.container_main, ShipmentCanceledFragment.newInstance(orderId), ShipmentCanceledFragment.FRAGMENT_TAG)
             .disallowAddToBackStack().commit()
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
