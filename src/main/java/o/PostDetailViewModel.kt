@@ -433,7 +433,7 @@ class PostDetailViewModel : ViewModel() {
             null,
             null,
           )
-          commentCreateResult.value = UiResult(null, false, "Something went wrong")
+          commentResult.value = UiResult(null, false, "Something went wrong")
           LogCat.d("Delete Comment", "onError: $it")
         },
         onSuccess = {
