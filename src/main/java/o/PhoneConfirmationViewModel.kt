@@ -34,6 +34,7 @@ internal class PhoneConfirmationViewModel : BaseViewModel() {
     fun updateOtp(otp: Otp) {
         this.otp = otp
         // Each new OTP restarts the countdown from its own remaining seconds.
+        cancelTimer()
         startTimer(otp.remainingSeconds)
     }
 
