@@ -16,6 +16,12 @@ class EditGenderDialog private constructor(
     private val listener: GenderListener
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this(object : GenderListener {
+        override fun onMale() {}
+        override fun onFemale() {}
+        override fun onOther() {}
+    })
+
     /**
      * Exactly one callback fires per choice, always before the sheet closes.
      */
@@ -79,8 +85,8 @@ class EditGenderDialog private constructor(
         private const val TAG = "EditGenderDialog"
 
         /**
-         * The listener is passed to a private constructor, so every instance is created here with
-         * one; the fixed tag identifies it in the fragment manager.
+         * Creates the sheet with the listener (a sheet recreated by the fragment manager has a
+         * no-op one); the fixed tag identifies it in the fragment manager.
          */
         fun show(fragmentManager: FragmentManager, listener: GenderListener) {
             EditGenderDialog(listener).show(fragmentManager, TAG)
