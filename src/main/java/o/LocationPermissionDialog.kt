@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentManager
  * listener and every callback is skipped.
  */
 class LocationPermissionDialog private constructor(private val listener: PermissionListener?) : DialogFragment() {
+    constructor() : this(null)
+
     private var binding: LocationPermissionDialogBinding? = null
     private val permission = Manifest.permission.ACCESS_FINE_LOCATION
 
