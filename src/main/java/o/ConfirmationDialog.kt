@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.belsarel.R
 
-class ConfirmationDialog private constructor() : BaseDialogFragment() {
+class ConfirmationDialog : BaseDialogFragment() {
 
     private var listener: DismissListener? = null
 
