@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentManager
 import com.belsarel.ultrarate.R
 
 /**
- * The constructor is private, so instances come only from show(), which sets the listener and mode
- * before showing.
+ * show() sets the listener and mode before showing; an instance recreated by the fragment manager
+ * has neither.
  */
-class InsufficientBalanceDialogFragment private constructor() : DialogFragment() {
+class InsufficientBalanceDialogFragment : DialogFragment() {
 
     private var buyListener: BuyListener? = null
     private var showBuyButton : Boolean = false
