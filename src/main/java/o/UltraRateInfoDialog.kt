@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentManager
 import com.belsarel.ultrarate.R
 
 /**
- * The private constructor forces creation through show(), which sets the message before display.
+ * show() sets the message before display; an instance recreated by the fragment manager has none.
  */
-class UltraRateInfoDialog private constructor() : DialogFragment() {
+class UltraRateInfoDialog : DialogFragment() {
 
     companion object {
         private val tag = UltraRateInfoDialog::class.java.name
