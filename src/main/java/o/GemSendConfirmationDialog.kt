@@ -16,7 +16,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
 
-class GemSendConfirmationDialog private constructor() : BaseDialogFragment() {
+class GemSendConfirmationDialog : BaseDialogFragment() {
     private var user: User? = null
     private var amount: Double = 0.0
     private var onSuccess: (() -> Unit)? = null
