@@ -65,14 +65,16 @@ class BuyGemHistoryViewModel : ViewModel() {
                         // isFirstPage to decide between replacing and appending.
                         _buyGemsHistory.value = response.body()?.data ?: emptyList()
                     } else {
-                        // Failures keep hasMore true so a later call can retry, but page has
-                        // already advanced past the failed one.
+                        // Failures keep hasMore true and roll the page back, so a later call
+                        // retries the failed page.
                         hasMore = true
+                        if (!refresh) page--
                     }
                 },
                 onError = {
                     _buyGemsHistory.value = emptyList()
                     hasMore = true
+                    if (!refresh) page--
                 }
             )
             .addTo(disposables)
