@@ -63,7 +63,7 @@ class BuyGemPaymentOptionsViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-
+                    if (!reset) page--
                 },
                 onSuccess = { resource ->
                     val meta = resource.data?.meta
