@@ -160,4 +160,10 @@ class ReportedPostsFragment : BaseFragment(),
         reportedPostsAdapter?.onDestroy()
         super.onDestroy()
     }
+
+    override fun onDestroyView() {
+        SettingsCallbacks.reportedPostsCallback = null
+        SettingsCallbacks.unreportPostCallback = null
+        super.onDestroyView()
+    }
 }
