@@ -133,4 +133,9 @@ class ReportedUsersFragment: BaseFragment(),
         return R.layout.fragment_default_recycler
     }
 
+    override fun onDestroyView() {
+        SettingsCallbacks.reportedUsersCallback = null
+        super.onDestroyView()
+    }
+
 }
