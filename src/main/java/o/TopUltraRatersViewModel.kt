@@ -33,11 +33,9 @@ class TopUltraRatersViewModel : ViewModel() {
     fun fetchTopUltraRaters(dateRange: DateRange) {
         viewModelScope.launch {
             val context = LykaBaseApplication.getAppContext()
-            // phoneNumber!! throws inside the coroutine when the user has no phone number, so no
-            // topRaters value is posted for that call.
-            val phoneNumber = UserSession.getUser().phoneNumber!!
+            val phoneNumber = UserSession.getUser().phoneNumber
             // Country derived from the phone number, falling back to the profile's country, then "PH"
-            val countryCode = app.Utils.countryCodeFromPhone(context, phoneNumber)
+            val countryCode = phoneNumber?.let { app.Utils.countryCodeFromPhone(context, it) }
                 ?: UserSession.getUser().countryCode
                 ?: "PH"
 
