@@ -400,7 +400,7 @@ class AccountViewModel : ViewModel() {
         val userData = ValidateUserData()
         // The numeric check decides the lookup type: input it accepts is sent as a Long with type
         // "userid", anything else as a username.
-        if (TextChecks.isNumeric(usernameOrId)) {
+        if (TextChecks.isNumeric(usernameOrId) && usernameOrId.toLongOrNull() != null) {
             userData.userId = usernameOrId.toLong()
             userData.type = "userid"
             AppLogger.log("validateUserInWallet", "userID")
