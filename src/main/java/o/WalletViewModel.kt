@@ -93,7 +93,7 @@ class WalletViewModel : ViewModel() {
             observable.subscribeBy(
                 onError = {
                     AppLogger.log(TAG, "validateUserInWallet onError : ${it.message}", it)
-                    state.value = NetworkErrorState(it.localizedMessage)
+                    state.value = NetworkErrorState(it.localizedMessage ?: "")
                 },
                 onSuccess = {
                     val code = it.code()
@@ -169,7 +169,7 @@ class WalletViewModel : ViewModel() {
         disposables.add(
             observable.subscribeBy(
                 onError = {
-                    state.value = NetworkErrorState(it.localizedMessage)
+                    state.value = NetworkErrorState(it.localizedMessage ?: "")
                     AppLogger.log(TAG, "confirmSendGem onError : ${it.message}", it)
                 },
                 onSuccess = {
@@ -196,7 +196,7 @@ class WalletViewModel : ViewModel() {
             observable.subscribeBy(
                 onError = {
                     AppLogger.log(TAG, "activateWallet onError : ${it.message}", it)
-                    state.value = NetworkErrorState(it.localizedMessage)
+                    state.value = NetworkErrorState(it.localizedMessage ?: "")
                 },
                 onSuccess = {
                     val response = it.body() ?: GeneralResponse()
@@ -216,7 +216,7 @@ class WalletViewModel : ViewModel() {
             observable.subscribeBy(
                 onError = {
                     AppLogger.log(TAG, "getOngoingTransactionHistory onError : ${it.message}", it)
-                    state.value = NetworkErrorState(it.localizedMessage)
+                    state.value = NetworkErrorState(it.localizedMessage ?: "")
                 },
                 onSuccess = {
                     val response = it.body() ?: WalletTransactionHistoryResponse()
@@ -280,7 +280,7 @@ class WalletViewModel : ViewModel() {
                 onError = {
                     hasMorePages = false
                     AppLogger.log(TAG, "getTransactionHistory onError : ${it.message}", it)
-                    state.value = NetworkErrorState(it.localizedMessage)
+                    state.value = NetworkErrorState(it.localizedMessage ?: "")
                 },
                 onSuccess = {
                     hasMorePages = it.body()?.hasMorePages ?: false
@@ -335,7 +335,7 @@ class WalletViewModel : ViewModel() {
             observable.subscribeBy(
                 onError = {
                     AppLogger.log(TAG, "onError : ${it.message}", it)
-                    state.value = NetworkErrorState(it.localizedMessage)
+                    state.value = NetworkErrorState(it.localizedMessage ?: "")
                 },
                 onSuccess = {
                     val response = it.body() ?: WalletTransactionDetailResponse()
