@@ -13,8 +13,8 @@ class VariationsTypeConverter {
     @TypeConverter
     fun stringToVariationsList(data: String?): List<Variation> {
 
-        // A NULL column reads as an empty list rather than null.
-        if (data == null) {
+        // A NULL or empty column reads as an empty list rather than null.
+        if (data.isNullOrEmpty()) {
             return Collections.emptyList()
         }
 
