@@ -265,9 +265,8 @@ class GroceryOrderCancellationActivity : AppCompatActivity() {
         rv_cancel_products.layoutManager = LinearLayoutManager(this)
         productWithReasonAdapter = ProductWithReasonAdapter(this)
         rv_cancel_products.adapter = productWithReasonAdapter
-        // toCancelProducts is a lateinit static. If this activity starts without openActivity, for
-        // example after the process is recreated, reading it throws
-        // UninitializedPropertyAccessException.
+        // toCancelProducts is set by openActivity; starting this activity any other way, for
+        // example after the process is recreated, leaves it empty.
         productWithReasonAdapter?.insertItemProduct(mapToAdapter(toCancelProducts))
         productWithReasonAdapter?.setCancellationRemarks(getCancellationRemarks())
     }
@@ -293,7 +292,7 @@ class GroceryOrderCancellationActivity : AppCompatActivity() {
         /**
          * Static state shared by all instances. The most recent openActivity call overwrites it.
          */
-        lateinit var toCancelProducts : List<OrderedProduct>
+        var toCancelProducts : List<OrderedProduct> = emptyList()
 
         fun openActivity(context: Context, toCancelProducts: List<OrderedProduct>, orderId: String, status: String){
             // The list is stored before the activity starts, so setCancelProductList can read it
