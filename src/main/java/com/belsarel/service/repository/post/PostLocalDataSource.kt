@@ -45,7 +45,7 @@ class PostLocalDataSource {
         Completable
             .fromAction { postDao.insertAll(posts) }
             .doOnError { Log.d("ERROR", it.message.toString()) }
-            .applySchedulers().subscribe()
+            .applySchedulers().subscribe({ }, { })
     }
 
     /**
