@@ -102,15 +102,15 @@ class ShipmentCanceledAdapter (private val orderedProducts: MutableList<Canceled
                     "Total ${item.quantity} $quantityText:"
 
                 val variations = item.orderedProduct.variationOptions
-                // When there are no variations the parent is left in its previous state, so a
-                // recycled row can still show another product's variations. Null option names
-                // become empty strings, which can yield text like ", Red".
+                // Null option names become empty strings, which can yield text like ", Red".
                 if (variations != null && variations.isNotEmpty()) {
                     val variationParent = findViewById<LinearLayout>(R.id.ll_variation_parent)
 
                     variationParent.visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_variationName).text =
                         variations.joinToString(", ") { it.optionName ?: "" }
+                } else {
+                    findViewById<LinearLayout>(R.id.ll_variation_parent).visibility = View.GONE
                 }
 
                 // Status strings are compared exactly; any unlisted value, including a null
