@@ -35,6 +35,7 @@ class GroceryAislesCategoriesAdapter(
         holder.bindData(categoriesList[position])
 
         holder.itemView.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             // Keeps exactly one category selected: the clicked row and no other.
             categoriesList.forEachIndexed { index, groceryCategoryModel ->
                 groceryCategoryModel.isSelected = index == holder.adapterPosition
