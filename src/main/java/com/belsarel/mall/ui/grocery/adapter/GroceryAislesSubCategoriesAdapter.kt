@@ -39,6 +39,7 @@ class GroceryAislesSubCategoriesAdapter(
         holder.bindData(categoriesList[position])
 
         holder.itemView.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             onCategoryClickListener.onSubCategoryClick(categoriesList[holder.adapterPosition])
         }
     }
