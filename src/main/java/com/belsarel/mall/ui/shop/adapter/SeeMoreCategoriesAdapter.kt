@@ -38,14 +38,13 @@ class SeeMoreCategoriesAdapter(private val onCategoryClickListener: OnCategoryCl
         // Bound on every bind; the position is read at click time through holder.adapterPosition,
         // not the captured position, so recycled or moved rows report their current index.
         holder.itemView.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             // Single selection: every item is rewritten, so exactly one is selected after a click,
             // the one at the clicked row.
             categoriesList.forEachIndexed { index, item ->
                 item.isSelected = index == holder.adapterPosition
             }
             // Runs after the loop, so the listener receives the item already marked selected.
-            // adapterPosition can be NO_POSITION (-1) during a layout change, which would make
-            // this lookup throw.
             onCategoryClickListener.onCategoryClick(categoriesList[holder.adapterPosition])
             // A full refresh is needed because the previously selected row, anywhere in the list,
             // must also redraw its indicator.
