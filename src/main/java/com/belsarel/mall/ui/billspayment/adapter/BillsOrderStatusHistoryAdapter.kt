@@ -43,6 +43,9 @@ class BillsOrderStatusHistoryAdapter(
     }
 
     inner class OrderStatusViewHolder(itemView: View) :  RecyclerView.ViewHolder(itemView) {
+        private val defaultLblColors = itemView.findViewById<TextView>(R.id.tv_order_status_lbl).textColors
+        private val defaultLine1Visibility = itemView.findViewById<ImageView>(R.id.iv_order_status_line1).visibility
+        private val defaultLine2Visibility = itemView.findViewById<ImageView>(R.id.iv_order_status_line2).visibility
 
         /**
          * The check icon is set on every row whatever the status. pos must index into
@@ -68,6 +71,10 @@ class BillsOrderStatusHistoryAdapter(
                         data.remarks?.message
                     }
                 }
+                // Recycled views: restore the inflated label colour and line visibility first.
+                findViewById<TextView>(R.id.tv_order_status_lbl).setTextColor(defaultLblColors)
+                findViewById<ImageView>(R.id.iv_order_status_line1).visibility = defaultLine1Visibility
+                findViewById<ImageView>(R.id.iv_order_status_line2).visibility = defaultLine2Visibility
                 // if status is completed or refunded, show a green label and hide the status lines
                 if (data.status.getOrderStatus().isTransactionCompleted()) {
                     findViewById<TextView>(R.id.tv_order_status_lbl)
