@@ -26,6 +26,9 @@ class LoadOrderStatusHistoryAdapter(
     val context: Context
 ) : RecyclerView.Adapter<LoadOrderStatusHistoryAdapter.OrderStatusViewHolder>() {
     inner class OrderStatusViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val defaultLblColors = itemView.findViewById<TextView>(ViewIdRes.tv_order_status_lbl).textColors
+        private val defaultLine1Visibility = itemView.findViewById<ImageView>(ViewIdRes.iv_order_status_line1).visibility
+        private val defaultLine2Visibility = itemView.findViewById<ImageView>(ViewIdRes.iv_order_status_line2).visibility
 
         /**
          * Returns the result of setting the date text, which is null when there is no timestamp or
@@ -46,6 +49,12 @@ class LoadOrderStatusHistoryAdapter(
                     } else {
                         item.remarks?.message
                     }
+                // Recycled views: restore the inflated label colour and line visibility first.
+                tvStatusLbl.setTextColor(defaultLblColors)
+                itemView.findViewById<ImageView>(ViewIdRes.iv_order_status_line1).visibility =
+                    defaultLine1Visibility
+                itemView.findViewById<ImageView>(ViewIdRes.iv_order_status_line2).visibility =
+                    defaultLine2Visibility
                 // Completed and refunded are end states, so both connector lines are hidden to
                 // close off the timeline.
                 if (isTransactionCompleted(item.status.getOrderStatus())) {
