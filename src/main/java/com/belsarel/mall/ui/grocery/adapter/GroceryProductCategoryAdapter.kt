@@ -146,10 +146,9 @@ class GroceryProductCategoryAdapter(
                         val cartItem =
                             GroceryCartItem(product = p)
                         val quantity = GroceryShoppingCart.getItemQuantity(cartItem, itemView.context)
-                        // If the cart already holds more than one, the tap only reopens the
-                        // stepper. At one or zero it sets the count to 1 and calls addItem with
-                        // quantity 1, so a repeat tap at quantity 1 calls addItem again.
-                        if (quantity > 1) {
+                        // Already in the cart: the tap only reopens the stepper; nothing is added
+                        // again. At zero it sets the count to 1 and calls addItem with quantity 1.
+                        if (quantity > 0) {
                             updateItemCount(quantity)
                         } else {
                             updateItemCount(1)
