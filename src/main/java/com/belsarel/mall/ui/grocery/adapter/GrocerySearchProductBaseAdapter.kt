@@ -117,9 +117,9 @@ class GrocerySearchProductBaseAdapter(
             setSelectedItem(product.id ?: "")
             val groceryCartItem = GroceryCartItem(product)
             val quantity = GroceryShoppingCart.getItemQuantity(groceryCartItem, view.context)
-            // With a quantity above 1 the stepper only shows the current count; otherwise one unit
+            // Already in the cart: the stepper only shows the current count; otherwise one unit
             // is added with the first SKU, or an empty SKU id when the product has none.
-            if (quantity > 1) {
+            if (quantity > 0) {
                 updateItemCount(view, quantity)
             } else {
                 updateItemCount(view, 1)
