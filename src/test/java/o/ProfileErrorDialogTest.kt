@@ -53,4 +53,17 @@ class ProfileErrorDialogTest {
         assertEquals(activity.getString(R.string.profile_common_error_title), view.findViewById<TextView>(R.id.titleTextView).text.toString())
         assertEquals(activity.getString(R.string.profile_common_error_message), view.findViewById<TextView>(R.id.messageTextView).text.toString())
     }
+
+    @Test
+    fun theErrorDialogComesBackWithItsMessageWhenItsScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        CommonErrorDialog.show(screen.get().supportFragmentManager, "Oops", "Try again")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag(CommonErrorDialog.dialogTag()) as CommonErrorDialog
+        assertEquals("Try again", dialog.requireView().findViewById<TextView>(R.id.messageTextView).text.toString())
+    }
 }

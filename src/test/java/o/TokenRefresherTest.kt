@@ -16,10 +16,12 @@ class TokenRefresherTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val seen = mutableMapOf<String, String?>()
+    @Volatile private var dropping = false
 
     @Before
     fun startServer() {
         server.createContext("/") { exchange ->
+            if (dropping) return@createContext exchange.close()
             seen["path"] = exchange.requestURI.toString()
             for (name in listOf("Accept", "DeviceOs", "Authorization", "X-ClientId", "User-Agent")) {
                 seen[name] = exchange.requestHeaders.getFirst(name)
@@ -52,5 +54,15 @@ class TokenRefresherTest {
         assertEquals("Bearer stored-access", seen["Authorization"])
         assertTrue(seen.containsKey("X-ClientId") && seen["User-Agent"] != null)
         assertEquals("new-access", response.body()!!.data.accessToken)
+    }
+
+    @Test
+    fun aRefreshCutOffMidwayLeavesTheNextOneFreeToRun() {
+        PreferencesStore.saveTokenData(TokenData(accessToken = "stored-access", refreshToken = "r1"))
+        dropping = true
+        assertTrue(runCatching { app.AccessTokenProvider().refreshFromServer() }.isFailure)
+        dropping = false
+
+        assertEquals("new-access", app.AccessTokenProvider().refreshFromServer())
     }
 }

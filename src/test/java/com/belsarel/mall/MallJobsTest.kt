@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import org.robolectric.RuntimeEnvironment
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.mall.model.Address
+import com.belsarel.mall.model.Product
+import com.belsarel.mall.model.ProductCategory
 import com.belsarel.mall.repository.network.AddressService
 import com.belsarel.mall.repository.network.CategoryService
 import com.belsarel.mall.repository.network.ProductsService
@@ -33,6 +35,7 @@ import com.belsarel.mall.util.extensions.getErrorMessage
 import com.belsarel.mall.util.extensions.getErrorResponse
 import com.belsarel.mall.util.network.Outcome
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
@@ -118,6 +121,15 @@ class MallJobsTest {
         val cheapest = product.productSku!!.minByOrNull { it.getLYKAPrice() }
         assertEquals(cheapest, product.minProductSku)
         assertEquals(product.minLykaPrice ?: 0.0, product.productMinLykaPrice, 0.001)
+    }
+
+    @Test
+    fun aProductStoredWithoutSkusOrVariationsReadsBackWithEmptyLists() {
+        ShopModuleApp.onCreate(RuntimeEnvironment.getApplication())
+        val dao = ShopDatabase.getDBInstance()!!.productDao()
+        Thread { dao.upsertAllProducts(listOf(Product(id = "bare", productImages = null, productCategory = ProductCategory(1)))) }.apply { start() }.join()
+        val bare = dao.getGetProducts().subscribeOn(Schedulers.io()).blockingGet().single { it.id == "bare" }
+        assertEquals(listOf(emptyList<Any>(), emptyList(), emptyList()), listOf(bare.productImages, bare.variations, bare.productSku))
     }
 
     @Test

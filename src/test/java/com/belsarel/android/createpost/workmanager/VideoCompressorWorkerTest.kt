@@ -27,11 +27,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class VideoCompressorWorkerTest {
 
-    @Test
-    fun theCompressedVideoGoesOnToTheUploadWithItsMediaKey() {
-        val context = RuntimeEnvironment.getApplication()
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun compress(output: File): ListenableWorker.Result {
         val edited = File(context.cacheDir, "edited.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        val output = File(context.cacheDir, "compressed.mp4")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(edited.path)), ShadowMediaPlayer.MediaInfo(60000, 0))
         val input = Data.Builder()
             .putString("editedUrl", edited.path)
@@ -48,7 +47,13 @@ class VideoCompressorWorkerTest {
             { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() }
         )
 
-        val result = VideoCompressorWorker(context, params).startWork().get(10, TimeUnit.SECONDS)
+        return VideoCompressorWorker(context, params).startWork().get(10, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun theCompressedVideoGoesOnToTheUploadWithItsMediaKey() {
+        val output = File(context.cacheDir, "compressed.mp4")
+        val result = compress(output)
 
         assertTrue(result is ListenableWorker.Result.Success)
         val out = result.outputData
@@ -58,5 +63,12 @@ class VideoCompressorWorkerTest {
         val files = Gson().fromJson(out.getString("body"), AddPostReq::class.java).files!!
         assertEquals("video", files.single().type)
         assertEquals("media-7", files.single().key)
+    }
+
+    @Test
+    fun aFailedCompressionEndsTheWork() {
+        val result = compress(File(context.cacheDir, "no/such/dir/compressed.mp4"))
+
+        assertTrue(result is ListenableWorker.Result.Failure)
     }
 }
