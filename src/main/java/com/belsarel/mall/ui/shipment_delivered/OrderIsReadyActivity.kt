@@ -52,9 +52,9 @@ class OrderIsReadyActivity : AppCompatActivity() {
         private const val EXTRA_CREATED_AT = "extra_created_at"
         private const val EXTRA_ORDER_PRODUCT = "extra_order_product"
         /**
-         * This is held in the companion rather than passed as an intent extra. It survives only
-         * while the process does, and onCreate dereferences it with !!, so openActivity must run
-         * before every launch in the same process.
+         * This is held in the companion and is also passed as an intent extra. The companion copy
+         * survives only while the process does, so onCreate reads the extra first and falls back
+         * to this value.
          */
         private var createdAt: Date? = null
 
@@ -89,6 +89,7 @@ class OrderIsReadyActivity : AppCompatActivity() {
                 putExtra(EXTRA_SHIPMENT_ID, shipmentId)
                 putExtra(EXTRA_STATUS_REMARK, statusRemark)
                 putExtra(EXTRA_ORDER_REFERENCE, orderReference)
+                putExtra(EXTRA_CREATED_AT, createdAt.time)
                 // The list is copied into an ArrayList because putParcelableArrayListExtra accepts
                 // only that type.
                 putParcelableArrayListExtra(EXTRA_ORDER_PRODUCT, ArrayList(orderedProductsList))
@@ -224,9 +225,12 @@ class OrderIsReadyActivity : AppCompatActivity() {
 
         findViewById<TextView>(R.id.tv_title).text = getString(R.string.order_status)
 
-        val dateDelivered = createdAt
-        // This throws NullPointerException if createdAt was never set, for example after the
-        // process was recreated.
+        val dateDelivered = if (intent.hasExtra(EXTRA_CREATED_AT)) {
+            Date(intent.getLongExtra(EXTRA_CREATED_AT, 0L))
+        } else {
+            createdAt
+        }
+        // This throws NullPointerException if neither the extra nor createdAt was set.
         findViewById<TextView>(R.id.tv_date_delivered).text = dateDelivered!!.toOrderStatusDateFormat()
 
         // The guarantee expiry is the delivery time plus three days. For example, a delivery at
@@ -239,6 +243,29 @@ class OrderIsReadyActivity : AppCompatActivity() {
             onBackPressed()
         }
 
+        // The observer is registered with this activity as owner, so it stops delivering
+        // once the activity is destroyed.
+        orderIsReadyViewModel.updateShipmentStatusOutcome.observe(this) {outcome ->
+            when (outcome) {
+                is Outcome.Success -> {
+                    // A success closes the screen. The progress reset below still runs
+                    // first within this callback.
+                    finish()
+                }
+
+                is Outcome.Failure -> {
+                    Toast.makeText(this, "Receive order failed", Toast.LENGTH_SHORT).show()
+                }
+                else -> { /* Do nothing */
+                }
+            }
+
+            // This resets the button for every outcome, including ones handled by the else
+            // branch.
+            findViewById<TextView>(R.id.tv_order_receive).hideProgress(R.string.order_receive)
+            isLoading = false
+        }
+
         findViewById<LinearLayout>(R.id.ll_order_receive).setOnClickListener {
             // isLoading blocks a second request while one is in flight, and an empty shipmentId
             // means nothing is sent.
@@ -249,28 +276,6 @@ class OrderIsReadyActivity : AppCompatActivity() {
 
                 // The flag is set before receiveOrder so a fast second tap is ignored.
                 isLoading = true
-                // The observer is registered with this activity as owner, so it stops delivering
-                // once the activity is destroyed.
-                orderIsReadyViewModel.updateShipmentStatusOutcome.observe(this) {outcome ->
-                    when (outcome) {
-                        is Outcome.Success -> {
-                            // A success closes the screen. The progress reset below still runs
-                            // first within this callback.
-                            finish()
-                        }
-
-                        is Outcome.Failure -> {
-                            Toast.makeText(this, "Receive order failed", Toast.LENGTH_SHORT).show()
-                        }
-                        else -> { /* Do nothing */
-                        }
-                    }
-
-                    // This resets the button for every outcome, including ones handled by the else
-                    // branch.
-                    findViewById<TextView>(R.id.tv_order_receive).hideProgress(R.string.order_receive)
-                    isLoading = false
-                }
 
                 orderIsReadyViewModel.receiveOrder(
                     shipmentId = shipmentId,
