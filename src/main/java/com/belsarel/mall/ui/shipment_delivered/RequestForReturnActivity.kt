@@ -374,7 +374,7 @@ class RequestForReturnActivity : AppCompatActivity(),
 
     /**
      * Submits only after all uploads have reported. If every upload failed, the URL list is empty,
-     * so nothing is sent and the loading dialog stays open.
+     * so nothing is sent and the loading dialog is dismissed.
      */
     private fun submitReturnOrderAfterUpload() {
         if (photoAttachmentAdapter.getPhotos().size == uploadNetworkCount) {
@@ -382,6 +382,9 @@ class RequestForReturnActivity : AppCompatActivity(),
             if (mediaCDNUrlList.isNotEmpty()) {
                 LoadingDialog.setMessage("Processing...")
                 submitReturnOrder(mediaCDNUrlList)
+            } else {
+                LoadingDialog.dismiss()
+                Toast.makeText(this, "Request item return failed", Toast.LENGTH_SHORT).show()
             }
         }
     }
