@@ -119,12 +119,12 @@ class ProductReturnsAdapter(private val productReturnCallback: ProductReturnCall
                     cb_to_cancel.isChecked = !cb_to_cancel.isChecked
                 }
 
-                // orderedQuantity is captured at bind time from orderedProduct.quantity, which the
-                // buttons and text field later overwrite, so a rebind uses the reduced quantity as
-                // the new upper limit.
-                val totalOrderedQuantity = orderedProduct.quantity ?: 0
+                // orderedQuantity is the original number of ordered units, taken from the item's
+                // ordered product ids, so a rebind keeps the original upper limit while showing the
+                // currently chosen quantity.
+                val totalOrderedQuantity = item.orderedProductIds.size
                 val orderedQuantity = totalOrderedQuantity
-                var totalQuantity = orderedQuantity
+                var totalQuantity = orderedProduct.quantity ?: 0
                 setTotalQuantity(totalQuantity)
 
                 fl_minus.setOnClickListener {
