@@ -53,11 +53,16 @@ import java.util.Date
 import javax.inject.Inject
 
 /**
- * The shipment id is passed through the constructor, so a fragment recreated by the system from
- * the no-argument path would not have it. shipmentIdFromDeepLink is the fallback used when it is
- * null.
+ * The shipment id is passed through the constructor and kept in the arguments, so a fragment
+ * recreated by the system from the no-argument path reads it back from there.
+ * shipmentIdFromDeepLink is the fallback used when it is null.
  */
-class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
+class ShipmentDetailsFragment(private val initialShipmentId: String?) : Fragment() {
+
+    constructor() : this(null)
+
+    private val shipmentId: String?
+        get() = initialShipmentId ?: arguments?.getString(ARG_SHIPMENT_ID)
 
     var shipmentIdFromDeepLink: String? = null
 
@@ -267,15 +272,15 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
     ) {
         tv_arrival_date.text = when (statusType) {
             OrderStatusType.IN_TRANSIT -> {
-                // When orderCreatedAt is null or fails to parse, arrivalDate is null, and both the
-                // format call and the after() comparison depend on it.
+                // When orderCreatedAt is null or fails to parse, arrivalDate is null, and the plain
+                // in-transit label is shown.
                 val arrivalDate =
                     orderedCreatedAt?.toISO860Date()?.getArrivalDate(deliveryDay)
-                val sdfCutOffTime = sdfArrivalDate.format(arrivalDate)
+                val sdfCutOffTime = arrivalDate?.let { sdfArrivalDate.format(it) }
                 // Once the estimated arrival has passed, only the plain in-transit label is shown
                 // instead of a date. For example, an order created three days ago with two
                 // delivery days shows the plain label.
-                if (Date().after(arrivalDate)) {
+                if (arrivalDate == null || Date().after(arrivalDate)) {
                     getString(R.string.order_status_in_transit)
                 } else {
                     String.format(
@@ -359,6 +364,7 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
     companion object {
         const val FRAGMENT_TAG = "ShipmentDetailsFragment"
         private const val ARG_ORDER_STATUS = "order_status"
+        private const val ARG_SHIPMENT_ID = "shipment_id"
         /**
          * has_cancel_option and sku_id are written into the arguments, but this fragment reads
          * back only order_status.
@@ -375,6 +381,7 @@ class ShipmentDetailsFragment(private val shipmentId: String?) : Fragment() {
                 arguments = Bundle().apply {
                     putBoolean(ARG_HAS_CANCEL_OPTION, hasCancelOption ?: false)
                     putString(ARG_ORDER_STATUS, orderStatus)
+                    putString(ARG_SHIPMENT_ID, orderId)
                     putString(ARG_SKU_ID, skuId)
                 }
             }
