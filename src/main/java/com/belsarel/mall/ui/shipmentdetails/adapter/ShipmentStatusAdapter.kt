@@ -83,6 +83,10 @@ class ShipmentStatusAdapter(val shipmentId: String,
 
     inner class ShipmentStatusViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private val defaultLabelColors = itemView.findViewById<TextView>(R.id.tv_order_status_lbl).textColors
+        private val defaultLine1Visibility = itemView.findViewById<ImageView>(R.id.iv_order_status_line1).visibility
+        private val defaultLine2Visibility = itemView.findViewById<ImageView>(R.id.iv_order_status_line2).visibility
+
         /**
          * This returns null when no date was set, and Unit when the date text was written.
          */
@@ -117,6 +121,10 @@ class ShipmentStatusAdapter(val shipmentId: String,
                 itemView.findViewById<ImageView>(R.id.iv_order_status_line1).apply {
                     visibility = View.GONE
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_order_status_lbl).setTextColor(defaultLabelColors)
+                itemView.findViewById<ImageView>(R.id.iv_order_status_line1).visibility = defaultLine1Visibility
+                itemView.findViewById<ImageView>(R.id.iv_order_status_line2).visibility = defaultLine2Visibility
             }
 
             if(isRefundFailed(orderStatus.orderStatus.getOrderStatus())) {
