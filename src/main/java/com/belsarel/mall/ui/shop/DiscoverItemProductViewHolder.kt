@@ -62,7 +62,7 @@ class DiscoverItemProductViewHolder(parentView: ViewGroup) :
         gemCountryFlagRight.loadFlag()
 
         // A null product hides its whole card instead of leaving an empty one in place.
-        if (item.firstProduct == null) firstProductParentCardView.visibility = View.GONE
+        firstProductParentCardView.visibility = if (item.firstProduct == null) View.GONE else View.VISIBLE
         item.firstProduct?.run {
             firstProductImageView.loadPhysicalImage(coverImageUrl)
             firstProductNameTextView.text = productName
@@ -88,7 +88,7 @@ class DiscoverItemProductViewHolder(parentView: ViewGroup) :
         }
 
         // Same rules as the first product, applied to the right-hand card.
-        if (item.secondProduct == null) secondProductParentCardView.visibility = View.GONE
+        secondProductParentCardView.visibility = if (item.secondProduct == null) View.GONE else View.VISIBLE
         item.secondProduct?.run {
             secondProductImageView.loadPhysicalImage(coverImageUrl)
             secondProductNameTextView.text = productName
