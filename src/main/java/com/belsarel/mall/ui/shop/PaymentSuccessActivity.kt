@@ -409,7 +409,7 @@ class PaymentSuccessActivity : AppCompatActivity() {
 
                         // For example, a total of 1500 shows as "1,500.00".
                         val formatter = DecimalFormat("#,##0.00")
-                        gemBalanceTextView.text = formatter.format(gemsResponseData.totalGem)
+                        gemBalanceTextView.text = formatter.format(gemsResponseData.totalGem ?: 0.0)
 
                         // The balance row appears and the spinner hides only when the response
                         // carries data. A null payload leaves the spinner showing.
