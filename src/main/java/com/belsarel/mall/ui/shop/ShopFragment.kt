@@ -439,6 +439,8 @@ class ShopFragment : Fragment(), ProductAdapterContract {
     private fun getDigitalGoodsList() {
         val digitalGoodsCategories = DigitalGoodsCategoriesActivity.getInitialDigitalGoodsCategory(requireContext())
         digitalGoodsAdapter.setItems(digitalGoodsCategories)
+        billsCategoriesList.clear()
+        billsCategoriesList.addAll(digitalGoodsCategories)
 
         // The initial categories are shown right away, then replaced once the billers request
         // succeeds. Other statuses leave the initial list in place.
@@ -539,14 +541,15 @@ class ShopFragment : Fragment(), ProductAdapterContract {
                 } else {
                     mainShopAdapter.removeItem(getItemPosition(getString(R.string.lykamall_categories_title)), true)
                 }
-                // The refresh spinner is stopped only here, when the featured categories succeed.
-                // A failure in this section leaves it running.
+                // The refresh spinner is stopped here when the featured categories succeed, and in
+                // the failure branch below.
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).hideProgress()
             } else if (outcome is Outcome.Failure) {
                 AppLogger.getInstance().logException(TAG, "NEW_FOR_YOU ERROR ${outcome.e}", outcome.e)
                 // On failure the section is removed without checking it is present, so the
                 // position may be -1.
                 mainShopAdapter.removeItem(getItemPosition(getString(R.string.lykamall_categories_title)), true)
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).hideProgress()
             }
         })
     }
