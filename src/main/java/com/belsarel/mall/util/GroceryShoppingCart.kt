@@ -35,14 +35,16 @@ class GroceryShoppingCart(val cart: List<GroceryCartItem> = Companion.cart) {
         return totalPrice
     }
 
-    // Works on a freshly read copy of the stored cart, which is not saved afterwards
+    // Changes this instance's cart and applies the same change to the stored cart
     fun updateItem(cartItem: GroceryCartItem, qty: Int) {
-        // Reads the stored cart again instead of using the cart property, so this instance's list
-        // is left unchanged.
-        val inCart = Companion.cart.singleOrNull { it.product.id == cartItem.product.id }
+        // Uses the cart property, then reads the stored cart, applies the change and saves it.
+        val inCart = cart.singleOrNull { it.product.id == cartItem.product.id }
 
         if (null != inCart) {
             inCart.quantity += qty
+            val grocerCart = Companion.cart
+            grocerCart.singleOrNull { it.product.id == cartItem.product.id }?.let { it.quantity += qty }
+            saveCart(grocerCart)
         }
     }
 
