@@ -164,14 +164,15 @@ class ShoppingCart (var cart: List<CartItem> = getCart()) {
     }
 
     fun updateItem(cartItem: CartItem, qty: Int) {
-        // Works on a freshly loaded copy of the stored cart, not on this instance's list
-        val currentCartItem = getCart().singleOrNull { it.product.id == cartItem.product.id }
+        // Changes the stored cart (and saves it) and this instance's own line for the product
+        val loadedCart = getCart()
+        val currentCartItem = loadedCart.singleOrNull { it.product.id == cartItem.product.id }
 
         if (currentCartItem != null) {
-            // Changes only the loaded copy; nothing is saved, so storage and this instance's list
-            // stay as they were.
             currentCartItem.quantity = currentCartItem.quantity + qty
+            saveCart(loadedCart)
         }
+        cart.singleOrNull { it.product.id == cartItem.product.id }?.let { it.quantity = it.quantity + qty }
     }
 
     fun getShoppingCartSize(): Int {
