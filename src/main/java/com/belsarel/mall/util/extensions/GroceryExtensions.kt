@@ -27,8 +27,8 @@ fun List<GroceryOrderProduct>.groupGroceryOrderedItems(): List<GroceryOrderProdu
     groupBy { it.productId }
         .values
         .map {
-            // The accumulator's totalPrice is carried through unchanged, so only the first row's
-            // total survives and markupTotalPrice is set to that same value. A null quantity on
+            // totalPrice is the unit price (callers multiply it by quantity), so the first row's
+            // value is kept, and markupTotalPrice keeps the first row's markup. A null quantity on
             // the first row keeps the sum null.
             it.reduce { acc, s ->
                 GroceryOrderProduct(
@@ -41,7 +41,7 @@ fun List<GroceryOrderProduct>.groupGroceryOrderedItems(): List<GroceryOrderProdu
                     quantity = acc.quantity?.plus(s.quantity ?: 0),
                     skuMarkupPrice = s.skuMarkupPrice,
                     totalPrice = acc.totalPrice.toString(),
-                    markupTotalPrice = acc.totalPrice.toString(),
+                    markupTotalPrice = acc.markupTotalPrice,
                     skuImageUrl = s.skuImageUrl,
                     sellerId = s.sellerId,
                     status = s.currentStatus?.orderStatus ?: s.status,
