@@ -133,7 +133,9 @@ class ColorPickerAdapter(val context: Context) : RecyclerView.Adapter<ColorPicke
             view.findViewById<View>(R.id.cpv_color).setOnClickListener {
                 // adapterPosition is NO_POSITION (-1) while the holder is detached or a layout is
                 // pending. In that case getItem would throw.
-                val item = getItem(adapterPosition)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position)
                 // Marks the selection before notifying the listener, so the listener already sees
                 // the new selectedColor.
                 this@ColorPickerAdapter.setSelected(item.color)
