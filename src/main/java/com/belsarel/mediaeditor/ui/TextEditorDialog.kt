@@ -83,9 +83,9 @@ class TextEditorDialog : DialogFragment() {
         // kept equal to the padding.
         et_input.setShadowLayer(customPadding.toFloat(), 0f, 0f, 0)
         et_input.setPadding(customPadding, 0, customPadding, 0)
-        // A builder with no saved typeface gets the first font, "Normal". fontIndex stays 0 here
-        // even when a different saved font is shown, so the first label click and Done both count
-        // from index 0.
+        // A builder with no saved typeface gets the first font, "Normal". changeFontText moves
+        // fontIndex to the font that is shown, so the first label click and Done both count from
+        // the saved font.
         changeFontText(getStyleableTextBuilder().typefaceName ?: "Normal")
         Keyboard.showForceKeyboard(requireActivity(), et_input)
 
@@ -181,6 +181,7 @@ class TextEditorDialog : DialogFragment() {
         // single throws if no font has this name, so a typefaceName saved on the builder must
         // match one of the display names in fonts exactly.
         val styleFont = fonts.single { it.name == fontName }
+        fontIndex = fonts.indexOf(styleFont)
         requireActivity().runOnUiThread {
             tv_font_label.apply {
                 text = styleFont.name
