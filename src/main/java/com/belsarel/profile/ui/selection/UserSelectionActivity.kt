@@ -288,7 +288,7 @@ class UserSelectionActivity : AppCompatActivity() {
         val searchEdit = this.binding?.searchEdit
         if (searchEdit != null) {
             searchEdit.textChanges()
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { onSearchTextBefore(it) }
                 .debounce(500L, TimeUnit.MILLISECONDS)
