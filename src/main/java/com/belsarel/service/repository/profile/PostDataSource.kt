@@ -83,13 +83,14 @@ class PostDataSource(
                 onError = {
                     Log.e(TAG, "Failed to load page $key", it)
                     hideLoadingState(key)
+                    func(emptyList())
                 },
                 onSuccess = { resource ->
                     hideLoadingState(key)
                     lastKnownPageLiveData.postValue(key)
-                    resource.data?.let { response ->
-                        func(processPostResponse(response).map { post -> PostItem.from(post) })
-                    }
+                    func(resource.data?.let { response ->
+                        processPostResponse(response).map { post -> PostItem.from(post) }
+                    } ?: emptyList())
                 }
             ).addTo(disposable)
     }
