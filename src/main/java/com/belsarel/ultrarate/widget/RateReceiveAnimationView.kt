@@ -65,11 +65,14 @@ class RateReceiveAnimationView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         DataSourceRegistry.register(this)
+        fetchLatestUltraRate()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         DataSourceRegistry.unregister(this)
+        stopAnimation()
+        disposables.clear()
     }
 
     private fun addAnimationView() {
@@ -244,9 +247,9 @@ class RateReceiveAnimationView @JvmOverloads constructor(
             override fun run() {
                 ThreadUtils.runOnUiThread {
                     // The timer runs on a background thread; the UI update is posted to the main
-                    // thread. Once counter goes past rating, the final value is shown instead of
+                    // thread. Once counter reaches rating, the final value is shown instead of
                     // the overshoot.
-                    if (counter <= rating) {
+                    if (counter < rating) {
                         tv_counter.text = resources.getString(
                             R.string.ultrarate_receive_format,
                             RateFormatter.format(counter, "")
