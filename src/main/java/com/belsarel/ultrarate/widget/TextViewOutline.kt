@@ -17,7 +17,9 @@ class TextViewOutline : AppCompatTextView {
     private var shadowDy: Float = 0f
     private var shadowColor: Int = 0
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        readAttributes(null)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         readAttributes(attrs)
     }
