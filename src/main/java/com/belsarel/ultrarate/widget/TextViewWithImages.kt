@@ -85,8 +85,9 @@ class TextViewWithImages @JvmOverloads constructor(
                 }
                 resourceName = resourceName.subSequence(left, right + 1).toString()
 
-                // An unknown name gives id 0, so the drawable is null and the !! below throws.
+                // An unknown name gives id 0; such a tag is left as plain text.
                 var rId = context.resources.getIdentifier(resourceName, "drawable", context.packageName)
+                if (rId == 0) continue
                 val drawable = ActivityCompat.getDrawable(context, rId)
                 val scale = lineHeight.toInt()
                 // Square bounds equal to the line height, e.g. 48.7f becomes 48 by 48 pixels.

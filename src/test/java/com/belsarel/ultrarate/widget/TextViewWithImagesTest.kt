@@ -1,10 +1,8 @@
 package com.belsarel.ultrarate.widget
 
-import android.content.res.Resources
 import android.text.Spanned
 import android.text.style.ImageSpan
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ class TextViewWithImagesTest {
     private val view = TextViewWithImages(RuntimeEnvironment.getApplication())
 
     @Test
-    fun tagsBecomeImagesOfTheMergedResourcesAndAnUnknownNameFails() {
+    fun tagsBecomeImagesOfTheMergedResourcesAndAnUnknownNameStaysText() {
         view.text = "rated [img src=abc_star_black_48dp/] by [img src=abc_star_half_black_48dp/]"
 
         val text = view.text as Spanned
@@ -25,6 +23,9 @@ class TextViewWithImagesTest {
         assertEquals("[img src=abc_star_black_48dp/]", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString())
         assertEquals(view.lineHeight, spans[1].drawable.bounds.width())
 
-        assertThrows(Resources.NotFoundException::class.java) { view.text = "[img src=no_such_image/]" }
+        view.text = "[img src=no_such_image/]"
+        val unknown = view.text as Spanned
+        assertEquals("[img src=no_such_image/]", unknown.toString())
+        assertEquals(0, unknown.getSpans(0, unknown.length, ImageSpan::class.java).size)
     }
 }
