@@ -39,7 +39,7 @@ public class Haptic {
                 if (amplitude != VibrationEffect.DEFAULT_AMPLITUDE && !mVibrator.hasAmplitudeControl()) {
                     Log.w(TAG, "Amplitude control is not supported on current device");
                 }
-                if (amplitude == VibrationEffect.DEFAULT_AMPLITUDE) {
+                if (amplitude < 1 || amplitude > 255) {
                     amplitude = VibrationEffect.DEFAULT_AMPLITUDE;
                 }
                 VibrationEffect effect = VibrationEffect.createOneShot(milliseconds, amplitude);
