@@ -489,6 +489,7 @@ public class NHW_C4_2019_02_11_hair_exp_0009_val_v2_256_144_acc_0_957_loss_0_110
         final validate op45 = op44.getActivityToken( 1,     1,     1,     1);
         op45.ICustomTabsCallback$Stub = 1;
         op45.onRelationshipValidationResult = 1;
+        op45.updateVisuals = 1;
         op45.ICustomTabsService = 352896;
         // 3*3*8*4 = 288. 352888 + 8 = 352896, and 352896 + 288 = 353184, the last weight offset
         // used.
