@@ -21,7 +21,7 @@ public class Segmentation_BrowBackground_NCHW_2019_1_7 extends SegmentationModel
     }
 
     public Segmentation_BrowBackground_NCHW_2019_1_7() {
-        nn.loadWeights("Segmentation_BrowBackground_NCHW_2019_1_8.f32");
+        nn.loadWeights("Segmentation_BrowBackground_NCHW_2019_1_7.f32");
         // Shared buffer; every tensor below is a view into it
         Tensor memory;
         {
