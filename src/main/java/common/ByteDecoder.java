@@ -12,9 +12,9 @@ extends DeltaState {
             // History is a 256-byte ring that counts down, so distance + position points to the
             // byte stored distance steps earlier.
             byte previous = this.history[this.distance + this.position & 255];
-            this.history[this.position-- & 255] = input[offset + index];
             // Output is filled from index 0, while input is read from offset.
-            output[index] = (byte)(input[offset + index] - previous);
+            output[index] = (byte)(input[offset + index] + previous);
+            this.history[this.position-- & 255] = output[index];
             ++index;
         }
     }
