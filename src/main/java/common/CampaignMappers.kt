@@ -250,7 +250,7 @@ fun List<Gender>.genderFilterName(): String? {
 }
 
 fun List<Interest>.interestIds(): List<Long>? = takeIf {
-    it.count { interest -> interest.id == Interest.AUTO_INTEREST_ID } == 0 || it.isNotEmpty()
+    it.count { interest -> interest.id == Interest.AUTO_INTEREST_ID } == 0 && it.isNotEmpty()
 }?.map {
     it.id
 }
