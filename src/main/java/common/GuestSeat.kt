@@ -47,7 +47,7 @@ class GuestSeat(context: Context, val index: Int) : FrameLayout(context) {
         this.userId = userId
         if (preview != null) {
             (preview.parent as? ViewGroup)?.removeView(preview)
-            addView(preview, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            addView(preview, 1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
         show(displayName, avatarUrl)
         removeView.visibility = View.GONE
