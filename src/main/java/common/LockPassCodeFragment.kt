@@ -55,10 +55,7 @@ class LockPassCodeFragment private constructor(
                         true -> {
                             StatusMessage.show(
                                 context,
-                                when (response?.message.isNullOrEmpty()) {
-                                    true -> resources.getString(R.string.error_something_went_wrong)
-                                    else -> resources.getString(R.string.wallet_passcode_successfully_locked)
-                                },
+                                resources.getString(R.string.wallet_passcode_successfully_locked),
                                 StatusMessage.Status.SUCCESS
                             )
                             // After a successful lock the local flag is cleared before the flow
