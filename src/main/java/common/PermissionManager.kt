@@ -35,6 +35,13 @@ class PermissionManager : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         retainInstance = true
+    }
+
+    // Runs after every attach, also when the retained instance joins a recreated host, and only
+    // once the host's view exists (fragment hosts observe with viewLifecycleOwner).
+    @Suppress("DEPRECATION")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         ((parentFragment ?: activity) as? PermissionObserver)?.setupObserver(result)
         ((parentFragment ?: activity) as? o.MediaSessionCompat.MediaSessionImpl.getActivityToken)
             ?.setupObserver(androidx.lifecycle.Transformations.map(result) { o.MediaSessionCompat.Callback.StubApi21.of(it) })
