@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -102,10 +103,14 @@ class ProfilePostPhotoViewHolder(view: View, val profileCallback: ProfileCallbac
     }
 
     private fun postFrame(videoUrl: String) {
-        // Runs on the next main-loop turn instead of inline, and extractFrame blocks this thread
-        // while the retriever reads the remote video.
-        Handler().post {
+        // extractFrame runs on a worker thread while the retriever reads the remote video, and the
+        // result is applied on the main thread.
+        val boundPost = post
+        Thread {
             val bitmap = extractFrame(videoUrl)
+            Handler(Looper.getMainLooper()).post {
+            // The holder may have been rebound to another post while the frame was read.
+            if (post !== boundPost) return@post
             // Glide's frame decoder is the fallback when MediaMetadataRetriever throws or yields
             // no frame.
             if(bitmap == null) {
@@ -121,7 +126,8 @@ class ProfilePostPhotoViewHolder(view: View, val profileCallback: ProfileCallbac
             } else {
                 postImageView.setImageBitmap(bitmap)
             }
-        }
+            }
+        }.start()
     }
 
     // Shows a frame of the video instead when a video's thumbnail fails to load.
