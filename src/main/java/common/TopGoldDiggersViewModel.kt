@@ -45,12 +45,13 @@ class TopGoldDiggersViewModel: ViewModel() {
     fun loadRanking(dateRange: DateRange) {
         viewModelScope.launch {
             // Country code comes from the phone number first, then the stored user country code,
-            // then "PH". The current user must have a phone number, since a null one throws before
-            // any fallback applies.
-            val countryCode: String = CountryCodeResolver.fromPhoneNumber(
-                LykaBaseApplication.getAppContext(),
-                UserSession.getCurrentUser().phoneNumber!!
-            )
+            // then "PH". A user without a phone number goes straight to the fallbacks.
+            val countryCode: String = UserSession.getCurrentUser().phoneNumber?.let {
+                CountryCodeResolver.fromPhoneNumber(
+                    LykaBaseApplication.getAppContext(),
+                    it
+                )
+            }
                 ?: UserSession.getCurrentUser().countryCode ?: "PH"
             AppLogger.d(TAG(),
                 "fetchTopGoldDiggers :: $countryCode")
