@@ -57,7 +57,7 @@ object AccountManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(onError = {
-                    callback?.invoke(true, user!!)
+                    callback?.invoke(false, user ?: User())
                     DebugLog.d(TAG,
                         "getAccount onError: $it")
                 }, onSuccess = {
