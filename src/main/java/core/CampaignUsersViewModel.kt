@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -159,7 +160,7 @@ class CampaignUsersViewModel(application: Application): AndroidViewModel(applica
     fun addUser(user: User) {
         val users = selectedUsers.value?.toMutableList() ?: mutableListOf()
 
-        val init = users.find { it.id == user.id }
+        val init = users.find { it.id == user.userId }
 
         // An entry flagged as already selected stays in the list; this call neither removes it nor
         // changes it.
@@ -169,12 +170,12 @@ class CampaignUsersViewModel(application: Application): AndroidViewModel(applica
             }
         }
 
-        if (users.any { it.id == user.id }) {
+        if (users.any { it.id == user.userId }) {
             // Selecting an already selected user deselects it
-            users.removeAll { it.id == user.id }
+            users.removeAll { it.id == user.userId }
         } else if (users.size < 2) {
             // Missing flags become false. The new entry's id is taken from userId, and later
-            // matches compare that stored id with the incoming user's id.
+            // matches compare that stored id with the incoming user's userId.
             users.add(User().apply {
                 id = user.userId
                 isVerified = user.isVerified ?: false
@@ -317,12 +318,12 @@ object JPEGMiniUtils {
                 e is JMMemoryAllocationFailedException ||
                 e is JMOptimizationFailedException
             ) {
-                Log.d(TAG, "optimize 2 ${e.localizedMessage!!}")
+                Log.d(TAG, "optimize 2 ${e.localizedMessage}")
                 callback?.invoke(files)
             }
-            Log.d(TAG, "optimize 3  ${e.localizedMessage!!}")
+            Log.d(TAG, "optimize 3  ${e.localizedMessage}")
         } catch (e: IOException) {
-            Log.d(TAG, "optimize 4 ${e.localizedMessage!!}")
+            Log.d(TAG, "optimize 4 ${e.localizedMessage}")
             callback?.invoke(files)
         } catch (e: Throwable) {
             Log.d(TAG, "optimize 5 ${e.localizedMessage}")
@@ -377,8 +378,18 @@ object JPEGMiniUtils {
         logDebug(TAG, "compressFreeImageFile Image Size : ${fileSize / 1024}")
 
         if (fileSize > 0) {
-            GlobalScope.async {
-                val compressedImageFile = Compressor.compress(
+            val compressedImageFile = resizeImage(file, photoW, photoH)
+            return compressedImageFile ?: file
+        }
+        return file
+    }
+
+    private fun resizeImage(file: File, photoW: Int, photoH: Int): File?{
+        var compressedImageFile: File? = null
+        // A failed compression leaves null, so the original file is used.
+        try {
+            runBlocking(Dispatchers.IO) {
+                compressedImageFile = Compressor.compress(
                     application,
                     file
                 ) {
@@ -392,34 +403,12 @@ object JPEGMiniUtils {
                 }
                 logDebug(
                     TAG,
-                    "compressFreeImageFile Image New Size : ${compressedImageFile.length() / 1024}"
+                    "compressFreeImageFile Image New Size : ${compressedImageFile!!.length() / 1024}"
                 )
+                compressedImageFile
             }
-            val compressedImageFile = resizeImage(file, photoW, photoH)
-            return compressedImageFile ?: file
-        }
-        return file
-    }
-
-    private fun resizeImage(file: File, photoW: Int, photoH: Int): File?{
-        var compressedImageFile: File? = null
-        CoroutineScope(Dispatchers.IO).async {
-            compressedImageFile = Compressor.compress(
-                application,
-                file
-            ) {
-                default(
-                    width = photoW,
-                    height = photoH,
-                    Bitmap.CompressFormat.JPEG,
-                    75
-                )
-            }
-            logDebug(
-                TAG,
-                "compressFreeImageFile Image New Size : ${compressedImageFile!!.length() / 1024}"
-            )
-            compressedImageFile
+        } catch (e: Exception) {
+            logDebug(TAG, "resizeImage ${e.localizedMessage}")
         }
 
         return compressedImageFile
