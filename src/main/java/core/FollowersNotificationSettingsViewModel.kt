@@ -16,9 +16,12 @@ class FollowersNotificationSettingsViewModel : NotificationBaseSettingsViewModel
     }
 
     override fun saveData() {
-        // If there is no data, saving state stays true, because the reset only runs in the update
-        // callback.
+        // If there is no data, saving state is reset here, because the update callback never runs.
         savingState().postValue(true)
+        if (mFollowersData.value == null) {
+            savingState().postValue(false)
+            return
+        }
         // value is read right away, so a postValue still pending from updateFollowers is not saved
         // yet.
         mFollowersData.value?.let {
