@@ -262,7 +262,7 @@ class PlayerContainer : AudioManager.OnAudioFocusChangeListener {
 
     private fun createDrmSessionManager(): DefaultDrmSessionManager<FrameworkMediaCrypto>? {
         val contentProtection = AppConfig.config.drmScheme()
-        if (contentProtection === AppConfig.config.drmScheme())
+        if (contentProtection == null)
             return null
 
         val drmLicenseUrl = AppConfig.config.drmLicenseUrl()
@@ -307,12 +307,15 @@ class PlayerContainer : AudioManager.OnAudioFocusChangeListener {
     fun reset() {
         stopUpdates()
         initPlayer()
+        if (handler == null)
+            startUpdates()
     }
 
     /**
-     * Builds a new player without releasing the current one or saving its position.
+     * Releases the current player and builds a new one without saving its position.
      */
     fun reinitPlayer() {
+        playerController?.release()
         initPlayer()
     }
 
