@@ -22,6 +22,7 @@ class ExplorePostAdapter(
     }
 
     private var handler: Handler? = null
+    private var pendingCallback: PagedList.Callback? = null
     private var myUserId: String = ""
     private var countryCode: String = ""
     private var showLikeCount = false
@@ -46,11 +47,12 @@ class ExplorePostAdapter(
         // Fallback: after 2000 ms onComplete runs even if no top insert came. In that case the new
         // list is never submitted.
         handler?.postDelayed({
+            pendingCallback = null
             onComplete.invoke()
         }, 2000)
 
-        // Weak callback, so the adapter does not keep the list alive. It is removed after the
-        // first top insert, so onComplete runs at most once from this path.
+        // Weakly registered callback, held in pendingCallback so it is not collected early. It is
+        // removed after the first top insert, so onComplete runs at most once from this path.
         list?.addWeakCallback(null, object : PagedList.Callback() {
             override fun onChanged(position: Int, count: Int) {}
             override fun onInserted(position: Int, count: Int) {
@@ -59,10 +61,11 @@ class ExplorePostAdapter(
                     submitList(list)
                     onComplete.invoke()
                     list.removeWeakCallback(this)
+                    pendingCallback = null
                 }
             }
             override fun onRemoved(position: Int, count: Int) {}
-        })
+        }.also { pendingCallback = it })
     }
 
     override fun getItemViewType(position: Int): Int {
