@@ -309,9 +309,9 @@ public class InstaEditext extends AppCompatEditText {
 
         //画右上角
         if (x_end_next - x_end < CORNER / 2) {
-            path.arcTo(x_end_next - CORNER / 2f, y_start_next, x_end_next, y_end_next + CORNER / 2f, -90, 90, false);
+            path.arcTo(x_end_next - CORNER / 2f, y_start_next, x_end_next, y_start_next + CORNER / 2f, -90, 90, false);
         } else {
-            path.arcTo(x_end_next - CORNER, y_start_next, x_end_next, y_end_next + CORNER, -90, 90, false);
+            path.arcTo(x_end_next - CORNER, y_start_next, x_end_next, y_start_next + CORNER, -90, 90, false);
         }
         path.lineTo(x_end_next, y_end_next - OFFSET);
 
