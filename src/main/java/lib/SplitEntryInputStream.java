@@ -170,6 +170,9 @@ public class SplitEntryInputStream extends BaseInputStream
         if (n > length - bytesConsumed) {
             n = length - bytesConsumed;
         }
+        synchronized (file) {
+            file.seek(file.getFilePointer() + n);
+        }
         bytesConsumed += n;
         return n;
     }
