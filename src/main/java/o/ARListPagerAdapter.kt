@@ -52,6 +52,7 @@ class ARListPagerAdapter(
             }
             else -> {
                 view.presetTXT.visibility = View.VISIBLE
+                view.presetTXT.text = item.name
             }
         }
 
