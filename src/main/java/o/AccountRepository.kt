@@ -45,10 +45,10 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
         return remote.allUserGroups(hashMap).map { Resource(it) }.doAfterSuccess {
             // Cache the groups locally when they belong to the signed-in user
             doAsync {
-                // The id in the request map is compared with equals, so it only matches when it is
-                // boxed as the same type as the session's userId. An empty or missing list leaves
-                // the existing cache untouched rather than wiping it.
-                if (hashMap["id"] == UserSession.getUserId() && it.data?.data?.isNotEmpty() == true) {
+                // The id in the request map is compared by its text form, so it matches the
+                // session's userId whether it was passed as a number or a string. An empty or
+                // missing list leaves the existing cache untouched rather than wiping it.
+                if (hashMap["id"]?.toString() == UserSession.getUserId().toString() && it.data?.data?.isNotEmpty() == true) {
                     // Delete runs before save, so the table ends up holding exactly this
                     // response's groups, with no stale groups from an earlier fetch.
                     DatabaseHolder.database.groupDao().deleteAll()
