@@ -201,7 +201,7 @@ class AccountViewModel : ViewModel() {
                                 },
                                 onSuccess = {
                                     AppLogger.log(TAG, "onSuccess : ${it.body().toString()}")
-                                    ProfileEvents.profileUpdated?.invoke(it.body()!!.status, it.body())
+                                    ProfileEvents.profileUpdated?.invoke(it.body()?.status ?: false, it.body())
                                 }
                         )
         )
@@ -222,7 +222,7 @@ class AccountViewModel : ViewModel() {
                         },
                         onSuccess = {
                             AppLogger.log(TAG, "onSuccess : ${it.body().toString()}")
-                            ProfileEvents.profileUpdated?.invoke(it.body()!!.status, it.body())
+                            ProfileEvents.profileUpdated?.invoke(it.body()?.status ?: false, it.body())
                         }
                 )
                 .also(disposables::add)
@@ -423,7 +423,7 @@ class AccountViewModel : ViewModel() {
                     },
                     onSuccess = {
                         AppLogger.log(TAG, "onSuccess : ${it.body().toString()}")
-                        callBack.invoke(it.body()!!.status, it.body())
+                        callBack.invoke(it.body()?.status ?: false, it.body())
                     }
                 )
         )
