@@ -29,6 +29,7 @@ class AchievedChatHelper {
     /**
      * Status codes: 0 = idle, 1 = loading, 2 = finished, 3 = stopped by reset, -1 = failed.
      */
+    @Volatile
     private var state: Int = 0
 
     /**
@@ -41,8 +42,10 @@ class AchievedChatHelper {
     fun reset() {
         // Setting 3 makes a running download stop at its next array element.
         state = 3
-        chatMessages.clear()
-        floatingTexts.clear()
+        synchronized(this) {
+            chatMessages.clear()
+            floatingTexts.clear()
+        }
     }
 
 
@@ -95,7 +98,9 @@ class AchievedChatHelper {
                         6 -> {
                             chatWrapper.toFloatingText().let {
                                 // Floating texts sharing an archived time overwrite one another.
-                                floatingTexts.put(chatWrapper.archivedTime, it)
+                                synchronized(this) {
+                                    floatingTexts.put(chatWrapper.archivedTime, it)
+                                }
                             }
                         }
                         100 -> {
@@ -130,7 +135,9 @@ class AchievedChatHelper {
      */
     private fun addChatMessage(message: ChatMessageModel) {
         // Keyed by archived time, so two messages with the same time keep only the last one read.
-        chatMessages[message.archivedTime] = message
+        synchronized(this) {
+            chatMessages[message.archivedTime] = message
+        }
     }
 
     /**
@@ -153,9 +160,11 @@ class AchievedChatHelper {
             it.value.archivedTime < time
         }.map {
             it.value
-        }.toList()
+        }.sortedBy {
+            it.archivedTime
+        }
         if (toList.isNotEmpty()) {
-            // Returns the last match in map iteration order, or null if no text precedes time.
+            // Returns the match with the latest archived time, or null if no text precedes time.
             return ListUtils.lastItem(toList)
         }
 
