@@ -53,6 +53,7 @@ class AdPerformanceFragment : Fragment() {
     }
 
     private fun setupPager(binding: CampaignFragmentAdPerformanceViewpagerBinding) {
+        val pagerAdapter = AdPerformancePagerAdapter(this)
 
         // Swiping is turned off, so pages change only through the tabs.
         binding.viewPager.isUserInputEnabled = false
