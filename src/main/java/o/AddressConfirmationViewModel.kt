@@ -2,6 +2,7 @@ package o
 
 import com.belsarel.profile.data.repository.model.response.ProfileBaseResponse
 import com.belsarel.profile.data.repository.model.response.ProfileResponse
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -37,7 +38,11 @@ class AddressConfirmationViewModel : BaseViewModel() {
         // goes to onError.
         profileRepository().saveMerchantAddress(deliveryAddress, latitude, longitude)
             // Reload the profile once the address has been saved
-            .flatMap { profileRepository().fetchProfileForEditing() }
+            .flatMap {
+                if (it.isSuccess()) profileRepository().fetchProfileForEditing()
+                else Single.error<Resource<ProfileBaseResponse<ProfileResponse>>>(
+                    IllegalStateException("Address save status failed"))
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(
