@@ -286,7 +286,8 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
         viewModel.updateCampaign(campaign)
     }
 
-    // Runs the action only once location permission is granted, then checks GPS and asks for a location.
+    // Runs the action when location is not required, or once location permission is granted and
+    // then checks GPS and asks for a location.
     private fun runWithLocation(action: () -> Unit) {
         if (viewModel.requiresLocation()) {
             // A null helper counts as permission granted, because only an explicit false triggers
@@ -301,6 +302,8 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
                 checkGpsEnabled()
                 locationLiveData.requestLocation()
             }
+        } else {
+            action.invoke()
         }
     }
 
