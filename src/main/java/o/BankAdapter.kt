@@ -74,8 +74,8 @@ class BankAdapter(context: Context) : BaseListAdapter(context), Filterable {
             }
 
             val results = FilterResults()
-            // An empty, non-null query returns the full list instead of filtering.
-            if(constraint != null && constraint.isNullOrEmpty()) {
+            // An empty or null query returns the full list instead of filtering.
+            if(constraint.isNullOrEmpty()) {
                 results.count = banks.size
                 results.values = banks
             } else {
@@ -91,7 +91,7 @@ class BankAdapter(context: Context) : BaseListAdapter(context), Filterable {
             return results
         }
 
-        override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
             // The results always hold a list of BankData, since both branches of performFiltering
             // store one.
             setItems(results.values as MutableList<BankData>)
