@@ -17,8 +17,9 @@ import com.belsarel.campaigns.datamodel.CampaignPost
 import com.belsarel.campaigns.datamodel.User
 import com.belsarel.campaigns.datamodel.userIsVIP
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
-private val stringDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+private val stringDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
 /**
  * shows the formatted date, or the placeholder when there is no date
