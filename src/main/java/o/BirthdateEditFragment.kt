@@ -172,7 +172,7 @@ class BirthdateEditFragment :
 
         // Uses the "MM/dd/yyyy" format that hasChanges compares against, e.g. "03/05/1990".
         viewModel.setBirthdate(
-            SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(calendar.time)
+            SimpleDateFormat("MM/dd/yyyy", Locale.US).format(calendar.time)
         )
     }
 
