@@ -57,8 +57,8 @@ class BlockedAccountsFragment : BaseRecyclerFragment(), SwipeRefreshLayout.OnRef
     }
 
     private fun setupScrollListener() {
-        // The listener object is created only once.
-        if (scrollListener == null && layoutManager != null) {
+        // A new listener object is created for the current layout manager.
+        if (layoutManager != null) {
             scrollListener = object : EndlessScrollListener(layoutManager!!) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int) {
                     viewModel.loadMoreBlockedUsers(false)
