@@ -8,6 +8,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import android.text.Spannable
 import android.text.SpannableString
@@ -258,9 +259,11 @@ class BuyGemDigitalReceiptActivity : BaseActivity(), MediaSessionCompat.MediaSes
     }
 
     /**
-     * Both read and write must be granted. If either is missing, the request path is taken.
+     * From Android 10 no storage permission is needed to save. Below that, both read and write
+     * must be granted. If either is missing, the request path is taken.
      */
     private fun hasStoragePermissions(): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
         checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
