@@ -29,6 +29,7 @@ class BuyGemPaymentOptionsViewModel : ViewModel() {
         get() = singleOptionLiveData
 
     private var page = 1
+    private var nextPage = 1
     private var hasNextPage = true
 
     /**
@@ -37,13 +38,12 @@ class BuyGemPaymentOptionsViewModel : ViewModel() {
      * @param reset reset page
      */
     fun loadPage(reset: Boolean = false) {
-        // A reset restores page 1 and re-enables paging; without reset the page advances before
-        // the hasNextPage check, so the counter keeps rising even after the last page.
+        // A reset restores page 1 and re-enables paging; the page counter only advances once a
+        // page has loaded successfully.
         if (reset) {
             hasNextPage = true
             page = 1
-        } else {
-            page++
+            nextPage = 1
         }
 
         // Stops requesting once the server reported no further pages; only a reset clears this.
@@ -51,8 +51,9 @@ class BuyGemPaymentOptionsViewModel : ViewModel() {
             return
         }
 
+        val requestedPage = nextPage
         val options = HashMap<String, Any>()
-        options["page"] = page
+        options["page"] = requestedPage
         // Fixed page size of 10 and only options that are not hidden.
         options["itemsPerPage"] = 10
         options["isHidden"] = false
@@ -63,7 +64,7 @@ class BuyGemPaymentOptionsViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-                    if (!reset) page--
+
                 },
                 onSuccess = { resource ->
                     val meta = resource.data?.meta
@@ -72,6 +73,8 @@ class BuyGemPaymentOptionsViewModel : ViewModel() {
                         // "success" meta message; anything else leaves the LiveData unchanged.
                         if (meta?.message == "success") {
                             hasNextPage = meta?.hasNextPage == true
+                            page = requestedPage
+                            nextPage = requestedPage + 1
 
                             // Each emission carries only the newly loaded page, not the
                             // accumulated list; a missing list posts an empty one.
@@ -106,9 +109,6 @@ class BuyGemPaymentOptionsViewModel : ViewModel() {
                     val meta = resource.data?.meta
                     if (resource.isSuccessful) {
                         if (meta?.message == "success") {
-                            // This overwrites the flag loadPage relies on, so a later loadPage
-                            // without reset can stop early based on this one-item query.
-                            hasNextPage = meta?.hasNextPage == true
 
                             // An empty result posts a default-constructed option rather than null;
                             // only the error path posts null.
@@ -126,6 +126,7 @@ class BuyGemPaymentOptionsViewModel : ViewModel() {
     fun reset() {
         hasNextPage = true
         page = 1
+        nextPage = 1
     }
 
     fun isFirstPage(): Boolean {
