@@ -190,7 +190,7 @@ class BuyGemViaStripeDialog : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             val data = ChargeCustomerAccountData()
             data.device = DeviceProvider.getCurrent()
             // Amount is sent in the smallest currency unit
-            data.amount = (gemAmount * 100).toInt()
+            data.amount = BigDecimal.valueOf(gemAmount).movePointRight(2).setScale(0, RoundingMode.HALF_UP).toInt()
             data.gemCount = gemAmount.toString()
             // PHP is used when the card carries no currency.
             data.currency = model.currency ?: "PHP"
