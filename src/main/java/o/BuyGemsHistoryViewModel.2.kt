@@ -69,11 +69,13 @@ class BuyGemsHistoryViewModel : ViewModel() {
                     } else {
                         // Keep paging enabled so the request can be retried
                         hasMorePages = true
+                        if (!reset) page--
                     }
                 },
                 onError = {
                     historyLiveData.value = listOf()
                     hasMorePages = true
+                    if (!reset) page--
                 }
             )
     }
