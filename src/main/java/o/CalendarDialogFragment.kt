@@ -87,6 +87,7 @@ class CalendarDialogFragment: BaseDialog(), View.OnClickListener {
         val maxAge = Calendar.getInstance()
         maxAge.add(Calendar.YEAR, -13)
         requireView().findViewById<DatePicker>(R.id.birthdayDP).maxDate = maxAge.time.time
+        if (calendar.after(maxAge)) calendar.time = maxAge.time
     }
 
     private fun submitDate() {
