@@ -35,7 +35,14 @@ class CallbackWebViewClient extends WebViewClient {
       if (url.startsWith(this.prefix)) {
          // URI.create throws on a malformed URL. The sorted map makes bundle keys come out in key
          // order.
-         TreeMap<String, String> params = UriQueryParser.parseQuery(URI.create(url), false);
+         URI uri;
+         try {
+            uri = URI.create(url);
+         } catch (IllegalArgumentException e) {
+            this.listener.onError(new WebViewError(ERROR_BAD_URL, e.getMessage(), url));
+            return true;
+         }
+         TreeMap<String, String> params = UriQueryParser.parseQuery(uri, false);
          Bundle bundle = new Bundle(params.size());
 
          for (Map.Entry<String, String> entry : params.entrySet()) {
