@@ -302,7 +302,7 @@ public class CampaignBasicDetailsBinding extends CampaignBasicDetailsBindingBase
                 } else {
                     posts = null;
                 }
-                // A null list counts as empty, so it also hides the hint below.
+                // A null list counts as empty, so it also shows the hint below.
                 boolean isEmpty = (posts != null ? posts.size() : 0) == 0;
                 if (j1 != 0) {
                     if (isEmpty) {
@@ -311,8 +311,8 @@ public class CampaignBasicDetailsBinding extends CampaignBasicDetailsBindingBase
                         dirtyFlags |= 524288;
                     }
                 }
-                // The hint is hidden when there are no posts and visible otherwise.
-                noPostsHintVisibility = isEmpty ? 8 : 0;
+                // The hint is visible when there are no posts and hidden otherwise.
+                noPostsHintVisibility = isEmpty ? 0 : 8;
             } else {
                 posts = null;
                 noPostsHintVisibility = 0;
