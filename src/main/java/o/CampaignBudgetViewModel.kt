@@ -74,10 +74,10 @@ class CampaignBudgetViewModel(
      */
     fun loadEstimatedEngagements() {
         if (!isRequesting) {
-            isRequesting = true
-            // isRequesting is set before these early returns, so if there is no campaign or no
-            // request, it stays true and later calls do nothing.
+            // isRequesting is set only once a campaign is bound, so a missing campaign leaves
+            // later calls free to request again.
             val campaign = currentCampaign() ?: return
+            isRequesting = true
             val request =
                 campaign.toGoldenGemRequest()
             repository.getEstimatedReach(request)
@@ -178,7 +178,7 @@ class CampaignBudgetViewModel(
 
     fun isBudgetComplete() =
         budget.gemsPerRating > 0 && budget.totalBudget > 0 &&
-            budget.gemsPerRating >= budget.computedTotalBudget
+            budget.gemsPerRating <= budget.computedTotalBudget
 
     private fun isRewardsInRange() =
         (currentCampaign()?.targetMaxRewards ?: 0.0) >= 1.0 &&
