@@ -147,8 +147,9 @@ fun ImageView.loadImage(
 				.dontAnimate()
 				.dontTransform()
 				.error(android.R.color.white)
-				.skipMemoryCache(circleCrop)
+				.skipMemoryCache(false)
 				.diskCacheStrategy(cacheStrategy)
+				.let { if (circleCrop) it.circleCrop() else it }
 		)
 		.into(this)
 }
