@@ -35,8 +35,9 @@ internal class CampaignPopupAction(private val post: Post,
                 PostActivity.videoWatchListener(activity)?.onVideoWatched(false)
                 return
             }
-            // An untracked repeat view is not tracked again here, only marked and reported.
+            // An untracked repeat view is marked, tracked and reported.
             post.setVideoWasViewed(true)
+            PostActivity.videoTracker(activity).track(activity, PostActivity.trackingKey(activity).toLong())
             PostActivity.videoWatchListener(activity)?.onVideoWatched(PostCampaigns.hasCampaign(post))
         }
     }
