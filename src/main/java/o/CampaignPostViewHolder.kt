@@ -36,8 +36,7 @@ class CampaignPostViewHolder(
             else -> true
         }
 
-        // Posts with no media are left as they are, so a recycled holder keeps showing the
-        // previous post's content.
+        // Posts with no media get no image, but their row still shows this post's state.
         if(post.mediaContents.isNotEmpty()) {
             val mediaContent = post.mediaContents[0];
 
@@ -99,6 +98,12 @@ class CampaignPostViewHolder(
                     }
                 })
                 .into(binding.postImageView)
+        } else {
+            Glide.with(binding.root).clear(binding.postImageView)
+            binding.postImageView.setImageDrawable(null)
+            binding.loadingProgressBar.visibility = View.GONE
+            binding.errorConstraintLayout.visibility = View.GONE
+        }
 
 
             binding.post = post
@@ -123,6 +128,5 @@ class CampaignPostViewHolder(
             } else {
                 View.VISIBLE
             }
-        }
     }
 }
