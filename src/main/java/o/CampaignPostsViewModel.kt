@@ -62,7 +62,9 @@ class CampaignPostsViewModel(application: Application): AndroidViewModel(applica
   public override fun onCleared() {
     super.onCleared()
 
-    retry()
+    if (::campaignPostLiveData.isInitialized) {
+      retry()
+    }
 
   } // end onCleared
 
