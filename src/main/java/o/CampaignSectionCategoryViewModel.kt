@@ -99,7 +99,7 @@ class CampaignSectionCategoryViewModel(application: Application) :
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
-        invalidate()
+        if (::sectionTagsLiveData.isInitialized) invalidate()
     }
 
 
