@@ -66,8 +66,8 @@ class CardsAllFragment : BaseFragment(), CardsAdapter.OnCardClickListener,
     }
 
     override fun onRefresh() {
-        // Set explicitly so a refresh started in code shows the spinner too; only a Success state
-        // turns it off, so after an Error it keeps spinning.
+        // Set explicitly so a refresh started in code shows the spinner too; a Success or Error
+        // state turns it off.
         srl_refresh_card.isRefreshing = true
         // Reset before load so the refresh starts from a cleared view-model state rather than
         // adding to the old one.
@@ -107,6 +107,7 @@ class CardsAllFragment : BaseFragment(), CardsAdapter.OnCardClickListener,
                 }
             }
             is State.Error -> {
+                srl_refresh_card.isRefreshing = false
                 AppLogger.log("general", "error ${state.code}")
                 MessageBar.show(
                     requireContext(),
