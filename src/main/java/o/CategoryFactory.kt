@@ -56,11 +56,11 @@ class CategoryFactory(private val context: Context = LykaBaseApplication.getAppC
             categories.add(menuCategory())
         }
 
-        if ( showFavorites ) {
+        if ( showClips ) {
             categories.add(clipsCategory())
         }
 
-        if ( showVideos ) {
+        if ( showFavorites ) {
             categories.add(favoritesCategory())
         }
         categories.add(videosCategory())
