@@ -52,7 +52,7 @@ class ChatHistoryAdapter(items: MutableList<DisplayableItem>, streamingMode: Str
         if (itemCount <= 0) return
 
         isRemoving = true
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
             var count = 0
             // Counting stops at the first message not newer than timestamp, so only a leading run
             // is removed; for archived times 9, 7, 3 and timestamp 5 the count is 2.
@@ -64,11 +64,11 @@ class ChatHistoryAdapter(items: MutableList<DisplayableItem>, streamingMode: Str
             }
             if (count > 0) {
                 for (i in 0 until count) {
-                    // The list is changed off the main thread, and the adapter is notified only
+                    // The list is changed on the main thread, and the adapter is notified
                     // afterwards on Main.
                     items.removeAt(0)
                 }
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.Main.immediate) {
                     notifyItemRangeRemoved(0, count)
                     // The flag is cleared on Main after notifying, so addMessages stays blocked
                     // until the view knows about the removal.
