@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.belsarel.commons.R
 
-class ConfirmationDialog private constructor() : DialogFragment() {
+class ConfirmationDialog : DialogFragment() {
 
     private var binding: ConfirmationDialogBinding? = null
 
