@@ -90,7 +90,7 @@ class CountryAdapter(context: Context): BaseRecyclerAdapter<CountryData.Country,
             }
         }
 
-        override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
             // Replaces the shown items with the filter result, then redraws the whole list.
             replaceItems(results.values as MutableList<CountryData.Country>)
             notifyDataSetChanged()
