@@ -146,7 +146,7 @@ public class CountryData {
         countries.add(new Country("Honduras", "HN", "HND", "+504"));
         countries.add(new Country("Hong Kong", "HK", "HKG", "+852"));
         countries.add(new Country("Hungary", "HU", "HUN", "+36"));
-        countries.add(new Country("Iceland", "IS", "IS ", "+54"));
+        countries.add(new Country("Iceland", "IS", "ISL", "+354"));
         countries.add(new Country("India", "IN", "IND", "+91"));
         countries.add(new Country("Indonesia", "ID", "IDN", "+62"));
         countries.add(new Country("Iran", "IR", "IRN", "+98"));
