@@ -154,7 +154,7 @@ object CountryList {
         add(Country("Honduras", "HN", "HND", "+504"))
         add(Country("Hong Kong", "HK", "HKG", "+852"))
         add(Country("Hungary", "HU", "HUN", "+36"))
-        add(Country("Iceland", "IS", "IS ", "+54"))
+        add(Country("Iceland", "IS", "ISL", "+354"))
         add(Country("India", "IN", "IND", "+91"))
         add(Country("Indonesia", "ID", "IDN", "+62"))
         add(Country("Iran", "IR", "IRN", "+98"))
