@@ -31,10 +31,13 @@ class CountryListAdapter(
         init {
             // Position is read at click time, so the item comes from the list currently shown.
             binding.countryLayout.setOnClick {
-                listener.onCountryClick(
-                    adapterPosition,
-                    filteredCountries[adapterPosition]
-                )
+                val position = adapterPosition
+                if (position in filteredCountries.indices) {
+                    listener.onCountryClick(
+                        position,
+                        filteredCountries[position]
+                    )
+                }
             }
         }
 
@@ -83,7 +86,7 @@ class CountryListAdapter(
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
-                filteredCountries = if (constraint.toString().isEmpty()) {
+                val filtered = if (constraint.toString().isEmpty()) {
                     countries as ArrayList<Country>
                 } else {
                     // Case-insensitive substring match in the default locale; countries with no
@@ -92,7 +95,7 @@ class CountryListAdapter(
                         it.name?.lowercase(Locale.getDefault())?.contains(constraint.toString().lowercase(Locale.getDefault())) == true
                     }
                 }
-                return FilterResults().apply { values = filteredCountries }
+                return FilterResults().apply { values = filtered }
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
