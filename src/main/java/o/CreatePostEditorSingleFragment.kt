@@ -115,12 +115,11 @@ class CreatePostEditorSingleFragment : BaseFragment(), FilterAdapter2.OnFilterSe
 
     override fun onFilterSelected(item: FilterItem) {
         // Each selection starts from a fresh copy of the original, so filters do not stack. An
-        // item without a filter clears filteredBitmap, so saveImage then does nothing.
+        // item without a filter resets filteredBitmap to an unfiltered copy of the original.
         filteredBitmap =
             if (item.filter != null) item.filter!!
-                .processFilter(originalBitmap?.copy(Bitmap.Config.ARGB_8888, true)) else null
-        showImage(if (item.filter != null) item.filter!!
-            .processFilter(filteredBitmap) else null)
+                .processFilter(originalBitmap?.copy(Bitmap.Config.ARGB_8888, true)) else originalBitmap?.copy(Bitmap.Config.ARGB_8888, true)
+        showImage(filteredBitmap)
     }
 
     private fun saveImage() {
