@@ -34,7 +34,7 @@ class DateFormats {
 
         private val titleFormat: SimpleDateFormat = SimpleDateFormat("MMMM dd, yyyy h:mm aa")
         //    YYYY-MM-DDTHH:MM:SS.sssZ
-        private val dateParser: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        private val dateParser: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
         private var dateGoldIdParser: SimpleDateFormat =
             SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault())
         private val dayFormat: SimpleDateFormat = SimpleDateFormat("MMMM dd, yyyy")
