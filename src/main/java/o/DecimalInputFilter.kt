@@ -13,9 +13,10 @@ class DecimalInputFilter : InputFilter {
     private var mPattern: Pattern = Pattern.compile("[0-9]*+((\\.[0-9]?)?)||(\\.)?")
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
-        // The text checked is dest, the content before this edit. Returning "" rejects the edit,
+        // The text checked is the content as it would be after this edit. Returning "" rejects the edit,
         // and returning null keeps source unchanged.
-        val matcher: Matcher = mPattern.matcher(dest)
+        val result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length)
+        val matcher: Matcher = mPattern.matcher(result)
         if (!matcher.matches())
             return ""
         return null
