@@ -25,11 +25,12 @@ public class DividedField extends DecoratingField {
         if (remField == null) {
             this.remainderField = null;
         } else {
-            // One unit of the remainder duration spans n units of the wrapped field's range
-            // duration.
-            this.remainderField = new ScaledDuration(remField, type.getRangeDurationType(), n);
+            // The range duration is the wrapped field's range duration, unscaled.
+            this.remainderField = remField;
         }
-        this.rangeField = durationField;
+        // One unit of this field's duration spans n units of the given duration.
+        this.rangeField = durationField == null ? null
+                : new ScaledDuration(durationField, type.getDurationType(), n);
         this.divisor = n;
 
         // Floor division, so negative bounds round toward negative infinity
