@@ -24,6 +24,10 @@ class EditBankDialog : BaseDialogFragment() {
     override fun layoutId(): Int = R.layout.fragment_manage_account
 
     override fun onViewReady(savedInstanceState: Bundle?) {
+        if (!::bank.isInitialized) {
+            dismiss()
+            return
+        }
         val view = requireView()
         view.findViewById<TextView>(R.id.bankNameTextView).text = bank.bankName
         view.findViewById<EditText>(R.id.bankAddressEditText).setText(bank.bankAddress)
