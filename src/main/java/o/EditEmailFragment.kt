@@ -21,6 +21,11 @@ class EditEmailFragment : BaseFragment(R.layout.profile_fragment_edit_email) {
      */
     private var binding: ProfileFragmentEditEmailBinding? = null
 
+    /**
+     * The OTP that has already led to the OTP step, so that it is not acted on again when the view is recreated.
+     */
+    private var handledOtp: Otp? = null
+
     fun getViewModel(): BaseViewModel {
         return viewModel
     }
@@ -47,7 +52,10 @@ class EditEmailFragment : BaseFragment(R.layout.profile_fragment_edit_email) {
                 message: String?,
                 error: ErrorResponse? ->
             if (otp != null) {
-                findNavController().navigate(EmailFragmentDirections.toOtp(otp))
+                if (otp !== handledOtp) {
+                    handledOtp = otp
+                    findNavController().navigate(EmailFragmentDirections.toOtp(otp))
+                }
             } else {
                 MessageDialog.show(childFragmentManager, message = message.orEmpty())
             }
