@@ -263,6 +263,10 @@ class EditMapAddressFragment :
     }
 
     override fun onDestroyView() {
+        googleMap = null
+        huaweiMap = null
+        marker = null
+        huaweiMarker = null
         super.onDestroyView()
     }
 }
