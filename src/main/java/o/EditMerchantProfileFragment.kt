@@ -82,8 +82,8 @@ class EditMerchantProfileFragment : BaseFragment() {
                 // views still hold the edited values.
                 saveUserFromViews()
                 LoadingDialog.hide()
-                hostActivity.finish()
                 hasProfileChanged = true
+                finishWithResult()
                 ToastUtil.show(hostActivity,
                         response?.message,
                         ToastUtil.Type.SUCCESS)
