@@ -49,12 +49,12 @@ class EditPhoneFragment : BaseFragment() {
 
     private fun fillPhoneNumber() {
         val user = UserSession.getUser()
-        // The picked country is kept in a field, but the dial code shown is not changed here.
+        // The picked country is kept in a field and its dial code is shown.
         country = Countries.findByCode(user.getCountry())
-        // Only "+63" is stripped from the stored number, so a number with another dial code stays
-        // whole in the field.
+        country?.let { setCountry(it) }
+        // The country's dial code, or "+63" when none is found, is stripped from the stored number.
         phoneET.setText(user.getPhoneNumber()?.let {
-            it.replace("+63", "")
+            it.removePrefix(country?.dialCode ?: "+63")
         })
     }
 
