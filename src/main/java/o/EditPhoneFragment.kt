@@ -32,9 +32,8 @@ class EditPhoneFragment : BaseViewModelFragment<PhoneViewModel>(R.layout.profile
             // the matching country when the list has one.
             val (phonePrefix, phoneNumber) = viewModel.splitPhoneNumber(userInfo.phoneNumber)
             CountryList.findByDialCode(phonePrefix)?.apply { onCountryPicked(this) }
-            // Only the first three characters of the number are shown, e.g. "9123456789" is
-            // displayed as "912".
-            phoneNumberTextView.setText(phoneNumber.take(3))
+            // The whole number is shown, e.g. "9123456789" is displayed as "9123456789".
+            phoneNumberTextView.setText(phoneNumber)
         }
     }
 
