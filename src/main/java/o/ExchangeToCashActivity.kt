@@ -21,6 +21,7 @@ import com.belsarel.core_lib.model.Gem
 import com.belsarel.service.repository.bank.GemRateDataModel
 import kotlinx.android.synthetic.main.fragment_wallet_conversion_cash.*
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DecimalFormat
 
 class ExchangeToCashActivity : BaseActivity(), CurrencyDialog.CurrencySelectionListener {
@@ -223,7 +224,7 @@ class ExchangeToCashActivity : BaseActivity(), CurrencyDialog.CurrencySelectionL
             // The fee is rounded to two decimals with DecimalFormat's default HALF_EVEN mode
             // before it is subtracted. totalConversion therefore matches the fee as displayed, not
             // the raw product.
-            val serviceFeeRounded = numberFormat.format(BigDecimal.valueOf(viewModel.exchangeRate)).toDouble()
+            val serviceFeeRounded = BigDecimal.valueOf(viewModel.exchangeRate).setScale(2, RoundingMode.HALF_EVEN).toDouble()
             viewModel.validationValue = (totalConverted - serviceFeeRounded)
             AppLog.d(
                 TAG, "totalConversion : ${viewModel.validationValue}"
