@@ -64,7 +64,7 @@ class ExchangeToCashDialog : BaseDialog() {
         // Highlighting covers the text from the first "Blue" up to the first "to" after it; if
         // either word is missing, indexOf returns -1 and setSpan throws.
         val start = clickableText.indexOf("Blue")
-        val end = clickableText.indexOf("to")
+        val end = clickableText.indexOf("to", start)
         spannableString.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
