@@ -28,7 +28,7 @@ public final class ExifOrientationInputStream extends FilterInputStream
     }
     
     /**
-     * Only -1 to 8 is accepted. The value is stored as a byte, so it is returned exactly as given.
+     * Only -1 to 8 is accepted. The value is stored as a byte and emitted as that byte.
      */
     public ExifOrientationInputStream(final InputStream inputStream, final int orientation) {
         super(inputStream);
@@ -54,7 +54,7 @@ public final class ExifOrientationInputStream extends FilterInputStream
         int result;
         if (position >= 2 && position <= 31) {
             if (position == 31) {
-                result = this.orientation;
+                result = this.orientation & 0xFF;
             }
             else {
                 result = (ExifOrientationInputStream.EXIF_HEADER[position - 2] & 0xFF);
