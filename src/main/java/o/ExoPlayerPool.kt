@@ -212,9 +212,10 @@ class ExoPlayerPool {
 
                 if (item.key == key) {
                     if (muted) {
-                        // Dropping the reference without release makes getPlayer build and prepare
+                        // Releasing and dropping the reference makes getPlayer build and prepare
                         // a fresh player, which also moves this index to the end of the active
                         // list.
+                        item.player?.release()
                         item.player = null
                         item.player = this.getPlayer(item.key, item.url)
                     }
