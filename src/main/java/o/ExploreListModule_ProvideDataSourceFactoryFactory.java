@@ -12,6 +12,14 @@ public final class ExploreListModule_ProvideDataSourceFactoryFactory implements 
    private ExploreListModule module;
    private InstanceProvider<ExploreService> serviceProvider;
 
+   public ExploreListModule_ProvideDataSourceFactoryFactory() {
+   }
+
+   public ExploreListModule_ProvideDataSourceFactoryFactory(ExploreListModule module, InstanceProvider<ExploreService> serviceProvider) {
+      this.module = module;
+      this.serviceProvider = serviceProvider;
+   }
+
    public static ExploreDataSourceFactory provide(ExploreListModule module, ExploreService service) {
       // A null from the module method fails here instead of being handed on.
       return Preconditions.checkNotNullFromProvides(module.provideDataSourceFactory(service));
