@@ -21,15 +21,15 @@ data class ExploreLive(
     fun viewsCount() = viewsCount
     fun owner() = owner
 
-    // Prefers the video thumbnail, then the clip url; falls back to the media path when the result contains "/"
+    // Prefers the video thumbnail, then the clip url; falls back to the media path when both are empty
     fun coverUrl(): String? {
         // Only the first media item is used; with no media the cover is null.
         val normalized = media.firstOrNull()?.let { cover ->
-            cover.videoThumbnailUrl().ifEmpty { cover.videoClipUrl() }.toMediaUrl()
+            cover.videoThumbnailUrl().ifEmpty { cover.videoClipUrl() }.ifEmpty { null }?.toMediaUrl()
         }
-        // A normalized value containing "/" is replaced by the fallback, which reads the same
+        // A missing value is replaced by the fallback, which reads the same
         // first media item again.
-        return if (normalized != null && normalized.contains("/")) {
+        return if (normalized == null) {
             fallbackCoverUrl()
         } else {
             normalized
