@@ -29,6 +29,7 @@ class ExploreParentAdapter(
      * not duplicate it.
      */
     private val boundHolders = HashSet<BaseSectionHolder<*>>()
+    private val detachedHolders = HashSet<BaseSectionHolder<*>>()
 
     companion object {
         private const val TAG = "ExploreParentAdapter"
@@ -251,7 +252,17 @@ class ExploreParentAdapter(
      */
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as BaseSectionHolder<*>).unbind()
+        detachedHolders.add(holder)
         super.onViewDetachedFromWindow(holder)
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val baseSectionHolder = holder as BaseSectionHolder<*>
+        val position = holder.adapterPosition
+        if (detachedHolders.remove(baseSectionHolder) && position != RecyclerView.NO_POSITION) {
+            bind(baseSectionHolder, position)
+        }
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
@@ -260,6 +271,7 @@ class ExploreParentAdapter(
         // Dropping the holder here keeps updateUser from touching views that are reused for
         // another position.
         boundHolders.remove(baseSectionHolder)
+        detachedHolders.remove(baseSectionHolder)
         super.onViewRecycled(holder)
     }
 }
