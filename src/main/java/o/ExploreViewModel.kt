@@ -137,12 +137,16 @@ class ExploreViewModel : ViewModel() {
                 )
             },
             onSuccess = {
-                this.categories.value =
+                val body = it.body()
+                this.categories.value = if (body == null) {
+                    ExploreState.Error(SectionType.CATEGORY, reload, "")
+                } else {
                     ExploreState.Categories(
                         reload,
                         it.isSuccessful(),
-                        it.body()!!.getCategoryDataModel()
+                        body.getCategoryDataModel()
                     )
+                }
 
             }
         ).addTo(this.pending)
@@ -265,8 +269,8 @@ class ExploreViewModel : ViewModel() {
             throw e.cause ?: e
         }
         params["searchText"] = name
-        // Uses the current pageIndex without changing it, so the page sent depends on earlier
-        // paging calls in this ViewModel.
+        // A new search always starts from the first page of the shared pageIndex.
+        pageIndex = 1
         params["pageIndex"] = pageIndex
         // The page size is fixed at 10 here; pageSizeDefault is not read by this class.
         params["pageSize"] = 10
@@ -456,6 +460,7 @@ class ExploreViewModel : ViewModel() {
         }
         // The place is looked up by id; the coordinates are sent only when the model has them.
         params["id"] = placeModel.id
+        pageIndex = 1
         params["pageIndex"] = pageIndex
         params["pageSize"] = 10
         // Only non-null coordinates are added, so the server receives neither key when the
@@ -542,9 +547,10 @@ class ExploreViewModel : ViewModel() {
         // Same merge rule as for hashtags: the count endpoint supplies postCount and the profile
         // endpoint supplies everything else.
         val data = PlaceProfileData().apply {
-            // Address and coordinates are not copied into the merged data, so the onSuccess
-            // handler sees them as null, falls back to the caller's coordinates and gets an empty
-            // address.
+            // Coordinates are not copied into the merged data, so the onSuccess handler sees
+            // them as null and falls back to the caller's coordinates.
+            this.id = response2?.data?.id
+            this.address = response2?.data?.address
             this.name = response2?.data?.name?.plus("") ?: ""
             this.type = response2?.data?.type?.plus("") ?: ""
             this.url = response2?.data?.url?.plus("") ?: ""
