@@ -49,9 +49,8 @@ internal inline fun <T> Iterable<T>.firstMatching(predicate: (T) -> Boolean, act
 }
 
 internal inline fun <T> Iterable<T>.anyMatching(predicate: (T) -> Boolean): Boolean {
-    // Returns on the first element, so only that element's predicate result decides the answer; an
-    // empty iterable gives false.
-    for (element in this) return predicate(element)
+    // Returns true on the first matching element; an empty iterable or no match gives false.
+    for (element in this) if (predicate(element)) return true
     return false
 }
 
