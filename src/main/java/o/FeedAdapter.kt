@@ -48,8 +48,8 @@ class FeedAdapter(
                     notifyItemRemoved(itemCount)
                 } else {
                     // The getter already counts the new row, so itemCount here is one past it;
-                    // this reports the insert at the slot after the last row.
-                    notifyItemInserted(itemCount)
+                    // the insert is reported at itemCount - 1, the new row's index.
+                    notifyItemInserted(itemCount - 1)
                 }
             } else if (isLoading && oldLoadingState != newLoadingState) {
                 // Only the trailing loading row is refreshed when the state changes but stays in
