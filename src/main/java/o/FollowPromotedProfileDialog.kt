@@ -23,13 +23,15 @@ import com.belsarel.campaigns.R
 
 /**
  * The constructor arguments are not saved to arguments. If the system recreates the dialog, it
- * needs a no-argument constructor, and the texts and the callback are lost.
+ * uses the no-argument constructor, and the texts and the callback are lost.
  */
 class FollowPromotedProfileDialog(
     private val followerCount: String?,
     private val username: String?,
     val followCallback: (isFollowed: Boolean) -> Unit
 ) : DialogFragment() {
+
+    constructor() : this(null, null, {})
 
      companion object {
         val TAG = "CampaignFollowPromotedProfilePopup"
