@@ -48,7 +48,7 @@ class FollowersFragment : BaseFragment(), UserAdapter.Listener {
     }
 
     private fun observeUsers() {
-        viewModel.getItems().observe(this, Observer {
+        viewModel.getItems().observe(viewLifecycleOwner, Observer {
             // The first page replaces the list and resets paging; later pages are appended to it.
             if (viewModel.isFirstPage()) {
                 // Resetting the scroll listener makes endless loading restart from page one after
