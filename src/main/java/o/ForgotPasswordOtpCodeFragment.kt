@@ -257,14 +257,14 @@ class ForgotPasswordOtpCodeFragment : BaseFragment() {
         }
 
         requireView().findViewById<ImageView>(R.id.backBTN).bind {
-            // Every host other than ForgotPasswordActivity is cast to NewRegistrationActivity, so
-            // any other host throws here.
+            // Every host other than ForgotPasswordActivity is finished through the fragment's
+            // host activity.
             when (context) {
                 is ForgotPasswordActivity -> {
                     (context as ForgotPasswordActivity).finish()
                 }
                 else -> {
-                    (context as NewRegistrationActivity).finish()
+                    activity?.finish()
                 }
             }
         }
