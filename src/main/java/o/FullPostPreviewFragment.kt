@@ -145,6 +145,9 @@ class FullPostPreviewFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The player belongs to the shared VideoPlayerManager (one per post), so it is only detached.
+        binding?.videoPlayerView?.player = null
+        binding = null
         super.onDestroyView()
     }
 }
