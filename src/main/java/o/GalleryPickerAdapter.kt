@@ -136,15 +136,13 @@ open class GalleryPickerAdapter(private val context: Context) :
             holder.durationView().setVisibility(View.GONE)
         }
         // Multiple Select
-        if (multiSelect) {
-            if (item.isSelected()) {
-                // Prevent click
-                holder.frameView().setClickable(false)
-                holder.frameView().setEnabled(false)
-            } else {
-                holder.frameView().setClickable(true)
-                holder.frameView().setEnabled(true)
-            }
+        if (multiSelect && item.isSelected()) {
+            // Prevent click
+            holder.frameView().setClickable(false)
+            holder.frameView().setEnabled(false)
+        } else {
+            holder.frameView().setClickable(true)
+            holder.frameView().setEnabled(true)
         }
 
         // Counter
