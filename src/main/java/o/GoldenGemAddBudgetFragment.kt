@@ -14,12 +14,14 @@ import com.github.razir.progressbutton.showProgress
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.belsarel.campaigns.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class GoldenGemAddBudgetFragment : Fragment() {
     private var isSubmitting: Boolean = false
+    private val viewDisposables = CompositeDisposable()
 
     private val viewModel: GoldenGemAddBudgetViewModel by viewModels()
     private val args: GoldenGemAddBudgetFragmentArgs by navArgs()
@@ -85,7 +87,7 @@ class GoldenGemAddBudgetFragment : Fragment() {
         binding.budgetEditText.setMaxDigits(13)
         binding.budgetEditText.textChanges()
             .skipInitialValue()
-            .subscribeOn(Schedulers.newThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { onBudgetTextChanged(binding, it) }
             .debounce(500, TimeUnit.MILLISECONDS)
@@ -93,7 +95,7 @@ class GoldenGemAddBudgetFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe { onBudgetDebounced(binding, it) }
-            .addTo(viewModel.disposables)
+            .addTo(viewDisposables)
 
         binding.clearBudgetImageView.onClick {
             // Setting empty text also fires textChanges, which clears the budget again through
@@ -222,6 +224,7 @@ class GoldenGemAddBudgetFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        viewDisposables.clear()
         super.onDestroyView()
     }
 
