@@ -85,10 +85,11 @@ class GoldenGemAdditionalBudgetDetailsFragment : Fragment() {
                 }
                 LoadStatus.FAILED -> {
                     // The error view is told whether the failure was a network error.
+                    binding.swipeRefresh.isRefreshing = false
                     binding.campaignRecyclerView.showError(error?.errorType == ErrorType.NETWORK_ERROR.name)
                 }
                 LoadStatus.SUCCESS -> {
-                    // The pull-to-refresh spinner is stopped only on success.
+                    // The pull-to-refresh spinner is stopped on success and on failure.
                     binding.swipeRefresh.isRefreshing = false
                     if (nextStatus!!.isEmpty()) {
                         binding.campaignRecyclerView.showEmpty(R.string.campaigns_no_ad_budget_transaction_title,
