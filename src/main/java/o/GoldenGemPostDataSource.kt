@@ -75,20 +75,23 @@ internal class GoldenGemPostDataSource(
         result.postValue(Resource(initStatus))
         AppLog.d(TAG, "userId = =$userId")
         AppLog.d(TAG, "postsType = =$postsType")
-        // userId defaults to an empty string when no session user exists; toLong() then throws
-        // NumberFormatException here, before any request is made, and the loading status posted
-        // above is never replaced.
+        // userId defaults to an empty string when no session user exists; a non-numeric id
+        // replaces the loading status posted above with an error, before any request is made.
+        val userIdValue = userId.toLongOrNull() ?: run {
+            result.postValue(Resource(ResultStatus.error("invalid user id"), false))
+            return
+        }
         val singlePosts: Single<CampaignPostsResponse> = when (postsType) {
             PostsType.ALL -> {
                 campaignPostListService.fetchAll(
-                    userId = userId.toLong(),
+                    userId = userIdValue,
                     limit = loadSize,
                     page = page
                 )
             }
             PostsType.VIDEO -> {
                 campaignPostListService.fetchVideos(
-                    userId = userId.toLong(),
+                    userId = userIdValue,
                     limit = loadSize,
                     page = page
                 )
