@@ -52,7 +52,7 @@ class GoogleLocationProvider(private val activity: Activity) : LocationProviderB
     private fun handleLastLocation(task: Task<Location>) {
         // A null last location is common after a reboot or when location was off, so fresh updates
         // are asked for instead.
-        val location = task.result
+        val location = if (task.isSuccessful) task.result else null
         if (location == null) {
             requestLocationUpdates()
             Logger.debug(TAG, "location == null . Request New Location updates")
