@@ -18,11 +18,15 @@ class GroupDataSource(private val userId: String, private val userService: UserS
 
     private val compositeDisposable = CompositeDisposable()
 
+    // Every page is requested with the initial load size, so page numbers stay aligned.
+    private var loadSize = 0
+
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, FollowingGroup>) {
         val page = 1
+        loadSize = params.requestedLoadSize
         fetchGroups(
             page = page,
-            size = params.requestedLoadSize,
+            size = loadSize,
             onLoaded = {
                 callback.onResult(it, null, page + 1) // prevPage, nextPage
             })
@@ -38,7 +42,7 @@ class GroupDataSource(private val userId: String, private val userService: UserS
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, FollowingGroup>) {
         fetchGroups(
             page = params.key,
-            size = params.requestedLoadSize,
+            size = loadSize,
             onLoaded = {
                 callback.onResult(it, params.key + 1)// nextPage
             })
