@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 fun ImageView.loadImage(url: String?) {
     // Skip loading once the hosting activity is finishing, so Glide is not started for a dying
     // screen.
-    if (this.context.getActivity().isFinishing) {
+    if (runCatching { this.context.getActivity() }.getOrNull()?.isFinishing == true) {
         return
     }
     Glide.with(context)
