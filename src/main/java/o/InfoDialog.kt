@@ -60,7 +60,7 @@ class InfoDialog : DialogFragment() {
     }
 
     override fun onDestroy() {
-        onDismiss?.invoke()
+        if (activity?.isChangingConfigurations != true) onDismiss?.invoke()
         super.onDestroy()
     }
 
