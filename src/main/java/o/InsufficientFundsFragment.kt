@@ -34,7 +34,7 @@ class InsufficientFundsFragment : Fragment() {
         val targetBudget = args.campaign.targetBudget
 
         // toLong drops the fraction and "%,d" adds grouping, so 12345.9 is shown as "12,345".
-        binding.fundsNeeded = String.format("%,d", playableBalance.toLong())
+        binding.fundsNeeded = String.format("%,d", (targetBudget - playableBalance).toLong())
         binding.targetBudget = String.format("%,d", targetBudget)
         binding.btnBuy.onClick {
             val tracker = BalanceHolder.instance.currentTracker()

@@ -177,7 +177,7 @@ class CampaignHomeTest {
     }
 
     @Test
-    fun tooFewGemsShowsTheBalanceAndHandsTheShortfallToTheApp() {
+    fun tooFewGemsShowsTheShortfallAndHandsItToTheApp() {
         val bought = mutableListOf<Double>()
         CampaignsModule.setCallback(object : CampaignsModule.Callback {
             override fun onAmountSelected(amount: Double, activity: android.app.Activity) { bought += amount }
@@ -188,7 +188,7 @@ class CampaignHomeTest {
         nav.navigate(R.id.campaignInsufficientFundsFragment, bundleOf("campaign" to campaign))
         val funds = show(InsufficientFundsFragment().apply { arguments = nav.currentBackStackEntry!!.arguments })
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-        assertEquals(listOf("1,200", "5,000"), listOf(text(funds, R.id.fundsNeeded), text(funds, R.id.targetBudget)))
+        assertEquals(listOf("3,800", "5,000"), listOf(text(funds, R.id.fundsNeeded), text(funds, R.id.targetBudget)))
         assertEquals(View.VISIBLE, funds.findViewById<View>(R.id.btnLater).visibility)
         funds.findViewById<View>(R.id.btnBuy).performClick()
         assertEquals(listOf(3800.0), bought)
