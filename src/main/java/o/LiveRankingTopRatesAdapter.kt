@@ -21,8 +21,11 @@ class LiveRankingTopRatesAdapter(private val onClickListener: (LiveRankingTopRat
         holder.itemView.onClick {
             // The position is read when the click happens, not when the row is bound, so the item
             // matches the row's current place after the list changes.
-            val itemAt: LiveRankingTopRatesUser = getItem(holder.adapterPosition)
-            this.onClickListener.invoke(itemAt)
+            val position: Int = holder.adapterPosition
+            if (position >= 0) {
+                val itemAt: LiveRankingTopRatesUser = getItem(position)
+                this.onClickListener.invoke(itemAt)
+            }
         }
         return holder
     }
