@@ -24,13 +24,13 @@ class LiveSeeMoreDataSource(
     private val disposables = CompositeDisposable()
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, LivePost>) {
-        // Page keys are 1-based, so key 2 starts one full page in. With a page size of 20, key 3
-        // reads offset 40.
-        val offset = (params.key - 1) * params.requestedLoadSize
+        // Page keys are row offsets, so each key is the number of rows already loaded. After an
+        // initial load of 60 rows, the next key reads offset 60.
+        val offset = params.key
         fetchLive(offset, params.requestedLoadSize) {
             // A short page means the server has no more rows, so paging stops. A full last page
             // costs one extra empty request.
-            val nextKey = if (it.size == params.requestedLoadSize) (params.key + 1) else null
+            val nextKey = if (it.size == params.requestedLoadSize) (params.key + it.size) else null
             callback.onResult(it, nextKey)
         }
     }
@@ -40,9 +40,9 @@ class LiveSeeMoreDataSource(
         callback: LoadInitialCallback<Int, LivePost>
     ) {
         fetchLive(0, params.requestedLoadSize) {
-            // The initial load covers key 1, so the next page is key 2. There is no previous key
-            // because paging only runs forward.
-            val nextKey = if (it.size == params.requestedLoadSize) 2 else null
+            // The initial load starts at offset 0, so the next page starts after its rows. There is
+            // no previous key because paging only runs forward.
+            val nextKey = if (it.size == params.requestedLoadSize) it.size else null
             callback.onResult(it, null, nextKey)
         }
     }
