@@ -131,9 +131,12 @@ class LiveTopPanelAdapter(
                 .error(R.drawable.bls_img_circular_avatar_default)
                 .into(it)
         }
-        // Shows the user id, while the user setter shows the name, so the label changes once user
-        // is set after this runs.
-        binding?.nameText?.text = user?.id
+        // Shows the user name, the same as the user setter does.
+        binding?.nameText?.text = user?.name
+        binding?.userLayout?.bindClick {
+            // A null user sends an empty id to the callback.
+            userInfoCallback?.value(UserInfo(user?.id ?: ""))
+        }
         binding?.scoreText?.text = score.formatScore("")
         binding?.viewerCountText?.text = viewerCount.toString()
         binding?.joinLayout?.bindClick {
