@@ -81,7 +81,7 @@ class LoadingDialog: ProgressDialog, DialogInterface.OnCancelListener {
           // The old dialog is dismissed before the reference is overwritten, so it does not stay
           // on screen unreachable.
           if (instance?.isShowing == true) {
-            val activity = context as Activity?
+            val activity = context as? Activity
             if (activity != null && !activity.isFinishing) {
               instance?.dismiss()
             }
@@ -100,7 +100,7 @@ class LoadingDialog: ProgressDialog, DialogInterface.OnCancelListener {
             this.setProgressPercentFormat(null)
           }
           if (instance?.isShowing == false) {
-            val activity = context as Activity?
+            val activity = context as? Activity
             if (activity != null && !activity.isFinishing) {
               instance?.show()
             }
