@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -43,7 +44,11 @@ class LykaGamesViewModel: ViewModel() {
                 }
                 // Birthdate is reformatted only when present, so a missing or blank value leaves
                 // the request's birthdate unset instead of sending an empty string.
-                if (!birthdate.isNullOrEmpty()) this.birthdate = birthdate.formatBirthDate()
+                if (!birthdate.isNullOrEmpty()) try {
+                    this.birthdate = birthdate.formatBirthDate()
+                } catch (e: ParseException) {
+                    Logger.error(TAG, "formatBirthDate ${e.localizedMessage}", e)
+                }
                 if (!userInfo?.phoneNumber.isNullOrEmpty()) userInfo?.phoneNumber?.let {
                     mobileNumber = it
                 }
@@ -87,8 +92,8 @@ class LykaGamesViewModel: ViewModel() {
 
         Logger.debug(TAG, "getBirthdate formatter == ${formatter.parse(this) ?: Date()}")
 
-        // An unparsable birthdate throws ParseException, which is not caught here, and that aborts
-        // doCreateLogin before any request is sent.
+        // An unparsable birthdate throws ParseException, which is not caught here; doCreateLogin
+        // catches it and leaves the request's birthdate unset.
         return newFormatter.format(formatter.parse(this) ?: Date())
     }
 
