@@ -34,8 +34,8 @@ class MapAddressViewModel : BaseViewModel() {
         val userInfo = userInfo.value
         return when {
             userInfo?.streetAddress != street -> true
-            userInfo?.latitude != latitude.toString() -> true
-            else -> userInfo?.longitude != longitude.toString()
+            userInfo?.latitude?.toDoubleOrNull() != latitude -> true
+            else -> userInfo?.longitude?.toDoubleOrNull() != longitude
         }
     }
 
