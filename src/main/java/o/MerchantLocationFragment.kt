@@ -25,9 +25,8 @@ class MerchantLocationFragment(private val locationModel: PostLocationModel) : B
             LoadingDialog.setIndeterminate(true)
 
             val data = EditMerchantAddressData()
-            // The custom name and display location are joined with no separator, and customName is
-            // read before nameET updates it below.
-            data.streetAddress = locationModel.customName + locationModel.forDisplayLocation
+            // The typed name and display location are joined with no separator.
+            data.streetAddress = nameET.text.toString() + locationModel.forDisplayLocation
             data.latitude = locationModel.latitude
             data.longitude = locationModel.longitude
             data.device = UserSession.getDevice()
