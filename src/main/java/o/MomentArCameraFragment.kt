@@ -727,6 +727,7 @@ class MomentArCameraFragment private constructor(
      * The presenter's onStop is called before the fragment is destroyed.
      */
     override fun onDestroy() {
+        countDownTimer?.cancel()
         presenter.onStop()
         super.onDestroy()
     }
