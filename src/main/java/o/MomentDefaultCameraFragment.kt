@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.FileNotFoundException
 import app.PermissionHelper as PermissionRequest
 
-class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.fragment_moment_default_camera) {
+class MomentDefaultCameraFragment constructor() : Fragment(R.layout.fragment_moment_default_camera) {
 
     private var binding: MomentCameraBinding? = null
 
@@ -148,7 +148,14 @@ class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.frag
             }
 
             override fun onHoldEnd(v: View) {
-                stopVideoIfRecording()
+                val pendingStart = flashHandler
+                if (pendingStart != null) {
+                    pendingStart.removeCallbacksAndMessages(null)
+                    flashHandler = null
+                    resetUi()
+                } else {
+                    stopVideoIfRecording()
+                }
             }
 
             override fun onClick(v: View) {
@@ -242,6 +249,7 @@ class MomentDefaultCameraFragment private constructor() : Fragment(R.layout.frag
             // delay the action to give the torch a chance to take effect.
             val delayedRecordHandler = Handler()
             delayedRecordHandler.postDelayed({
+                flashHandler = null
                 action()
             }, 500)
             flashHandler = delayedRecordHandler
