@@ -179,6 +179,7 @@ class MomentGalleryActivity : BaseActivity(), GalleryMomentAdapter.OnGalleryItem
             // place.
             if (albums.isNotEmpty()) {
                 this.albums = albums
+                popupMenu?.menu?.clear()
                 for (i in 0 until albums.size) {
                     val model = albums[i]
                     // Each menu item id is the album's index in this.albums, and the click
