@@ -426,6 +426,7 @@ class MomentPreviewAdapter(
                 requestBuilder.listener(ImageLoadListener(object: ImageLoadListener.Callback {
                     override fun onLoadFailed(error: String?) {
                         AppLog.e(TAG, "imageError:: $error")
+                        hideLoading()
                     }
 
                     override fun onResourceLoaded(dataSource: String, resource: Drawable) {
@@ -460,8 +461,8 @@ class MomentPreviewAdapter(
         private val playerView = view.findViewById<PlayerView>(R.id.pv_video_content)
         private val videoThumbnail = view.findViewById<ImageView>(R.id.firstFrameImageView)
         /**
-         * These flags are never reset, so a holder that is reused for another video keeps its old
-         * duration and progress state.
+         * These flags are reset on each bind, so a holder that is reused for another video starts
+         * with fresh duration and progress state.
          */
         private var hasRendered: Boolean = false
         private var hasStarted: Boolean = false
@@ -469,6 +470,8 @@ class MomentPreviewAdapter(
 
         fun bindVideo(mediaContent: MomentDataMediaModel) {
             showLoading()
+            hasRendered = false
+            hasStarted = false
             loadThumbnail(mediaContent.videoThumbnailUrl?: "")
             playVideo(mediaContent)
             bind(mediaContent)
@@ -481,6 +484,7 @@ class MomentPreviewAdapter(
             // with a context that gives no pool, player stays null and the video never plays, but
             // the thumbnail and header still bind.
             player = playerPool?.getPlayer(model.id, streamUrl(model), 0L)
+            var fallbackTried = false
             player?.addListener(object: Player.EventListener{
                 override fun onLoadingChanged(isLoading: Boolean) {
                 }
@@ -511,7 +515,7 @@ class MomentPreviewAdapter(
                     }
 
                     // This runs on the same callback that set hasRendered, so the thumbnail is
-                    // hidden and progress starts exactly once per holder, at the first READY
+                    // hidden and progress starts exactly once per bind, at the first READY
                     // state.
                     if (hasRendered && !hasStarted) {
                         videoThumbnail.visibility = View.GONE
@@ -544,11 +548,12 @@ class MomentPreviewAdapter(
                 }
 
                 // On any playback error the same player is re-prepared with the other URL of the
-                // pair, the download URL when the stream failed and the reverse. If that source
-                // also fails, this listener runs again and prepares the first URL once more, so
-                // two bad URLs keep retrying.
+                // pair, the download URL when the stream failed and the reverse. The fallback is
+                // prepared only once per bind.
                 override fun onPlayerError(error: ExoPlaybackException) {
                     AppLog.e(TAG, "onPlayerError = $error", error)
+                    if (fallbackTried) return
+                    fallbackTried = true
                     val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "application"))
                     val mediaSource = ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(
                         Uri.parse(downloadUrl(model))
