@@ -192,8 +192,8 @@ class MomentUploader(private val service: UploadService) {
             .setKey(fileName)
             .setFile(file)
             .setCallback(object : UploadCallback {
-                // Network interrupts, failed transfer states and transfer errors are only logged,
-                // so the item is never marked FAILED and stays UPLOADING.
+                // Network interrupts are only logged (the transfer resumes with the network); failed
+                // transfer states mark the item FAILED; transfer errors are only logged.
                 override fun onStatus(id: Int, message: String) {
                     Logger.log(TAG, "onNetworkInterrupt :: $message")
                 }
@@ -208,6 +208,7 @@ class MomentUploader(private val service: UploadService) {
 
                 override fun onFailure(id: Int, message: String) {
                     Logger.log(TAG, "onTransferStateFailed :: $message")
+                    fail(upload.id)
                 }
 
                 override fun onComplete() {
