@@ -27,10 +27,10 @@ class MomentViewModel : ViewModel() {
     private var disposable = CompositeDisposable()
 
     /**
-     * One page counter is shared by viewers and raters, so paging one list moves the other's page
-     * as well.
+     * Page counter for viewers; raters keep their own in ratersPage.
      */
     private var page = 1
+    private var ratersPage = 1
     /**
      * Not read by the paged requests, which always send a page size of 14.
      */
@@ -134,9 +134,9 @@ class MomentViewModel : ViewModel() {
     fun getMomentRaters(reset: Boolean = true, momentId: Long) {
         AppLog.log("getMomentRaters", "momentId: $momentId")
         if (reset) {
-            page = 1
+            ratersPage = 1
         } else {
-            page++
+            ratersPage++
         }
         // the request parameter map comes from a class resolved at runtime
         val paramsProvider = (ClassResolver.resolve(
@@ -155,7 +155,7 @@ class MomentViewModel : ViewModel() {
             throw e.cause ?: e
         }
         params.apply {
-            put("pageindex", page)
+            put("pageindex", ratersPage)
             put("pagesize", 14)
             put("id", momentId)
         }
@@ -191,7 +191,7 @@ class MomentViewModel : ViewModel() {
             ?.invoke(false, null)
         }, onSuccess = { response ->
             AppLog.log("rateMoment", "onSuccess: ${response.data}")
-            if (response.isSuccess && response.data != null) MomentActionNotifier.current()
+            MomentActionNotifier.current()
                 ?.invoke(response.isSuccess && response.data?.status == true, response.data)
         }))
     }
