@@ -13,7 +13,7 @@ import com.belsarel.live.datamodel.LiveRankingTopViewsUser
 import com.belsarel.live.datamodel.LiveRankingsUser
 import extensions.bindClick
 
-class MostViewedStreamerCycleWinnerFragment private constructor() : Fragment(R.layout.live_fragment_most_viewed_streamer_cycle_winner) {
+class MostViewedStreamerCycleWinnerFragment : Fragment(R.layout.live_fragment_most_viewed_streamer_cycle_winner) {
 
     // Cache of looked-up views, cleared when the view is destroyed.
     val viewCache: MutableMap<Int, View> = mutableMapOf()
@@ -185,7 +185,7 @@ class MostViewedStreamerCycleWinnerFragment private constructor() : Fragment(R.l
         private const val EXTRA_PREVIOUS_CYCLE_ID = "EXTRA_PREVIOUS_CYCLE_ID"
 
         /**
-         * The only way to build this fragment, since the constructor is private; the id goes into
+         * The way to build this fragment with its cycle id; the id goes into
          * arguments so it survives recreation.
          */
         fun newInstance(cycleId: String): MostViewedStreamerCycleWinnerFragment {
