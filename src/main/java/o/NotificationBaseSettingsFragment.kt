@@ -28,7 +28,7 @@ class NotificationBaseSettingsFragment : BaseNotificationSettingsFragment() {
 
         val binding = NotificationSettingsBinding.inflate(inflater, container, false)
         binding.viewModel = settingsViewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // Each config the list reports is sent straight to the view model.
         binding.notificationList.setListener { config ->
             settingsViewModel.updateFollowers(config)
