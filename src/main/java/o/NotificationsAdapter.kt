@@ -78,7 +78,10 @@ class NotificationsAdapter(private val context: Context, private val listener: N
             // Looks up the item by adapterPosition at click time rather than using the bound item,
             // so the click matches what the row shows now.
             view.parentClickFrameLayout.setFlashClickListener {
-                getItem(adapterPosition)?.let { listener?.onItemClicked(it) }
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    getItem(position)?.let { listener?.onItemClicked(it) }
+                }
             }
 
             // Only grouped Follow and UltraRate notifications get a fixed avatar icon. Every other
