@@ -43,7 +43,7 @@ open class PagedListHandler<T : Any>(private var owner: LifecycleOwner? = null) 
         this.hasMore = hasMore
         // Front loading starts true when more data is expected and turns false once the first item
         // loads.
-        frontLoading.value = !hasMore
+        frontLoading.value = hasMore
         // Does nothing if setDataSource has not been called yet.
         owner?.let { dataSource?.observe(it, observer) }
     }
