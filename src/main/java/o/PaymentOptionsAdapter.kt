@@ -65,7 +65,7 @@ open class PaymentOptionsAdapter(
             itemView.findViewById<CardView>(R.id.ll_adapter).onClick {
                 // Reads the position at click time, not bind time, so the item matches the row
                 // after inserts or clears.
-                clickListener.onItemClick(items[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) clickListener.onItemClick(items[adapterPosition])
             }
         }
 
