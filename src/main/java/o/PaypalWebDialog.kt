@@ -127,7 +127,7 @@ class PaypalWebDialog : BaseDialogFragment() {
             headerMap["Authorization"] = "Bearer"
             view.loadUrl(url, headerMap)
             Log.d(TAG, "shouldOverrideUrlLoading1: $headerMap")
-            return false
+            return true
         }
     }
 }
