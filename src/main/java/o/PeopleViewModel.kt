@@ -88,6 +88,7 @@ class PeopleViewModel : ViewModel() {
         // The page index is updated before the request is sent. With reset false after the first
         // page, the request asks for page 2.
         if (reset) pageIndex = 1 else pageIndex++
+        val requestedPage = pageIndex
         val params = HashMap<String, Any>()
         if (hasKeyword) params["searchText"] = keyword
         params["pageIndex"] = pageIndex
@@ -100,6 +101,7 @@ class PeopleViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { e ->
                     val state = ViewState<List<User>>(emptyList(), false)
+                    if (!reset && pageIndex == requestedPage) pageIndex--
                     // 에러 발생 시 처리
                     if (hasKeyword) _searchResults.value = state else _suggestedPeople.value = state
                     Logger.e(TAG, e.message, e)
