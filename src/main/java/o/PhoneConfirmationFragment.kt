@@ -13,6 +13,13 @@ internal class PhoneConfirmationFragment : BaseViewModelFragment<PhoneConfirmati
     override val viewModel: PhoneConfirmationViewModel by viewModels()
 
     private val args by navArgs<PhoneConfirmationArgs>()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The navigation-argument OTP is handed only to a fresh view model (its countdown has not
+        // run yet), before any observer is attached.
+        if (viewModel.remainingTime.value == null) viewModel.updateOtp(args.otp)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Binding must be set before the setup calls, because each one returns early when it is
@@ -26,8 +33,6 @@ internal class PhoneConfirmationFragment : BaseViewModelFragment<PhoneConfirmati
 
     private fun observeViewModel() {
         val binding = binding ?: return
-        // The navigation-argument OTP is handed to the view model before any observer is attached.
-        viewModel.updateOtp(args.otp)
         viewModel.remainingTime.observe(viewLifecycleOwner) { timer ->
             if (timer.isNotEmpty()) {
                 binding.resendButton.isEnabled = false
