@@ -157,6 +157,11 @@ public class PicassoImageLoader implements ImageLoader {
         callback.onPrepareLoad(placeHolderDrawable);
       }
     }
+
+    @Override
+    public void onBitmapFailed(Drawable errorDrawable) {
+      // Failures are not forwarded to the ImageTarget.
+    }
   }
 
   static class CallbackAdapter implements Callback {
@@ -168,10 +173,14 @@ public class PicassoImageLoader implements ImageLoader {
 
     @Override
     public void onSuccess() {
-      // Only success is forwarded; this class does not implement an error callback.
+      // Only success is forwarded; errors are not passed on to the ImageCallback.
       if (this.callback != null) {
         this.callback.onSuccess();
       }
+    }
+
+    @Override
+    public void onError() {
     }
   }
 
