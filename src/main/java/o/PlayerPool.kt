@@ -95,9 +95,9 @@ class PlayerPool {
             DefaultTrackSelector(),
             loadControl
         )
-        // Starts silent regardless of the muted flag; setMuted only changes players already
+        // Starts at the volume given by the muted flag; setMuted changes players already
         // active.
-        player.volume = 0f
+        player.volume = if (muted) 0f else 1f
         player.repeatMode = Player.REPEAT_MODE_ALL
 
         // A null url falls back to "/" so the media source always gets a non-null path.
@@ -224,7 +224,8 @@ class PlayerPool {
                 if (item.id == id) {
                     if (recreateTarget) {
                         // Dropped first so findOrAddItem builds a new player instead of reusing
-                        // the old one; the old instance is not released here.
+                        // the old one; the old instance is released here.
+                        item.player?.release()
                         item.player = null
                         item.player = getPlayer(item.id, item.url)
                     }
