@@ -108,8 +108,8 @@ class PostAdapter(
 
         fun bind(item: BlockPostDataModel) {
             val mediaUrl = when {
-                // A null url throws here; an empty url falls back to imagePath.
-                item.url!!.isNotEmpty() -> item.url
+                // A null or empty url falls back to imagePath.
+                !item.url.isNullOrEmpty() -> item.url
                 else -> item.imagePath
             }
 
