@@ -79,8 +79,10 @@ class PostAdapter(context: Context) : ItemAdapter(context) {
             }else{
                 imageView.gone()
                 playerView.visible()
-                playerManager=VideoPlayerManager.create(context)
-                playerManager?.configure(1)
+                if (playerManager == null) {
+                    playerManager=VideoPlayerManager.create(context)
+                    playerManager?.configure(1)
+                }
                 val player = playerManager?.createPlayer(post.id, imageUrl)
                 playerView.player=player
                 player?.volume=1f
