@@ -152,7 +152,7 @@ class PostPickerFragment : BaseFragment(), FilterAdapter2.Listener {
             }
             ImageFilterHelper.shared.loadFilters(requireContext(), bitmap, object : ImageFilterHelper.FiltersCallback {
                 override fun onFiltersReady(filters: List<FilterItem>) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         // Filters are computed off the main thread and handed back here, so the
                         // adapter is only touched on the UI thread.
                         filterAdapter?.setFilters(bitmap, filters)
