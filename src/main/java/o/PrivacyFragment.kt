@@ -150,7 +150,7 @@ class PrivacyFragment : Fragment() {
                 AppLogger.error(logTag, "Error saving: ${error?.message}", error)
                 // Context is read once because the fragment may be detached by the time the
                 // request fails; no toast is shown then.
-                val ctx = context
+                val ctx = context ?: return@launch
                 // HTTP errors prefer the server's message, falling back to the generic text when
                 // it has none.
                 val message = if (error is HttpException) {
