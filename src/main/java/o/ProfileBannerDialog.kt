@@ -74,9 +74,9 @@ class ProfileBannerDialog : DialogFragment() {
     }
 
     private fun setupObservers() {
-        // Observes with the activity as lifecycle owner, so the observer outlives this dialog and
-        // can fire after binding is cleared; the binding?. calls then do nothing.
-        viewModel.getUserList().observe(requireActivity(), ::onUsersLoaded)
+        // Observes with this fragment as lifecycle owner, so the observer is removed when the
+        // dialog is destroyed; if it fires after binding is cleared, the binding?. calls do nothing.
+        viewModel.getUserList().observe(this, ::onUsersLoaded)
         // featureName may still be null if the dialog was not built through newInstance.
         viewModel.load(featureName, featured, username)
     }
