@@ -256,10 +256,9 @@ class ProfilePostsAdapter(
                 // is removed.
                 notifyItemRemoved(itemCount)
             } else {
-                // itemCount now includes the footer, so this would point one past it. The
-                // framework is told about an insert at list size plus one, not at the footer's own
-                // position.
-                notifyItemInserted(itemCount)
+                // itemCount now includes the footer, so the footer sits at itemCount - 1, which is
+                // the list size.
+                notifyItemInserted(itemCount - 1)
             }
         } else if (hasFooter && previousState != newLoadingState) {
             // The footer stays and is always the last row, so only that row is rebound.
@@ -514,10 +513,10 @@ class ProfilePostsAdapter(
             this.post = post
             val owner = post.owner
             val ringView = itemView.findViewById<ImageView>(R.id.iv_ring)
-            // Throws when the owner has no momentIds list. bindOwner below would tolerate null,
-            // but this line runs first.
-            val momentIds: List<MomentId> = owner.momentIds!!
-            ringView.visibility = if (momentIds.isEmpty()) View.GONE else View.VISIBLE
+            // An owner with no momentIds list is treated like one with no moments, as in
+            // bindOwner below.
+            val momentIds: List<MomentId>? = owner.momentIds
+            ringView.visibility = if (momentIds.isNullOrEmpty()) View.GONE else View.VISIBLE
             bindOwner(owner)
             // postDefaultId is read once, when the holder is created. A change of signed-in user
             // is not reflected in existing holders.
@@ -903,10 +902,10 @@ class ProfilePostsAdapter(
         }
 
         private fun onAvatarClicked(user: User, view: View) {
-            val momentIds: List<MomentId> = user.momentIds!!
+            val momentIds: List<MomentId>? = user.momentIds
             // A user with no moments opens the profile directly. Opening moments needs an
             // activated wallet.
-            if (momentIds.isEmpty()) {
+            if (momentIds.isNullOrEmpty()) {
                 Navigator.openProfile(context, user)
                 return
             }
