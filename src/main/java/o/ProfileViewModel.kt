@@ -334,8 +334,13 @@ class ProfileViewModel(
         val validateUserData = ValidateUserData()
 
         if (TextChecks.isNumeric(usernameOrId)) {
-            // A numeric string beyond the Long range makes toLong throw before any request.
-            validateUserData.userId = usernameOrId.toLong()
+            // A numeric string beyond the Long range is reported as invalid without a request.
+            val userId = usernameOrId.toLongOrNull()
+            if (userId == null) {
+                callBack(false, ValidateUserResponse(message = null))
+                return
+            }
+            validateUserData.userId = userId
             validateUserData.type = "userid"
         } else {
             validateUserData.username = usernameOrId
@@ -351,9 +356,14 @@ class ProfileViewModel(
                         callBack(false, ValidateUserResponse(message = it.message))
                     },
                     onSuccess = {
-                        callBack(
-                            it.data!!.status, it.data!!
-                        )
+                        val data = it.data
+                        if (data != null) {
+                            callBack(
+                                data.status, data
+                            )
+                        } else {
+                            callBack(false, ValidateUserResponse(message = null))
+                        }
                     }
                 )
         )
