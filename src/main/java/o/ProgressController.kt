@@ -272,6 +272,15 @@ abstract class ProgressController(val context: Context) {
                     // handling does not run.
                     true
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    handler.removeCallbacks(longPressed)
+
+                    if (isLongPressOn) {
+                        isLongPressOn = false
+                        resumeTimer()
+                    }
+                    true
+                }
                 else -> false
             }
         }
