@@ -54,6 +54,11 @@ public class ProgressImageView
   }
   
   @Override
+  public void onBitmapFailed(Drawable drawable)
+  {
+  }
+  
+  @Override
   public void onPrepareLoad(Drawable drawable)
   {
     // Clears any previous image before the new load starts, and makes the spinner visible.
