@@ -64,6 +64,8 @@ class PublicPhoneAdapter(
     fun addItem(item: PublicPhoneNumber) {
         items.add(item)
         notifyItemInserted(items.size - 1)
+        updateAddVisibility()
+        listener.onListChanged(currentItems)
     }
 
     fun removeItem(id: Long?) {
@@ -100,7 +102,7 @@ class PublicPhoneAdapter(
     private fun hideAddItem() {
         if (isAddVisible) {
             isAddVisible = false
-            notifyItemRemoved(itemCount - 1)
+            notifyItemRemoved(items.size)
         }
     }
 
