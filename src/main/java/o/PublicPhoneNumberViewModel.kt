@@ -106,7 +106,7 @@ class PublicPhoneNumberViewModel : BaseViewModel() {
             currentPhoneNumbers.forEach { current ->
                 val phoneNumber = phoneNumbers.firstOrNull { isSameId(current.id, it) }
                 if (phoneNumber == null) {
-                    hasChanges = false
+                    hasChanges = true
                     return@loop
                 } else if (current.contactNumber != phoneNumber.contactNumber) {
                     hasChanges = true
@@ -205,12 +205,12 @@ class PublicPhoneNumberViewModel : BaseViewModel() {
     }
 
     /**
-     * After a save, the edited list becomes the new baseline by copying the loaded list back into
-     * currentPhoneNumbers.
+     * After a save, the edited list becomes the new baseline by copying currentPhoneNumbers into
+     * the loaded list.
      */
     override fun onSaved() {
         super.onSaved()
-        setPhoneNumbers(phoneNumbers = phoneNumbersData.value?.first.orEmpty())
+        phoneNumbersData.value = Pair(currentPhoneNumbers.map { it.copy() }, false)
     }
 
     fun onSave(): Boolean = true
