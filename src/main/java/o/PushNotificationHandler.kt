@@ -75,9 +75,10 @@ class PushNotificationHandler(
     fun handleNotification(data: Map<String, String>) {
         PushTokenManager.onNotificationReceived()
         AppLogger.instance().write(TAG, "data : $data")
-        // Two pushes within the same second get the same id, so the later one replaces the earlier
-        // one and its pending intent.
-        val notificationId = currentTimeId()
+        // A push with a notificationId keeps the id first given to that key; two pushes without
+        // one within the same second get the same id, so the later one replaces the earlier one
+        // and its pending intent.
+        val notificationId = idFor(data)
         val ownerUserId: String? = data["ownerUserId"]
         val userId = UserSession.current()?.userInfo()?.id
         // A push for a different account is dropped; a missing ownerUserId only passes when there
