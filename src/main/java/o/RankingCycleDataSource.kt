@@ -54,8 +54,8 @@ class RankingCycleDataSource(private val liveService: LiveRankingsService, priva
 		}
 	}
 	/**
-	 * onResult always receives false for hasMore, so no next key is produced and loading stops
-	 * after the first page. A null list means the request failed.
+	 * onResult receives true for hasMore when a full page was returned, so a next key is
+	 * produced. A null list means the request failed.
 	 */
 	private fun loadPage(page: Int, pageSize: Int, onResult: (List<RankingCycle>?, Boolean) -> Unit) {
 		val uriVariables = HashMap<String, Any>().apply {
@@ -82,7 +82,7 @@ class RankingCycleDataSource(private val liveService: LiveRankingsService, priva
 						val list = (response.body()?.data ?: emptyList()).also {
 							Log.d(TAG, "API success items count: ${it.size}")
 						}
-						onResult(list, false)
+						onResult(list, list.size >= pageSize)
 
 					} else {
 						Log.d(TAG, "API status failed")
