@@ -75,8 +75,10 @@ class RegisterFacebookFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.backBTN).onClick {
-            showBackConfirmation { logout() }
-            requireActivity().finish()
+            showBackConfirmation {
+                logout()
+                requireActivity().finish()
+            }
         }
     }
 
@@ -148,8 +150,7 @@ class RegisterFacebookFragment : BaseFragment() {
                     // A cancelled registration also cancels any work tagged "upload", including
                     // work not started from this screen.
                     WorkManager.getInstance(requireContext())
-                        .getWorkInfosByTag("upload")
-                        .cancel(true)
+                        .cancelAllWorkByTag("upload")
                 }
             }
         }
