@@ -170,9 +170,15 @@ class GemSendConfirmationDialog : BaseDialogFragment() {
         setupWindow()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (view != null && disposables.size() == 0)
+            setupButtons()
+    }
+
     override fun onPause() {
-        // Clearing drops the click subscription made in onViewReady, so after a pause the continue
-        // button stops sending until the view is built again.
+        // Clearing drops the click subscription made in onViewReady; onResume subscribes the
+        // buttons again.
         disposables.clear()
         super.onPause()
     }
