@@ -26,6 +26,7 @@ import com.belsarel.campaigns.datamodel.CampaignType
 import com.belsarel.campaigns.networkmodels.GoldenGem
 import o.ClickHelper.bind
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -34,6 +35,7 @@ class CampaignBudgetFragment : Fragment() {
 
   private var binding: FragmentCampaignBudgetBinding? = null
 
+  private val viewDisposables = CompositeDisposable()
   private val budgetViewModel: CampaignBudgetViewModel by viewModels()
 
   private val campaignViewModel: CampaignViewModel by activityViewModels()
@@ -143,14 +145,14 @@ class CampaignBudgetFragment : Fragment() {
     // estimate request, waits until typing has stopped for 500 ms.
     menus.budgetEditText.textChanges()
         .skipInitialValue()
-        .subscribeOn(Schedulers.newThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { onBudgetTextChanged(menus, this, it) }
         .debounce(500, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { onBudgetTextSettled(this, menus, it) }
-        .addTo(budgetViewModel.compositeDisposable)
+        .addTo(viewDisposables)
     bind(menus.clearBudgetImageView) {
       menus.budgetEditText.setText("")
       resetEstimatedEngagements(menus)
@@ -172,14 +174,14 @@ class CampaignBudgetFragment : Fragment() {
     InputUtils.setMaxLength(menus.rewardEditText, 14)
     menus.rewardEditText.textChanges()
         .skipInitialValue()
-        .subscribeOn(Schedulers.newThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { onRewardTextChanged(menus, this, it) }
         .debounce(500, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { onRewardTextSettled(this, menus, it) }
-        .addTo(budgetViewModel.compositeDisposable)
+        .addTo(viewDisposables)
     bind(menus.clearRewardImageView) {
       menus.rewardEditText.setText("")
       resetEstimatedEngagements(menus)
@@ -512,6 +514,7 @@ class CampaignBudgetFragment : Fragment() {
   }
 
   override fun onDestroyView() {
+    viewDisposables.clear()
     super.onDestroyView()
   }
 
