@@ -254,9 +254,16 @@ class OrderShipItemActivity : AppCompatActivity(), PhotoAttachmentListener,
         // 3 photos it fires on the third callback, whichever order they arrive in.
         if (photoAttachmentAdapter.getPhotos().size == uploadNetworkCount) {
             Logger.getInstance().d(TAG, "mediaCDNUrlList " + mediaCDNUrlList.size)
-            // If every upload failed, nothing is submitted and the loading dialog stays open.
+            // If every upload failed, nothing is submitted and the loading dialog is dismissed.
             if (mediaCDNUrlList.isNotEmpty())
                 submitProofOfShipment(mediaCDNUrlList)
+            else {
+                LoadingDialog.dismiss()
+                cleanMediaUpload()
+                DialogManager.simpleDialog(this@OrderShipItemActivity, getString(R.string.lykamall_error_occurred_title),
+                    getString(R.string.lykashop_something_went_wrong_error),
+                    positiveText = getString(R.string.lykashop_ok)) { }
+            }
         }
     }
 
