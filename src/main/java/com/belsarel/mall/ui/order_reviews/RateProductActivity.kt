@@ -452,6 +452,10 @@ class RateProductActivity:
         // a second submit with the same photos would not match.
         if (isPhotoAvailable && photoAttachmentAdapter?.getPhotos()?.size == uploadNetworkCount && mediaCDNUrlList.isNotEmpty()) {
             submitRatingReview(mediaCDNUrlList)
+        } else if (isPhotoAvailable && photoAttachmentAdapter?.getPhotos()?.size == uploadNetworkCount) {
+            // Every upload failed: the dialog is dismissed so the user can retry.
+            LoadingDialog.dismiss()
+            PopupMenu.SuppressLint.value(this, "Review failed", PopupMenu.getActivityToken.FAILED)
         }
     }
 
