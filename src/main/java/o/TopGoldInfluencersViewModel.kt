@@ -40,11 +40,11 @@ class TopGoldInfluencersViewModel : ViewModel() {
 
     fun fetchTopGoldInfluencers(dateRange: DateRange) {
         viewModelScope.launch {
-            // The `!!` throws inside the coroutine when the user has no phone number, so no
-            // ranking request is sent and nothing is posted to topGold.
-            val phoneNumberStr = UserSession.getUser().phoneNumber!!
-            // Country resolved from the phone number, then the profile, then the default
-            val rawCountry = getCountryCodeFromPhoneNumber(LykaBaseApplication.getAppContext(), phoneNumberStr)
+            // Country resolved from the phone number, then the profile, then the default; a user
+            // without a phone number goes straight to the fallbacks.
+            val rawCountry = UserSession.getUser().phoneNumber?.let {
+                getCountryCodeFromPhoneNumber(LykaBaseApplication.getAppContext(), it)
+            }
                 ?: UserSession.getUser().countryCode
                 ?: "PH"
             AppLogger.d(TAG, "fetchTopGoldInfluencers :: $rawCountry")
