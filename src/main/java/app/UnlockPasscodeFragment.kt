@@ -29,13 +29,8 @@ class UnlockPasscodeFragment : BaseFragment() {
         // The loading dialog is dismissed first so it never stays up after either outcome.
         LoadingDialog.dismiss()
         if (response.status == true) {
-            // When the status is true but the message is empty, the generic error text is shown
-            // with the success toast type, and the wallet is still marked unlocked.
-            val data = if (response.message.isNullOrEmpty()) {
-                resources.getString(R.string.error_something_went_wrong)
-            } else {
-                resources.getString(R.string.wallet_passcode_successfully_unlocked)
-            }
+            // A successful unlock always shows the success text, whatever message the server sent.
+            val data = resources.getString(R.string.wallet_passcode_successfully_unlocked)
             ToastUtil.show(
                 requireContext(),
                 data,
