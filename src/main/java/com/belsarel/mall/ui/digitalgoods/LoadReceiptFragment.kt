@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.provider.Settings
@@ -570,8 +571,9 @@ class LoadReceiptFragment : Fragment(), PermissionManager.PermissionObserver {
     // Storage Permissions
 
     private fun hasGalleryPermission(): Boolean {
-        // Both read and write storage permissions must be granted. One alone counts as missing.
-        return requireActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && requireActivity().checkSelfPermission(
+        // From Android 10 no storage permission is needed to save. Below that, both read and write
+        // storage permissions must be granted. One alone counts as missing.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || requireActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && requireActivity().checkSelfPermission(
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
     }
