@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.SpannableString
@@ -646,9 +647,10 @@ class GamingPinsReceipt() : Fragment(), PermissionManager.PermissionObserver {
     }
 
     private fun hasGalleryPermission(): Boolean {
-        // Both read and write storage must be granted; either one missing triggers a new request
-        // for both.
-        return requireActivity().checkSelfPermission(READ_EXTERNAL_STORAGE) == PERMISSION_GRANTED &&
+        // From Android 10 no storage permission is needed to save. Below that, both read and write
+        // storage must be granted; either one missing triggers a new request for both.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                requireActivity().checkSelfPermission(READ_EXTERNAL_STORAGE) == PERMISSION_GRANTED &&
                 requireActivity().checkSelfPermission(WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED
     }
 
