@@ -1,7 +1,6 @@
 package com.belsarel.mall
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +29,7 @@ import o.PreferencesStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,13 +115,12 @@ class Mall2ScreensTest {
         assertEquals("155.00", activity.findViewById<TextView>(R.id.tv_gem_price).text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.tv_account_number).text.contains("123456789012"))
 
-        // Saving it asks for storage; refused for good, the receipt offers the app's settings.
+        // Saving it needs no storage permission from Android 10: the receipt is saved and says so.
         shadowOf(activity).clickMenuItem(R.id.menu_item_save)
-        val asked = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).lastRequestedPermission)
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
-        assertTrue(texts(activity.window.decorView).contains("Storage is needed to access Gallery"))
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.lykashop_receipt_save_messge)))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.text.SpannableString
@@ -342,9 +343,9 @@ class BillsPaymentReceipt : Fragment(), PermissionManager.PermissionObserver {
      * Returns a boolean indicating whether this app has gallery permission
      */
     private fun hasGalleryPermission(): Boolean {
-        // Both read and write storage must be granted. If either is missing, a fresh request goes
-        // out for both.
-        return (requireActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        // From Android 10 no storage permission is needed to save. Below that, both read and write
+        // storage must be granted. If either is missing, a fresh request goes out for both.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || (requireActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && requireActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
     }
 
