@@ -73,9 +73,8 @@ class CountryAdapter(context: Context): BaseRecyclerAdapter<CountryData.Country,
             }
 
             return FilterResults().apply {
-                // An empty query restores every country; a null query falls through and filters by
-                // the text "null".
-                if (constraint != null && constraint.isEmpty()) {
+                // An empty or null query restores every country.
+                if (constraint.isNullOrEmpty()) {
                     values = countries
                     count = countries.size
                 } else {
