@@ -86,7 +86,7 @@ class CountryListAdapter(
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
-                val filtered = if (constraint.toString().isEmpty()) {
+                val filtered = if (constraint.isNullOrEmpty()) {
                     countries as ArrayList<Country>
                 } else {
                     // Case-insensitive substring match in the default locale; countries with no
