@@ -10,10 +10,10 @@ import com.belsarel.profile.R
 import com.belsarel.profile.ui.selection.UserSelectionActivity
 
 /**
- * The constructor is private, so instances come only from newInstance, which always puts the
- * action name into the arguments bundle.
+ * Instances come from newInstance, which always puts the action name into the arguments bundle,
+ * or are recreated by the system with that bundle.
  */
-class SelectionSuggestionFragment private constructor() : Fragment(R.layout.profile_fragment_selection_suggestion),
+class SelectionSuggestionFragment : Fragment(R.layout.profile_fragment_selection_suggestion),
     SearchQueryListener, UserActionListener {
 
     /**
