@@ -10,10 +10,10 @@ import com.belsarel.profile.R
 import com.belsarel.profile.ui.selection.UserSelectionActivity
 
 /**
- * The constructor is private, so instances come only from newInstance, which always sets the
- * action name argument.
+ * Instances come from newInstance, which always sets the action name argument, or are recreated
+ * by the system with that argument.
  */
-class UserSelectionFragment private constructor() :
+class UserSelectionFragment :
     Fragment(R.layout.profile_fragment_selection_follower),
 
     KeywordListener,
