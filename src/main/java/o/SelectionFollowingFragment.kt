@@ -12,10 +12,10 @@ import com.belsarel.profile.data.model.FollowingGroup
 import com.belsarel.profile.ui.selection.UserSelectionActivity
 
 /**
- * Shows a suggestion list and a following list that share one empty view; the constructor is
- * private, so use newInstance.
+ * Shows a suggestion list and a following list that share one empty view; use newInstance, which
+ * sets the action name argument.
  */
-class SelectionFollowingFragment private constructor() : Fragment(R.layout.profile_fragment_selection_following),
+class SelectionFollowingFragment : Fragment(R.layout.profile_fragment_selection_following),
     SearchQueryListener, UserActionListener, FollowingGroupListener {
 
     private val viewModel: FollowingViewModel by viewModels()
