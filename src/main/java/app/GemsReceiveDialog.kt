@@ -21,9 +21,10 @@ import o.ImageUrlHelper
 import o.setOnClickAction
 
 /**
- * Built only through show(), so user and the close listener are set before the dialog is attached.
+ * Built through show(), so user and the close listener are set before the dialog is attached; one
+ * recreated by the system has no user and closes itself.
  */
-class GemsReceiveDialog private constructor() : BaseDialog(),
+class GemsReceiveDialog : BaseDialog(),
     PdfDownloader.Listener {
     companion object {
         val TAG: String = GemsReceiveDialog::class.java.name
