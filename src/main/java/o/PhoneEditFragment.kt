@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.belsarel.commons.model.UserInfo
+import com.belsarel.profile.data.model.Otp
 import com.belsarel.profile.R
 
 class PhoneEditFragment :
@@ -13,6 +14,11 @@ class PhoneEditFragment :
     public override val viewModel: PhoneEditViewModel by viewModels()
 
     private var binding: PhoneEditBinding? = null
+
+    /**
+     * The OTP that has already led to the code screen, so that it is not acted on again when the view is recreated.
+     */
+    private var handledOtp: Otp? = null
 
     private var currentFormatter: PhoneNumberFormatter = PhoneNumberFormatter()
     private var phoneFormatter: PhoneNumberFormatter =
@@ -51,7 +57,10 @@ class PhoneEditFragment :
                 // A returned code moves on to the code screen; otherwise a dialog shows the
                 // message, or an empty text when there is none.
                 otp != null ->
-                    findNavController().navigate(PhoneEditFragmentDirections.toCodeDirections(otp))
+                    if (otp !== handledOtp) {
+                        handledOtp = otp
+                        findNavController().navigate(PhoneEditFragmentDirections.toCodeDirections(otp))
+                    }
                 else -> DialogHelper.show(
                     childFragmentManager,
                     message = message ?: ""
