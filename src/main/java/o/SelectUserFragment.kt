@@ -47,7 +47,7 @@ class SelectUserFragment : BaseFragment(), UserAdapter.Listener {
     private fun observeUsers() {
         // An empty view model means a new search: the list is replaced and paging restarts.
         // Otherwise the results are a further page and are appended.
-        viewModel.users.observe(this, Observer { items ->
+        viewModel.users.observe(viewLifecycleOwner, Observer { items ->
             if (viewModel.isFirstPage) {
                 scrollListener?.resetState()
                 adapter?.setItems(items)
