@@ -27,6 +27,8 @@ class FollowRewardReceivedDialog(
     val onOkay: (() -> Unit)?
 ) : DialogFragment() {
 
+    constructor() : this(null, null, null)
+
     companion object {
         val TAG = "CampaignFollowRewardsReceivedPopup"
 
