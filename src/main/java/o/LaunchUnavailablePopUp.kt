@@ -16,6 +16,8 @@ import com.belsarel.campaigns.R
 class LaunchUnavailablePopUp(
     private val errorMessage: String?
 ) : DialogFragment() {
+    constructor() : this(null)
+
     private var viewHolder: CampaignPopupLaunchUnavailableBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
