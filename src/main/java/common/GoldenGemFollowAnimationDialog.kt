@@ -23,6 +23,8 @@ class GoldenGemFollowAnimationDialog(
     private val username: String
 ) : DialogFragment() {
 
+    constructor() : this(0.0, "")
+
     companion object {
         private const val TAG = "GoldenGemFollowAnimationDialog"
 
