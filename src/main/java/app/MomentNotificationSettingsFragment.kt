@@ -26,9 +26,9 @@ class MomentNotificationSettingsFragment : NotificationBaseSettingsFragment() {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = NotificationMomentsSettingsBinding.inflate(inflater, container, false).apply {
             setModel(nightMode)
-            // Setting the fragment as lifecycle owner lets bound LiveData update the views only
-            // while the fragment is active.
-            lifecycleOwner = this@MomentNotificationSettingsFragment
+            // Setting the fragment's view as lifecycle owner lets bound LiveData update the views
+            // only while that view is active.
+            lifecycleOwner = this@MomentNotificationSettingsFragment.viewLifecycleOwner
             settingOne.setListener {
                 nightMode.setMessages(it)
             }
