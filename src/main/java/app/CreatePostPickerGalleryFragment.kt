@@ -71,11 +71,11 @@ class CreatePostPickerGalleryFragment : BaseFragment(), GalleryAdapter.Listener 
         viewModel.albums.observe(viewLifecycleOwner) { list->
             if(list.isNotEmpty()){
                 albums=list
+                albumMenu?.menu?.clear()
                 for(i in 0..list.lastIndex){
                     val album=list[i]
                     // The menu item id is the list index, and the click listener depends on that
-                    // to find albums[itemId]. A second non-empty emission adds the items again
-                    // without clearing the old ones.
+                    // to find albums[itemId]. A second non-empty emission replaces the old items.
                     albumMenu?.menu?.add(0,i,0,album.name)
                 }
                 val album=list.first()
