@@ -2,6 +2,7 @@ package o
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.live.datamodel.LiveRankingTopViewsUser
 
 class RankingTopViewsAdapter(private val onClickListener: (LiveRankingTopViewsUser) -> Unit) : KeyedListAdapter<LiveRankingTopViewsUser, TopViewsViewHolder>(UserIdSelector) {
@@ -12,7 +13,10 @@ class RankingTopViewsAdapter(private val onClickListener: (LiveRankingTopViewsUs
         // The position is read when the click happens, not when the holder is created, so it
         // follows later moves of the item.
         viewHolder.itemView.onClick {
-            onClickListener.invoke(getItem(viewHolder.adapterPosition))
+            val position = viewHolder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onClickListener.invoke(getItem(position))
+            }
         }
         return viewHolder
     }
