@@ -28,7 +28,10 @@ class RankingAdapter(
         // after recycling.
         return RankingViewHolder(binding, sort).also { holder ->
             holder.itemView.setClickAction {
-                onItemClick(getItem(holder.adapterPosition).first)
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClick(getItem(position).first)
+                }
             }
         }
     }
