@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 
 import com.belsarel.live.datamodel.LiveRankingTopViewsUser
 import app.PagedRankingsAdapter as BaseListAdapter
@@ -18,8 +19,11 @@ internal class LiveRankingAdapter(private val selectable: Boolean, private val o
                 // The item is looked up at click time, not bind time, so the click always uses the
                 // row's current position.
                 itemView.doOnClick {
-                    getItem(adapterPosition)?.also { item ->
-                        onClickListener.invoke(item)
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        getItem(position)?.also { item ->
+                            onClickListener.invoke(item)
+                        }
                     }
                 }
             }
