@@ -3,6 +3,7 @@ package o
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.belsarel.live.datamodel.LiveRankingTopRatesUser
 import app.PagedRankingsAdapter as BaseListAdapter
@@ -49,10 +50,13 @@ internal class RankingUsersAdapter(
     holder.itemView.doOnClick {
       // The position is read at click time rather than at creation, because the holder gets reused
       // for other rows. If getItem gives null, the click calls nothing.
-      getItem(holder.adapterPosition)?.let { user ->
-        onClickListener.invoke(
-          user
-        )
+      val position = holder.adapterPosition
+      if (position != RecyclerView.NO_POSITION) {
+        getItem(position)?.let { user ->
+          onClickListener.invoke(
+            user
+          )
+        }
       }
     }
     return holder
