@@ -475,7 +475,7 @@ open class SocialFeedPostViewHolder(
         val isOwner = owner.id == postOwnerId
 
         view.findViewById<ImageView>(R.id.newOwnerRingIV).visibility =
-            if (newOwner.momentIds!!.isEmpty()) View.GONE else View.VISIBLE
+            if (newOwner.momentIds.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         view.findViewById<TextView>(R.id.newContentTXT).text = postEntity.newContent
 
@@ -541,7 +541,7 @@ open class SocialFeedPostViewHolder(
     }
 
     private fun openMomentsOrProfile(user: User, view: View) {
-        if (user.momentIds!!.isEmpty()) {
+        if (user.momentIds.isNullOrEmpty()) {
             Navigator.openProfile(getContext(), user)
         } else {
             if (WalletManager().getWallet().isWalletActivated) {
