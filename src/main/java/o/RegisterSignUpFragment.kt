@@ -135,8 +135,7 @@ class RegisterSignUpFragment : BaseFragment() {
 
                 is ResultState.Cancelled -> {
                     WorkManager.getInstance(requireContext())
-                        .getWorkInfosByTag("upload")
-                        .cancel(true)
+                        .cancelAllWorkByTag("upload")
                 }
             }
         }
