@@ -71,7 +71,7 @@ class PostAdapter(context: Context) : ItemAdapter(context) {
         }
 
         fun bind(post: BlockPostDataModel) {
-            val imageUrl = if (post.url!!.isNotEmpty()) post.url else post.imagePath
+            val imageUrl = if (!post.url.isNullOrEmpty()) post.url else post.imagePath
             if(post.type=="image"){
                 playerView.gone()
                 imageView.visible()
