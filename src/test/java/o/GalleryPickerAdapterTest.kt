@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import com.belsarel.R
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +57,11 @@ class GalleryPickerAdapterTest {
         val rows = (0..1).map { i -> (adapter.createHolder(parent, 0)).also { adapter.bindHolder(it, i) }.itemView }
         assertEquals(View.VISIBLE, rows[0].findViewById<View>(R.id.durationTXT).visibility)
         assertEquals(listOf(false, true), rows.map { it.findViewById<View>(R.id.adapterCON).isClickable })
+
+        // Back in single mode, the video's row is rebound tappable again.
+        val videoRow = adapter.createHolder(parent, 0).also { adapter.bindHolder(it, 0) }
+        adapter.toggleMultiSelect()
+        adapter.bindHolder(videoRow, 0)
+        assertTrue(videoRow.itemView.findViewById<View>(R.id.adapterCON).isClickable)
     }
 }
