@@ -114,11 +114,11 @@ class ReportedPostsFragment : BaseFragment(),
 
     override fun onPostClick(post: BlockPostDataModel) {
         val confirmDialog = ConfirmationDialog.create()
-        // Labels the post by title, then content, then "Post"; a null title or content throws
-        // here.
+        // Labels the post by title, then content, then "Post"; a null title or content is
+        // skipped.
         val postToUnreport = when {
-            post.title!!.isNotEmpty() -> post.title
-            post.content!!.isNotEmpty() -> post.content
+            !post.title.isNullOrEmpty() -> post.title
+            !post.content.isNullOrEmpty() -> post.content
             else -> "Post"
         }
         confirmDialog.setMessage("Are you sure you want to unreport $postToUnreport?")
