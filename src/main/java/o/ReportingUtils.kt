@@ -72,9 +72,9 @@ object ReportingUtils {
         if (MobileServices.isGoogleAvailable(application)) {
             Log.d(TAG, "Google Service Available")
             firebaseAnalytics = FirebaseAnalytics.getInstance(application)
-            // With no session user these calls send the literal string "null", because toString on
-            // a null receiver gives "null".
-            firebaseAnalytics?.setUserId(this.userInfo?.id.toString())
+            // With no session user the user id is left unset; the property calls send the literal
+            // string "null", because toString on a null receiver gives "null".
+            firebaseAnalytics?.setUserId(this.userInfo?.id)
             firebaseAnalytics?.setUserProperty("username", this.userInfo?.username.toString())
             firebaseAnalytics?.setUserProperty("name", this.userInfo?.fullName.toString())
             firebaseAnalytics?.setUserProperty("isMerchant", this.userInfo?.isMerchant.toString())
@@ -87,7 +87,7 @@ object ReportingUtils {
         else if (MobileServices.isHuaweiAvailable(application)) {
             Log.d(TAG, "Huawei Service Available")
             hiAnalytics = HiAnalytics.getInstance(application)
-            hiAnalytics?.setUserId(this.userInfo?.id.toString())
+            this.userInfo?.id?.let { hiAnalytics?.setUserId(it) }
             hiAnalytics?.setUserProfile("username", this.userInfo?.username.toString())
             hiAnalytics?.setUserProfile("name", this.userInfo?.fullName.toString())
             hiAnalytics?.setUserProfile("isMerchant", this.userInfo?.isMerchant.toString())
