@@ -66,7 +66,7 @@ final class ResourceKey implements Key {
         // changing it changes every digest.
         this.signature.updateDiskCacheKey(messageDigest);
         this.sourceKey.updateDiskCacheKey(messageDigest);
-        messageDigest.update(bArr);
+        messageDigest.update(bArr, 0, 8);
         Transformation<?> cls = this.transformation;
         if (cls != null) {
             cls.updateDiskCacheKey(messageDigest);
