@@ -20,15 +20,11 @@ class ResultWaiter<T>(private val commonLogger: CommonLogger = CommonLogger()) {
    * once.
    */
   fun complete(result: T) {
-    this.result = result
-    if (isWaiting) {
-      synchronized(this.lock) {
-        this.isWaiting = false
-        this.lock.notify()
-      }
-    } else {
+    synchronized(this.lock) {
+      this.result = result
       this.isWaiting = false
       this.ready = true
+      this.lock.notify()
     }
   }
 
@@ -37,17 +33,22 @@ class ResultWaiter<T>(private val commonLogger: CommonLogger = CommonLogger()) {
    * ends, which may be null on timeout.
    */
   fun await(timeoutMillis: Long): T? {
-    if (ready) {
-      // Ready is cleared so a stored result is handed out to only one await.
+    synchronized(this.lock) {
+      if (ready) {
+        // Ready is cleared so a stored result is handed out to only one await.
+        ready = false
+        return result
+      }
+      try {
+        if (timeoutMillis < 0) {
+          while (!ready) lock.wait()
+        } else lock.wait(timeoutMillis)
+      } catch (e: InterruptedException) {
+        commonLogger.error(TAG, e.message, e)
+      }
       ready = false
       return result
     }
-    try {
-      synchronized(this.lock) { if (timeoutMillis < 0) lock.wait() else lock.wait(timeoutMillis) }
-    } catch (e: InterruptedException) {
-      commonLogger.error(TAG, e.message, e)
-    }
-    return result
   }
 
   companion object {
