@@ -27,7 +27,8 @@ class RewardAdapter (
             itemView.setOnClickAction {
                 // adapterPosition is read at click time, not captured at creation, so the listener
                 // follows the row the holder is currently bound to.
-                onClickListener(items[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onClickListener(items[position])
             }
         }
     }
