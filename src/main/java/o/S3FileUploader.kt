@@ -21,11 +21,6 @@ class S3FileUploader(
 
 
     companion object {
-        /**
-         * The retry count lives in the companion, so it is shared by every uploader and never
-         * reset here.
-         */
-        var retryCount = 0
         private const val TAG = "AWSFileS3Builder"
         fun create(context: Context): S3FileUploader {
             // The network-loss handler is obtained before any uploader exists, so transfers can
@@ -67,6 +62,8 @@ class S3FileUploader(
             val tranfsferUtility = TransferUtilityProvider.transferUtility(context) // Setup transfer util.
             val observer = tranfsferUtility.upload(bucket, key, theFile)
             observer.setTransferListener(object : TransferListener {
+                private var attempts = 0
+
                 override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
                     // With bytesTotal at 0, the float division gives NaN or infinity; toInt turns
                     // NaN into 0.
@@ -86,12 +83,12 @@ class S3FileUploader(
                         TransferState.COMPLETED -> callback?.onComplete()
                         TransferState.CANCELED -> callback?.onFailure(id, "Cancelled failed")
                         TransferState.FAILED -> {
-                            // Once the shared count reaches 2, FAILED is reported; until then, the
-                            // transfer is resumed and the count goes up by one.
-                            if (retryCount == 2) {
+                            // Once this transfer's count reaches 2, FAILED is reported; until then,
+                            // the transfer is resumed and the count goes up by one.
+                            if (attempts == 2) {
                                 callback?.onFailure(id, "Upload failed")
                             } else {
-                                retryCount++
+                                attempts++
                                 TransferUtilityProvider.transferUtility(context).resume(id)
                                 // The same listener is attached again to the observer after the
                                 // resume.
