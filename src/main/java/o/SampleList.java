@@ -4,7 +4,7 @@ import com.coremedia.iso.IsoFile;
 import com.coremedia.iso.boxes.Box;
 import com.coremedia.iso.boxes.Container;
 import com.coremedia.iso.boxes.TrackBox;
-import com.coremedia.iso.boxes.fragment.MovieFragmentBox;
+import com.coremedia.iso.boxes.fragment.MovieExtendsBox;
 import com.googlecode.mp4parser.authoring.Sample;
 import com.googlecode.mp4parser.authoring.samples.DefaultMp4SampleList;
 import com.googlecode.mp4parser.authoring.samples.FragmentedMp4SampleList;
@@ -30,8 +30,9 @@ public class SampleList extends AbstractList {
         // handed to the sample lists.
         Container movie = ((Box) track.getParent()).getParent();
 
-        // Any movie fragment box beside the track selects the fragmented sample list.
-        if (!track.getParent().getBoxes(MovieFragmentBox.class).isEmpty()) {
+        // A movie extends box inside the movie box marks a fragmented file and selects the
+        // fragmented sample list.
+        if (!track.getParent().getBoxes(MovieExtendsBox.class).isEmpty()) {
             samples = new FragmentedMp4SampleList(track.getTrackHeaderBox().getTrackId(), movie, additionalFragments);
         } else {
             // Extra fragments are rejected for standard files rather than silently ignored.
