@@ -42,7 +42,8 @@ class SearchLocationAdapter(val onItemClickListener: OnItemClickListener) :
             ClickUtils.setOnClickListener(itemView) {
                 // adapterPosition can be NO_POSITION (-1) during a removal, and indexing items
                 // with it would throw.
-                onItemClickListener.onItemClick(items[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(items[position])
             }
         }
 
