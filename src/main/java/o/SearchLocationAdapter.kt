@@ -60,7 +60,10 @@ class SearchLocationAdapter(context: Context) : BaseRecyclerAdapter<Any, Recycle
             // The click handler is set once per holder, and adapterPosition is read at click time
             // so it follows rebinds and moves. It reports nothing while listener is null.
             view.findViewById<LinearLayout>(R.id.adapterCON).setOnClickListener { _ ->
-                listener?.onLocationSelected(getItem(adapterPosition) as PostLocationModel)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    listener?.onLocationSelected(getItem(position) as PostLocationModel)
+                }
             }
         }
     }
