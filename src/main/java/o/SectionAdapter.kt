@@ -348,7 +348,7 @@ abstract class SectionAdapter<HEADER : Any, CONTENT : Any, FOOTER : Any>(
 		when (holder) {
 			is HeaderHolder<*> -> item.header?.run { @Suppress("UNCHECKED_CAST") (holder as HeaderHolder<HEADER>).setData(this) }
 			is ContentHolder<*> -> item.content?.run { @Suppress("UNCHECKED_CAST") (holder as ContentHolder<CONTENT>).setData(this) }
-			is FooterHolder<*> -> item.content?.run { holder.setData(this) }
+			is FooterHolder<*> -> footer?.run { holder.setData(this) }
 		}
 	}
 
