@@ -73,24 +73,23 @@ class SelectUserAdapter(context: Context, val sendClickListener: OnUserSelectedL
 
   fun showSuggested(users: List<User>, append: Boolean = true) {
     isSearching = false
-    // Runs before the check below, which then reads the emptied list.
-    clearSuggested()
     // Appends rows only when a suggested block already existed and the caller passed false; every
     // other case rebuilds the block with its own header.
     if (!append && suggestedUsers.isNotEmpty()) {
       appendSuggestedItems(users)
     } else {
+      clearSuggested()
       replaceSuggested(users)
     }
   }
 
   fun appendSuggested(suggested: List<User>) {
-    // Offset past the recent block; with 3 recent and 2 suggested it is 6, and users go in from
-    // index 7 because the pre-increment skips one slot first.
-    val insertPosition = suggestedUsers.size + recentUsers.size + 1
+    // Offset past the recent block and the suggested block; with 3 recent and 2 suggested it is 7,
+    // and users go in from index 7.
+    val insertPosition = (if (recentUsers.isEmpty()) 0 else recentUsers.size + 1) + suggestedUsers.size + 1
     var position = insertPosition
     suggested.forEach {
-      items.add(++position, createUserItem(it))
+      items.add(position++, createUserItem(it))
     }
     suggestedUsers.addAll(suggested)
 
@@ -154,6 +153,16 @@ class SelectUserAdapter(context: Context, val sendClickListener: OnUserSelectedL
     keyword: String, users: List<User>,
     append: Boolean
   ) {
+    // A further page during a running search is added after the rows already shown.
+    if (!append && isSearching) {
+      val position = items.size
+      searchResults.addAll(users)
+      users.forEach {
+        items.add(createUserItem(it))
+      }
+      notifyItemRangeInserted(position, users.size)
+      return
+    }
     // A running search owns the whole list, so everything goes; otherwise every row is dropped but
     // the recent and suggested lists are kept.
     if (isSearching) {
