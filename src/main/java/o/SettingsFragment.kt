@@ -241,6 +241,9 @@ class SettingsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        // Pairs with the bind made in setUpService each time the view is created.
+        serviceConnection?.let { context?.unbindService(it) }
+        serviceOwner = null
         super.onDestroyView()
 
         // clear views
