@@ -20,6 +20,8 @@ class SharePostBottomSheetFragment private constructor(
     private val listener: OnRepostListener?
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this(null)
+
     private var binding: SharePostBinding? = null
     private val viewModel: SharePostViewModel by viewModels()
 
