@@ -36,9 +36,12 @@ class SliderPostHolder(
   override fun bind(item: FeedItem) {
     super.bind(item)
 
-    // With no first media item the slider is neither resized nor cleared, so a recycled holder
-    // keeps showing the previous post's slides.
-    val image = item.media.firstMedia() ?: return
+    // With no first media item the slider is not resized, but its slides are cleared so a
+    // recycled holder does not show the previous post's slides.
+    val image = item.media.firstMedia() ?: run {
+      sliderViewBinding.slider.removeAllSliders()
+      return
+    }
     val width = image.width
     val height = image.height
     val targetSize = targetSize(width)
