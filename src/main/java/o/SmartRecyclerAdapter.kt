@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
 open class SmartRecyclerAdapter(items: List<Any>) : RecyclerView.Adapter<BaseViewHolder<Any>>() {
 
     @Suppress("UNCHECKED_CAST")
-    val items: MutableList<Any> = if (items is MutableList<*>) items as MutableList<Any> else items.toMutableList()
+    val items: MutableList<Any> = if (items is ArrayList<*>) items as MutableList<Any> else items.toMutableList()
 
     internal val viewHolderMapper = LinkedHashMap<KClass<*>, KClass<out BaseViewHolder<*>>>()
     internal val viewEventListeners = ArrayList<ViewEventListener>()
