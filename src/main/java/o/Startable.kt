@@ -7,11 +7,11 @@ interface Startable {
         private val idProvider: (T) -> String,
     ) : DiffUtil.ItemCallback<T>() {
         /**
-         * Item identity here uses equals, while the id provider is used for the content check.
+         * Item identity here uses the id provider, while equals is used for the content check.
          */
-        override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+        override fun areItemsTheSame(oldItem: T, newItem: T) = idProvider(oldItem) == idProvider(newItem)
 
-        override fun areContentsTheSame(oldItem: T, newItem: T) = idProvider(oldItem) == idProvider(newItem)
+        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
     }
 
     fun start()
