@@ -85,7 +85,11 @@ class StoreImpl implements Store {
 
     @SuppressWarnings("unchecked")
     private void notifyListeners(Action<?> action) {
-        for (StateListener listener: listeners) {
+        Set<StateListener<Action<?>>> snapshot;
+        synchronized (listeners) {
+            snapshot = new HashSet<StateListener<Action<?>>>(listeners);
+        }
+        for (StateListener listener: snapshot) {
             listener.update(action);
         }
     }
