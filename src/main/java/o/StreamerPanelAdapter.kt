@@ -69,6 +69,11 @@ class StreamerPanelAdapter(
             Glide.with(it.context).load(streamer?.avatarUrl).placeholder(R.drawable.bls_img_circular_avatar_default).error(R.drawable.bls_img_circular_avatar_default).into(it)
         }
         panel?.nameView?.text = streamer?.userDisplay
+        panel?.extraLayout?.let {
+            ViewClicks.setOnClick(it){
+                userInfoCallback?.onUserInfo(UserInfo(streamer?.userDisplay ?: ""))
+            }
+        }
 
         // Rating and viewer count are fixed at construction and are not refreshed afterwards.
         panel?.ratingView?.text = common.formatCount(rating, "")
