@@ -27,7 +27,8 @@ fun <T, E : RecyclerView.ViewHolder>  PagedListAdapter<T, E>.submitListWithTimeo
     // always remove current callbacks and perform the timeout logic again
     submitListTimeoutHandler.removeCallbacksAndMessages(null)
     // If this fires first, callers get an empty list while the adapter keeps its old items.
-    submitListTimeoutHandler.postDelayed({ onComplete(emptyList()) }, timeout)
+    var timedOut = false
+    submitListTimeoutHandler.postDelayed({ timedOut = true; onComplete(emptyList()) }, timeout)
 
     // check if there is an item in the adapter's current list
     if (!currentList.isNullOrEmpty()) {
@@ -46,7 +47,7 @@ fun <T, E : RecyclerView.ViewHolder>  PagedListAdapter<T, E>.submitListWithTimeo
                         // The handler is cleared first so the timeout cannot also call onComplete
                         // after this point.
                         submitList(pageList)
-                        onComplete(pageList ?: emptyList())
+                        if (!timedOut) onComplete(pageList ?: emptyList())
                         // remove itself as listener
                         pageList.removeWeakCallback(this)
                     }
@@ -60,7 +61,7 @@ fun <T, E : RecyclerView.ViewHolder>  PagedListAdapter<T, E>.submitListWithTimeo
         // submit the list and complete once it is committed
         submitList(pageList) {
             submitListTimeoutHandler.removeCallbacksAndMessages(null)
-            onComplete(pageList ?: emptyList())
+            if (!timedOut) onComplete(pageList ?: emptyList())
         }
     }
 }
