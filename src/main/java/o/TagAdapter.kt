@@ -38,9 +38,7 @@ class TagAdapter<T : TagItem>(
     }
 
     override fun getItemId(position: Int): Long {
-        // IDs come from items rather than the submitted list, so they can briefly disagree while a
-        // diff is pending.
-        return items[position].getTagId()
+        return (getItem(position).data as TagItem).getTagId()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder<T> {
@@ -52,12 +50,14 @@ class TagAdapter<T : TagItem>(
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        return super.getItemCount()
     }
 
     override fun onBindViewHolder(holder: TagViewHolder<T>, position: Int) {
-        // Binding reads items directly, not getItem, so rows reflect the newest items even before
-        // the submitted list is applied.
-        holder.bind(items[position], selected.contains(items[position]))
+        // Rows follow the submitted list, the same list the count and the change events use; the
+        // mark follows the newest selection.
+        @Suppress("UNCHECKED_CAST")
+        val item = getItem(position).data as T
+        holder.bind(item, selected.contains(item))
     }
 }
