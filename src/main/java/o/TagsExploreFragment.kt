@@ -121,9 +121,9 @@ class TagsExploreFragment : BaseFragment(), ExploreContract, TagsAdapter.Listene
                 hideRefresh()
                 if (result.hasData) {
                     val tags = result.data ?: emptyList()
-                    // While searching, old suggestions and recents are cleared first so the new
-                    // suggestions do not stack on top of them.
-                    if (viewModel.hasKeyword()) {
+                    // On the first page (a new or refreshed list), old suggestions and recents are
+                    // cleared first so the new suggestions do not stack on top of them.
+                    if (viewModel.isFirstPage()) {
                         adapter?.clearSuggestions()
                         adapter?.clearRecent()
                     }
