@@ -13,6 +13,7 @@ import com.belsarel.core_lib.model.Category
 import com.belsarel.service.repository.ExploreRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -23,6 +24,8 @@ class TagsViewModel  : ViewModel() {
     }
 
     private val compositeDisposable = CompositeDisposable()
+
+    private var searchDisposable: Disposable? = null
 
     /**
      * One-based page counter shared by the keyword search and the popular tag list; it is reset
@@ -67,17 +70,17 @@ class TagsViewModel  : ViewModel() {
     fun search(keyword: String = "", reset: Boolean = true) {
         this.keyword = keyword
         val hasKeyword = keyword.isNotEmpty()
-        pageIndex = if (reset) {
+        val page = if (reset) {
             1
         } else {
-            // Not reset by failures, so a failed page is skipped on the next loadNextPage call.
+            // Advanced only once the page arrives, so a failed page is asked for again.
             pageIndex.inc()
         }
         val params = hashMapOf<String, Any>()
         if (hasKeyword) {
             params["searchText"] = keyword
         }
-        params["pageIndex"] = pageIndex
+        params["pageIndex"] = page
         // Page size follows whether a keyword is present, not whether the call is a reset.
         params["pageSize"] = (if (hasKeyword) searchPageSize else defaultPageSize)
 
@@ -85,7 +88,8 @@ class TagsViewModel  : ViewModel() {
         val request = exploreRepository.getPopularTags(params)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-        compositeDisposable.add(
+        searchDisposable?.let { compositeDisposable.remove(it) }
+        val disposable =
             request.subscribeBy(
                 onError = {
                     val res = Resource(
@@ -105,6 +109,7 @@ class TagsViewModel  : ViewModel() {
                 },
                 onSuccess = { response ->
                     hasMorePage = response.hasMorePage == true
+                    pageIndex = page
                     val data: List<Category> =
                         response.data?.let { CategoryLists.copyOf(it) } ?: CategoryLists.empty()
                     val res = Resource(
@@ -121,7 +126,8 @@ class TagsViewModel  : ViewModel() {
                     }
                 }
             )
-        )
+        searchDisposable = disposable
+        compositeDisposable.add(disposable)
     }
 
     fun refreshSearch() {
