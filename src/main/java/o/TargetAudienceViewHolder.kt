@@ -50,6 +50,7 @@ class TargetAudienceViewHolder(
 
         // The row is checked and expanded only when the passed position equals this holder's
         // adapter position.
+        binding.checkBox.setOnCheckedChangeListener(null)
         binding.checkBox.isChecked = position == adapterPosition
         binding.specificSectionLinearLayout.visibility =
             if (position == adapterPosition) View.VISIBLE else View.GONE
