@@ -150,8 +150,11 @@ class AgoraChatManager : ChatManager {
                         }
 
                         5 -> {
+                            // The connection is aborted, so a later loginIfNeeded must log in again.
+                            loginState = 0
                             // onRemoteLogin is raised only for this state and reason pair. Other
-                            // reasons in state 5 are just passed on to clientListeners.
+                            // reasons in state 5 only reset the login state and are passed on to
+                            // clientListeners.
                             if (reason == 8) {
                                 for (chatCallback in chatCallbacks) {
                                     chatCallback.onRemoteLogin()
@@ -222,11 +225,11 @@ class AgoraChatManager : ChatManager {
                 }
 
                 override fun onFailure(errorInfo: ErrorInfo) {
-                    // Code 8 sets the logged-in state but fires no login callbacks and does not
-                    // subscribe to the channel.
+                    // Code 8 is handled as a successful login: the state is set, login callbacks
+                    // fire and the channel is subscribed.
                     if (errorInfo.errorCode == 8) {
                         Logger.debug("Agora | global chat | logged in already!")
-                        loginState = 1
+                        onSuccess(null)
                     } else {
                         Logger.debug("Agora | global chat | login failed. error: $errorInfo")
                         // Resetting to 0 lets a later loginIfNeeded retry.
