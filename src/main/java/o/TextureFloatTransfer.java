@@ -146,7 +146,8 @@ public class TextureFloatTransfer {
         GLES31.glMemoryBarrier(-1);
         GlUtils.checkGlError(" setFloatsToTexture.glDispatchCompute() ");
         GLES31.glFinish();
-        // Only the buffer is deleted here; the compute program is not released.
+        // The buffer and program are deleted here, so nothing GL-side outlives the call.
         GLES31.glDeleteBuffers(1, buffers, 0);
+        GLES31.glDeleteProgram(program);
     }
 }
