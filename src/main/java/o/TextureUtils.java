@@ -151,7 +151,7 @@ public class TextureUtils {
      */
     public static int createTexture3D(final ShortBuffer buffer, final int offset, final int width, final int height, final int depth, final int format)
     {
-    	final boolean valid = (format==GLES31.GL_R32F || format == GLES31.GL_RGBA32F || format==GLES31.GL_RGBA16F);
+    	final boolean valid = (format==GLES31.GL_RGBA16F);
         if (!valid)
         	throw new RuntimeException(" Wrong setupFilterTextureVec4 input format !!!");
 
