@@ -12,9 +12,10 @@ import java.io.IOException
 object ThumbnailGenerator {
 
     /**
-     * This is set only while processThumbs runs, so calls during that window return without a
+     * This is set while a generation runs, so calls during that window return without a
      * callback.
      */
+    @Volatile
     private var processing = false
 
     @Throws(IOException::class)
@@ -29,9 +30,11 @@ object ThumbnailGenerator {
      * The work runs on a new thread, and the listener is called on that thread, not the main
      * thread.
      */
+    @Synchronized
     fun generateThumbs(context: Context, bitmap: Bitmap, thumbnailListener: ThumbnailListener) {
         if (processing)
             return
+        processing = true
         val r = Runnable { createThumbs(bitmap, context, thumbnailListener) }
         val th = Thread(r)
         th.start()
