@@ -17,11 +17,11 @@ import android.os.SystemClock;
 public abstract class TickingTimer {
 
     /**
-     * These pause fields are static, so all TickingTimer instances share them.
+     * These pause fields belong to each TickingTimer instance.
      */
-    private static long pauseStart = 0;
-    private static long pauseDuration = 0;
-    private static long resumeTime = 0;
+    private long pauseStart = 0;
+    private long pauseDuration = 0;
+    private long resumeTime = 0;
     private long millisInFuture;
     private final long countDownInterval;
 
