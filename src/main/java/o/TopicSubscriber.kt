@@ -10,10 +10,17 @@ class TopicSubscriber {
         subscribe("androidDevices")
     }
 
-    /** Subscribes this device to the topics of all devices; answers once both are done. */
+    /**
+     * Subscribes this device to the topics of all devices; answers once both are done, with
+     * whether both succeeded. Like subscribe(topic), does nothing when FeatureGate rejects.
+     */
     fun subscribe(context: Context, callback: (Boolean) -> Unit) {
-        subscribe("allDevices") {
-            subscribe("androidDevices") { callback(true) }
+        if (!FeatureGate.check(AppConfig.current())) return
+        val messaging = FirebaseMessaging.getInstance()
+        messaging.subscribeToTopic("allDevices").addOnCompleteListener { first ->
+            messaging.subscribeToTopic("androidDevices").addOnCompleteListener { second ->
+                callback(first.isSuccessful && second.isSuccessful)
+            }
         }
     }
 
