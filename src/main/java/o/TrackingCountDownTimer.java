@@ -33,8 +33,8 @@ public class TrackingCountDownTimer extends CountDownTimer {
         if (CountDownController.status != TimerStatus.PAUSED.getStaus()) {
             CountDownController.TimeListener listener = this.listener;
             if (listener != null) {
-                // The final update passes the full total instead of zero.
-                listener.onTimeUpdate(this.totalMillis);
+                // The final update passes zero time remaining.
+                listener.onTimeUpdate(0L);
             }
         }
     }
