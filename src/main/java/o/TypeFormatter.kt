@@ -11,7 +11,7 @@ internal object TypeFormatter {
         if (type is Class<*>) {
             if (type.isArray) {
                 val unwrap = generateSequence(type, Class<*>::getComponentType)
-                unwrap.last().name + "[]".repeat(unwrap.count())
+                unwrap.last().name + "[]".repeat(unwrap.count() - 1)
             } else type.name
         } else type.toString()
 }
