@@ -67,7 +67,7 @@ open class UltraRateAdapter(private val context: Context, private val columnCoun
             }
             // adapterPosition is read on each click, so the option matches the row's current place
             // in the list.
-            val selected = options[adapterPosition]
+            val selected = options.getOrNull(adapterPosition) ?: return
             // A used option, or one whose flag is null, never reaches the listener and only undoes
             // the radio check.
             if (selected.isUsed == false) {
