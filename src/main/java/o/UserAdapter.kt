@@ -87,10 +87,10 @@ class UserAdapter(context: Context) : ListAdapter<User>(context) {
             // Reads the item by the holder's current adapter position at click time, so the user
             // passed matches the row after inserts or removals.
             action.onClick {
-                listener?.onAction(getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) listener?.onAction(getItem(adapterPosition))
             }
             pickListener?.let { picker ->
-                view.onClick { getItem(adapterPosition).let { picker.onUserClick(it); picker.onUserClicked(it) } }
+                view.onClick { if (adapterPosition != RecyclerView.NO_POSITION) getItem(adapterPosition).let { picker.onUserClick(it); picker.onUserClicked(it) } }
             }
         }
 
