@@ -17,10 +17,10 @@ public interface UserDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(User user);
 
-    @Query("UPDATE userTable SET isFollowing =? WHERE id =?")
+    @Query("UPDATE userTable SET isFollowing =:following WHERE id =:userId")
     void setFollowing(long userId, boolean following);
 
-    @Query("UPDATE userTable SET isFollowing =? WHERE id =?")
+    @Query("UPDATE userTable SET isFollowing =:following WHERE id =:userId")
     void updateFollowing(long userId, boolean following);
 
     /** Whether the signed-in user follows the cached user, as the follow screens name it. */
@@ -28,7 +28,7 @@ public interface UserDao {
         updateFollowing(userId, following);
     }
 
-    @Query("UPDATE userTable SET isFollowingMe =? WHERE id =?")
+    @Query("UPDATE userTable SET isFollowingMe =:followingMe WHERE id =:userId")
     void updateFollowingMe(long userId, boolean followingMe);
 
     @Query("DELETE FROM userTable")
