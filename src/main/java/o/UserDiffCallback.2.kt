@@ -8,11 +8,11 @@ import sg.galreno.lib.core.model.UserModel
  */
 class UserDiffCallback: ListDiffCallback<UserModel>() {
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList!![oldItemPosition].userName != newList!![newItemPosition].userName
+        return oldList!![oldItemPosition].userName == newList!![newItemPosition].userName
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean{
-        return oldList!![oldItemPosition].userName != newList!![newItemPosition].userName
+        return oldList!![oldItemPosition].userName == newList!![newItemPosition].userName
     }
 
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
