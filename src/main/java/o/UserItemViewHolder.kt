@@ -15,6 +15,8 @@ class UserItemViewHolder(private val binding: UserItemBindingBase) :
         // The checked state is set before the listener is attached. That way the previous item's
         // listener never fires for this update.
         binding.checked = isSelected
+        binding.userCheckBox.setOnCheckedChangeListener(null)
+        binding.userCheckBox.isChecked = isSelected
         binding.userCheckBox.setOnCheckedChangeListener{ buttonView, isChecked ->
             onToggle(listener, user, buttonView, isChecked)
         }
