@@ -27,6 +27,7 @@ class UserListViewModel : ViewModel() {
     private var resolved = false
     private var pageIndex = 1
     private var pageSize = 16
+    private var requestSeq = 0
 
     private val repository by lazy { FollowingRepository.getInstance() }
 
@@ -111,11 +112,13 @@ class UserListViewModel : ViewModel() {
     private fun requestUsers(map: HashMap<String, Any>) {
         // onError does not set resolved, so a later cached result can still replace the empty
         // list.
+        val seq = ++requestSeq
         repository.getOtherFollowing(map)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribeBy(onError = { usersLiveData.value = emptyList() },
+            .subscribeBy(onError = { if (seq == requestSeq) usersLiveData.value = emptyList() },
                 onSuccess = { resource ->
+                    if (seq != requestSeq) return@subscribeBy
                     resolved = true
                     if (resource.isSuccessful && resource.data != null) {
                         usersLiveData.value = resource.data?.data ?: emptyList()
