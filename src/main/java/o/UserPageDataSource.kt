@@ -81,6 +81,7 @@ class UserPageDataSource(
                     )
                 )
             } catch (it: Throwable) {
+                retryAction = { loadPage(type, page, onResult) }
                 state.postValue(
                     Resource(   NetworkState.error(it.message ?: "unknown error"), error = it,
                     )
