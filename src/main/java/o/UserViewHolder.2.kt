@@ -21,6 +21,7 @@ class UserAudienceViewHolder(private val binding: ItemUserAudienceBinding, val l
         binding.setItem(selectedUsers.size >= limit)
         // Only the row whose bound position matches its adapter position is checked and shows its
         // followers section.
+        binding.radioButton.setOnCheckedChangeListener(null)
         binding.radioButton.isChecked = position == adapterPosition
         binding.constraintLayout.visibility =
             if (position == adapterPosition) View.VISIBLE else View.GONE
