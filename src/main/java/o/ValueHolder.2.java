@@ -24,8 +24,10 @@ public abstract class ValueHolder<T> {
             return true;
         }
         T value = getValue();
-        // A non-holder argument is treated as a null value, so a holder of null equals any
-        // non-holder object.
+        // A non-holder argument is never equal, whatever value this holder has.
+        if (!(obj instanceof ValueHolder)) {
+            return false;
+        }
         ValueHolder valueHolder = obj instanceof ValueHolder ? (ValueHolder) obj : null;
         return RuntimeChecks.areEqual(value, valueHolder == null ? null : valueHolder.getValue());
     }
