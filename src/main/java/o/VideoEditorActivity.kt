@@ -51,7 +51,7 @@ class VideoEditorActivity : BaseActivity(), OnTrimVideoListener {
     private fun setupTabsAndButtons() {
         editorTL.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                // Tab 0 shows the filter strip; any other tab hides both the filter and trim
+                // Tab 0 shows the filter strip; any other tab hides the filter and shows the trim
                 // controls.
                 updateTitle(tab!!.position)
                 runOnUiThread {
@@ -60,7 +60,7 @@ class VideoEditorActivity : BaseActivity(), OnTrimVideoListener {
                         videoTrimmingView.updateFilterView()
                     } else {
                         videoTrimmingView.setFilterShown(false)
-                        videoTrimmingView.setShowTrim(false)
+                        videoTrimmingView.setShowTrim(true)
                     }
                     videoTrimmingView.refresh()
                 }
