@@ -96,6 +96,10 @@ class VideoFlipper(
             .diskCacheStrategy(CacheStrategy.AUTOMATIC)
             .skipMemoryCache(true)
             .into(object : CustomTarget<Bitmap>() {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    emitter.onError(Exception("Frame extraction failed"))
+                }
+
                 override fun onLoadCleared(
                     placeholder: Drawable?
                 ) {
