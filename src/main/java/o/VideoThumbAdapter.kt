@@ -31,7 +31,7 @@ internal class VideoThumbAdapter(private val context: Context) :
             // Example: a 1080 px wide screen and a 10000 ms video give 1080 / 10 = 108 px per
             // thumbnail.
             layoutParams.width =
-                AppResources.screenWidth() / (duration / 1000)
+                AppResources.screenWidth() / (duration / 1000).coerceAtLeast(1)
             thumb.layoutParams = layoutParams
         }
     }
