@@ -90,9 +90,11 @@ fun View.saveViewAsImage(context: Context): File {
         ostream.close()
     } catch (e: IOException) {
         e.printStackTrace()
+        file.delete()
+        return file
     }
 
-    // Runs even when writing failed, so the returned file may be empty or missing.
+    // Runs only when writing did not throw; after a failed write the returned file does not exist.
     ImageSaveHelper.onImageSaved(context, file.absolutePath)
 
     return file
