@@ -68,9 +68,9 @@ class WalletGate {
                 isPersistent = true
             )
         }
-        // Showing only while not visible stops a second show of the same fragment stacking on the
+        // Showing only while not added stops a second show of the same fragment stacking on the
         // first.
-        if (activity != null && maintenanceDialog?.isVisible == false) {
+        if (activity != null && maintenanceDialog?.isAdded == false) {
             maintenanceDialog?.show(activity!!.supportFragmentManager, MaintenanceDialog.dialogTag())
         }
     }
