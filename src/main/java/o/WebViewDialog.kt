@@ -107,7 +107,7 @@ class WebViewDialog : BaseDialogFragment(), PopupMenu.OnMenuItemClickListener {
                     dialog?.dismiss()
                 }
             }
-            true
+            keyCode == KeyEvent.KEYCODE_BACK
         }
     }
 
