@@ -134,6 +134,8 @@ class SdkInitializer private constructor(context: Context) : KoinComponent {
 
             if (configManager().getOptions().isVersionCheckEnabled()) {
                 checkVersion(authToken)
+            } else {
+                loadConfig(authToken)
             }
         } else {
             onInitSuccess()
