@@ -57,8 +57,8 @@ class UserModel(
     @SerializedName("isFollow") var isFollowing: Int = 0
 ) : Parcelable {
 
-    // gender is declared in the body, not the constructor, so writeToParcel never writes it and
-    // createFromParcel never reads it. An instance rebuilt from a Parcel always has Gender.SECRET.
+    // gender is declared in the body, not the constructor, so it is written last by writeToParcel
+    // and set after construction in createFromParcel.
     @SerializedName("gender")
     var gender: Gender = Gender.SECRET
 
@@ -126,6 +126,8 @@ class UserModel(
             writeInt(if (isBlocked) 1 else 0)
             writeInt(if (isOfficial) 1 else 0)
             writeInt(isFollowing)
+            // Gson can leave gender null when the key is missing; it is read back as SECRET.
+            writeString(gender?.getValue())
         }
     }
 
@@ -190,7 +192,7 @@ class UserModel(
                     readInt() != 0,
                     readInt() != 0,
                     readInt()
-            )
+            ).apply { gender = Gender.fromValue(readString()) }
             }
         }
 
