@@ -42,6 +42,12 @@ class TimerView : CustomFontTextView {
      */
     private var executor: ScheduledExecutorService? = null
 
+    /**
+     * intervalo usado no último start e se o cronometro deve voltar ao reanexar a view
+     */
+    private var tickMillis: Long = 1000
+    private var resumeOnAttach = false
+
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
@@ -54,6 +60,7 @@ class TimerView : CustomFontTextView {
         synchronized(this) {
             if (executor == null) {
                 startTime = System.currentTimeMillis()
+                tickMillis = millis
                 updateText()
                 // Each tick posts its work to the main looper, so the view's text, the limit check
                 // and the listener run on the UI thread, never on the executor thread.
@@ -81,11 +88,33 @@ class TimerView : CustomFontTextView {
 
     fun stop() {
         synchronized(this) {
+            resumeOnAttach = false
             if (executor != null) {
                 executor?.shutdown()
                 executor = null
                 updateText()
             }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        synchronized(this) {
+            val running = executor != null
+            stop()
+            resumeOnAttach = running
+        }
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        synchronized(this) {
+            if (resumeOnAttach && executor == null) {
+                val savedStart = startTime
+                start(tickMillis)
+                startTime = savedStart
+            }
+            resumeOnAttach = false
         }
     }
 
