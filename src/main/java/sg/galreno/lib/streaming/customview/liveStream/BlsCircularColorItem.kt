@@ -20,6 +20,7 @@ class BlsCircularColorItem : BaseCustomView {
 
     fun setFillColor(fillColor: Int) {
         this.fillColor = fillColor
+        fillPaint?.color = fillColor
 
         invalidate()
     }
