@@ -79,8 +79,8 @@ import sg.galreno.lib.streaming.customview.liveStream.viewersList.NoPredictiveAn
         override fun onFinishInflate() {
             super.onFinishInflate()
 
-            // This is assigned only in onFinishInflate. With the Context-only constructor it stays
-            // uninitialized, so the timer methods below would throw until inflation has finished.
+            // This is assigned only in onFinishInflate, which the Context-only constructor also
+            // calls after inflating its layout.
             // If the layout has no tmTimerView, a detached TimerView is used and the timer state
             // is still kept.
             timerView = findViewById(R.id.tmTimerView) as TimerView? ?: TimerView(context)
@@ -356,6 +356,7 @@ import sg.galreno.lib.streaming.customview.liveStream.viewersList.NoPredictiveAn
 
         constructor(context: Context) : super(context){
             initView()
+            onFinishInflate()
         }
 
         constructor(context: Context, attrs: AttributeSet) : super(context, attrs){
