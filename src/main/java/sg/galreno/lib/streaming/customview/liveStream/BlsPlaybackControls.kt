@@ -133,6 +133,7 @@ class BlsPlaybackControls : ConstraintLayout, SeekBar.OnSeekBarChangeListener {
     }
 
     private fun showInstantly() {
+        handler.removeCallbacks(hideRunnable)
         fadeAnimator.cancel()
         alpha = 1f
         visibility = View.VISIBLE
