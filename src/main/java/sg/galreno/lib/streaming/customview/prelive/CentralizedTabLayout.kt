@@ -73,8 +73,9 @@ class CentralizedTabLayout : TabLayout {
     private fun initAttrs(context: Context, attrs: AttributeSet) {}
 
     fun setMarginFirstAndLastTabItem() {
-        // This expects the tab strip as the first child and at least one tab in it.
+        // This expects the tab strip as the first child; it does nothing until a tab is added.
         val childLayout = getChildAt(0) as ViewGroup
+        if (childLayout.childCount == 0) return
 
         val screenWidth = ScreenInfo.getScreenSize()
         // Half the screen width on each end lets the first and last tabs reach the centre. On a
