@@ -794,9 +794,10 @@ internal class MultiGuestManagerImpl : MultiGuestManager, KoinComponent {
     }
 
     /*
-    * 같은 SD 를 이미 사용 중인 접속 게스트가 있으면 거부한다.
+    * 같은 SD 를 이미 사용 중인 접속 또는 접속 진행 중인 게스트가 있으면 거부한다.
     * */
     val sdUsedMember = findConnectedGuest(sd)
+        ?: connectingGuests.firstOrNull { it.position == sd && it.userId != uid }
     if (sdUsedMember != null) {
       notifyError(102)
       return
