@@ -428,6 +428,7 @@ class MultiGuestViewerManagerImpl : MultiGuestViewerManager, KoinComponent {
                 if (!amHost) return
                 if (isViewerUid(targetGuestInfo.uid)) {
                     isCoHostActive = true
+                    isJoined = true
                     multiGuestListener?.onInvitationEvent(roomInfo, hostInfo, guestMessage.position(), 4)
                 }
             }
