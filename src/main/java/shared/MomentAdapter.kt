@@ -36,7 +36,7 @@ abstract class MomentAdapter(val context: Context) {
         override fun run() {
             if (!playing) return
             val elapsed = elapsedMs + SystemClock.uptimeMillis() - startedAt
-            indicators.getOrNull(current)?.progress = (elapsed * MAX_PROGRESS / durationMs).toInt().coerceAtMost(MAX_PROGRESS)
+            indicators.getOrNull(current)?.progress = (elapsed * MAX_PROGRESS / durationMs.coerceAtLeast(1L)).toInt().coerceAtMost(MAX_PROGRESS)
             if (elapsed >= durationMs) move(current + 1) else handler.postDelayed(this, TICK_MS)
         }
     }
