@@ -192,8 +192,8 @@ class ExploreTrendingAdapter(
 
             name.text = item.title
 
-            // With no media the previous binding's player or thumbnail state is left as it was on
-            // a recycled holder.
+            // With no media the player, thumbnail and play button are hidden so a recycled holder
+            // shows nothing from its previous binding.
             if (!item.postMedia.isNullOrEmpty()) {
                 val content = item.postMedia.first()
                 if (content.type == "video") {
@@ -211,6 +211,11 @@ class ExploreTrendingAdapter(
                     ViewUtils.hide(playButton)
                     showImage(content.path)
                 }
+            } else {
+                ViewUtils.hide(playButton)
+                ViewUtils.hide(playerLayout)
+                ViewUtils.hide(thumbnail)
+                playerView.player = null
             }
         }
 
