@@ -8,9 +8,9 @@ import java.util.Locale
 
 fun Double.formatDouble(decimalFormat: String): String {
     val formatSymbols = DecimalFormatSymbols(Locale.getDefault())
-    // With a comma separator and ".00" this gives "###,###,##0.00", so 1234567.5 formats as
-    // "1,234,567.50".
-    val s = "###" + formatSymbols.groupingSeparator + "###" + formatSymbols.groupingSeparator + "##0" + decimalFormat
+    // With ".00" this gives "###,###,##0.00", so 1234567.5 formats as "1,234,567.50" in a locale
+    // with a comma separator.
+    val s = "###" + ',' + "###" + ',' + "##0" + decimalFormat
     val df = DecimalFormat(s)
     return df.format(this.toString().toDouble())
 }
@@ -21,7 +21,7 @@ fun Double.formatDouble(decimalFormat: String): String {
  */
 fun Float.formatFloat(decimalFormat: String): String {
     val formatSymbols = DecimalFormatSymbols(Locale.getDefault())
-    val s = "###" + formatSymbols.groupingSeparator + "###" + formatSymbols.groupingSeparator + "##0" + decimalFormat
+    val s = "###" + ',' + "###" + ',' + "##0" + decimalFormat
     val df = DecimalFormat(s)
     return df.format(this.toString().toDouble())
 }
