@@ -85,7 +85,7 @@ class SelectionFollowingFragment : Fragment(R.layout.profile_fragment_selection_
 
     private fun showSuggestions(suggestions: PagedList<UserInfo>) {
         suggestionAdapter.submitList(suggestions)
-        binding?.emptyView?.isVisible = suggestions.isNotEmpty()
+        binding?.emptyView?.isVisible = suggestions.isEmpty()
     }
 
     private fun showFollowing(following: PagedList<UserInfo>) {
