@@ -63,7 +63,7 @@ class SelectionSuggestionFragment : Fragment(R.layout.profile_fragment_selection
         // fragment itself stays alive.
         viewModel.suggestions().observe(viewLifecycleOwner) {
             suggestionAdapter.submitList(it)
-            binding?.emptyView?.isVisible = it.isNotEmpty()
+            binding?.emptyView?.isVisible = it.isEmpty()
         }
         viewModel.isEmpty().observe(viewLifecycleOwner) {
             binding?.emptyView?.isVisible = it
