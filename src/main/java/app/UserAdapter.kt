@@ -78,7 +78,7 @@ class UserAdapter(context: Context) : ListAdapter<User>(context) {
             followButton.setOnFollowCallback(object : LykaFollowUserButton.OnFollowCallback {
                 override fun onFollowChanged(user: User) = if (user.isFollowing) listener?.onUserSelected(user) ?: Unit else ClientTransaction(user)
             })
-            view.setOnClickListener { ProfileNavigator.open(context, getItem(adapterPosition)) }
+            view.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) ProfileNavigator.open(context, getItem(adapterPosition)) }
         }
 
         fun bind(user: User) {
