@@ -96,7 +96,7 @@ class GeneralUserAdapter(context: Context, private val layoutRes: Int = R.layout
         private fun openProfile() {
             // adapterPosition reads the row's current position at click time, not the position it
             // had when bound.
-            ProfileNavigator.open(context, getItem(adapterPosition) as User)
+            if (adapterPosition != RecyclerView.NO_POSITION) ProfileNavigator.open(context, getItem(adapterPosition) as User)
         }
     }
 }
