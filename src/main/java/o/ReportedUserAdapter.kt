@@ -72,7 +72,7 @@ class ReportedUserAdapter(context: Context)
             // The user is read when the click happens, not at bind time, so the click uses the
             // holder's current position.
             ViewClicks.onClick(actionView) {
-                listener?.onUserAction(getItem(adapterPosition) as User)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener?.onUserAction(getItem(adapterPosition) as User)
             }
         }
 
