@@ -41,7 +41,7 @@ class TagUserAdapter(context: Context, val tagClickListener: TagClickListener) :
             sendButton.onClick {
                 // adapterPosition is read at click time, not captured at bind, so a row that moved
                 // after binding still reports the user it now shows.
-                tagClickListener.onSend(getItem(adapterPosition) as User)
+                if (adapterPosition != RecyclerView.NO_POSITION) tagClickListener.onSend(getItem(adapterPosition) as User)
             }
         }
     }
