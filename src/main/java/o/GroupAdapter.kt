@@ -263,7 +263,7 @@ open class GroupAdapter(context: Context) : ListAdapter<Group>(context) {
             // Focusing the Custom field selects that row, and the list then scrolls toward the end
             // where Custom sits.
             othersEt.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) select(getItem(adapterPosition).name ?: "")
+                if (hasFocus && adapterPosition != RecyclerView.NO_POSITION) select(getItem(adapterPosition).name ?: "")
                 recycler?.smoothScrollToPosition(itemCount)
             }
 
@@ -272,7 +272,7 @@ open class GroupAdapter(context: Context) : ListAdapter<Group>(context) {
                         override fun afterTextChanged(editable: Editable?) {
                             // Stores the live Editable on the item so selectedName can read the
                             // custom text without a view.
-                            getItem(adapterPosition).editable = editable
+                            if (adapterPosition != RecyclerView.NO_POSITION) getItem(adapterPosition).editable = editable
                         }
 
                         override fun beforeTextChanged(
@@ -297,6 +297,7 @@ open class GroupAdapter(context: Context) : ListAdapter<Group>(context) {
 
             // Tapping anywhere on the row selects it by name, which also handles the Custom row.
             adapterCon.onClick {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 select(getItem(adapterPosition).name ?: "")
                 listener?.onGroupSelected(getItem(adapterPosition))
             }
