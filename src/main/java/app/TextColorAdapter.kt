@@ -215,7 +215,7 @@ class TextColorAdapter(
             // adapterPosition is read at click time, not captured at bind time, so the clicked
             // entry stays correct after the holder is reused.
             viewBinding.colorView.setOnClick {
-                val color = colorModels[adapterPosition]
+                val color = colorModels.getOrNull(adapterPosition) ?: return@setOnClick
                 selectColor(color.color)
                 listener?.onColorSelected(color)
             }
