@@ -38,7 +38,7 @@ class BuyGemsDistributorAdapter(val context: Context) : RecyclerView.Adapter<Buy
                 .onClick {
                     // adapterPosition is read at click time, not captured at bind, so the copied
                     // entry matches the row as it is now, even after items shift.
-                    val distributor = distributors[adapterPosition]
+                    val distributor = distributors.getOrNull(adapterPosition) ?: return@onClick
 
                     val copyBuilder = StringBuilder()
 
