@@ -38,9 +38,9 @@ class GemAmountAdapter(
 
         init {
             containerLayout.setOnClickListener {
-                // adapterPosition is the row's current position when clicked; it is used directly
-                // as an index into gems.
-                listener.onGemSelected(gems[adapterPosition])
+                // adapterPosition is the row's current position when clicked; unless it is
+                // NO_POSITION it is used directly as an index into gems.
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.onGemSelected(gems[adapterPosition])
             }
         }
     }
