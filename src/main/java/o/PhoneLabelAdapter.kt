@@ -94,10 +94,10 @@ class PhoneLabelAdapter(
             // adapterPosition is read at click time, not bind time, so a click reaches the row's
             // current item after inserts or removals.
             binding.adapterLinearLayout.setOnClickAction {
-                listener.onSelect(items[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.onSelect(items[adapterPosition])
             }
             binding.deleteImageView.setOnClickAction {
-                listener.onDelete(items[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.onDelete(items[adapterPosition])
             }
 
         }
