@@ -147,18 +147,18 @@ class PublicPhoneAdapter(
     inner class ContactViewHolder(private val binding: PhoneNumberBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.labelTextView.setOnSafeClickListener {
-                listener.onLabelClicked(items[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.onLabelClicked(items[adapterPosition])
             }
 
             binding.deleteImageView.setOnSafeClickListener {
-                listener.onDeleteClicked(items[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.onDeleteClicked(items[adapterPosition])
             }
 
             binding.numberEditText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // The edited text is written into the stored item in place, and the whole list
                     // is reported so the listener sees the current numbers.
-                    val number = items[adapterPosition]
+                    val number = items.getOrNull(adapterPosition) ?: return
                     number.contactNumber = s.toString()
                     items[adapterPosition] = number
                     listener.onListChanged(currentItems)
