@@ -237,7 +237,7 @@ class CommentAdapter(val context: Context, val listener: Listener?) : RecyclerVi
 
 
         private fun onReplyClick(view: View) {
-            val rate = items[adapterPosition].ultraRate
+            val rate = items.getOrNull(adapterPosition)?.ultraRate ?: return
             listener?.onUltraRateReplyClick(rate)
         }
 
@@ -315,7 +315,7 @@ class CommentAdapter(val context: Context, val listener: Listener?) : RecyclerVi
         }
 
         private fun usernameClicked(v: View?) {
-            val comment = items[adapterPosition].comment
+            val comment = items.getOrNull(adapterPosition)?.comment ?: return
             Navigator.openProfile(context, comment.getUser())
         }
 
@@ -324,7 +324,7 @@ class CommentAdapter(val context: Context, val listener: Listener?) : RecyclerVi
          * receive it.
          */
         private fun commentLongClicked(v: View?): Boolean {
-            val comment = items[adapterPosition].comment
+            val comment = items.getOrNull(adapterPosition)?.comment ?: return false
             listener?.onCommentLongClick(comment)
             return false
         }
