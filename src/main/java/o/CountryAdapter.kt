@@ -8,6 +8,7 @@ import android.widget.Filterable
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.belsarel.R
 import com.bumptech.glide.Glide
@@ -52,7 +53,7 @@ class CountryAdapter(context: Context): BaseRecyclerAdapter<CountryData.Country,
         init {
             itemLayout.setOnClickListener {
                 // Reads the item at click time so the current, possibly filtered, list is used.
-                listener?.onCountryClick(getItem(adapterPosition) as CountryData.Country)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener?.onCountryClick(getItem(adapterPosition) as CountryData.Country)
             }
         }
 
