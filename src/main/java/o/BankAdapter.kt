@@ -60,7 +60,7 @@ class BankAdapter(context: Context) : BaseListAdapter(context), Filterable {
             select(container) {
                 // The position is read when the click happens, so the bank reported is the one
                 // bound to this row at that moment.
-                listener?.onBankClick(getItem(adapterPosition) as BankData)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener?.onBankClick(getItem(adapterPosition) as BankData)
             }
         }
     }
