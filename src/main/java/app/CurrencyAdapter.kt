@@ -36,7 +36,7 @@ class CurrencyAdapter(context: Context) : BaseListAdapter(context) {
         val nameView: TextView = view.findViewById(R.id.currencyNameTXT)
 
         init {
-            view.setOnClickListener { clickListener?.onItemClick(getItem(adapterPosition) as GemRateDataModel) }
+            view.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) clickListener?.onItemClick(getItem(adapterPosition) as GemRateDataModel) }
         }
     }
 }
