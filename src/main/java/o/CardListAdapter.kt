@@ -32,6 +32,7 @@ open class CardListAdapter(context: Context) : BaseRecyclerAdapter<CardDataModel
             // The card is looked up at click time from adapterPosition, so the callback gets the
             // item now shown in that row. Nothing happens while no listener is set.
             adapterCON.setOnSingleClickListener {
+                if (adapterPosition == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return@setOnSingleClickListener
                 clickListener?.onCardClick(
                     getItem(adapterPosition) as CardDataModel
                 )
