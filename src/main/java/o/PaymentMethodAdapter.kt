@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 import com.belsarel.service.storage.model.CardDataModel
 
@@ -74,11 +75,11 @@ class PaymentMethodAdapter(context: Context) : BaseRecyclerAdapter<CardDataModel
             ClickHelper.setOnClick(container) {
                 // Both the row and its radio button select by the current adapter position, not
                 // the one at bind time.
-                selectCard(getItem(adapterPosition).id)
+                if (adapterPosition != RecyclerView.NO_POSITION) selectCard(getItem(adapterPosition).id)
             }
 
             ClickHelper.setOnClick(radio) {
-                selectCard(getItem(adapterPosition).id)
+                if (adapterPosition != RecyclerView.NO_POSITION) selectCard(getItem(adapterPosition).id)
             }
         }
 
