@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 
 import com.belsarel.R
 import com.belsarel.core_lib.model.Category
@@ -174,9 +175,10 @@ class CategoryAdapter(
         private val cardView: View = itemView.findViewById(R.id.adapterParentCardView)
 
         init {
-            // Uses getItem with ?.let, so a click on a row with no loaded item is ignored.
+            // Uses getItem with ?.let, so a click on a row with no loaded item is ignored, as is a
+            // click while the row has no position.
             setOnClick(cardView) {
-                getItem(adapterPosition)?.let { callback.onCategoryClick(it) }
+                if (adapterPosition != RecyclerView.NO_POSITION) getItem(adapterPosition)?.let { callback.onCategoryClick(it) }
             }
         }
 
@@ -210,10 +212,10 @@ class CategoryAdapter(
             // The container and the image both forward the click, so tapping either opens the
             // category.
             bindView(adapterCON) {
-                callback.onCategoryClick(getItem(adapterPosition)!!)
+                if (adapterPosition != RecyclerView.NO_POSITION) callback.onCategoryClick(getItem(adapterPosition)!!)
             }
             bindView(imageCIV) {
-                callback.onCategoryClick(getItem(adapterPosition)!!)
+                if (adapterPosition != RecyclerView.NO_POSITION) callback.onCategoryClick(getItem(adapterPosition)!!)
             }
         }
 
@@ -247,7 +249,7 @@ class CategoryAdapter(
         BaseRecyclerAdapter.ViewHolder(itemView) {
         init {
             bindView(itemView) {
-                callback.onCategoryClick(getItem(adapterPosition)!!)
+                if (adapterPosition != RecyclerView.NO_POSITION) callback.onCategoryClick(getItem(adapterPosition)!!)
             }
         }
 
