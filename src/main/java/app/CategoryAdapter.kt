@@ -33,7 +33,7 @@ class CategoryAdapter(
                 oldItem.id == newItem.id
 
             override fun areContentsTheSame(oldItem: Category, newItem: Category): Boolean =
-                oldItem.id == newItem.id
+                oldItem == newItem
         }
     }
 
