@@ -28,8 +28,8 @@ class SearchProductAdapter(val productAdapterContract: ProductAdapterContract) :
     }
 
     /**
-     * Both checks compare only the id, so a product whose name, price or image changes under the
-     * same id is treated as unchanged and its row is not rebound.
+     * Items match by id and contents compare the whole product, so a product whose name, price or
+     * image changes under the same id has its row rebound.
      */
     class ProductDiffUtil:DiffUtil.ItemCallback<Product>(){
         override fun areItemsTheSame(oldItem: Product, newItem: Product): Boolean {
@@ -37,7 +37,7 @@ class SearchProductAdapter(val productAdapterContract: ProductAdapterContract) :
         }
 
         override fun areContentsTheSame(oldItem: Product, newItem: Product): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 
