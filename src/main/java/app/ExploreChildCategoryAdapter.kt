@@ -53,7 +53,7 @@ class ExploreChildCategoryAdapter(context: Context) : BaseRecyclerAdapter<Recycl
         }
 
         private fun select() {
-            val category = getItem(adapterPosition)
+            val category = items.getOrNull(adapterPosition) ?: return
             // Placeholder tiles are not selectable and do not notify the listener.
             if (category.id == noneId) return
 
