@@ -117,7 +117,7 @@ class GalleryMomentAdapter(context: Context) : PagingAdapter(context) {
             rootParent.click {
                 // adapterPosition is read at click time, so the item clicked is the one bound now,
                 // not when the holder was made.
-                onGalleryItemClickListener?.onGalleryItemClick(getItem(adapterPosition) as MomentItem)
+                if (adapterPosition != RecyclerView.NO_POSITION) onGalleryItemClickListener?.onGalleryItemClick(getItem(adapterPosition) as MomentItem)
             }
         }
     }
