@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.belsarel.R
 import com.belsarel.core_lib.model.BlockPostDataModel
@@ -102,7 +103,7 @@ class PostAdapter(
             actionButton.onClick {
                 // adapterPosition is read when the click happens, so it stays correct after rows
                 // above have been removed.
-                listener?.onPostClick(getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) listener?.onPostClick(getItem(adapterPosition))
             }
         }
 
