@@ -62,7 +62,7 @@ class StickerAdapter(val context: Context): RecyclerView.Adapter<StickerAdapter.
             view.findViewById<SquareByWidthRelativeLayout>(R.id.rl_adapter).setOnClickListener {
                 // The sticker bitmap is decoded on tap and stored on the model, so the listener
                 // receives it already filled in.
-                getItem(adapterPosition).apply {
+                adapterData.getOrNull(adapterPosition)?.apply {
                     if (this.type == "sticker") {
                         stickerBitmap = getBitmapFromAsset(this.stickerPath)
                     }
