@@ -41,7 +41,7 @@ class SendUserAdapter internal constructor(context: Context, val sendClickListen
             
             // Reads adapterPosition at click time, so the user clicked is the one currently bound
             // to this holder.
-            ClickBinder.setOnClick(sendButton) { sendClickListener.onSendClick(getItemAt(adapterPosition) as User) }
+            ClickBinder.setOnClick(sendButton) { if (adapterPosition != RecyclerView.NO_POSITION) sendClickListener.onSendClick(getItemAt(adapterPosition) as User) }
         }
     }
 
