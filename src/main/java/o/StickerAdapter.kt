@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
@@ -47,6 +48,7 @@ class StickerAdapter(context: Context) :
             // The click listener is set once per holder and reads the item at the current adapter
             // position, so it follows whatever is bound now rather than the first item.
             relativeSquareLayout.setOnClick {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClick
                 val stickerModel = getItemAt(adapterPosition) as StickerModel
                 // The bitmap is loaded again on each tap and attached to the model before the
                 // listener receives it.
