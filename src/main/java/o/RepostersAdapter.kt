@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 import com.belsarel.core_lib.model.User
 import com.belsarel.lib.widget.LykaFollowUserButton
@@ -82,6 +83,7 @@ class RepostersAdapter(context: Context):BaseRecyclerAdapter<User, RepostersAdap
         private fun onUserClicked() {
             // adapterPosition is read at click time, so the tapped row's current item is opened
             // even after list changes.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             ProfileNavigator.showProfile(context,
             item(adapterPosition))
         }
