@@ -31,6 +31,7 @@ class SearchHistoryAdapter(
         holder.itemView.setOnClickListener {
             // Reads the position at click time rather than capturing the bound one, so a row that
             // has moved since binding still reports its current keyword.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val keyword = searchHistoryList[holder.adapterPosition]
             onKeywordClickListener?.invoke(keyword)
         }
