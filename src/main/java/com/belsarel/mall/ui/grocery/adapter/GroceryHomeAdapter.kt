@@ -62,6 +62,7 @@ class GroceryHomeAdapter(private val actionListener: CategoryAction? = null) : R
                             // The holder's adapter position picks the row model, so the page
                             // request carries the category of the row being scrolled rather than
                             // the one it was created for.
+                            if (this@apply.adapterPosition == RecyclerView.NO_POSITION) return
                             val model = itemList[this@apply.adapterPosition]
 
                             if (model.hastNextPage)
