@@ -51,6 +51,8 @@ class SimpleItemsListAdapter( var itemsList: List<SimpleItemData>,  var onItemCl
         // its current row.
         holder.itemView.setOnClickListener {
 
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+
             // keeping hold of the selected item
             val currentItemSelected = itemsList[holder.adapterPosition]
 
