@@ -133,9 +133,9 @@ class HiddenPostFragment : BaseFragment(),
         ConfirmDialog.newInstance().apply {
             setTitle(
                 "Are you sure you want to unhide " +
-                        (post.title!!.takeIf {
+                        (post.title?.takeIf {
                             it.isNotEmpty()
-                        } ?: post.content!!.takeIf {
+                        } ?: post.content?.takeIf {
                             it.isNotEmpty()
                         } ?: "Post") + "?"
             )
