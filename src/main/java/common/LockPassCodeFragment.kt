@@ -16,6 +16,8 @@ class LockPassCodeFragment private constructor(
     private val otpSignedToken: String?
 ) :
     BaseFragment() {
+    constructor() : this(false, null)
+
     // The host must be a PassCodeActivity; the cast runs on first use, not at attach.
     private val passCodeActivity: PassCodeActivity by lazy { context as PassCodeActivity }
     private val viewModel: PassCodeViewModel by viewModels()
@@ -124,7 +126,8 @@ class LockPassCodeFragment private constructor(
         val fragmentName: String = LockPassCodeFragment::class.java.simpleName
 
         /**
-         * The constructor is private, so new instances come only through here.
+         * The full constructor is private, so new instances come only through here; the public
+         * no-arg one is for system recreation.
          */
         fun newInstance(isResetPass: Boolean, otpSignedToken: String?): LockPassCodeFragment =
             LockPassCodeFragment(isResetPass, otpSignedToken)
