@@ -9,13 +9,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belsarel.profile.R
 
 /**
- * The constructor is private, so instances come only from show, which passes the listener in
- * directly.
+ * The full constructor is private, so instances come only from show, which passes the listener in
+ * directly; the public no-arg one, for system recreation, passes a no-op listener.
  */
 internal class BirthDatePublicPreferenceDialog private constructor(
   private val listener: Listener
 ) : BottomSheetDialogFragment()
     {
+
+  constructor() : this(object : Listener {
+    override fun onMonthDayClicked() {}
+    override fun onFullTextClicked() {}
+  })
 
   /**
    * The binding stays null until onViewCreated, and the listener setup treats it as optional.
