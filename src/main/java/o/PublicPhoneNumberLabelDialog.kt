@@ -21,6 +21,11 @@ import com.belsarel.profile.data.model.PublicPhoneNumberLabel
 import o.ClickUtils.setOnClick
 
 class PublicPhoneNumberLabelDialog private constructor(private val listener: Listener) : BottomSheetDialogFragment(), PhoneLabelAdapter.LabelListener {
+    constructor() : this(object : Listener {
+        override fun onPhoneNumberChanged(phoneNumber: PublicPhoneNumber) {}
+        override fun onLabelsChanged(phoneNumberLabels: List<PublicPhoneNumberLabel>) {}
+    })
+
     companion object {
         private const val TAG = "PublicPhoneNumberLabelDialog"
 
