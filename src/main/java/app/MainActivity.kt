@@ -474,8 +474,8 @@ class MainActivity : BaseActivity() {
             )
         }
         infoDialog?.let {
-            // Skipped while already visible to avoid showing the same fragment twice.
-            if(!it.isVisible) {
+            // Skipped while already added to avoid showing the same fragment twice.
+            if(!it.isAdded) {
                 it.show(supportFragmentManager,  InfoDialog.getDialogTag())
             }
         }
