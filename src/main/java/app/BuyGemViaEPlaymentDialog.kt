@@ -182,7 +182,7 @@ class BuyGemViaEPlaymentDialog : BaseDialogFragment() {
                 }
 
             }
-            true
+            keyCode == KeyEvent.KEYCODE_BACK
         }
     }
 
