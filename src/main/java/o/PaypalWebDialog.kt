@@ -104,7 +104,7 @@ class PaypalWebDialog : BaseDialogFragment() {
                     dialog!!.dismiss()
                 }
             }
-            true
+            keyCode == KeyEvent.KEYCODE_BACK
         }
 
     }
