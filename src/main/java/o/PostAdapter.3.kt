@@ -184,6 +184,10 @@ class PlaceAdapter(context: Context) : BasePagingAdapter(context) {
                     show(imageView)
                     load(imageView, media.path)
                 }
+            } else {
+                hide(videoContainer)
+                hide(imageView)
+                playerView.player = null
             }
         }
 
