@@ -76,6 +76,9 @@ class ProfilePostPhotoViewHolder(view: View, val profileCallback: ProfileCallbac
                 } else {
                     loadImage(postMedia.getMediaThumbnailPath(), postMedia.type == "video", postMedia.getMediaVideoPath())
                 }
+            } else {
+                playImageView.visibility = View.GONE
+                Glide.with(postImageView).clear(postImageView)
             }
         }
 
