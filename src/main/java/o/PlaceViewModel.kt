@@ -14,6 +14,7 @@ import com.belsarel.service.repository.ExploreRepository
 import com.belsarel.service.repository.explore.PlacesSearchResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -31,11 +32,14 @@ class PlaceViewModel : ViewModel() {
     private var longitude: Double? = null
     private val disposables = CompositeDisposable()
 
+    private var searchDisposable: Disposable? = null
+
     /**
-     * Paging starts at 1. isFirstPage relies on this, and loadPlaces resets to it for each new
-     * search.
+     * Paging starts at 1. pageIndex is the last page that arrived; requestedPage is the page the
+     * latest request asked for (1 for each new search), and isFirstPage reads it.
      */
     private var pageIndex = 1
+    private var requestedPage = 1
     /**
      * Keyword searches ask for 16 items per page, and the plain nearby list asks for 10.
      */
@@ -61,7 +65,7 @@ class PlaceViewModel : ViewModel() {
 
     val keyword get() = currentKeyword
     val hasKeyword get() = keyword.isNotEmpty()
-    val isFirstPage get() = pageIndex == 1
+    val isFirstPage get() = requestedPage == 1
 
     /**
      * Stores the keyword and coordinates so that searchPlaces and loadNextPage can repeat the
@@ -74,13 +78,10 @@ class PlaceViewModel : ViewModel() {
         longitude = currentLongitude
         val hasValidKeyword = keyword.isNotEmpty()
 
-        // When isNewSearch is false the page index advances before the request is sent. It does so
-        // even if the previous page failed, so the failed page is skipped on the next call.
-        if (isNewSearch) {
-            pageIndex = 1
-        } else {
-            pageIndex++
-        }
+        // When isNewSearch is false the next page is asked for; pageIndex advances only once it
+        // arrives, so a failed page is asked for again on the next call.
+        val page = if (isNewSearch) 1 else pageIndex + 1
+        requestedPage = page
 
         val requestData = hashMapOf<String, Any>()
         if (hasValidKeyword) {
@@ -91,23 +92,24 @@ class PlaceViewModel : ViewModel() {
         currentLatitude?.let { requestData["currentLatitude"] = currentLatitude.toString() }
         currentLongitude?.let { requestData["currentLongitude"] = currentLongitude.toString() }
 
-        requestData["pageIndex"] = pageIndex
+        requestData["pageIndex"] = page
         requestData["pageSize"] = if (hasValidKeyword) searchPageSize else pageSize
 
         hasMorePage = false
-        disposables.add(
+        searchDisposable?.let { disposables.remove(it) }
+        val disposable =
             exploreRepository.getNearbyPlaces(requestData)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { response: PlacesSearchResponse ->
                         hasMorePage = response.hasMorePage == true
+                        pageIndex = page
                         val places = response.data?.filterNotNull() ?: listOf()
                         val placeResult = Resource(places, response.status == true)
                         if (hasValidKeyword) {
-                            // hasValidKeyword is captured when the request starts. A result that
-                            // arrives after the keyword has changed still goes to the LiveData
-                            // chosen at that point.
+                            // hasValidKeyword is captured when the request starts; a newer request
+                            // disposes this one, so no result arrives after the keyword changed.
                             searchResultsData.value = placeResult
                         } else {
                             // Recent places refresh only after a keyword-less nearby request
@@ -127,7 +129,8 @@ class PlaceViewModel : ViewModel() {
                         AppLogger.e(TAG, throwable.message, throwable)
                     }
                 )
-        )
+        searchDisposable = disposable
+        disposables.add(disposable)
     }
 
     fun searchPlaces() {
