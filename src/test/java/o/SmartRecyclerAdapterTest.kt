@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.mall.R
+import com.belsarel.mall.ui.shop.FeatureBrandsBravoTorData
+import com.belsarel.mall.ui.shop.FeatureBrandsUtils
 import com.belsarel.mall.ui.shop.HorizontalRecyclerViewHolder
 import com.belsarel.mall.ui.shop.MostPopularProductsModel
 import com.belsarel.mall.ui.shop.MostPopularViewHolder
@@ -50,5 +52,14 @@ class SmartRecyclerAdapterTest {
         holder.itemView.findViewById<View>(R.id.moreLinearLayout).performClick()
         assertEquals(0, clicked)
         assertFalse(adapter.removeItem(-1))
+    }
+
+    // The shop's featured brands start on placeholders, which are cleared and replaced once the brands arrive.
+    @Test
+    fun featuredBrandPlaceholdersAreReplacedByTheLoadedBrands() {
+        val brands = SmartRecyclerAdapter.items(FeatureBrandsUtils.getPlaceHolders()).create()
+        brands.clear()
+        brands.setItems(listOf(FeatureBrandsBravoTorData("7", "Acme")))
+        assertEquals(listOf<Any>(FeatureBrandsBravoTorData("7", "Acme")), brands.items)
     }
 }
