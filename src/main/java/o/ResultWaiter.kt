@@ -16,8 +16,8 @@ class ResultWaiter<T>(private val commonLogger: CommonLogger = CommonLogger()) {
   }
 
   /**
-   * If no waiter has begun, the result is stored and marked ready so a later await returns it at
-   * once.
+   * The result is stored and marked ready, so a waiting await wakes and a later await returns it
+   * at once.
    */
   fun complete(result: T) {
     synchronized(this.lock) {
