@@ -1,11 +1,17 @@
 package o
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Build
 import android.os.Environment
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.StyleRes
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -109,4 +115,56 @@ fun View.viewToBitmap(): Bitmap {
     background?.draw(canvas) ?: canvas.drawColor(Color.WHITE)
     draw(canvas)
     return bitmap
+}
+
+/**
+ * Thin wrappers so resource setters can be passed or called as extensions.
+ */
+fun View.applyBackgroundRes(res: Int) {
+    setBackgroundResource(res)
+}
+
+fun ImageView.applyImageRes(res: Int) {
+    setImageResource(res)
+}
+
+fun TextView.applyTextColor(color: Int) {
+    setTextColor(color)
+}
+
+fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
+    setTextColor(context.resources.getColor(colorRes))
+}
+
+fun View.setBackgroundColorRes(@ColorRes colorRes: Int) {
+    setBackgroundColor(context.resources.getColor(colorRes))
+}
+
+/**
+ * API 23 added setTextAppearance(id); older releases need the overload that takes a Context.
+ */
+fun TextView.setTextAppearanceCompat(@StyleRes id: Int) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        setTextAppearance(id)
+    } else {
+        setTextAppearance(context, id)
+    }
+}
+
+fun View.hide() {
+    // Only a visible view is changed, so hide() leaves an INVISIBLE view as INVISIBLE.
+    if (visibility == View.VISIBLE)
+        visibility = View.GONE
+}
+
+fun View.show() {
+    if (visibility == View.GONE || visibility == View.INVISIBLE)
+        visibility = View.VISIBLE
+}
+
+/**
+ * Uses the system display density, e.g. 8 dp at density 2.75 gives 22 px after truncation.
+ */
+fun dpToPx(dp: Int): Int {
+    return (dp * Resources.getSystem().displayMetrics.density).toInt()
 }
