@@ -5,7 +5,7 @@ import o.BaseViewModel
 import o.DrawableUtils
 
 // The app package's ad-credit pages (FocusSelectorFragment, PositionSelectorFragment) name their base, listener and view
-// models here, in no file of the first commit: the base is o.BaseAdCreditBalanceFragment with the view model as a property.
+// models here: the base is o.BaseAdCreditBalanceFragment with the view model as a property.
 
 typealias RefreshAdCreditBalanceListener = o.RefreshAdCreditBalanceListener
 

@@ -11,7 +11,7 @@ import java.io.File
 /**
  * Goes on with a buy-gem order from its detail: confirming a payment asks for the proof its payment option takes (an
  * e-wallet, bank-deposit or remittance screenshot), which is sent to the order's support chat; help opens that chat.
- * The first commit has no chat module, so the chat says it is unavailable and the callback hears that nothing was sent.
+ * There is no chat module, so the chat says it is unavailable and the callback hears that nothing was sent.
  */
 class BuyGemPaymentHandler(private val activity: FragmentActivity) {
 

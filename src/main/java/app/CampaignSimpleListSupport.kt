@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.campaigns.datamodel.Campaign
 
 /*
- * What app.CampaignSimpleListFragment calls, in no file of the first commit: its arguments (the ad), the ad's display list and a
+ * What app.CampaignSimpleListFragment calls: its arguments (the ad), the ad's display list and a
  * plain text row adapter.
  */
 

@@ -20,7 +20,7 @@ import o.formatRewards
 import o.observeResult
 import o.showErrorDialog
 
-/** The summary's minimum-duration pop-up: the ad duration one (the first commit has no separate follow-ad text). */
+/** The summary's minimum-duration pop-up: the ad duration one (there is no separate follow-ad text). */
 typealias MinDurationInExploreDialog = AdDurationPopup
 
 fun showFollowMinDurationDialog(manager: FragmentManager) = AdDurationPopup.show(manager)

@@ -14,7 +14,7 @@ class CategoryProvider(private val context: Context) {
     fun defaultCategory() = Category(id = CategoryType.ALL.value, name = "ALL")
 }
 
-/** The profile's strip of post categories (the first commit's [CategoryAdapter]): shows them, marks the selected one and reports taps. */
+/** The profile's strip of post categories ([CategoryAdapter]): shows them, marks the selected one and reports taps. */
 class CategoriesController(
     context: Context,
     recyclerView: RecyclerView,

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.belsarel.core_lib.model.Category
 import util.PathUtils
 
-// What the profile's category strip (app.CategoryAdapter) names and no file holds.
+// What the profile's category strip (app.CategoryAdapter) names.
 
 /** Told which category row was tapped. */
 interface CategoryClickListener {
@@ -47,7 +47,7 @@ fun bindView(view: View, block: () -> Unit) = ViewHelper.setOnClick(view, block)
 /** A category's shown name: each word capitalised. */
 fun format(name: String): String = TitleFormatter.format(name)
 
-/** The image URL a category tile loads (the first commit names no separate thumbnail form: the URL, normalised). */
+/** The image URL a category tile loads (no separate thumbnail form: the URL, normalised). */
 fun thumbnail(url: String?): String = PathUtils.normalize(url)
 
 /** A path resolved to the full URL the image loader fetches. */

@@ -37,7 +37,7 @@ object ExploreScreens : ExploreListener, ExploreNavigator {
     override fun exploreSectionActivity(context: Context, exploreSection: ExploreSection<ExploreItem>, clickedIndex: Int, containerView: View) =
         ExplorePostListActivity.start(context, exploreSection, clickedIndex)
 
-    /** Opens the moments viewer at the tapped moment, through the first commit's two moment mappers. */
+    /** Opens the moments viewer at the tapped moment, through the two moment mappers. */
     override fun exploreMomentsActivity(context: Context, exploreMoments: MutableList<ExploreMoment>, clickedIndex: Int, containerView: View?) =
         ScreenNavigator.openMoments(context, Bundle().apply {
             putParcelableArrayList("Moment_Data", ArrayList(exploreMoments.mapMoments().toMomentDataModels()))

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 
-/** The create-post gallery's view model: the first commit's post picker model, which reads the device's albums and media. */
+/** The create-post gallery's view model: the post picker model, which reads the device's albums and media. */
 typealias GalleryViewModel = o.PostGalleryPickerViewModel
 
 /** A gallery album (a MediaStore bucket, or "0" all, "-1" photos, "-2" videos). */

@@ -2,7 +2,7 @@ package app
 
 /**
  * The accounts the golden ticket leaves out: by id (excluded, auto-like and publisher accounts) and by
- * name. The first commit does not hold the lists themselves, so they are empty here.
+ * name. The lists themselves are not held here, so they are empty.
  */
 object GoldenTicketConstants {
     val excludedIds: Set<Long?> = emptySet()

@@ -38,7 +38,7 @@ import sg.galreno.lib.core.model.StreamModel
 import sg.galreno.lib.core.model.StreamStatisticModel
 import streamer.LiveStreamer
 
-// What the SDK host screen (LiveHostActivity) calls that no file declares, under the names it calls.
+// What the SDK host screen (LiveHostActivity) calls, under the names it calls.
 
 typealias StreamService = o.StreamService
 

@@ -18,7 +18,7 @@ import o.LocationProviderBase
 import o.LocationRequestConfig
 import o.PushTokenHelper
 
-// What app.LocationFacade names and no file holds, on the things of the tree that stand under other names.
+// What app.LocationFacade names, on the things of the tree that stand under other names.
 
 /**
  * The location helper the facade makes: core.AppLocationProvider over the facade's provider and request config, under the

@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.LocationManager
 import o.LocationRequestConfig
 
-/** The first commit's location facade (app.LocationFacade) under the name the main screen and the location pages use. */
+/** The location facade (app.LocationFacade) under the name the main screen and the location pages use. */
 typealias LocationTrackerFactory = LocationFacade
 
 /** What the facade makes (app.LocationHelper) under the name the location pages use. */

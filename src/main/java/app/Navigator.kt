@@ -19,13 +19,12 @@ import o.ScreenNavigator
 
 /**
  * The screens the main screen's header, its pending wallet links and the explore pages open.
- * The targets no file holds yet (the post detail and editor, the place profile, the people search) and the profile screen are
- * started by class name.
+ * The post detail and editor, the place profile, the people search and the profile screen are started by class name.
  */
 object Navigator {
 
     /**
-     * As the first commit's navigator (o.ImageLoader.Navigator.openUser): through the hosting activity, for result 1010, which
+     * As o.ImageLoader.Navigator.openUser does: through the hosting activity, for result 1010, which
      * the profile answers with the user under "user_Data" (as JSON when [fromExplore], the explore tab's form).
      */
     fun openProfile(context: Context, user: User, isPreview: Boolean = false, fromExplore: Boolean = false) {
@@ -54,7 +53,7 @@ object Navigator {
         (context as Activity).startActivityForResult(intent, 1016)
     }
 
-    /** A tag's profile (in no file, so started by class name); it answers 1011 with the tag under "tag_Data" when it is taken off. */
+    /** A tag's profile (started by class name); it answers 1011 with the tag under "tag_Data" when it is taken off. */
     fun openTag(context: Context, tag: Category) {
         (context as Activity).startActivityForResult(Intent().setClassName(context, "o.TagsActivity").putExtra("tags", tag), 1011)
     }

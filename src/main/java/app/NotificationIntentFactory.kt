@@ -183,7 +183,7 @@ object NotificationIntentFactory {
     }
 
     /**
-     * The screens a push opens are started by class name (as app.Navigator does): most are in no file.
+     * The screens a push opens are started by class name (as app.Navigator does).
      */
     private fun screenIntent(context: Context, screen: String): Intent = Intent().setClassName(context, screen)
 

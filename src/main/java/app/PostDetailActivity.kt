@@ -15,7 +15,7 @@ import o.PostUiState
 /**
  * The post screen the app starts by class name (Navigator.openPost/openPostDetail, a post notification, the golden ticket, a
  * wallet entry): the post handed in (its title, and its text with each hashtag opening the tag's page) until the post
- * fetched by its id ("postId", through the first commit's PostDetailViewModel) takes its place. Its lambdas know it as
+ * fetched by its id ("postId", through PostDetailViewModel) takes its place. Its lambdas know it as
  * o.PostActivity.
  */
 class PostDetailActivity : BaseActivity() {

@@ -44,7 +44,7 @@ class PrivacySettings(private val settings: AppSettingsV2Data) {
     fun getWebsiteVisibility(): String? = settings.profilePublicWebsiteVisibility
 }
 
-/** The regular editor's views: the first commit's binding of the profile edit layout. */
+/** The regular editor's views: the binding of the profile edit layout. */
 typealias EditRegularProfileViews = o.ProfileEditBinding
 
 /** The number with all but its last [visible] characters masked. */
@@ -61,5 +61,5 @@ fun String.formatDate(inputPattern: String, outputPattern: String): String = try
     this
 }
 
-/** The merchant editor's views: the first commit's binding of the merchant edit layout. */
+/** The merchant editor's views: the binding of the merchant edit layout. */
 typealias ProfileEditViews = o.StopLogic

@@ -2,7 +2,7 @@ package app
 
 import android.content.Context
 
-// What the ad's section grid (app.SectionPresenter, in o/CategoryAdapter.2.kt) names and no file holds.
+// What the ad's section grid (app.SectionPresenter, in o/CategoryAdapter.2.kt) names.
 
 /** A section's name as the grid matches selections: the hashtag form (trimmed, lower case). */
 typealias CredentialsApiConstants = o.HashtagFormatter

@@ -201,7 +201,7 @@ object UsernameFormatter {
 fun Context?.usernameWithBadge(username: String, isVerified: Boolean, iconWidth: Int) =
     UsernameFormatter.format(this, username, isVerified, iconWidth)
 
-/** Opens the user's chats (o.ChatOpener: no chat screen is in the first commit). */
+/** Opens the user's chats (o.ChatOpener: there is no chat screen). */
 class ChatLauncher {
     fun open(context: Context) = ChatOpener(context).open()
 
