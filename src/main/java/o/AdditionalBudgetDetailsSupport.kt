@@ -20,7 +20,7 @@ import com.belsarel.commons.repository.network.error.ErrorResponse
 
 // The added-budget details (o.GoldenGemAdditionalBudgetDetailsFragment) and the pieces it names.
 
-/** Its navigation argument (the campaign) and its action to the add-budget step, as the first commit holds them. */
+/** Its navigation argument (the campaign) and its action to the add-budget step. */
 typealias GoldenGemAdditionalBudgetDetailsFragmentArgs = CampaignDetailsArgs
 typealias GoldenGemAdditionalBudgetDetailsFragmentDirections = setDefaultActionButtonContentDescription
 

@@ -8,9 +8,9 @@ import com.belsarel.campaigns.datamodel.User
 import com.belsarel.campaigns.networkmodels.targetaudience.TargetAudiences
 
 // The audience screen's pieces (o.AudienceFragment, o.TargetAudienceAdapter, o.TargetAudienceViewHolder) that stand
-// under other names, and the few that no file holds.
+// under other names, and a few others.
 
-/** The audience step's view model: the first commit's o.CampaignAudienceViewModel. */
+/** The audience step's view model: o.CampaignAudienceViewModel. */
 typealias AudienceViewModel = CampaignAudienceViewModel
 
 /** The campaign flow's view model the screens share through the host activity. */
@@ -33,7 +33,7 @@ val PageIndicatorBinding.currentStepText get() = indicatorThree
 val PageIndicatorBinding.currentStepLabel get() = indicatorFour
 val PageIndicatorBinding.nextStepText get() = indicatorFive
 
-/** The audience rows' chips: the first commit's tag chips. */
+/** The audience rows' chips: the tag chips. */
 typealias ChipAdapter<T> = TagAdapter<T>
 
 /** The rows of the audience list: the automatic choice, a group (its chips) and users. */
@@ -152,7 +152,7 @@ typealias CampaignAudienceBinding = CampaignFragmentAudienceBinding
 /** A campaign setting's state as the audience choices read it. */
 typealias AudienceVisibility = IconVisibility
 
-/** The audience step's chips: the first commit's tag chips (a tap hands the item on; the selected items show selected). */
+/** The audience step's chips: the tag chips (a tap hands the item on; the selected items show selected). */
 typealias SelectionAdapter<T> = TagAdapter<T>
 
 /** The picked users of the audience, a chip each (their user name); a tap hands the user on to drop it. */

@@ -18,7 +18,7 @@ import com.belsarel.core_lib.model.User
 import common.AriaChat
 import java.io.File
 
-// The buy-gem flow (o.BuyGemManager) under the names it uses: its dialogs and screens are the first commit's buy-gem ones.
+// The buy-gem flow (o.BuyGemManager) under the names it uses: its dialogs and screens are the buy-gem ones.
 
 typealias PaymentOptionsActivity = BuyGemPaymentOptionActivity
 typealias DigitalPaymentOptionsActivity = BuyGemPaymentOptionActivity

@@ -8,7 +8,6 @@ data class Callbacks<T>(val onClose: ((T) -> Unit)? = null) {
     /**
      * A measured size and its failure, as the ad's details hear them (o.RelationshipCallback, o.PostMessageCallback): the
      * hooks of o.AutoSizeImpl under the names its users call (update is onSizeChanged, reset with a text is onError).
-     * In no file of the first commit.
      */
     abstract class AutoSizeCallback : AutoSizeImpl() {
         open fun onSizeChanged(height: Double) {}

@@ -14,9 +14,9 @@ import com.belsarel.campaigns.R
 import com.belsarel.campaigns.datamodel.Campaign
 
 /**
- * The ad's basic details, the first step of a new ad: its name and, for a post ad, its posts and section. In no file of
- * the first commit: written for the destination campaignBasicDetailsFragment (from the poster picker and the start
- * screen's follow button) on the first commit's view model o.CampaignCreateBasicDetailsViewModel and binding
+ * The ad's basic details, the first step of a new ad: its name and, for a post ad, its posts and section. It is
+ * the destination campaignBasicDetailsFragment (from the poster picker and the start
+ * screen's follow button), on the view model o.CampaignCreateBasicDetailsViewModel and binding
  * o.CampaignBasicDetailsBinding. Continue goes on to the audience with the ad; an edited ad's Save keeps the details.
  */
 class CampaignBasicDetailsFragment : Fragment() {

@@ -5,7 +5,7 @@ import com.belsarel.campaigns.datamodel.CampaignPost
 import com.belsarel.campaigns.datamodel.CampaignType
 
 /**
- * What the basic details' binding (o.CampaignBasicDetailsBinding) reads; in no file of the first commit. The screen
+ * What the basic details' binding (o.CampaignBasicDetailsBinding) reads. The screen
  * hands it o.CampaignCreateBasicDetailsViewModel's values (its title there is the name as first loaded, so the two
  * can't be one class).
  */

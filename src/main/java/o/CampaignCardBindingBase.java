@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The close-button card's binding fields (in no file of the first commit): its one close button, which
+ * The close-button card's binding fields: its one close button, which
  * CampaignCardBinding maps from the layout.
  */
 public abstract class CampaignCardBindingBase extends ViewDataBinding {

@@ -15,8 +15,8 @@ import com.belsarel.campaigns.R
 import com.belsarel.campaigns.datamodel.Campaign
 
 /*
- * The ad's details (goldenGemAdDetailFragment of the campaign graphs), in no file of the first commit: written with what
- * its load and retry lambdas (o.LoadCampaignCallback, o.RetryLoadCallback) call, on the ad's view model of the first commit
+ * The ad's details (goldenGemAdDetailFragment of the campaign graphs): with what
+ * its load and retry lambdas (o.LoadCampaignCallback, o.RetryLoadCallback) call, on the ad's view model
  * (o.GoldenGemViewModel); with what feed's size callbacks (o.RelationshipCallback, o.PostMessageCallback) call of it.
  */
 

@@ -12,7 +12,7 @@ import app.LocationSearchViewModel;
 
 /**
  * Base of the data binding of layout campaign_fragment_target_location (the target-location step): the views the step and
- * the first commit's o.LocationSearchBinding (its generated form, which the mapper builds) use, and the view model it binds.
+ * o.LocationSearchBinding (its generated form, which the mapper builds) use, and the view model it binds.
  */
 public abstract class CampaignFragmentTargetLocationBinding extends ViewDataBinding {
 

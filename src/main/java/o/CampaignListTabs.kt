@@ -25,8 +25,8 @@ import com.belsarel.campaigns.repository.campaigns.GoldenGemListService
 import com.belsarel.campaigns.ui.list.CampaignRecyclerView
 import common.GoldenGemCampaignsDataSource
 
-// The campaign list's tabs (o.CampaignListFragment, o.CampaignPagerAdapter): the pieces the first commit names and no file
-// holds. Each page is one GoldenGemTabStatus's paged campaigns (o.CampaignListViewModel) in the list layout.
+// The campaign list's tabs (o.CampaignListFragment, o.CampaignPagerAdapter): the pieces they name.
+// Each page is one GoldenGemTabStatus's paged campaigns (o.CampaignListViewModel) in the list layout.
 
 /** Told when a page is pulled to refresh, so the list's host reloads the ad credits too. */
 fun interface CampaignRefreshListener {
@@ -64,7 +64,7 @@ interface PostListSource<T> {
 
 class FilterHolder<T>(val value: T?)
 
-/** The campaign list's service as o.GoldenGemHistoryPager makes it by default (DefaultGoldenGemListService, in no file). */
+/** The campaign list's service as o.GoldenGemHistoryPager makes it by default (DefaultGoldenGemListService). */
 class DefaultGoldenGemListService :
     GoldenGemListService by NetworkConfig.retrofit(NetworkConfig.endpoint()).create(GoldenGemListService::class.java)
 
@@ -75,7 +75,7 @@ val GoldenGemCampaignsDataSource.networkState: LiveData<Event<NetworkState>>
 /** Disposes the running requests, as PostListSource.retry does: o.CampaignListViewModel calls it as it is cleared. */
 fun GoldenGemCampaignsDataSource.retry() = clear()
 
-/** The user's campaigns of one status, paged by the first commit's o.GoldenGemHistoryPager, as o.CampaignListViewModel reads them. */
+/** The user's campaigns of one status, paged by o.GoldenGemHistoryPager, as o.CampaignListViewModel reads them. */
 object CampaignListFactory {
 
     fun create(config: PagedList.Config, status: GoldenGemTabStatus, filterType: FilterType): PostListSource<CampaignListItem> {
@@ -115,7 +115,7 @@ abstract class GoldenGemTabBase(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val listView = view.findViewById<CampaignRecyclerView>(R.id.crv_list)
         val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.srl_campaigns)
-        // A row opens the ad's details (o.CampaignDetailsFragment, in no file of the first commit).
+        // A row opens the ad's details (o.CampaignDetailsFragment).
         val adapter = CampaignListAdapter { item ->
             findNavController().navigate(R.id.goldenGemAdDetailFragment, bundleOf("campaign" to item.campaign, "title" to item.title))
         }
@@ -163,7 +163,7 @@ class CompletedCampaignsFragment(listener: CampaignRefreshListener? = null) : Go
 
 class PendingCampaignsFragment(listener: CampaignRefreshListener? = null) : GoldenGemTabBase(GoldenGemTabStatus.Pending, listener)
 
-/** What a campaign row's binding (o.CampaignListItemBinding) hands its taps to; the first commit calls none of its members. */
+/** What a campaign row's binding (o.CampaignListItemBinding) hands its taps to; no caller calls a member. */
 interface CampaignItemListener
 
 /** The campaign list layout's included empty and error states (o.CampaignListLayoutBinding wraps each); no caller reads a view of theirs. */

@@ -2,7 +2,7 @@ package o
 
 import android.content.Context
 
-// The campaign module's hand-ins that o.CampaignConfig keeps (no file of the first commit declares them; no caller reads a member).
+// The campaign module's hand-ins that o.CampaignConfig keeps (no caller reads a member).
 interface MessageSink
 
 interface CampaignMenu

@@ -6,7 +6,7 @@ import app.PostDetailActivity
 import com.belsarel.core_lib.model.Post
 
 /*
- * What the post screen's watched-video action (o.CampaignPopupAction) names and no file holds: the campaign switch and a
+ * What the post screen's watched-video action (o.CampaignPopupAction) names: the campaign switch and a
  * post's campaign rules (on the feed's FeatureFlags and CampaignPostUtils, under the names it gives them), the videos already
  * counted as viewed (kept in the campaign preferences, as the feed's post rows keep them) and the screen's listener.
  */

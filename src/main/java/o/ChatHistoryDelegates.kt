@@ -10,7 +10,7 @@ typealias DelegationAdapter<T> = ListDelegationAdapter<T>
 /** A chat history row delegate for one kind of item: adapterdelegates4's. */
 typealias AbsListItemAdapterDelegate<I, T, VH> = com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<I, T, VH>
 
-/** The chat history's text row: the first commit's o.LitterTextChatViewHolder (a type-1 message's plain bubble). */
+/** The chat history's text row: o.LitterTextChatViewHolder (a type-1 message's plain bubble). */
 typealias TextMessageViewHolder = LitterTextChatViewHolder
 
 /** The chat history's row for type-5 messages (a follow): a text row on the type-5 background. */
@@ -35,7 +35,7 @@ class FileMessageDelegate(
         holder.bind(item, streamingMode, listener)
 }
 
-/** The chat history's link row: the first commit's o.TextChatDelegate (a type-4 message, a share), in the adapter's list type. */
+/** The chat history's link row: o.TextChatDelegate (a type-4 message, a share), in the adapter's list type. */
 @Suppress("UNCHECKED_CAST", "FunctionName")
 fun LinkMessageDelegate(streamingMode: StreamingMode, listener: ChatHistoryAdapter.ChatGroupClickListener) =
     TextChatDelegate(streamingMode, listener) as com.hannesdorfmann.adapterdelegates4.AdapterDelegate<MutableList<DisplayableItem>>

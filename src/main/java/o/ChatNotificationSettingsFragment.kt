@@ -10,8 +10,8 @@ import core.NotificationBaseSettingsFragment
 
 /**
  * The chat notification settings (the settings list's chat category): message requests, messages, video chats, calls
- * and group requests, on the first commit's bound form (o.NotificationSettingsBinding, for
- * fragment_notification_chat_settings) and view model (o.ChatNotificationSettingsViewModel). The first commit's own
+ * and group requests, on the bound form (o.NotificationSettingsBinding, for
+ * fragment_notification_chat_settings) and view model (o.ChatNotificationSettingsViewModel). A separate
  * chat screen, o/NotificationSettingsFragment.3.kt, is another form under the category list's name.
  */
 class ChatNotificationSettingsFragment : NotificationBaseSettingsFragment() {

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.belsarel.R
 
 /**
- * Opens the user's chats. The chat module is not part of the first commit, so there is no chat screen
+ * Opens the user's chats. There is no chat module, so there is no chat screen
  * to open: the user is told that chat is unavailable.
  */
 class ChatOpener(private val context: Context) {

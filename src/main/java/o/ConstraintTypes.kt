@@ -1,6 +1,6 @@
 package o
 
-// The constraint contracts o.ConstraintHorizontalBias and o.ConstraintVerticalStyle extend, and the sets and module info they return (no file of the first commit declares them; no caller reads a member).
+// The constraint contracts o.ConstraintHorizontalBias and o.ConstraintVerticalStyle extend, and the sets and module info they return (no caller reads a member).
 interface HorizontalConstraint
 
 interface VerticalConstraint

@@ -1,4 +1,4 @@
 package o
 
-// The digest o.DigestEntry holds (no file of the first commit declares it; no caller reads a member).
+// The digest o.DigestEntry holds (no caller reads a member).
 interface Digest

@@ -11,7 +11,7 @@ import core.FollowersNotificationSettingsViewModel
 /**
  * The binding of notification_settings, the followers notification settings (o.NotificationBaseSettingsFragment): its one
  * setting shows the view model's choice and takes changes while the screen is being edited. The fragment names it
- * NotificationSettingsBinding (an import alias there): that name is the first commit's chat settings binding.
+ * NotificationSettingsBinding (an import alias there): that name is taken by the chat settings binding.
  */
 class FollowersNotificationSettingsBinding private constructor(val root: View) {
 

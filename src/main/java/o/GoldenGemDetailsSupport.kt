@@ -18,7 +18,7 @@ import common.toGoldenGemRequest
 import common.toNetworkCampaign
 import io.reactivex.Single
 
-// The ad's details view model (o.GoldenGemViewModel) and the pieces it names that no file holds.
+// The ad's details view model (o.GoldenGemViewModel) and the pieces it names.
 
 /** The ad's calls on o.GoldenGemRepository under the names the view model gives them. */
 fun GoldenGemRepository.fetchGoldenGemByCampaign(campaignId: String): Single<GetGoldenGemResponse> = getCampaign(campaignId)

@@ -37,7 +37,7 @@ typealias CurrentUserStore = UserSession
 /** The row's click. */
 fun View.attach(action: (View) -> Unit) = setOnSafeClickListener(action)
 
-/* What the rankings' first-commit client (o.RankingApiClient) names: the repositories' base and its error reader. */
+/* What the rankings' client (o.RankingApiClient) names: the repositories' base and its error reader. */
 
 typealias BaseApiClient = BaseRepository
 

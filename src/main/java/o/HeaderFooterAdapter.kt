@@ -1,6 +1,6 @@
 package o
 
-// What the people search list (o.PeopleSearchAdapter) names and no file holds.
+// What the people search list (o.PeopleSearchAdapter) names.
 
 import android.content.Context
 import android.view.View

@@ -18,7 +18,7 @@ class LocationPermissionHelper(private val activity: FragmentActivity, @Suppress
 
     /**
      * Granted calls onGranted at once; otherwise the request is made if [rationale] is asked for or the system would not explain
-     * it, and else onDenied runs (as the permission helpers of the first commit decide).
+     * it, and else onDenied runs (as the app's permission helpers decide).
      */
     fun request(rationale: Boolean, callback: PermissionCallback) {
         when {

@@ -45,7 +45,7 @@ class MainActivity : AppCompatActivity() {
     }
 }
 
-/** The settings host's injector: a category's view model gets its repository through the first commit's member injector. */
+/** The settings host's injector: a category's view model gets its repository through the member injector. */
 object NotificationSettingsComponent {
     fun inject(viewModel: NotificationBaseSettingsViewModel) {
         NotificationBaseSettingsViewModelMembersInjector.injectRepository(viewModel, NotificationSettingsRepository())

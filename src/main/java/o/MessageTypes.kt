@@ -1,6 +1,6 @@
 package o
 
-// The message types o.MessageParser reads from and o.MessageChannel joins (no file of the first commit declares them; no caller reads a member).
+// The message types o.MessageParser reads from and o.MessageChannel joins (no caller reads a member).
 interface MessageSource
 
 interface MessageData

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 
 /**
- * The moment editor the camera and the moment gallery hand a shot or picked file to (no file of the first commit holds it):
+ * The moment editor the camera and the moment gallery hand a shot or picked file to:
  * it shows the photo on its binding's editing surface; send hands the file back with RESULT_OK, exit closes it without.
  */
 class MomentPostMediaEditActivity : AppCompatActivity() {

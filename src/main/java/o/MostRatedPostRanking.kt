@@ -17,7 +17,7 @@ import com.belsarel.android.ranking.ui.ranking.model.MostRatedPost
 import com.google.android.material.tabs.TabLayout
 
 /**
- * The most-rated posts, the rankings menu's board that no file holds a screen for: its local and
+ * The most-rated posts, the rankings menu's board: its local and
  * global pages (as their RankingHost) under a daily, weekly or monthly choice, and the user's own
  * post's place below them.
  */

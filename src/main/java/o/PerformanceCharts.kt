@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import com.belsarel.campaigns.datamodel.GoldenGemPerformanceType
 import com.belsarel.campaigns.networkmodels.GoldenGemPerformanceData
 
-// The ad performance pager's two pages (o.AdPerformancePagerAdapter), in no file of the first commit: each is the performance
+// The ad performance pager's two pages (o.AdPerformancePagerAdapter): each is the performance
 // page on the view model of its metric.
 
 /** Fixes the performance type to Impressions, as o.EngagementsPerformance does to Engagements. */

@@ -14,7 +14,7 @@ import com.belsarel.service.repository.post.RateResponse
 import io.reactivex.Single
 
 /*
- * What the post screen's view model (o.PostDetailViewModel) names and no file holds: its screen states, its
+ * What the post screen's view model (o.PostDetailViewModel) names: its screen states, its
  * results, the shared comment and people-search callbacks, its app-settings access, the ids it remembers and its
  * people search.
  */

@@ -1,4 +1,4 @@
 package o
 
-/** The profile feed's post row (FeedAdapter) is the first commit's post photo row. */
+/** The profile feed's post row (FeedAdapter) is the post photo row. */
 typealias PostHolder = common.ProfilePostPhotoViewHolder

@@ -11,9 +11,9 @@ import com.belsarel.android.notification.settings.NotificationBaseSettingsViewMo
 import core.NotificationBaseSettingsFragment
 
 /**
- * The post notification settings (the settings list's posts category): the eight post categories on the first
- * commit's bound form (o.ConnectionState.TripleSettingBinding, for fragment_notification_post_settings) and view model
- * (o.NotificationPostSettingsViewModel). No file of the first commit holds this screen.
+ * The post notification settings (the settings list's posts category): the eight post categories on the
+ * bound form (o.ConnectionState.TripleSettingBinding, for fragment_notification_post_settings) and view model
+ * (o.NotificationPostSettingsViewModel).
  */
 class PostNotificationSettingsFragment : NotificationBaseSettingsFragment() {
 

@@ -4,7 +4,7 @@ import android.view.View
 import common.debounce
 import sg.galreno.lib.core.model.Resolution
 
-// What the pre-live pages (PreLiveModeAdapter, PreLiveScreenViewHolder) call that no file declares.
+// What the pre-live pages (PreLiveModeAdapter, PreLiveScreenViewHolder) call.
 
 /** The streaming SDK's settings: app.StreamingConfig. */
 typealias StreamingConfig = app.StreamingConfig

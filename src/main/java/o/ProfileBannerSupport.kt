@@ -8,7 +8,7 @@ import com.bumptech.glide.request.BaseRequestOptions
 
 /**
  * A profile banner feature; its value is the banner endpoint's path segment
- * (ProfileBannerRepository.getBannerImages). The first commit names no feature.
+ * (ProfileBannerRepository.getBannerImages). The enum has no entries.
  */
 enum class FeatureName(val value: String)
 

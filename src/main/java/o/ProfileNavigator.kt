@@ -7,7 +7,7 @@ import com.belsarel.core_lib.model.Category
 import com.belsarel.core_lib.model.User
 
 /**
- * Opening a user's profile (app.Navigator's) under the names the lists and pages call it by. The first commit has no
+ * Opening a user's profile (app.Navigator's) under the names the lists and pages call it by. There is no
  * chat, so messages say chat is unavailable (as the main screen's chat button does).
  */
 object ProfileNavigator {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 
 /*
- * The rankings menu's boards (each of their first-commit screens stops at its own start-up
+ * The rankings menu's boards (each of their screens stops at its own start-up
  * lookup). Those not in the build yet are named, not linked; the gold-giver and gold-digger
- * boards have no screen in any file, only the host their pages name (RankingHost). The
+ * boards have no screen, only the host their pages name (RankingHost). The
  * most-rated board is o.MostRatedPostRanking.
  */
 

@@ -1,11 +1,11 @@
 package o
 
-// The property contracts o.WritableReceiverProperty extends, and the value setter its Setter extends (no file of the first commit declares them; no caller reads a member).
+// The property contracts o.WritableReceiverProperty extends, and the value setter its Setter extends (no caller reads a member).
 interface ReceiverProperty<T, V>
 
 interface WritableProperty<V> {
     interface ValueSetter<V>
 }
 
-// The contract o.ContractReference implements beside its base, the stdlib's property reference (no file of the first commit declares it; no caller reads a member).
+// The contract o.ContractReference implements beside its base, the stdlib's property reference (no caller reads a member).
 interface ReferenceContract

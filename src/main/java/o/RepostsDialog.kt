@@ -17,8 +17,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The users who reposted a post, as a bottom sheet (the post rows' repost count), on the first
- * commit's rows (o.RepostersAdapter: a row's names open the user's profile, its button follows),
+ * The users who reposted a post, as a bottom sheet (the post rows' repost count), on the
+ * rows (o.RepostersAdapter: a row's names open the user's profile, its button follows),
  * Share opens the repost sheet. The host hears the count of reposters loaded.
  */
 class RepostsDialog : BottomSheetDialogFragment() {

@@ -3,7 +3,7 @@ package o
 import io.reactivex.Observable
 
 /**
- * The app's event bus under the name the main screen listens by: the first commit's app.EventBus
+ * The app's event bus under the name the main screen listens by: app.EventBus
  * (post() hands an event to everyone listening at that moment, nothing is replayed; listen(type) is
  * its observe). The wallet posts the new Gem balance here; the home screen's gem bar listens.
  */

@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
-// The ad's section step (o.SectionCategoryFragment): the pieces it names that no file holds, or holds under another name.
+// The ad's section step (o.SectionCategoryFragment): the pieces it names, some of them under another name.
 
 /** A section of the grid: one campaign hashtag (common.SectionTagsDataSource pages them). */
 typealias PostSectionVO = Category

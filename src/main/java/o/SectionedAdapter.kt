@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.belsarel.R
 import com.belsarel.lib.widget.FollowPlaceButton
 
-// What the place search list (o.PlaceSearchAdapter) names and no file holds.
+// What the place search list (o.PlaceSearchAdapter) names.
 
 /**
  * The base of the sectioned search lists: o.SectionAdapter's header, item and footer rows (search results, or suggestions and

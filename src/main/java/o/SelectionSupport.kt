@@ -25,7 +25,7 @@ import com.belsarel.profile.R
 import com.belsarel.profile.data.model.FollowingGroup
 import com.google.android.material.tabs.TabLayout
 
-/* What o.UserPagedAdapter (the user picker's paged rows: its people tab's SuggestionAdapter) names, in no file. */
+/* What o.UserPagedAdapter (the user picker's paged rows: its people tab's SuggestionAdapter) names. */
 
 /** The rows' listener is the picker's tab, as o.UserActionListener. */
 typealias UserItemActions = UserActionListener
@@ -60,7 +60,7 @@ class UserViewHolder(private val binding: ItemUserBinding, actionName: String, p
     }
 }
 
-/* What the user picker com.belsarel.profile.ui.selection.UserSelectionActivity and its three tabs name, in no file. */
+/* What the user picker com.belsarel.profile.ui.selection.UserSelectionActivity and its three tabs name. */
 
 /** The picker's tabs under the names the activity gives them. */
 typealias PeopleTabFragment = SelectionSuggestionFragment
@@ -104,9 +104,9 @@ interface KeywordListener : UserListFragment {
     override fun cancelSearch() {}
 }
 
-/* What o.FollowingGroupAdapter (the following groups, a page at a time from o.FollowingGroupFactory) names, in no file. */
+/* What o.FollowingGroupAdapter (the following groups, a page at a time from o.FollowingGroupFactory) names. */
 
-/** The group rows' action is the first commit's o.FollowingGroupCallback (select = onGroupSelected). */
+/** The group rows' action is o.FollowingGroupCallback (select = onGroupSelected). */
 typealias GroupSelectionAction = FollowingGroupCallback
 
 /** The binding of item_following_group: a group's name. */

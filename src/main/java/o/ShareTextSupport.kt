@@ -14,7 +14,7 @@ object MediaTagCache {
     val items: MutableList<TagsModel> = mutableListOf()
 }
 
-/** The share screen's people suggestions for an @mention (the first commit's mention adapter). */
+/** The share screen's people suggestions for an @mention (the mention adapter). */
 typealias MentionAdapter = MentionUserAdapter
 
 /** The share screen's place list: the post location list (SearchLocationAdapter) with its listener. */

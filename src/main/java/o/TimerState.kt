@@ -1,4 +1,4 @@
 package o
 
-/** The picker's recording timer (LinearTimer) reports its state as the first commit's TimerStatus. */
+/** The picker's recording timer (LinearTimer) reports its state as TimerStatus. */
 typealias TimerState = TimerStatus

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.belsarel.explore.R
 
-// What the trending category strip (o.TrendingCategoryAdapter, its row o.ItemViewHolder) names and no file holds.
+// What the trending category strip (o.TrendingCategoryAdapter, its row o.ItemViewHolder) names.
 
 /** A trending category row's item: the trending service's category as the trending screens list it, its code the slug. */
 typealias TrendingCategory = CategoryItem

@@ -9,7 +9,7 @@ interface UserActionListener {
     fun onUnfollow(userInfo: UserInfo?) {}
 
     // The user pickers' tabs (o.SelectionSuggestionFragment, o.SelectionFollowingFragment) are this listener in another
-    // form: their rows' picks and their lists' paging. The follow calls above have no implementer in the first commit.
+    // form: their rows' picks and their lists' paging. The follow calls above have no implementer.
     fun onRetry()
 
     fun onPageStart()

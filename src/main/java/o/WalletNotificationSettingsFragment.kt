@@ -10,8 +10,7 @@ import core.NotificationBaseSettingsFragment
 
 /**
  * The wallet notification settings (the settings list's wallet category): gems received, shop orders and gem sales,
- * on the first commit's binding (o.ConnectionState.NotificationWalletSettingsBinding) and view model. No file of the
- * first commit holds this screen.
+ * on the binding (o.ConnectionState.NotificationWalletSettingsBinding) and view model.
  */
 class WalletNotificationSettingsFragment : NotificationBaseSettingsFragment() {
 
