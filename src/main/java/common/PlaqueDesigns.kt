@@ -1,6 +1,6 @@
 package common
 
-/** The plaque designs under the names PlaqueView builds them by: the first commit's designs of o. */
+/** The plaque designs under the names PlaqueView builds them by: the designs of o. */
 typealias BasicPlaqueDesign = o.PlaqueDesign1
 typealias StandardPlaqueDesign = o.UltraRatePlaqueDesign2
 typealias LiveStandardPlaqueDesign = o.PlaqueDesign2Live

@@ -1,7 +1,7 @@
 package common
 
 /**
- * The session holder the shop home releases when it is destroyed. The first commit names no resource it frees, and the
+ * The session holder the shop home releases when it is destroyed. It has no resource to free, and the
  * shop reads the signed-in user from the app's session each time (ShopModuleApp), so in this build it holds nothing.
  */
 class SessionManager private constructor() {

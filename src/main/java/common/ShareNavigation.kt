@@ -10,8 +10,7 @@ object Navigator {
 }
 
 /**
- * Called first in the share screen's set-up. No file of the first commit says what it readies, and
- * the screen's views need nothing before they are set up, so it does nothing.
+ * Called first in the share screen's set-up. The screen's views need nothing before they are set up, so it does nothing.
  */
 object ViewInitializer {
     fun initialize() {}

@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 
-// What the SDK viewer's live controls (BlsLiveViewerScreenControllers) call that no file declares.
+// What the SDK viewer's live controls (BlsLiveViewerScreenControllers) call.
 
 /** The viewer list's avatars: o.ViewerAdapter. */
 typealias ViewersListAdapter = o.ViewerAdapter

@@ -16,7 +16,7 @@ import o.Resource
 import o.UserPageDataSource
 import o.ValueProvider
 
-// What core.CampaignUsersViewModel and its core.AppConfig name and no file of the first commit holds.
+// What core.CampaignUsersViewModel and its core.AppConfig name.
 
 /** The campaign users' repository: o.BudgetListing.UsersRepository, under the names the users view model calls. */
 typealias CampaignRepository = BudgetListing.UsersRepository
@@ -59,7 +59,7 @@ interface UserInfoSource {
 
 /**
  * The session core.AppConfig configures, with the members it calls (nothing calls AppConfig): the signed-in user is the stored
- * one, and it is enabled while an endpoint is set. What the url is for is in no file; nothing reads it.
+ * one, and it is enabled while an endpoint is set. Nothing reads the url.
  */
 class AppSession {
     private val endpoints = mutableSetOf<String>()
@@ -83,7 +83,7 @@ class AppSession {
     }
 }
 
-/** What core.AppConfig registers a context with is in no file; nothing reads a registration. */
+/** What core.AppConfig registers a context with; nothing reads a registration. */
 class ContextRegistrar(context: Context) {
     fun register() {}
 

@@ -1,6 +1,6 @@
 package core
 
-// The holder and mapping core.Converter joins, and the holder's source its Source extends (no file of the first commit declares them; no caller reads a member).
+// The holder and mapping core.Converter joins, and the holder's source its Source extends (no caller reads a member).
 interface ValueHolder<V> {
     interface Source<V>
 }

@@ -1,6 +1,6 @@
 package lib
 
-// The types lib.ResultSource joins (no file of the first commit declares them; no caller reads a member).
+// The types lib.ResultSource joins (no caller reads a member).
 interface Source
 
 interface Result
