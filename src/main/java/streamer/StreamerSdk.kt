@@ -4,7 +4,7 @@ import android.content.Context
 import com.ksyun.media.streamer.filter.imgtex.ImgBeautyProFilter
 
 /**
- * The streaming SDK's start-up before a streamer is made (in no file of the first commit; the streamer
+ * The streaming SDK's start-up before a streamer is made (the streamer
  * passes no context): nothing is left to set up in this build, whose KSY SDK is a stand-in.
  */
 object StreamerSdk {

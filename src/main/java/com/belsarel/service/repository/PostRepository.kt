@@ -52,7 +52,7 @@ class PostRepository(val remote: PostRemoteDataSource) {
             FeedState.RANDOM_VERIFIED -> remote.getFeedVerifiedRandomPosts(params)
             FeedState.RANDOM_UNVERIFIED -> remote.getFeedUnVerifiedRandomPosts(params)
         }
-        // The first commit's compiled lambdas hand the page and the error on to the functions below.
+        // The compiled lambdas hand the page and the error on to the functions below.
         requests.add(call.applySchedulers().subscribe(PostRepositoryLambda4(this, type), PostRepositoryLambda1(this)))
     }
 

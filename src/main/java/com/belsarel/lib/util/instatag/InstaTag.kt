@@ -13,7 +13,7 @@ import android.widget.TextView
 import kotlin.math.abs
 
 /**
- * The people-tag overlay of a post's photo (written: the first commit uses it and holds no file of it).
+ * The people-tag overlay of a post's photo.
  * Touches on the photo go to the [TaggedPhotoListener] (a touch that ends where it began is a tap at its
  * point); each tag is a user name on a label, with a pin pointing at its point (above the label in the
  * upper half of the photo, below it in the lower half). A tapped tag is taken off and reported to the

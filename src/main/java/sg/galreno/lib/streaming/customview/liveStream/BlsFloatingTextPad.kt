@@ -8,7 +8,7 @@ import android.widget.TextView
 import sg.galreno.lib.core.model.chat.FloatingTextModel
 
 /**
- * The live controls' floating text pad (in no file of the first commit): it holds whether its
+ * The live controls' floating text pad: it holds whether its
  * add-text button shows and whether the live title can be dragged, and tells its listener where a
  * floating text is pinned.
  */

@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-/** The viewer's like burst (in no file of the first commit): each like floats a heart up and fades it out. */
+/** The viewer's like burst: each like floats a heart up and fades it out. */
 class PeriscopeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     fun startAnimation() {
