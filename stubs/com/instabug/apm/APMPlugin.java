@@ -1,5 +1,5 @@
-// Stand-in for Instabug APM's plugin (Instabug SDK internals, not served by the registry): only the lock the first
-// commit's SessionHandlerImpl starts sessions under.
+// Stand-in for Instabug APM's plugin (Instabug SDK internals, not served by the registry): only the lock
+// SessionHandlerImpl starts sessions under.
 package com.instabug.apm;
 
 public final class APMPlugin {

@@ -1,5 +1,5 @@
 // Stand-in for Instabug APM's ServiceLocator (Instabug SDK internals, not served by the registry): the session
-// executors the first commit's SessionHandlerImpl works on, one thread each, and the named single-thread executors and
+// executors SessionHandlerImpl works on, one thread each, and the named single-thread executors and
 // logger its ExecutionTraceHandler asks for. No Instabug server is reachable, so no experiments are fetched: there is no
 // experiment handler; no APM session runs, so there are no trace stores, session store, session handler or configuration.
 package com.instabug.apm.di;

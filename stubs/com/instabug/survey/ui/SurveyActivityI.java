@@ -1,5 +1,5 @@
 // Stand-in for Instabug Surveys' base survey activity (Instabug SDK internals, not served by the registry): the presenter,
-// survey and content view the first commit's SurveyActivity reads, and the view-state hook it implements. No Instabug
+// survey and content view SurveyActivity reads, and the view-state hook it implements. No Instabug
 // runs here, so nothing hands it a survey.
 package com.instabug.survey.ui;
 

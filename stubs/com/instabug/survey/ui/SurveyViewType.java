@@ -1,5 +1,5 @@
-// Stand-in for Instabug Surveys' view types (Instabug SDK internals, not served by the registry): the two the first
-// commit's SurveyActivity names, kept in a saved state by their value.
+// Stand-in for Instabug Surveys' view types (Instabug SDK internals, not served by the registry): the two
+// SurveyActivity names, kept in a saved state by their value.
 package com.instabug.survey.ui;
 
 public enum SurveyViewType {

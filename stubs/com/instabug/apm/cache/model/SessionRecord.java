@@ -1,5 +1,5 @@
 // Stand-in for Instabug APM's cached session (Instabug SDK internals, not served by the registry): the values the
-// first commit's SessionHandlerImpl reads and copies when a session ends.
+// SessionHandlerImpl reads and copies when a session ends.
 package com.instabug.apm.cache.model;
 
 import com.instabug.library.model.common.Session;

@@ -1,5 +1,5 @@
 // Stand-in for Instabug APM's ExecutionTraceService (Instabug SDK internals, not served by the registry): the interface
-// the first commit's ExecutionTraceHandler implements.
+// ExecutionTraceHandler implements.
 package com.instabug.apm.handler.executiontraces;
 
 import com.instabug.apm.cache.model.ExecutionTraceRecord;

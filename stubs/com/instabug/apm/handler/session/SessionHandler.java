@@ -1,5 +1,5 @@
 // Stand-in for Instabug APM's SessionHandler (Instabug SDK internals, not served by the registry): the interface the
-// first commit's SessionHandlerImpl implements.
+// SessionHandlerImpl implements.
 package com.instabug.apm.handler.session;
 
 import com.instabug.apm.cache.model.SessionRecord;

@@ -1,5 +1,5 @@
 // Stand-in for Instabug APM's store of the traces of running sessions (Instabug SDK internals, not served by the
-// registry): the calls the first commit's ExecutionTraceHandler makes on it.
+// registry): the calls ExecutionTraceHandler makes on it.
 package com.instabug.apm.cache.handler.executiontraces;
 
 import com.instabug.apm.cache.model.ExecutionTraceRecord;

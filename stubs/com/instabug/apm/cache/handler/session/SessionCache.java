@@ -1,5 +1,5 @@
-// Stand-in for Instabug APM's session store (Instabug SDK internals, not served by the registry): the calls the first
-// commit's SessionHandlerImpl makes on it.
+// Stand-in for Instabug APM's session store (Instabug SDK internals, not served by the registry): the calls
+// SessionHandlerImpl makes on it.
 package com.instabug.apm.cache.handler.session;
 
 import com.instabug.apm.cache.model.ExecutionTraceRecord;

@@ -1,5 +1,5 @@
 // Stand-in for Instabug APM's session counters (Instabug SDK internals, not served by the registry): the calls the
-// first commit's ExecutionTraceHandler makes on it.
+// ExecutionTraceHandler makes on it.
 package com.instabug.apm.cache.handler.session;
 
 public interface SessionCacheHandler {
