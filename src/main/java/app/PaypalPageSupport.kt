@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 // The PayPal payment page under the names its compiled lambdas use.
 
 /**
- * The PayPal payment page. It is in no file: only its lambdas are (app.PaypalViewModelInitializer, app.StatusResetRunnable,
+ * The PayPal payment page. It is not implemented: only its lambdas are (app.PaypalViewModelInitializer, app.StatusResetRunnable,
  * app.PaypalWebChromeClient, app.PaymentWaitingRunnable, app.PaymentFailedRunnable), and they reach it only through
  * ReflectionTable lookups, so no member of its own is known. Nothing opens it: the buy-gem PayPal choice stops
  * earlier, at BuyGemManager's ClassResolver lookup.

@@ -6,7 +6,7 @@ typealias StandardPlaqueDesign = o.UltraRatePlaqueDesign2
 typealias LiveStandardPlaqueDesign = o.PlaqueDesign2Live
 typealias GradientPlaqueDesign = o.PlaqueDesign3Live
 
-/** The lined designs without a gradient: design 3's views in plain colours (its own layout is in no file). */
+/** The lined designs without a gradient: design 3's views in plain colours (there is no layout of its own). */
 typealias MotionLayoutDesign = o.PlaqueDesign3Live
 
 /** The plaque tiers are the badge tiers (codes 1 to 11). */

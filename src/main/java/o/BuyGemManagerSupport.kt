@@ -232,7 +232,7 @@ class StripePaymentDialog private constructor() {
 }
 
 /**
- * The PayPal payment. Its page (a PaypalDialogFragment) is in no file, and PayPal is a billing service that can't be had:
+ * The PayPal payment. Its page (a PaypalDialogFragment) is not implemented, and PayPal is a billing service that can't be had:
  * it answers unpaid, so the listener hears a cancel.
  */
 class PaypalPaymentDialog private constructor() {

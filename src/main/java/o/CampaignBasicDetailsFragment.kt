@@ -42,7 +42,7 @@ class CampaignBasicDetailsFragment : Fragment() {
             override val campaignType = viewModel.typeLiveData
             override fun isPost() = !viewModel.isFollowAccount()
             override fun isSaveMode() = viewModel.isFromEdit()
-            // No file says when the form is hidden.
+            // The basic details are always reported visible.
             override fun isBasicDetailsVisible() = true
         })
         binding.tilSection.visibility = if (viewModel.isOwnSection()) View.VISIBLE else View.GONE

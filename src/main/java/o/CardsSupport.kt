@@ -21,7 +21,7 @@ import com.belsarel.service.storage.model.CardDataModel
 
 /**
  * The saved cards, on the screen the intent names: all cards (CardsAllFragment) or a card's details (CardDetailsFragment, the
- * card in the extra "card_details"). The add-card form is in no file: asked for it, it closes.
+ * card in the extra "card_details"). There is no add-card form: asked for it, it closes.
  */
 class CardsActivity : BaseActivity() {
 

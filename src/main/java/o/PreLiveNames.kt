@@ -24,7 +24,7 @@ fun PreLiveScreenModel.setBeautyCam(enable: Boolean) {
 internal typealias SimpleViewHolder = PreLiveScreenViewHolder
 internal typealias AdvanceViewHolder = PreLiveScreenViewHolder
 
-/** The SDK's custom pre-live styling is in no file: a page keeps its layout as inflated. */
+/** The SDK's custom pre-live styling is not available: a page keeps its layout as inflated. */
 fun applyPreLiveLayout(view: View) = Unit
 
 /** The pages keep no enabled state of their own: the go-live button guards itself against repeat taps. */

@@ -5,7 +5,7 @@ import common.formatDecimal
 import common.formatMagnitude
 
 /**
- * An ultra-rate option card's colours and background for its rating. The rating tiers' thresholds are in no file, so every
+ * An ultra-rate option card's colours and background for its rating. The rating tiers' thresholds are not defined here, so every
  * rating takes the first card design.
  */
 class RateStyle {
