@@ -1,12 +1,12 @@
 package common
 
-/** The plaque designs under the names PlaqueView builds them by: the first commit's designs of o. */
+/** The plaque designs under the names PlaqueView builds them by: the designs of o. */
 typealias BasicPlaqueDesign = o.PlaqueDesign1
 typealias StandardPlaqueDesign = o.UltraRatePlaqueDesign2
 typealias LiveStandardPlaqueDesign = o.PlaqueDesign2Live
 typealias GradientPlaqueDesign = o.PlaqueDesign3Live
 
-/** The lined designs without a gradient: design 3's views in plain colours (its own layout is in no file). */
+/** The lined designs without a gradient: design 3's views in plain colours (there is no layout of its own). */
 typealias MotionLayoutDesign = o.PlaqueDesign3Live
 
 /** The plaque tiers are the badge tiers (codes 1 to 11). */

@@ -18,7 +18,7 @@ import com.belsarel.core_lib.model.User
 import common.AriaChat
 import java.io.File
 
-// The buy-gem flow (o.BuyGemManager) under the names it uses: its dialogs and screens are the first commit's buy-gem ones.
+// The buy-gem flow (o.BuyGemManager) under the names it uses: its dialogs and screens are the buy-gem ones.
 
 typealias PaymentOptionsActivity = BuyGemPaymentOptionActivity
 typealias DigitalPaymentOptionsActivity = BuyGemPaymentOptionActivity
@@ -232,7 +232,7 @@ class StripePaymentDialog private constructor() {
 }
 
 /**
- * The PayPal payment. Its page (a PaypalDialogFragment) is in no file, and PayPal is a billing service that can't be had:
+ * The PayPal payment. Its page (a PaypalDialogFragment) is not implemented, and PayPal is a billing service that can't be had:
  * it answers unpaid, so the listener hears a cancel.
  */
 class PaypalPaymentDialog private constructor() {
