@@ -3,7 +3,7 @@ package com.belsarel.mall.ui.order.di
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
-import o.hasVariable
+import javax.inject.Scope
 
-@[hasVariable Retention(AnnotationRetention.RUNTIME)]
+@[Scope Retention(AnnotationRetention.RUNTIME)]
 annotation class OrderListScope
