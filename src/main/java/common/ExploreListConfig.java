@@ -3,10 +3,11 @@ package common;
 import androidx.paging.PagedList;
 
 import com.belsarel.explore.di.module.ExploreListModule;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ExploreListConfig
-implements ValueFactory {
+implements Factory {
     private ExploreListModule module;
 
     /**
