@@ -1,14 +1,14 @@
 package app;
 
-import o.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 
 public interface FunctionRenderer {
 
     final class Defaults {
         public static String renderIfVisible(FunctionRenderer renderer, FunctionDescriptor functionDescriptor) {
-            NullChecks.checkParameter(renderer, "this");
-            NullChecks.checkParameter(functionDescriptor, "functionDescriptor");
+            Intrinsics.checkNotNullParameter(renderer, "this");
+            Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
             return !renderer.shouldSkip(functionDescriptor) ? renderer.fallbackName() : null;
         }
     }

@@ -1,5 +1,6 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
 import kotlin.reflect.jvm.internal.impl.name.Name;
@@ -24,7 +25,7 @@ public final class ChildLookup {
         // str is taken as one identifier segment, not a dotted path.
         final Name identifier = Name.identifier(str);
         final FqName child = parent.child(identifier);
-        NullChecks.checkExpression(child, "child(Name.identifier(name))");
+        Intrinsics.checkNotNullExpressionValue(child, "child(Name.identifier(name))");
         return child;
     }
 
@@ -35,7 +36,7 @@ public final class ChildLookup {
     private static final FqName findChild(final FqNameUnsafe parent, final String str) {
         final Name identifier = Name.identifier(str);
         final FqName child = parent.child(identifier).toSafe();
-        NullChecks.checkExpression(child, "child(Name.identifier(name)).toSafe()");
+        Intrinsics.checkNotNullExpressionValue(child, "child(Name.identifier(name)).toSafe()");
         return child;
     }
 }

@@ -1,5 +1,8 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class ClassNames {
     public static final String toRelativeString(layoutChildWithKeyline classId) {
         return buildRelativeString(classId);
@@ -7,8 +10,8 @@ public final class ClassNames {
 
     private static final String buildRelativeString(layoutChildWithKeyline classId) {
         String relativeName = classId.getActivityToken().ClientTransaction();
-        GuidelineReference.ClientTransaction(relativeName, "relativeClassName.asString()");
-        String binaryName = getConfirmLabel.SuppressLint(relativeName, '.', '$', false, 4, null);
+        Intrinsics.checkNotNullExpressionValue(relativeName, "relativeClassName.asString()");
+        String binaryName = StringsKt.replace(relativeName, '.', '$', false);
         // Unless classId.value().getActivityToken() holds, the package name and a dot go before
         // the relative name; otherwise the relative part is returned alone.
         if (!classId.value().getActivityToken()) {

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Yes/no permissions. Default answers every check through DefaultImpls, so only reset is allowed.
  */
@@ -57,31 +59,31 @@ public interface ExitPolicy {
 
   /**
    * Shared answers. Every check returns false except canReset, which returns true. Each first
-   * passes the policy to NullChecks.checkParameter.
+   * passes the policy to Intrinsics.checkNotNullParameter.
    */
   final class DefaultImpls {
     public static boolean canCancel(ExitPolicy $this) {
-      NullChecks.checkParameter($this, "this");
+      Intrinsics.checkNotNullParameter($this, "this");
       return false;
     }
     public static boolean canClose(ExitPolicy $this) {
-      NullChecks.checkParameter($this, "this");
+      Intrinsics.checkNotNullParameter($this, "this");
       return false;
     }
     public static boolean canCommit(ExitPolicy $this) {
-      NullChecks.checkParameter($this, "this");
+      Intrinsics.checkNotNullParameter($this, "this");
       return false;
     }
     public static boolean canReset(ExitPolicy $this) {
-      NullChecks.checkParameter($this, "this");
+      Intrinsics.checkNotNullParameter($this, "this");
       return true;
     }
     public static boolean canRetry(ExitPolicy $this) {
-      NullChecks.checkParameter($this, "this");
+      Intrinsics.checkNotNullParameter($this, "this");
       return false;
     }
     public static boolean canSkip(ExitPolicy $this) {
-      NullChecks.checkParameter($this, "this");
+      Intrinsics.checkNotNullParameter($this, "this");
       return false;
     }
   }

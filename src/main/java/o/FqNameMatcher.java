@@ -3,19 +3,20 @@ package o;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FqNameMatcher implements checkMatchParent {
     private final resetTouchBehaviors fqNameToMatch;
 
     public FqNameMatcher(resetTouchBehaviors fqNameToMatch) {
-        GuidelineReference.getActivityToken(fqNameToMatch, "fqNameToMatch");
+        Intrinsics.checkNotNullParameter(fqNameToMatch, "fqNameToMatch");
         this.fqNameToMatch = fqNameToMatch;
     }
 
     public scaleY findMatch(resetTouchBehaviors fqName) {
-        GuidelineReference.getActivityToken(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         // Gives scaleY.TargetApi only when fqName matches fqNameToMatch, and null otherwise.
-        return GuidelineReference.TargetApi(fqName, this.fqNameToMatch) ? scaleY.TargetApi : null;
+        return Intrinsics.areEqual(fqName, this.fqNameToMatch) ? scaleY.TargetApi : null;
     }
 
     @Override

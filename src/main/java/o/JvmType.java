@@ -1,6 +1,7 @@
 package o;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed type hierarchy: the constructor is private, so only the nested PrimitiveType, ArrayType
@@ -26,7 +27,7 @@ public abstract class JvmType {
 
         public ArrayType(JvmType elementType) {
             super(null);
-            NullChecks.checkNotNullParameter(elementType, "elementType");
+            Intrinsics.checkNotNullParameter(elementType, "elementType");
             this.elementType = elementType;
         }
 
@@ -83,7 +84,7 @@ public abstract class JvmType {
 
         public ObjectType(String str) {
             super(null);
-            NullChecks.checkNotNullParameter(str, "internalName");
+            Intrinsics.checkNotNullParameter(str, "internalName");
             this.internalName = str;
         }
 

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The public field can also be assigned directly, without going through setResolver.
  */
@@ -13,19 +15,19 @@ public final class LazyClassResolver implements getTargetWidget {
         if (resolver != null) {
             return resolver;
         }
-        GuidelineReference.ClientTransaction("resolver");
+        Intrinsics.throwUninitializedPropertyAccessException("resolver");
         // Reached only if the call above returns normally.
         return null;
     }
 
     public final void setResolver(AccessibilityServiceInfoCompat resolver) {
-        GuidelineReference.getActivityToken(resolver, "<set-?>");
+        Intrinsics.checkNotNullParameter(resolver, "<set-?>");
         this.resolver = resolver;
     }
 
     @Override
     public final addHorizontalWrapMinVariable SuppressLint(alpha javaClass) {
-        GuidelineReference.getActivityToken(javaClass, "javaClass");
+        Intrinsics.checkNotNullParameter(javaClass, "javaClass");
         // Goes through getResolver, so an unset resolver is handled there.
         return getResolver().value(javaClass);
     }

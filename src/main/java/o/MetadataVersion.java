@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
 
@@ -33,7 +34,7 @@ public final class MetadataVersion extends BinaryVersion
 
     // Checks the argument before it reaches the superclass constructor.
     private static int[] requireNumbers(final int[] numbers) {
-        NullChecks.checkParameterNotNull(numbers, "numbers");
+        Intrinsics.checkNotNullParameter(numbers, "numbers");
         return numbers;
     }
 
@@ -52,7 +53,7 @@ public final class MetadataVersion extends BinaryVersion
          * 3, 1, 0, 7 gives 1.0.7. A stream that ends early makes readInt throw EOFException.
          */
         public final MetadataVersion read(final InputStream stream) throws IOException {
-            NullChecks.checkParameterNotNull(stream, "stream");
+            Intrinsics.checkNotNullParameter(stream, "stream");
             final DataInputStream dataInputStream = new DataInputStream(stream);
             // The first int is the count of version numbers that follow
             final Iterable<Integer> iterable = (Iterable) new IntRange(1, dataInputStream.readInt());

@@ -1,16 +1,17 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.InvalidModuleException;
 
 public final class ModuleValidator {
     private static final CapabilityKey<InvalidModuleHandler> NOTIFIER_KEY = new CapabilityKey<>("InvalidModuleNotifier");
 
     public static final void checkValid(ModuleHandle module) {
-        KotlinChecks.checkParameterNotNull(module, "<this>");
+        Intrinsics.checkNotNullParameter(module, "<this>");
         // A module with no notifier capability counts as invalid and throws here.
         InvalidModuleHandler notifier = module.findCapability(NOTIFIER_KEY);
         if (notifier == null) {
-            throw new InvalidModuleException(KotlinChecks.concat("Accessing invalid module descriptor ", module));
+            throw new InvalidModuleException(Intrinsics.stringPlus("Accessing invalid module descriptor ", module));
         }
         // When a notifier exists, it decides what happens to the module; this method does not
         // throw.

@@ -16,6 +16,6 @@ fun formatNumber(number: String, decimal: Int, thousandSeparator: Char): String 
     if (parts.size != 2) {
         return number
     }
-    parts[1] = getConfirmLabel.getActivityToken(parts[1], decimal)
+    parts[1] = parts[1].take(decimal)
     return parts.joinToString(thousandSeparator.toString())
 }

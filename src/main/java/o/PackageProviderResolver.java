@@ -1,18 +1,20 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PackageProviderResolver implements finishAfterTransition {
     private final measureChainWrap packageFragmentProvider;
 
     public PackageProviderResolver(measureChainWrap packageFragmentProvider) {
-        GuidelineReference.getActivityToken(packageFragmentProvider, "packageFragmentProvider");
+        Intrinsics.checkNotNullParameter(packageFragmentProvider, "packageFragmentProvider");
         this.packageFragmentProvider = packageFragmentProvider;
     }
 
     @Override // o.finishAfterTransition
     public recreate getActivityToken(layoutChildWithKeyline classId) {
-        GuidelineReference.getActivityToken(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         resetTouchBehaviors packageFqName = classId.value();
-        GuidelineReference.ClientTransaction(packageFqName, "classId.packageFqName");
+        Intrinsics.checkNotNullExpressionValue(packageFqName, "classId.packageFqName");
         for (setLastHorizontalBias fragment : measureAligned.SuppressLint(this.packageFragmentProvider, packageFqName)) {
             if (fragment instanceof setLocusContext) {
                 recreate resolved = ((setLocusContext) fragment).getActivityToken().getActivityToken(classId);

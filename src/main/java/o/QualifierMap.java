@@ -2,6 +2,7 @@ package o;
 
 import java.util.EnumMap;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType;
 import kotlin.reflect.jvm.internal.impl.load.java.JavaDefaultQualifiers;
 
@@ -14,7 +15,7 @@ public final class QualifierMap {
      * reference are visible to both.
      */
     public QualifierMap(EnumMap<AnnotationQualifierApplicabilityType, JavaDefaultQualifiers> defaultQualifiers) {
-        NullChecks.checkParameterNotNull(defaultQualifiers, "defaultQualifiers");
+        Intrinsics.checkNotNullParameter(defaultQualifiers, "defaultQualifiers");
         this.qualifiers = defaultQualifiers;
     }
 

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Property reference whose equality goes by owner, name, signature and bound receiver, not by
  * object identity.
@@ -34,7 +36,7 @@ public abstract class ReflectedProperty extends CallableReferenceBase implements
             return getOwner().equals(reflectedProperty.getOwner())
                     && getName().equals(reflectedProperty.getName())
                     && getSignature().equals(reflectedProperty.getSignature())
-                    && RuntimeIntrinsics.areEqual(getBoundReceiver(), reflectedProperty.getBoundReceiver());
+                    && Intrinsics.areEqual(getBoundReceiver(), reflectedProperty.getBoundReceiver());
         }
         if (o instanceof PropertyElement) {
             // Against a PropertyElement that is not a ReflectedProperty, equality is left to the

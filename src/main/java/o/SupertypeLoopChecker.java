@@ -1,13 +1,16 @@
 package o;
 
 import java.util.Collection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SupertypeLoopChecker {
     /**
      * Returns the supertypes that remain, using neighbors to walk the graph and reportLoop for
      * each loop found.
      */
-    Collection<putBinder> findLoops(ensureProcessorRunningLocked currentTypeConstructor, Collection<? extends putBinder> superTypes, Percent<? super ensureProcessorRunningLocked, ? extends Iterable<? extends putBinder>> neighbors, Percent<? super putBinder, addGreaterThan> reportLoop);
+    Collection<putBinder> findLoops(ensureProcessorRunningLocked currentTypeConstructor, Collection<? extends putBinder> superTypes, Function1<? super ensureProcessorRunningLocked, ? extends Iterable<? extends putBinder>> neighbors, Function1<? super putBinder, Unit> reportLoop);
 
     /**
      * Finds no loops: after its null checks it returns superTypes as given and never calls
@@ -20,11 +23,11 @@ public interface SupertypeLoopChecker {
         }
 
         @Override // o.SupertypeLoopChecker
-        public Collection<putBinder> findLoops(ensureProcessorRunningLocked currentTypeConstructor, Collection<? extends putBinder> superTypes, Percent<? super ensureProcessorRunningLocked, ? extends Iterable<? extends putBinder>> neighbors, Percent<? super putBinder, addGreaterThan> reportLoop) {
-            GuidelineReference.getActivityToken(currentTypeConstructor, "currentTypeConstructor");
-            GuidelineReference.getActivityToken(superTypes, "superTypes");
-            GuidelineReference.getActivityToken(neighbors, "neighbors");
-            GuidelineReference.getActivityToken(reportLoop, "reportLoop");
+        public Collection<putBinder> findLoops(ensureProcessorRunningLocked currentTypeConstructor, Collection<? extends putBinder> superTypes, Function1<? super ensureProcessorRunningLocked, ? extends Iterable<? extends putBinder>> neighbors, Function1<? super putBinder, Unit> reportLoop) {
+            Intrinsics.checkNotNullParameter(currentTypeConstructor, "currentTypeConstructor");
+            Intrinsics.checkNotNullParameter(superTypes, "superTypes");
+            Intrinsics.checkNotNullParameter(neighbors, "neighbors");
+            Intrinsics.checkNotNullParameter(reportLoop, "reportLoop");
             // The same collection is returned unchanged, so changes by the caller affect the
             // argument too.
             return (Collection<putBinder>) superTypes;

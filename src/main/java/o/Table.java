@@ -2,6 +2,7 @@ package o;
 
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 /**
@@ -43,7 +44,7 @@ public final class Table {
     }
 
     public final Table parseFrom(ProtoBuf.VersionRequirementTable requirementTable) {
-      NullChecks.checkParameterNotNull(requirementTable, "table");
+      Intrinsics.checkNotNullParameter(requirementTable, "table");
       boolean flag = false;
       Table table;
       // A table with zero requirements returns the shared default, so empty tables from the parser
@@ -56,7 +57,7 @@ public final class Table {
       } else {
         List<ProtoBuf.VersionRequirement> list = requirementTable.getRequirementList();
         // Only lists that are not empty reach this check, and a null list throws here.
-        NullChecks.checkValueNotNull(list, "table.requirementList");
+        Intrinsics.checkNotNullExpressionValue(list, "table.requirementList");
         table = new Table(list, null);
       }
       return table;

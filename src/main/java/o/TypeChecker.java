@@ -1,5 +1,6 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 public interface TypeChecker {
@@ -13,8 +14,8 @@ public interface TypeChecker {
 
         @Override
         public TypeModel check(ClassId classId, TypeModel computedType) {
-            NullChecks.checkParameter(classId, "classId");
-            NullChecks.checkParameter(computedType, "computedType");
+            Intrinsics.checkNotNullParameter(classId, "classId");
+            Intrinsics.checkNotNullParameter(computedType, "computedType");
             return computedType;
         }
     }

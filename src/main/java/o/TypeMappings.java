@@ -4,6 +4,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
@@ -99,7 +100,7 @@ public final class TypeMappings {
     }
 
     public final List<Name> getReverseMappingsFor(Name name1) {
-        NullChecks.checkNotNullParameter(name1, "name1");
+        Intrinsics.checkNotNullParameter(name1, "name1");
         List<Name> names = reverseMappings.get(name1);
         // Unmapped names give an empty list, never null.
         return names == null ? CollectionUtils.emptyList() : names;

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Version {
     public static final class Marker {
@@ -45,7 +46,7 @@ public abstract class Version {
      * that same array.
      */
     public Version(int... numbers) {
-        Checks.checkNotNullParameter(numbers, "numbers");
+        Intrinsics.checkNotNullParameter(numbers, "numbers");
         this.numbers = numbers;
         Integer orNull = ArraysKt.getOrNull(numbers, 0);
         this.major = orNull == null ? -1 : orNull.intValue();
@@ -58,7 +59,7 @@ public abstract class Version {
     }
 
     protected final boolean isCompatibleWith(Version ourVersion) {
-        Checks.checkNotNullParameter(ourVersion, "ourVersion");
+        Intrinsics.checkNotNullParameter(ourVersion, "ourVersion");
         // For major 0, our major must be 0 and the minors must match exactly: 0.2 is not
         // compatible with 0.3. Otherwise the majors must match and our minor must be at least this
         // one: 1.2 is compatible with 1.5.
@@ -66,7 +67,7 @@ public abstract class Version {
     }
 
     public final boolean isAtLeast(Version version) {
-        Checks.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         return isAtLeast(version.major, version.minor, version.patch);
     }
 
@@ -99,7 +100,7 @@ public abstract class Version {
     public boolean equals(Object obj) {
         // Equality requires the same concrete class. It compares the parsed fields, not the raw
         // array.
-        return obj != null && Checks.areEqual(getClass(), obj.getClass()) && this.major == ((Version) obj).major && this.minor == ((Version) obj).minor && this.patch == ((Version) obj).patch && Checks.areEqual(this.preRelease, ((Version) obj).preRelease);
+        return obj != null && Intrinsics.areEqual(getClass(), obj.getClass()) && this.major == ((Version) obj).major && this.minor == ((Version) obj).minor && this.patch == ((Version) obj).patch && Intrinsics.areEqual(this.preRelease, ((Version) obj).preRelease);
     }
 
     @Override

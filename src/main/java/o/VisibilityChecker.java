@@ -1,5 +1,6 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 
@@ -26,8 +27,8 @@ public interface VisibilityChecker {
     public boolean isVisible(ClassDescriptor classDescriptor, FunctionDescriptor functionDescriptor) {
       // Both arguments are checked first, so a null fails here with the parameter named even
       // though only the function is read.
-      NullChecks.checkNotNullParameter(classDescriptor,"classDescriptor");
-      NullChecks.checkNotNullParameter(functionDescriptor,"functionDescriptor");
+      Intrinsics.checkNotNullParameter(classDescriptor,"classDescriptor");
+      Intrinsics.checkNotNullParameter(functionDescriptor,"functionDescriptor");
       // Functions marked as platform dependent are hidden.
       return !functionDescriptor.getAnnotations().hasAnnotation(PlatformDependentHolder.getPlatformDependent());
     }
@@ -46,8 +47,8 @@ public interface VisibilityChecker {
 
     @Override
     public boolean isVisible(ClassDescriptor classDescriptor, FunctionDescriptor functionDescriptor) {
-      NullChecks.checkNotNullParameter(classDescriptor,"classDescriptor");
-      NullChecks.checkNotNullParameter(functionDescriptor,"functionDescriptor");
+      Intrinsics.checkNotNullParameter(classDescriptor,"classDescriptor");
+      Intrinsics.checkNotNullParameter(functionDescriptor,"functionDescriptor");
       return true;
     }
   }

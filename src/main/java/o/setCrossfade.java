@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the target passed in; it is never reassigned.
  */
@@ -8,7 +10,7 @@ public final class setCrossfade {
 
     public setCrossfade(addVerticalWrapMaxVariable addverticalwrapmaxvariable)
     {
-        GuidelineReference.getActivityToken(addverticalwrapmaxvariable, "target");
+        Intrinsics.checkNotNullParameter(addverticalwrapmaxvariable, "target");
         target = addverticalwrapmaxvariable;
     }
 }
