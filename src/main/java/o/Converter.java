@@ -4,7 +4,7 @@ package o;
  * Base converter whose defaults delegate to DateTimeUtils and ChronologyUtils; obj is ignored
  * by all three methods shown.
  */
-public abstract class Converter implements TypeConverter {
+public abstract class Converter implements org.joda.time.convert.Converter {
     public long convertToLong(Object obj, Chronology context) {
         return DateTimeUtils.currentTimeMillis();
     }
@@ -26,7 +26,7 @@ public abstract class Converter implements TypeConverter {
         sb.append("Converter[");
         // Guards against a null supportedType, which prints as "Converter[null]" and not a
         // NullPointerException.
-        sb.append(supportedType() == null ? "null" : supportedType().getName());
+        sb.append(getSupportedType() == null ? "null" : getSupportedType().getName());
         sb.append("]");
         return sb.toString();
     }

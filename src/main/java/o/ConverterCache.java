@@ -133,7 +133,7 @@ class ConverterCache {
         // Drop converters that cannot handle the target type.
         for (int i = converterCount ; --i >= 0 ; ) {
             Converter converter = converters[i];
-            if ((converterType = converter.supportedType()) == target) {
+            if ((converterType = converter.getSupportedType()) == target) {
                 return converter;
             }
             else if (converterType == null || (target != null && !converterType.isAssignableFrom(target))) {
@@ -151,10 +151,10 @@ class ConverterCache {
         // Drop converters whose type is a supertype of another remaining converter's type.
         int j = converterCount;
         for (; --converterCount >= 0 ; ) {
-            converterType = converters[converterCount].supportedType();
+            converterType = converters[converterCount].getSupportedType();
             int remaining = j;
             while (--j >= 0) {
-                if ((j != converterCount) && converters[j].supportedType().isAssignableFrom(converterType)) {
+                if ((j != converterCount) && converters[j].getSupportedType().isAssignableFrom(converterType)) {
                     cache = cache.without(j, null);
                     converters = cache.converters;
                     remaining = converters.length;
@@ -175,7 +175,7 @@ class ConverterCache {
 
         for (int i = 0 ; i < j ; i++) {
             Converter entryConverter = converters[i];
-            Class<?> entryType = entryConverter.supportedType();
+            Class<?> entryType = entryConverter.getSupportedType();
             sb.append(entryConverter.getClass().getName())
                     .append('[')
                     .append(entryType == null ? null : entryType.getName())
