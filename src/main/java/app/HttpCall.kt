@@ -1,24 +1,24 @@
 package app
 
 import java.io.IOException
-import o.HttpRequest
-import o.HttpResponse
 import okhttp3.Callback as HttpCallback
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Cloneable lets callers copy a call; isExecuted tells whether this instance has already run.
  */
 interface HttpCall : Cloneable {
     interface Factory {
-        fun newCall(request: HttpRequest): HttpCall
+        fun newCall(request: Request): HttpCall
     }
 
     fun isExecuted(): Boolean
 
     @Throws(IOException::class)
-    fun execute(): HttpResponse
+    fun execute(): Response
     fun enqueue(callback: HttpCallback)
     fun cancel()
 
-    fun request(): HttpRequest
+    fun request(): Request
 }

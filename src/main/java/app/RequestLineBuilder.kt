@@ -1,15 +1,15 @@
 package app
 
 import java.net.Proxy
-import o.HttpRequest
 import okhttp3.HttpUrl
+import okhttp3.Request
 
 object RequestLineBuilder {
     /**
      * Returns the first string in a HTTP message.
      */
     fun requestLine(
-        request: HttpRequest,
+        request: Request,
         proxyType: Proxy.Type,
     ): String {
         return buildString {
@@ -27,7 +27,7 @@ object RequestLineBuilder {
     /**
      * True when the full URL goes into the request line: a plain HTTP request through an HTTP proxy.
      */
-    private fun isAbsoluteForm(request: HttpRequest, type: Proxy.Type): Boolean {
+    private fun isAbsoluteForm(request: Request, type: Proxy.Type): Boolean {
         return !request.isHttps && type == Proxy.Type.HTTP
     }
 

@@ -1,6 +1,10 @@
 package o
 
 import java.io.IOException
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 /**
  * Request authenticator that refreshes the access token and retries the request with updated headers.
@@ -13,10 +17,10 @@ class AccessTokenAuthenticator(
     private val unauthorizedAccess: UnauthorizedAccessHandler = UnauthorizedAccessHandler,
     private val commonLogger: CommonLogger = CommonLogger.getInstance(),
     private val encryptedDataManager: EncryptedDataManager = EncryptedDataManager
-) : RequestAuthenticator {
+) : Authenticator {
 
     @Throws(IOException::class)
-    override fun authenticate(route: HttpRoute?, response: HttpResponse): HttpRequest? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         // Counts this response plus every prior one in the chain, so the first call yields 1.
         val responseCount = retryCount(response)
         // After three responses in the chain authentication stops, returning null so the failed
@@ -63,7 +67,7 @@ class AccessTokenAuthenticator(
     /**
      * Check for retry counts
      */
-    private fun retryCount(response: HttpResponse): Int {
+    private fun retryCount(response: Response): Int {
         var result = 1
         var prior = response.priorResponse
         while (prior != null) {
@@ -77,7 +81,7 @@ class AccessTokenAuthenticator(
      * Rebuilds the full header set because the retried request must carry the new bearer token
      * alongside the usual client headers.
      */
-    private fun HttpRequest.buildRequest(newToken: String): HttpRequest {
+    private fun Request.buildRequest(newToken: String): Request {
         return newBuilder()
             .apply {
                 header("Accept", "application/json")

@@ -3,10 +3,12 @@ package o
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
-class DelegatingSocketAdapterFactory(private val socketAdapterFactory: SocketAdapterFactory) : getMainExecutor {
+class DelegatingSocketAdapterFactory(private val socketAdapterFactory: SocketAdapterFactory) : SocketAdapter {
 
-    private var socketAdapter: getMainExecutor? = null
+    private var socketAdapter: SocketAdapter? = null
 
     public override fun trustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager? = super.trustManager(sslSocketFactory)
 
@@ -15,12 +17,12 @@ class DelegatingSocketAdapterFactory(private val socketAdapterFactory: SocketAda
     /**
      * Support is decided by the factory's match alone, without creating a delegate.
      */
-    public override fun isSupported(sslSocket: SSLSocket): Boolean = socketAdapterFactory.matchesSocket(sslSocket)
+    public override fun matchesSocket(sslSocket: SSLSocket): Boolean = socketAdapterFactory.matchesSocket(sslSocket)
 
-    public override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<`RemoteInput$Builder`>) {
+    public override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Sockets reaching this before any matching socket has been seen are left unconfigured.
         findSocketAdapter(sslSocket)
-            ?.configureTls(sslSocket, hostname, protocols)
+            ?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     /**
@@ -28,10 +30,10 @@ class DelegatingSocketAdapterFactory(private val socketAdapterFactory: SocketAda
      */
     public override fun getSelectedProtocol(sslSocket: SSLSocket): String? = findSocketAdapter(sslSocket)?.getSelectedProtocol(sslSocket)
 
-    override fun supportsTlsExtensions(): Boolean = true
+    override fun isSupported(): Boolean = true
 
     // The delegate is created once, from the first socket the factory supports.
-    private fun findSocketAdapter(socket: SSLSocket): getMainExecutor? = synchronized(this) {
+    private fun findSocketAdapter(socket: SSLSocket): SocketAdapter? = synchronized(this) {
         // Creation runs at most once: after the first matching socket, later sockets reuse this
         // delegate even if the factory would not match them.
         if (socketAdapter == null && socketAdapterFactory.matchesSocket(socket)) {
@@ -43,6 +45,6 @@ class DelegatingSocketAdapterFactory(private val socketAdapterFactory: SocketAda
 
     interface SocketAdapterFactory {
         fun matchesSocket(socket: SSLSocket): Boolean
-        fun createSocketAdapter(socket: SSLSocket): getMainExecutor
+        fun createSocketAdapter(socket: SSLSocket): SocketAdapter
     }
 }

@@ -2,6 +2,7 @@ package o
 
 import java.io.IOException
 import okhttp3.Call as NetworkCall
+import okhttp3.Response
 
 /**
  * Exactly one of these is expected per call. Exceptions thrown from onResponse propagate as
@@ -10,5 +11,5 @@ import okhttp3.Call as NetworkCall
 interface NetworkCallback {
     fun onFailure(call: NetworkCall, e: IOException)
     @Throws(IOException::class)
-    fun onResponse(call: NetworkCall, response: HttpResponse)
+    fun onResponse(call: NetworkCall, response: Response)
 }
