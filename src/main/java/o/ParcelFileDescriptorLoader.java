@@ -5,13 +5,15 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
  * Opens a content Uri read-only as a ParcelFileDescriptor and closes it when asked.
  */
-public class ParcelFileDescriptorLoader extends MediaBrowserCompat$MediaBrowserImplApi21
+public class ParcelFileDescriptorLoader extends LocalUriFetcher
 {
     public ParcelFileDescriptorLoader(final ContentResolver contentResolver, final Uri uri) {
         super(contentResolver, uri);
@@ -21,7 +23,7 @@ public class ParcelFileDescriptorLoader extends MediaBrowserCompat$MediaBrowserI
      * The cast throws ClassCastException for anything other than a ParcelFileDescriptor.
      */
     @Override
-    protected void ClientTransaction(final Object o) throws IOException {
+    protected void close(final Object o) throws IOException {
         this.closeDescriptor((ParcelFileDescriptor)o);
     }
     
@@ -33,12 +35,12 @@ public class ParcelFileDescriptorLoader extends MediaBrowserCompat$MediaBrowserI
      * Reports ParcelFileDescriptor.class as the type handled here.
      */
     @Override
-    public Class<ParcelFileDescriptor> SuppressLint() {
+    public Class<ParcelFileDescriptor> getDataClass() {
         return ParcelFileDescriptor.class;
     }
     
     @Override
-    protected Object value(final Uri uri, final ContentResolver contentResolver) throws FileNotFoundException {
+    protected Object loadResource(final Uri uri, final ContentResolver contentResolver) throws FileNotFoundException {
         return this.openDescriptor(uri, contentResolver);
     }
     
