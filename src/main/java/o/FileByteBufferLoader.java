@@ -2,6 +2,16 @@ package o;
 
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -9,35 +19,35 @@ import java.nio.ByteBuffer;
 /**
  * A Loader that converts File data to {@link ByteBuffer}s.
  */
-public class FileByteBufferLoader implements build<File, ByteBuffer> {
+public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
 
   @Override
-  public build.TargetApi<ByteBuffer> TargetApi(File model, int width, int height,
-      onConnected options) {
-    return new build.TargetApi<>(
-        new getSessionToken2Bundle(model), new ByteBufferFetcher(model));
+  public ModelLoader.LoadData<ByteBuffer> buildLoadData(File model, int width, int height,
+      Options options) {
+    return new ModelLoader.LoadData<>(
+        new ObjectKey(model), new ByteBufferFetcher(model));
   }
 
   /**
    * Accepts every File. Any read failure surfaces only when the fetcher runs.
    */
   @Override
-  public boolean value(File model) {
+  public boolean handles(File model) {
     return true;
   }
 
   /**
    * Factory for converting {@link File}s to {@link ByteBuffer}s.
    */
-  public static class Factory implements getTitle<File, ByteBuffer> {
+  public static class Factory implements ModelLoaderFactory<File, ByteBuffer> {
     @Override
-    public build<File, ByteBuffer> ClientTransaction(setIconBitmap multiFactory) {
+    public ModelLoader<File, ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
       // The loader holds no state, so each call can build a fresh one.
       return new FileByteBufferLoader();
     }
 
     @Override
-    public void TargetApi() {
+    public void teardown() {
       // Do nothing.
     }
   }
@@ -45,7 +55,7 @@ public class FileByteBufferLoader implements build<File, ByteBuffer> {
   /**
    * Loads a file into a {@link ByteBuffer}.
    */
-  static final class ByteBufferFetcher implements MediaBrowserCompat$ItemCallback$ItemCallbackApi23<ByteBuffer> {
+  static final class ByteBufferFetcher implements DataFetcher<ByteBuffer> {
     private final File file;
 
     ByteBufferFetcher(File file) {
@@ -53,44 +63,44 @@ public class FileByteBufferLoader implements build<File, ByteBuffer> {
     }
 
     @Override
-    public void ClientTransaction() {
+    public void cleanup() {
       // Do nothing.
     }
 
     @Override
-    public void TargetApi(disconnect priority,
-        MediaBrowserCompat$ItemCallback$ItemCallbackApi23.getActivityToken<? super ByteBuffer> callback) {
+    public void loadData(Priority priority,
+        DataFetcher.DataCallback<? super ByteBuffer> callback) {
       ByteBuffer result;
       try {
         // An IOException goes to the failure callback. The return keeps the success callback from
         // also running.
-        result = validateCustomAction.value(file);
+        result = ByteBufferUtil.fromFile(file);
       } catch (IOException e) {
         // Logs only when debug logging is enabled for this tag.
         if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
           Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
         }
-        callback.SuppressLint(e);
+        callback.onLoadFailed(e);
         return;
       }
 
-      callback.getActivityToken(result);
+      callback.onDataReady(result);
     }
 
     @Override
-    public void getActivityToken() {
+    public void cancel() {
       // Do nothing.
     }
 
     @Override
-    public Class<ByteBuffer> SuppressLint() {
+    public Class<ByteBuffer> getDataClass() {
       return ByteBuffer.class;
     }
 
     @Override
-    public handleMessage TargetApi() {
+    public DataSource getDataSource() {
       // Data is read from a local file, so it is reported as LOCAL.
-      return handleMessage.LOCAL;
+      return DataSource.LOCAL;
     }
   }
 }
