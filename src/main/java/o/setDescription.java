@@ -2,30 +2,34 @@ package o;
 
 import android.util.Log;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class setDescription implements unsubscribe {
-    private final getDescription arrayPool;
+public class setDescription implements Encoder {
+    private final ArrayPool arrayPool;
 
     @Override
-    public boolean value(Object inputstream, File file, onConnected options)
+    public boolean encode(Object inputstream, File file, Options options)
     {
         return encode((InputStream) inputstream, file, options);
     }
 
-    public setDescription(getDescription activityToken)
+    public setDescription(ArrayPool activityToken)
     {
         arrayPool = activityToken;
     }
 
-    public boolean encode(InputStream inputStream, File file, onConnected options) {
+    public boolean encode(InputStream inputStream, File file, Options options) {
         // Pooled 64 KiB buffer. It goes back to the pool in the finally block on every path, so it
         // must not be used after return.
-        byte[] data = this.arrayPool.value(65536, byte[].class);
+        byte[] data = this.arrayPool.get(65536, byte[].class);
         boolean success = true;
         OutputStream outputStream = null;
         try {
@@ -52,7 +56,7 @@ public class setDescription implements unsubscribe {
                 } catch (IOException e) {
                 }
             }
-            this.arrayPool.getActivityToken(data);
+            this.arrayPool.put(data);
         }
         return success;
     }
