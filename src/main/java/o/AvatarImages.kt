@@ -5,6 +5,8 @@ import android.content.ContextWrapper
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.belsarel.ultrarate.R
 
 /**
@@ -25,10 +27,10 @@ fun ImageView.loadAvatar(avatarUrl: String?, isSilver: Boolean) {
     Glide.with(context)
         .load(avatarUrl)
         .apply(
-            ImageRequestOptions()
+            RequestOptions()
                 .placeholder(placeholder)
                 .error(placeholder)
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
         )
         .into(this)
 }

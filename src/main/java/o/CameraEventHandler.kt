@@ -7,6 +7,7 @@ import com.fenriro.sdk.entity.RecordedVideoInfo
 import com.fenriro.sdk.manager.IEventCallback
 import com.fenriro.sdk.types.Data
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget as ImageTarget
 import com.bumptech.glide.request.transition.Transition as ImageTransition
 import io.reactivex.Observable
@@ -48,7 +49,7 @@ abstract class CameraEventHandler(
         Glide.with(context)
             .asBitmap()
             .load(video)
-            .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .skipMemoryCache(true)
             .into(object : ImageTarget<Bitmap>() {
                 override fun onLoadCleared(

@@ -8,6 +8,7 @@ import android.widget.Button
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textview.MaterialTextView
 import com.belsarel.R
 
@@ -42,7 +43,7 @@ object DialogUtils {
         imgAlertIcon.setBackgroundResource(R.drawable.bg_round_corner)
         Glide.with(context)
             .load(iconRes)
-            .apply(ImageOptions())
+            .apply(RequestOptions())
             .into(imgAlertIcon)
 
         // Set texts

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import common.click
 
 /**
@@ -87,8 +89,8 @@ class GalleryMomentAdapter(context: Context) : PagingAdapter(context) {
         } else {
             holder.durationTxt.visibility = View.GONE
         }
-        GlideLoader.with(context).load(item.url).apply(
-            ImageRequestOptions().placeholder(R.color.light_gray).error(R.color.light_gray)
+        Glide.with(context).load(item.url).apply(
+            RequestOptions().placeholder(R.color.light_gray).error(R.color.light_gray)
                 .centerCrop()
         ).into(holder.image)
     }

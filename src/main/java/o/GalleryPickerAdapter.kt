@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 import com.belsarel.lib.util.instatag.SquareImageView
 import com.belsarel.lib.javalib.widget.SquareByWidthFrameLayout
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 open class GalleryPickerAdapter(private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -118,10 +120,10 @@ open class GalleryPickerAdapter(private val context: Context) :
     fun bindHolder(holder: ViewHolder, index: Int) {
         val item = pageItems()[index]
         // Image
-        GlideLoader.with(context)
+        Glide.with(context)
             .load(item.imageUrl())
             .apply(
-                ImageOptions().placeholder(R.color.light_gray)
+                RequestOptions().placeholder(R.color.light_gray)
                     .error(R.color.light_gray)
                     .override(150, 150)
                     .centerCrop()

@@ -410,7 +410,7 @@ class MomentPreviewAdapter(
             // Nothing is loaded into a finishing activity, but bind still runs so the header is
             // filled. Loading is then never hidden for this page.
             if (!(context as AppCompatActivity).isFinishing) {
-                requestBuilder = GlideLoader.with(context as FragmentActivity)
+                requestBuilder = Glide.with(context as FragmentActivity)
                     .load(mediaContent.url)
                     .transition(
                         DrawableTransitionOptions.withCrossFade()
@@ -419,7 +419,7 @@ class MomentPreviewAdapter(
                 // so a cached copy can show before the cross-faded full load.
                 requestBuilder = requestBuilder
                     .thumbnail(
-                        GlideLoader.with(context as FragmentActivity)
+                        Glide.with(context as FragmentActivity)
                             .load(mediaContent.url)
                             .apply(requestOptions)
                     )

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.belsarel.R
 import com.belsarel.service.repository.otp.OTPManager
+import com.bumptech.glide.Glide
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
@@ -63,7 +64,7 @@ class RegisterPhoneFragment : BaseFragment() {
     private fun bindSelectedCountry(country: CountryData.Country) {
         requireView().findViewById<TextView>(R.id.contactCodeTXT).text =
             country.dialCode
-        GlideLoader.with(requireContext())
+        Glide.with(requireContext())
             .load(country.flagUrl())
             .into(requireView().findViewById<CircleImageView>(R.id.countryFlagImageView))
     }

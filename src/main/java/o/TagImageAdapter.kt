@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.ViewTarget as ImageTarget
 
 class TagImageAdapter(
@@ -45,13 +48,13 @@ class TagImageAdapter(
         fun bind(imageUrl: String): ImageTarget<ImageView, Drawable> {
             // Hardware bitmaps are disallowed so the loaded bitmap's pixels can be read by
             // Palette.
-            val options = ImageRequestOptions().centerCrop().dontAnimate().centerCrop()
+            val options = RequestOptions().centerCrop().dontAnimate().centerCrop()
                 .skipMemoryCache(false)
-                .diskCacheStrategy(CacheStrategy.AUTOMATIC)
-            return GlideLoader.with(itemView.context).load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            return Glide.with(itemView.context).load(imageUrl)
                 .transition(ImageTransitions.crossFade())
                 .thumbnail(
-                    GlideLoader.with(itemView.context)
+                    Glide.with(itemView.context)
                         .load(imageUrl)
                         .applyOptions(options)
                 )

@@ -8,13 +8,12 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.belsarel.mall.R
 import com.belsarel.mall.util.extensions.px
 
 import kotlinx.android.synthetic.main.lykashop_photos_item.view.*
-
-import o.CacheStrategy
 
 /**
  * With withHeader, position 0 is a picker header and photo i sits at adapter position i + 1;
@@ -158,7 +157,7 @@ class PhotoAttachmentAdapter(private val photoCallBackListener: PhotoCallBackLis
                             .placeholder(R.drawable.lykamall_no_image_placeholder)
                             .error(R.drawable.lykamall_no_image_placeholder)
                             .skipMemoryCache(false)
-                            .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     )
                     .into(itemView.iv_photo)
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.belsarel.mall.R
 import com.belsarel.mall.model.Product
@@ -14,7 +15,6 @@ import com.belsarel.mall.ui.shop.ProductAdapterContract
 import com.belsarel.mall.util.extensions.loadFlag
 import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.lykashop_item_search_result.view.*
-import o.CacheStrategy
 
 class SearchProductAdapter(val productAdapterContract: ProductAdapterContract) : ListAdapter<Product, SearchProductAdapter.SearchProductViewHolder>(ProductDiffUtil()){
 
@@ -49,7 +49,7 @@ class SearchProductAdapter(val productAdapterContract: ProductAdapterContract) :
             itemView.priceFlagImageView.loadFlag()
             // Failed or empty image loads fall back to the same light gray color as the
             // placeholder, so a broken url looks like a still-loading one.
-            Glide.with(itemView.context).load(item.coverImageUrl).apply(RequestOptions().centerCrop().placeholder(R.color.light_gray).error(R.color.light_gray).diskCacheStrategy(CacheStrategy.AUTOMATIC)).into(itemView.iv_image)
+            Glide.with(itemView.context).load(item.coverImageUrl).apply(RequestOptions().centerCrop().placeholder(R.color.light_gray).error(R.color.light_gray).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(itemView.iv_image)
             itemView.tv_name.text = item.productName
 
             // Two fixed decimals with grouping, e.g. 1234.5 formats as "1,234.50".
