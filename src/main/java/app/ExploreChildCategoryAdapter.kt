@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.belsarel.R
 import com.belsarel.core_lib.model.Category
@@ -113,7 +114,7 @@ class ExploreChildCategoryAdapter(context: Context) : BaseRecyclerAdapter<Recycl
         viewSelector.visibility = if (category.selected) View.VISIBLE else View.GONE
         tvName.text = category.name
         ivBackground.visibility = View.VISIBLE
-        GlideLoader.with(context)
+        Glide.with(context)
             .load(category.imageUrl)
             .apply(RequestOptions()
                 .placeholder(R.color.light_gray)

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.belsarel.R
 
@@ -227,7 +228,7 @@ class ForgotPasswordStartFragment: BaseFragment() {
         contactCodeTXT.text = country.dialCode
         // Skipped when detached, so no flag is loaded without a context.
         context?.let {
-            GlideLoader.with(it).load(country.flagUrl)
+            Glide.with(it).load(country.flagUrl)
                 .into(countryFlagIV)
         }
     }

@@ -50,10 +50,6 @@ typealias CategoryType = o.ProfileTab
 /** The profile's circle buttons. */
 typealias CircleButtonType = o.MenuFeature
 
-typealias ImageOptions = com.bumptech.glide.request.RequestOptions
-
-typealias ImageCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy
-
 /** A click that ignores the quick repeats of a first one. */
 fun View.setOnDebouncedClickListener(onClick: (View) -> Unit) {
     setOnClickListener(SafeClickListener { onClick(it) })

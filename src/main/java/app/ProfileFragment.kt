@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.belsarel.R
@@ -526,11 +528,11 @@ class ProfileFragment : BaseFragment(),
                         user.profilePictureUrl
                 )
                 .apply(
-                    ImageOptions()
+                    RequestOptions()
                         .placeholder(R.color.headerColor)
                         .error(R.color.headerColor)
                         .centerCrop()
-                        .diskCacheStrategy(ImageCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
                 .into(findCachedViewById(R.id.backgroundImageView) as ImageView)
         }

@@ -1,4 +1,0 @@
-package app
-
-/** Glide, under the name the image adapters load through. */
-typealias GlideLoader = com.bumptech.glide.Glide
