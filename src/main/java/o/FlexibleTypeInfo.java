@@ -1,12 +1,14 @@
 package o;
 
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+
 public interface FlexibleTypeInfo extends FlexibleTypeBase {
     /**
      * Holds the lower and upper bounds together with their flexibility.
      */
     Flexibility getFlexibility();
 
-    CoreComponentFactory getLowerBound();
+    SimpleType getLowerBound();
 
-    CoreComponentFactory getUpperBound();
+    SimpleType getUpperBound();
 }

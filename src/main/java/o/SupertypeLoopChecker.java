@@ -4,13 +4,15 @@ import java.util.Collection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 public interface SupertypeLoopChecker {
     /**
      * Returns the supertypes that remain, using neighbors to walk the graph and reportLoop for
      * each loop found.
      */
-    Collection<putBinder> findLoops(ensureProcessorRunningLocked currentTypeConstructor, Collection<? extends putBinder> superTypes, Function1<? super ensureProcessorRunningLocked, ? extends Iterable<? extends putBinder>> neighbors, Function1<? super putBinder, Unit> reportLoop);
+    Collection<KotlinType> findLoops(TypeConstructor currentTypeConstructor, Collection<? extends KotlinType> superTypes, Function1<? super TypeConstructor, ? extends Iterable<? extends KotlinType>> neighbors, Function1<? super KotlinType, Unit> reportLoop);
 
     /**
      * Finds no loops: after its null checks it returns superTypes as given and never calls
@@ -23,14 +25,14 @@ public interface SupertypeLoopChecker {
         }
 
         @Override // o.SupertypeLoopChecker
-        public Collection<putBinder> findLoops(ensureProcessorRunningLocked currentTypeConstructor, Collection<? extends putBinder> superTypes, Function1<? super ensureProcessorRunningLocked, ? extends Iterable<? extends putBinder>> neighbors, Function1<? super putBinder, Unit> reportLoop) {
+        public Collection<KotlinType> findLoops(TypeConstructor currentTypeConstructor, Collection<? extends KotlinType> superTypes, Function1<? super TypeConstructor, ? extends Iterable<? extends KotlinType>> neighbors, Function1<? super KotlinType, Unit> reportLoop) {
             Intrinsics.checkNotNullParameter(currentTypeConstructor, "currentTypeConstructor");
             Intrinsics.checkNotNullParameter(superTypes, "superTypes");
             Intrinsics.checkNotNullParameter(neighbors, "neighbors");
             Intrinsics.checkNotNullParameter(reportLoop, "reportLoop");
             // The same collection is returned unchanged, so changes by the caller affect the
             // argument too.
-            return (Collection<putBinder>) superTypes;
+            return (Collection<KotlinType>) superTypes;
         }
     }
 }
