@@ -4,16 +4,17 @@ import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 final class FqNameMatcher implements checkMatchParent {
-    private final resetTouchBehaviors fqNameToMatch;
+    private final FqName fqNameToMatch;
 
-    public FqNameMatcher(resetTouchBehaviors fqNameToMatch) {
+    public FqNameMatcher(FqName fqNameToMatch) {
         Intrinsics.checkNotNullParameter(fqNameToMatch, "fqNameToMatch");
         this.fqNameToMatch = fqNameToMatch;
     }
 
-    public scaleY findMatch(resetTouchBehaviors fqName) {
+    public scaleY findMatch(FqName fqName) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");
         // Gives scaleY.TargetApi only when fqName matches fqNameToMatch, and null otherwise.
         return Intrinsics.areEqual(fqName, this.fqNameToMatch) ? scaleY.TargetApi : null;
@@ -25,7 +26,7 @@ final class FqNameMatcher implements checkMatchParent {
     }
 
     @Override
-    public updateConstraints ClientTransaction(resetTouchBehaviors behaviors) {
+    public updateConstraints ClientTransaction(FqName behaviors) {
         // Yields null for any name other than fqNameToMatch.
         return (updateConstraints) this.findMatch(behaviors);
     }
@@ -37,7 +38,7 @@ final class FqNameMatcher implements checkMatchParent {
     }
 
     @Override
-    public boolean TargetApi(resetTouchBehaviors behaviors) {
+    public boolean TargetApi(FqName behaviors) {
         return checkMatchParent.getActivityToken.SuppressLint(this, behaviors);
     }
 }
