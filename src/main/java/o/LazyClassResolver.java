@@ -1,17 +1,21 @@
 package o;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ModuleClassResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver;
 
 /**
  * The public field can also be assigned directly, without going through setResolver.
  */
-public final class LazyClassResolver implements getTargetWidget {
+public final class LazyClassResolver implements ModuleClassResolver {
 
-    public AccessibilityServiceInfoCompat resolver;
+    public JavaDescriptorResolver resolver;
 
     // Throws if the resolver has not been set yet
-    public final AccessibilityServiceInfoCompat getResolver() {
-        AccessibilityServiceInfoCompat resolver = this.resolver;
+    public final JavaDescriptorResolver getResolver() {
+        JavaDescriptorResolver resolver = this.resolver;
         if (resolver != null) {
             return resolver;
         }
@@ -20,15 +24,15 @@ public final class LazyClassResolver implements getTargetWidget {
         return null;
     }
 
-    public final void setResolver(AccessibilityServiceInfoCompat resolver) {
+    public final void setResolver(JavaDescriptorResolver resolver) {
         Intrinsics.checkNotNullParameter(resolver, "<set-?>");
         this.resolver = resolver;
     }
 
     @Override
-    public final addHorizontalWrapMinVariable SuppressLint(alpha javaClass) {
+    public final ClassDescriptor resolveClass(JavaClass javaClass) {
         Intrinsics.checkNotNullParameter(javaClass, "javaClass");
         // Goes through getResolver, so an unset resolver is handled there.
-        return getResolver().value(javaClass);
+        return getResolver().resolveClass(javaClass);
     }
 }
