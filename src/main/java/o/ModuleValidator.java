@@ -2,9 +2,10 @@ package o;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.InvalidModuleException;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability;
 
 public final class ModuleValidator {
-    private static final CapabilityKey<InvalidModuleHandler> NOTIFIER_KEY = new CapabilityKey<>("InvalidModuleNotifier");
+    private static final ModuleCapability<InvalidModuleHandler> NOTIFIER_KEY = new ModuleCapability<>("InvalidModuleNotifier");
 
     public static final void checkValid(ModuleHandle module) {
         Intrinsics.checkNotNullParameter(module, "<this>");
