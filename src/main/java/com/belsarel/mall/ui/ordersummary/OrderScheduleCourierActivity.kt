@@ -219,7 +219,7 @@ class OrderScheduleCourierActivity : AppCompatActivity() {
             // The address list opens in its non-grocery mode before it starts.
             AddressListActivity.setIsFromGrocery(false)
             startActivityForResult(Intent(this, AddressListActivity::class.java),
-                200)
+                AddressListActivity.ADDRESS_RESULT)
         }
         pickupDateMaterialCardView.setOnClickAction {
             showPickUpDatePicker()
@@ -387,8 +387,7 @@ class OrderScheduleCourierActivity : AppCompatActivity() {
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 200 is the request code used when opening AddressListActivity.
-        if (requestCode == 200) {
+        if (requestCode == AddressListActivity.ADDRESS_RESULT) {
             if (resultCode == Activity.RESULT_OK) {
                 // When the list reports is_back, the address already selected is kept.
                 if (data != null && data.getBooleanExtra("is_back", false)) {

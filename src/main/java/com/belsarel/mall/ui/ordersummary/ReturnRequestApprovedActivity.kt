@@ -572,11 +572,11 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request code 201 carries proof of shipment under "Proof_Shipment", and 200 carries the
-        // booked schedule under "OrderSchedule". Results that are cancelled, or that lack the
-        // extra, leave the screen unchanged.
+        // The ship-item screen's result carries proof of shipment under "Proof_Shipment", and the
+        // schedule screen's the booked schedule under "OrderSchedule". Results that are cancelled,
+        // or that lack the extra, leave the screen unchanged.
         when {
-            resultCode == Activity.RESULT_OK && requestCode == 201 -> {
+            resultCode == Activity.RESULT_OK && requestCode == OrderShipItemActivity.ORDER_SHIP_ITEM_RESULT -> {
                 val proofOrderStatus = data?.getParcelableExtra<OrderStatus>("Proof_Shipment")
                 proofOrderStatus?.remarks?.let { remarks ->
                     remarks.returnShipmentImageUrls?.let { proofImages ->
@@ -589,7 +589,7 @@ class ReturnRequestApprovedActivity : AppCompatActivity() {
             }
             // With a single argument the status type defaults to SCHEDULED_FOR_RETURN, so a fresh
             // schedule always ticks the schedule step and enables shipping.
-            resultCode == Activity.RESULT_OK && requestCode == 200 -> {
+            resultCode == Activity.RESULT_OK && requestCode == OrderScheduleCourierActivity.ORDER_SCHEDULE_RESULT -> {
                 val orderRemarks = data?.getParcelableExtra<OrderRemarks>("OrderSchedule")
 
                 orderRemarks?.let {
