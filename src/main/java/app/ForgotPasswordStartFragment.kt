@@ -183,7 +183,7 @@ class ForgotPasswordStartFragment: BaseFragment() {
 
                         LoadingDialog.dismiss()
                         CommonUtils.hideKeyboard(this, emailET)
-                        val data = (state.data as ForgotPasswordState.Request).otpData
+                        val data = state.data.otpData
 
                         if(state.success){
 

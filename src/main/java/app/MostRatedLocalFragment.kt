@@ -100,7 +100,7 @@ class MostRatedLocalFragment : Fragment(), MostRatedPostAdapter.OnItemClickListe
         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_MostRatedLocal).isRefreshing = false
         // Null data skips the whole success branch. Non-null data of another type makes this cast
         // throw.
-        val mostRatedPostsOutcome = result.data as MostRatedPostResBase?
+        val mostRatedPostsOutcome = result.data
         mostRatedPostsOutcome?.data?.let {
           AppLogger.log(TAG, "mostRatedPostsOutcome:: $it")
           val leaders = it.leaders

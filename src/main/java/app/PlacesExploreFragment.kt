@@ -305,7 +305,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
             hideRefreshing()
 
             if (it.status == true) {
-                val result = (it.data as List<PlaceDataModel>?) ?: emptyList()
+                val result = it.data ?: emptyList()
 
                 // On the first page the old results are cleared and the endless-scroll counter
                 // reset, so a new keyword starts from page one instead of appending to stale
@@ -336,7 +336,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
             hideRefreshing()
 
             if (it.status == true) {
-                val result = (it.data as List<PlaceDataModel>?) ?: emptyList()
+                val result = it.data ?: emptyList()
 
                 // The suggestion list is rebuilt from scratch on the first page; later pages
                 // append.
@@ -357,7 +357,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
             if (!it.isComplete) return@observe
 
             if (it.status == true) {
-                val result = (it.data as List<PlaceDataModel>?) ?: emptyList()
+                val result = it.data ?: emptyList()
                 // Recent places are replaced as a whole, not appended.
                 placesAdapter?.refreshData()
                 placesAdapter?.run { clearRecent(); addRecentList(result) }
@@ -372,7 +372,7 @@ class PlacesExploreFragment : BaseFragment(), SearchablePage, ExplorePlacesAdapt
             if (!it.isComplete) return@observe
 
             if (it.status == true) {
-                (it.data as PlaceDataModel?)
+                it.data
                     ?.let { model ->
                         placesAdapter?.addRecent(model)
                     }

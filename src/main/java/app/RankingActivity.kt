@@ -124,7 +124,7 @@ class RankingActivity : AppCompatActivity() {
 
     private fun createAdapter() = RankingPagerAdapter(supportFragmentManager)
     private val pagerAdapter: RankingPagerAdapter
-        get() = pagerHolder.value as RankingPagerAdapter
+        get() = pagerHolder.value
 
     private val pageListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(

@@ -199,7 +199,7 @@ class RequestChangePasswordFragment : BaseFragment() {
                 LoadingDialog.dismiss()
                 // A success with no OTP data only closes the dialog.
                 if (state.status == true) {
-                    (state.data as ChangePasswordResult.Data).data
+                    state.data.data
                         ?.let {
                             // Contact type and info are read from the radio buttons again when the
                             // response arrives, not from the values that were submitted.

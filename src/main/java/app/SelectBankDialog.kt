@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belsarel.R
 import com.belsarel.android.wallet.ui.encashment.viewmodel.EncashmentViewModel
 import com.belsarel.service.repository.bank.BankData
-import com.belsarel.service.repository.bank.SelectBankResponse
 import o.BankAdapter
 import o.setupDialogWindow
 import kotlinx.android.synthetic.main.dialog_select_bank.*
@@ -112,8 +111,8 @@ class SelectBankDialog : BaseDialogFragment(), BankAdapter.OnBankClickListener,
                 if (isSuccess) {
                     // A null response or null data becomes an empty list, so the adapter never
                     // receives null.
-                    bankAdapter.setItems((response as SelectBankResponse?)?.data ?: arrayListOf())
-                    showBanks((response as SelectBankResponse?)?.data)
+                    bankAdapter.setItems(response?.data ?: arrayListOf())
+                    showBanks(response?.data)
                 } else {
                     progressBar.visibility = View.GONE
                     bankRecyclerView.visibility = View.GONE

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belsarel.R
-import com.belsarel.android.ranking.repository.network.model.response.MyUltraRateVisibilityResBase
-import com.belsarel.android.ranking.repository.network.model.response.TopUltraRatersBaseResponse
 import com.belsarel.android.ranking.ui.ranking.model.DateRange
 import com.belsarel.android.ranking.ui.ranking.model.TopUltraRaters
 import com.belsarel.core_lib.model.Result.Status
@@ -101,7 +99,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.srl_topUltraRaters)
                         .isRefreshing = false
 
-                    (topUltraRatersOutcome.data as TopUltraRatersBaseResponse?)?.data?.let { data ->
+                    topUltraRatersOutcome.data?.data?.let { data ->
                         LogUtil.d(TAG, "TopUltraRatersList : $data")
 
                         if (!data.leaders.isNullOrEmpty()) {
@@ -206,7 +204,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
                         "getMyUltraRateRankVisibilityOutcome:: ${getMyUltraRateRankVisibilityOutcome.data}"
                     )
 
-                    (getMyUltraRateRankVisibilityOutcome.data as MyUltraRateVisibilityResBase?)?.data?.let { data ->
+                    getMyUltraRateRankVisibilityOutcome.data?.data?.let { data ->
                         adapter?.setIsHidden(data.isHidden ?: false)
 
                         // This companion flag is shared through TopUltraRatersActivity, so other
@@ -236,7 +234,7 @@ class TopUltraRatersLocalFragment : Fragment(), TopUltraRatersAdapter.Listener {
                         "setMyUltraRateRankVisibilityOutcome:: ${setMyUltraRateRankVisibilityOutcome.data}"
                     )
 
-                    (setMyUltraRateRankVisibilityOutcome.data as MyUltraRateVisibilityResBase?)?.data?.let { data ->
+                    setMyUltraRateRankVisibilityOutcome.data?.data?.let { data ->
                         adapter?.setIsHidden(data.isHidden ?: false)
 
                         TopUltraRatersActivity.setExtra(data.isHidden ?: false)

@@ -24,8 +24,6 @@ class ExploreCategory(
         if (this === other) return true
         if (other !is ExploreCategory) return false
 
-        other as ExploreCategory
-
         if (id != other.id) return false
         if (name != other.name) return false
         if (code != other.code) return false

@@ -34,7 +34,7 @@ open class CardListAdapter(context: Context) : BaseRecyclerAdapter<CardDataModel
             adapterCON.setOnSingleClickListener {
                 if (adapterPosition == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return@setOnSingleClickListener
                 clickListener?.onCardClick(
-                    getItem(adapterPosition) as CardDataModel
+                    getItem(adapterPosition)
                 )
             }
         }
@@ -62,7 +62,7 @@ open class CardListAdapter(context: Context) : BaseRecyclerAdapter<CardDataModel
     }
 
     fun bindCard(holder: CardViewHolder, position: Int) {
-        val cardItem = getItem(position) as CardDataModel
+        val cardItem = getItem(position)
 
         holder.lastDigitText.text = cardItem.last4
 

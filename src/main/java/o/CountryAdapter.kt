@@ -38,7 +38,7 @@ class CountryAdapter(context: Context): BaseRecyclerAdapter<CountryData.Country,
     override fun onBindViewHolder(
         holder: CountryViewHolder,
         position: Int
-    ) = holder.bind(getItem(position) as CountryData.Country)
+    ) = holder.bind(getItem(position))
 
     override fun getFilter(): Filter {
         return countryFilter
@@ -53,7 +53,7 @@ class CountryAdapter(context: Context): BaseRecyclerAdapter<CountryData.Country,
         init {
             itemLayout.setOnClickListener {
                 // Reads the item at click time so the current, possibly filtered, list is used.
-                if (adapterPosition != RecyclerView.NO_POSITION) listener?.onCountryClick(getItem(adapterPosition) as CountryData.Country)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener?.onCountryClick(getItem(adapterPosition))
             }
         }
 

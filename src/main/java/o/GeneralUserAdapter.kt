@@ -32,7 +32,7 @@ class GeneralUserAdapter(context: Context, private val layoutRes: Int = R.layout
      * no sense.
      */
     fun bindUser(holder: UserViewHolder, i: Int) {
-        val user = getItem(i) as User
+        val user = getItem(i)
         AvatarLoader.load(holder.imageView, user)
         UsernameBinder.bindUsername(holder.username, user)
         holder.fullName.text = user.fullName
@@ -96,7 +96,7 @@ class GeneralUserAdapter(context: Context, private val layoutRes: Int = R.layout
         private fun openProfile() {
             // adapterPosition reads the row's current position at click time, not the position it
             // had when bound.
-            if (adapterPosition != RecyclerView.NO_POSITION) ProfileNavigator.open(context, getItem(adapterPosition) as User)
+            if (adapterPosition != RecyclerView.NO_POSITION) ProfileNavigator.open(context, getItem(adapterPosition))
         }
     }
 }

@@ -30,7 +30,7 @@ class KeySet<E>(private val backing: BuilderMap<E, *>) :
      */
     override fun remove(element: E): Boolean = backing.removeKey(element) >= 0
 
-    override fun iterator(): MutableIterator<E> = backing.keysIterator() as MutableIterator<E>
+    override fun iterator(): MutableIterator<E> = backing.keysIterator()
 
     /**
      * Mutability is checked first, so a read-only backing map throws even when nothing would be

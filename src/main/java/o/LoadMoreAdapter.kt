@@ -51,7 +51,7 @@ class LoadMoreAdapter(items: List<Any>) : SmartRecyclerAdapter(items) {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         return if (viewType == VIEW_TYPE_LOAD_MORE) {
-            LoadMoreViewHolder(parent, loadMoreLayout, loadingMore) as BaseViewHolder<Any>
+            LoadMoreViewHolder(parent, loadMoreLayout, loadingMore)
         } else {
             super.createItemViewHolder(parent, viewType)
         }

@@ -15,7 +15,6 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.core.app.ActivityCompat
 import androidx.viewpager.widget.ViewPager
-import app.MomentPreviewFragment
 import com.belsarel.R
 import com.belsarel.core_lib.model.MomentDataModel
 import kotlinx.android.synthetic.main.activity_moment_preview.*
@@ -193,9 +192,9 @@ class MomentsPreviewActivity : BaseActivity(), PlayerPoolProvider {
             // At either drag extreme the current page is told it is being dragged, and otherwise
             // that the drag was released.
             if (haulerView.isAtStart || haulerView.isAtEnd) {
-                (pagerAdapter.getItem(momentsViewPager.currentItem) as MomentPreviewFragment).adapter?.pausePlayers()
+                pagerAdapter.getItem(momentsViewPager.currentItem).adapter?.pausePlayers()
             } else {
-                (pagerAdapter.getItem(momentsViewPager.currentItem) as MomentPreviewFragment).adapter?.resumePlayers()
+                pagerAdapter.getItem(momentsViewPager.currentItem).adapter?.resumePlayers()
             }
         }
     }

@@ -1,6 +1,5 @@
 package o
 
-import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.data.repository.model.request.EditProfileField
 import java.io.File
 
@@ -33,7 +32,7 @@ class ProfileEditViewModel : ProfileBaseViewModel() {
     fun hasChanges(): Boolean {
         if (avatar != null) return true
         if (coverPhoto != null) return true
-        val myInfo = userInfoLiveData().value as UserInfo?
+        val myInfo = userInfoLiveData().value
         if (myInfo?.profession != description && !description.isNullOrEmpty()) {
             return true
         }

@@ -925,7 +925,7 @@ class ProfilePostsAdapter(
             if ((context as AppCompatActivity).isFinishing) {
                 return
             }
-            WalletActivationFlow.start(context as AppCompatActivity)
+            WalletActivationFlow.start(context)
         }
 
         private fun showRates() {

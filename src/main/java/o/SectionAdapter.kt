@@ -58,7 +58,7 @@ abstract class SectionAdapter<HEADER : Any, CONTENT : Any, FOOTER : Any>(
 		override fun setData(any: Any) {
 			// The cast is unchecked; a wrong type passed here only fails when bindContent uses it.
 			boundContent = any as CONTENT?
-			any?.run { bindContent(this as CONTENT) }
+			any?.run { bindContent(this) }
 		}
 
 		abstract fun bindContent(item: CONTENT)
@@ -71,7 +71,7 @@ abstract class SectionAdapter<HEADER : Any, CONTENT : Any, FOOTER : Any>(
 
 		override fun setData(any: Any) {
 			boundFooter = any as FOOTER?
-			any?.run { bindFooter(this as FOOTER) }
+			any?.run { bindFooter(this) }
 		}
 
 		abstract fun bindFooter(item: FOOTER)
@@ -83,7 +83,7 @@ abstract class SectionAdapter<HEADER : Any, CONTENT : Any, FOOTER : Any>(
 
 		override fun setData(any: Any) {
 			boundHeader = any as HEADER?
-			any?.run { bindHeaderItem(this as HEADER) }
+			any?.run { bindHeaderItem(this) }
 		}
 
 		abstract fun bindHeaderItem(item: HEADER)

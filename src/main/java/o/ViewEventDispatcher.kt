@@ -58,7 +58,7 @@ class ViewEventDispatcher {
     class SelectionBinder : Binder {
         override fun bind(smartViewHolder: BaseViewHolder<*>, targetView: View, viewEventListener: ViewEventListener, listenerType: Int) {
             if (smartViewHolder is SelectableEventViewHolder && viewEventListener is SelectionListener) {
-                    (smartViewHolder as? SelectableEventViewHolder)?.bindSelectionState(viewEventListener.selectionState() as SelectionStateHolder)
+                    (smartViewHolder as? SelectableEventViewHolder)?.bindSelectionState(viewEventListener.selectionState())
             }
 
             // This cast is unconditional, so a listener that is not a SelectionListener throws

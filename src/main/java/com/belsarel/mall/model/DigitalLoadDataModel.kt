@@ -66,7 +66,7 @@ data class DigitalLoadDataModel(
         productDescription=parcel.readString(),
         productVendor=parcel.readString(),
         productName= parcel.readString(),
-        productPrice =  if (parcel.readInt() == 0) null else parcel.readInt() as Int?,
+        productPrice =  if (parcel.readInt() == 0) null else parcel.readInt(),
        serviceFee=parcel.readInt(),
        status= parcel.readString()!!,
         statusChangedOn= parcel.readString()!!,

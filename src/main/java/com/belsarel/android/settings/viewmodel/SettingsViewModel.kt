@@ -101,8 +101,8 @@ class SettingsViewModel : ViewModel() {
     /**
      * The casts only restate the lazy holders' own types and cannot fail.
      */
-    private fun resourceManager() = resourceManagerHolder.value as BlockRepository
-    private fun settingRepo() = settingRepoHolder.value as SettingRepository
+    private fun resourceManager() = resourceManagerHolder.value
+    private fun settingRepo() = settingRepoHolder.value
 
     @SuppressLint("CheckResult")
     fun loadBlockedUsers(reset: Boolean = true) {

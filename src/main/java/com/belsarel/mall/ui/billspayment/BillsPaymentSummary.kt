@@ -24,7 +24,6 @@ import com.belsarel.mall.core.extensions.getInstructions
 import com.belsarel.mall.repository.model.BillsPaymentService
 import com.belsarel.mall.repository.model.DynamicFields
 import com.belsarel.mall.repository.network.model.req.BillsFieldsReq
-import com.belsarel.mall.repository.network.model.res.CreateBillsPaymentRes
 import com.belsarel.mall.ui.billspayment.adapter.BillerDynamicFieldAdapter
 import com.belsarel.mall.ui.billspayment.viewmodel.BillsCheckOutViewModel
 import com.belsarel.mall.ui.digitalgoods.DigitalGoodsConfirmationScreenFragment
@@ -312,7 +311,7 @@ class BillsPaymentSummary : Fragment() {
                                 AppLogger.instance().d(TAG, "doCheckOut LOADING:: $response")
                             }
                             Status.SUCCESS -> {
-                                val result = response.data as CreateBillsPaymentRes?
+                                val result = response.data
                                 result?.let { resData ->
                                     val orderRef = resData.results?.orderReferenceNumber
                                     // This local shadows the field and is the amount returned by

@@ -21,7 +21,6 @@ import com.belsarel.mall.core.extensions.convertedMaxPostingTime
 import com.belsarel.mall.core.extensions.convertedMinPostingTime
 import com.belsarel.mall.core.extensions.convertedPostingTimeUnit
 import com.belsarel.mall.core.extensions.getInstructions
-import com.belsarel.mall.repository.model.BillsPaymentFieldsBase
 import com.belsarel.mall.repository.model.BillsPaymentService
 import com.belsarel.mall.ui.billspayment.adapter.BillerDynamicFieldAdapter
 import com.belsarel.mall.ui.billspayment.viewmodel.BillsHistoryViewModel
@@ -282,7 +281,7 @@ class BillsStaticFieldFragment : Fragment() {
                     LoadingDialog.dismiss()
 
                     // A success without a result leaves the screen blank and the adapter null.
-                    val response = it.data as BillsPaymentFieldsBase?
+                    val response = it.data
 
                     response?.result?.let {
                         billerData = it

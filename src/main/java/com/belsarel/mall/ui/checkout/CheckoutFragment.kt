@@ -243,7 +243,7 @@ class CheckoutFragment : Fragment() {
         /** Purpose: Observe Shop Announcement */
         viewModel.getGetAnnouncementByTypeOutcome().observe(viewLifecycleOwner) { outcome ->
             if (outcome is Outcome.Success) {
-                val data = outcome.data as ShopAnnouncement
+                val data = outcome.data
                 showShopAnnouncementBanner(data)
             }
         }

@@ -18,7 +18,6 @@ import com.belsarel.mall.core.common.kt.ShoppingCartAndOrdersPageEmptyStateData
 import com.belsarel.mall.core.extensions.hideProgress
 import com.belsarel.mall.model.DigitalLoadDataModel
 import com.belsarel.mall.repository.network.model.res.DigitalOrderHistoryData
-import com.belsarel.mall.repository.network.model.res.DigitalOrderHistoryRes
 import com.belsarel.mall.repository.network.model.res.OrderedDigitalProductsData
 import com.belsarel.mall.ui.digitalgoods.adapter.DigitalOrderHistoryAdapter
 import com.belsarel.mall.ui.digitalgoods.viewmodel.DigitalGoodsOrderHistoryViewModel
@@ -186,7 +185,7 @@ class DigitalOrderHistoryFragment : Fragment(), DigitalOrderHistoryAdapter.Inter
                     orderAdapter?.removeLoadingView()
                     when (res.status) {
                         Status.SUCCESS -> {
-                            val response = res.data as DigitalOrderHistoryRes?
+                            val response = res.data
                             response?.let { data ->
                                 if (data.meta?.currentPage == 1) {
                                     resetHistory()

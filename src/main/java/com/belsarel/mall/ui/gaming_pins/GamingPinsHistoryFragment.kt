@@ -14,7 +14,6 @@ import com.belsarel.mall.core.common.kt.ShoppingCartAndOrdersPageEmptyStateData
 import com.belsarel.mall.core.extensions.hideProgress
 import com.belsarel.mall.repository.model.GamingPinsOrderDataModel
 import com.belsarel.mall.repository.network.model.res.DigitalOrderHistoryData
-import com.belsarel.mall.repository.network.model.res.DigitalOrderHistoryRes
 import com.belsarel.mall.repository.network.model.res.OrderedDigitalProductsData
 import com.belsarel.mall.ui.gaming_pins.adapter.GamingPinsHistoryAdapter
 import com.belsarel.mall.ui.gaming_pins.viewmodel.GamingPinsHistoryViewModel
@@ -208,7 +207,7 @@ class GamingPinsHistoryFragment : Fragment(), GamingPinsHistoryAdapter.Interacti
             if (generation != filterGeneration) return@observe
             when (it.status) {
                 Status.SUCCESS -> {
-                    (it.data as DigitalOrderHistoryRes?)?.let { historyRes ->
+                    it.data?.let { historyRes ->
                         if (historyRes.meta?.currentPage == 1) {
                             resetHistory()
                             scrollListener?.reset()

@@ -28,7 +28,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.belsarel.mall.R
 import com.belsarel.mall.repository.model.GamingPinsData
 import com.belsarel.mall.repository.model.GamingPinsDataModel
-import com.belsarel.mall.repository.model.PhoneNumberDataModel
 import com.belsarel.mall.ui.gaming_pins.adapter.GamingPinsTopUpAdapter
 import com.belsarel.mall.ui.gaming_pins.viewmodel.GamingPinsListViewModel
 import com.belsarel.mall.util.NumberUtils
@@ -235,7 +234,7 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
 
                                     // A data value of another type is ignored, so the current list
                                     // is left unchanged.
-                                    val list = resource.data as? List<GamingPinsDataModel>
+                                    val list = resource.data
                                     list?.let {
                                         topUpAdapter?.run {
                                             // The list is cleared before inserting, so a repeated
@@ -308,7 +307,7 @@ class GamingPinsStaticFieldFragment : Fragment(), GamingPinsTopUpAdapter.Interac
 
                             AppLogger.getInstance().debug(TAG, "GamingPins SUCCESS : ${resource.data}")
 
-                            val obj = resource.data as? PhoneNumberDataModel
+                            val obj = resource.data
                             obj?.let { dataModel ->
 
                                 if (dataModel.statusCode == 200) {

@@ -300,7 +300,7 @@ class GamingPinsSummary : Fragment() {
                             when (it.status) {
                                 Status.SUCCESS -> {
                                     
-                                    (it.data as DigitalGoodOrderRes?)?.let { digitalGoodOrderRes ->
+                                    it.data?.let { digitalGoodOrderRes ->
                                         
                                         val groceryModel = GamingPinsOrderDataModel(
                                             orderReferenceNumber = digitalGoodOrderRes.results?.orderReferenceNumber

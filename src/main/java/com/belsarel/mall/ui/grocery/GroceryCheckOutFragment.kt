@@ -19,11 +19,8 @@ import com.belsarel.mall.R
 import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.data.local.GroceryOrderLocalDataManager
 import com.belsarel.mall.model.Address
-import com.belsarel.mall.repository.model.CreateOrderResponseBase
 import com.belsarel.mall.repository.network.model.req.ProductReq
 import com.belsarel.mall.repository.network.model.res.AnnouncementResult
-import com.belsarel.mall.repository.network.model.res.AnnouncementsRes
-import com.belsarel.mall.repository.network.model.res.ShippingOptionResponse
 import com.belsarel.mall.ui.address.AddressListActivity
 import com.belsarel.mall.ui.address.AddressSetupActivity
 import com.belsarel.mall.ui.address.PinLocationActivity
@@ -327,7 +324,7 @@ class GroceryCheckOutFragment: Fragment() {
                     intent.putExtra("extra_total_price", checkoutTotalPrice)
                     intent.putExtra(EXTRA_IS_FROM_GROCERY, isFromGrocery)
 
-                    (it.data as CreateOrderResponseBase?)?.createOrderResponseData?.orderReferenceNumber?.let { orderId ->
+                    it.data?.createOrderResponseData?.orderReferenceNumber?.let { orderId ->
                         intent.putExtra("order_id", orderId)
                         intent.putExtra("order_type", 2)
                     }
@@ -350,7 +347,7 @@ class GroceryCheckOutFragment: Fragment() {
             when (response.status) {
                 Status.SUCCESS -> {
                     // Only the first announcement for this screen location is shown.
-                    val announcementData = (response.data as AnnouncementsRes?)?.results?.firstOrNull()
+                    val announcementData = response.data?.results?.firstOrNull()
                     showShopAnnouncementBanner(announcementData)
                 }
                 Status.ERROR -> {
@@ -466,7 +463,7 @@ class GroceryCheckOutFragment: Fragment() {
                     // With no standard delivery option, the observer stops here. The total,
                     // checkoutTotalPrice and the button state stay as they were before this
                     // response.
-                    val shippingCharge = (it.data as ShippingOptionResponse?)?.results?.standardDelivery() ?: return@observe
+                    val shippingCharge = it.data?.results?.standardDelivery() ?: return@observe
 
                     // The fee, subtotal and total shown below all come from promoDetails, so the
                     // discount for promoType is applied in one place.

@@ -13,7 +13,6 @@ import com.belsarel.core_lib.widget.CustomSwipeRefreshLayout
 import com.belsarel.mall.R
 import com.belsarel.mall.model.GroceryCategoryModel
 import com.belsarel.mall.model.GroceryProduct
-import com.belsarel.mall.repository.network.model.res.GroceryProductRes
 import com.belsarel.mall.ui.grocery.adapter.GroceryHomeAdapter
 import com.belsarel.mall.ui.grocery.adapter.viewholder.GroceryHomeAdapterModel
 import com.belsarel.mall.ui.grocery.adapter.viewholder.GroceryHomeCategoryType
@@ -149,7 +148,7 @@ class GroceryHomeFragment : Fragment(), GroceryHomeAdapter.CategoryAction {
                         "getCategories() SUCCESS:: ${it.data}"
                     )
 
-                    val viedoResponse = it.data as List<GroceryCategoryModel>?
+                    val viedoResponse = it.data
 
                     viedoResponse?.let {
 
@@ -222,7 +221,7 @@ class GroceryHomeFragment : Fragment(), GroceryHomeAdapter.CategoryAction {
                 Status.SUCCESS -> {
                     AppLog.getInstance().debug(TAG, "getCategoryProduct SUCCESS:: ${it.data}")
 
-                    val viedoResponse = it.data as GroceryProductRes?
+                    val viedoResponse = it.data
 
                     if (viedoResponse != null) {
                         // A missing meta or hasNextPage counts as no further pages.

@@ -293,7 +293,7 @@ class OrderReviewFragment: Fragment(), OrderReviewAdapter.ActionListener, SwipeR
                     Logger.instance.log(TAG, "orderedProducts Outcome.Success :: ${it.data}")
                     // A null payload on success changes nothing, so the list and the empty state
                     // stay as they were.
-                    val resp = it.data as ReviewBase?
+                    val resp = it.data
                     if (null != resp) {
                         totalPage = resp.msg?.totalPage ?: 0
                         currentPage = resp.msg?.currentPage ?: 1
@@ -330,7 +330,7 @@ class OrderReviewFragment: Fragment(), OrderReviewAdapter.ActionListener, SwipeR
             when (it?.status) {
                 Status.SUCCESS -> {
                     Logger.instance.log(TAG, "orderedProducts Outcome.Success :: ${it.data}")
-                    val resp = it.data as ReviewBase?
+                    val resp = it.data
                     if (null != resp) {
                         totalPage = resp.msg?.totalPage ?: 0
                         currentPage = resp.msg?.currentPage ?: 1

@@ -133,7 +133,7 @@ class GroceryHomeAdapter(private val actionListener: CategoryAction? = null) : R
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         if (holder is GroceryProductCategoryViewHolder) {
-            val gridLayout: GroceryProductCategoryViewHolder = holder as GroceryProductCategoryViewHolder
+            val gridLayout: GroceryProductCategoryViewHolder = holder
             // A recycled product row refreshes its products before it is bound to another
             // category.
             gridLayout.refreshProduct()

@@ -33,7 +33,6 @@ import com.belsarel.mall.core.extensions.toGMT8Date
 import com.belsarel.mall.core.extensions.toReviewHistoryDateFormat
 import com.belsarel.mall.model.Address
 import com.belsarel.mall.repository.model.OrderDetailRes
-import com.belsarel.mall.repository.model.OrderItemDetailBase
 import com.belsarel.mall.repository.model.OrderStatus
 import com.belsarel.mall.repository.model.OrderedProduct
 import com.belsarel.mall.repository.model.ProductReview
@@ -295,7 +294,7 @@ class GroceryOrderItemDetailActivity : AppCompatActivity() {
                     findViewById<CustomSwipeRefreshLayout>(R.id.progressCustomSwipeRefreshLayout).hideProgress()
                     findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).hideShimmerEffect()
                     AppLogger.getInstance().debug(TAG, "orderItemDetailOutcome:: ${resource.data}")
-                    val response = (resource.data as? OrderItemDetailBase) ?: return@Observer
+                    val response = resource.data ?: return@Observer
                     // A 206 status code carries a newer status in meta.latestStatus; the detail is
                     // fetched again with that status instead of being displayed.
                     if (response.meta?.statusCode != null && response.meta?.statusCode?.toInt() == 206) {
