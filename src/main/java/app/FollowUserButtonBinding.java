@@ -49,7 +49,7 @@ public final class FollowUserButtonBinding implements ViewBinding {
      * NullPointerException with the message "parent".
      */
     public static FollowUserButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        layoutInflater.inflate(R.layout.explore_follow_user_button, (ViewGroup) Objects.requireNonNull(viewGroup, "parent"));
+        layoutInflater.inflate(R.layout.explore_follow_user_button, Objects.requireNonNull(viewGroup, "parent"));
         return bind(viewGroup);
     }
 

@@ -71,7 +71,7 @@ public class MarkLimitedInputStream extends FilterInputStream {
             return -1;
         }
         // A negative size passes through limit unchanged and reaches the underlying read.
-        c = (int) in.read(buffer, offset, c);
+        c = in.read(buffer, offset, c);
         // When the underlying read returns -1, consume leaves the remaining count untouched.
         consume(c);
         return c;

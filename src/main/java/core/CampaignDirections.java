@@ -58,9 +58,9 @@ public class CampaignDirections {
                 // Parcelable is preferred over Serializable; the null check sends a null campaign
                 // down the Parcelable path, because a null value carries no runtime type.
                 if (Parcelable.class.isAssignableFrom(Campaign.class) || campaign == null) {
-                    __result.putParcelable("campaign", (Parcelable) Parcelable.class.cast(campaign));
+                    __result.putParcelable("campaign", Parcelable.class.cast(campaign));
                 } else if (Serializable.class.isAssignableFrom(Campaign.class)) {
-                    __result.putSerializable("campaign", (Serializable) Serializable.class.cast(campaign));
+                    __result.putSerializable("campaign", Serializable.class.cast(campaign));
                 } else {
                     // Reached only when Campaign implements neither interface, which fails at
                     // navigation time and not at construction.
@@ -178,9 +178,9 @@ public class CampaignDirections {
                 // Same Parcelable-first rule as the other action; a null campaign takes the
                 // Parcelable path.
                 if (Parcelable.class.isAssignableFrom(Campaign.class) || campaign == null) {
-                    __result.putParcelable("campaign", (Parcelable) Parcelable.class.cast(campaign));
+                    __result.putParcelable("campaign", Parcelable.class.cast(campaign));
                 } else if (Serializable.class.isAssignableFrom(Campaign.class)) {
-                    __result.putSerializable("campaign", (Serializable) Serializable.class.cast(campaign));
+                    __result.putSerializable("campaign", Serializable.class.cast(campaign));
                 } else {
                     throw new UnsupportedOperationException(Campaign.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }

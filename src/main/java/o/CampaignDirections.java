@@ -54,9 +54,9 @@ public class CampaignDirections {
                 // The null check keeps a null campaign on the Parcelable path, so the branch
                 // choice rests only on the declared type of Campaign.
                 if (Parcelable.class.isAssignableFrom(Campaign.class) || campaign == null) {
-                    __result.putParcelable("campaign", (Parcelable) Parcelable.class.cast(campaign));
+                    __result.putParcelable("campaign", Parcelable.class.cast(campaign));
                 } else if (Serializable.class.isAssignableFrom(Campaign.class)) {
-                    __result.putSerializable("campaign", (Serializable) Serializable.class.cast(campaign));
+                    __result.putSerializable("campaign", Serializable.class.cast(campaign));
                 } else {
                     // Reached only when Campaign is neither Parcelable nor Serializable. The
                     // destination could not read such a value back from a Bundle.
@@ -164,9 +164,9 @@ public class CampaignDirections {
             if (this.arguments.containsKey("campaign")) {
                 Campaign campaign = (Campaign) this.arguments.get("campaign");
                 if (Parcelable.class.isAssignableFrom(Campaign.class) || campaign == null) {
-                    __result.putParcelable("campaign", (Parcelable) Parcelable.class.cast(campaign));
+                    __result.putParcelable("campaign", Parcelable.class.cast(campaign));
                 } else if (Serializable.class.isAssignableFrom(Campaign.class)) {
-                    __result.putSerializable("campaign", (Serializable) Serializable.class.cast(campaign));
+                    __result.putSerializable("campaign", Serializable.class.cast(campaign));
                 } else {
                     throw new UnsupportedOperationException(Campaign.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }

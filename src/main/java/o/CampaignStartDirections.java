@@ -46,9 +46,9 @@ public class CampaignStartDirections {
         // The null branch goes through putParcelable, so a null campaign is stored as a null
         // Parcelable, not rejected here.
         if (Parcelable.class.isAssignableFrom(Campaign.class) || campaign == null) {
-          __result.putParcelable("campaign", (Parcelable) Parcelable.class.cast(campaign));
+          __result.putParcelable("campaign", Parcelable.class.cast(campaign));
         } else if (Serializable.class.isAssignableFrom(Campaign.class)) {
-          __result.putSerializable("campaign", (Serializable) Serializable.class.cast(campaign));
+          __result.putSerializable("campaign", Serializable.class.cast(campaign));
         } else {
           // Reached only when Campaign is neither Parcelable nor Serializable; the check is on the
           // class, not the instance.

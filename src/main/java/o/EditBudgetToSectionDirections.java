@@ -39,9 +39,9 @@ public class EditBudgetToSectionDirections {
                 // Chooses Parcelable first; a null campaign also goes through putParcelable, since
                 // a null needs no type.
                 if (Parcelable.class.isAssignableFrom(Campaign.class) || campaign == null) {
-                    __result.putParcelable("campaign", (Parcelable) Parcelable.class.cast(campaign));
+                    __result.putParcelable("campaign", Parcelable.class.cast(campaign));
                 } else if (Serializable.class.isAssignableFrom(Campaign.class)) {
-                    __result.putSerializable("campaign", (Serializable) Serializable.class.cast(campaign));
+                    __result.putSerializable("campaign", Serializable.class.cast(campaign));
                 } else {
                     // Reached only when Campaign implements neither interface, which would surface
                     // on the first navigation.

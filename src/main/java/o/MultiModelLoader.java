@@ -174,7 +174,7 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
       // A null result counts as a miss: it moves to the next fetcher without recording an
       // exception.
       if (data != null) {
-        this.callback.onDataReady((Data)data);
+        this.callback.onDataReady(data);
         return;
       }
       startNextOrFail();

@@ -60,7 +60,7 @@ final class ResourceKey implements Key {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The first eight bytes hold width then height as big-endian ints, e.g. 100 by 50 gives 00
         // 00 00 64 00 00 00 32.
-        byte[] bArr = (byte[]) this.arrayPool.get(8, byte[].class);
+        byte[] bArr = this.arrayPool.get(8, byte[].class);
         ByteBuffer.wrap(bArr).putInt(this.width).putInt(this.height).array();
         // The digest order is signature, source key, size, transformation, options, class name;
         // changing it changes every digest.

@@ -142,7 +142,7 @@ public class TypeDescriptor {
         char[] chars = this.buf;
         if (chars == null) {
             // primitive types keep their descriptor character in the top byte of off
-            stringBuffer.append((char) ((off & ((int) (-16777216))) >>> 24));
+            stringBuffer.append((char) ((off & -16777216) >>> 24));
         } else if (sort != 10) {
             stringBuffer.append(chars, off, len);
         } else {

@@ -45,9 +45,9 @@ public class setDefaultActionButtonContentDescription {
                 // Parcelable is preferred over Serializable. A type implementing neither throws
                 // when the arguments are built, not when the action is created.
                 if (Parcelable.class.isAssignableFrom(Campaign.class) || campaign == null) {
-                    bundle.putParcelable("campaign", (Parcelable) Parcelable.class.cast(campaign));
+                    bundle.putParcelable("campaign", Parcelable.class.cast(campaign));
                 } else if (Serializable.class.isAssignableFrom(Campaign.class)) {
-                    bundle.putSerializable("campaign", (Serializable) Serializable.class.cast(campaign));
+                    bundle.putSerializable("campaign", Serializable.class.cast(campaign));
                 } else {
                     throw new UnsupportedOperationException(Campaign.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }

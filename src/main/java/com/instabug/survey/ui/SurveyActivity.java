@@ -26,12 +26,12 @@ public class SurveyActivity extends SurveyActivityI {
             if (savedInstanceState != null) {
                 int viewTypeId = savedInstanceState.getInt("viewType", SurveyViewType.PARTIAL.getValue());
                 SurveyViewType viewType = SurveyViewType.fromValue(viewTypeId, SurveyViewType.PARTIAL);
-                ((SurveyPresenter) presenter).setViewType(viewType, false);
+                presenter.setViewType(viewType, false);
             } else {
                 if (survey != null && survey.isStoreRatingSurvey()) {
-                    ((SurveyPresenter) presenter).setViewType(SurveyViewType.PRIMARY, true);
+                    presenter.setViewType(SurveyViewType.PRIMARY, true);
                 } else {
-                    ((SurveyPresenter) presenter).setViewType(SurveyViewType.PARTIAL, false);
+                    presenter.setViewType(SurveyViewType.PARTIAL, false);
                 }
             }
         }
