@@ -226,7 +226,6 @@ class SocialFeedAdapter(
 
     fun addPosts(posts: List<Post>) {
         val currentList = this.items
-        val itemCount  = currentList.size
         var prevItem : Post? = this.getLastPost();
         // Posts are made unique within the batch and then against ids already listed, so a page
         // overlapping the previous one adds no duplicates.

@@ -65,7 +65,6 @@ class LoadErrorBinding private constructor(component: DataBindingComponent?, vie
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel = viewModel
         // The listener is attached only on full invalidation. Swapping the view model keeps the
         // same listener, which picks up the new model when clicked.
         if (dirtyFlags and 0x02L != 0L) {

@@ -3,11 +3,8 @@ package util
 import android.view.ViewGroup
 import com.belsarel.ultrarate.widget.plaque.PlaqueView
 import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
-import java.util.Locale
 
 fun Double.formatDouble(decimalFormat: String): String {
-    val formatSymbols = DecimalFormatSymbols(Locale.getDefault())
     // With ".00" this gives "###,###,##0.00", so 1234567.5 formats as "1,234,567.50" in a locale
     // with a comma separator.
     val s = "###" + ',' + "###" + ',' + "##0" + decimalFormat
@@ -20,7 +17,6 @@ fun Double.formatDouble(decimalFormat: String): String {
  * 0.10000000149011612.
  */
 fun Float.formatFloat(decimalFormat: String): String {
-    val formatSymbols = DecimalFormatSymbols(Locale.getDefault())
     val s = "###" + ',' + "###" + ',' + "##0" + decimalFormat
     val df = DecimalFormat(s)
     return df.format(this.toString().toDouble())

@@ -523,7 +523,6 @@ class BelivePlayer : RelativeLayout, View.OnClickListener, BelivePlayerView.Cont
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val context = context
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
