@@ -98,8 +98,7 @@ class MostRatedLocalFragment : Fragment(), MostRatedPostAdapter.OnItemClickListe
     when (result.status) {
       Result.Status.SUCCESS -> {
         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_MostRatedLocal).isRefreshing = false
-        // Null data skips the whole success branch. Non-null data of another type makes this cast
-        // throw.
+        // Null data skips the whole success branch.
         val mostRatedPostsOutcome = result.data
         mostRatedPostsOutcome?.data?.let {
           AppLogger.log(TAG, "mostRatedPostsOutcome:: $it")

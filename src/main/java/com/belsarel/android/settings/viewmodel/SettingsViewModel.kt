@@ -98,9 +98,6 @@ class SettingsViewModel : ViewModel() {
     var signedToken: String = ""
     var usePhoneNumber: Boolean = false
 
-    /**
-     * The casts only restate the lazy holders' own types and cannot fail.
-     */
     private fun resourceManager() = resourceManagerHolder.value
     private fun settingRepo() = settingRepoHolder.value
 
