@@ -27,7 +27,7 @@ import com.belsarel.core_lib.service.repository.post.UserMomentResponse
 import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.MultipartBody as Multipart
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 
 // Every call uses CoreLykaService's default URLs; the rolling counters pick between
 // equivalent call paths.
@@ -35,7 +35,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     private val api: CoreLykaService = retrofit.create(CoreLykaService::class.java)
 
     
-    fun validateUser(js: ValidateUserData): Single<ApiResponse<ValidateUserResponse>> {
+    fun validateUser(js: ValidateUserData): Single<Response<ValidateUserResponse>> {
         val i = messageChannelState + 109
         navigationState = i % 128
         return if (i % 2 != 0) {
@@ -45,7 +45,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
         }
     }
 
-    fun account(): Single<ApiResponse<AccountRes>> {
+    fun account(): Single<Response<AccountRes>> {
         val i = messageChannelState + 35
         navigationState = i % 128
         return when (if (i % 2 == 0) 9 else 20) {
@@ -55,7 +55,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun userMoments(userId: Long): Observable<ApiResponse<UserMomentResponse>> {
+    fun userMoments(userId: Long): Observable<Response<UserMomentResponse>> {
         navigationState = (messageChannelState + 15) % 128
         return api.getUserMoments(userid = userId)
     }
@@ -69,13 +69,13 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun followUserResult(account: FollowUserData): Single<ApiResponse<FollowUserResponse>> {
+    fun followUserResult(account: FollowUserData): Single<Response<FollowUserResponse>> {
         messageChannelState = (navigationState + 109) % 128
         return api.reAssignToGroup(body = account)
     }
 
     
-    fun followUserObservable(account: FollowUserData): Observable<ApiResponse<FollowUserResponse>> {
+    fun followUserObservable(account: FollowUserData): Observable<Response<FollowUserResponse>> {
         val i = navigationState + 87
         messageChannelState = i % 128
         return when (if (i % 2 != 0) 74 else 20) {
@@ -85,13 +85,13 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun allUserGroups(map: HashMap<String, Any>): Single<ApiResponse<AllUserGroupResponse>> {
+    fun allUserGroups(map: HashMap<String, Any>): Single<Response<AllUserGroupResponse>> {
         navigationState = (messageChannelState + 55) % 128
         return api.getAllGroup(params = map)
     }
 
     
-    fun hashTags(map: HashMap<String, Any>): Observable<ApiResponse<HashTagsResponse>> {
+    fun hashTags(map: HashMap<String, Any>): Observable<Response<HashTagsResponse>> {
         val i = navigationState + 55
         messageChannelState = i % 128
         return if (i % 2 != 0) {
@@ -102,7 +102,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun postRaters(map: HashMap<String, Any>): Single<ApiResponse<PostRatersResponse>> {
+    fun postRaters(map: HashMap<String, Any>): Single<Response<PostRatersResponse>> {
         val i = navigationState + 43
         messageChannelState = i % 128
         val result = if (i % 2 != 0) {
@@ -118,7 +118,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
         return result
     }
 
-    fun profileIsBlocked(): Observable<ApiResponse<GetProfileIsBlockedResponse>> {
+    fun profileIsBlocked(): Observable<Response<GetProfileIsBlockedResponse>> {
         messageChannelState = (navigationState + 1) % 128
         val result = api.getUserIsBlocked()
         messageChannelState = (navigationState + 63) % 128
@@ -126,7 +126,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun editMerchantProfile(data: EditMerchantProfileData): Single<ApiResponse<EditProfileResponse>> {
+    fun editMerchantProfile(data: EditMerchantProfileData): Single<Response<EditProfileResponse>> {
         messageChannelState = (navigationState + 55) % 128
         val result = api.editMerchantProfile(merchantProfileData = data)
         navigationState = (messageChannelState + 125) % 128
@@ -134,7 +134,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun editMerchantAddress(data: EditMerchantAddressData): Single<ApiResponse<GeneralResponse>> {
+    fun editMerchantAddress(data: EditMerchantAddressData): Single<Response<GeneralResponse>> {
         val i = navigationState + 63
         messageChannelState = i % 128
         return when (if (i % 2 == 0) 69 else 63) {
@@ -144,7 +144,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun changeAvatar(js: List<Multipart.Part>): Single<ApiResponse<ChangeAvatarResponse>> {
+    fun changeAvatar(js: List<Multipart.Part>): Single<Response<ChangeAvatarResponse>> {
         val i = navigationState + 57
         messageChannelState = i % 128
         val result = if (i % 2 != 0) {
@@ -161,7 +161,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun editUserProfile(data: EditUserProfileData): Single<ApiResponse<EditProfileResponse>> {
+    fun editUserProfile(data: EditUserProfileData): Single<Response<EditProfileResponse>> {
         navigationState = (messageChannelState + 53) % 128
         val result = api.editUserProfile(editProfileData = data)
         val j = messageChannelState + 11
@@ -173,7 +173,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun uploadAvatar(js: List<Multipart.Part>): Single<ApiResponse<ChangeAvatarResponse>> {
+    fun uploadAvatar(js: List<Multipart.Part>): Single<Response<ChangeAvatarResponse>> {
         messageChannelState = (navigationState + 121) % 128
         val result = api.changeCoverPhoto(coverPhoto = js)
         navigationState = (messageChannelState + 123) % 128
@@ -181,7 +181,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun followingUsers(map: HashMap<String, Any>): Single<ApiResponse<FollowingUserResponse>> {
+    fun followingUsers(map: HashMap<String, Any>): Single<Response<FollowingUserResponse>> {
         navigationState = (messageChannelState + 103) % 128
         val result = api.getOtherFollowing(params = map)
         messageChannelState = (navigationState + 41) % 128
@@ -189,7 +189,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun followingUsersByMap(map: HashMap<String, Any>): Single<ApiResponse<FollowingUserResponse>> {
+    fun followingUsersByMap(map: HashMap<String, Any>): Single<Response<FollowingUserResponse>> {
         messageChannelState = (navigationState + 99) % 128
         val result = api.getOtherFollowers(params = map)
         val j = navigationState + 17
@@ -201,7 +201,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun validateUserRaw(js: ValidateUserData): Single<ApiResponse<ValidateUserResponse>> {
+    fun validateUserRaw(js: ValidateUserData): Single<Response<ValidateUserResponse>> {
         messageChannelState = (navigationState + 81) % 128
         val result = api.validateUsersInWallet(data = js)
         messageChannelState = (navigationState + 43) % 128
@@ -209,7 +209,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun userBadge(userId: Long): Single<ApiResponse<UserBadgeRes>> {
+    fun userBadge(userId: Long): Single<Response<UserBadgeRes>> {
         val i = messageChannelState + 91
         navigationState = i % 128
         return if (i % 2 == 0) {
@@ -220,7 +220,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun userBadgeUpdate(req: UserBadgeReq): Observable<ApiResponse<GeneralResponse>> {
+    fun userBadgeUpdate(req: UserBadgeReq): Observable<Response<GeneralResponse>> {
         navigationState = (messageChannelState + 85) % 128
         val result = api.setBadgeVisibility(body = req)
         val j = navigationState + 25

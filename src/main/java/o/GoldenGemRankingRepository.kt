@@ -5,7 +5,7 @@ import com.belsarel.android.ranking.api.GoldenGemRankingService
 import com.belsarel.android.ranking.repository.network.model.request.GoldenGemRankingVisibilityRequest
 import com.belsarel.core_lib.model.Result
 import o.ErrorConverter as ErrorParser
-import retrofit2.Response as ApiResource
+import retrofit2.Response
 
 class GoldenGemRankingRepository : BaseRepository(
     "",
@@ -35,7 +35,7 @@ class GoldenGemRankingRepository : BaseRepository(
 
     private suspend fun <T> safeCall(
         errorMessage: String,
-        call: suspend () -> ApiResource<T>
+        call: suspend () -> Response<T>
     ): Result<T> = try {
         println("I'm working in thread ${Thread.currentThread().name}")
         val response = call()

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import com.belsarel.android.notification.repository.res.NotificationsGenericResponse
 import com.belsarel.android.notification.repository.res.NotificationsResponse
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as ApiCallback
-import retrofit2.Response as ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 open class NotificationListViewModel : ViewModel() {
 
@@ -36,10 +36,10 @@ open class NotificationListViewModel : ViewModel() {
      * One callback instance is shared by every mark-read call; failures are only logged and the
      * list is left unchanged.
      */
-    private val markReadCallback = object : ApiCallback<NotificationsGenericResponse<NotificationsResponse>> {
+    private val markReadCallback = object : Callback<NotificationsGenericResponse<NotificationsResponse>> {
         override fun onResponse(
-            call: ApiCall<NotificationsGenericResponse<NotificationsResponse>>,
-            response: ApiResponse<NotificationsGenericResponse<NotificationsResponse>>
+            call: Call<NotificationsGenericResponse<NotificationsResponse>>,
+            response: Response<NotificationsGenericResponse<NotificationsResponse>>
         ) {
             if (!response.isSuccessful()) {
                 Logger.getInstance().error(
@@ -50,7 +50,7 @@ open class NotificationListViewModel : ViewModel() {
         }
 
         override fun onFailure(
-            call: ApiCall<NotificationsGenericResponse<NotificationsResponse>>,
+            call: Call<NotificationsGenericResponse<NotificationsResponse>>,
             t: Throwable
         ) {
             Logger.getInstance().error(
@@ -60,10 +60,10 @@ open class NotificationListViewModel : ViewModel() {
         }
     }
 
-    private val deleteCallback = object : ApiCallback<NotificationsGenericResponse<NotificationsResponse>> {
+    private val deleteCallback = object : Callback<NotificationsGenericResponse<NotificationsResponse>> {
         override fun onResponse(
-            call: ApiCall<NotificationsGenericResponse<NotificationsResponse>>,
-            response: ApiResponse<NotificationsGenericResponse<NotificationsResponse>>
+            call: Call<NotificationsGenericResponse<NotificationsResponse>>,
+            response: Response<NotificationsGenericResponse<NotificationsResponse>>
         ) {
             if (!response.isSuccessful()) {
                 Logger.getInstance().error(
@@ -80,7 +80,7 @@ open class NotificationListViewModel : ViewModel() {
         // Transport failures are logged only; the deleted item stays visible until the next
         // reload.
         override fun onFailure(
-            call: ApiCall<NotificationsGenericResponse<NotificationsResponse>>,
+            call: Call<NotificationsGenericResponse<NotificationsResponse>>,
             t: Throwable
         ) {
             Logger.getInstance().error(

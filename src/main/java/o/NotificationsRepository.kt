@@ -15,7 +15,7 @@ import com.belsarel.android.notification.repository.res.NotificationsCountRespon
 import com.belsarel.android.notification.repository.res.NotificationsGenericResponse
 import com.belsarel.android.notification.repository.res.NotificationsResponse
 import io.reactivex.Single
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 
 /**
  * The base repository gets a string decoded from the companion tables, plus a flag from
@@ -38,7 +38,7 @@ class NotificationsRepository : BaseRepository(
      */
     private val service: NotificationsService = getRetrofit().create(NotificationsService::class.java)
 
-    override fun getNotifications(body: NotificationListReq): ApiCall<NotificationsGenericResponse<NotificationsResponse>> {
+    override fun getNotifications(body: NotificationListReq): Call<NotificationsGenericResponse<NotificationsResponse>> {
         val counter = msgCounter + 67
         navCounter = counter % 128
         val notifications = service.getNotifications(body)
@@ -48,7 +48,7 @@ class NotificationsRepository : BaseRepository(
         return notifications
     }
 
-    override fun deleteNotification(body: NotificationReq): ApiCall<NotificationsGenericResponse<NotificationsResponse>> {
+    override fun deleteNotification(body: NotificationReq): Call<NotificationsGenericResponse<NotificationsResponse>> {
         // The counters are kept within 0..127 by the modulo on each update.
         msgCounter = (navCounter + 93) % 128
         val deleted = service.deleteNotification(body)
@@ -56,7 +56,7 @@ class NotificationsRepository : BaseRepository(
         return deleted
     }
 
-    override fun markAsReadNotification(body: NotificationReq): ApiCall<NotificationsGenericResponse<NotificationsResponse>> {
+    override fun markAsReadNotification(body: NotificationReq): Call<NotificationsGenericResponse<NotificationsResponse>> {
         navCounter = (msgCounter + 33) % 128
         val marked = service.markAsReadNotification(body)
         val counter = msgCounter + 43

@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 
 /**
  * View model class that exposes LiveData for the UI
@@ -59,7 +59,7 @@ class SendUltraRateViewModel : ViewModel() {
     /**
      * Helper function to handle success response for loading options.
      */
-    private fun handleOptionsResponse(response: ApiResponse<OptionRes>) {
+    private fun handleOptionsResponse(response: Response<OptionRes>) {
         Logger.d(TAG, "getUltraRateOption SendUltraRateViewModel response.body()?.data : ${response.body()?.data}")
 
         // A missing body or missing data shows as an empty list, the same as a failed request.
@@ -113,7 +113,7 @@ class SendUltraRateViewModel : ViewModel() {
     /**
      * Helper function to handle success or error for sending UltraRate.
      */
-    private fun handleSendResponse(response: ApiResponse<SendUltraRateRes>) {
+    private fun handleSendResponse(response: Response<SendUltraRateRes>) {
         Logger.d("debuglog", "response.isSuccessful = ${response.isSuccessful()}")
         val data = response.body()?.data
         Logger.d("debuglog", "response?.body()?.data = ${data}")
@@ -174,7 +174,7 @@ class SendUltraRateViewModel : ViewModel() {
     /**
      * Helper function to handle success or error for handling response
      */
-    private fun handleLiveResponse(context: Context, response: ApiResponse<SendUltraRateRes>) {
+    private fun handleLiveResponse(context: Context, response: Response<SendUltraRateRes>) {
         val isSuccessful = response.isSuccessful()
         if (isSuccessful){
             Logger.d(TAG, "sendUltraRateLive SendUltraRateViewModel response.body()?.data : ${response.body()?.data}")

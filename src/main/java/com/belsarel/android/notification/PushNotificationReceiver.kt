@@ -10,15 +10,15 @@ import app.NotificationIntentFactory
 import com.belsarel.lib.base.LykaBaseApplication
 import o.Logger
 import o.NotificationRepository as NotificationService
-import retrofit2.Call as BitmapDrawableKt
-import retrofit2.Callback as toBitmap
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 
 /**
  * Implements onResponse and onFailure so it can pass itself to the mark-as-read call.
  */
 class PushNotificationReceiver : BroadcastReceiver(),
-    toBitmap<NotificationsGenericResponse<NotificationsResponse>> {
+    Callback<NotificationsGenericResponse<NotificationsResponse>> {
 
     /**
      * Intents without extras are ignored, and then nothing is opened.
@@ -51,14 +51,14 @@ class PushNotificationReceiver : BroadcastReceiver(),
     }
 
     override fun onResponse(
-        call: BitmapDrawableKt<NotificationsGenericResponse<NotificationsResponse>>,
+        call: Call<NotificationsGenericResponse<NotificationsResponse>>,
         response: Response<NotificationsGenericResponse<NotificationsResponse>>
     ) {
         Logger.d(TAG, "Mark notification as read success")
     }
 
     override fun onFailure(
-        call: BitmapDrawableKt<NotificationsGenericResponse<NotificationsResponse>>,
+        call: Call<NotificationsGenericResponse<NotificationsResponse>>,
         t: Throwable
     ) {
         Logger.e(TAG, "Mark notification as read failed", t)

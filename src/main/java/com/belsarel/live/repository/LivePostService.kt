@@ -8,7 +8,7 @@ import com.belsarel.live.datamodel.LiveDetailsResponse
 import com.belsarel.live.datamodel.LiveStatusResponse
 import com.belsarel.live.datamodel.LiveViewersResponse
 import io.reactivex.Single
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import shared.XorDecoderState
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -24,13 +24,13 @@ interface LivePostService {
     suspend fun createLivePost(
         @Url url: String = defaultUrl(),
         @Body body: LiveAddPostRequest?,
-    ): ApiResponse<LiveAddPostRes>
+    ): Response<LiveAddPostRes>
 
     /**
      * Leave the live stream
      */
     @POST("api/v1/live-stream/leave/{liveStreamId}")
-    fun leave(@Path("liveStreamId") liveStreamId: String?): Single<ApiResponse<Any>>
+    fun leave(@Path("liveStreamId") liveStreamId: String?): Single<Response<Any>>
 
     /**
      * Fetch viewers which are on the live stream
@@ -40,7 +40,7 @@ interface LivePostService {
         @Path("liveStreamId") liveStreamId: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-    ): Single<ApiResponse<LiveViewersResponse>>
+    ): Single<Response<LiveViewersResponse>>
 
     /**
      * Fetch broadcaster details
@@ -48,19 +48,19 @@ interface LivePostService {
     @GET("api/v1/live-stream/{userId}")
     suspend fun getLivePostDetails(
         @Path("userId") liveStreamId: String,
-    ): ApiResponse<LiveDetailsResponse>
+    ): Response<LiveDetailsResponse>
 
     /**
      * Mark the live stream as ended
      */
     @PUT("api/v1/live-stream/{liveStreamId}")
-    fun updateStream(@Path("liveStreamId") liveStreamId: String?): Single<ApiResponse<Any>>
+    fun updateStream(@Path("liveStreamId") liveStreamId: String?): Single<Response<Any>>
 
     /**
      * Get whether a user is streaming or not
      */
     @GET("api/v1/live-stream/is-live")
-    fun getIsStreaming(@Query("userId") userId: Long): Single<ApiResponse<LiveStatusResponse>>
+    fun getIsStreaming(@Query("userId") userId: Long): Single<Response<LiveStatusResponse>>
 
     companion object {
         private var seed = 0

@@ -5,7 +5,7 @@ import com.belsarel.live.datamodel.LiveRankingsMostViewersResponse
 import com.belsarel.live.datamodel.LiveRankingsRewardResponse
 import com.belsarel.live.datamodel.LiveRankingsTopRatedResponse
 import io.reactivex.Single
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import java.util.HashMap
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -21,7 +21,7 @@ interface LiveRankingsService {
         @Query("countryCode") countryCode: String,
         @Query("page") page: Int? = null,
         @Query("itemsPerPage") pageSize: Int? = null,
-    ): Single<ApiResponse<LiveRankingsMostViewersResponse>>
+    ): Single<Response<LiveRankingsMostViewersResponse>>
 
     @GET("/api/v1/ranking/most-ultra-rating-streamers/{cycleId}")
     fun getTopRatedStreamers(
@@ -30,16 +30,16 @@ interface LiveRankingsService {
         @Query("countryCode") countryCode: String,
         @Query("page") page: Int? = null,
         @Query("itemsPerPage") pageSize: Int? = null,
-    ): Single<ApiResponse<LiveRankingsTopRatedResponse>>
+    ): Single<Response<LiveRankingsTopRatedResponse>>
 
     @GET("/api/v1/ranking/{rankTypePath}/cycle-list")
     fun getCycleList(
         @Path("rankTypePath") rankTypePath: String,
         @QueryMap params: HashMap<String, Any>?,
-    ): Single<ApiResponse<LiveRankingsCycleListResponse>>
+    ): Single<Response<LiveRankingsCycleListResponse>>
 
     @GET("api/v1/ranking/rewards")
     fun getReward(
         @Query("countryCode") countryCode: String,
-    ): Single<ApiResponse<LiveRankingsRewardResponse>>
+    ): Single<Response<LiveRankingsRewardResponse>>
 }

@@ -5,14 +5,14 @@ import com.belsarel.live.datamodel.ReportStreamResponse
 import com.belsarel.live.datamodel.ReportUserRequest
 import com.belsarel.live.datamodel.ReportUserResponse
 import io.reactivex.Single
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
 interface ReportLiveService {
     @POST("api/v1/live-stream/report")
-    fun reportStream(@Body body: ReportStreamRequest?): Single<ApiResponse<ReportStreamResponse>>
+    fun reportStream(@Body body: ReportStreamRequest?): Single<Response<ReportStreamResponse>>
 
     @POST("api/v1/live-stream/report/user")
-    fun reportUser(@Body body: ReportUserRequest?): Single<ApiResponse<ReportUserResponse>>
+    fun reportUser(@Body body: ReportUserRequest?): Single<Response<ReportUserResponse>>
 }

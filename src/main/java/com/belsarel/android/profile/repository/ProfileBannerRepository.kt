@@ -6,7 +6,7 @@ import android.view.ViewConfiguration
 
 import io.reactivex.Single
 
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import common.BaseRepository
 import common.StringDecryptState
 
@@ -20,7 +20,7 @@ class ProfileBannerRepository : BaseRepository(
         service = retrofit.create(ProfileBannerService::class.java)
     }
 
-    fun getBannerImages(featureName: String, isProfileOwner: Boolean, username: String = ""): Single<ApiResponse<ProfileBannerResponse>> {
+    fun getBannerImages(featureName: String, isProfileOwner: Boolean, username: String = ""): Single<Response<ProfileBannerResponse>> {
         return when (isProfileOwner) {
             true -> {
                 service.getBannerImagesOwner(featureName)

@@ -11,7 +11,7 @@ import com.belsarel.explore.data.repository.model.response.ExploreUserResponse
 import com.belsarel.explore.data.repository.model.response.ExploreVerticalResponse
 import io.reactivex.Single
 import java.util.HashMap
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -19,7 +19,7 @@ import retrofit2.http.Url
 
 /**
  * Paged lists come in two shapes: pageIndex and pageSize return a bare list, while a free-form
- * query map returns a base response wrapped in ApiResponse. Callers must pick the overload
+ * query map returns a base response wrapped in Response. Callers must pick the overload
  * matching the endpoint's response shape.
  */
 interface ExploreService {
@@ -35,7 +35,7 @@ interface ExploreService {
     fun getUserList(
         @Url url: String,
         @QueryMap params: HashMap<String, @JvmSuppressWildcards Any?>
-    ): Single<ApiResponse<ExploreUserBaseResponse>>
+    ): Single<Response<ExploreUserBaseResponse>>
 
     @GET
     fun getMomentList(
@@ -48,7 +48,7 @@ interface ExploreService {
     fun getMomentList(
         @Url url: String,
         @QueryMap params: HashMap<String, @JvmSuppressWildcards Any?>
-    ): Single<ApiResponse<ExploreMomentBaseResponse>>
+    ): Single<Response<ExploreMomentBaseResponse>>
 
     @GET
     fun getHorizontalPostList(
@@ -61,7 +61,7 @@ interface ExploreService {
     fun getHorizontalPostList(
         @Url url: String,
         @QueryMap params: HashMap<String, @JvmSuppressWildcards Any?>
-    ): Single<ApiResponse<ExplorePostBaseResponse>>
+    ): Single<Response<ExplorePostBaseResponse>>
 
     @GET
     fun getTrendingPostList(
@@ -82,13 +82,13 @@ interface ExploreService {
     ): Single<ExploreBaseResponse<List<ExploreLiveResponse>>>
 
     /**
-     * Older explore endpoint whose list response is wrapped in ApiResponse, unlike getVerticalList
+     * Older explore endpoint whose list response is wrapped in Response, unlike getVerticalList
      * below. The two are not interchangeable.
      */
     @GET("/api/v3/explores/GetExploreList")
     fun getVerticalListBackwardSupport(
         @QueryMap params: HashMap<String, @JvmSuppressWildcards Any?>
-    ): Single<ApiResponse<ExploreBaseResponse<List<ExploreVerticalResponse>>>>
+    ): Single<Response<ExploreBaseResponse<List<ExploreVerticalResponse>>>>
 
     /**
      * Fixed path, unlike the url-driven calls above, so only the query map varies.

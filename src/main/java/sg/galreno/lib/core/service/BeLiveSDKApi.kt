@@ -1,6 +1,6 @@
 package sg.galreno.lib.core.service
 
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import sg.galreno.lib.core.model.request.StreamChatHistoryRequestModel as ChatHistoryRequestModel
 import common.SdkConfigModel
 
@@ -148,12 +148,12 @@ interface BeLiveSDKApi {
 
 
     /**
-     * Same endpoint and tag as refreshToken, but returns an ApiCall instead of suspending, for
+     * Same endpoint and tag as refreshToken, but returns a Call instead of suspending, for
      * callers outside a coroutine.
      */
     @POST("/api/users/refresh")
     fun refreshTokenNonSuspend(@Header("refreshToken") refreshToken: String, @Body body: String):
-            ApiCall<BaseResponseModel<TokenResponseModel>>
+            Call<BaseResponseModel<TokenResponseModel>>
 
     /**
      * The stream slug goes in a "Slug" tag and no body is sent.
