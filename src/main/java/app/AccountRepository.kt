@@ -26,7 +26,7 @@ import com.belsarel.core_lib.service.repository.post.UserMomentResponse
 
 import io.reactivex.Observable
 import io.reactivex.Single
-import okhttp3.MultipartBody as Multipart
+import okhttp3.MultipartBody
 import retrofit2.Response
 
 // Every call uses CoreLykaService's default URLs; the rolling counters pick between
@@ -144,7 +144,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun changeAvatar(js: List<Multipart.Part>): Single<Response<ChangeAvatarResponse>> {
+    fun changeAvatar(js: List<MultipartBody.Part>): Single<Response<ChangeAvatarResponse>> {
         val i = navigationState + 57
         messageChannelState = i % 128
         val result = if (i % 2 != 0) {
@@ -173,7 +173,7 @@ class AccountRepository : BaseRepository(decode(byteArrayOf(), null, null, 127 -
     }
 
     
-    fun uploadAvatar(js: List<Multipart.Part>): Single<Response<ChangeAvatarResponse>> {
+    fun uploadAvatar(js: List<MultipartBody.Part>): Single<Response<ChangeAvatarResponse>> {
         messageChannelState = (navigationState + 121) % 128
         val result = api.changeCoverPhoto(coverPhoto = js)
         navigationState = (messageChannelState + 123) % 128

@@ -1,7 +1,7 @@
 package app
 
 import java.io.IOException
-import okhttp3.Headers as LineBlock
+import okhttp3.Headers
 
 class ChunkReader(private val source: LineSource) {
     /**
@@ -19,8 +19,8 @@ class ChunkReader(private val source: LineSource) {
 
     // Collects lines up to the first empty one
     @Throws(IOException::class)
-    fun readAll(): LineBlock {
-        val targetOutput = LineBlock.Builder()
+    fun readAll(): Headers {
+        val targetOutput = Headers.Builder()
         while (true) {
             val next = nextChunk()
             // An empty chunk ends the block and is not added.

@@ -2,10 +2,10 @@ package app
 
 import java.net.InetSocketAddress
 import java.net.Proxy
-import okhttp3.Address as ConnectionAddress
+import okhttp3.Address
 
 class ConnectionRoute(
-    val address: ConnectionAddress,
+    val address: Address,
     val proxy: Proxy,
     val socketAddress: InetSocketAddress
 ) {

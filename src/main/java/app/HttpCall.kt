@@ -3,7 +3,7 @@ package app
 import java.io.IOException
 import o.HttpRequest
 import o.HttpResponse
-import okhttp3.Callback as HttpCallback
+import okhttp3.Callback
 
 /**
  * Cloneable lets callers copy a call; isExecuted tells whether this instance has already run.
@@ -17,7 +17,7 @@ interface HttpCall : Cloneable {
 
     @Throws(IOException::class)
     fun execute(): HttpResponse
-    fun enqueue(callback: HttpCallback)
+    fun enqueue(callback: Callback)
     fun cancel()
 
     fun request(): HttpRequest

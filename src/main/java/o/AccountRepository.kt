@@ -30,7 +30,7 @@ import java.util.HashMap
 
 import app.AccountRepository as AccountRemoteDataSource
 import o.ApiResult as Resource
-import okhttp3.MultipartBody.Part as MultipartPart
+import okhttp3.MultipartBody.Part
 import org.jetbrains.anko.doAsync
 
 class AccountRepository(private val remote: AccountRemoteDataSource, private val local: AccountLocalDataSource) {
@@ -151,7 +151,7 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
         return remote.validateUser(body).map { Resource(it) }
     }
 
-    fun uploadAvatar(part: List<MultipartPart>):
+    fun uploadAvatar(part: List<Part>):
             Single<Resource<ChangeAvatarResponse>> {
         return remote.changeAvatar(part).map { Resource(it) }
     }
@@ -171,7 +171,7 @@ class AccountRepository(private val remote: AccountRemoteDataSource, private val
         return remote.editUserProfile(body).map { Resource(it) }
     }
 
-    fun uploadAvatarRaw(part: List<MultipartPart>):
+    fun uploadAvatarRaw(part: List<Part>):
             Single<Resource<ChangeAvatarResponse>> {
         return remote.uploadAvatar(part).map { Resource(it) }
     }

@@ -1,12 +1,12 @@
 package o
 
 import okhttp3.Cookie
-import okhttp3.HttpUrl as RequestUrl
+import okhttp3.HttpUrl
 
 interface CookieStorage {
 
-    fun loadForRequest(url: RequestUrl): List<Cookie>
-    fun saveFromResponse(url: RequestUrl, cookies: List<Cookie>)
+    fun loadForRequest(url: HttpUrl): List<Cookie>
+    fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>)
 
     companion object {
 
@@ -15,12 +15,12 @@ interface CookieStorage {
 
         private class NoCookies : CookieStorage {
 
-            override fun loadForRequest(url: RequestUrl): List<Cookie> {
+            override fun loadForRequest(url: HttpUrl): List<Cookie> {
                 return emptyList()
             }
 
             // Cookies from responses are dropped, so nothing is kept between requests.
-            override fun saveFromResponse(url: RequestUrl, cookies: List<Cookie>) {}
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {}
         }
     }
 }

@@ -1,14 +1,14 @@
 package o
 
 import java.io.IOException
-import okhttp3.Call as NetworkCall
+import okhttp3.Call
 
 /**
  * Exactly one of these is expected per call. Exceptions thrown from onResponse propagate as
  * IOException.
  */
 interface NetworkCallback {
-    fun onFailure(call: NetworkCall, e: IOException)
+    fun onFailure(call: Call, e: IOException)
     @Throws(IOException::class)
-    fun onResponse(call: NetworkCall, response: HttpResponse)
+    fun onResponse(call: Call, response: HttpResponse)
 }
