@@ -1,10 +1,10 @@
 package app
 
-import okio.Buffer as DataBuffer
-import okio.ByteString as ByteSequence
-import okio.Options as SelectOptions
-import okio.Sink as ByteSink
-import okio.Source as ByteStreamSource
+import okio.Buffer
+import okio.ByteString
+import okio.Options
+import okio.Sink
+import okio.Source
 
 import java.io.IOException
 import java.io.InputStream
@@ -12,12 +12,12 @@ import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
 
 // Byte source that reads through an internal buffer.
-interface BufferedByteSource : ByteStreamSource, ReadableByteChannel {
+interface BufferedByteSource : Source, ReadableByteChannel {
     @Throws(IOException::class)
-    fun indexOfBytes(bytes: ByteSequence): Long
+    fun indexOfBytes(bytes: ByteString): Long
 
     @Throws(IOException::class)
-    fun readBytes(byteCount: Long): ByteSequence
+    fun readBytes(byteCount: Long): ByteString
 
     @Throws(IOException::class)
     fun isExhausted(): Boolean
@@ -29,7 +29,7 @@ interface BufferedByteSource : ByteStreamSource, ReadableByteChannel {
     fun readAllBytes(): ByteArray
 
     @Throws(IOException::class)
-    fun readInto(buffer: DataBuffer, byteCount: Long)
+    fun readInto(buffer: Buffer, byteCount: Long)
 
     @Throws(IOException::class)
     fun fillArray(target: ByteArray)
@@ -38,25 +38,25 @@ interface BufferedByteSource : ByteStreamSource, ReadableByteChannel {
     fun readText(charset: Charset): String
 
     @Throws(IOException::class)
-    fun matchesAt(offset: Long, bytes: ByteSequence): Boolean
+    fun matchesAt(offset: Long, bytes: ByteString): Boolean
 
     @Throws(IOException::class)
     fun readByteArray(byteCount: Long): ByteArray
 
     fun inputStream(): InputStream
 
-    fun buffer(): DataBuffer
+    fun buffer(): Buffer
 
     @Throws(IOException::class)
-    fun readByteSequence(): ByteSequence
+    fun readByteSequence(): ByteString
 
     @Throws(IOException::class)
-    fun select(options: SelectOptions): Int
+    fun select(options: Options): Int
 
     @Throws(IOException::class)
-    fun readAll(sink: ByteSink): Long
+    fun readAll(sink: Sink): Long
 
-    fun currentBuffer(): DataBuffer
+    fun currentBuffer(): Buffer
 
     @Throws(IOException::class)
     fun readIntValue(): Int
@@ -95,7 +95,7 @@ interface BufferedByteSource : ByteStreamSource, ReadableByteChannel {
     fun readTextLine(): String
 
     @Throws(IOException::class)
-    fun indexOfAnyByte(bytes: ByteSequence): Long
+    fun indexOfAnyByte(bytes: ByteString): Long
 
     @Throws(IOException::class)
     fun readCountedText(byteCount: Long): String

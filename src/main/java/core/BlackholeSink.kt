@@ -1,15 +1,15 @@
 package core
 
-import okio.Buffer as DataBuffer
-import okio.Sink as DataSink
-import okio.Timeout as IoTimeout
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
 
 import java.io.EOFException
 
 /** A sink that discards everything written to it. */
-private class BlackholeSink : DataSink {
+private class BlackholeSink : Sink {
     @Throws(EOFException::class)
-    override fun write(source: DataBuffer, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // Skipping consumes the bytes, so the caller sees the data as written; too few buffered
         // bytes throws EOFException.
         source.skip(byteCount)
@@ -19,8 +19,8 @@ private class BlackholeSink : DataSink {
 
     }
 
-    override fun timeout(): IoTimeout {
-        return IoTimeout.NONE
+    override fun timeout(): Timeout {
+        return Timeout.NONE
     }
 
     override fun close() {

@@ -3,15 +3,15 @@ package o
 import java.io.IOException
 import java.io.OutputStream
 import java.nio.channels.WritableByteChannel
-import okio.Buffer as SinkBuffer
-import okio.ByteString as ImmutableBytes
-import okio.Sink as ByteSink
-import okio.Source as ByteSource
+import okio.Buffer
+import okio.ByteString
+import okio.Sink
+import okio.Source
 
 /**
  * Write methods return this sink so calls can be chained.
  */
-public interface ChannelOutput : ByteSink, WritableByteChannel {
+public interface ChannelOutput : Sink, WritableByteChannel {
     @Throws(IOException::class)
     public fun writeArray(source: ByteArray): ChannelOutput
 
@@ -21,7 +21,7 @@ public interface ChannelOutput : ByteSink, WritableByteChannel {
     public fun writeLong(value: Long): ChannelOutput
 
     @Throws(IOException::class)
-    public fun writeAll(source: ByteSource): Long
+    public fun writeAll(source: Source): Long
 
     @Throws(IOException::class)
     public fun writeByte(value: Int): ChannelOutput
@@ -30,17 +30,17 @@ public interface ChannelOutput : ByteSink, WritableByteChannel {
     public fun writeString(value: String): ChannelOutput
 
     @Throws(IOException::class)
-    public fun writeBytes(bytes: ImmutableBytes): ChannelOutput
+    public fun writeBytes(bytes: ByteString): ChannelOutput
 
     /**
      * Both buffer() and getBuffer() expose the pending-bytes buffer.
      */
-    public fun buffer(): SinkBuffer
+    public fun buffer(): Buffer
 
     @Throws(IOException::class)
     override fun flush()
 
-    public fun getBuffer(): SinkBuffer
+    public fun getBuffer(): Buffer
 
     /**
      * Writes the characters from beginIndex up to endIndex, with endIndex excluded as in
