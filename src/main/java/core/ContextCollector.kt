@@ -3,21 +3,21 @@
 package core
 
 import kotlin.coroutines.CoroutineContext as ExecutionContext
-import kotlinx.coroutines.flow.FlowCollector as Collector
-import kotlinx.coroutines.flow.internal.withContextUndispatched as runInContextUndispatched
-import kotlinx.coroutines.internal.threadContextElements as countContextElements
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.withContextUndispatched
+import kotlinx.coroutines.internal.threadContextElements
 
 private class ContextCollector<T>(
-    downstream: Collector<in T>,
+    downstream: FlowCollector<in T>,
     private val emitContext: ExecutionContext
-) : Collector<T> {
+) : FlowCollector<T> {
     /**
      * Computed once from the emit context and reused for every emitted value.
      */
     private val contextElementCount: Any
 
     init {
-        contextElementCount = countContextElements(emitContext)
+        contextElementCount = threadContextElements(emitContext)
     }
 
     // Forwards each value to the downstream collector
@@ -27,6 +27,6 @@ private class ContextCollector<T>(
      * Each value is passed to downstream inside emitContext without a dispatch.
      */
     override suspend fun emit(value: T) {
-        runInContextUndispatched(emitContext, value, contextElementCount, emitAction)
+        withContextUndispatched(emitContext, value, contextElementCount, emitAction)
     }
 }

@@ -2,7 +2,7 @@ package o
 
 import kotlin.Function1 as Callback
 import kotlin.coroutines.Continuation as Resumable
-import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 public interface CancellableResume<in T> : Resumable<T> {
 
@@ -25,7 +25,7 @@ public interface CancellableResume<in T> : Resumable<T> {
 
     fun tryResumeWithException(exception: Throwable): Any?
 
-    fun dispatchResume(dispatcher: TaskDispatcher, value: T)
+    fun dispatchResume(dispatcher: CoroutineDispatcher, value: T)
 
     /**
      * Variant that also registers a callback run if the value arrives after cancellation.

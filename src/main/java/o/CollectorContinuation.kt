@@ -1,11 +1,11 @@
 package o
 
-import kotlinx.coroutines.flow.FlowCollector as StreamCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class CollectorContinuation<T> (
-    private val collector: StreamCollector<T>,
+    private val collector: FlowCollector<T>,
     private val owner: CombinedStream<T>
-) : StreamCollector<T> {
+) : FlowCollector<T> {
     /**
      * Awaits transform before forwarding, so downstream sees each value after its side effect
      * finishes.

@@ -1,9 +1,9 @@
 package o
 
-import kotlinx.coroutines.flow.Flow as ValueStream
+import kotlinx.coroutines.flow.Flow
 
 // Returns a stream that runs onEmit on every value before passing it on downstream.
 fun <T> combineFlows(
-    flow: ValueStream<T>,
+    flow: Flow<T>,
     onEmit: suspend (T) -> Unit
-): ValueStream<T> = CombinedStream(flow, onEmit)
+): Flow<T> = CombinedStream(flow, onEmit)

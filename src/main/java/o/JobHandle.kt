@@ -7,9 +7,9 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.ChildJob as AttachableChild
-import kotlinx.coroutines.ChildHandle as ChildAttachment
-import kotlinx.coroutines.DisposableHandle as CompletionHandle
+import kotlinx.coroutines.ChildJob
+import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.DisposableHandle
 
 public interface JobHandle : CoroutineContext.Element {
     public val isActive: Boolean
@@ -25,14 +25,14 @@ public interface JobHandle : CoroutineContext.Element {
         onCancelling: Boolean = false,
         invokeImmediately: Boolean = true,
         handler: (Throwable?) -> Unit
-    ): CompletionHandle
+    ): DisposableHandle
 
-    public fun invokeOnCompletion(handler: (Throwable?) -> Unit): CompletionHandle
+    public fun invokeOnCompletion(handler: (Throwable?) -> Unit): DisposableHandle
     /**
      * A null cause cancels with a default exception.
      */
     public fun cancel(cause: CancellationException? = null)
-    public fun attachChild(child: AttachableChild): ChildAttachment
+    public fun attachChild(child: ChildJob): ChildHandle
 
     /**
      * Used to fetch this element from a coroutine context with context[JobHandle].

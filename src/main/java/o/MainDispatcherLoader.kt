@@ -5,9 +5,9 @@ package o
 
 import java.util.ServiceLoader
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.MainCoroutineDispatcher as MainThreadDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
-import kotlinx.coroutines.internal.systemProp as readSystemProperty
+import kotlinx.coroutines.internal.systemProp
 import kotlinx.coroutines.internal.tryCreateDispatcher
 
 internal object MainDispatcherLoader {
@@ -16,12 +16,12 @@ internal object MainDispatcherLoader {
      * ServiceLoader path.
      */
     private val USE_FAST_SERVICE_LOADER =
-        readSystemProperty("kotlinx.coroutines.fast.service.loader", true)
+        systemProp("kotlinx.coroutines.fast.service.loader", true)
 
     @JvmField
-    val dispatcher: MainThreadDispatcher = loadMainDispatcher()
+    val dispatcher: MainCoroutineDispatcher = loadMainDispatcher()
 
-    private fun loadMainDispatcher(): MainThreadDispatcher {
+    private fun loadMainDispatcher(): MainCoroutineDispatcher {
         return try {
             val factories = if (USE_FAST_SERVICE_LOADER) {
                 FastFactoryLoader.loadFactories()

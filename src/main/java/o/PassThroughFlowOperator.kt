@@ -6,28 +6,28 @@ package o
 import kotlin.coroutines.CoroutineContext as ExecutionContext
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
-import kotlinx.coroutines.channels.BufferOverflow as OverflowStrategy
-import kotlinx.coroutines.flow.Flow as FlowSource
-import kotlinx.coroutines.flow.FlowCollector as ValueCollector
-import kotlinx.coroutines.flow.internal.ChannelFlow as BufferedFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlow
 
 class PassThroughFlowOperator<T>(
-        source: FlowSource<T>,
+        source: Flow<T>,
         context: ExecutionContext = EmptyExecutionContext,
         capacity: Int = -3,
-        overflow: OverflowStrategy = OverflowStrategy.SUSPEND
+        overflow: BufferOverflow = BufferOverflow.SUSPEND
 ) : FlowOperator<T, T>(source, context, capacity, overflow) {
 
     /**
      * Fusing a new context, capacity or overflow keeps the same source and only rewraps it.
      */
-    override fun create(context: ExecutionContext, capacity: Int, overflow: OverflowStrategy): BufferedFlow<T> =
+    override fun create(context: ExecutionContext, capacity: Int, overflow: BufferOverflow): ChannelFlow<T> =
         PassThroughFlowOperator(source, context, capacity, overflow)
 
     /**
      * Values go straight to the collector with no transformation.
      */
-    override suspend fun collectTo(collector: ValueCollector<T>) {
+    override suspend fun collectTo(collector: FlowCollector<T>) {
         source.collect(collector)
     }
 

@@ -3,16 +3,16 @@
 package o
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.channels.Channel as ElementChannel
-import kotlinx.coroutines.channels.ProducerScope as ProducingScope
-import kotlinx.coroutines.channels.SendChannel as SendingChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Coroutine that feeds a channel and closes it when its body ends.
  */
-open class ProducingCoroutine<E>(parentContext: CoroutineContext, channel: ElementChannel<E>) :
+open class ProducingCoroutine<E>(parentContext: CoroutineContext, channel: Channel<E>) :
     ChannelBackedCoroutine<E>(parentContext, channel, true),
-    ProducingScope<E> {
+    ProducerScope<E> {
 
     override val isActive: Boolean
         get() = super.isActive
@@ -22,7 +22,7 @@ open class ProducingCoroutine<E>(parentContext: CoroutineContext, channel: Eleme
     }
 
     protected open fun onValue(value: Unit) {
-        (backingChannel() as SendingChannel<*>).close()
+        (backingChannel() as SendChannel<*>).close()
     }
 
     /**
