@@ -1,12 +1,12 @@
 package app
 
 import androidx.activity.ComponentActivity
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /**
  * Supplies the activity's default ViewModelProvider.Factory each time it is invoked.
  */
-class ActivityFactoryGetter(private val activity: ComponentActivity) : LambdaBase<androidx.lifecycle.ViewModelProvider.Factory>(0),
+class ActivityFactoryGetter(private val activity: ComponentActivity) : Lambda<androidx.lifecycle.ViewModelProvider.Factory>(0),
     kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelProvider.Factory> {
     override fun invoke(): androidx.lifecycle.ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory

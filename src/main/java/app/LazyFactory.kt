@@ -1,18 +1,16 @@
 package app
 
-import kotlin.LazyThreadSafetyMode as LazyMode
-
 /**
  * Without a mode, the synchronized implementation is used.
  */
 fun <T> lazyValue(initializer: () -> T): LazyValue<T> = SynchronizedLazy(initializer)
 
 /**
- * Each LazyMode maps to exactly one implementation, and the when covers every mode.
+ * Each LazyThreadSafetyMode maps to exactly one implementation, and the when covers every mode.
  */
-fun <T> lazyValue(mode: LazyMode, initializer: () -> T): LazyValue<T> =
+fun <T> lazyValue(mode: LazyThreadSafetyMode, initializer: () -> T): LazyValue<T> =
     when (mode) {
-        LazyMode.SYNCHRONIZED -> SynchronizedLazy(initializer)
-        LazyMode.PUBLICATION -> SafePublicationLazy(initializer)
-        LazyMode.NONE -> UnsafeLazy(initializer)
+        LazyThreadSafetyMode.SYNCHRONIZED -> SynchronizedLazy(initializer)
+        LazyThreadSafetyMode.PUBLICATION -> SafePublicationLazy(initializer)
+        LazyThreadSafetyMode.NONE -> UnsafeLazy(initializer)
     }

@@ -1,10 +1,8 @@
 package common
 
-import kotlin.collections.DoubleIterator as DoubleValueIterator
-
 import java.util.NoSuchElementException
 
-internal class DoubleArrayIterator(private val array: DoubleArray) : DoubleValueIterator() {
+internal class DoubleArrayIterator(private val array: DoubleArray) : DoubleIterator() {
     private var index = 0
 
     override fun hasNext(): Boolean {

@@ -2,14 +2,14 @@
 
 package core
 
-import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
 
 private class ContextCollector<T>(
     downstream: FlowCollector<in T>,
-    private val emitContext: ExecutionContext
+    private val emitContext: CoroutineContext
 ) : FlowCollector<T> {
     /**
      * Computed once from the emit context and reused for every emitted value.

@@ -2,36 +2,36 @@
 
 package o
 
-import kotlin.coroutines.Continuation as Continuable
-import kotlin.coroutines.ContinuationInterceptor as Interceptor
-import kotlin.coroutines.CoroutineContext as ExecutionContext
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl as BaseContinuation
-import kotlin.coroutines.jvm.internal.CompletedContinuation as ReleasedMarker
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.CompletedContinuation
 
 public abstract class CachedContinuation(
-    completion: Continuable<Any?>?,
-    private val savedContext: ExecutionContext?,
-) : BaseContinuation(completion) {
+    completion: Continuation<Any?>?,
+    private val savedContext: CoroutineContext?,
+) : BaseContinuationImpl(completion) {
     /**
      * With no completion there is no context, so reading context would throw.
      */
-    public constructor(completion: Continuable<Any?>?) : this(completion, completion?.context)
+    public constructor(completion: Continuation<Any?>?) : this(completion, completion?.context)
 
     @Transient
-    private var cachedIntercepted: Continuable<Any?>? = null
+    private var cachedIntercepted: Continuation<Any?>? = null
 
-    override val context: ExecutionContext
+    override val context: CoroutineContext
         get() = savedContext!!
 
     /**
      * The interceptor is asked once and its result is cached; without an interceptor the
      * continuation stands for itself.
      */
-    fun intercepted(): Continuable<Any?> {
+    fun intercepted(): Continuation<Any?> {
         var i = cachedIntercepted
         if (i == null) {
             val context = context
-            val interceptor = context[Interceptor]
+            val interceptor = context[ContinuationInterceptor]
             i = interceptor?.interceptContinuation(this) ?: this
             cachedIntercepted = i
         }
@@ -46,9 +46,9 @@ public abstract class CachedContinuation(
         val i = cachedIntercepted
         if (i != null && i !== this) {
             val context = context
-            context[Interceptor]!!.releaseInterceptedContinuation(i)
+            context[ContinuationInterceptor]!!.releaseInterceptedContinuation(i)
         }
-        cachedIntercepted = ReleasedMarker
+        cachedIntercepted = CompletedContinuation
     }
 
 }

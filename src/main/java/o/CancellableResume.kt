@@ -1,17 +1,16 @@
 package o
 
-import kotlin.Function1 as Callback
-import kotlin.coroutines.Continuation as Resumable
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
 
-public interface CancellableResume<in T> : Resumable<T> {
+public interface CancellableResume<in T> : Continuation<T> {
 
     /**
      * The idempotent token lets a repeated resume attempt with the same token be recognised.
      */
     fun tryResume(value: T, idempotent: Any? = null): Any?
 
-    fun invokeOnCancellation(handler: Callback<Throwable?, Unit>)
+    fun invokeOnCancellation(handler: Function1<Throwable?, Unit>)
 
     /**
      * Takes the token returned by a successful tryResume.
@@ -30,7 +29,7 @@ public interface CancellableResume<in T> : Resumable<T> {
     /**
      * Variant that also registers a callback run if the value arrives after cancellation.
      */
-    fun tryResume(value: T, idempotent: Any?, onCancellation: Callback<Throwable?, Unit>?): Any?
+    fun tryResume(value: T, idempotent: Any?, onCancellation: Function1<Throwable?, Unit>?): Any?
 
-    fun resume(value: T, onCancellation: Callback<Throwable?, Unit>?)
+    fun resume(value: T, onCancellation: Function1<Throwable?, Unit>?)
 }

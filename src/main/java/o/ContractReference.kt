@@ -1,13 +1,13 @@
 package o
 
-import kotlin.jvm.internal.PropertyReference as ReferenceBase
+import kotlin.jvm.internal.PropertyReference
 
-abstract class ContractReference : ReferenceBase, ReferenceContract
+abstract class ContractReference : PropertyReference, ReferenceContract
 {
   // Empty constructor passes nothing to the base.
   constructor() : super() {}
   
-  // All five arguments go unchanged to the ReferenceBase constructor, in the same order.
+  // All five arguments go unchanged to the PropertyReference constructor, in the same order.
   constructor(target: Any?, `object`: Class<*>, s: String, s1: String, i: Int) : super(target,
                                                                                    `object`,
                                                                                    s,

@@ -2,18 +2,16 @@
 
 package o
 
-import kotlin.UInt as Dune
-
 /**
  * Iterator whose elements are built from indices supplied by subclasses; removal is rejected, so
  * it behaves as read-only despite the mutable type.
  */
-internal abstract class IndexIterator : MutableIterator<Dune> {
+internal abstract class IndexIterator : MutableIterator<UInt> {
     /**
      * Each call asks the subclass for a fresh index; no bounds check is done here, so hasNext must
      * guard it.
      */
-    override fun next() = Dune(nextIndex())
+    override fun next() = UInt(nextIndex())
     override fun remove() {
         throw UnsupportedOperationException("Operation is not supported for read-only collection")
     }

@@ -1,8 +1,8 @@
 package o
 
-import kotlin.collections.IndexedValue as IndexedItem
+import kotlin.collections.IndexedValue
 
-class IndexedIterator<out T>(private val iterator: Iterator<T>) : Iterator<IndexedItem<T>> {
+class IndexedIterator<out T>(private val iterator: Iterator<T>) : Iterator<IndexedValue<T>> {
     private var index = 0
 
     override fun next() = nextIndexed()
@@ -12,13 +12,13 @@ class IndexedIterator<out T>(private val iterator: Iterator<T>) : Iterator<Index
     /**
      * Indices start at 0 and go up by one for each element.
      */
-    fun nextIndexed(): IndexedItem<T> {
+    fun nextIndexed(): IndexedValue<T> {
         val current = index
         index = current + 1
         // the counter wrapped past Int.MAX_VALUE
         if (current < 0) {
             CollectionChecks.throwIndexOverflow()
         }
-        return IndexedItem(current, iterator.next())
+        return IndexedValue(current, iterator.next())
     }
 }

@@ -2,15 +2,14 @@
 
 package o
 
-import kotlin.collections.AbstractMutableSet as MutableSetBase
-import kotlin.collections.builders.MapBuilder as BuilderMap
+import kotlin.collections.builders.MapBuilder
 
 /**
  * A live view of the map's keys: removals and clearing change the backing map, while additions are
  * rejected because a key cannot exist without a value.
  */
-class KeySet<E>(private val backing: BuilderMap<E, *>) :
-    MutableSetBase<E>(), MutableSet<E> {
+class KeySet<E>(private val backing: MapBuilder<E, *>) :
+    AbstractMutableSet<E>(), MutableSet<E> {
     override val size get() = backing.size
 
     override fun isEmpty(): Boolean = backing.isEmpty()

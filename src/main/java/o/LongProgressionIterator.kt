@@ -1,14 +1,12 @@
 package o
 
-import kotlin.collections.LongIterator as LongValueIterator
-
 import java.util.NoSuchElementException
 
 class LongProgressionIterator(
     first: Long,
     last: Long,
     private val step: Long
-) : LongValueIterator() {
+) : LongIterator() {
     private val finalElement = last
     private var hasNext = if (step > 0) first <= last else first >= last
     private var next = if (hasNext) first else finalElement

@@ -2,13 +2,13 @@
 
 package o
 
-import kotlin.collections.builders.MapBuilder as BackingMap
+import kotlin.collections.builders.MapBuilder
 
 /**
- * Mutable entry view over BackingMap; reads, removal and clearing go straight through to the map,
+ * Mutable entry view over MapBuilder; reads, removal and clearing go straight through to the map,
  * so changes on either side show on the other.
  */
-class MapEntrySet<K, V>(private val backing: BackingMap <K, V>): AbstractMutableSet<MutableMap.MutableEntry <K, V>>() {
+class MapEntrySet<K, V>(private val backing: MapBuilder <K, V>): AbstractMutableSet<MutableMap.MutableEntry <K, V>>() {
     override val size: Int get() = backing.size
 
     override fun isEmpty() = backing.isEmpty()

@@ -3,9 +3,9 @@
 
 package o
 
-import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.internal.ChannelFlow
 
 class PassThroughFlowOperator<T>(
         source: Flow<T>,
-        context: ExecutionContext = EmptyExecutionContext,
+        context: CoroutineContext = EmptyCoroutineContext,
         capacity: Int = -3,
         overflow: BufferOverflow = BufferOverflow.SUSPEND
 ) : FlowOperator<T, T>(source, context, capacity, overflow) {
@@ -21,7 +21,7 @@ class PassThroughFlowOperator<T>(
     /**
      * Fusing a new context, capacity or overflow keeps the same source and only rewraps it.
      */
-    override fun create(context: ExecutionContext, capacity: Int, overflow: BufferOverflow): ChannelFlow<T> =
+    override fun create(context: CoroutineContext, capacity: Int, overflow: BufferOverflow): ChannelFlow<T> =
         PassThroughFlowOperator(source, context, capacity, overflow)
 
     /**

@@ -2,7 +2,6 @@
 
 package o
 
-import kotlin.sequences.ConstrainedOnceSequence as ConstrainedSequenceImpl
 import kotlin.sequences.FlatteningSequence
 import kotlin.sequences.TransformingSequence
 
@@ -32,8 +31,8 @@ private fun <T, R> flattenWith(compat: Sequence<T>, transform: (T) -> Iterator<R
  * extra layer.
  */
 public fun <T> Sequence<T>.constrainOnce(): Sequence<T> = when(this) {
-    is ConstrainedSequenceImpl -> this
-    else -> ConstrainedSequenceImpl(this)
+    is ConstrainedOnceSequence -> this
+    else -> ConstrainedOnceSequence(this)
 }
 
 /**

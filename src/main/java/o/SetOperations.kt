@@ -2,20 +2,14 @@
 
 package o
 
-import kotlin.collections.addAll as addAllElements
-import kotlin.collections.collectionSizeOrNull as sizeOrNull
-import kotlin.collections.convertToSetForSetOperationWith as toCollectionForSetOperation
-import kotlin.collections.mapCapacity as hashCapacity
-import kotlin.collections.toSet as toSetCopy
-
 /**
  * Returns a set containing all elements of the original set except the elements contained in the given [elements] collection.
  */
 fun <T> Set<T>.minusElements(elements: Iterable<T>): Set<T> {
-    val elementList = elements.toCollectionForSetOperation(this)
+    val elementList = elements.convertToSetForSetOperationWith(this)
     // Nothing to remove, so a copy of the receiver comes back and callers never get the receiver
     // itself.
-    if (elementList.isEmpty()) return this.toSetCopy()
+    if (elementList.isEmpty()) return this.toSet()
     // A non-set argument is handled by removeAll on a copy; a set argument is probed with contains
     // for each element of this set, so a large receiver avoids repeated scans.
     if (elementList !is Set<T>) {
@@ -34,7 +28,7 @@ fun <T> Set<T>.minusElements(elements: Iterable<T>): Set<T> {
  */
 fun <T> Set<T>.plusElement(element: T): Set<T> {
     // Sized for one extra element so adding it needs no rehash.
-    val result = java.util.LinkedHashSet<T>(hashCapacity(size + 1))
+    val result = java.util.LinkedHashSet<T>(mapCapacity(size + 1))
     result.addAll(this)
     result.add(element)
     return result
@@ -45,11 +39,11 @@ fun <T> Set<T>.plusElement(element: T): Set<T> {
  */
 fun <T> Set<T>.plusElements(elements: Iterable<T>): Set<T> {
     // Without a known size for the added elements, room for twice the original set is reserved
-    val result = java.util.LinkedHashSet<T>(hashCapacity(
-        elements.sizeOrNull()?.let { this.size + it } ?: this.size * 2
+    val result = java.util.LinkedHashSet<T>(mapCapacity(
+        elements.collectionSizeOrNull()?.let { this.size + it } ?: this.size * 2
     ))
     result.addAll(this)
     // Duplicates already in the receiver are ignored and the first insertion order is kept.
-    result.addAllElements(elements)
+    result.addAll(elements)
     return result
 }

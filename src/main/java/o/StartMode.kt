@@ -1,6 +1,6 @@
 package o
 
-import kotlin.coroutines.Continuation as Completion
+import kotlin.coroutines.Continuation
 
 /**
  * Strategies for starting a block together with its completion.
@@ -25,7 +25,7 @@ enum class StartMode {
     /**
      * Starts [block] with [completion] according to this mode; [LAZY] starts nothing.
      */
-    public operator fun <T> invoke(block: (Completion<T>) -> Any?, completion: Completion<T>) =
+    public operator fun <T> invoke(block: (Continuation<T>) -> Any?, completion: Continuation<T>) =
         when (this) {
             DEFAULT -> block.startCancellable(completion)
             ATOMIC -> block.startAtomically(completion)
@@ -39,9 +39,9 @@ enum class StartMode {
      * Starts [block] with [receiver] and [completion] according to this mode; [LAZY] starts nothing.
      */
     public operator fun <R, T> invoke(
-        block: (R, Completion<T>) -> Any?,
+        block: (R, Continuation<T>) -> Any?,
         receiver: R,
-        completion: Completion<T>
+        completion: Continuation<T>
     ) =
         when (this) {
             DEFAULT -> block.startCancellable(receiver, completion)

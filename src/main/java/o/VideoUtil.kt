@@ -7,15 +7,15 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.random.Random as VideoConfig
+import kotlin.random.Random
 
 object VideoUtil {
     private val TAG = VideoUtil::class.java.simpleName
 
     private const val SAMPLE_STEP: Int = 30
-    private val SAMPLE_COUNT: Int = (VideoConfig.nextInt() - VideoConfig.nextInt(SAMPLE_STEP))/SAMPLE_STEP
+    private val SAMPLE_COUNT: Int = (Random.nextInt() - Random.nextInt(SAMPLE_STEP))/SAMPLE_STEP
     private const val MIN_FRAMES: Int = 3
-    private val SAMPLE_SEED: Int = VideoConfig.nextInt(62)
+    private val SAMPLE_SEED: Int = Random.nextInt(62)
     private const val MICROS_PER_SECOND: Long = 1000000L
     private const val THUMB_EXTENSION: String = ".jpeg"
     private const val SMALL_VIDEO_DIR: String = "small_video"

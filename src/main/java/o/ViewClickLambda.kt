@@ -5,14 +5,14 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import kotlin.jvm.functions.Function1 as OneArgFunction
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 
 /**
  * Arity 1 passed to the base matches the single View parameter of invoke.
  */
-class ViewClickLambda(private val host: ViewHost): LambdaBase<Unit>(1),
-    OneArgFunction<View, Unit> {
+class ViewClickLambda(private val host: ViewHost): Lambda<Unit>(1),
+    Function1<View, Unit> {
 
     override fun invoke(p1: View) {
         value(p1)

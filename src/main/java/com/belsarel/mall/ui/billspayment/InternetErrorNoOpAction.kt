@@ -1,12 +1,12 @@
 package com.belsarel.mall.ui.billspayment
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /**
  * Accepts an Int and ignores it; calling it never has an effect.
  */
-object InternetErrorNoOpAction : LambdaBase<Unit>(1), Function1<Int, Unit> {
+object InternetErrorNoOpAction : Lambda<Unit>(1), Function1<Int, Unit> {
     override fun invoke(i: Int) {
     }
 }
