@@ -7,8 +7,8 @@ import com.fenriro.sdk.entity.RecordedVideoInfo
 import com.fenriro.sdk.manager.IEventCallback
 import com.fenriro.sdk.types.Data
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget as ImageTarget
-import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -50,7 +50,7 @@ abstract class CameraEventHandler(
             .load(video)
             .diskCacheStrategy(CacheStrategy.AUTOMATIC)
             .skipMemoryCache(true)
-            .into(object : ImageTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(
                     placeholder: Drawable?
                 ) {
@@ -59,13 +59,13 @@ abstract class CameraEventHandler(
 
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: ImageTransition<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     saveResult(resource, transition)
                 }
 
 
-                private fun saveResult(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                private fun saveResult(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The first frame takes the same save path as a screenshot, so a short clip
                     // reaches onPhotoSaved rather than onVideoReady.
                     onScreenshotReady(resource)

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
 import com.belsarel.campaigns.R
 import com.belsarel.campaigns.datamodel.CampaignListItem
 import com.belsarel.campaigns.datamodel.CampaignType
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import common.campaignType as fromTypeName
 import app.setOnClick
 
@@ -47,8 +47,8 @@ class CampaignListAdapter(
                 thumbnailRequest.circleCrop().into(binding.thumbnailImageView)
             } else  {
                 thumbnailRequest.transform(
-                    CenterCropTransform(),
-                    RoundedCornersTransform(5)
+                    CenterCrop(),
+                    RoundedCorners(5)
                 ).into(binding.thumbnailImageView)
             }
             CountryImageLoader.load(binding.currentCountryImageView, it.countryCode)

@@ -17,9 +17,9 @@ import com.belsarel.android.notification.PushNotificationReceiver
 
 import java.util.Date
 import app.AppSettingsCache
-import com.bumptech.glide.Glide as ImageLoader
-import com.bumptech.glide.request.target.CustomTarget as SizedTarget
-import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Shows, replaces and cancels app notifications built from push data maps, where every key and
@@ -150,10 +150,10 @@ class PushNotificationHandler(
         } else {
             // The notification is posted from the load callbacks, so it shows only once the
             // thumbnail loads or fails.
-            ImageLoader.with(context)
+            Glide.with(context)
                 .asBitmap()
                 .load(thumbnailUrl)
-                .into(object : SizedTarget<Bitmap>(50, 50) {
+                .into(object : CustomTarget<Bitmap>(50, 50) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         AppLogger.instance().write(TAG, "onLoadFailed: $errorDrawable")
@@ -179,7 +179,7 @@ class PushNotificationHandler(
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: ImageTransition<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         notificationBuilder.setLargeIcon(resource)
                         notificationManager.notify(notificationId, notificationBuilder.build())

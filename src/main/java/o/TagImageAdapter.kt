@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.request.target.ViewTarget as ImageTarget
+import com.bumptech.glide.request.target.ViewTarget
 
 class TagImageAdapter(
     private val context: Context,
@@ -42,7 +42,7 @@ class TagImageAdapter(
          * The thumbnail is a second load of the same URL with the same options, shown until the
          * main request completes.
          */
-        fun bind(imageUrl: String): ImageTarget<ImageView, Drawable> {
+        fun bind(imageUrl: String): ViewTarget<ImageView, Drawable> {
             // Hardware bitmaps are disallowed so the loaded bitmap's pixels can be read by
             // Palette.
             val options = ImageRequestOptions().centerCrop().dontAnimate().centerCrop()

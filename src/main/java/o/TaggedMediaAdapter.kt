@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.belsarel.R
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.belsarel.lib.util.instatag.InstaTag
 import com.belsarel.service.repository.post.TagsModel
 import com.belsarel.service.repository.post.UserTagModel
@@ -79,7 +79,7 @@ class TaggedMediaAdapter(context: Context): ItemListAdapter(context), InstaTag.U
         } else {
             holder.imageView.show()
             holder.videoView.hide()
-            ImageLoader.with(context)
+            Glide.with(context)
                 .asRequest()
                 .load(tags.file)
                 .placeholder(PlaceholderOptions()
