@@ -1,14 +1,14 @@
 package o
 
 import org.koin.core.logger.Logger
-import org.koin.core.KoinApplication as ServedKoinApplication
+import org.koin.core.KoinApplication
 
 /**
  * Koin 3's container as o.KoinApplication (a Koin 3 copy) uses it, over the served Koin 2 container: the eager
  * instances its registry makes and its logger are Koin 2's.
  */
 class Koin {
-    private val application = ServedKoinApplication.init()
+    private val application = KoinApplication.init()
 
     val logger: Logger
         get() = application.koin._logger

@@ -1,15 +1,15 @@
 package o
 
 import android.content.ComponentCallbacks
-import org.koin.core.Koin as DependencyContainer
-import org.koin.core.context.KoinContextHandler as GlobalContainer
+import org.koin.core.Koin
+import org.koin.core.context.KoinContextHandler
 
 /**
  * An owner's own container wins; anything else falls back to the global one.
  */
-fun ComponentCallbacks.getKoin(): DependencyContainer {
+fun ComponentCallbacks.getKoin(): Koin {
     return if (this is ContainerOwner) {
         getContainer()
     }
-    else GlobalContainer.get()
+    else KoinContextHandler.get()
 }
