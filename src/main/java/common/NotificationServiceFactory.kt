@@ -2,10 +2,10 @@ package common
 
 import com.belsarel.android.notification.di.NotificationModule
 import dagger.internal.Preconditions
-import dagger.internal.Factory as DependencyFactory
+import dagger.internal.Factory
 import o.NotificationHelper as NotificationService
 
-class NotificationServiceFactory(private val module: NotificationModule) : DependencyFactory<NotificationService> {
+class NotificationServiceFactory(private val module: NotificationModule) : Factory<NotificationService> {
 
     override fun get(): NotificationService = resolve(module)
 
