@@ -1,7 +1,7 @@
 package app
 
 import java.io.IOException
-import okhttp3.Callback as HttpCallback
+import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 
@@ -17,7 +17,7 @@ interface HttpCall : Cloneable {
 
     @Throws(IOException::class)
     fun execute(): Response
-    fun enqueue(callback: HttpCallback)
+    fun enqueue(callback: Callback)
     fun cancel()
 
     fun request(): Request

@@ -1,7 +1,7 @@
 package o
 
 import java.io.IOException
-import okhttp3.Call as NetworkCall
+import okhttp3.Call
 import okhttp3.Response
 
 /**
@@ -9,7 +9,7 @@ import okhttp3.Response
  * IOException.
  */
 interface NetworkCallback {
-    fun onFailure(call: NetworkCall, e: IOException)
+    fun onFailure(call: Call, e: IOException)
     @Throws(IOException::class)
-    fun onResponse(call: NetworkCall, response: Response)
+    fun onResponse(call: Call, response: Response)
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.ViewTarget as ImageTarget
+import com.bumptech.glide.request.target.ViewTarget
 
 class TagImageAdapter(
     private val context: Context,
@@ -45,7 +45,7 @@ class TagImageAdapter(
          * The thumbnail is a second load of the same URL with the same options, shown until the
          * main request completes.
          */
-        fun bind(imageUrl: String): ImageTarget<ImageView, Drawable> {
+        fun bind(imageUrl: String): ViewTarget<ImageView, Drawable> {
             // Hardware bitmaps are disallowed so the loaded bitmap's pixels can be read by
             // Palette.
             val options = RequestOptions().centerCrop().dontAnimate().centerCrop()
