@@ -2,9 +2,6 @@ package o
 
 import android.graphics.Color
 import androidx.palette.graphics.Palette
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.BaseRequestOptions
 
 /**
  * A profile banner feature; its value is the banner endpoint's path segment
@@ -19,12 +16,6 @@ val DialogProfileBannerSliderBinding.indicatorTabLayout get() = indicatorTabs
 
 /** The banner row's background image, behind the banner (TagImageAdapter's name). */
 val ItemBinding.backgroundImageView get() = sliderImage
-
-object ImageTransitions {
-    fun crossFade(): DrawableTransitionOptions = DrawableTransitionOptions.withCrossFade()
-}
-
-fun <T> RequestBuilder<T>.applyOptions(options: BaseRequestOptions<*>): RequestBuilder<T> = apply(options)
 
 /** The banner background's colours under TagImageAdapter's names; the dominant swatch falls back to red. */
 fun PaletteUtils.getDominantColor(palette: Palette): Int = palette.dominantSwatch?.rgb ?: Color.RED

@@ -11,6 +11,7 @@ import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.ViewTarget
 
@@ -52,11 +53,11 @@ class TagImageAdapter(
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             return Glide.with(itemView.context).load(imageUrl)
-                .transition(ImageTransitions.crossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .thumbnail(
                     Glide.with(itemView.context)
                         .load(imageUrl)
-                        .applyOptions(options)
+                        .apply(options)
                 )
                 .listener(ImageLoadListener(object : ImageLoadListener.Callback {
                     override fun onResourceLoaded(
@@ -71,7 +72,7 @@ class TagImageAdapter(
                     // On failure the background keeps whatever it had before.
                     override fun onLoadFailed(message: String?) {}
                 }))
-                .applyOptions(options)
+                .apply(options)
                 .into(binding.bannerImageView)
         }
 
