@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ForegroundColorSpan
+import android.text.style.ImageSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
 import android.view.View
@@ -177,7 +178,7 @@ class ChatMessageStyler private constructor(context: Context) {
         @ColorInt iconColor: Int,
         senderClickSpan: NoUnderlineSpan,
         messageClickSpan: NoUnderlineSpan,
-        icon: ChatIconSpan?
+        icon: ImageSpan?
     ): CharSequence =
         buildStyledFull(senderName, message, iconColor, senderClickSpan, messageClickSpan, icon)
 
@@ -186,7 +187,7 @@ class ChatMessageStyler private constructor(context: Context) {
         message: String,
         senderClickSpan: NoUnderlineSpan,
         messageClickSpan: NoUnderlineSpan,
-        icon: ChatIconSpan?
+        icon: ImageSpan?
     ): CharSequence =
         buildStyledFull(senderName, message, senderColor4, senderClickSpan, messageClickSpan, icon)
 
@@ -200,7 +201,7 @@ class ChatMessageStyler private constructor(context: Context) {
         iconColor: Int,
         senderClickSpan: NoUnderlineSpan,
         messageClickSpan: NoUnderlineSpan,
-        icon: ChatIconSpan?
+        icon: ImageSpan?
     ): CharSequence =
         buildSpans(
             senderName = senderName,
@@ -221,7 +222,7 @@ class ChatMessageStyler private constructor(context: Context) {
         separator: CharSequence,
         senderClickSpan: NoUnderlineSpan?,
         messageClickSpan: NoUnderlineSpan?,
-        icon: ChatIconSpan?
+        icon: ImageSpan?
     ): CharSequence {
         // Resulting layout is [sep icon sep] name sep message sep. The trailing separator is
         // always appended, even when the message is empty.
@@ -289,7 +290,7 @@ class ChatMessageStyler private constructor(context: Context) {
      * Every span needs underlying characters, so a fixed five-character placeholder is attached
      * and the icon span covers it completely.
      */
-    private fun imageSpan(drawableRes: ChatIconSpan): SpannableString {
+    private fun imageSpan(drawableRes: ImageSpan): SpannableString {
         val placeholder = "image"
         val spannable = SpannableString(placeholder)
         spannable.setSpan(

@@ -1,6 +1,5 @@
 package app
 
-import android.text.style.ImageSpan
 
 /**
  * The streaming SDK's look as the host app sets it: the chat's fonts, colours and message
@@ -100,9 +99,6 @@ class StreamingConfig private constructor() {
         fun getInstance(): StreamingConfig = instance
     }
 }
-
-/** The icon before a chat line's sender: a drawable span. */
-typealias ChatIconSpan = ImageSpan
 
 /** A sender's name as a chat line shows it. */
 fun formatDisplayName(name: String?): String = name?.trim().orEmpty()

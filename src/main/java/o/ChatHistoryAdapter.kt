@@ -4,11 +4,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import sg.galreno.lib.core.model.chat.ChatMessageModel
 
 class ChatHistoryAdapter(items: MutableList<DisplayableItem>, streamingMode: StreamingMode,
                          chatGroupClickListener: ChatGroupClickListener)
-    : DelegationAdapter<MutableList<DisplayableItem>>() {
+    : ListDelegationAdapter<MutableList<DisplayableItem>>() {
     private var isRemoving = false
     private val pageSize = 200
     private val pendingMessages = mutableListOf<String>()

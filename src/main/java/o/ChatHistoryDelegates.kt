@@ -1,11 +1,7 @@
 package o
 
 import android.view.ViewGroup
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import sg.galreno.lib.core.model.chat.ChatMessageModel
-
-/** The chat history's adapter base: adapterdelegates4's list adapter. */
-typealias DelegationAdapter<T> = ListDelegationAdapter<T>
 
 /** A chat history row delegate for one kind of item: adapterdelegates4's. */
 typealias AbsListItemAdapterDelegate<I, T, VH> = com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<I, T, VH>

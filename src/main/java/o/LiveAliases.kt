@@ -21,9 +21,6 @@ typealias LiveRankingType = RankingType
 /** A paged request's state (first page running, running, done, failed): o.LoadState under NetworkState's name for it. */
 typealias NetworkStatus = LoadState
 
-/** The upload service's answer: a Retrofit response. */
-typealias NetworkResponse<T> = retrofit2.Response<T>
-
 /** A live ranking's availability to the user, compared by name with LiveStreamManager's feature stats. */
 typealias FeatureAccess = app.FeatureAvailability
 

@@ -1,16 +1,18 @@
 package o
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
 
 interface StreamObserver {
-    fun requestHeaders(streamId: Int, requestHeaders: List<HeaderField>): Boolean
+    fun requestHeaders(streamId: Int, requestHeaders: List<Header>): Boolean
 
-    fun headers(streamId: Int, responseHeaders: List<HeaderField>, inFinished: Boolean): Boolean
+    fun headers(streamId: Int, responseHeaders: List<Header>, inFinished: Boolean): Boolean
 
     @Throws(IOException::class)
     fun data(streamId: Int, source: ByteSource, byteCount: Int, inFinished: Boolean): Boolean
 
-    fun rstStream(streamId: Int, errorCode: StreamErrorCode)
+    fun rstStream(streamId: Int, errorCode: ErrorCode)
 
     companion object {
         @JvmField
@@ -25,11 +27,11 @@ interface StreamObserver {
                 return true
             }
 
-            override fun rstStream(streamId: Int, errorCode: StreamErrorCode) {}
+            override fun rstStream(streamId: Int, errorCode: ErrorCode) {}
 
-            override fun headers(streamId: Int, responseHeaders: List<HeaderField>, inFinished: Boolean): Boolean = true
+            override fun headers(streamId: Int, responseHeaders: List<Header>, inFinished: Boolean): Boolean = true
 
-            override fun requestHeaders(streamId: Int, requestHeaders: List<HeaderField>): Boolean = true
+            override fun requestHeaders(streamId: Int, requestHeaders: List<Header>): Boolean = true
         }
     }
 }

@@ -2,12 +2,7 @@ package o
 
 import java.io.IOException
 
-// What o.StreamObserver (okhttp's HTTP/2 PushObserver under other names) takes: okhttp's header and
-// reset code, and the source it skips a pushed stream's payload on.
-
-typealias HeaderField = okhttp3.internal.http2.Header
-
-typealias StreamErrorCode = okhttp3.internal.http2.ErrorCode
+// The source o.StreamObserver (okhttp's HTTP/2 PushObserver under other names) skips a pushed stream's payload on.
 
 interface ByteSource {
     @Throws(IOException::class)

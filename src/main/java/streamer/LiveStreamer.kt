@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.ViewGroup
 
 import com.ksyun.media.streamer.capture.CameraCapture
+import com.ksyun.media.streamer.filter.imgtex.ImgBeautyProFilter
 import com.ksyun.media.streamer.filter.imgtex.ImgFilterBase
 import com.ksyun.media.streamer.filter.imgtex.ImgTexFilterBase
 import com.ksyun.media.streamer.kit.KSYStreamer
@@ -57,7 +58,7 @@ class LiveStreamer private constructor(
     interface ErrorListener { fun onEvent(code: Int, detail: String) }
 
     private var handler: Handler? = null
-    private var beautyFilter: BeautyFilter? = null
+    private var beautyFilter: ImgBeautyProFilter? = null
     private var isPublishing = false
     private var isReconnecting = false
     private var isHwEncodeError = false
@@ -345,7 +346,7 @@ class LiveStreamer private constructor(
      * Enables the image beauty filter.
      */
     fun enableBeauty() {
-        beautyFilter = BeautyFilter(getGLRender(), mContext)
+        beautyFilter = ImgBeautyProFilter(getGLRender(), mContext)
         // Each ratio is set only when the filter reports support for it.
         beautyFilter?.let {
             if (it.isGrindRatioSupported()) it.setGrindRatio(0.5f)

@@ -1,7 +1,6 @@
 package streamer
 
 import android.content.Context
-import com.ksyun.media.streamer.filter.imgtex.ImgBeautyProFilter
 
 /**
  * The streaming SDK's start-up before a streamer is made (the streamer
@@ -10,9 +9,6 @@ import com.ksyun.media.streamer.filter.imgtex.ImgBeautyProFilter
 object StreamerSdk {
     fun initialize(context: Context?) = Unit
 }
-
-/** The streamer's beauty filter: KSY's. */
-typealias BeautyFilter = ImgBeautyProFilter
 
 /** The audio resampler the streamer puts in from Android P on (the SDK's "AndroidP" resample filter). */
 typealias CompatAudioResampleFilter = o.BeLiveAudioResampleFilter
