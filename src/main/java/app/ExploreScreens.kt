@@ -28,8 +28,7 @@ import shared.ExploreUserListener
 
 /**
  * What the app hands the explore feature (ExploreManager.initialize): the screens its lists open. A
- * section opens its post list at the tapped post, a live the viewer; the moments viewer is not in the build, so those taps
- * are only logged.
+ * section opens its post list at the tapped post, a moment the moments viewer, a live the viewer.
  */
 object ExploreScreens : ExploreListener, ExploreNavigator {
     private const val TAG = "ExploreScreens"
