@@ -44,7 +44,7 @@ import java.io.File
 import common.PermissionManager
 import common.PermissionResult
 import o.`MediaSessionCompat$MediaSessionImplBase$Command`
-import o.PopupMenu
+import o.CustomToast
 import o.LoadingDialog
 import o.TempFileHelper
 
@@ -396,7 +396,7 @@ class RateProductActivity:
         // An empty remark blocks submission: shows the error, focuses the field and forces the
         // keyboard open.
         if (et_remark?.text.isNullOrEmpty()) {
-            PopupMenu.SuppressLint.value(this, "Your feedback is required", PopupMenu.getActivityToken.FAILED)
+            CustomToast.showToast(this, "Your feedback is required", CustomToast.ToastType.FAILED)
             et_remark?.requestFocus()
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
@@ -455,7 +455,7 @@ class RateProductActivity:
         } else if (isPhotoAvailable && photoAttachmentAdapter?.getPhotos()?.size == uploadNetworkCount) {
             // Every upload failed: the dialog is dismissed so the user can retry.
             LoadingDialog.dismiss()
-            PopupMenu.SuppressLint.value(this, "Review failed", PopupMenu.getActivityToken.FAILED)
+            CustomToast.showToast(this, "Review failed", CustomToast.ToastType.FAILED)
         }
     }
 
@@ -497,7 +497,7 @@ class RateProductActivity:
                     // attempt keeps them for a retry.
                     TempFileHelper.clearTempFiles(this, PhotoAttachmentManager(this).getTempFileDir())
 
-                    PopupMenu.SuppressLint.value(this, "Successfully reviewed", PopupMenu.getActivityToken.SUCCESS)
+                    CustomToast.showToast(this, "Successfully reviewed", CustomToast.ToastType.SUCCESS)
                     // Closes the screen after setting the refresh flag for the matching order
                     // detail screen.
                     finish()
@@ -509,7 +509,7 @@ class RateProductActivity:
                     // Dismisses the dialog so the user can retry; nothing else is reset here,
                     // including the upload counter and url list.
                     LoadingDialog.dismiss()
-                    PopupMenu.SuppressLint.value(this, "Review failed", PopupMenu.getActivityToken.FAILED)
+                    CustomToast.showToast(this, "Review failed", CustomToast.ToastType.FAILED)
                 }
             }
         })
