@@ -8,6 +8,11 @@ public final class AnnouncementPresenterFactory implements ObjectSupplier {
 
     private TypedSupplier<AnnouncementView> viewProvider;
 
+    public AnnouncementPresenterFactory(AnnouncementModule module, TypedSupplier<AnnouncementView> viewProvider) {
+        this.module = module;
+        this.viewProvider = viewProvider;
+    }
+
     public AnnouncementPresenter provide() {
         return provideFor(this.module, this.viewProvider.get());
     }

@@ -6,7 +6,7 @@ import kotlinx.android.synthetic.main.bottomsheet_birthday_preference.*
 
 class BirthdayPreferenceDialog : BaseBottomSheetDialog() {
 
-    private lateinit var callback: ((String, String) -> Unit)
+    private var callback: ((String, String) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,7 +24,7 @@ class BirthdayPreferenceDialog : BaseBottomSheetDialog() {
 
     private fun setupDateViews() {
         binds(tv_show_mont_and_day, {
-            callback(
+            callback?.invoke(
                     tv_show_mont_and_day.text.toString(),
                     "month_day"
             )
@@ -32,7 +32,7 @@ class BirthdayPreferenceDialog : BaseBottomSheetDialog() {
         })
 
         binds(tv_show_full_date, {
-            callback(
+            callback?.invoke(
                 tv_show_full_date.text.toString(),
                 "month_day_year"
             )

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager
 import com.belsarel.campaigns.R
 
 /**
- * Values come through the constructor, so they are lost if the system recreates the dialog from
- * saved state.
+ * Values come through the constructor, so a dialog the system recreates from saved state has lost
+ * them and closes.
  */
 class CampaignFollowPromotedProfilePopup(private val budget: Long,
                                          private val estimatedEngagement: Long,
@@ -22,6 +22,8 @@ class CampaignFollowPromotedProfilePopup(private val budget: Long,
                                          private val total: Long,
                                          private val transactionDate: String,
                                          private val countryCode: String) : DialogFragment() {
+
+    constructor() : this(0, 0, 0, 0, 0, "", "")
 
     private var binding: CampaignDialogAdCreditBudgetDetailsBinding? = null
 
@@ -32,6 +34,10 @@ class CampaignFollowPromotedProfilePopup(private val budget: Long,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
 
         // The dialog can only be closed with the close button.
         isCancelable=false

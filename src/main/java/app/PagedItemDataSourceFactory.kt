@@ -3,9 +3,9 @@ package app
 import androidx.paging.DataSource
 
 /**
- * create() returns the same dataSource every time, so once that source is invalidated the factory
- * hands back an already invalid instance.
+ * create() makes a new source every time, so a refresh after the last one was invalidated loads
+ * again.
  */
-class PagedItemDataSourceFactory constructor(private val dataSource: PagedItemDataSource): DataSource.Factory<Int, PagedItem>() {
-    override fun create(): DataSource<Int, PagedItem> = dataSource
+class PagedItemDataSourceFactory constructor(private val dataSource: () -> PagedItemDataSource): DataSource.Factory<Int, PagedItem>() {
+    override fun create(): DataSource<Int, PagedItem> = dataSource()
 }

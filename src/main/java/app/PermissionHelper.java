@@ -165,6 +165,8 @@ public class PermissionHelper {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // Kept across a configuration change, so a result that comes after a rotation still reaches the request.
+            setRetainInstance(true);
             if (asked != null) {
                 requestPermissions(asked, REQUEST_CODE);
             }

@@ -36,7 +36,7 @@ object RequestLineBuilder {
      */
     fun requestTarget(url: HttpUrl): String {
         val path = url.encodedPath
-        val query = url.query
+        val query = url.encodedQuery
         return if (query != null) "$path?$query" else path
     }
 }

@@ -63,7 +63,7 @@ class WebViewDialog : BaseDialogFragment(), PopupMenu.OnMenuItemClickListener {
 
         webView.webViewClient = object: WebViewClient() {
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                // If SSL verification fails, let the user decide whether to go on.
+                // If SSL verification fails, the error shows and the page is not loaded.
                 showSslError(handler)
             }
         }
@@ -124,7 +124,7 @@ class WebViewDialog : BaseDialogFragment(), PopupMenu.OnMenuItemClickListener {
             sslErrorLinearLayout.visibility = View.GONE
             titleBarURLTxt.visibility = View.VISIBLE
             titleBarTxt.text = ""
-            handler?.proceed()
+            handler?.cancel()
         }
     }
 

@@ -2,6 +2,7 @@ package o
 
 import android.app.AlertDialog
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -66,5 +67,10 @@ class FollowButtonListTest {
         assertTrue("$failure", stop != null)
         assertTrue(stop!!.stackTrace.any { it.className.contains("WalletRemoteDataSource") })
         assertFalse(lea.has("isWalletActivated") && lea.get("isWalletActivated").asBoolean)
+
+        // A button in a themed context (a dialog's, or a layout's android:theme) asks from its activity too.
+        LykaFollowUserButton(ContextThemeWrapper(activity, activity.theme)).showWalletActivation()
+        assertEquals(activity.getString(R.string.wallet_activation_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() !== prompt)
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 // The campaign pop-ups: a golden-ticket notification's dialog (an absent title hides; the button answers once and closes),
 // the launch error (the server's reason, else the default one; only its close button dismisses it), too few gems (buying
 // offered only where the settings allow it), following a promoted profile (the reward button hands on the checkbox and
-// closes), the reward's animation (it plays at once; a tap on its background closes it), the reward for it (okay closes it, then answers), an ad-credit top-up's budget details (deductions signed unless zero) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
+// closes), the reward's animation (it plays at once; a tap on its background closes it), the reward for it (okay closes it, then answers), an ad-credit top-up's budget details (deductions signed unless zero; recreated, they close) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
 @RunWith(RobolectricTestRunner::class)
 class CampaignPopupsTest {
 
@@ -119,7 +119,8 @@ class CampaignPopupsTest {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         try {
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            val activity = controller.get()
             CampaignFollowPromotedProfilePopup.show(activity.supportFragmentManager, 1500, 12345, 500, 0, 1000, "2026-03-14T14:05:00.000Z", "PH")
             shadowOf(Looper.getMainLooper()).idle()
             val popup = activity.supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG) as DialogFragment
@@ -134,6 +135,13 @@ class CampaignPopupsTest {
             root.findViewById<View>(com.belsarel.R.id.closeImageView).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(activity.supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG))
+
+            // Recreated by the system (a rotation), the details have lost their values and close.
+            CampaignFollowPromotedProfilePopup.show(activity.supportFragmentManager, 1500, 12345, 500, 0, 1000, "2026-03-14T14:05:00.000Z", "PH")
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(controller.get().supportFragmentManager.findFragmentByTag(CampaignFollowPromotedProfilePopup.TAG))
         } finally {
             TimeZone.setDefault(zone)
         }

@@ -70,7 +70,8 @@ class MainExploreTest {
 
     @Test
     fun theExploreTabListsTheSectionsWithTheirItemsAndAHeaderOpensItsPage() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         var shown = 0
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ExploreListFragment { shown++ }).commitNow()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
@@ -106,5 +107,9 @@ class MainExploreTest {
 
         rows()[0].findViewById<TextView>(R.id.headerTextView).performClick()
         assertEquals(HashtagPostActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Recreated by the system (a rotation), the screen makes the explore list again.
+        controller.recreate()
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(android.R.id.content) is ExploreListFragment)
     }
 }

@@ -3,14 +3,18 @@ package com.belsarel.live
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.ReportViewModel
 import app.SendUltraRateDialog
 import com.belsarel.commons.model.UserInfo
 import com.belsarel.core_lib.model.Gem
 import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.live.ui.menus.ReportMenuDialog
 import com.belsarel.live.ui.viewer.LivePostDetails
 import com.belsarel.live.ui.viewer.StreamViewerFragment
 import com.belsarel.standin.server.StandInServer
@@ -36,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 // Watching a live: opening it from a profile's live status starts the viewer screen, which stops at its hidden start-up lookup (attachBaseContext); its
 // first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count and rating, follows the host, shows a sent chat under the
 // signed-in user's name, sends a live ultra rate, and closing it
-// leaves the stream on the server.
+// leaves the stream on the server. A report that fails says so.
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamViewerTest {
     private val server = StandInServer.start()
@@ -129,5 +133,25 @@ class LiveStreamViewerTest {
         }
         assertFalse(server.store.table("streams").single { it.get("id").asString == "stream-1" }.getAsJsonArray("viewers").any { it.asLong == 4L })
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aReportThatFailsSaysSo() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ReportMenuDialog.show(activity.supportFragmentManager, "Report", 2L, listOf("Spam"), "stream-1")
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag(ReportMenuDialog.tag()) as ReportMenuDialog
+        val root = menu.requireView()
+        (root.findViewById<RadioGroup>(R.id.reportReasonsRadioGroup).getChildAt(0) as RadioButton).isChecked = true
+        // The server is gone, so the stream's report fails.
+        server.stop()
+        root.findViewById<View>(R.id.reportButton).performClick()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (menu.viewModel.state.value!!.state == ReportViewModel.ReportState.ERROR) break
+            Thread.sleep(25)
+        }
+        assertEquals(activity.getString(R.string.error_something_went_wrong), root.findViewById<TextView>(R.id.reportMessageTextView).text.toString())
     }
 }

@@ -87,6 +87,9 @@ class Mall2ScreensTest {
         fields.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         fields.layout(0, 0, 1080, fields.measuredHeight)
         assertEquals(2, fields.childCount)
+        // The biller posts within 30 to 120 minutes: both ends in one unit.
+        assertEquals(activity.getString(R.string.lykamall_bills_posting_date_notice_mins_label, "City Water", "30", "120", "minutes"),
+            activity.findViewById<TextView>(R.id.tv_posting_date).text.toString())
 
         // Only the amount: the account number the biller requires is empty.
         fields.getChildAt(1).findViewById<EditText>(R.id.et_number_field).setText("150")

@@ -2,6 +2,7 @@ package com.belsarel.lib.widget
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -299,7 +300,7 @@ class LykaFollowUserButton : FrameLayout {
     }
 
     fun showWalletActivation() {
-        WalletActivationFlow.start(context as Activity)
+        WalletActivationFlow.start(generateSequence(context) { (it as? ContextWrapper)?.baseContext }.first { it is Activity } as Activity)
     }
 
     private fun onPositiveButtonClick(dialog: DialogInterface?, which: Int) {

@@ -91,8 +91,8 @@ interface GroceryOrderService {
      */
     @GET
     suspend fun getSystemStatus(
-        @Query("screen_location") screen_location: String,
         @Url url: String = "https://announcements.api.store.example/api/v1/system/status",
+        @Query("screen_location") screen_location: String,
         @Header("Request-Origin-App"
         ) origin: String = "Shop-Client"
     ): SystemStatusRes

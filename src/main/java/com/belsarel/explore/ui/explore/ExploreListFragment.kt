@@ -34,7 +34,7 @@ import shared.TrendingPostRepository
 import o.submitListWithTimeout as submitPagedList
 import shared.toJsonExploreUser
 
-class ExploreListFragment(private val onActiveExplore: () -> Unit) :
+class ExploreListFragment(private val onActiveExplore: () -> Unit = {}) :
   Fragment(R.layout.explore_fragment_explore_list),
   ExploreItemListener,
   SwipeRefreshLayout.OnRefreshListener {

@@ -116,7 +116,7 @@ class ReportMenuDialog(
           binding.reportResultImageView.visibility = View.VISIBLE
           binding.reportResultImageView.setImageResource(R.drawable.ic_error)
           binding.reportMessageTextView.text =
-            dialog.getString(R.string.report_user_success_message)
+            dialog.getString(R.string.error_something_went_wrong)
           binding.reportMessageTextView.visibility = View.VISIBLE
 
           binding.reportButton.isEnabled = true

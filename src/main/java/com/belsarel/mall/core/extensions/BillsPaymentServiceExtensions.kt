@@ -14,10 +14,10 @@ import com.belsarel.mall.ui.shipmentdetails.WebviewPurposeEnum
 import com.belsarel.mall.util.viewappscreen.MallModule
 
 val BillsPaymentService.convertedMinPostingTime: Long
-    get() = BillsPaymentUtils.convertMinPostingTime(minPostingTime)
+    get() = BillsPaymentUtils.convertMinPostingTime(minPostingTime, maxPostingTime)
 
 val BillsPaymentService.convertedMaxPostingTime: Long
-    get() = BillsPaymentUtils.convertMaxPostingTime(maxPostingTime)
+    get() = BillsPaymentUtils.convertMaxPostingTime(maxPostingTime, minPostingTime)
 
 val BillsPaymentService.convertedPostingTimeUnit: String
     get() = BillsPaymentUtils.getConvertedPostingTimeUnit(minPostingTime, maxPostingTime)

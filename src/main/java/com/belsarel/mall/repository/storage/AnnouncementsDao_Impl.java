@@ -155,9 +155,9 @@ public final class AnnouncementsDao_Impl implements AnnouncementsDao {
   @Override
   public Flowable<ShopAnnouncement> getAnnouncementBy(String announcementType,
       String screenLocation) {
-    // Both values go through '=', so a null argument binds NULL and matches no row, since NULL =
-    // NULL is not true.
-    final String _sql = "SELECT * FROM shop_announcement WHERE shop_announcement.shop_announcement_type = ? AND shop_announcement.shop_announcement_screen_location = ?";
+    // The type goes through '=' and the screen location through LIKE, so a null argument binds NULL
+    // and matches no row, since neither NULL = NULL nor NULL LIKE NULL is true.
+    final String _sql = "SELECT * FROM shop_announcement WHERE shop_announcement.shop_announcement_type = ? AND shop_announcement.shop_announcement_screen_location LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (announcementType == null) {

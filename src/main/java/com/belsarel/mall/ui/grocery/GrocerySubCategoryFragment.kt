@@ -146,7 +146,7 @@ class GrocerySubCategoryFragment : Fragment() {
 			0 -> currentGrocerySubCategoryFragment?.sortCategoryProduct()
 			1 -> sortByPriceAsc()
 			2 -> sortByPriceDesc()
-			3 -> sortByPriceDesc()
+			3 -> sortByDateAddedDesc()
 			4 -> sortByNameAsc()
 			5 -> sortByNameDesc()
 		}
@@ -173,6 +173,14 @@ class GrocerySubCategoryFragment : Fragment() {
 		currentGrocerySubCategoryFragment?.let {
 			it.sortBy = GroceryProductUtils.SortBy.DESC.value
 			it.orderBy = GroceryProductUtils.OrderBy.PRICE.value
+			it.sortCategoryProduct()
+		}
+	}
+
+	private fun sortByDateAddedDesc() {
+		currentGrocerySubCategoryFragment?.let {
+			it.sortBy = GroceryProductUtils.SortBy.DESC.value
+			it.orderBy = GroceryProductUtils.OrderBy.DATE_ADDED.value
 			it.sortCategoryProduct()
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -58,10 +59,8 @@ class OrderReturnRequestActivity : AppCompatActivity(), View.OnClickListener {
         const val DECODE_BASE = 161
 
         val TAG: String = OrderReturnRequestActivity::class.java.simpleName
-        // Held in the companion rather than passed in the Intent, so the screen depends on
-        // openActivity having run earlier in the same process. If the process is recreated and
-        // this activity is restored directly, this property is uninitialized and getOrderItem
-        // throws.
+        // Held in the companion and passed in the Intent too, so an activity restored after the
+        // process was recreated reads the item from its Intent.
         private lateinit var orderItem: OrderedProduct
         private var orderReferenceNumber: String? = null
 
@@ -71,7 +70,7 @@ class OrderReturnRequestActivity : AppCompatActivity(), View.OnClickListener {
         fun openActivity(context: Context, orderItem: OrderedProduct, orderReferenceNumber: String? = null) {
             this.orderItem = orderItem
             this.orderReferenceNumber = orderReferenceNumber
-            context.startActivity(Intent(context, OrderReturnRequestActivity::class.java))
+            context.startActivity(Intent(context, OrderReturnRequestActivity::class.java).putExtra("orderItem", orderItem as Parcelable))
         }
 
         // Decodes a string stored in STRING_DATA; each character is derived from the previous one.
@@ -193,7 +192,7 @@ class OrderReturnRequestActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun getOrderItem() {
-        displayItemDetail(orderItem)
+        displayItemDetail(intent.getParcelableExtra("orderItem") ?: orderItem)
     }
 
     private fun setUpListener() {

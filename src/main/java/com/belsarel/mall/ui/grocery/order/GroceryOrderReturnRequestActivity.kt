@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.media.AudioTrack
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.MotionEvent
@@ -103,7 +104,7 @@ class GroceryOrderReturnRequestActivity : AppCompatActivity(), View.OnClickListe
     }
 
     private fun getOrderItem(){
-        displayItemDetail(orderItem)
+        displayItemDetail(intent.getParcelableExtra("orderItem") ?: orderItem)
     }
 
     private fun setUpListener(){
@@ -153,11 +154,11 @@ class GroceryOrderReturnRequestActivity : AppCompatActivity(), View.OnClickListe
                         val returnRequestIndex = history.indexOfFirst { status ->
                             status.orderStatus.getOrderStatus() == OrderStatusType.DELIVERED
                         }
-                        // Reads the entry two places after the first DELIVERED entry, e.g.
-                        // DELIVERED at index 0 means index 2 is shown. So for a DELIVERED or
-                        // COMPLETED head, the banner reflects the later request, not the delivery
-                        // itself.
-                        displayRequestStatus(history[returnRequestIndex + 2].orderStatus.getOrderStatus(), isCancelled)
+                        // Reads the entry two places after the first DELIVERED entry, capped at the
+                        // last entry, e.g. DELIVERED at index 0 means index 2 is shown. So for a
+                        // DELIVERED or COMPLETED head, the banner reflects the later request, not
+                        // the delivery itself.
+                        displayRequestStatus(history[minOf(returnRequestIndex + 2, history.lastIndex)].orderStatus.getOrderStatus(), isCancelled)
                     }
                     else -> displayRequestStatus(it, isCancelled)
                 }
@@ -515,9 +516,8 @@ class GroceryOrderReturnRequestActivity : AppCompatActivity(), View.OnClickListe
         val TAG: String = GroceryOrderReturnRequestActivity::class.java.simpleName
 
         /**
-         * Holds the item across the launch because the Intent carries no extras. openActivity must
-         * run before this activity is created, or reading the property throws
-         * UninitializedPropertyAccessException.
+         * Holds the item across the launch; the Intent carries it too, so an activity restored
+         * after the process was recreated reads it from there.
          */
         private lateinit var orderItem: OrderedProduct
         private var orderReferenceNumber: String? = null
@@ -528,7 +528,7 @@ class GroceryOrderReturnRequestActivity : AppCompatActivity(), View.OnClickListe
         fun openActivity(context: Context, orderItem: OrderedProduct, orderReferenceNumber: String? = null) {
             this.orderReferenceNumber = orderReferenceNumber
             this.orderItem = orderItem
-            context.startActivity(Intent(context, GroceryOrderReturnRequestActivity::class.java))
+            context.startActivity(Intent(context, GroceryOrderReturnRequestActivity::class.java).putExtra("orderItem", orderItem as Parcelable))
         }
 
         @JvmField
