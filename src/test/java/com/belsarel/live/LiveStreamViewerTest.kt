@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 // Watching a live: opening it from a profile's live status starts the viewer screen, which stops at its hidden start-up lookup (attachBaseContext); its
 // first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count and rating, follows the host, shows a sent chat under the
 // signed-in user's name, sends a live ultra rate, and closing it
-// leaves the stream on the server. A report that fails says so.
+// leaves the stream on the server. A report that fails says so; the report menu, recreated, closes.
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamViewerTest {
     private val server = StandInServer.start()
@@ -136,9 +136,10 @@ class LiveStreamViewerTest {
     }
 
     @Test
-    fun aReportThatFailsSaysSo() {
+    fun aReportThatFailsSaysSoAndTheMenuClosesWhenRecreated() {
         System.setProperty(NetworkConfig.API_URL, server.url + "/")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
         ReportMenuDialog.show(activity.supportFragmentManager, "Report", 2L, listOf("Spam"), "stream-1")
         shadowOf(Looper.getMainLooper()).idle()
         val menu = activity.supportFragmentManager.findFragmentByTag(ReportMenuDialog.tag()) as ReportMenuDialog
@@ -153,5 +154,10 @@ class LiveStreamViewerTest {
             Thread.sleep(25)
         }
         assertEquals(activity.getString(R.string.error_something_went_wrong), root.findViewById<TextView>(R.id.reportMessageTextView).text.toString())
+
+        // Recreated by the system (a rotation), the menu has lost what it reports and closes.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag(ReportMenuDialog.tag()) == null)
     }
 }

@@ -32,6 +32,8 @@ class ReportMenuDialog(
   private val liveId: String?
 ) : BottomSheetDialogFragment() {
 
+  constructor() : this(null, 0, emptyList(), null)
+
   companion object {
     private val TAG = "ReportMenuDialog"
 
@@ -236,6 +238,8 @@ class ReportMenuDialog(
     // The style is set in onCreate because the dialog is built after this, and only then does the
     // bottom sheet pick up LiveBottomSheetStyle.
     setStyle(STYLE_NORMAL, R.style.LiveBottomSheetStyle)
+    // A sheet the system recreates from saved state has lost its constructor's values, so it closes.
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun onDestroyView() {
