@@ -10,7 +10,7 @@ import java.net.URL
 
 class FileDownloader(private val downloadCallback: DownloaderCallback, private val downloadPath:String, private val fileName:String) : AsyncTask<String, String, String>() {
 
-    override fun doInBackground(vararg f_url: String?): String {
+    override fun doInBackground(vararg f_url: String?): String? {
        
         var count: Int
         try {
@@ -50,6 +50,8 @@ class FileDownloader(private val downloadCallback: DownloaderCallback, private v
 
         } catch (e: Exception) {
             Logger.error("FileDownloader", "Error: ${e.message}", e)
+            // A null result tells onPostExecute that the download failed.
+            return null
         }
 
         return ""
@@ -64,11 +66,11 @@ class FileDownloader(private val downloadCallback: DownloaderCallback, private v
 
     override fun onPostExecute(result: String?) {
         super.onPostExecute(result)
-        downloadCallback.onComplete()
+        if (result == null) downloadCallback.onError() else downloadCallback.onComplete()
     }
 
     /**
-     * onError is reached only through cancellation, not through download errors.
+     * onError is reached through cancellation and, from onPostExecute, through download errors.
      */
     override fun onCancelled() {
         super.onCancelled()

@@ -257,13 +257,19 @@ class OrderSummaryActivity : AppCompatActivity() {
         // The cast is non-null, so this throws if the fragment tagged in onCreate is not present.
         val orderSummaryFragment =
             supportFragmentManager.findFragmentByTag(OrderSummaryFragment.FRAGMENT_TAG) as OrderSummaryFragment
-        // The details are reloaded before the new intent is parsed, so any orderId taken from the
-        // new URI is not used by this reload.
-        orderSummaryFragment.getOrderDetails()
 
+        // The new intent is read as onCreate reads it (the extra, else the link's orderId) and kept
+        // as the activity's intent, so a recreated screen shows the same order.
         if (intent != null) {
-            handleIntent(intent)
+            setIntent(intent)
+            orderId = intent.getStringExtra(EXTRA_ORDER_ID) ?: ""
+            if (orderId.isEmpty()) {
+                handleIntent(intent)
+            }
         }
+        // The details are reloaded after the new intent is parsed, for the order it names.
+        orderSummaryFragment.orderId = orderId
+        orderSummaryFragment.getOrderDetails()
     }
 
     /**

@@ -42,7 +42,13 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.lykashop_fragment_ordersummary.*
 import logging.AppLogger
 
-class OrderSummaryFragment(private val orderId: String) : Fragment() {
+/**
+ * A fragment the system recreates comes through the no-argument constructor without an order id;
+ * OrderSummaryActivity.onCreate then replaces it with one made from its intent.
+ */
+class OrderSummaryFragment(var orderId: String) : Fragment() {
+
+    constructor() : this("")
 
     @Inject
     lateinit var viewModelFactory: OrderSummaryViewModelFactory

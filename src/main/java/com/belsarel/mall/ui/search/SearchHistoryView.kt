@@ -4,8 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.belsarel.mall.R
@@ -36,6 +38,16 @@ class SearchHistoryView @JvmOverloads constructor(
      * Starts empty; the list is only filled once previousSearch is set.
      */
     private val adapter by lazy { SearchHistoryAdapter(mutableSetOf<String>().toMutableList(), null) }
+
+    init {
+        // The layout has no list of its own, so the keywords' list is added under its chip group.
+        // This runs here, not in binding's apply block, because adapter's lazy delegate is only
+        // set once its declaration above has run.
+        (binding.cgSearchHistory.parent as ViewGroup).addView(RecyclerView(context).also {
+            it.layoutManager = LinearLayoutManager(context)
+            it.adapter = adapter
+        })
+    }
 
     var previousSearch: SearchKeywordData? = null
         set (value) {

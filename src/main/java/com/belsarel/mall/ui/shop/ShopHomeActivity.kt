@@ -201,13 +201,14 @@ class ShopHomeActivity : AppCompatActivity(), OnDetailClickListener, View.OnFocu
                         // A null payload or null date becomes "". An empty stored date still
                         // counts as an update, so the first run always downloads.
                         if(addressHasAnUpdate(this?.lastModifiedDate?: "")) {
-                            // The new date is stored before the download is started, so it is
-                            // saved even if the download later fails.
-                            AddressLocalDataManager.setAddressLastModifiedDate(this?.lastModifiedDate?: "")
+                            // The new date is stored only once the download has completed, so
+                            // a failed download is tried again on the next check.
                             viewModel.setUpFileDownloader(
                                 this?.url?: "/",
                                 "${filesDir?.absolutePath}/$ADDRESS_JSON"
-                            )
+                            ) {
+                                AddressLocalDataManager.setAddressLastModifiedDate(this?.lastModifiedDate?: "")
+                            }
                         }
                     }
                 }

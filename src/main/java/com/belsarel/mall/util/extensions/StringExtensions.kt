@@ -129,6 +129,8 @@ fun readFromFile(path: String?, context: Context, fileName: String): String? {
         Logger.getInstance().log("FileToJson", decodeBytes(0, 0, 0) + e)
     } catch (e: IOException) {
         Logger.getInstance().log("FileToJson", "Can not read file: $e")
+    } catch (e: NullPointerException) {
+        // A null path names no file; the asset below is read instead.
     }
     return fileName.getJsonDataFromAsset(context)
 }

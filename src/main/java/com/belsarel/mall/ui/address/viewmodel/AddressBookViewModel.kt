@@ -29,12 +29,12 @@ class AddressBookViewModel(
         repository.getAddressBookFromRemote()
     }
 
-    /** Downloads url to the file at path, in the background. */
-    fun setUpFileDownloader(url: String, path: String) {
+    /** Downloads url to the file at path, in the background; onDownloaded runs once it is saved. */
+    fun setUpFileDownloader(url: String, path: String, onDownloaded: () -> Unit) {
         val file = File(path)
         FileDownloader(object : DownloaderCallback {
             override fun progress(prog: Int) {}
-            override fun onComplete() {}
+            override fun onComplete() = onDownloaded()
             override fun onError() {}
         }, file.parent ?: "", file.name).execute(url)
     }
