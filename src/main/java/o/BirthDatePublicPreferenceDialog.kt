@@ -10,7 +10,8 @@ import com.belsarel.profile.R
 
 /**
  * The full constructor is private, so instances come only from show, which passes the listener in
- * directly; the public no-arg one, for system recreation, passes a no-op listener.
+ * directly; the public no-arg one, for system recreation, passes a no-op listener, and such a
+ * recreated sheet closes.
  */
 internal class BirthDatePublicPreferenceDialog private constructor(
   private val listener: Listener
@@ -26,6 +27,12 @@ internal class BirthDatePublicPreferenceDialog private constructor(
    * The binding stays null until onViewCreated, and the listener setup treats it as optional.
    */
   private var viewHolder: ProfileDialogEditBirthDatePublicPreferenceBinding? = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // A sheet the system recreates from saved state has lost its listener, so it closes.
+    if (savedInstanceState != null) dismiss()
+  }
 
   override fun onCreateView(
     inflater: LayoutInflater,

@@ -12,6 +12,7 @@ import com.belsarel.campaigns.networkmodels.CampaignTargetUserGroup
 import com.belsarel.campaigns.networkmodels.GoldenGemAdditionalBudgetData
 import com.belsarel.campaigns.repository.userslist.CampaignTargetUsersService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -112,9 +113,12 @@ data class BudgetListing<T>(
     }
 
     class CampaignUsersDataSource(
-            private val scope: CoroutineScope,
+            scope: CoroutineScope,
             private val service: CampaignTargetUsersService
     ) : PageKeyedDataSource<Int, CampaignTargetUserGroup>() {
+        // This source's own child of the caller's scope, so invalidate cancels only its loads.
+        private val scope = CoroutineScope(scope.coroutineContext + Job(scope.coroutineContext[Job]))
+
         override fun loadInitial(
                 params: LoadInitialParams<Int>,
                 callback: LoadInitialCallback<Int, CampaignTargetUserGroup>

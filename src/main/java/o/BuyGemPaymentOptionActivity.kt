@@ -347,10 +347,10 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionsAdapter.O
                 throw e.cause ?: e
             }
         }
-        // The view model is released after super.onPause, so loads in progress are dropped
-        // whenever the screen leaves the foreground.
+        // The view model is released after super.onPause only when the screen is finishing, so
+        // loads and a transaction in progress still deliver when the screen is only backgrounded.
         super.onPause()
-        viewModel.clearDisposables()
+        if (isFinishing) viewModel.clearDisposables()
     }
 
     public override fun onDestroy() {
@@ -359,7 +359,8 @@ class BuyGemPaymentOptionActivity : AppCompatActivity(), PaymentOptionsAdapter.O
         // onDestroy runs.
         setResult(Activity.RESULT_CANCELED)
         super.onDestroy()
-        viewModel.disposeAll()
+        // The view model outlives a rotation, so it is disposed only when the screen finishes.
+        if (isFinishing) viewModel.disposeAll()
     }
 
     override fun onItemClick(option: BuyGemsPaymentOptions) {

@@ -331,8 +331,8 @@ class CampaignAudienceFragment : Fragment() {
             }
         }
 
-        viewModel.genderOptions.observe(viewLifecycleOwner) { genderAdapter.selected = it }
-        viewModel.ageRangeOptions.observe(viewLifecycleOwner) { ageAdapter.selected = it }
+        viewModel.gendersMappedLive().observe(viewLifecycleOwner) { genderAdapter.selected = it }
+        viewModel.ageRangesMappedLive().observe(viewLifecycleOwner) { ageAdapter.selected = it }
         viewModel.genderOptions.observe(viewLifecycleOwner) { genders ->
                 genders
                 .toMutableList()

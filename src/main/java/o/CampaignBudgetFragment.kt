@@ -490,14 +490,15 @@ class CampaignBudgetFragment : Fragment() {
   }
 
   /**
-   * Discarding still copies the view model values into the nav-arg campaign. The callback is then
-   * disabled so the back press that follows leaves the screen.
+   * Discarding puts the loaded values back into the nav-arg campaign, which the view model's edits
+   * wrote into. The callback is then disabled so the back press that follows leaves the screen.
    */
   private fun onExitDiscard(d: DialogInterface, which: Int) {
     d.dismiss()
     args.campaign.apply {
-      targetBudget = budgetViewModel.budgetState.totalBudget
-      targetMaxRewards = budgetViewModel.budgetState.gemsPerRating
+      targetBudget = budgetViewModel.initialBudget
+      targetMaxRewards = budgetViewModel.initialGemsPerRating
+      targetEstimatedReach = budgetViewModel.initialEstimatedReach
     }
     backPressedCallback.isEnabled = false
     requireActivity().onBackPressed()
