@@ -13,6 +13,11 @@ class DelegatingPrinter implements LengthEstimatingPrinter, PeriodPrinter
      */
     private PeriodPrinter delegate;
     
+    DelegatingPrinter(final PeriodPrinter delegate)
+    {
+        this.delegate = delegate;
+    }
+    
     @Override
     public int estimatePrintedLength()
     {

@@ -23,7 +23,7 @@ import com.belsarel.campaigns.R
 
 /**
  * The constructor arguments are not saved to arguments. If the system recreates the dialog, it
- * uses the no-argument constructor, and the texts and the callback are lost.
+ * uses the no-argument constructor, the texts and the callback are lost, and it closes.
  */
 class FollowPromotedProfileDialog(
     private val followerCount: String?,
@@ -47,6 +47,12 @@ class FollowPromotedProfileDialog(
                 FollowPromotedProfileDialog(followerCount, username, followCallback).show(it, TAG)
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates from saved state has lost its constructor's values, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

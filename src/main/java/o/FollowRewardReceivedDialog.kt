@@ -18,8 +18,8 @@ import app.setOnClick
 import com.belsarel.campaigns.R
 
 /**
- * Arguments live only in the constructor, so a recreated instance loses the title, username and
- * onOkay.
+ * Arguments live only in the constructor, so a recreated instance has lost the title, username and
+ * onOkay and closes.
  */
 class FollowRewardReceivedDialog(
     private val title: String?,
@@ -42,6 +42,12 @@ class FollowRewardReceivedDialog(
                 FollowRewardReceivedDialog(title, username, onOkay).show(it, TAG)
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates from saved state has lost its constructor's values, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

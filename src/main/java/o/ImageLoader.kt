@@ -168,8 +168,8 @@ interface ImageLoader {
                     bundle?.let {
                         putExtras(bundle)
                     }
-                    // CLEAR_TOP replaces any flags set earlier, and fragmentTAG is never put into
-                    // the intent.
+                    putExtra("fragmentName", fragmentTAG)
+                    // CLEAR_TOP replaces any flags set earlier.
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
 
                     context.startActivity(this)

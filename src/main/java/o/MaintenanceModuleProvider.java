@@ -11,6 +11,11 @@ public final class MaintenanceModuleProvider implements Factory
 {
     private MaintenanceModule module;
     
+    public MaintenanceModuleProvider(final MaintenanceModule module)
+    {
+        this.module = module;
+    }
+    
     /**
      * Same result as provide(), returned as an Object.
      */

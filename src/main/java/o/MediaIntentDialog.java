@@ -86,7 +86,7 @@ public class MediaIntentDialog extends AppCompatDialogFragment {
                     if (getParentFragment() != null) {
                         pendingIntent.ClientTransaction(getParentFragment());
                     } else if (getActivity() != null) {
-                        o.TargetApi(getActivity());
+                        pendingIntent.TargetApi(getActivity());
                     }
                     // Dismissing with state loss allowed avoids failing if state is already saved
                     // when the result arrives.
@@ -136,7 +136,7 @@ public class MediaIntentDialog extends AppCompatDialogFragment {
             setupList(new IntentCallback() {
                 @Override
                 public void handle(MediaIntent mediaIntent) {
-                    o.TargetApi(activity);
+                    mediaIntent.TargetApi(activity);
                 }
 
                 @Override
@@ -239,11 +239,11 @@ public class MediaIntentDialog extends AppCompatDialogFragment {
         private final int iconRes;
 
         public static DialogItem of(MediaIntent mediaIntent, Context context) {
-            // The result depends only on o.TargetApi(), not on the intent passed in. Values 2 and
-            // 1 pick camera and gallery; anything else yields -1 and an empty label.
-            if (o.TargetApi() == 2) {
+            // The intent's target picks the row: values 2 and 1 pick camera and gallery; anything
+            // else yields -1 and an empty label.
+            if (mediaIntent.TargetApi() == 2) {
                 return new DialogItem(R.drawable.belvedere_ic_camera, context.getString(R.string.belvedere_dialog_camera));
-            } else if (o.TargetApi() == 1) {
+            } else if (mediaIntent.TargetApi() == 1) {
                 return new DialogItem(R.drawable.belvedere_ic_image, context.getString(R.string.belvedere_dialog_gallery));
             }
             return new DialogItem(-1, "");

@@ -81,9 +81,9 @@ class MomentArCameraFragment private constructor(
             }
 
             override fun onHoldEnd(v: View) {
-                // cancel() alone never calls onFinish(), so it is called by hand. That resets the
-                // progress bar and brings the controls back, whether the hold ended early or the
-                // timer already ran out.
+                // cancel() alone never calls onFinish(), so it is called by hand. That stops the
+                // recording, resets the progress bar and brings the controls back, whether the hold
+                // ended early or the timer already ran out.
                 countDownTimer?.cancel()
                 countDownTimer?.onFinish()
             }
@@ -772,8 +772,9 @@ class MomentArCameraFragment private constructor(
             }
 
             override fun onFinish() {
-                // onFinish runs both from the timer and from onHoldEnd, and the UI work is always
-                // posted to the main thread.
+                // onFinish runs both from the timer and from onHoldEnd, so either way the recording
+                // stops here; the UI work is always posted to the main thread.
+                presenter.stopRecording()
                 requireActivity().runOnUiThread {
                     resetProgress()
                     showCameraPreview()

@@ -109,8 +109,8 @@ class MomentArPresenter(private val activity: Activity) {
         cameraManager?.startVideoRecording(File(activity.cacheDir, "arVideo.mp4").absolutePath)
     }
 
-    /** Stops a recording in progress (the fragment names no stop call, so a recording runs until the camera stops). */
-    private fun stopRecording() {
+    /** Stops a recording in progress (the fragment's hold end or 15-second timer, or the camera stopping). */
+    fun stopRecording() {
         if (recording) {
             recording = false
             cameraManager?.stopVideoRecording()

@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.MomentCallbacks
@@ -12,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_moment_raters.*
 class MomentRatersFragment : BaseFragment() {
 
     private val viewModel by lazy { ViewModelProvider(this).get(MomentViewModel::class.java) }
-    private var momentId: Long = 0
+    private val momentId: Long by lazy { arguments?.getLong("momentId") ?: 0L }
     private lateinit var layoutManager: androidx.recyclerview.widget.LinearLayoutManager
     private var scrollListener: PaginationScrollListener? = null
     private lateinit var adapter: GeneralUserAdapter
@@ -58,8 +59,8 @@ class MomentRatersFragment : BaseFragment() {
     companion object {
         fun newInstance(momentId: Long): MomentRatersFragment {
             return MomentRatersFragment().apply {
-                // The id lives only in a field, so recreation by the system resets it to 0.
-                this.momentId = momentId
+                // The id lives in the fragment arguments, so recreation by the system keeps it.
+                arguments = bundleOf("momentId" to momentId)
             }
         }
     }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.MomentCallbacks
@@ -12,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_moment_viewers.*
 class MomentViewersFragment : BaseFragment() {
 
     private val viewModel by lazy { ViewModelProvider(this).get(MomentViewModel::class.java) }
-    private var momentId: Long = 0
+    private val momentId: Long by lazy { arguments?.getLong("momentId") ?: 0L }
     private lateinit var layoutManager: androidx.recyclerview.widget.LinearLayoutManager
     private var scrollListener: PaginationScrollListener? = null
     private lateinit var adapter: GeneralUserAdapter
@@ -59,9 +60,9 @@ class MomentViewersFragment : BaseFragment() {
     companion object {
         fun newInstance(momentId: Long): MomentViewersFragment {
             return MomentViewersFragment().apply {
-                // The id is kept only in a field, not in fragment arguments, so a fragment
-                // recreated by the system starts with 0.
-                this.momentId = momentId
+                // The id is kept in the fragment arguments, so a fragment recreated by the system
+                // keeps it.
+                arguments = bundleOf("momentId" to momentId)
             }
         }
     }

@@ -10,6 +10,11 @@ public final class ShowProvider implements Factory {
   private MaintenanceModule maintenanceModule;
   private Provider<MaintenanceRemote> visibleProvider;
 
+  public ShowProvider(MaintenanceModule maintenanceModule, Provider<MaintenanceRemote> visibleProvider) {
+    this.maintenanceModule = maintenanceModule;
+    this.visibleProvider = visibleProvider;
+  }
+
   @Override
   public Object get() {
     return getPostShow();

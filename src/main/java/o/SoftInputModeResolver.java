@@ -9,6 +9,11 @@ public final class SoftInputModeResolver implements Factory {
     private Provider<MaintenanceRepository> provider;
     private MaintenanceModule module;
 
+    public SoftInputModeResolver(MaintenanceModule module, Provider<MaintenanceRepository> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
     @Override
     public Object get() {
         return resolve();
