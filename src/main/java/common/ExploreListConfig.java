@@ -10,6 +10,10 @@ public final class ExploreListConfig
 implements Factory {
     private ExploreListModule module;
 
+    public ExploreListConfig(ExploreListModule module) {
+        this.module = module;
+    }
+
     /**
      * The module's result goes through requireProvided before it is returned.
      */

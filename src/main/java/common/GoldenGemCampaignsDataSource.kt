@@ -19,7 +19,8 @@ import o.NetworkState
 class GoldenGemCampaignsDataSource(
     private val apiService: GoldenGemListService,
     private val status: GoldenGemTabStatus?,
-    private val filterType: FilterType
+    private val filterType: FilterType,
+    internal val pageSize: Int
 ) : PageKeyedDataSource<Int, CampaignListItem>() {
 
     /**

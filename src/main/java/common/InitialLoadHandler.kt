@@ -5,7 +5,7 @@ import com.belsarel.campaigns.datamodel.CampaignListItem
 
 /**
  * Turns the first page result into keys for the pager: no previous key, next key derived from the
- * initial size.
+ * initial size in pages of the later loads' size.
  */
 internal class InitialLoadHandler(
     private val params: PageKeyedDataSource.LoadInitialParams<Int>,
@@ -17,10 +17,9 @@ internal class InitialLoadHandler(
         hasNextPage: Boolean,
         campaigns: List<CampaignListItem>?
     ) {
-        // pages covered by the first 20 items
-        val loadedPages = 20 / params.requestedLoadSize
-        // With requestedLoadSize 10, loadedPages is 2, so the next key is 3. A size above 20 gives
-        // 0 pages and next key 1, reloading page 1.
+        // pages of the later loads' size covered by the first load
+        val loadedPages = params.requestedLoadSize / dataSource.pageSize
+        // With requestedLoadSize 20 and a page size of 10, loadedPages is 2, so the next key is 3.
         val processedNextKey = if (hasNextPage) {
             loadedPages + 1
         } else null

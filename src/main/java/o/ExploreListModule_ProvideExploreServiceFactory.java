@@ -11,6 +11,10 @@ import dagger.internal.Preconditions;
 public final class ExploreListModule_ProvideExploreServiceFactory implements Factory {
    private ExploreListModule module;
 
+   public ExploreListModule_ProvideExploreServiceFactory(ExploreListModule module) {
+      this.module = module;
+   }
+
    public static ExploreService getService(ExploreListModule module) {
       // A null service fails at provision time.
       return Preconditions.checkNotNullFromProvides(module.provideExploreService());

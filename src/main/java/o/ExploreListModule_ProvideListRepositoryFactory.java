@@ -14,6 +14,12 @@ public final class ExploreListModule_ProvideListRepositoryFactory implements Fac
    private InstanceProvider<PagedList.Config> configProvider;
    private InstanceProvider<ExploreDataSourceFactory> stringProvider;
 
+   public ExploreListModule_ProvideListRepositoryFactory(ExploreListModule module, InstanceProvider<PagedList.Config> configProvider, InstanceProvider<ExploreDataSourceFactory> stringProvider) {
+      this.module = module;
+      this.configProvider = configProvider;
+      this.stringProvider = stringProvider;
+   }
+
    public static ExploreListRepository provide(ExploreListModule module, PagedList.Config config, ExploreDataSourceFactory dataSourceFactory) {
       return Preconditions.checkNotNullFromProvides(module.provideListRepository(config, dataSourceFactory));
    }

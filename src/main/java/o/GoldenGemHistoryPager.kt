@@ -26,7 +26,7 @@ object GoldenGemHistoryPager {
 
         val changeFilter:FilterType = filterType
 
-        val sourceFactory = HistoryDataSourceFactory(service, status, changeFilter)
+        val sourceFactory = HistoryDataSourceFactory(service, status, changeFilter, config.pageSize)
         // Each invalidation makes the factory create a fresh data source, which also becomes the
         // new value of sourceLiveData.
         val pagedList = sourceFactory.toLiveData(config = config)
@@ -58,7 +58,8 @@ object GoldenGemHistoryPager {
         val service: GoldenGemListService,
         val status: GoldenGemTabStatus?,
         // Read on every create(), so a new filter applies after invalidation.
-        var filterType: FilterType
+        var filterType: FilterType,
+        val pageSize: Int
     ) : DataSource.Factory<Int , CampaignListItem>() {
         /**
          * Holds the latest created source so retry, refresh and state observers reach the live
@@ -66,7 +67,7 @@ object GoldenGemHistoryPager {
          */
         val sourceLiveData = MutableLiveData<GemHistoryDataSource>()
         override fun create(): DataSource<Int, CampaignListItem> {
-            val source = GemHistoryDataSource(service, status , filterType)
+            val source = GemHistoryDataSource(service, status , filterType, pageSize)
             sourceLiveData.postValue(source)
             return source
         }

@@ -76,7 +76,7 @@ class LiveRankingsRepository(private val prefManager: PrefManager)
             if (liveStreamRewardResponse?.meta?.statusCode == 200) {
                 val reward = (response.body as LiveStreamRewardsResponse)
                         .data
-                        ?.get(0)
+                        ?.firstOrNull()
                         ?.gemReward?.toInt()
                 reward?.run {
                     data.postValue(this)

@@ -83,7 +83,7 @@ fun UltraRate.getFirstReply(postOwnerInfo: UltraRateUser): UltraRateCommentReply
     return this.replies?.firstOrNull().let {
         UltraRateCommentReply(
             id = it?.id,
-            postId = it?.postOwnerId,
+            postId = it?.postId,
             sendingUserInfo = postOwnerInfo,
             attachedRate = this.toUltraRatePlaque(),
             message = UltraRateCommentReply.Message.buildText(it?.message),
