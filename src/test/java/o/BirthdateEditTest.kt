@@ -10,6 +10,8 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +52,23 @@ class BirthdateEditTest {
             view.findViewById<TextView>(R.id.publicPreferenceTextView).text.toString())
         assertTrue(view.findViewById<RadioButton>(R.id.publicRadioButton).isChecked)
         assertTrue(save.isEnabled)
+    }
+
+    @Test
+    fun theWhoSeesItSheetClosesWhenItsScreenIsRecreated() {
+        PreferencesStore.saveUserInfo(UserInfo(id = "1", username = "maria", birthDate = "3/05/1990 12:00:00 AM", birthdayPreference = "month_day"))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val fragment = BirthdateEditFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        fragment.requireView().findViewById<ConstraintLayout>(R.id.publicConstraintLayout).performClick()
+        idle()
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag("EditBirthDatePublicPreferenceDialog"))
+
+        // Recreated by the system (a rotation), the sheet has lost its listener and closes.
+        controller.recreate()
+        idle()
+        val recreated = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as BirthdateEditFragment
+        assertNull(recreated.childFragmentManager.findFragmentByTag("EditBirthDatePublicPreferenceDialog"))
     }
 }

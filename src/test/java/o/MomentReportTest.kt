@@ -2,12 +2,15 @@ package o
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 // A moment's viewers and raters: the owner's seen strip in the moments viewer opens the report (o.ReportDialog), whose
 // viewers list (MomentViewersFragment) asks MomentViewModel for the first page; its request parameters come from a
@@ -26,5 +29,22 @@ class MomentReportTest {
         val stop = generateSequence(failure) { it.cause }.firstOrNull { it is HiddenLookupException }
         assertTrue("$failure", stop != null)
         assertTrue(stop!!.stackTrace.any { it.className == MomentViewModel::class.java.name && it.methodName == "getMomentViewers" })
+    }
+
+    @Test
+    fun aRecreatedViewersListStillAsksForItsMoment() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        // Held at CREATED (as an unshown tab is), the list makes no view and so no request until it is let through.
+        val viewers = MomentViewersFragment.newInstance(7L)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, viewers)
+            .setMaxLifecycle(viewers, Lifecycle.State.CREATED).commitNow()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val manager = controller.get().supportFragmentManager
+        val recreated = manager.findFragmentById(android.R.id.content) as MomentViewersFragment
+        // Its first request logs the moment id, then stops at the hidden parameters lookup.
+        runCatching { manager.beginTransaction().setMaxLifecycle(recreated, Lifecycle.State.RESUMED).commitNow() }
+        assertEquals(listOf("momentId: 7"), ShadowLog.getLogsForTag("getMomentViewers").map { it.msg })
     }
 }

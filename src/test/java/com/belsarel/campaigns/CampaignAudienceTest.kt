@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
@@ -13,14 +14,21 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
+import app.CampaignPrefs
 import app.CampaignSettings
 import app.TargetLocationFragment
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
+import com.belsarel.campaigns.datamodel.Gender
+import com.belsarel.campaigns.networkmodels.targetaudience.TargetAudiences
+import com.belsarel.campaigns.networkmodels.targetaudience.TargetSection
+import com.belsarel.campaigns.networkmodels.targetaudience.TargetSectionType
+import com.belsarel.campaigns.networkmodels.targetaudience.TargetSectionValues
 import com.belsarel.standin.server.StandInServer
 import java.time.Duration
 import o.AudienceFragment
 import o.CampaignAudienceFragment
+import o.CampaignItemTagBinding
 import o.NetworkConfig
 import o.PrivacyFragment
 import o.RemoteConfig
@@ -37,7 +45,8 @@ import org.robolectric.Shadows.shadowOf
 // The audience's privacy step (o.PrivacyFragment, which no screen of the first commit opens: started in the create graph):
 // where the settings allow it, a new ad kept to the followers says so and goes on to its budget as a private ad.
 // The audience step (o.CampaignAudienceFragment, which no screen of the first commit opens: started in the create graph):
-// a followers audience can't go on without users; a specific one goes on to the budget with the campaign's audience set.
+// a followers audience can't go on without users; a specific one goes on to the budget with the campaign's audience set;
+// of the group audience's gender chips, only the ad's chosen gender is marked.
 // Another version of the audience step (o.AudienceFragment, which no screen of the first commit opens: started in the create graph) shows its
 // step indicator, then stops as its view model asks for the target audiences (o.GoldenGemRepository's hidden lookup).
 // The target-location step (app.TargetLocationFragment, opened by the audience screens still out) finds places on the
@@ -102,6 +111,27 @@ class CampaignAudienceTest {
         next.performClick()
         assertEquals(R.id.campaignBudgetFragment, nav.currentDestination!!.id)
         assertEquals("SPECIFIC", nav.currentBackStackEntry!!.arguments!!.getParcelable<Campaign>("campaign")!!.audienceType)
+    }
+
+    @Test
+    fun theAudienceStepMarksOnlyTheAdsChosenGender() {
+        RemoteConfig.campaignSettings = CampaignSettings(targetGroupVisibility = "ALLOW")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val genders = listOf("Female", "Male").map { TargetSectionValues(it, it.lowercase(), null, null, null, null) }
+        val campaign = Campaign.create(CampaignSectionType.EXISTING_SECTION).apply { this.genders = listOf(Gender(2, "Male")) }
+        val fragment = CampaignAudienceFragment().apply { arguments = bundleOf("campaign" to campaign, "title" to "Audience") }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        CampaignPrefs(fragment.viewModel.getApplication()).setTargetAudiences(listOf(TargetAudiences("Custom", "GROUP", 1000,
+            TargetSection(TargetSectionType("Gender", "genders", genders), null, null, null))))
+        // The gender options come with the saved target audiences, shown before the view model stops at its hidden lookup.
+        runCatching { fragment.viewModel.loadTargetAudiences() }
+        val chips = fragment.requireView().findViewById<RecyclerView>(R.id.rv_gender)
+        settle { lay(chips).childCount == 3 }
+
+        // Auto, Female and Male, each chip bound with whether it is marked.
+        val tags = (0 until chips.childCount).mapNotNull { DataBindingUtil.getBinding<CampaignItemTagBinding>(chips.getChildAt(it)) }
+        assertEquals(3, tags.size)
+        assertEquals(listOf("Male"), tags.filter { it.selected }.map { it.label })
     }
 
     @Test

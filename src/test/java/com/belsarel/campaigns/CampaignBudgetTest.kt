@@ -1,5 +1,6 @@
 package com.belsarel.campaigns
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 // The budget step of a new post ad: a budget under the poster's minimum is refused on the screen and Continue stays off
 // (it opens only with the server's estimated engagements, asked through GoldenGemRepository, where the job stops).
@@ -36,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 // there, delivering ASAP keeps the start date shut, and a new ad goes on to its review with the start time it was given.
 // The review (the details graph started at the ad's details, as the duration installs it) shows the ad's title and stops
 // as the ad's view model is made (o.GoldenGemRepository's hidden lookup).
+// An edited ad's budget, changed and then discarded on back, is put back to the one it was loaded with.
 @RunWith(RobolectricTestRunner::class)
 class CampaignBudgetTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -135,5 +138,21 @@ class CampaignBudgetTest {
 
         type(root.findViewById(R.id.budgetEditText), "2,000") { error.visibility == View.GONE }
         assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
+    fun discardingABudgetEditPutsTheLoadedBudgetBack() {
+        val campaign = Campaign.create(CampaignSectionType.EXISTING_SECTION).apply { targetBudget = 2000; fromEdit = true; fromEditAdSize = true }
+        val fragment = CampaignBudgetFragment().apply { arguments = bundleOf("campaign" to campaign) }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        // Each keystroke writes the budget into the ad at once.
+        type(fragment.requireView().findViewById(R.id.budgetEditText), "3,000") { campaign.targetBudget == 3000L }
+        assertEquals(3000L, campaign.targetBudget)
+
+        // Back with an unsaved change asks; its negative button discards the edit and leaves.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2000L, campaign.targetBudget)
     }
 }

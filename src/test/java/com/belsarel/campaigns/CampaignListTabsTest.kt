@@ -18,10 +18,12 @@ import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import o.ActiveCampaignsFragment
+import o.CampaignListAdapter
 import o.CampaignListFragment
 import o.CampaignPagerAdapter
 import o.GoldenGemTabBase
 import o.NetworkConfig
+import o.PendingCampaignsFragment
 import o.PreferencesStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +38,7 @@ import retrofit2.HttpException
 // The campaign list (the gold giver's campaigns list, o.CampaignListFragment): its host stops as it asks for the target
 // audiences (GoldenGemRepository's hidden lookup, after the tabs are set up); its pager's pages list the user's ads of
 // their tab from the stand-in (a launch with too few gems is refused as the app's INSUFFICIENT_GEMS), a row opens the ad's details, and the
-// host's filter reaches the page shown.
+// host's filter reaches the page shown. A tab of more than 20 ads pages on past its first load (two pages) with each ad once.
 @RunWith(RobolectricTestRunner::class)
 class CampaignListTabsTest {
     private val server = StandInServer.start()
@@ -116,5 +118,25 @@ class CampaignListTabsTest {
         assertEquals("No ads at all", active.requireView().findViewById<View>(R.id.campaignEmptyView).findViewById<TextView>(R.id.title).text.toString())
         // Re-created (a rotation), the FragmentManager builds the page again from its class, with no constructor arguments.
         assertTrue(controller.recreate().get().supportFragmentManager.findFragmentById(android.R.id.content) is ActiveCampaignsFragment)
+    }
+
+    @Test
+    fun aTabOfMoreThanTwentyAdsListsEachAdOnce() {
+        System.setProperty(NetworkConfig.API_URL, server.url + "/")
+        PreferencesStore.saveTokenData(TokenData(accessToken = server.store.tokens.issue(server.store.userByName("maria")!!).get("accessToken").asString))
+        val service = NetworkConfig.retrofit(server.url + "/").create(GoldenGemService::class.java)
+        val titles = List(21) { "Draft $it" }.onEach { ad(service, it) }
+        val page = PendingCampaignsFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+        val list = page.requireView().findViewById<View>(R.id.crv_list).findViewById<RecyclerView>(R.id.rvList)
+        val adapter = list.adapter as CampaignListAdapter
+
+        // The first load holds 20 (two pages of 10); reaching its end asks for what follows, then the end of that.
+        rows(list, 20)
+        adapter.currentList!!.loadAround(19)
+        rows(list, 21)
+        adapter.currentList!!.loadAround(adapter.itemCount - 1)
+        rows(list, 21)
+        assertEquals(titles, adapter.currentList!!.map { it.title })
     }
 }

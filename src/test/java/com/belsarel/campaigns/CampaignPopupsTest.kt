@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 // The campaign pop-ups: a golden-ticket notification's dialog (an absent title hides; the button answers once and closes),
 // the launch error (the server's reason, else the default one; only its close button dismisses it), too few gems (buying
 // offered only where the settings allow it), following a promoted profile (the reward button hands on the checkbox and
-// closes), the reward's animation (it plays at once; a tap on its background closes it), the reward for it (okay closes it, then answers), an ad-credit top-up's budget details (deductions signed unless zero; recreated, they close) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
+// closes), the reward's animation (it plays at once; a tap on its background closes it), the reward for it (okay closes it, then answers; recreated, it and the promoted profile's dialog close), an ad-credit top-up's budget details (deductions signed unless zero; recreated, they close) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
 @RunWith(RobolectricTestRunner::class)
 class CampaignPopupsTest {
 
@@ -111,6 +111,21 @@ class CampaignPopupsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, okays)
         assertNull(activity.supportFragmentManager.findFragmentByTag(FollowRewardReceivedDialog.TAG))
+    }
+
+    @Test
+    fun theFollowRewardAndPromotedProfileDialogsCloseWhenRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        FollowRewardReceivedDialog.show(controller.get().supportFragmentManager, "5 gems", "kapetindahan")
+        FollowPromotedProfileDialog.show(controller.get().supportFragmentManager, "1500", "kapetindahan") {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag(FollowRewardReceivedDialog.TAG) is DialogFragment)
+
+        // Recreated by the system (a rotation), they have lost their texts and callbacks and close.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(FollowRewardReceivedDialog.TAG))
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(FollowPromotedProfileDialog.TAG))
     }
 
     @Test

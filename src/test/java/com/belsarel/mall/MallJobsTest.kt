@@ -25,9 +25,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.belsarel.mall.core.app.ShopModuleApp
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.ui.search.SearchFragment
+import com.belsarel.mall.ui.search.SearchHistoryView
+import com.belsarel.mall.ui.search.SearchKeywordData
+import com.belsarel.mall.util.DownloaderCallback
+import com.belsarel.mall.util.FileDownloader
+import com.belsarel.mall.util.extensions.readFromFile
 import com.belsarel.mall.ui.shop.viewmodel.ProductType
 import com.belsarel.mall.ui.shop.di.CategoriesModule
 import com.belsarel.mall.util.network.AppScheduler
@@ -165,5 +172,40 @@ class MallJobsTest {
         }
         assertEquals(emptyList<String>(), missing)
         assertTrue(bound > 50)
+    }
+
+    // The search screen's history (SearchHistoryView): a searched keyword is listed as a row.
+    @Test
+    fun theSearchHistoryListsAKeywordInARow() {
+        val history = SearchHistoryView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.belsarel.R.style.AppTheme))
+        history.previousSearch = SearchKeywordData(0, "arabica")
+        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        history.layout(0, 0, 1080, history.measuredHeight)
+        assertEquals("arabica", history.findViewById<TextView>(R.id.tv_keyword)?.text?.toString())
+    }
+
+    // The address file's download (FileDownloader, as AddressBookViewModel.setUpFileDownloader runs it): a file the server
+    // doesn't have is reported as an error, not as a completion; a served one completes.
+    @Test
+    fun aFailedDownloadIsAnErrorAndAServedFileCompletes() {
+        fun download(url: String): String {
+            var seen = ""
+            FileDownloader(object : DownloaderCallback {
+                override fun progress(prog: Int) {}
+                override fun onComplete() { seen = "complete" }
+                override fun onError() { seen = "error" }
+            }, RuntimeEnvironment.getApplication().filesDir.absolutePath, "address.json").execute(url)
+            val until = System.currentTimeMillis() + 10_000
+            while (seen.isEmpty() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            return seen
+        }
+        assertEquals("error", download(server.url + "/no-such-file/address.json"))
+        assertEquals("complete", download(server.url + "/address-book/file/PH.json"))
+    }
+
+    // readFromFile with no path (no downloaded file yet) reads the bundled asset instead.
+    @Test
+    fun readingFromNoFileFallsBackToTheAsset() {
+        assertEquals("""{"meta":null,"data":[]}""", readFromFile(null, RuntimeEnvironment.getApplication(), "TargetAudiencesSectionData.json")?.trim())
     }
 }

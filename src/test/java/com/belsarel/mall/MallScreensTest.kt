@@ -112,6 +112,16 @@ class MallScreensTest {
     }
 
     @Test
+    fun aRecreatedOrderSummaryIsBuiltAgainFromItsClass() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, com.belsarel.mall.ui.ordersummary.OrderSummaryFragment("o1")).commitNow()
+        // Re-created (a rotation), the FragmentManager makes the fragment again with no constructor arguments.
+        controller.recreate()
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(android.R.id.content) is com.belsarel.mall.ui.ordersummary.OrderSummaryFragment)
+    }
+
+    @Test
     fun aCancelledItemIsListedWithItsCancelsStatus() {
         server.store.user(1).addProperty("gems", 1000)
         val order = post("/v1/order", """{"userId":"1","username":"maria","shippingInfo":"1","products":[{"productId":"p1","productSkuId":"p1-whole","quantity":2}]}""")

@@ -34,4 +34,13 @@ class UltraRatePlaqueTest {
         assertEquals("me", sender?.username)
         assertEquals("https://img.example/me.png", sender?.image)
     }
+
+    @Test
+    fun theFirstReplyCarriesTheReplysPostId() {
+        val reply = UltraRate(id = "c1", userId = 9, postId = 5, postOwnerId = 9, message = "thanks")
+        val withReply = rate.copy(postId = 5, replies = listOf(reply))
+        val first = withReply.getFirstReply(UltraRateUser(userId = 9, username = "owner"))
+        assertEquals("c1", first.id)
+        assertEquals(5L, first.postId)
+    }
 }
