@@ -10,12 +10,13 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
 import com.belsarel.R
 import kotlinx.android.synthetic.main.dialog_paypal_web.*
 
 class PaypalWebDialog : BaseDialogFragment() {
 
-    private lateinit var url: String
+    private val url: String by lazy { arguments?.getString("url").orEmpty() }
     private var currentUrl: String? = null
 
     private lateinit var callback: PaypalCallback
@@ -23,6 +24,14 @@ class PaypalWebDialog : BaseDialogFragment() {
 
     companion object {
         val TAG = PaypalWebDialog::class.java.name
+
+        fun newInstance(url: String, callback: PaypalCallback): PaypalWebDialog {
+            return PaypalWebDialog().apply {
+                // The url is kept in the fragment arguments, so a dialog recreated by the system keeps it.
+                arguments = bundleOf("url" to url)
+                this.callback = callback
+            }
+        }
     }
 
     override fun onViewReady(savedInstanceState: Bundle?) {
