@@ -62,13 +62,13 @@ class ProfileRedirectActivity : BaseActivity() {
 
     override fun initData() {
         val user = User()
+        // An empty or missing "id" extra becomes 0. A non-numeric value makes toLong() throw.
+        user.id = intent.getStringExtra("id")?.takeIf { it.isNotEmpty() }?.toLong() ?: 0
+        user.username = intent.getStringExtra("username")
+        user.fullName = intent.getStringExtra("fullName")
+        user.profilePictureUrl = intent.getStringExtra("profilePictureUrl")
         val setActivity = UserChecks.isValid(user)
         if (setActivity) {
-            // An empty or missing "id" extra becomes 0. A non-numeric value makes toLong() throw.
-            user.id = intent.getStringExtra("id")?.takeIf { it.isNotEmpty() }?.toLong() ?: 0
-            user.username = intent.getStringExtra("username")
-            user.fullName = intent.getStringExtra("fullName")
-            user.profilePictureUrl = intent.getStringExtra("profilePictureUrl")
             // Navigation happens only when the check passes. The activity finishes either way, so
             // it never stays on screen.
             ProfileNavigator.openProfile(this, user, isPreview = intent.getBooleanExtra("isPreview", false))
