@@ -11,7 +11,7 @@ import com.belsarel.profile.R
 
 /**
  * The listener is held by the constructor, so a dialog recreated by the system after a
- * configuration change has no listener passed back in.
+ * configuration change has no listener passed back in, and it closes.
  */
 internal class EditAvatarDialog private constructor(
     private val listener: Listener
@@ -46,6 +46,12 @@ internal class EditAvatarDialog private constructor(
     private val title: String by lazy {
         // A missing or empty title falls back to the default string resource in onViewCreated.
         arguments?.getString("EXTRA_TITLE") ?: ""
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates from saved state has lost its listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -81,9 +81,12 @@ class PublicPhoneNumberLabelDialog private constructor(private val listener: Lis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The dialog can't be dismissed by back or outside touch, so it closes only through the
-        // close button or a label selection, and both report the label list first.
+        // The dialog can't be dismissed by back or outside touch, so the user closes it only through
+        // the close button or a label selection, and both report the label list first.
         isCancelable = false
+        // A dialog the system recreates from saved state has lost its listener (the no-arg
+        // constructor's no-op one), so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -36,6 +36,12 @@ class EditGenderDialog private constructor(
      */
     private var binding: ProfileDialogEditGenderBinding? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates from saved state has lost its listener, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -86,7 +92,7 @@ class EditGenderDialog private constructor(
 
         /**
          * Creates the sheet with the listener (a sheet recreated by the fragment manager has a
-         * no-op one); the fixed tag identifies it in the fragment manager.
+         * no-op one and closes); the fixed tag identifies it in the fragment manager.
          */
         fun show(fragmentManager: FragmentManager, listener: GenderListener) {
             EditGenderDialog(listener).show(fragmentManager, TAG)
