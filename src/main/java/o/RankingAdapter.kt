@@ -39,6 +39,13 @@ class RankingAdapter(
     override fun onBindViewHolder(holder: RankingViewHolder, position: Int) =
         holder.bind(getItem(position))
 
+    // The rank shown comes from the row's position, and DiffUtil does not rebind a row that only
+    // moved, so every row is rebound once a new list is in place.
+    override fun onCurrentListChanged(
+        previousList: List<RankingRow<LiveRankingsUser, Long>>,
+        currentList: List<RankingRow<LiveRankingsUser, Long>>
+    ) = notifyItemRangeChanged(0, currentList.size)
+
     class RankingViewHolder(
         private val rowBinding: RankingItemBinding,
         private val sort: RankingType?
