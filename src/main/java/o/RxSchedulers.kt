@@ -20,6 +20,6 @@ object RxSchedulers {
         // Same threading as ioToMain, plus a deadline that fails the single with TimeoutException.
         return source.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(seconds, TimeUnit.SECONDS, Single.error(TimeoutException("Network Time out error")))
+            .timeout(seconds, TimeUnit.SECONDS, AndroidSchedulers.mainThread(), Single.error(TimeoutException("Network Time out error")))
     }
 }
