@@ -14,7 +14,7 @@ import com.belsarel.commons.R
 
 /**
  * The listener is held only in a field, so a picked country is delivered only if it was set on
- * this instance.
+ * this instance; a picker the system recreates has lost it and closes.
  */
 class CountryPickerDialog : DialogFragment(), CountryListAdapter.OnCountryClickListener {
 
@@ -34,6 +34,12 @@ class CountryPickerDialog : DialogFragment(), CountryListAdapter.OnCountryClickL
 
     fun setOnCountryPickedListener(listener: OnCountryPickedListener?) {
         this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A picker the system recreates from saved state has lost its listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

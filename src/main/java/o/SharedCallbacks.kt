@@ -31,7 +31,7 @@ object SharedCallbacks {
 
             /**
              * The callback lives in a field, not in arguments, so a dialog recreated by the system
-             * comes back with no callback and picks do nothing.
+             * comes back with no callback and closes.
              */
             fun newInstance(type: ((CountryData.Country, Int) -> Unit)?): CountryDialog {
                 val fragment = CountryDialog()
@@ -50,6 +50,8 @@ object SharedCallbacks {
         }
 
         override fun onViewReady(savedInstanceState: Bundle?) {
+            // A dialog the system recreates from saved state has lost its callback, so it closes.
+            if (savedInstanceState != null) dismiss()
             setupCountryList()
             setupSearch()
         }
