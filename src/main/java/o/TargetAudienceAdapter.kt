@@ -42,10 +42,11 @@ class TargetAudienceAdapter(
      * @param audiences A list with targeted audiences.
      */
     fun setAudiences(audiences: List<TargetAudiences>) {
-        val size = audiences.size
+        val size = this.audiences.size
         this.audiences.clear()
+        notifyItemRangeRemoved(0, size)
         this.audiences.addAll(audiences)
-        notifyItemRangeInserted(size, audiences.size)
+        notifyItemRangeInserted(0, audiences.size)
 
         // Recomputed on every call because the list is replaced as a whole, so the group row may
         // move or disappear.
