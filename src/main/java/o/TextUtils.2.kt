@@ -15,6 +15,7 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.regex.Pattern
 
 // renders Comment/Comments label
@@ -161,9 +162,9 @@ val String.isEmulator
 // parses an ISO timestamp, falling back to toDateTime
 fun String.parseDate() : Date {
     return try {
-        val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
-        // The pattern requires milliseconds and a literal 'Z'; anything else falls back to
-        // toDateTime.
+        val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        // The pattern requires milliseconds and a literal 'Z', read as UTC; anything else falls
+        // back to toDateTime.
         return df.parse(this) ?: Date(this.toDateTime().millis)
     } catch (e: Exception) {
         return Date(this.toDateTime().millis)
