@@ -10,14 +10,24 @@ import com.belsarel.core_lib.model.User
 
 /**
  * The private constructor keeps user and callback out of the fragment arguments, so creation goes
- * through show().
+ * through show(); the no-argument one is for the system, and a dialog it recreates closes.
  */
 class UnfollowDialogFragment private constructor(
     private val user: User,
     private val callback: UnfollowCallback
 ) : ConfirmDialogFragment() {
 
+    constructor() : this(User(), object : UnfollowCallback {
+        override fun onResult(success: Boolean, message: String, user: User) {}
+    })
+
     private val viewModel by viewModels<UnFollowUserViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates from saved state has lost its user, texts and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
