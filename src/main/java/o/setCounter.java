@@ -31,10 +31,10 @@ public final class setCounter {
     }
 
     /**
-     * Log a debug exception.
+     * Log an error exception.
      */
     public static void error(Throwable t) {
-        tree.debug(t);
+        tree.error(t);
     }
 
     /**
@@ -66,10 +66,10 @@ public final class setCounter {
     }
 
     /**
-     * Log an error exception.
+     * Log a debug exception.
      */
     public static void debug(Throwable t) {
-        tree.error(t);
+        tree.debug(t);
     }
 
     /**
