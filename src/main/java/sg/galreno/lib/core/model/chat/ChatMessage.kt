@@ -70,6 +70,9 @@ class ChatMessage {
                     MESSAGE_TYPE_MULTI_GUEST -> {
                         messageModel = gson.fromJson<MultiGuestModel>(message, MultiGuestModel::class.java)
                     }
+                    MESSAGE_TYPE_GIFT -> {
+                        messageModel = gson.fromJson<GiftMessageModel>(message, GiftMessageModel::class.java)
+                    }
                     else -> messageModel = gson.fromJson<ChatMessageModel>(message, ChatMessageModel::class.java)
                 }
             }
