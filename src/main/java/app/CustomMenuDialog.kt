@@ -17,10 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 
 /**
- * The constructor is private, so instances are created only through newInstance, which sets the
- * listener and title.
+ * Instances are created through newInstance, which sets the listener and title; the public
+ * constructor is for system recreation, and such a recreated sheet has lost its items, listeners
+ * and title and closes.
  */
-class CustomMenuDialog private constructor() : BaseBottomSheet() {
+class CustomMenuDialog : BaseBottomSheet() {
     
     private lateinit var postMenu: MutableList<MenuItem>
     private var onItemClick: ((Int) -> Unit)? = null
@@ -47,6 +48,8 @@ class CustomMenuDialog private constructor() : BaseBottomSheet() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle)
+        // A sheet the system recreates from saved state has lost its items and listeners, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     // Fills in the title (falling back to the default caption) and the menu list.
