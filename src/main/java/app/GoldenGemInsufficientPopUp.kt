@@ -15,13 +15,15 @@ import com.belsarel.campaigns.R
 
 /**
  * Constructor arguments are not saved into the fragment's arguments, so a recreated instance
- * cannot be built from them.
+ * (through the no-arg constructor) has lost them and closes.
  */
 class GoldenGemInsufficientPopUp(
     private val amount: Double,
     private val onBuyGemClick: (() -> Unit)?
 ) : DialogFragment(
 ) {
+
+    constructor() : this(0.0, null)
 
     companion object {
 
@@ -40,6 +42,12 @@ class GoldenGemInsufficientPopUp(
     }
 
     private var binding: CampaignPopupInsufficientGemBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates from saved state has lost its amount and onBuyGemClick, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
