@@ -157,9 +157,8 @@ class LoginViewModel : ViewModel() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                     } else {
-                        // This counts the rejected attempt before the chain is ended by the throw
-                        // below.
-                        loginAttempts++
+                        // The rejected attempt is counted once, in onError, after the throw below
+                        // ends the chain.
                         loginResult.value = Resource(LoginResult.Failure())
                         // Throwing here ends the chain in onError, so getSession is never called
                         // after a rejected login; loginResult is set before the throw and onError
