@@ -18,13 +18,16 @@ import o.StreamOptionsAdapter
 
 /**
  * Constructor arguments are not kept in a Bundle, so after process death or recreation the system
- * cannot rebuild this dialog with its title, options or callback.
+ * cannot rebuild this dialog with its title, options or callback; rebuilt through the no-arg
+ * constructor, it closes.
  */
 class OptionsMenuDialog(
     private val title: String?,
     private val menuOptions: List<MenuOption>,
     private val onSelected: (MenuOption) -> Unit
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(null, emptyList(), {})
 
     data class MenuOption(
         val optionName: String,
@@ -34,6 +37,8 @@ class OptionsMenuDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.LiveBottomSheetStyle)
+        // A sheet the system recreates from saved state has lost its title, options and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
