@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.belsarel.commons.location.model.LocationData
@@ -174,7 +175,7 @@ class LocationFacade(
 
         private var dismissCallback: DismissCallback? = null
 
-        private var imageResource: Int = 0
+        private val imageResource: Int by lazy { arguments?.getInt("imageResource") ?: 0 }
 
         private var _binding: ImageDialogBinding? = null
         /**
@@ -245,6 +246,9 @@ class LocationFacade(
 
         companion object {
             private val TAG: String = javaClass.simpleName
+
+            // The image is kept in the fragment arguments, so a dialog recreated by the system keeps it.
+            fun newInstance(imageResource: Int) = ImageDialog().apply { arguments = bundleOf("imageResource" to imageResource) }
         }
     }
 
