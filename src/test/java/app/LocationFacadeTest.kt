@@ -4,9 +4,14 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import com.belsarel.R
 import o.LocationRequestConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,5 +40,15 @@ class LocationFacadeTest {
 
         assertEquals("14.5995", facade.getLocationData().latitude)
         assertEquals("120.9842", facade.getLocationData().longitude)
+    }
+
+    // The facade's image dialog shows the image resource its arguments name.
+    @Test
+    fun theImageDialogShowsTheImageItIsGiven() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = LocationFacade.ImageDialog().apply { arguments = bundleOf("imageResource" to R.drawable.placeholder_user_avatar) }
+        dialog.show(activity.supportFragmentManager, "image")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(dialog.dialog!!.findViewById<ImageView>(R.id.resourceImageView).drawable)
     }
 }

@@ -3,6 +3,7 @@ package o
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.BuyGemViaEPlaymentDialog
 import com.belsarel.R
@@ -47,5 +48,16 @@ class EPaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("bg-9" to false, confirmed)
         assertTrue(activity.supportFragmentManager.findFragmentByTag(BuyGemViaEPlaymentDialog.TAG) == null)
+    }
+
+    // The PayPal page (PaypalWebDialog) loads the url its arguments carry.
+    @Test
+    fun thePaypalPageLoadsTheUrlItIsGiven() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val url = "https://pay.example/checkout"
+        val dialog = PaypalWebDialog().apply { arguments = bundleOf("url" to url) }
+        dialog.show(activity.supportFragmentManager, PaypalWebDialog.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(url, shadowOf(dialog.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }

@@ -8,6 +8,8 @@ import com.belsarel.commons.model.UserInfo
 import com.belsarel.profile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 // Editing one's name, bio and website: the stored values are shown; saving is offered for a new name that is not blank, a bio of at
@@ -100,5 +103,28 @@ class ProfileBasicsEditTest {
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, app.EditRegularProfileFragment()).commitNow()
         }
         assertTrue(generateSequence(error) { it.cause }.any { e -> e.stackTrace.any { it.className == "o.ProfileEditor" } })
+    }
+
+    // The avatar and gender sheets, recreated by the system (a rotation), have lost their listeners and close.
+    @Test
+    fun theAvatarAndGenderSheetsCloseWhenTheirScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val manager = controller.get().supportFragmentManager
+        profile.EditGenderDialog.show(manager, object : profile.EditGenderDialog.GenderListener {
+            override fun onMale() {}
+            override fun onFemale() {}
+            override fun onOther() {}
+        })
+        // The avatar sheet is internal to the app's module: made by name, then shown under its own tag.
+        (manager.fragmentFactory.instantiate(controller.get().classLoader, "app.EditAvatarDialog") as DialogFragment)
+            .show(manager, "EditAvatarDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(manager.findFragmentByTag("EditGenderDialog"))
+        assertNotNull(manager.findFragmentByTag("EditAvatarDialog"))
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("EditGenderDialog"))
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("EditAvatarDialog"))
     }
 }

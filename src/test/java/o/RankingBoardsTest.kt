@@ -11,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Instant
+import java.util.TimeZone
 
 // The leaderboards: the rankings menu (o.RankingOptionActivity, whose starter is in no file), the user and merchant rankings
 // (app.RankingActivity) and the top ultra raters (app.TopUltraRatersActivity), each opened by its own starter, stop at their
@@ -35,5 +37,18 @@ class RankingBoardsTest {
         assertStopsAtAttach(from, RankingActivity::class.java)
         TopUltraRatersActivity.start(from)
         assertStopsAtAttach(from, TopUltraRatersActivity::class.java)
+    }
+
+    // The gold givers' next update time (String.parseDate) reads the server's trailing Z as UTC, whatever the device's zone.
+    @Test
+    fun aServerTimeIsReadAsUtcInAnyZone() {
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Manila"))
+            val time = "2024-01-02T03:04:05.678Z"
+            assertEquals(Instant.parse(time).toEpochMilli(), time.parseDate().time)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

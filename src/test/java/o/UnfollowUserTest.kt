@@ -56,4 +56,21 @@ class UnfollowUserTest {
         assertFalse(jonas.isFollowing)
         assertFalse(maria.getAsJsonArray("following").any { it.asLong == 2L })
     }
+
+    // A rotation while the unfollow dialog is open: the system remakes it from saved state; it has lost its user and callback and closes.
+    @Test
+    fun theUnfollowDialogClosesWhenItsScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        UnfollowDialogFragment.show(activity, activity.supportFragmentManager, User(id = 2L, username = "jonas", isFollowing = true),
+            object : UnfollowDialogFragment.UnfollowCallback {
+                override fun onResult(success: Boolean, message: String, user: User) {}
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<UnfollowDialogFragment>().size)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is UnfollowDialogFragment })
+    }
 }

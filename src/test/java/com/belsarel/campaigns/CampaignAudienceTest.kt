@@ -17,9 +17,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.CampaignPrefs
 import app.CampaignSettings
 import app.TargetLocationFragment
+import com.belsarel.campaigns.datamodel.AgeRange
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
 import com.belsarel.campaigns.datamodel.Gender
+import com.belsarel.campaigns.datamodel.Interest
+import com.belsarel.campaigns.datamodel.Location
+import com.belsarel.campaigns.datamodel.User
 import com.belsarel.campaigns.networkmodels.targetaudience.TargetAudiences
 import com.belsarel.campaigns.networkmodels.targetaudience.TargetSection
 import com.belsarel.campaigns.networkmodels.targetaudience.TargetSectionType
@@ -32,6 +36,8 @@ import o.CampaignItemTagBinding
 import o.NetworkConfig
 import o.PrivacyFragment
 import o.RemoteConfig
+import o.TargetAudienceAdapter
+import o.TargetAudienceListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -182,6 +188,31 @@ class CampaignAudienceTest {
             System.clearProperty(NetworkConfig.API_URL)
             server.stop()
         }
+    }
+
+    // The audience list (o.TargetAudienceAdapter) given its audiences again reports the rows it held as removed and the
+    // new ones as inserted from the top.
+    @Test
+    fun newAudiencesReplaceTheRowsTheListHeld() {
+        val adapter = TargetAudienceAdapter(object : TargetAudienceListener {
+            override fun onTargetAudienceSelected(item: TargetAudiences, i: Int) {}
+            override fun onSelectUsersClicked(i: Int) {}
+            override fun onUserClicked(user: User) {}
+            override fun onGenderToggled(gender: Gender) {}
+            override fun onAgeRangeToggled(ageRange: AgeRange) {}
+            override fun onLocationSelected(location: Location) {}
+            override fun onInterestToggled(interest: Interest) {}
+        })
+        val audiences = listOf(TargetAudiences("Auto", "AUTO", null, null), TargetAudiences("Followers", "USER", 100, null))
+        adapter.setAudiences(audiences)
+        val changes = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { changes += "removed $positionStart+$itemCount" }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { changes += "inserted $positionStart+$itemCount" }
+        })
+        adapter.setAudiences(audiences)
+        assertEquals(listOf("removed 0+2", "inserted 0+2"), changes)
+        assertEquals(2, adapter.itemCount)
     }
 
     private fun settle(until: () -> Boolean) {

@@ -1,5 +1,6 @@
 package com.belsarel.campaigns
 
+import android.os.Looper
 import com.belsarel.campaigns.networkmodels.BudgetType
 import com.belsarel.campaigns.networkmodels.EditGoldenGemRequest
 import com.belsarel.campaigns.networkmodels.GoldenGemAddBudgetRequest
@@ -8,16 +9,22 @@ import com.belsarel.campaigns.repository.campaigns.GoldenGemService
 import com.belsarel.commons.repository.network.response.TokenData
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
+import io.reactivex.Single
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
+import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicReference
 import o.NetworkConfig
 import o.PreferencesStore
+import o.RxSchedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 
 // The campaigns service group of the stand-in backend, through the app's GoldenGemService on the app's own client
@@ -82,5 +89,20 @@ class CampaignBackendTest {
         assertEquals(500.0, server.store.user(1).get("gems").asDouble, 0.001)
         val resumed = runCatching { service().resumeCampaignAd(id).blockingGet() }.exceptionOrNull()
         assertTrue(resumed is HttpException && resumed.code() == 409)
+    }
+
+    // A request that outlasts its deadline (RxSchedulers.withTimeout) fails with a TimeoutException on the main thread,
+    // where its other results arrive.
+    @Test
+    fun aRequestPastItsDeadlineFailsOnTheMainThread() {
+        val failed = AtomicReference<Pair<Throwable, Thread>>()
+        RxSchedulers.withTimeout(Single.never<String>(), 1L).subscribe({}, { failed.set(it to Thread.currentThread()) })
+        for (i in 0 until 100) {
+            if (failed.get() != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue("${failed.get()}", failed.get()?.first is TimeoutException)
+        assertEquals(Looper.getMainLooper().thread, failed.get().second)
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 // The campaign pop-ups: a golden-ticket notification's dialog (an absent title hides; the button answers once and closes),
 // the launch error (the server's reason, else the default one; only its close button dismisses it), too few gems (buying
-// offered only where the settings allow it), following a promoted profile (the reward button hands on the checkbox and
+// offered only where the settings allow it; recreated, it closes), following a promoted profile (the reward button hands on the checkbox and
 // closes), the reward's animation (it plays at once; a tap on its background closes it), the reward for it (okay closes it, then answers; recreated, it and the promoted profile's dialog close), an ad-credit top-up's budget details (deductions signed unless zero; recreated, they close) and the campaign list's filter menu (a tap marks the filter, hands on its position and name, and closes the menu).
 @RunWith(RobolectricTestRunner::class)
 class CampaignPopupsTest {
@@ -126,6 +126,19 @@ class CampaignPopupsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(FollowRewardReceivedDialog.TAG))
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(FollowPromotedProfileDialog.TAG))
+    }
+
+    // A rotation while the too-few-gems popup is open: the system remakes it from saved state; it has lost its amount and buy callback and closes.
+    @Test
+    fun theTooFewGemsPopupClosesWhenRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        GoldenGemInsufficientPopUp.showDialog(controller.get().supportFragmentManager, 1250.5) {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag(GoldenGemInsufficientPopUp.tag) is DialogFragment)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(GoldenGemInsufficientPopUp.tag))
     }
 
     @Test

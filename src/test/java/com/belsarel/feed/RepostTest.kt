@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 // Reposting (o.SharePostBottomSheetFragment on SharePostViewModel): Maria writes a line over Jonas's post and taps Repost;
 // the stand-in now holds her repost of it, and the sheet hands the new post to its listener and closes. The post options
-// menu (app.CustomMenuDialog) hands back the tapped item's own id, not its row, and closes.
+// menu (app.CustomMenuDialog) hands back the tapped item's own id, not its row, and closes; recreated, it closes too.
 @RunWith(RobolectricTestRunner::class)
 class RepostTest {
     private val server = StandInServer.start()
@@ -79,5 +79,20 @@ class RepostTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, picked)
         assertTrue(menu.isRemoving || !menu.isAdded)
+    }
+
+    // A rotation while the post options menu is open: the system remakes it from saved state; it has lost its items and listener and closes.
+    @Test
+    fun theOptionsMenuClosesWhenItsScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val menu = CustomMenuDialog.newInstance(title = "Post")
+        menu.setMenuItems(mutableListOf(MenuItem(4, "Report"), MenuItem(3, "Hide")))
+        menu.show(controller.get().supportFragmentManager, "menu")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(menu.isAdded)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is CustomMenuDialog })
     }
 }

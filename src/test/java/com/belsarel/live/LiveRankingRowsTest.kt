@@ -2,15 +2,19 @@ package com.belsarel.live
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarel.R
 import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.live.datamodel.LiveRankingsUser
 import com.belsarel.live.ui.rankings.LiveRankingsActivity
 import com.belsarel.standin.server.StandInServer
 import com.google.gson.JsonParser
 import o.LiveStreamManager
 import o.NetworkConfig
 import o.PreferencesStore
+import o.RankingAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -74,5 +78,34 @@ class LiveRankingRowsTest {
         assertEquals("jonas", rows.text(R.id.usernameTextView))
         assertEquals("1", rows.text(R.id.rankTextView))
         assertEquals("1,250", rows.text(R.id.ratingTextView))
+    }
+
+    // A ranking row's rank follows its place: a row moved down by a newcomer above it shows its new rank.
+    @Test
+    fun aRowMovedDownByANewcomerShowsItsNewRank() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = RankingAdapter(null) {}
+        val rows = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            itemAnimator = null
+            this.adapter = adapter
+        }
+        activity.setContentView(rows)
+        fun show(vararg ids: String) {
+            var done = false
+            adapter.submitList(ids.map { LiveRankingsUser(id = it, username = it) to 1L }) { done = true }
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done) break
+                Thread.sleep(20)
+            }
+            rows.measure(0, 0)
+            rows.layout(0, 0, 1080, 1920)
+        }
+        show("a", "b")
+        show("c", "a", "b")
+        val second = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("a", second.findViewById<TextView>(R.id.usernameTextView).text.toString())
+        assertEquals("2", second.findViewById<TextView>(R.id.rankTextView).text.toString())
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.OptionsMenuDialog
 import app.ReportViewModel
 import app.SendUltraRateDialog
 import com.belsarel.commons.model.UserInfo
@@ -40,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 // Watching a live: opening it from a profile's live status starts the viewer screen, which stops at its hidden start-up lookup (attachBaseContext); its
 // first page, the solo stream page, joins the stream on the SDK stand-in, shows the server's viewer count and rating, follows the host, shows a sent chat under the
 // signed-in user's name, sends a live ultra rate, and closing it
-// leaves the stream on the server. A report that fails says so; the report menu, recreated, closes.
+// leaves the stream on the server. A report that fails says so; the report menu and the options menu, recreated, close.
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamViewerTest {
     private val server = StandInServer.start()
@@ -159,5 +160,19 @@ class LiveStreamViewerTest {
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(controller.get().supportFragmentManager.findFragmentByTag(ReportMenuDialog.tag()) == null)
+    }
+
+    // A rotation while the stream options menu is open: the system remakes it from saved state; it has lost its options and callback and closes.
+    @Test
+    fun theOptionsMenuClosesWhenRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        OptionsMenuDialog.show(controller.get().supportFragmentManager, "Options",
+            listOf(OptionsMenuDialog.MenuOption("Report"), OptionsMenuDialog.MenuOption("Share"))) {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is OptionsMenuDialog })
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is OptionsMenuDialog })
     }
 }

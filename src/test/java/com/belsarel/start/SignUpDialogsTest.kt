@@ -18,8 +18,11 @@ import o.RegisterMerchantFragment
 import o.RegisterNameFragment
 import o.RegisterPhoneFragment
 import o.RegisterSignUpFragment
+import o.SharedCallbacks
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -164,5 +167,22 @@ class SignUpDialogsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
         val failure = runCatching { step.requireView().findViewById<View>(R.id.termsBTN).performClick() }.exceptionOrNull()
         assertTrue("$failure", failure!!.stackTrace.any { it.className.startsWith(RegisterSignUpFragment::class.java.name) && it.methodName == "decode" })
+    }
+
+    // The country pickers, recreated by the system (a rotation), have lost the callback that takes the pick and close.
+    @Test
+    fun theCountryPickersCloseWhenTheirScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val manager = controller.get().supportFragmentManager
+        CountryPickerDialog.newInstance(null).show(manager, CountryPickerDialog.TAG)
+        SharedCallbacks.CountryDialog.newInstance(null).show(manager, SharedCallbacks.CountryDialog.TAG)
+        idle()
+        assertNotNull(manager.findFragmentByTag(CountryPickerDialog.TAG))
+        assertNotNull(manager.findFragmentByTag(SharedCallbacks.CountryDialog.TAG))
+
+        controller.recreate()
+        idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(CountryPickerDialog.TAG))
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(SharedCallbacks.CountryDialog.TAG))
     }
 }

@@ -26,4 +26,20 @@ class ChatMessageTest {
         assertFalse(ChatMessage(ChatMessage.MESSAGE_TYPE_GIFT).parseMessageModel(gson))
         assertFalse(ChatMessage(0).apply { message = "{not json" }.parseMessageModel(gson))
     }
+
+    // A received gift message decodes as a gift, keeping the gift's id, name, image link and the receiver's stars.
+    @Test
+    fun aGiftComesBackAsItsModel() {
+        val received = ChatMessage(ChatMessage.MESSAGE_TYPE_GIFT).apply {
+            message = """{"senderUserId":5,"senderUserName":"ana","messageType":7,"giftId":12,"giftName":"Rose",""" +
+                """"giftImageLink":"https://gifts.example/rose.png","receiverStars":"340"}"""
+        }
+        assertTrue(received.parseMessageModel(gson))
+        val gift = received.messageModel as GiftMessageModel
+        assertEquals(5, gift.senderUserId)
+        assertEquals(12, gift.giftId)
+        assertEquals("Rose", gift.giftName)
+        assertEquals("https://gifts.example/rose.png", gift.giftImage)
+        assertEquals("340", gift.receiverStars)
+    }
 }
