@@ -157,13 +157,14 @@ class PostLocationFragment : BaseFragment(), OnResultListener {
                     )
                 }
 
-                // The spinner is hidden only on success; a failed request leaves it showing and
-                // the list unchanged.
+                // The spinner is hidden on success and on failure; a failed request leaves the
+                // list unchanged.
                 pb_loading.hide()
                 adapter?.update(results, ListType.TWO.value)
             }
             .addOnFailureListener { exception ->
                 log("places failed ${exception.localizedMessage}")
+                pb_loading.hide()
             }
     }
 
