@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.core.util.Pair
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,17 +33,16 @@ class WalletSimpleDetailsFragment : BaseFragment() {
         null
     )
     companion object {
-        // The history is handed over through a field, not through arguments, so it exists only on
-        // this instance; a fragment that the system recreates has no history, and loadTransaction
-        // would then fail on the lateinit.
+        // The history is handed over through the arguments, so a fragment that the system
+        // recreates still has it.
         fun create(history: TransactionHistoryDataModel): WalletSimpleDetailsFragment {
             val fragment = WalletSimpleDetailsFragment()
-            fragment.history = history
+            fragment.arguments = bundleOf("history" to history)
             return fragment
         }
     }
 
-    private lateinit var history: TransactionHistoryDataModel
+    private val history: TransactionHistoryDataModel by lazy { requireArguments().getParcelable<TransactionHistoryDataModel>("history")!! }
     private var transactionId: Long = 0
     private var player: VideoPlayerManager? = null
     private var adapter: TransactionLogsAdapter? = null
