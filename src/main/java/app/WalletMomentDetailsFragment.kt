@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -31,13 +32,13 @@ class WalletMomentDetailsFragment : BaseFragment() {
         fun newInstance(history: TransactionHistoryDataModel): WalletMomentDetailsFragment {
             history.let {
                 val f = WalletMomentDetailsFragment()
-                f.history = history
+                f.arguments = bundleOf("history" to history)
                 return f
             }
         }
     }
 
-    private lateinit var history: TransactionHistoryDataModel
+    private val history: TransactionHistoryDataModel by lazy { requireArguments().getParcelable<TransactionHistoryDataModel>("history")!! }
     private val transactionActivity: TransactionActivity by lazy { context as TransactionActivity }
     private val walletViewModel: WalletTransactionViewModel by viewModels()
     private var historyId: Long = 0

@@ -3,6 +3,7 @@ package app
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.util.Pair
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,16 +25,15 @@ class WalletPostDetailsFragment : BaseFragment() {
 
     companion object {
         fun newInstance(history: TransactionHistoryDataModel): WalletPostDetailsFragment {
-            // history is set only through newInstance and is not saved in arguments, so a fragment
-            // recreated by the system has no history and loadState fails when it reads it.
-            return WalletPostDetailsFragment().apply { this.history = history }
+            // history is kept in the arguments, so a fragment recreated by the system still has it.
+            return WalletPostDetailsFragment().apply { arguments = bundleOf("history" to history) }
         }
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_wallet_post_details
 
 
-    private lateinit var history: TransactionHistoryDataModel
+    private val history: TransactionHistoryDataModel by lazy { requireArguments().getParcelable<TransactionHistoryDataModel>("history")!! }
     private var historyId: Long = 0L
     private val viewModel: WalletTransactionViewModel by viewModels()
     private val transactionActivity by lazy { context as TransactionActivity }
