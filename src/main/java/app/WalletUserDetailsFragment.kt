@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +28,7 @@ class WalletUserDetailsFragment : BaseFragment() {
         storeProducer = { viewModelStore }
     )
 
-    private var transaction: TransactionHistoryDataModel? = null
+    private val transaction: TransactionHistoryDataModel? by lazy { arguments?.getParcelable<TransactionHistoryDataModel>("history") }
     private var adapter: TransactionLogAdapter? = null
 
     private val contextHolder: HostActivity by lazy {
@@ -39,7 +40,7 @@ class WalletUserDetailsFragment : BaseFragment() {
     companion object {
         fun newInstance(history: TransactionHistoryDataModel): WalletUserDetailsFragment {
             return WalletUserDetailsFragment().apply {
-                transaction = history
+                arguments = bundleOf("history" to history)
             }
         }
     }
