@@ -106,6 +106,7 @@ class CreateSharePostActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         log("onNewIntent")
         this.checkText()
     }
