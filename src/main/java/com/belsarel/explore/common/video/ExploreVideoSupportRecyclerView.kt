@@ -70,6 +70,7 @@ class ExploreVideoSupportRecyclerView : RecyclerView {
             videoViews[it]?.let { playerView -> playbackQueue.offer(playerView) }
         }
         val totalPlayerViews = playbackQueue.size
+        val queuedPlayerViews = playbackQueue.toList()
         if (totalPlayerViews > 0) {
             // Only the first maxPlayable entries start. The rest are released. With the default of
             // 1, only the most visible video plays.
@@ -77,9 +78,7 @@ class ExploreVideoSupportRecyclerView : RecyclerView {
                 if (it < maxPlayable) {
                     playNextInQueue()
                 } else {
-                    videoViews[visibleIndices[it]]?.let { playerView ->
-                        releaseVideoView(playerView)
-                    }
+                    releaseVideoView(queuedPlayerViews[it])
                 }
             }
         }
