@@ -20,7 +20,7 @@ interface LiveFileUploadService {
      * API for fetching **media-identity-pool**
      */
     @GET("api/v1/access/aws/media-identity-pool")
-    fun getMediaIdentityPoolId(): Response<LiveMediaIdentityPoolRes>
+    suspend fun getMediaIdentityPoolId(): Response<LiveMediaIdentityPoolRes>
 
     /**
      * API for fetching **media-token**, by default for the current user
