@@ -2,6 +2,7 @@ package com.belsarel.mall.repository
 
 import com.belsarel.mall.model.Address
 import com.belsarel.mall.repository.network.model.req.DeleteAddressReq
+import com.belsarel.mall.repository.network.model.res.GetAddressDetailRes
 import com.belsarel.mall.repository.network.model.res.GetAddressMeta
 import com.belsarel.mall.repository.network.model.res.GetAddressRes
 import com.belsarel.mall.util.extensions.failed
@@ -48,8 +49,11 @@ class AddressRepository(
             .flatMap {
                 return@flatMap remote.getAddressDetails(it, addressId)
             }
-            .doOnError {
-                local.getAddress(addressId)
+            .onErrorResumeNext { error: Throwable ->
+                // The stored copy stands in for a failed remote call; with none, the call fails.
+                local.getAddresses().flatMap { stored ->
+                    stored.firstOrNull { it.id == addressId }?.let { Single.just(GetAddressDetailRes(data = it)) } ?: Single.error<GetAddressDetailRes>(error)
+                }
             }
             .doOnSuccess {
                 // A response with null details is not written locally, and the outcome below then

@@ -3,6 +3,7 @@ package com.belsarel.mall.repository
 import com.belsarel.mall.model.Address
 import com.belsarel.mall.repository.network.AddressService
 import com.belsarel.mall.repository.network.model.res.AddressesResponse
+import com.belsarel.mall.repository.network.model.res.GetAddressDetailRes
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.util.extensions.failed
 import com.belsarel.mall.util.extensions.loading
@@ -51,7 +52,12 @@ class BuyerAddressRepository : BaseRepository(baseUrl = "https://buyers.api.exam
         val disposable = Single.just(userId)
             .subscribeOn(Schedulers.io())
             .flatMap { addressService.getAddressDetails(it, addressId) }
-            .doOnError { local.getAddressById(addressId) }
+            .onErrorResumeNext { error: Throwable ->
+                // The stored copy stands in for a failed remote call; with none, the call fails.
+                local.getGetAddresses().flatMap { stored ->
+                    stored.firstOrNull { it.id == addressId }?.let { Single.just(GetAddressDetailRes(data = it)) } ?: Single.error<GetAddressDetailRes>(error)
+                }
+            }
             .doOnSuccess { res ->
                 // store the fetched address locally
                 res.addressDetails?.let { address ->
