@@ -35,7 +35,7 @@ abstract class ShopDatabase : RoomDatabase() {
                         ShopModuleApp.appContext!!,
                         ShopDatabase::class.java,
                         "lyka_shop.db"
-                ).fallbackToDestructiveMigration()
+                ).addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration()
                         .build()
                         .also { INSTANCE = it }
             }

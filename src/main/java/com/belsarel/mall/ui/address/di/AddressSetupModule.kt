@@ -9,6 +9,7 @@ import com.belsarel.mall.repository.AddressRepository
 import com.belsarel.mall.repository.network.AddressRemoteData
 import com.belsarel.mall.repository.network.AddressService
 import com.belsarel.mall.repository.storage.AddressLocalData
+import com.belsarel.mall.repository.storage.MIGRATION_1_2
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.ui.address.viewmodel.AddressSetupViewModelFactory
 import com.belsarel.mall.ui.shop.di.AddressServiceRepository
@@ -24,7 +25,7 @@ class AddressSetupModule {
 
     fun shopDatabase(context: Context): ShopDatabase =
         Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db")
-            .fallbackToDestructiveMigration()
+            .addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration()
             .build()
 
     fun compositeDisposable(): CompositeDisposable = CompositeDisposable()

@@ -25,6 +25,7 @@ import com.belsarel.mall.repository.network.WalletRemoteData
 import com.belsarel.mall.repository.network.WalletService
 import com.belsarel.mall.repository.storage.AddressLocalData
 import com.belsarel.mall.repository.storage.AnnouncementsLocalData
+import com.belsarel.mall.repository.storage.MIGRATION_1_2
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.ui.checkout.viewmodel.CheckoutViewModelFactory
 import com.belsarel.mall.util.network.Scheduler
@@ -136,7 +137,7 @@ class OrdersModule {
     @OrdersScope
     fun shopDatabase(context: Context): ShopDatabase {
         return Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db")
-            .fallbackToDestructiveMigration()
+            .addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration()
             .build()
     }
 

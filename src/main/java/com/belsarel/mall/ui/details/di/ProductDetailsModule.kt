@@ -8,6 +8,7 @@ import com.belsarel.mall.repository.ProductsContract
 import com.belsarel.mall.repository.network.ProductsRemoteData
 import com.belsarel.mall.repository.network.ProductsService
 import com.belsarel.mall.repository.storage.ProductsLocalData
+import com.belsarel.mall.repository.storage.MIGRATION_1_2
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.ui.details.viewmodel.ProductDetailViewModelFactory
 import com.belsarel.mall.util.network.Scheduler
@@ -113,13 +114,13 @@ class ProductDetailsModule {
 
     @DetailsScope
     fun productsDatabase(context: Context): ShopDatabase {
-        // Schema changes wipe and rebuild the database instead of migrating it, so cached rows can
-        // be lost on upgrade.
+        // Schema changes other than version 1 to 2 wipe and rebuild the database instead of
+        // migrating it, so cached rows can be lost on upgrade.
         return Room.databaseBuilder(
                 context,
                 ShopDatabase::class.java,
                 "lyka_shop.db")
-            .fallbackToDestructiveMigration()
+            .addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration()
             .build()
     }
 

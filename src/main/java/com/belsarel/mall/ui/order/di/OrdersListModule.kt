@@ -24,6 +24,7 @@ import com.belsarel.mall.repository.network.OrderRemoteData
 import com.belsarel.mall.repository.network.OrdersService
 import com.belsarel.mall.repository.storage.AddressLocalData
 import com.belsarel.mall.repository.storage.AnnouncementsLocalData
+import com.belsarel.mall.repository.storage.MIGRATION_1_2
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.ui.order.viewmodel.OrderListViewModelFactory
 import com.belsarel.mall.util.network.Scheduler
@@ -133,7 +134,7 @@ class OrdersListModule {
 
     @OrderListScope
     fun shopDatabase(context: Context): ShopDatabase {
-        return Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db").fallbackToDestructiveMigration().build()
+        return Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db").addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration().build()
     }
 
     @OrderListScope

@@ -14,6 +14,7 @@ import com.belsarel.mall.repository.network.AddressService
 import com.belsarel.mall.repository.network.OrderRemoteData
 import com.belsarel.mall.repository.network.OrdersService
 import com.belsarel.mall.repository.storage.AddressLocalData
+import com.belsarel.mall.repository.storage.MIGRATION_1_2
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.ui.ordersummary.viewmodel.OrderSummaryViewModelFactory
 import com.belsarel.mall.ui.shipment_delivered.viewmodel.OrderIsReadyViewModelFactory
@@ -147,10 +148,10 @@ class OrderDetailsModule {
     @Provides
     @OrderDetailsScope
     fun shopDatabase(context: Context): ShopDatabase {
-        // Any schema version change wipes the local database instead of migrating it, so stored
-        // addresses are lost after such an upgrade.
+        // Version 1 to 2 migrates (only products are emptied); any other schema version change
+        // wipes the local database, so stored addresses are lost after such an upgrade.
         return Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db")
-            .fallbackToDestructiveMigration()
+            .addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration()
             .build()
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.room.Room
 
 import com.belsarel.mall.repository.ProductsContract
+import com.belsarel.mall.repository.storage.MIGRATION_1_2
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.ui.search.viewmodel.SearchProductViewModelFactory
 import com.belsarel.mall.ui.shop.di.ShopScope
@@ -22,12 +23,12 @@ class SearchModule {
             = SearchProductViewModelFactory(prodRepo, compositeDisposable)
 
     /**
-     * Any schema version change wipes the local shop database instead of migrating it.
+     * Version 1 to 2 migrates; any other schema version change wipes the local shop database.
      */
     @Provides @ShopScope
     fun shopDatabase(context: Context): ShopDatabase {
         return Room.databaseBuilder(context,ShopDatabase::class.java,"lyka_shop.db")
-            .fallbackToDestructiveMigration()
+            .addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration()
             .build()
     }
 

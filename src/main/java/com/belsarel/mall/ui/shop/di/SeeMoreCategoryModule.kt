@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.room.Room
 
 import com.belsarel.mall.repository.CategoriesContract
+import com.belsarel.mall.repository.storage.MIGRATION_1_2
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.ui.shop.viewmodel.SeeMoreCategoriesModelFactory
 
@@ -17,7 +18,7 @@ class SeeMoreCategoryModule{
 
     fun provideShopDatabase(context: Context) : ShopDatabase =
         Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db")
-            .fallbackToDestructiveMigration()
+            .addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration()
             .build()
 
     fun provideCompositeDisposable(): CompositeDisposable = CompositeDisposable()

@@ -17,6 +17,7 @@ import com.belsarel.mall.repository.network.AnnouncementsRemoteData
 import com.belsarel.mall.repository.network.AnnouncementsService
 import com.belsarel.mall.repository.storage.AddressLocalData
 import com.belsarel.mall.repository.storage.AnnouncementsLocalData
+import com.belsarel.mall.repository.storage.MIGRATION_1_2
 import com.belsarel.mall.repository.storage.ShopDatabase
 import com.belsarel.mall.ui.shop.viewmodel.ShopViewModelFactory
 import com.belsarel.mall.util.network.Scheduler
@@ -44,7 +45,7 @@ class ShopModule{
     @ShopScope
     fun shopDatabase(context: Context): ShopDatabase =
         Room.databaseBuilder(context, ShopDatabase::class.java, "lyka_shop.db")
-            .fallbackToDestructiveMigration()
+            .addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration()
             .build()
 
 
