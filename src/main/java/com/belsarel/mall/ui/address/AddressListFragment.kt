@@ -37,17 +37,19 @@ class AddressListFragment : Fragment(), AddressListContract {
 
     var itemPosition = 0
 
-    private var isFromGrocery: Boolean = false
+    private val isFromGrocery: Boolean
+        get() = arguments?.getBoolean(ARGS_FROM_GROCERY, false) ?: false
 
     lateinit var selectedAddress: Address
 
     companion object {
         val TAG: String = AddressListFragment::class.java.simpleName
+        private const val ARGS_FROM_GROCERY = "args_from_grocery"
 
         fun newInstance(isFromGrocery: Boolean): AddressListFragment {
             val fragment = AddressListFragment()
-            // The flag is assigned to this instance only and is not put in the fragment arguments.
-            fragment.isFromGrocery = isFromGrocery
+            // The flag goes into the fragment arguments, so a recreated fragment keeps it.
+            fragment.arguments = Bundle().apply { putBoolean(ARGS_FROM_GROCERY, isFromGrocery) }
             return fragment
         }
     }
