@@ -163,17 +163,19 @@ class OrderSummaryFragment(var orderId: String) : Fragment() {
             }
         }
         // Since promoType is taken from the first promo, this lookup always yields that first
-        // promo. With an empty promo list it returns here, so arrival, fees, totals, notes,
-        // products and refunds are all left unfilled.
+        // promo. With an empty promo list the promo fields are left as they are, and arrival,
+        // fees, totals, notes, products and refunds are still filled (with no promo type).
         promoType = promoDetails.firstOrNull()?.type
         val promo = promoDetails.firstOrNull {
             it.type == promoType
-        } ?: return
-        promoType = promo.type
-        promoId = promo.id
-        promoValue = promo.value
-        tv_promo_title.text = promo.title
-        tv_promo_description.text = promo.description
+        }
+        if (promo != null) {
+            promoType = promo.type
+            promoId = promo.id
+            promoValue = promo.value
+            tv_promo_title.text = promo.title
+            tv_promo_description.text = promo.description
+        }
 
         val promoDetails =
             orderData.getPromoFromType(promoType ?: "", requireContext())
