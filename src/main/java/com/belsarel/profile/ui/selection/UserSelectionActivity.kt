@@ -378,14 +378,14 @@ class UserSelectionActivity : AppCompatActivity() {
         }
     }
 
-    class UserSelectionObserver : DefaultLifecycleObserver {
-        private lateinit var registry: ActivityResultRegistry
-        private lateinit var callback: ActivityResultCallback<UserInfo?>
+    class UserSelectionObserver(
+        private val registry: ActivityResultRegistry,
+        private val callback: ActivityResultCallback<UserInfo?>
+    ) : DefaultLifecycleObserver {
         private lateinit var launcher: ActivityResultLauncher<Bundle?>
 
         /**
-         * registry and callback are lateinit and never set in this class, so they must be assigned
-         * before the owner reaches onCreate, or an UninitializedPropertyAccessException is thrown.
+         * Registers the contract with the registry and callback given to the constructor.
          */
         override fun onCreate(owner: LifecycleOwner) {
             this.launcher = this.registry.register("key", owner, UserSelectionContract(), this.callback)
