@@ -3,10 +3,11 @@ package common
 /**
  * Text with a directional relation.
  */
-class DirectedValue : DirectedSource {
-    private lateinit var mode: Direction
-    private var key: Any? = null
-    private lateinit var label: String
+class DirectedValue(
+    private val key: Any?,
+    private val label: String,
+    private val mode: Direction
+) : DirectedSource {
 
     /**
      * Volatile so a list cached by one thread is seen by others; two threads may still each build
