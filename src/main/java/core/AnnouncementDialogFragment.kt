@@ -22,8 +22,8 @@ import o.Content as AnnouncementType
  */
 class AnnouncementDialogFragment : DialogFragment() {
     /**
-     * Set only through newInstance; after the fragment is recreated from saved state this is unset
-     * and reading it throws.
+     * Set only through newInstance; after the fragment is recreated from saved state this is unset,
+     * so a recreated dialog closes in onCreate before its view reads it.
      */
     private lateinit var announcementType: AnnouncementType
     private var listener: DismissListener? = null
@@ -52,6 +52,8 @@ class AnnouncementDialogFragment : DialogFragment() {
         // Applied here because isCancelable must be set on the fragment before its dialog is
         // shown.
         this.isCancelable = cancelable
+        // A dialog the system recreates from saved state has lost its announcement and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
