@@ -31,7 +31,8 @@ class AnnouncementDialogFragment : DialogFragment() {
         ): AnnouncementDialogFragment {
             val fragment = AnnouncementDialogFragment()
             // Set directly on the instance rather than through arguments, so these values are lost
-            // if the system recreates the fragment, and the lateinit type is then unset.
+            // if the system recreates the fragment, and the lateinit type is then unset; a recreated
+            // dialog therefore closes in onCreate.
             fragment.announcementType = announcementType
             fragment.dismissListener = dismissListener
             fragment.hideDismiss = hideDismiss
@@ -42,6 +43,12 @@ class AnnouncementDialogFragment : DialogFragment() {
 
     private val requireBinding: AnnouncementDialogBinding
         get() = binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates from saved state has lost its announcement, listener and hide flags, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AnnouncementDialogBinding.inflate(LayoutInflater.from(context)).also { binding ->
