@@ -293,11 +293,10 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
             // A null helper counts as permission granted, because only an explicit false triggers
             // the request.
             if (locationPermissionHelper?.isGranted() == false) {
-                requestLocationPermission()
+                requestLocationPermission(action)
             } else {
                 // The action runs before the GPS check and location request. When permission has
-                // to be requested, the action is not run here, and onGranted does not run it
-                // either.
+                // to be requested, onGranted runs it instead.
                 action.invoke()
                 checkGpsEnabled()
                 locationLiveData.requestLocation()
@@ -307,7 +306,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
         }
     }
 
-    private fun requestLocationPermission() {
+    private fun requestLocationPermission(action: () -> Unit) {
         locationPermissionHelper?.run {
             request(false, object : PermissionCallback {
                 override fun onDenied() {
@@ -330,6 +329,7 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
                 override fun onCancel() {}
 
                 override fun onGranted() {
+                    action.invoke()
                     locationLiveData.requestLocation()
                     checkGpsEnabled()
                     // Re-evaluated because granting permission can change whether the user may
@@ -506,8 +506,8 @@ class AudienceFragment : Fragment(), TargetAudienceListener {
     }
 
     override fun onLocationSelected(location: Location) {
-        // A picked location is applied only when permission is already granted, or when the view
-        // model does not require location.
+        // A picked location is applied at once when permission is already granted or the view
+        // model does not require location, else once permission is granted.
         runWithLocation { selectLocation(location) }
     }
 
