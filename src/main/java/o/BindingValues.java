@@ -16,9 +16,9 @@ public class BindingValues {
         this.values = Collections.unmodifiableMap(map);
     }
 
-    public <T> T get(String str) {
+    public <T> T get(String str, Class<T> type) {
         try {
-            return (T) this.values.get(str);
+            return type.cast(this.values.get(str));
         } catch (ClassCastException e) {
             return null;
         }
