@@ -37,6 +37,12 @@ class ExchangeToCashDialog : BaseDialog() {
         ViewModelProvider(this).get(EncashmentViewModel::class.java)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates from saved state has lost its bank, amounts and callBack, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onViewReady(savedInstanceState: Bundle?) {
         bindDetails()
         bindButtons()
@@ -202,7 +208,7 @@ class ExchangeToCashDialog : BaseDialog() {
             callBack: () -> Unit
         ): ExchangeToCashDialog {
             // All fields are set directly on the instance rather than through arguments, so they
-            // are lost if the system recreates the fragment.
+            // are lost if the system recreates the fragment, which then closes.
             val dialog = ExchangeToCashDialog()
             dialog.bank = bank
             dialog.gemCount = amountToConvert
