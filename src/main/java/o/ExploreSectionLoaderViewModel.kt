@@ -21,7 +21,7 @@ class ExploreSectionLoaderViewModel(private val exploreSectionRepository: Explor
      */
     fun load(apiUrl: String, initialPage: Int, initialValues: List<Post>) {
         postsLiveData =
-            exploreSectionRepository.pagedPosts(apiUrl, initialValues)
+            exploreSectionRepository.pagedPosts(apiUrl, initialValues, initialPage)
     }
 
     fun retry() {

@@ -45,13 +45,13 @@ class ExploreSectionRepository(private val exploreService: ExploreService, priva
     fun fetchLive(apiUrl: String, pageIndex: Int, pageSize: Int): Single<List<ExploreLiveResponse>> =
         exploreService.getLiveList(apiUrl, (pageIndex - 1) * pageSize, pageSize).map { it.data.orEmpty() }
 
-    /** A section's posts page by page, starting with the ones it already carries. */
-    fun pagedPosts(apiUrl: String, initialPosts: List<ExplorePost>): LiveData<PagedList<ExplorePost>> =
+    /** A section's posts page by page from startPage, starting with the ones it already carries. */
+    fun pagedPosts(apiUrl: String, initialPosts: List<ExplorePost>, startPage: Int = 1): LiveData<PagedList<ExplorePost>> =
         LivePagedListBuilder(object : androidx.paging.DataSource.Factory<Int, ExplorePost>() {
             override fun create() = object : PageKeyedDataSource<Int, ExplorePost>() {
                 override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, ExplorePost>) {
-                    val posts = load(1, params.requestedLoadSize)
-                    callback.onResult(posts.ifEmpty { initialPosts }, null, if (posts.isEmpty()) null else 2)
+                    val posts = load(startPage, params.requestedLoadSize)
+                    callback.onResult(posts.ifEmpty { initialPosts }, null, if (posts.isEmpty()) null else startPage + 1)
                 }
 
                 override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, ExplorePost>) {

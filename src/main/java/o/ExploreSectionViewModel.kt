@@ -18,11 +18,11 @@ class ExploreSectionViewModel(
      * callers only observe it.
      */
     var posts: LiveData<PagedList<Post>> =
-        exploreSectionRepository.pagedPosts(apiUrl, initialValues)
+        exploreSectionRepository.pagedPosts(apiUrl, initialValues, initialPage)
         private set
 
     fun retry() {
-        // Retry always reloads from page 1, whatever the start page was.
+        // Retry reloads from the start page.
         exploreSectionRepository.invalidate()
     }
 
