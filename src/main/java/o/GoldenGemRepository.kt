@@ -178,7 +178,7 @@ class GoldenGemRepository : BaseRepository("", true,
                                    genders: List<Gender>?, ageRanges: List<AgeRange>?,
                                    interests: List<Interest>?,
                                    locations: List<Location>?): Single<UpdateCampaignResponse> {
-        val type = if (campaign.type == GoldenGem.ActionType.FOLLOW.name)
+        val type = if (campaign.type.toUpperCase() == GoldenGem.ActionType.FOLLOW.name)
             GoldenGem.Type.FOLLOW.name
         else GoldenGem.Type.POST.name
         val actionType = campaign.actionType
