@@ -24,7 +24,6 @@ class InitStatusHolder {
     private var hasStatus = false
 
     var listener: InitStatusListener? = null
-        private set
 
     companion object {
         private var instance: InitStatusHolder? = null
