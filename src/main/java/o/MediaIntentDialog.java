@@ -223,7 +223,8 @@ public class MediaIntentDialog extends AppCompatDialogFragment {
             MediaIntent mediaIntent = getItem(position);
             DialogItem item = DialogItem.of(mediaIntent, context);
             ImageView image = (ImageView) view.findViewById(R.id.belvedere_dialog_row_image);
-            Drawable drawable = ContextCompat.getDrawable(context, item.iconRes());
+            // An intent of another target has no icon (-1), so its row shows none.
+            Drawable drawable = item.iconRes() != -1 ? ContextCompat.getDrawable(context, item.iconRes()) : null;
 
             image.setImageDrawable(drawable);
             TextView textView = (TextView) view.findViewById(R.id.belvedere_dialog_row_text);
