@@ -10,6 +10,8 @@ import com.google.gson.JsonParser
 import core.AnnouncementDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // The announcements chain as the shop's component builds it: the feature's screen announcements come from the backend
-// and the last dialog-type one is shown.
+// and the last dialog-type one is shown. Recreated by the system (rotation, process restore), the dialog has lost its
+// announcement, so it closes.
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementDialogManagerTest {
     private val server = StandInServer.start()
@@ -27,12 +30,29 @@ class AnnouncementDialogManagerTest {
 
     @Test
     fun showsTheLatestDialogAnnouncementOfTheScreen() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = showMallSale(activity)
+
+        assertEquals("Mall sale", dialog!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("Half off today", dialog.requireView().findViewById<TextView>(R.id.tv_body).text.toString())
+    }
+
+    @Test
+    fun aShownAnnouncementClosesWhenItsScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        assertNotNull(showMallSale(controller.get())?.view)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(AnnouncementDialogFragment.tagName()))
+    }
+
+    private fun showMallSale(activity: FragmentActivity): AnnouncementDialogFragment? {
         server.store.insert("announcements", JsonParser.parseString(
             """{"id":"m1","featureTag":"mall","screenLocation":"home","type":"DialogText","title":"Mall sale","message":"Half off today","imageUrl":"","linkUrl":""}"""
         ).asJsonObject)
         val module = AnnouncementModule()
         val manager = module.provideGetAnnouncementsUseCase(module.provideAnnouncementsRepository(module.provideAnnouncementRemoteDataSource()))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         manager.showAnnouncement(activity.supportFragmentManager, "mall", "home")
         var dialog: AnnouncementDialogFragment? = null
@@ -42,8 +62,6 @@ class AnnouncementDialogManagerTest {
             if (dialog?.view != null) break
             Thread.sleep(50)
         }
-
-        assertEquals("Mall sale", dialog!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("Half off today", dialog.requireView().findViewById<TextView>(R.id.tv_body).text.toString())
+        return dialog
     }
 }

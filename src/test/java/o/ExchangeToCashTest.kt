@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belsarel.R
 import com.belsarel.service.storage.model.BankDataModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +32,20 @@ class ExchangeToCashTest {
 
         val failure = runCatching { view.findViewById<TextView>(R.id.continueBTN).performClick() }.exceptionOrNull()
         assertTrue("$failure", failure?.stackTrace?.any { it.className.endsWith("EncashmentData\$Companion") } == true)
+    }
+
+    // A rotation while the summary is open: the system remakes it from saved state; it has lost its bank, amounts and callback
+    // and closes.
+    @Test
+    fun theSummaryClosesWhenItsScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ExchangeToCashDialog.newInstance(BankDataModel(id = 3L, bankName = "Banco Uno"), "100", "PHP", 1.25, 2.0, 98.0) {}
+            .show(controller.get().supportFragmentManager, ExchangeToCashDialog.tag())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag(ExchangeToCashDialog.tag()))
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(ExchangeToCashDialog.tag()))
     }
 }

@@ -1,5 +1,7 @@
 package com.belsarel.campaigns
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -18,6 +20,7 @@ import app.CampaignPrefs
 import app.CampaignSettings
 import app.TargetLocationFragment
 import com.belsarel.campaigns.datamodel.AgeRange
+import com.belsarel.campaigns.datamodel.AudienceType
 import com.belsarel.campaigns.datamodel.Campaign
 import com.belsarel.campaigns.datamodel.CampaignSectionType
 import com.belsarel.campaigns.datamodel.Gender
@@ -156,6 +159,29 @@ class CampaignAudienceTest {
 
         assertTrue("$stop", generateSequence(stop) { it.cause }.any { e -> e.stackTrace.any { it.className == "o.GoldenGemRepository" } })
         assertEquals(1, fragment.requireView().findViewById<android.view.ViewGroup>(R.id.pageIndicatorContainer).childCount)
+    }
+
+    // Where location targeting is allowed, a place picked on that step before the location permission is granted is put on
+    // the ad's audience once the user grants it.
+    @Test
+    fun aLocationPickedBeforeThePermissionIsAppliedOnceItIsGranted() {
+        RemoteConfig.campaignSettings = CampaignSettings(targetGroupVisibility = "ALLOW", targetLocationVisibility = "ALLOW")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val campaign = Campaign.create(CampaignSectionType.EXISTING_SECTION).apply { audienceType = AudienceType.SPECIFIC.name }
+        val fragment = AudienceFragment().apply { arguments = bundleOf("campaign" to campaign, "title" to "Audience") }
+        // The step stops at the view model's hidden lookup, with its permission helper already set up.
+        runCatching { activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow() }
+        val picked = Location(7, "Baguio", "Philippines")
+
+        fragment.onLocationSelected(picked)
+        assertFalse(picked in campaign.locations)
+        // Adding the permission request brings the step up again, which stops at the same lookup.
+        runCatching { activity.supportFragmentManager.executePendingTransactions() }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.supportFragmentManager.findFragmentByTag("PermissionHelper.ResultFragment")!!
+            .onRequestPermissionsResult(124, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        assertEquals(listOf(picked), campaign.locations)
     }
 
     @Test

@@ -1,18 +1,25 @@
 package com.belsarel.explore
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ExploreVideoView
 import app.TrendingActivity
+import app.VideoPlayerView
 import com.belsarel.commons.repository.network.response.TokenData
+import com.belsarel.explore.common.video.ExploreVideoSupportRecyclerView
 import com.belsarel.standin.server.StandInServer
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import o.CategoryItem
 import o.HiddenLookupException
 import o.NetworkConfig
@@ -26,6 +33,7 @@ import o.TrendingPostViewModel
 import o.ViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -109,6 +117,38 @@ class ExploreJobsTest {
         waitFor { posts?.map { it.post.id } == listOf(1L, 3L) }
         assertEquals(listOf(1L, 3L), posts!!.map { it.post.id })
         viewModel.onCleared()
+    }
+
+    // A video list (ExploreVideoSupportRecyclerView) scrolled back up to a row that has no player yet, above the rows that
+    // have one: refreshing its playback keeps the video it started playing and stops only the extra one.
+    @Test
+    fun aRefreshedVideoListKeepsItsStartedVideoWhenARowAboveHasNoPlayerYet() {
+        class Row(view: FrameLayout) : RecyclerView.ViewHolder(view), VideoPlayerView.Holder {
+            override val videoContainer = view
+            override val playerView = view
+            override val container = view
+            override val listener: ExploreVideoView.PlayerListener? = null
+            override val sourceUrl: String? = null
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = ExploreVideoSupportRecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = object : RecyclerView.Adapter<Row>() {
+                override fun getItemCount() = 5
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    Row(FrameLayout(activity).apply { layoutParams = RecyclerView.LayoutParams(-1, 50) })
+                override fun onBindViewHolder(holder: Row, position: Int) {}
+            }
+            scrollToPosition(1)
+        }
+        // Three rows show (1 to 3); a second after they attach each gets a player and the first, row 1, starts.
+        activity.setContentView(list, ViewGroup.LayoutParams(-1, 150))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        list.scrollBy(0, -50)
+
+        list.refreshPlayback()
+        val row1 = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertNotNull(row1.findViewById<PlayerView>(com.belsarel.R.id.playerView).player)
     }
 
     @Test

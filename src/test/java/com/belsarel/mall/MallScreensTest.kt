@@ -1,5 +1,6 @@
 package com.belsarel.mall
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 // The mall's screens as a buyer uses them, against the stand-in backend (signed in as maria, user 1).
 @RunWith(RobolectricTestRunner::class)
@@ -143,5 +145,41 @@ class MallScreensTest {
         val row = list.getChildAt(0)
         assertEquals(item.get("productName").asString, row.findViewById<android.widget.TextView>(R.id.tv_name).text.toString())
         assertTrue(row.findViewById<android.widget.TextView>(R.id.tv_cancel_date).text.isNotEmpty())
+    }
+
+    @Test
+    fun aRecreatedGroceryAddressBookStillTracksTheGroceryScreen() {
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        first.get().setContentView(R.layout.lykashop_activity_address_list)
+        first.get().supportFragmentManager.beginTransaction().replace(R.id.containerMainFrameLayout, AddressListFragment.newInstance(true)).commitNow()
+        // Re-created by the system: its saved state goes to a new host, which lays out its content in onCreate (as AddressListActivity does).
+        val state = Bundle()
+        first.pause().stop().saveInstanceState(state).destroy()
+        ShadowLog.clear()
+        val again = Robolectric.buildActivity(AppCompatActivity::class.java).create(state)
+        again.get().setContentView(R.layout.lykashop_activity_address_list)
+        again.start().restoreInstanceState(state).postCreate(state).resume().visible()
+        val modules = ShadowLog.getLogsForTag("MallAnalyticsEvents").map { org.json.JSONObject(it.msg.substringAfter("properties: ")) }
+            .filter { it.optString("Screen") == "Address Book" }.map { it.getString("Module") }
+        assertEquals(listOf("Grocery"), modules)
+    }
+
+    @Test
+    fun anOrderSummaryWithNoPromosStillShowsItsTotals() {
+        server.store.user(1).addProperty("gems", 1000)
+        server.store.table("promos").clear()
+        val order = post("/v1/order", """{"userId":"1","username":"maria","shippingInfo":"1","products":[{"productId":"p1","productSkuId":"p1-whole","quantity":2}]}""")
+            .getAsJsonObject("results").get("id").asString
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val container = android.widget.FrameLayout(host).apply { id = View.generateViewId() }
+        host.setContentView(container)
+        host.supportFragmentManager.beginTransaction()
+            .replace(container.id, com.belsarel.mall.ui.ordersummary.OrderSummaryFragment(order)).commitNow()
+        val total = host.findViewById<android.widget.TextView>(R.id.tv_total_payment)
+        idleUntil { total.text.isNotEmpty() }
+        // No promo: the items' 600 gems and the 50 of shipping.
+        assertEquals("650.00", total.text.toString())
+        assertEquals("600.00", host.findViewById<android.widget.TextView>(R.id.tv_item_subtotal).text.toString())
+        assertEquals("50.00", host.findViewById<android.widget.TextView>(R.id.tv_shippingFee).text.toString())
     }
 }
